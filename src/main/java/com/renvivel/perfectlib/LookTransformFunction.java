@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import android.text.TextUtils;
 
 import com.renvivel.common.concurrent.CallingThread;
@@ -79,7 +81,7 @@ public final class LookTransformFunction implements Function {
                 // through ConfigFutureFunction on whichever thread completes it.
                 ListenableFutureTask configTask = ListenableFutureTask.create(configCallable);
                 MakeupCamInternal.sharedExecutor.execute(configTask);
-                ListenableFuture listenableFuture2 = Futures.i(configTask, new ConfigFutureFunction(cameraMakeupCam2, 1), CallingThread.ANY);
+                ListenableFuture listenableFuture2 = Futures.transformAsync(configTask, new ConfigFutureFunction(cameraMakeupCam2, 1), CallingThread.ANY);
                 FunStickerTemplate funStickerTemplate;
                 // With the feature off, or when the look has no row or no sticker GUID, the empty
                 // template is loaded, so the zip below always gets two sources.
@@ -103,7 +105,7 @@ public final class LookTransformFunction implements Function {
 
                 // Completes only when both the config future and the sticker load succeed; either
                 // failure fails the whole result.
-                return Single.o(Singles.fromFuture(listenableFuture2, CallingThread.ANY),
+                return Single.zip(Singles.fromFuture(listenableFuture2, CallingThread.ANY),
                         makeupCam.loadFunSticker(funStickerTemplate, hintCallback),
                         new IndexSwitchFactory(12));
 
@@ -115,14 +117,14 @@ public final class LookTransformFunction implements Function {
                 Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
                 Single single;
                 if(optional.isPresent()) {
-                    io.reactivex.internal.operators.single.SingleJust lookSingle = Single.just((YMKPrimitiveData.Look) optional.get());
+                    io.reactivex.internal.operators.single.SingleJust lookSingle = (SingleJust) Single.just((YMKPrimitiveData.Look) optional.get());
                     String metadataGuid = lookMetadata.getGuid();
                     ThreadPoolExecutor sharedExecutor7 = MakeupCamInternal.sharedExecutor;
                     // Uses the metadata GUID, not this.lookGuid, for the nested mode-0 apply,
                     // while the not-found message below uses this.lookGuid.
                     LookTransformFunction transformFunction = new LookTransformFunction(makeupCam, requestId, metadataGuid, hintCallback);
-                    io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
-                            transformFunction).k(Schedulers.io());
+                    io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = (SingleObserveOn) new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                            transformFunction).observeOn(Schedulers.io());
                     ChainedFunction chainedFunction = new ChainedFunction(4, makeupCam, metadataGuid);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(transformedSingle, chainedFunction);
                 } else {

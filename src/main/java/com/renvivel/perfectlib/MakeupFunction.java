@@ -88,7 +88,7 @@ public final class MakeupFunction implements Function {
                 backgroundBuilder.guid = backgroundItem.guid;
                 // The payload is passed through the shared Gson instance before it is stored in
                 // the background data.
-                backgroundBuilder.payload = GsonHelper.gson.k(backgroundItem.payload);
+                backgroundBuilder.payload = GsonHelper.plainGson.toJson(backgroundItem.payload);
                 skuBuilder.background = new BackgroundData(backgroundBuilder);
                 skuBuilder.status = Sku2.Status.toCode(Sku2.Status.OK);
                 return new Sku2(skuBuilder);
@@ -168,8 +168,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -183,8 +183,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -205,8 +205,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;

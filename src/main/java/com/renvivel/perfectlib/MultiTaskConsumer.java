@@ -264,8 +264,8 @@ public final class MultiTaskConsumer implements Consumer {
                 // code run during this branch already sees an initialized SDK with the user id
                 // set.
                 PerfectLib.state = PerfectLib.State.INITIALIZED;
-                PerfectLib.applyEffectParams.defaultOccluderFilePath = "";
-                PerfectLib.configuration = configuration;
+                PerfectLib.effectParams.defaultOccluderFilePath = "";
+                PerfectLib.config = configuration;
                 CountlyReporter.userId = configuration.userId;
                 PreferenceStore preferences = MakeupPreferences.getInstance();
                 // The activation event is sent once per stored value: it fires whenever the saved
@@ -276,11 +276,11 @@ public final class MultiTaskConsumer implements Consumer {
                     HashMap eventParams = activationEvent.createParamsWithVersion();
                     eventParams.putAll(activationParams.values);
                     activationEvent.setParams(eventParams);
-                    activationEvent.send();
-                    preferences.setInt(11900, "ACTIVATION_EVENT_SENT_VERSION");
+                    activationEvent.record();
+                    preferences.putIntIfChanged(11900, "ACTIVATION_EVENT_SENT_VERSION");
                 }
                 // Unlike activation, the init event is sent on every initialization.
-                new MCSDKInitEvent().send();
+                new MCSDKInitEvent().record();
                 boolean developerMode = configuration.isDeveloperMode;
                 GPUImageRenderer.developerMode = developerMode;
                 WatermarkBlender.enabled = developerMode;

@@ -7,6 +7,10 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.PfCommons;
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 
+import com.renvivel.perfectlib.core.ApplyEffectParams;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -38,6 +42,12 @@ public final class PerfectLib {
         void onFailure(Throwable throwable, Map<?, ?> errorMap);
     }
 
+    @Keep
+    @KeepPublicClassMembers
+    public interface ReleaseCallback {
+        void onReleased();
+    }
+
     /** Where the SDK's models are read from: an assets folder or a folder on disk. */
     @Keep
     @KeepPublicClassMembers
@@ -63,6 +73,20 @@ public final class PerfectLib {
     public static Configuration config;
     public static String localeCode;
     public static String countryCode;
+
+    // State the SDK's own classes read and set; neutral (nothing enabled, nothing licensed) until
+    // the SDK's init steps fill it.
+    public static ApplyEffectParams effectParams = new ApplyEffectParams();
+    public static ApplyEffectParams photoMakeupParams = new ApplyEffectParams();
+    public static ApplyEffectParams defaultEffectParams = new ApplyEffectParams();
+    public static Set<Functionality> functionalities = Collections.emptySet();
+    public static Set<Functionality> licensedFunctionalities = Collections.emptySet();
+    public static Set<Functionality> availableFunctionalities = Collections.emptySet();
+    public static Set<String> enabledAiFaceConditions = Collections.emptySet();
+    public static volatile HandFunctionalities handFunctionalities = new HandFunctionalities();
+    public static volatile AccessoryFunctionalities accessoryFunctionalities = new AccessoryFunctionalities();
+    public static CompositeDisposable disposables = new CompositeDisposable();
+    public static volatile DownloadCacheStrategy cacheStrategy = DownloadCacheStrategy.CACHE_FIRST;
 
     private PerfectLib() {}
 
@@ -94,6 +118,12 @@ public final class PerfectLib {
                 callback.onFailure(new AuthorizationFailedException(status), Collections.emptyMap());
             }
         });
+    }
+
+    public static void assertInitialized() {
+        if (state != State.INITIALIZED) {
+            throw new IllegalStateException("PerfectLib isn't initialized.");
+        }
     }
 
     public static void setLocaleCode(String code) {

@@ -89,25 +89,25 @@ public final class PerfectLibModeTask implements Callable
                 {
                     final boolean developerMode = configuration.developerMode;
                     final EnumSet available = EnumSet.noneOf(Functionality.class);
-                    if (ModuleConfig.hasSelraTia)
+                    if (ModuleConfig.SUPPORT_SHADE_FINDER)
                     {
-                        PerfectLib.addIfAvailable(period.selraTia, available, Functionality.SHADE_FINDER, developerMode);
+                        addIfAvailable(period.selraTia, available, Functionality.SHADE_FINDER, developerMode);
                     }
 
-                    if (ModuleConfig.hasSkinCare)
+                    if (ModuleConfig.SUPPORT_SKIN_CARE_3)
                     {
-                        PerfectLib.addIfAvailable(period.skincare, available, Functionality.SKIN_CARE, developerMode);
-                        PerfectLib.addIfAvailable(period.skincareHD, available, Functionality.SKIN_CARE_HD, developerMode);
+                        addIfAvailable(period.skincare, available, Functionality.SKIN_CARE, developerMode);
+                        addIfAvailable(period.skincareHD, available, Functionality.SKIN_CARE_HD, developerMode);
                     }
 
-                    if (ModuleConfig.hasMakeup)
+                    if (ModuleConfig.SUPPORT_MAKEUP)
                     {
                         // Makeup is checked only if the live or photo params asked for it.
                         // Otherwise it stays absent and the resets below turn it off in both param
                         // sets.
                         if (PerfectLib.effectParams.enableMakeup || PerfectLib.photoMakeupParams.enableMakeup)
                         {
-                            PerfectLib.addIfAvailable(period.makeup, available, Functionality.MAKEUP, developerMode);
+                            addIfAvailable(period.makeup, available, Functionality.MAKEUP, developerMode);
                         }
 
                         // Losing makeup also turns off face shaper, eye enlarger and teeth
@@ -141,7 +141,7 @@ public final class PerfectLibModeTask implements Callable
                         // set.
                         if (PerfectLib.effectParams.enableHairDye || PerfectLib.photoMakeupParams.enableHairDye)
                         {
-                            PerfectLib.addIfAvailable(period.hairColor, available, Functionality.HAIR_COLOR, developerMode);
+                            addIfAvailable(period.hairColor, available, Functionality.HAIR_COLOR, developerMode);
                         }
 
                         if (!available.contains(Functionality.HAIR_COLOR))
@@ -155,7 +155,7 @@ public final class PerfectLibModeTask implements Callable
                         // is cleared in both param sets.
                         if (PerfectLib.effectParams.enableFunSticker)
                         {
-                            PerfectLib.addIfAvailable(period.funSticker, available, Functionality.FUN_STICKER, developerMode);
+                            addIfAvailable(period.funSticker, available, Functionality.FUN_STICKER, developerMode);
                         }
 
                         if (!available.contains(Functionality.FUN_STICKER))
@@ -165,7 +165,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableDetailedReshape)
                         {
-                            PerfectLib.addIfAvailable(period.reshape, available, Functionality.RESHAPE, developerMode);
+                            addIfAvailable(period.reshape, available, Functionality.RESHAPE, developerMode);
                         }
 
                         if (!available.contains(Functionality.RESHAPE))
@@ -176,7 +176,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableCubeEyewear)
                         {
-                            PerfectLib.addIfAvailable(period.eyewear, available, Functionality.EYEWEAR, developerMode);
+                            addIfAvailable(period.eyewear, available, Functionality.EYEWEAR, developerMode);
                         }
 
                         if (!available.contains(Functionality.EYEWEAR))
@@ -187,7 +187,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableReal3DEyewear)
                         {
-                            PerfectLib.addIfAvailable(period.eyewear3D, available, Functionality.EYEWEAR_3D, developerMode);
+                            addIfAvailable(period.eyewear3D, available, Functionality.EYEWEAR_3D, developerMode);
                         }
 
                         if (!available.contains(Functionality.EYEWEAR_3D))
@@ -198,7 +198,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableEarrings)
                         {
-                            PerfectLib.addIfAvailable(period.earring, available, Functionality.EARRINGS, developerMode);
+                            addIfAvailable(period.earring, available, Functionality.EARRINGS, developerMode);
                         }
 
                         if (!available.contains(Functionality.EARRINGS))
@@ -209,7 +209,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableBackground)
                         {
-                            PerfectLib.addIfAvailable(period.background, available, Functionality.BACKGROUND, developerMode);
+                            addIfAvailable(period.background, available, Functionality.BACKGROUND, developerMode);
                         }
 
                         if (!available.contains(Functionality.BACKGROUND))
@@ -221,33 +221,33 @@ public final class PerfectLibModeTask implements Callable
 
                     // The modules from here on have no param flags to reset. They are only added
                     // when their period entry allows them.
-                    if (ModuleConfig.hasNecklace)
+                    if (ModuleConfig.SUPPORT_ACCESSORY)
                     {
-                        PerfectLib.addIfAvailable(period.necklace, available, Functionality.NECKLACE, developerMode);
+                        addIfAvailable(period.necklace, available, Functionality.NECKLACE, developerMode);
                     }
 
-                    if (ModuleConfig.hasFaceAttribute)
+                    if (ModuleConfig.SUPPORT_FACE_ATTRIBUTE)
                     {
-                        PerfectLib.addIfAvailable(period.aiFaceAnalyzer, available, Functionality.FACE_ATTRIBUTE, developerMode);
+                        addIfAvailable(period.aiFaceAnalyzer, available, Functionality.FACE_ATTRIBUTE, developerMode);
                     }
 
-                    if (ModuleConfig.hasJewelry)
+                    if (ModuleConfig.SUPPORT_HAND)
                     {
-                        PerfectLib.addIfAvailable(period.nail, available, Functionality.NAIL, developerMode);
-                        PerfectLib.addIfAvailable(period.ring, available, Functionality.RING, developerMode);
-                        PerfectLib.addIfAvailable(period.watch, available, Functionality.WATCH, developerMode);
-                        PerfectLib.addIfAvailable(period.bracelet, available, Functionality.BRACELET, developerMode);
-                        PerfectLib.addIfAvailable(period.stacking, available, Functionality.JEWELRY, developerMode);
+                        addIfAvailable(period.nail, available, Functionality.NAIL, developerMode);
+                        addIfAvailable(period.ring, available, Functionality.RING, developerMode);
+                        addIfAvailable(period.watch, available, Functionality.WATCH, developerMode);
+                        addIfAvailable(period.bracelet, available, Functionality.BRACELET, developerMode);
+                        addIfAvailable(period.stacking, available, Functionality.JEWELRY, developerMode);
                     }
 
-                    if (ModuleConfig.hasHairStylist)
+                    if (ModuleConfig.SUPPORT_HAIR_STYLIST)
                     {
-                        PerfectLib.addIfAvailable(period.hairStyle, available, Functionality.HAIR_STYLIST, developerMode);
+                        addIfAvailable(period.hairStyle, available, Functionality.HAIR_STYLIST, developerMode);
                     }
 
-                    if (ModuleConfig.hasTutorial)
+                    if (ModuleConfig.SUPPORT_TUTORIAL)
                     {
-                        PerfectLib.addIfAvailable(period.tutorial, available, Functionality.TUTORIAL, developerMode);
+                        addIfAvailable(period.tutorial, available, Functionality.TUTORIAL, developerMode);
                     }
 
                     Log.println(3, "PerfectLib", "[getAvailableFunctionalities] effectParams=" + PerfectLib.effectParams);
@@ -257,12 +257,12 @@ public final class PerfectLibModeTask implements Callable
                 else
                 {
                     final EnumSet available = EnumSet.noneOf(Functionality.class);
-                    if (ModuleConfig.hasSelraTia)
+                    if (ModuleConfig.SUPPORT_SHADE_FINDER)
                     {
                         available.add(Functionality.SHADE_FINDER);
                     }
 
-                    if (ModuleConfig.hasSkinCare)
+                    if (ModuleConfig.SUPPORT_SKIN_CARE_3)
                     {
                         available.add(Functionality.SKIN_CARE);
                         available.add(Functionality.SKIN_CARE_HD);
@@ -271,7 +271,7 @@ public final class PerfectLibModeTask implements Callable
                     // In the fallback branch, makeup-related options are never cleared. Shade
                     // finder adds foundation-only makeup only when makeup itself was not
                     // requested.
-                    if (ModuleConfig.hasMakeup)
+                    if (ModuleConfig.SUPPORT_MAKEUP)
                     {
                         if (PerfectLib.effectParams.enableMakeup || PerfectLib.photoMakeupParams.enableMakeup)
                         {
@@ -319,4 +319,20 @@ public final class PerfectLibModeTask implements Callable
                 return new CompletableDoFinally(initCompletable, task5);
         }
     }
+
+    /**
+     * Adds the functionality when the licence period allows it now: both bounds must be set and
+     * now must lie between them.
+     */
+    static void addIfAvailable(InitResponse.Period.PeriodRange range, EnumSet<Functionality> available,
+                                      Functionality functionality, boolean developerMode) {
+        if (range == null || range.startDate < 0 || range.endDate < 0) {
+            return;
+        }
+        final long now = System.currentTimeMillis();
+        if (range.startDate <= now && now <= range.endDate) {
+            available.add(functionality);
+        }
+    }
+
 }

@@ -534,7 +534,7 @@ public final class PhotoMakeup implements ApplierTarget {
             if (liveCtrl.necklaceFilter == null) {
                 preprocessFilters = ImmutableList.of(advancedBackground);
             } else {
-                preprocessFilters = ImmutableList.y(advancedBackground, liveCtrl.necklaceFilter);
+                preprocessFilters = ImmutableList.of(advancedBackground, liveCtrl.necklaceFilter);
             }
             CLMakeupLiveFilter filter = liveCtrl.filter;
             filter.setPreFilters(preprocessFilters);
@@ -760,7 +760,7 @@ public final class PhotoMakeup implements ApplierTarget {
                     accessoryCamWrapper,
                     modelsLoadFlag
             );
-            Preconditions.i(
+            Preconditions.checkState(
                     UIMakeupJNI.CUIMakeupLive_SetTrackingMode(venus.swigCPtr, venus, true)
             );
             Pair<Boolean, Set<Functionality>> loadResult = Pair.create(modelsLoadFlag.get(), functioanlities);
@@ -910,7 +910,7 @@ public final class PhotoMakeup implements ApplierTarget {
         // Release is idempotent. The first call installs the task, and later calls only attach
         // their callback to the existing task.
         if (releaseTask.get() == null) {
-            Single task = new io.reactivex.internal.operators.single.a_2<>(
+            Single task = new io.reactivex.internal.operators.single.SingleCache<>(
                     new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(
                             new io.reactivex.internal.operators.single.SingleFromCallable<>(new PhotoMakeupTask2(this, 0)).subscribeOn(Schedulers.io()),
                             new RxFunctionAdapter(15),
@@ -934,7 +934,7 @@ public final class PhotoMakeup implements ApplierTarget {
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(
                 releaseTask.get().observeOn(AndroidSchedulers.mainThread()),
                 new CallbackDispatchAction(releaseCallback2, 10))
-                .b(new ConsumerSingleObserver<>(
+                .subscribe(new ConsumerSingleObserver<>(
                         new LogAndEventConsumer(21),
                         new LogAndEventConsumer(22)
                 ));

@@ -69,7 +69,7 @@ final class PhotoMakeupInternal
         ImmutableSet.of(BeautyMode.LIP_LINER);
     }
 
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final MakeupCamInternal.Logger logger = new MakeupCamInternal.Logger();
     private static final String TAG = "PhotoMakeupInternal";
 
@@ -82,10 +82,10 @@ final class PhotoMakeupInternal
         liveMakeupCtrl = this.photoMakeup.liveMakeupCtrl;
         liveSettingCtrl = this.liveMakeupCtrl.getLiveSettingCtrl();
         applyEffectCtrl = this.photoMakeup.applyEffectCtrl;
-        frameProcessingThread = this.photoMakeup.frameProcessingThread;
+        frameProcessingThread = this.photoMakeup.frameThread;
 
 
-        final Bitmap photo = this.photoMakeup.photo;
+        final Bitmap photo = this.photoMakeup.workingBitmap;
         final Matrix matrix = new Matrix();
         // Working copy at half size, e.g. 1000x800 becomes 500x400. The original photo bitmap is
         // left as is.
@@ -100,7 +100,7 @@ final class PhotoMakeupInternal
         effectIdsInfoMap.put(3, new ApplyEffectIdsInfo(new ArrayList<>(), new ArrayList<>(), scaledPhoto));
 
         // Argument 6 selects which behaviour PhotoMakeupFunction2 takes for this callback.
-        this.photoMakeup.internalCallback = new PhotoMakeupFunction2(this, 6);
+        this.photoMakeup.indexSwitchListener = new PhotoMakeupFunction2(this, 6);
     }
 
     //----------------------------
@@ -182,8 +182,8 @@ final class PhotoMakeupInternal
         // Fails fast with NullPointerException before any task is queued.
         Objects.requireNonNull(frameProcessingThread);
         final FrameThreadCallback frameCallback = new FrameThreadCallback(frameProcessingThread, 0);
-        final boolean faceDetectionOption = PerfectLib.configuration.faceDetectionOption;
-        final ThreadPoolExecutor executor = MakeupCamInternal.threadPoolExecutor;
+        final boolean faceDetectionOption = PerfectLib.config.faceDetectionOption;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
 
         final io.reactivex.internal.operators.single.SingleDefer photoMakeupFaceTask =
                 new io.reactivex.internal.operators.single.SingleDefer<>(

@@ -51,7 +51,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.observables.GroupedObservable;
 
-import util.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -173,7 +172,7 @@ public final class ProductTransformFunction implements Function {
         Gson gson;
         SkinCare3RecommendationHandler.RecommendationResult result;
         try {
-          gson = GsonHelper.gson;
+          gson = GsonHelper.plainGson;
           // Parse failures and a null result both surface as IllegalArgumentException carrying the
           // raw JSON.
           result = (SkinCare3RecommendationHandler.RecommendationResult) gson.fromJson(arg2,
@@ -207,7 +206,7 @@ public final class ProductTransformFunction implements Function {
             RecommendedProductFunction productFunction = new RecommendedProductFunction(26);
             // Maps every raw product through RecommendedProductFunction and collects the results
             // into one list.
-            List mappedProducts = (List) new ObservableMap<>(productSource, productFunction).p().e();
+            List mappedProducts = (List) new ObservableMap<>(productSource, productFunction).toList().blockingGet();
             ArrayList skinCareProducts = SkinCare3RecommendationHandler.toSkinCareProducts(featureMapping,
               (Configuration.ImageSource) secondary, mappedProducts, 1);
             ArrayList orderedProducts = new ArrayList<>();
@@ -298,7 +297,7 @@ public final class ProductTransformFunction implements Function {
                     SkuItemOnly.ExtraData extraData = skuItem.getExtraData();
                     if (extraData == null || TextUtils.isEmpty(extraData.pattern.guid)) {
                       StringBuilder builder = new StringBuilder("No pattern GUID can be found in SKU '");
-                      String message = StringBuilders.appendAndBuild(skuItem.itemGuid, "'", builder);
+                      String message = builder.append(skuItem.itemGuid).append("'").toString();
                       throw new IllegalStateException(message);
                     }
                     patternGuid = extraData.pattern.guid;
@@ -345,7 +344,7 @@ public final class ProductTransformFunction implements Function {
             skuItems = SkuItemOnlyDao.query(writableDatabase,
               Contract.SkuItemOnly.TABLE_NAME, "skuGuid=? AND isDeleted=?", selectionArgs);
           }
-          Set allowedItemGuids = SkuHandler.getAllowedItemGuids(skuGuid);
+          Set allowedItemGuids = SkuHandler.getProductMask(skuGuid);
           ArrayList skuInfos = new ArrayList<>();
           for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {
             String itemGuid = skuItem.itemGuid;

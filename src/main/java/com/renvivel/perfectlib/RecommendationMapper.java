@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -139,10 +140,10 @@ public final class RecommendationMapper implements Function {
 
                           // getNeighborProduct gets both the neighbor's delta E and
                           // neighborDeltaE, so each neighbor can be left out independently.
-                          builder.warmer = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.warmer_item_index, neighborShadeResult.warmer_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.WARMER).orNull();
-                          builder.cooler = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.cooler_item_index, neighborShadeResult.cooler_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.COOLER).orNull();
-                          builder.lighter = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.lighter_item_index, neighborShadeResult.lighter_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.LIGHTER).orNull();
-                          builder.darker = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.darker_item_index, neighborShadeResult.darker_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.DARKER).orNull();
+                          builder.warmer = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.warmer_item_index, neighborShadeResult.warmer_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.WARMER).orNull();
+                          builder.cooler = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.cooler_item_index, neighborShadeResult.cooler_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.COOLER).orNull();
+                          builder.lighter = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.lighter_item_index, neighborShadeResult.lighter_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.LIGHTER).orNull();
+                          builder.darker = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.darker_item_index, neighborShadeResult.darker_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.DARKER).orNull();
                       }
 
                       bestMatchAndNeighborsList.add(new SelraTiaProductSet(builder));
@@ -181,15 +182,15 @@ public final class RecommendationMapper implements Function {
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
-                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
-                              .blockingGet(new ConcurrentHashMap<>(), new MultiFunction(10));
+                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                              .collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
-                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
-                          .blockingGet(new ConcurrentHashMap<>(), new MultiFunction(6));
+                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                          .collectInto(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
                   return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
               }
@@ -212,7 +213,7 @@ public final class RecommendationMapper implements Function {
               }
               // Related SKU guids from the synced set are joined with the filtered tensor stream
               // before being collected.
-              Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).l(filtered);
+              Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).concatWith(filtered);
               TaskCallable callable = new TaskCallable(3);
               ObservableToListSingle listSingle = new ObservableToListSingle<>(relatedObservable, callable);
               Function identity = Functions.identity();

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleError;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -79,14 +80,14 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
     switch (type) {
       case 0: {
         Throwable throwable = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Completable completable;
 
         // An authorization failure stores the server status code, so that later network failures
         // can tell whether a good response was seen before.
         if (throwable instanceof AuthorizationFailedException) {
           int statusCode = ((AuthorizationFailedException) throwable).getStatusCode();
-          MakeupPreferences.getInstance().storeInt(statusCode, "45619df4-1ce2-41cf-bc62-64d8c0fc00dc");
+          MakeupPreferences.getInstance().putIntIfChanged(statusCode, "45619df4-1ce2-41cf-bc62-64d8c0fc00dc");
           Log.d("PerfectLib", "[Authorization] server return error");
           ObjectHelper.requireNonNull(throwable, "error is null");
           completable = new CompletableError(throwable);
@@ -110,90 +111,90 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
       // not stop the steps chained after it.
       case 1: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "SkuHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 2: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "LookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 3: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "NailLookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 4: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "JewelryLookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 5: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "TutorialHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 6: {
         Throwable throwable = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
         io.reactivex.internal.operators.completable.CompletableFromAction completable =
             new io.reactivex.internal.operators.completable.CompletableFromAction(task);
-        io.reactivex.internal.operators.single.SingleError error = Single.error(throwable);
+        io.reactivex.internal.operators.single.SingleError error = (SingleError) Single.error(throwable);
         return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(error, completable);
       }
       case 7: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "CLFlurryAgentHelper::onStop", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 8: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "preload failed.", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 9: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "taskDisposables::dispose", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 10: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "skuHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 11: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "lookHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 12: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "TutorialHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 13: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "cleanUp", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 14: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "DebugConfig::init.", unused);
         return CompletableEmpty.INSTANCE;
       }

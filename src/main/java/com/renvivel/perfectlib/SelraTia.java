@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.StringBuilders;
 
 /**
  * Camera operator that runs shade detection on preview frames. Native libraries load and models
@@ -88,7 +87,7 @@ public final class SelraTia implements CameraOperator {
         boolean lvFlag = Preferences.sharedPreferences.getBoolean("CUSTOM_FEATURE_SHADE_FINDER_LV", false);
         if ("LV".equals(brand)) {
             lvEnabled = lvFlag;
-            com.renvivel.common.utility.Log.println(4, "SelraTia", StringBuilders.concat("Brand ", brand, ", LV SelraTia: ").append(lvFlag ? "ON" : "OFF").toString());
+            com.renvivel.common.utility.Log.println(4, "SelraTia", new StringBuilder("Brand ").append(brand).append(", LV SelraTia: ").append(lvFlag ? "ON" : "OFF").toString());
         } else {
             lvEnabled = false;
         }
@@ -111,12 +110,12 @@ public final class SelraTia implements CameraOperator {
             // native load check below.
             if (lvEnabled || detectMode == SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT) {
                 String[] modelVersionLv = new String[3];
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_GetInternalModelVersionLV(selraTia.swigCPtr, selraTia, modelVersionLv));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersionLV(selraTia.swigCPtr, selraTia, modelVersionLv));
                 Log.println(3, "SelraTia", "internal LV model versions=" + Arrays.toString(modelVersionLv));
 
-                String davinciModelPath = modelPath.isAssets ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[0]));
-                String venusModelPath = modelPath.isAssets ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[1]));
-                String blendShapeModelPath = modelPath.isAssets ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[2])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[2]));
+                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[0]));
+                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[1]));
+                String blendShapeModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[2])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[2]));
 
                 if (TextUtils.isEmpty(davinciModelPath) || TextUtils.isEmpty(venusModelPath) || TextUtils.isEmpty(blendShapeModelPath)) {
                     Log.d("SelraTia", "No face tracking model(s) found.");
@@ -125,33 +124,33 @@ public final class SelraTia implements CameraOperator {
                 }
 
                 long start = System.nanoTime();
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_SetInternalModelPathsLV(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath, blendShapeModelPath));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetInternalModelPathsLV(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath, blendShapeModelPath));
                 Log.println(3, "SelraTia", "SetInternalLVModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
                 isLoaded = UISelraTiaJNI.CUISelraTia_IsModelLoaded(selraTia.swigCPtr, selraTia);
             } else {
                 String[] modelVersion = new String[2];
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_GetInternalModelVersion(selraTia.swigCPtr, selraTia, modelVersion));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersion(selraTia.swigCPtr, selraTia, modelVersion));
                 Log.println(3, "SelraTia", "internal model versions=" + Arrays.toString(modelVersion));
 
-                String davinciModelPath = modelPath.isAssets ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelVersion[0])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[0]));
-                String venusModelPath = modelPath.isAssets ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelVersion[1])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[1]));
+                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelVersion[0])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[0]));
+                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelVersion[1])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[1]));
 
                 long start = System.nanoTime();
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_SetInternalModelPaths(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetInternalModelPaths(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath));
                 Log.println(3, "SelraTia", "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
                 isLoaded = UISelraTiaJNI.CUISelraTia_IsModelLoaded(selraTia.swigCPtr, selraTia);
             }
             Preconditions.checkState(isLoaded);
 
             String[] selraTiaModelVersion = new String[2];
-            Preconditions.i(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
             Log.println(3, "SelraTia", "shade finder model versions=" + Arrays.toString(selraTiaModelVersion));
 
-            String selraTiaModelPath = modelPath.isAssets ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[0]));
-            String selraTiaModelPath2 = modelPath.isAssets ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[1]));
+            String selraTiaModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[0]));
+            String selraTiaModelPath2 = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[1]));
 
             long start = System.nanoTime();
-            Preconditions.i(UISelraTiaJNI.CUISelraTia_SetSelraTiaModelPath(selraTia.swigCPtr, selraTia, selraTiaModelPath, selraTiaModelPath2, detectMode.swigValue()));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetSelraTiaModelPath(selraTia.swigCPtr, selraTia, selraTiaModelPath, selraTiaModelPath2, detectMode.swigValue()));
             Log.println(3, "SelraTia", "SetSelraTiaModelPath in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
         } catch (Throwable throwable) {
             Log.e("SelraTia", "Module load failed", throwable);
@@ -159,8 +158,8 @@ public final class SelraTia implements CameraOperator {
         }
 
         // The native side is limited to tracking one face.
-        Preconditions.i(UISelraTiaJNI.CUISelraTia_SetMaxDetectedFaceNumber(selraTia.swigCPtr, selraTia, 1));
-        Preconditions.i(UISelraTiaJNI.CUISelraTia_SetSelraTiaMode(selraTia.swigCPtr, selraTia, detectMode.swigValue()));
+        Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetMaxDetectedFaceNumber(selraTia.swigCPtr, selraTia, 1));
+        Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetSelraTiaMode(selraTia.swigCPtr, selraTia, detectMode.swigValue()));
     }
 
     /**
@@ -232,7 +231,7 @@ public final class SelraTia implements CameraOperator {
                 // instances.
                 if (detectEventPending) {
                     detectEventPending = false;
-                    new MCSDKSelraTiaDetectCompleteEvent().send();
+                    new MCSDKSelraTiaDetectCompleteEvent().record();
                 }
             } else {
                 detectEventPending = true;
@@ -265,7 +264,7 @@ public final class SelraTia implements CameraOperator {
         this.toastEnabled = toastEnabled;
     }
 
-    public static w createInitSingle() {
+    public static SingleResumeNext createInitSingle() {
         Single init = new SingleDefer<>(new TaskCallable(13))
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new ResultLogConsumer(1));
@@ -290,9 +289,9 @@ public final class SelraTia implements CameraOperator {
         CompletableFromAction cleanup = new CompletableFromAction(new ModuleCleanupAction(23));
         SingleResumeNext init = createInitSingle();
         SingleDelayWithCompletable initThenCleanup = new SingleDelayWithCompletable<>(init, cleanup);
-        SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
-                .l(Schedulers.io())
-                .h(new SelraTiaSkuResultHandler(5));
+        SingleDoOnSuccess created = (SingleDoOnSuccess) new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(new SelraTiaSkuResultHandler(5));
         SingleDoOnError handled = new SingleDoOnError<>(created, new SelraTiaSkuResultHandler(6));
         Single single = new SingleResumeNext<>(handled, new MultiFunction(3))
                 .doOnSuccess(new SelraTiaSkuResultHandler(7))

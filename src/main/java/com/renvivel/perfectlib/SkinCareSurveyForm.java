@@ -36,7 +36,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         // The form-level strings fall back to the page's default language when the requested one
         // is missing.
         lang = lookupLocalized(languageCode, defLang, page.langs);
-        final ObservableFromIterable elements = Observable.fromIterable(page.elements);
+        final ObservableFromIterable elements = (ObservableFromIterable) Observable.fromIterable(page.elements);
         // selector 0 turns each page element into a Question
         questions = (List) new ObservableMap<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).toList().blockingGet();
     }
@@ -67,8 +67,8 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getTitle() {
         final String title = lang.title;
-        // reading Nulls.INIT initializes the Nulls class; the value is not used
-        int init = Nulls.INIT;
+        // reading Nulls.ZERO initializes the Nulls class; the value is not used
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(title);
     }
 
@@ -78,7 +78,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getDoneButtonText() {
         final String doneBtn = lang.doneBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(doneBtn);
     }
 
@@ -88,7 +88,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getNextButtonText() {
         final String nextBtn = lang.nextBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(nextBtn);
     }
 
@@ -98,7 +98,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getPreviousButtonText() {
         final String prevBtn = lang.prevBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(prevBtn);
     }
 
@@ -108,7 +108,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getQuestionText() {
         final String question = lang.question;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(question);
     }
 
@@ -136,7 +136,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
             // Each question resolves its own language separately, so any question or option
             // missing the default language makes the constructor throw.
             this.lang = lookupLocalized(languageCode, defLang, element.langs);
-            final ObservableFromIterable elementOptions = Observable.fromIterable(element.options);
+            final ObservableFromIterable elementOptions = (ObservableFromIterable) Observable.fromIterable(element.options);
             // selector 1 turns each element option into an Option
             this.options = (List) new ObservableMap<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).toList().blockingGet();
         }
@@ -147,7 +147,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getTitle() {
             final String title = lang.title;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(title);
         }
 
@@ -157,7 +157,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getDescription() {
             final String description = lang.description;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(description);
         }
 
@@ -167,7 +167,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public SurveyQuestionType getType() {
             // The raw type string is mapped to an enum on every call.
-            return SurveyQuestionType.of(element.type);
+            return SurveyQuestionType.fromLabel(element.type);
         }
 
         /**
@@ -208,7 +208,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          * @return The option ID.
          */
         public String getId() {
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(id);
         }
 
@@ -218,7 +218,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getTitle() {
             final String title = lang.title;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(title);
         }
     }

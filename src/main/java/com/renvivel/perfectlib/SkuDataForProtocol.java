@@ -1,5 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.photo.template.ImageItem;
+import com.renvivel.perfectlib.photo.template.SkuGroup;
+import com.renvivel.perfectlib.photo.template.SkuInfo2;
+import com.renvivel.perfectlib.ph.utility.networkcache.TemplateListHolder;
+import app.network.request.MultiRequestProvider;
+import app.network.request.ResponseParser;
 import io.reactivex.Single;
 import android.text.TextUtils;
 
@@ -28,16 +34,12 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceList
 import com.renvivel.perfectlib.ph.kernelctrl.sku.RoomXmlParser;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.photo.template.PaletteInfo;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.ImageItem;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.SkuGroup;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.SkuInfo2;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateChecker;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ph.template.idc.IdcAttributes;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
-import com.renvivel.perfectlib.ph.utility.networkcache.TemplateCaches.TemplateListHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
@@ -194,7 +196,7 @@ public final class SkuDataForProtocol {
                 // An image is queued for download only when the download table has no row for this
                 // URL and the idToSkus check passes. Its builder is recorded under the same
                 // condition, unlike in collectImages.
-                if (existingImages.isEmpty() && !clientSkuData.idToSkus.o(image.component.getUrl())) {
+                if (existingImages.isEmpty() && !clientSkuData.idToSkus.containsKey(image.component.getUrl())) {
                   clientSkuData.skuToIds.put(sku.skuGUID, image.component.getUrl());
                   clientSkuData.idToSkus.put(image.component.getUrl(), sku.skuGUID);
                   clientSkuData.idSystems.add(image);
@@ -281,7 +283,7 @@ public final class SkuDataForProtocol {
       // A palette entry is added only when no palette with this color GUID exists for the SKU
       // source type, so existing palettes are never duplicated.
       if (!IdcPalette.hasPalette(color.attr_guid, sourceType)) {
-        String paletteExtra = GsonHelper.gson.k(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
+        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
         PaletteInfo paletteInfo = new PaletteInfo(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
             TemplateUtils.DEFAULT_INTENSITY, sourceType == YMKPrimitiveData.SourceType.DOWNLOAD, color.attr_sku_guid, type,
             color.attr_color_number, "", paletteExtra);
@@ -618,7 +620,7 @@ public final class SkuDataForProtocol {
         // recorded below.
         if (imageInfo.isEmpty()) {
           DownloadImageHelper.DownloadComponent imageComponent = image.component;
-          if (!store.idToSkus.o(imageComponent.getUrl())) {
+          if (!store.idToSkus.containsKey(imageComponent.getUrl())) {
             store.skuToIds.put(product.skuGUID, imageComponent.getUrl());
             store.idToSkus.put(imageComponent.getUrl(), product.skuGUID);
             store.idSystems.add(image);
@@ -688,7 +690,7 @@ public final class SkuDataForProtocol {
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
       io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
-          new HttpRequestProviderAppender(new RequestFunctions.MultiRequestProvider(builder, 3)), new RequestFunctions.ResponseParser(0)));
+          new HttpRequestProviderAppender(new MultiRequestProvider(builder, 3)), new ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
       return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(requestTask, downloader);
     }

@@ -62,7 +62,7 @@ public final class SkuDownloadFunction3 implements Function {
                 io.reactivex.internal.operators.observable.ObservableFilter flattened = new io.reactivex.internal.operators.observable.ObservableFilter<>(skuSets,
                         skuRxFunctions);
                 SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
-                ObservableToListSingle filtered = new ObservableMap<>(flattened, skuSetInfoMapper).p();
+                ObservableToListSingle filtered = (ObservableToListSingle) new ObservableMap<>(flattened, skuSetInfoMapper).toList();
                 MappingNameMapper mappingNameMapper = new MappingNameMapper(string, 11);
                 return new io.reactivex.internal.operators.single.SingleMap<>(filtered, mappingNameMapper);
             }
@@ -106,7 +106,7 @@ public final class SkuDownloadFunction3 implements Function {
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // Each chunk size from the list is tried in turn; the first insert
                             // that succeeds ends the block.
-                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).p(0);
+                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).listIterator(0);
                             while (iterator.hasNext()) {
                                 int chunkSize = (Integer) iterator.next();
                                 try {

@@ -1,5 +1,9 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
+import io.reactivex.internal.operators.completable.CompletablePeek;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
@@ -24,7 +28,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.photo.template.DataLoader;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuDetailFetcher;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Optional;
@@ -214,7 +218,7 @@ public final class SkuHandler {
       Collections.synchronizedMap(new EnumMap<PerfectEffect, ListStatus>(PerfectEffect.class));
 
   public volatile Object mappingDisposable =
-      io.reactivex.internal.disposables.c_2.INSTANCE;
+      io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
 
   // disposables to track all tasks. disposed on releasing
   public final CompositeDisposable disposables = new CompositeDisposable();
@@ -355,8 +359,8 @@ public final class SkuHandler {
     // Duplicate GUIDs are dropped before the lookup, so each SKU set is queried once; the result
     // is collected into one map and the call blocks, which is why it must run on a worker thread.
     return (Map) createProductInfos(new ArrayList<>(new HashSet<>(skuSetGUIDs)), updatingStatus)
-        .e(new ConcurrentHashMap<>(), new SkuRxMapper(0))
-        .e();
+        .collectInto(new ConcurrentHashMap<>(), new SkuRxMapper(0))
+        .blockingGet();
   }
 
   public final void setupLastTaskCancelable(final DownloadTaskCancelable newCancelable) {
@@ -539,7 +543,7 @@ public final class SkuHandler {
 
     com.renvivel.common.utility.Log.println(3, TAG, new StringBuilder("[getSkuSetInfosWithGuids] start, size=").append(skuSetGUIDs.size()).toString());
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
@@ -563,7 +567,7 @@ public final class SkuHandler {
         (GetSkuSetListCallback) Proxies.newProxy(GetSkuSetListCallback.class, userCallback);
 
     Log.println(3, TAG, "[getSkuSetListByEffect] start");
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     String skuType = effect.beautyMode.getFeatureType().toString();
     DataLoader dataLoader = new DataLoader(skuType, 1);
@@ -639,7 +643,7 @@ public final class SkuHandler {
     DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadSkuSets");
     cancelOnReleased(cancelable);
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     final Map skuSetInfoMap = new ConcurrentHashMap<>();
     final Map skuSetErrorMap = new ConcurrentHashMap<>();
@@ -648,7 +652,7 @@ public final class SkuHandler {
 
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
-    ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).p();
+    ObservableToListSingle guidList = (ObservableToListSingle) new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
         this, skuSetErrorMap, userCallback,
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
@@ -687,7 +691,7 @@ public final class SkuHandler {
     List uniqueSkuGuids = ImmutableList.copyOf(skuGuids);
     Log.println(3, TAG, "[getSkuInfosWithGuids] start, size=" + uniqueSkuGuids.size());
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
@@ -712,9 +716,9 @@ public final class SkuHandler {
     Log.println(3, TAG, "[getProductInfosWithGuids] start, size=" + productGuids.size()
         + ", guids=" + productGuids);
 
-    Single resultSingle = createProductInfos(productGuids, PerfectLib.instance.productMappingEnabled)
-        .p()
-        .k(AndroidSchedulers.mainThread());
+    Single resultSingle = createProductInfos(productGuids, PerfectLib.config.mappingMode)
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new GetProductInfosConsumer(callback, 0),
         new GetProductInfosConsumer(callback, 1));
@@ -735,10 +739,10 @@ public final class SkuHandler {
     // Products are deleted one by one on the worker scheduler and the callback fires once all are
     // done.
     Observable guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
-    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =(SingleObserveOn) 
         new ObservableMap<>(guidObservable, new SkuDataFunction(28))
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 16);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
@@ -773,9 +777,9 @@ public final class SkuHandler {
     cancelOnReleased(cancelable);
 
     Single resultSingle =
-        downloadProductsInternal(productGUIDs, PerfectLib.instance.productMappingEnabled,
+        downloadProductsInternal(productGUIDs, PerfectLib.config.mappingMode,
             new ProgressForwarder(userCallback, 6), cancelable)
-            .k(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new TaskResultConsumer(callback, 18),
         new SelraTiaSkuResultHandler(23));
@@ -796,9 +800,9 @@ public final class SkuHandler {
     Log.println(3, TAG, "[checkNeedToUpdateWithSkuSetGuids] start, size=" + skuSetGUIDs.size());
 
     ImmutableList skuSetGUIDList = ImmutableList.copyOf(skuSetGUIDs);
-    final Map<String, MakeupItemStatus> makeupItemStatusMap =
+    final ConcurrentHashMap<String, MakeupItemStatus> makeupItemStatusMap =
         new ConcurrentHashMap<>();
-    final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
+    final ConcurrentHashMap makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
     Observable guidObservable =
         Observable.fromIterable(skuSetGUIDList);
@@ -808,11 +812,11 @@ public final class SkuHandler {
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
     io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
-    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
+    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =(ObservableCollectSingle) 
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(guidObservable,
             30, 30, bufferSupplier)
-            .c(new SkuRxFunctions(26), Integer.MAX_VALUE)
-            .e(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
+            .flatMap(new SkuRxFunctions(26), Integer.MAX_VALUE)
+            .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
     LambdaFunction statusFunction =
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
     Single resultSingle =
@@ -838,14 +842,14 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[checkNeedToUpdateWithGuids] start, size=" + skuGUIDs.size());
 
-    final Map<String, MakeupItemStatus> makeupItemStatusMap =
+    final ConcurrentHashMap<String, MakeupItemStatus> makeupItemStatusMap =
         new ConcurrentHashMap<>();
-    final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
+    final ConcurrentHashMap makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.instance.productMappingEnabled)
-        .n(Schedulers.io());
-    ObservableToListSingle statusList = new ObservableMap<>(skuObservable,
-        new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).p();
+    ObservableSubscribeOn skuObservable = (ObservableSubscribeOn) observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
+        .subscribeOn(Schedulers.io());
+    ObservableToListSingle statusList = (ObservableToListSingle) new ObservableMap<>(skuObservable,
+        new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).toList();
     io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(statusList,
             new SkuRxMapper(7));
@@ -877,9 +881,9 @@ public final class SkuHandler {
     String skuType = effect.beautyMode.getFeatureType().toString();
 
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
-    io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =
+    io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =(SingleSubscribeOn) 
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-            .l(Schedulers.io());
+            .subscribeOn(Schedulers.io());
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(checkSingle,
             new BeautyModeSkuFetcher(effect, 0))
@@ -907,8 +911,8 @@ public final class SkuHandler {
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle,
             new SkuDataFunction(27))
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 0),
         new CheckNeedToUpdateResultHandler(callback, 1));
@@ -940,7 +944,7 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[getListByEffect] start, effect=" + effect);
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     // Shared with the list mapper and the final transform so that the status found while building
     // the list can be stored for this effect.
@@ -1074,7 +1078,7 @@ public final class SkuHandler {
             guidFunction, false);
     // Keeps only mapped results that pass the predicate before they are collected.
     Predicate predicate = Functions.f();
-    return new io.reactivex.internal.operators.observable.c_2<>(mappedObservable,
+    return new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable,
         predicate)
         .h(new SelraTiaSkuResultHandler(21));
   }
@@ -1082,10 +1086,10 @@ public final class SkuHandler {
   public static io.reactivex.internal.operators.single.SingleMap fetchBackgroundList() {
     String featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
     // An empty digest is used when no list has been fetched yet for this feature type.
-    String messageDigest = SkuHandlerPreferences.preferences
+    String messageDigest = SkuHandlerPreferences.statusPreferences
         .getString("KEY_LIST_MESSAGE_DIGEST_" + featureType, "");
-    Single listSingle = new NetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest)
-        .fetchSingle();
+    Single listSingle = new SkuDetailFetcher(featureType, "44.0", messageDigest)
+        .fetch();
     SkuTypeFunction typeFunction = new SkuTypeFunction(featureType, 9);
     return new io.reactivex.internal.operators.single.SingleMap<>(listSingle,
         typeFunction);
@@ -1093,10 +1097,10 @@ public final class SkuHandler {
 
   public static List createSkuInfos(ProductInfo info, boolean checkProductMapping) {
     ImmutableList.Builder builder = new ImmutableList.Builder<>();
-    Set productMask = getProductMask(info.productGuid);
+    Set productMask = getProductMask(info.guid);
     SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
-    String productGuid = info.productGuid;
-    for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemDao.getByProductGuid(writableDatabase,
+    String productGuid = info.guid;
+    for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemDao.getSkuItems(writableDatabase,
         productGuid)) {
       String skuGuid = skuItem.skuGuid;
       // With mapping on, a SKU whose lookup throws or maps to "N/A" is dropped instead of failing
@@ -1128,7 +1132,7 @@ public final class SkuHandler {
                                              boolean checkProductMapping) {
     ProductInfo info = new ProductInfo(mode, productGuid, sku, imageSource);
     List skuInfos = createSkuInfos(info, checkProductMapping);
-    info.skuInfos.addAll(skuInfos);
+    info.skus.addAll(skuInfos);
     return info;
   }
 
@@ -1175,14 +1179,14 @@ public final class SkuHandler {
     // For example, a half-finished sync reports about 0.498 with URL images and 0.475 otherwise.
     double progressRatio = imageSource == Configuration.ImageSource.URL ? 0.99609375 : 0.95;
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =(CompletablePeek) 
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
-            .f(new SkuTaskAction(29));
+            .doOnComplete(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
-    io.reactivex.internal.operators.observable.h_2 syncObservable =
-        new io.reactivex.internal.operators.observable.h_2<>(syncSource);
+    io.reactivex.internal.operators.observable.ObservableCreate syncObservable =
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(syncSource);
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
     io.reactivex.internal.operators.single.SingleObserveOn syncList =
@@ -1192,9 +1196,9 @@ public final class SkuHandler {
             .k(Schedulers.io());
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
-    ObservableToListSingle downloadResults =
+    ObservableToListSingle downloadResults =(ObservableToListSingle) 
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(syncList, downloadFunction)
-            .p();
+            .toList();
     SyncFinishFunction finishFunction = new SyncFinishFunction(this, cancelable, progressRatio,
         progressCallback);
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable finished =
@@ -1207,7 +1211,7 @@ public final class SkuHandler {
     // completed after that.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
-        .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
+        .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
         .i(new SkuTaskAction(28));
   }
 
@@ -1221,14 +1225,14 @@ public final class SkuHandler {
     Multimap skuMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =(CompletablePeek) 
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
-            .f(new SkuTaskAction(29));
+            .doOnComplete(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
-    io.reactivex.internal.operators.observable.h_2 fetchObservable =
-        new io.reactivex.internal.operators.observable.h_2<>(fetchSource);
+    io.reactivex.internal.operators.observable.ObservableCreate fetchObservable =
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(fetchSource);
     io.reactivex.internal.operators.single.SingleObserveOn fetchList =
         new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             fetchObservable)
@@ -1245,7 +1249,7 @@ public final class SkuHandler {
     // The finishing task runs only after every fetched list has been synced.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
-        .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
+        .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
         .i(new SkuSyncErrorConsumer(1));
   }
 

@@ -77,7 +77,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 subPalette = (VtoPattern.SubPalette) this.function;
                 // Each SKU info is also stored in the caller's map under its skuGuid; a repeated
                 // GUID overwrites the earlier entry.
-                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).p(0);
+                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).listIterator(0);
                 while (it.hasNext()) {
                     SkuInfo skuInfo = (SkuInfo) it.next();
                     ((ConcurrentHashMap) obj).put(skuInfo.skuGuid, skuInfo);
@@ -156,9 +156,9 @@ public final class SkuInfoLoadCallable implements Callable {
                         // maps to one item.
                         Maybe first = new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(filtered,
                                 0L);
-                        io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
-                        first.a(observer);
-                        IdRow idRow = (IdRow) observer.b();
+                        io.reactivex.internal.observers.BlockingMultiObserver observer = new io.reactivex.internal.observers.BlockingMultiObserver<>();
+                        first.subscribe(observer);
+                        IdRow idRow = (IdRow) observer.blockingGet();
                         if (idRow != null) {
                             builder.add(idRow.skuItemGuid);
                         }
@@ -185,7 +185,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     cursor = readableDatabase.rawQuery(DBUtility.formatQuery("SELECT * FROM "
                             + YMKDatabase.qualifyWithLiveDb(readableDatabase, "SkuItem") + " WHERE itemGuid IN ("
                             + DBUtility.escapeAndJoin(list) + ")"), null);
-                    skuItems = SkuItemDao.fromCursor(cursor);
+                    skuItems = SkuItemDao.readSkuItems(cursor);
                 } catch (Throwable throwable) {
                     try {
                         Log.e("SkuItemDao", "[get] error", throwable);
@@ -199,8 +199,8 @@ public final class SkuInfoLoadCallable implements Callable {
                 Observable items = Observable.fromIterable(skuItems);
                 SkuRxFunctions skuGuidMapper = new SkuRxFunctions(23);
                 List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).toList().blockingGet();
-                Map productInfos = (Map) Observable.fromIterable(SkuDao.getByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
-                        .e(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).e();
+                Map productInfos = (Map) Observable.fromIterable(SkuDao.getSkusByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
+                        .collectInto(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).blockingGet();
                 ImmutableList emptyIterator = ImmutableList.of();
                 ImmutableList.Builder skuInfos = new ImmutableList.Builder<>();
                 for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {

@@ -17,7 +17,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache.SkuSchedulingFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuSchedulingFetcher;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode.FeatureType;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import com.google.common.collect.FluentIterable;
@@ -131,16 +131,16 @@ public final class SkuSyncFunction implements Function {
                 // server by type, so they skip the stored-digest check below.
                 if (type.equals(FeatureType.BACKGROUND.toString())) {
                     final Single single = new SingleMap<>(SkuHandler.queryBackgroundSkus(), new LambdaFunction(cancelable, type, messageDigests));
-                    return single.h(new MultimapHandler((Multimap)third, 2));
+                    return single.doOnSuccess(new MultimapHandler((Multimap)third, 2));
                 }
                 // An empty default means a type never synced before compares unequal to any server
                 // digest, so a full sync runs.
-                final String messageDigest = SkuHandlerPreferences.preferences.getString("KEY_LIST_MESSAGE_DIGEST_".concat(type), "");
+                final String messageDigest = SkuHandlerPreferences.statusPreferences.getString("KEY_LIST_MESSAGE_DIGEST_".concat(type), "");
                 Log.println(3, "SkuHandler", "[syncServerByProtocol] type=" + type + ", messageDigest=" + messageDigest);
                 // The stored digest and the type go to a kind-4 function that compares them with
                 // the server's answer.
                 final Single single = new SingleMap<>(new SkuSchedulingFetcher(type, "").fetch(), new SkuSyncFunction(cancelable, messageDigest, type, messageDigests, 4));
-                return single.h(new MultimapHandler((Multimap)fourth, 3));
+                return single.doOnSuccess(new MultimapHandler((Multimap)fourth, 3));
             }
             case 2: {
                 final List list = (List)object;

@@ -117,7 +117,7 @@ public final class SkuTemplateLoader implements Function {
                     PfCommons.post(new ProgressReporter2(progressCallback, completedCount, totalCount, 3));
                 }
 
-                final ImmutableList<SkuMetadata> SKUItems = builder.i();
+                final ImmutableList<SkuMetadata> SKUItems = builder.build();
                 // An empty list skips parsing; both the empty and the parse failure cases return
                 // an absent Optional rather than throwing.
                 if (!SKUItems.isEmpty()) {
@@ -143,15 +143,15 @@ public final class SkuTemplateLoader implements Function {
                 // The reverse index and all three SKU tables are changed under the data's lock so
                 // other threads never see a SKU half removed.
                 synchronized (skuData.lock) {
-                    Collection<String> idsRelatedToComp = skuData.idToSkus.d(comp.getId());
+                    Collection<String> idsRelatedToComp = skuData.idToSkus.removeAll(comp.getId());
                     // The IDs are copied into an immutable list before the maps change, so the
                     // loop below does not depend on the removed index entry.
                     ids = ImmutableSet.copyOf(idsRelatedToComp == null ? Collections.<String>emptySet() : idsRelatedToComp)
-                            .e();
+                            .asList();
 
                     for (String id : ids) {
-                        skuData.skuToIds.d(id);
-                        skuData.templateWrappers.d(id);
+                        skuData.skuToIds.removeAll(id);
+                        skuData.templateWrappers.removeAll(id);
                         skuData.skuTemplates.remove(id);
                     }
                 }

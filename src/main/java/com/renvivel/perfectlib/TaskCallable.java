@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -71,16 +72,16 @@ public final class TaskCallable implements Callable {
 		Cursor cursor = null;
 		switch (this.type) {
 			case 0:
-				ApplyEffectParams applyEffectParams = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear makeup look finish");
 				// The handler method is looked up by reflection so the class need not be linked
 				// when the module is off; a missing method surfaces as the declared reflection
 				// exceptions.
-				return ModuleConfig.makeupEnabled ? (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 1:
-				ApplyEffectParams applyEffectParams1 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams1 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear nail look finish");
-				return ModuleConfig.makeupEnabled ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 2:
 				PreferencesBase skinCarePreferences = new BasicPreferences(DatabaseSharedPreferences.get("SkinCare3Preferences"));
 				String extraInfo = SkinCare3RecommendationHandler.Preferences.sharedPreferences.getString("RECOMMENDATION_EXTRA_INFO", null);
@@ -172,20 +173,20 @@ public final class TaskCallable implements Callable {
 				}
 				return nailSingle;
 			case 10:
-				ApplyEffectParams applyEffectParams10 = PerfectLib.applyEffectParams;
-				return ModuleConfig.makeupEnabled ? (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				ApplyEffectParams applyEffectParams10 = PerfectLib.effectParams;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 11:
-				ApplyEffectParams applyEffectParams2 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams2 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear sku finish");
-				return ModuleConfig.makeupEnabled ? (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 12:
-				ApplyEffectParams applyEffectParams3 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams3 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear jewelry look finish");
 				// This case tests the tutorial flag rather than the makeup flag, and loads the
 				// class by name so it may be absent from the build.
-				return ModuleConfig.tutorialEnabled ? (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_TUTORIAL ? (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 13:
-				boolean initialized = SelraTia.initialized;
+				boolean initialized = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
 				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.queryDetectionMode();
 				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
@@ -195,7 +196,7 @@ public final class TaskCallable implements Callable {
 				// is dropped in favour of the stored mode.
 				if (selraTiaDetectMode != null) {
 					// Still run the request to refresh the cache, but answer with the cached value.
-					detectionModeSingle.b(new ConsumerSingleObserver<>(new SelraTiaConsumer(3), new SelraTiaConsumer(4)));
+					detectionModeSingle.subscribe(new ConsumerSingleObserver<>(new SelraTiaConsumer(3), new SelraTiaConsumer(4)));
 					Log.println(3, "SelraTia", "[queryDetectionMode] use the cache");
 					detectionModeSingle = Single.just(selraTiaDetectMode);
 				} else {
@@ -203,12 +204,12 @@ public final class TaskCallable implements Callable {
 				}
 				return detectionModeSingle;
 			case 14:
-				boolean initialized2 = SelraTia.initialized;
+				boolean initialized2 = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
 				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
-				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
-						customFeaturesMapper).h(new SelraTiaConsumer(1));
+				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = (SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
+						customFeaturesMapper).doOnSuccess(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
 				return new io.reactivex.internal.operators.single.SingleDoOnError<>(customFeaturesSingle, customFeaturesConsumer);
 			case 15:
@@ -218,10 +219,10 @@ public final class TaskCallable implements Callable {
 				return SkuItemDao.querySkuItems(sQLiteDatabaseGetReadableDatabase, Contract.SkuItem.columnNames, "isDeleted=?", new String[]{"0"}, "_id ASC", null);
 			case 16:
 				ListenableFuture selraTiaFromCache = (ListenableFuture) new SelraTiaCacheStrategy().getFromCache();
-				int bufferSize = Flowable.BUFFER_SIZE;
+				int bufferSize = Flowable.bufferSize();
 				ObjectHelper.requireNonNull(selraTiaFromCache, "future is null");
 				FlowableFromFuture fromFuture = new FlowableFromFuture<>(selraTiaFromCache, 0L, null);
-				return new io.reactivex.internal.operators.flowable.i_2<>(fromFuture, null);
+				return new io.reactivex.internal.operators.flowable.FlowableSingleSingle<>(fromFuture, null);
 			case 17:
 				Threads.assertWorkerThread();
 				Log.println(3, "SkuHandler", "[checkNeedToUpdate] checking language");

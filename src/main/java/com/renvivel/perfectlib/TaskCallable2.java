@@ -54,7 +54,7 @@ public final class TaskCallable2 implements Callable {
      * The last argument is kind; the others fill owner, argument, extra and callback in that
      * order.
      */
-    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int CompletablePeek) {
+    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int n) {
         this.kind = n;
         this.owner = object;
         this.argument = object2;
@@ -93,7 +93,7 @@ public final class TaskCallable2 implements Callable {
                 ProgressCallback progressCallback = (ProgressCallback) this.callback;
                 // With product mapping on, the foundation mapping is converted first, and only
                 // after it completes is the SKU download built; CompletableAndThenCompletable runs them in that order.
-                if (PerfectLib.settings.productMappingEnabled) {
+                if (PerfectLib.config.mappingMode) {
                     SkuBeautyMode.FeatureType featureType = PerfectEffect.FOUNDATION.beautyMode.getFeatureType();
                     CompletableFromSingle converted = ProductMappingUtility.convertAll(Collections.singleton(featureType.toString()));
                     // Registers the subscription with the cancelable so that cancelling stops the

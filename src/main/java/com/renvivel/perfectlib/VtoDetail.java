@@ -35,6 +35,10 @@ import java.util.Objects;
 @Keep
 @KeepPublicClassMembers
 public abstract class VtoDetail {
+    /** Read by the SDK's helpers only to load the class (and its subclasses); the value is unused. */
+    public static final int TYPE = 0;
+    public static final int TYPE_ID = TYPE;
+
     /**
      * Fallback detail with no product or SKU: productInfo and skuInfo stay null, and every getter
      * posts an empty list instead of touching them.
@@ -185,7 +189,7 @@ public abstract class VtoDetail {
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
             VtoPatternMapper mapper = new VtoPatternMapper(this, 0);
-            Single single = new ObservableMap<>(flattened, mapper).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(flattened, mapper).toList().observeOn(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 2);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 3);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
