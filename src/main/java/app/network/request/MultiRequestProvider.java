@@ -7,8 +7,26 @@ import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.perfectlib.exceptions.LocaleCodeNotSetException;
 import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.requests.RequestUrlHelper;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.perfectlib.ph.utility.networkcache.c;
-import com.renvivel.perfectlib.rh.utility.networkcache.d;
+import com.renvivel.perfectlib.ph.utility.networkcache.BackgroundFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.LookFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.NailLookFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.ResponseCollectionFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuArrayListHolder;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuCategoryFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuCodeLimitHolder;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuCollectionFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuDetailFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuItemFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuListFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuSchedulingFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuSdkFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.TaggingFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.TemplateListHolder;
+import com.renvivel.perfectlib.rh.utility.networkcache.ConditionalInfoBuilder;
+import com.renvivel.perfectlib.rh.utility.networkcache.ProductIdsBuilder;
+import com.renvivel.perfectlib.rh.utility.networkcache.SkuQuantityBuilder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode.FeatureType;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
@@ -83,54 +101,54 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     }
 
     private static HttpRequest productMapping(Factory.Builder bdr) {
-        c.j params = ((c.j) bdr);
+        SkuSdkFetcher params = ((SkuSdkFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMapping());
         NetworkManager.addAppParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(params.b, "type");
+        httpRequest.addParameter(params.skuId, "type");
         return httpRequest;
     }
 
     private static HttpRequest templatesByGuids(Factory.Builder bdr) {
-        c.r params = ((c.r) bdr);
+        BackgroundFetcher params = ((BackgroundFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getTemplateByGuid());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(params.c, "contentVer");
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(params.category, "contentVer");
+        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest skusByGuids(Factory.Builder bdr) {
-        c.q params = ((c.q) bdr);
+        SkuCodeLimitHolder params = ((SkuCodeLimitHolder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByGuids());
         NetworkManager.addLocaleParams(httpRequest);
         // A positive version from the builder overrides the template makeup version.
-        httpRequest.a(params.c > 0 ? Integer.valueOf(params.c) : String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(params.limit > 0 ? Integer.valueOf(params.limit) : String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.skuCodes), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest inventory(Factory.Builder bdr) {
-        d.b params = ((d.b) bdr);
+        SkuQuantityBuilder params = ((SkuQuantityBuilder) bdr);
         // The path is joined onto NetworkManager.a directly instead of coming from
         // NetworkManager.Uris, so a change to that base string alters this endpoint as well.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.a + "/service/V2/inventory");
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(RequestUrlHelper.a(params.b), "skuIds");
+        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "skuIds");
         return httpRequest;
     }
 
     private static HttpRequest conditionalInfo(Factory.Builder bdr) {
-        d.a params = ((d.a) bdr);
+        ConditionalInfoBuilder params = ((ConditionalInfoBuilder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getConditionalInfo());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("sku", "type");
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "guids");
         return httpRequest;
     }
 
@@ -139,14 +157,14 @@ public final class MultiRequestProvider implements HttpRequestProvider {
      * only ones sent.
      */
     private static HttpRequest skinCareProducts(Factory.Builder bdr) {
-        d.d params = ((d.d) bdr);
+        ProductIdsBuilder params = ((ProductIdsBuilder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkinCareProduct());
         // The locale is checked before anything is added to the request. An empty or null locale
         // throws LocaleCodeNotSetException, so no request goes out without lang.
         String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
         if (!TextUtils.isEmpty(languageLocaleCode)) {
             httpRequest.addParameter(languageLocaleCode, "lang");
-            httpRequest.a(RequestUrlHelper.a(params.b), "productIds");
+            httpRequest.addParameter(RequestUrlHelper.a(params.productIds), "productIds");
             return httpRequest;
         }
         throw new LocaleCodeNotSetException();
@@ -154,70 +172,70 @@ public final class MultiRequestProvider implements HttpRequestProvider {
 
 
     private static HttpRequest skuGuidsByType(Factory.Builder bdr) {
-        c.p params = ((c.p) bdr);
+        SkuSchedulingFetcher params = ((SkuSchedulingFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuGUIDsByType());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(params.b, "type");
-        httpRequest.a(FeatureType.getMakeupVersion(params.b), "makeupver");
+        httpRequest.addParameter(params.skuCode, "type");
+        httpRequest.addParameter(FeatureType.getMakeupVersion(params.skuCode), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         SettingHelper.addCountryCodeParam(httpRequest);
         // The messagedigest parameter is sent only when non-empty; leaving it out asks for the
         // full list rather than a check against a known digest.
-        if (!TextUtils.isEmpty(params.c)) {
-            httpRequest.a(params.c, "messagedigest");
+        if (!TextUtils.isEmpty(params.locale)) {
+            httpRequest.addParameter(params.locale, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest productMaskList(Factory.Builder bdr) {
-        c.l params = ((c.l) bdr);
+        SkuItemFetcher params = ((SkuItemFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskList());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(params.b, "producttype");
+        httpRequest.addParameter(params.skuItemId, "producttype");
         return httpRequest;
     }
 
     private static HttpRequest skusByCustomShadeIds(Factory.Builder bdr) {
-        c.m params = ((c.m) bdr);
+        SkuArrayListHolder params = ((SkuArrayListHolder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByCustShadeIds());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.a(RequestUrlHelper.a(params.b), "custshadeids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.skuList), "custshadeids");
         return httpRequest;
     }
 
     private static HttpRequest productMasksByProductGuids(Factory.Builder bdr) {
-        c.k params = ((c.k) bdr);
+        SkuCategoryFetcher params = ((SkuCategoryFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskByProductGUIDs());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(RequestUrlHelper.a(params.b), "productguids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.categoryIds), "productguids");
         return httpRequest;
     }
 
     private static HttpRequest productGuidsBySkuGuids(Factory.Builder bdr) {
-        c.i params = ((c.i) bdr);
+        SkuCollectionFetcher params = ((SkuCollectionFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductGUIDBySkuGUID());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.a(RequestUrlHelper.a(params.b), "skuguids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.skuCodes), "skuguids");
         return httpRequest;
     }
 
     private static HttpRequest skuSetsByGuids(Factory.Builder bdr) {
-        c.o params = ((c.o) bdr);
+        ResponseCollectionFetcher params = ((ResponseCollectionFetcher) bdr);
         // This uses the same endpoint as backgroundsByGuids, and the type parameter tells the two
         // apart.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
         NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter(9.0F, "contentver");
         httpRequest.addParameter("SkuSet", "type");
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.responseIds), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
@@ -236,14 +254,14 @@ public final class MultiRequestProvider implements HttpRequestProvider {
      * parameters used by the other requests.
      */
     private static HttpRequest idSystemData(Factory.Builder bdr) {
-        c.d params = ((c.d) bdr);
+        TemplateListHolder params = ((TemplateListHolder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getIdSystemData());
-        httpRequest.a(RequestUrlHelper.a(params.b), "ids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.templateIds), "ids");
         return httpRequest;
     }
 
     private static HttpRequest nailLookList(Factory.Builder bdr) {
-        c.h params = ((c.h) bdr);
+        NailLookFetcher params = ((NailLookFetcher) bdr);
         // Nail and jewelry look lists use the same V3 endpoint; they differ only in type and
         // contentVer.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
@@ -252,83 +270,83 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         httpRequest.addParameter("NailLook", "type");
         httpRequest.addParameter("New", "order");
         SettingHelper.addCountryCodeParam(httpRequest);
-        if (!TextUtils.isEmpty(params.b)) {
-            httpRequest.a(params.b, "messagedigest");
+        if (!TextUtils.isEmpty(params.nailLookId)) {
+            httpRequest.addParameter(params.nailLookId, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest makeupItemsByGuids(Factory.Builder bdr) {
-        c.g params = ((c.g) bdr);
+        MakeupListFetcher params = ((MakeupListFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemByGuidsV2());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(RequestUrlHelper.a(params.makeupIds), "guids");
         // contentVer is written with a capital V here, while other requests use contentver; the
         // key is passed on exactly as written.
-        httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentVer");
         httpRequest.addParameter("true", "zipJSON");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest jewelryLookList(Factory.Builder bdr) {
-        c.e params = ((c.e) bdr);
+        JewelryLookFetcher params = ((JewelryLookFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentVer");
         httpRequest.addParameter("JewelryLook", "type");
         httpRequest.addParameter("New", "order");
         SettingHelper.addCountryCodeParam(httpRequest);
-        if (!TextUtils.isEmpty(params.b)) {
-            httpRequest.a(params.b, "messagedigest");
+        if (!TextUtils.isEmpty(params.jewelryLookId)) {
+            httpRequest.addParameter(params.jewelryLookId, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest lookList(Factory.Builder bdr) {
-        c.f params = ((c.f) bdr);
+        LookFetcher params = ((LookFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getLookList());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(String.valueOf(TemplateUtils.a), "contentver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentver");
         SettingHelper.addCountryCodeParam(httpRequest);
-        if (!TextUtils.isEmpty(params.b)) {
-            httpRequest.a(params.b, "messagedigest");
+        if (!TextUtils.isEmpty(params.lookId)) {
+            httpRequest.addParameter(params.lookId, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest genericTag(Factory.Builder bdr) {
-        c.c params = ((c.c) bdr);
+        TaggingFetcher params = ((TaggingFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericTag());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.a(params.b, "type");
-        if (!TextUtils.isEmpty(params.c)) {
-            httpRequest.a(params.c, "messagedigest");
+        httpRequest.addParameter(params.tagId, "type");
+        if (!TextUtils.isEmpty(params.extra)) {
+            httpRequest.addParameter(params.extra, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest genericStoreItemList(Factory.Builder bdr) {
-        c.b params = ((c.b) bdr);
+        SkuDetailFetcher params = ((SkuDetailFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemList());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.a(params.c, "contentver");
-        httpRequest.a(params.b, "type");
+        httpRequest.addParameter(params.secondaryId, "contentver");
+        httpRequest.addParameter(params.primaryId, "type");
         SettingHelper.addCountryCodeParam(httpRequest);
-        if (!TextUtils.isEmpty(params.d)) {
-            httpRequest.a(params.d, "messagedigest");
+        if (!TextUtils.isEmpty(params.extra)) {
+            httpRequest.addParameter(params.extra, "messagedigest");
         }
         return httpRequest;
     }
 
     private static HttpRequest backgroundsByGuids(Factory.Builder bdr) {
-        c.a params = ((c.a) bdr);
+        SkuListFetcher params = ((SkuListFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
         NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter("44.0", "contentver");
-        httpRequest.a(FeatureType.BACKGROUND.toString(), "type");
-        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        httpRequest.addParameter(FeatureType.BACKGROUND.toString(), "type");
+        httpRequest.addParameter(RequestUrlHelper.a(params.skuIds), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }

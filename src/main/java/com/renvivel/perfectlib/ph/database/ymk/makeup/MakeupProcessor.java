@@ -23,13 +23,13 @@ import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.template.idc.MultiLangText;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2;
-import com.renvivel.perfectlib.ph.database.ymk.localization.LocalizedText;
+import com.renvivel.perfectlib.ph.database.ymk.localization.LocalizationEntry;
 import com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo;
 import com.renvivel.perfectlib.ph.database.ymk.palette.PaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.palette.PaletteTexture;
 import com.renvivel.perfectlib.ph.database.ymk.palette.TextureInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette;
-import com.renvivel.perfectlib.ph.database.ymk.style.StyleInfo;
+import com.renvivel.perfectlib.ph.database.ymk.style.StyleEntry;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TemplateInfoSet;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
@@ -370,27 +370,27 @@ public final class MakeupProcessor {
             }
             MultiLangText categoryName = lookCategory.look_category.get(0);
             String localizationId =firstOrDefault("", categoryName.def);
-            templateData.localizations.add(new LocalizedText("def", localizationId, firstOrDefault("", categoryName.def)));
-            templateData.localizations.add(new LocalizedText("enu", localizationId, firstOrDefault("", categoryName.enu)));
-            templateData.localizations.add(new LocalizedText("cht", localizationId, firstOrDefault("", categoryName.cht)));
-            templateData.localizations.add(new LocalizedText("chs", localizationId, firstOrDefault("", categoryName.chs)));
-            templateData.localizations.add(new LocalizedText("jpn", localizationId, firstOrDefault("", categoryName.jpn)));
-            templateData.localizations.add(new LocalizedText("kor", localizationId, firstOrDefault("", categoryName.kor)));
-            templateData.localizations.add(new LocalizedText("deu", localizationId, firstOrDefault("", categoryName.deu)));
-            templateData.localizations.add(new LocalizedText("esp", localizationId, firstOrDefault("", categoryName.esp)));
-            templateData.localizations.add(new LocalizedText("fra", localizationId, firstOrDefault("", categoryName.fra)));
-            templateData.localizations.add(new LocalizedText("ita", localizationId, firstOrDefault("", categoryName.ita)));
-            templateData.localizations.add(new LocalizedText("plk", localizationId, firstOrDefault("", categoryName.plk)));
-            templateData.localizations.add(new LocalizedText("ptb", localizationId, firstOrDefault("", categoryName.ptb)));
-            templateData.localizations.add(new LocalizedText("ptg", localizationId, firstOrDefault("", categoryName.ptg)));
-            templateData.localizations.add(new LocalizedText("prt", localizationId, firstOrDefault("", categoryName.prt)));
-            templateData.localizations.add(new LocalizedText("rus", localizationId, firstOrDefault("", categoryName.rus)));
-            templateData.localizations.add(new LocalizedText("nld", localizationId, firstOrDefault("", categoryName.nld)));
-            templateData.localizations.add(new LocalizedText("idn", localizationId, firstOrDefault("", categoryName.idn)));
-            templateData.localizations.add(new LocalizedText("mys", localizationId, firstOrDefault("", categoryName.mys)));
-            templateData.localizations.add(new LocalizedText("tha", localizationId, firstOrDefault("", categoryName.tha)));
-            templateData.localizations.add(new LocalizedText("tur", localizationId, firstOrDefault("", categoryName.tur)));
-            templateData.localizations.add(new LocalizedText("fas", localizationId, firstOrDefault("", categoryName.fas)));
+            templateData.localizations.add(new LocalizationEntry("def", localizationId, firstOrDefault("", categoryName.def)));
+            templateData.localizations.add(new LocalizationEntry("enu", localizationId, firstOrDefault("", categoryName.enu)));
+            templateData.localizations.add(new LocalizationEntry("cht", localizationId, firstOrDefault("", categoryName.cht)));
+            templateData.localizations.add(new LocalizationEntry("chs", localizationId, firstOrDefault("", categoryName.chs)));
+            templateData.localizations.add(new LocalizationEntry("jpn", localizationId, firstOrDefault("", categoryName.jpn)));
+            templateData.localizations.add(new LocalizationEntry("kor", localizationId, firstOrDefault("", categoryName.kor)));
+            templateData.localizations.add(new LocalizationEntry("deu", localizationId, firstOrDefault("", categoryName.deu)));
+            templateData.localizations.add(new LocalizationEntry("esp", localizationId, firstOrDefault("", categoryName.esp)));
+            templateData.localizations.add(new LocalizationEntry("fra", localizationId, firstOrDefault("", categoryName.fra)));
+            templateData.localizations.add(new LocalizationEntry("ita", localizationId, firstOrDefault("", categoryName.ita)));
+            templateData.localizations.add(new LocalizationEntry("plk", localizationId, firstOrDefault("", categoryName.plk)));
+            templateData.localizations.add(new LocalizationEntry("ptb", localizationId, firstOrDefault("", categoryName.ptb)));
+            templateData.localizations.add(new LocalizationEntry("ptg", localizationId, firstOrDefault("", categoryName.ptg)));
+            templateData.localizations.add(new LocalizationEntry("prt", localizationId, firstOrDefault("", categoryName.prt)));
+            templateData.localizations.add(new LocalizationEntry("rus", localizationId, firstOrDefault("", categoryName.rus)));
+            templateData.localizations.add(new LocalizationEntry("nld", localizationId, firstOrDefault("", categoryName.nld)));
+            templateData.localizations.add(new LocalizationEntry("idn", localizationId, firstOrDefault("", categoryName.idn)));
+            templateData.localizations.add(new LocalizationEntry("mys", localizationId, firstOrDefault("", categoryName.mys)));
+            templateData.localizations.add(new LocalizationEntry("tha", localizationId, firstOrDefault("", categoryName.tha)));
+            templateData.localizations.add(new LocalizationEntry("tur", localizationId, firstOrDefault("", categoryName.tur)));
+            templateData.localizations.add(new LocalizationEntry("fas", localizationId, firstOrDefault("", categoryName.fas)));
             final String title = firstOrDefault("",  lookCategory.look_category.get(0).def);
 
             templateData.lookRefs.add(new LookAssetRef(lookGuid, preset.attr_look_type,
@@ -710,7 +710,7 @@ public final class MakeupProcessor {
         // color set points at the palette id if known, else the generated color set id.
         if(!effect.feather_strength.isEmpty() && !effect.inner_ratio.isEmpty()) {
             styleInfoId = TemplateUtils.generateGuid();
-            templateData.styles.add(new StyleInfo(styleInfoId, innerColorRatio, edgeSoftness));
+            templateData.styles.add(new StyleEntry(styleInfoId, innerColorRatio, edgeSoftness));
             templateData.colorSetInfos.add(new PaletteColorSetInfo(paletteId!=null?paletteId:colorSetId, styleInfoId, TemplateConsts.parseIntOrDefault(-1, innerColorRatio), TemplateConsts.parseIntOrDefault(-1, edgeSoftness), TemplateConsts.parseIntOrDefault(-1, "100")));
         }
 
