@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TemplateInfoSet {
-  public final Map templates;
+  public final Map<String, ResourceDownloadTask> templates;
 
   /**
    * Shared empty instance; its map cannot be changed, so callers must not add to it.

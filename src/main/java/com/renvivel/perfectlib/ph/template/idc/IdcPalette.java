@@ -656,7 +656,7 @@ public final class IdcPalette {
                 }
 
                 // The EMPTY value is always replaced on the next line.
-                PaletteTexture item = PaletteTexture.EMPTY;
+                PaletteTexture item;
                 item = new PaletteTexture(
                         attr_guid,
                         GsonHelper.getString(t.json, "inner_text"),
@@ -830,7 +830,7 @@ public final class IdcPalette {
         // ### Handle Thumbnail ###
 
         String thumbnailFilePath = ResourceDownloadTask.resolveFilePath(
-                attr_guid, (ResourceDownloadTask) resourceInfoSet.downloadTasks.get(attr_thumbnail));
+                attr_guid, (ResourceDownloadTask) resourceInfoSet.templates.get(attr_thumbnail));
 
         // ### Add PaletteTemplate ###
 

@@ -468,7 +468,7 @@ public final class MakeupProcessor {
         lookBuilder.supportMode = preset.attr_supported_mode;
         lookBuilder.isNew = sourceType == YMKPrimitiveData.SourceType.DOWNLOAD;
         lookBuilder.extraData = "";
-        lookBuilder.lookType = makeupLookMetadata.getLookType().valueAsInt;
+        lookBuilder.lookType = makeupLookMetadata.getLookType().label;
         templateData.looks.add(new LookInfo2(lookBuilder));
 
         templateData.backgroundGuid =makeupLookMetadata.backgroundGuid;
@@ -755,10 +755,10 @@ public final class MakeupProcessor {
         // default finish properties, and is used as paletteId from here on.
         if (needsPaletteTemplate) {
             if (paletteId != null) {
-                templateData.paletteTemplates.add(new PaletteTemplate(paletteId,colorSetId,colorCount,"","",sourceType.name(),version,isDownload,"",effectType,"","", GsonHelper.GSON.toJson(finishProperties)));
+                templateData.paletteTemplates.add(new PaletteTemplate(paletteId,colorSetId,colorCount,"","",sourceType.name(),version,isDownload,"",effectType,"","", GsonHelper.plainGson.toJson(finishProperties)));
             }
             else {
-                templateData.paletteTemplates.add(new PaletteTemplate(colorSetId,colorSetId,colorCount,"","",sourceType.name(),version,isDownload,"",effectType,"","", GsonHelper.GSON.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()))));
+                templateData.paletteTemplates.add(new PaletteTemplate(colorSetId,colorSetId,colorCount,"","",sourceType.name(),version,isDownload,"",effectType,"","", GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()))));
                 paletteId=colorSetId;
             }
             templateData.paletteLists.put(paletteId, new ArrayList<>());
@@ -841,8 +841,8 @@ public final class MakeupProcessor {
             }
             if (t != null) {
                 extrasBuilder.textureType = t.textureId;
-                PaletteTexture.ExtraData textureExtra = t.extraData;
-                JsonElement glowStrength = textureExtra.json.k("glow_strength");
+                PaletteTexture.TextureExtraData textureExtra = t.extraData;
+                JsonElement glowStrength = textureExtra.json.get("glow_strength");
                 extrasBuilder.glowStrength = glowStrength != null ? glowStrength.getAsString() : null;
                 JsonObject json = textureExtra.json;
                 JsonElement shimmerDensity = json.get("shimmer_density");
