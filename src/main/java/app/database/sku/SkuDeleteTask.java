@@ -9,9 +9,8 @@ import com.renvivel.perfectlib.hc.database.Contract;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.c_2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.g_2;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyDao;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import java.util.List;
@@ -38,24 +37,23 @@ public final class SkuDeleteTask implements Runnable {
                 {
                     Threads.assertWorkerThread();
                     Threads.assertWorkerThread();
-                    String[] columns = Contract.SkuItem.a;
+                    String[] columns = Contract.SkuItem.columnNames;
                     List skuGuids = this.skuGuids;
                     // The selection is built by appending the DBUtility.b clause for the guid list
                     // to the column name skuGuid.
-                    String selection = "skuGuid" + DBUtility.b(skuGuids);
+                    String selection = "skuGuid" + DBUtility.inClause(skuGuids);
                     SQLiteDatabase database = this.database;
                     // The matching item rows are read before the flags change, giving c_2.g the
                     // items as they were beforehand.
-                    ObservableFromIterable source = Observable.i(SkuItemDao.c(database, columns, selection, null, "_id ASC", null));
-                    com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
+                    ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(SkuItemDao.querySkuItems(database, columns, selection, null, "_id ASC", null));
                     // p().e() collects the mapped stream into a list and blocks until the whole
                     // query has been read.
-                    List items = (List) new ObservableMap<>(source, operator).p().e();
+                    List items = (List) source.toList().blockingGet();
                     Threads.assertWorkerThread();
                     try {
                         // The SKU rows are flagged isDeleted = 1 and kept in the table; guids are
                         // inlined through DBUtility.g, not bound as arguments.
-                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "Sku") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                        database.execSQL("UPDATE " + YMKDatabase.qualifyWithLiveDb(database, "Sku") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.escapeAndJoin(skuGuids) + ")");
                     } catch (Throwable e) {
                         Log.e("SkuDao", "[markAsDeleted] failed", e);
                         // A failure is logged and rethrown, so the item flags and c_2.g are
@@ -66,7 +64,7 @@ public final class SkuDeleteTask implements Runnable {
                     try {
                         // Item rows are flagged by their parent skuGuid, so every item under each
                         // listed SKU is covered.
-                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuItem") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                        database.execSQL("UPDATE " + YMKDatabase.qualifyWithLiveDb(database, "SkuItem") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.escapeAndJoin(skuGuids) + ")");
                     } catch (Throwable e) {
                         Log.e("SkuItemDao", "[markAsDeletedBySkuGuid] failed", e);
                         throw e;
@@ -80,24 +78,23 @@ public final class SkuDeleteTask implements Runnable {
                 {
                     Threads.assertWorkerThread();
                     Threads.assertWorkerThread();
-                    String[] columns = Contract.SkuItemOnly.a;
+                    String[] columns = Contract.SkuItemOnly.columnNames;
                     List skuGuids = this.skuGuids;
-                    String selection = "skuGuid" + DBUtility.b(skuGuids);
+                    String selection = "skuGuid" + DBUtility.inClause(skuGuids);
                     SQLiteDatabase database = this.database;
                     // Unlike case 0, this query passes no sort order.
-                    ObservableFromIterable source = Observable.i(g_2.c(database, columns, selection, null));
-                    com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
-                    List items = (List) new ObservableMap<>(source, operator).p().e();
+                    ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(SkuItemOnlyDao.query(database, columns, selection, null));
+                    List items = (List) source.toList().blockingGet();
                     Threads.assertWorkerThread();
                     try {
-                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                        database.execSQL("UPDATE " + YMKDatabase.qualifyWithLiveDb(database, "SkuOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.escapeAndJoin(skuGuids) + ")");
                     } catch (Throwable e) {
                         Log.e("SkuOnlyDao", "[markAsDeleted] failed", e);
                         throw e;
                     }
                     Threads.assertWorkerThread();
                     try {
-                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuItemOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                        database.execSQL("UPDATE " + YMKDatabase.qualifyWithLiveDb(database, "SkuItemOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.escapeAndJoin(skuGuids) + ")");
                     } catch (Throwable e) {
                         Log.e("SkuItemOnlyDao", "[markAsDeletedBySkuGuid] failed", e);
                         throw e;

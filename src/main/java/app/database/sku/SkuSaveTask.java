@@ -9,8 +9,8 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.e_2;
-import com.renvivel.perfectlib.ph.database.ymk.sku.h_2;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public final class SkuSaveTask implements Runnable {
     public final SQLiteDatabase database;
-    public final h_2 sku;
+    public final Sku2 sku;
     public final int switching_field;
 
-    public SkuSaveTask(SQLiteDatabase database, h_2 sku, int i) {
+    public SkuSaveTask(SQLiteDatabase database, Sku2 sku, int i) {
         this.switching_field = i;
         this.database = database;
         this.sku = sku;
@@ -36,23 +36,23 @@ public final class SkuSaveTask implements Runnable {
             case 0:
                 {
                     // Sku / SkuItem tables
-                    h_2 sku = this.sku;
+                    Sku2 sku = this.sku;
                     // A single-element list, because the delete task takes a list of guids.
                     List skuGuids = Collections.singletonList(sku.skuGUID);
                     Log.h(3, "SkuDbHelper", "[markAsDeleted] start, skuGuids=" + skuGuids);
                     SQLiteDatabase database = this.database;
                     // The mark-as-deleted step runs through DBUtility.i before the new row is
                     // written, so the replace below is the last write for this guid.
-                    DBUtility.i(database, new SkuDeleteTask(0, database, skuGuids));
-                    SkuDao.e(database, sku.skuGUID);
+                    DBUtility.runRunnableInTransaction(database, new SkuDeleteTask(0, database, skuGuids));
+                    SkuDao.deleteSku(database, sku.skuGUID);
                     Sku skuRow = new Sku(sku);
                     Threads.assertWorkerThread();
-                    ContentValues values = skuRow.a();
+                    ContentValues values = skuRow.toContentValues();
                     try {
                         // replace() is insert-or-replace, so a row that already exists with the
                         // same key is overwritten and not duplicated; -1 means failure and is only
                         // logged.
-                        long rowId = database.replace(YMKDatabase.a(database, "Sku"), null, values);
+                        long rowId = database.replace(YMKDatabase.qualifyWithLiveDb(database, "Sku"), null, values);
                         if (rowId < 0L) {
                             Log.h(5, "SkuDao", "[insertOrReplace] failed. id: " + rowId);
                         }
@@ -64,18 +64,18 @@ public final class SkuSaveTask implements Runnable {
                     }
                     // For each item its old row is deleted by itemGuid and then replaced; with no
                     // items only the SKU row is written.
-                    for (h_2.d item : sku.items) {
+                    for (Sku2.SkuItem item : sku.items) {
                         String itemGuid = item.itemGUID;
                         String[] whereArgs = {itemGuid};
                         Threads.assertWorkerThread();
-                        Log.h(3, "SkuItemDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.a(database, "SkuItem"), "itemGuid = ?", whereArgs));
+                        Log.h(3, "SkuItemDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.qualifyWithLiveDb(database, "SkuItem"), "itemGuid = ?", whereArgs));
                         String skuGuid = sku.skuGUID;
                         // Each item row carries the parent skuGUID to link it to the SKU.
-                        e_2 itemRow = new e_2(skuGuid, item);
+                        SkuItemOnly itemRow = new SkuItemOnly(skuGuid, item);
                         Threads.assertWorkerThread();
-                        ContentValues itemValues = itemRow.c();
+                        ContentValues itemValues = itemRow.toContentValues();
                         try {
-                            long rowId = database.replace(YMKDatabase.a(database, "SkuItem"), null, itemValues);
+                            long rowId = database.replace(YMKDatabase.qualifyWithLiveDb(database, "SkuItem"), null, itemValues);
                             if (rowId < 0L) {
                                 Log.h(5, "SkuItemDao", "[insertOrReplace] failed. id: " + rowId);
                             }
@@ -89,27 +89,27 @@ public final class SkuSaveTask implements Runnable {
             default:
                 {
                     // SkuOnly / SkuItemOnly tables
-                    h_2 sku = this.sku;
+                    Sku2 sku = this.sku;
                     List skuGuids = Collections.singletonList(sku.skuGUID);
                     Log.h(3, "SkuDbHelper", "[markAsDeleted] start, skuGuids=" + skuGuids);
                     SQLiteDatabase database = this.database;
                     // Type 1 makes the delete task work on the SkuOnly and SkuItemOnly tables,
                     // matching this branch.
-                    DBUtility.i(database, new SkuDeleteTask(1, database, skuGuids));
+                    DBUtility.runRunnableInTransaction(database, new SkuDeleteTask(1, database, skuGuids));
                     String skuGuid = sku.skuGUID;
                     String[] skuWhereArgs = {skuGuid};
                     Threads.assertWorkerThread();
                     // Exactly one row is expected; zero or several are logged as a warning and the
                     // save goes on.
-                    int delete = database.delete(YMKDatabase.a(database, "SkuOnly"), "skuGuid = ?", skuWhereArgs);
+                    int delete = database.delete(YMKDatabase.qualifyWithLiveDb(database, "SkuOnly"), "skuGuid = ?", skuWhereArgs);
                     if (delete != 1) {
                         Log.h(5, "SkuOnlyDao", "[delete] delete id: " + skuGuid + ", rowsAffected != 1, rowsAffected: " + delete);
                     }
                     Sku skuRow = new Sku(sku);
                     Threads.assertWorkerThread();
-                    ContentValues values = skuRow.a();
+                    ContentValues values = skuRow.toContentValues();
                     try {
-                        long rowId = database.replace(YMKDatabase.a(database, "SkuOnly"), null, values);
+                        long rowId = database.replace(YMKDatabase.qualifyWithLiveDb(database, "SkuOnly"), null, values);
                         if (rowId < 0L) {
                             Log.h(5, "SkuOnlyDao", "[insertOrReplace] failed. id: " + rowId);
                         }
@@ -117,17 +117,17 @@ public final class SkuSaveTask implements Runnable {
                         Log.e("SkuOnlyDao", "[insertOrReplace] error", e);
                         throw e;
                     }
-                    for (h_2.d item : sku.items) {
+                    for (Sku2.SkuItem item : sku.items) {
                         String itemGuid = item.itemGUID;
                         String[] whereArgs = {itemGuid};
                         Threads.assertWorkerThread();
-                        Log.h(3, "SkuItemOnlyDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.a(database, "SkuItemOnly"), "itemGuid = ?", whereArgs));
+                        Log.h(3, "SkuItemOnlyDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.qualifyWithLiveDb(database, "SkuItemOnly"), "itemGuid = ?", whereArgs));
                         String itemSkuGuid = sku.skuGUID;
-                        e_2 itemRow = new e_2(itemSkuGuid, item);
+                        SkuItemOnly itemRow = new SkuItemOnly(itemSkuGuid, item);
                         Threads.assertWorkerThread();
-                        ContentValues itemValues = itemRow.c();
+                        ContentValues itemValues = itemRow.toContentValues();
                         try {
-                            long rowId = database.replace(YMKDatabase.a(database, "SkuItemOnly"), null, itemValues);
+                            long rowId = database.replace(YMKDatabase.qualifyWithLiveDb(database, "SkuItemOnly"), null, itemValues);
                             if (rowId < 0L) {
                                 Log.h(5, "SkuItemOnlyDao", "[insertOrReplace] failed. id: " + rowId);
                             }

@@ -6,8 +6,11 @@ import com.renvivel.perfectlib.makeupcam.camera.BlushPayload;
 import com.renvivel.perfectlib.makeupcam.camera.EarringsPayload;
 import com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload;
 import com.renvivel.perfectlib.makeupcam.camera.LipLinerPayload;
-import com.renvivel.perfectlib.ph.database.ymk.sku.h_2;
-import com.renvivel.perfectlib.photo.template.b0;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession;
+import com.renvivel.perfectlib.photo.template.UiStyleUtils;
+import com.renvivel.perfectlib.photo.widgetpool.panel.livemakeup.LiveMakeupSettingsBuilder;
 import com.google.common.base.Function;
 
 import java.util.HashMap;
@@ -33,69 +36,69 @@ public final class PayloadMapper implements Function {
         switch (this.mode) {
             case 0:
                 DownloadReport.CompleteReport completeReport = (DownloadReport.CompleteReport) obj;
-                AtomicInteger requestCounter = DownloadImageHelper.a;
+                AtomicInteger requestCounter = DownloadImageHelper.counter;
                 Objects.requireNonNull(completeReport);
                 return completeReport.getFile();
             case 1:
                 EarringsPayload.Pattern pattern = (EarringsPayload.Pattern) obj;
                 Objects.requireNonNull(pattern);
-                return pattern.c;
+                return pattern.thumbnailPath;
             case 2:
                 EarringsPayload.Pattern pattern2 = (EarringsPayload.Pattern) obj;
                 Objects.requireNonNull(pattern2);
-                return pattern2.a;
+                return pattern2.patternId;
             case 3:
                 EarringsPayload.Pattern pattern3 = (EarringsPayload.Pattern) obj;
                 Objects.requireNonNull(pattern3);
-                return pattern3.b;
+                return pattern3.maskPath;
             case 4:
                 // Mode 4 hands the string and the two-character "=?" argument to b0.l; its result
                 // is returned unchanged.
-                return b0.l((String) obj, "=?");
+                return UiStyleUtils.concatStrings((String) obj, "=?");
             case 5:
                 String str = (String) obj;
-                com.renvivel.perfectlib.ph.database.ymk.pattern.b_2.b_3 patternHolder = com.renvivel.perfectlib.ph.database.ymk.pattern.b_2.j;
+                PatternPalette.PatternExtra patternHolder = PatternPalette.EMPTY_EXTRA;
                 Objects.requireNonNull(str);
                 // Surrounding whitespace is trimmed first, so " 42 " gives 42. Empty, non-numeric
                 // or out-of-int-range text throws NumberFormatException.
                 return Integer.parseInt(str.trim());
             case 6:
                 String str2 = (String) obj;
-                com.renvivel.perfectlib.ph.database.ymk.pattern.b_2.b_3 patternHolder2 = com.renvivel.perfectlib.ph.database.ymk.pattern.b_2.j;
+                PatternPalette.PatternExtra patternHolder2 = PatternPalette.EMPTY_EXTRA;
                 Objects.requireNonNull(str2);
                 // Same parse as mode 5, with the same NumberFormatException on bad or overflowing
                 // text.
                 return Integer.parseInt(str2.trim());
             case 7:
-                h_2 sku = (h_2) obj;
+                Sku2 sku = (Sku2) obj;
                 // Modes 7 and 8 behave identically, both returning the SKU's skuGUID.
                 Objects.requireNonNull(sku);
                 return sku.skuGUID;
             case 8:
-                h_2 sku2 = (h_2) obj;
+                Sku2 sku2 = (Sku2) obj;
                 Objects.requireNonNull(sku2);
                 return sku2.skuGUID;
             case 9:
                 LipLinerPayload.Setting setting = (LipLinerPayload.Setting) obj;
-                HashMap map = com.renvivel.perfectlib.ph.widgetpool.panel.livemakeup.a_2.a;
+                HashMap map = LiveMakeupSettingsBuilder.skuCache;
                 Objects.requireNonNull(setting);
                 // Mode 9 copies six setting values, in this order, into a lip liner record;
                 // swapping arguments would silently mix up ids.
-                return new com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.a_2.n.a_3(setting.getPatternId(), setting.getPaletteId(), setting.getSubPaletteId(), setting.getPaletteColorIndex(), setting.getPatternMaskIndex(), setting.getColors());
+                return new EditSession.PatternItem.PatternEntry(setting.getPatternId(), setting.getPaletteId(), setting.getSubPaletteId(), setting.getPaletteColorIndex(), setting.getPatternMaskIndex(), setting.getColors());
             case 10:
                 BlushPayload.Setting setting2 = (BlushPayload.Setting) obj;
-                HashMap map2 = com.renvivel.perfectlib.ph.widgetpool.panel.livemakeup.a_2.a;
+                HashMap map2 = LiveMakeupSettingsBuilder.skuCache;
                 Objects.requireNonNull(setting2);
                 // Copies the same six values in the same order as mode 9, building a blush record
                 // instead.
-                return new com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.a_2.c_2.a_3(setting2.getPatternId(), setting2.getPaletteId(), setting2.getSubPaletteId(), setting2.getPaletteColorIndex(), setting2.getPatternMaskIndex(), setting2.getColors());
+                return new EditSession.PatternGroupItem.PatternGroupEntry(setting2.getPatternId(), setting2.getPaletteId(), setting2.getSubPaletteId(), setting2.getPaletteColorIndex(), setting2.getPatternMaskIndex(), setting2.getColors());
             // Every mode other than 0 to 10, including negatives, falls through to the eye shadow
             // and liner conversion, which expects that setting type.
             default:
                 EyeShadowLinerPayload.Setting setting3 = (EyeShadowLinerPayload.Setting) obj;
-                HashMap map3 = com.renvivel.perfectlib.ph.widgetpool.panel.livemakeup.a_2.a;
+                HashMap map3 = LiveMakeupSettingsBuilder.skuCache;
                 Objects.requireNonNull(setting3);
-                return new com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.a_2.g_2.a_3(setting3.getPatternId(), setting3.getPaletteId(), setting3.getSubPaletteId(), setting3.getPaletteColorIndex(), setting3.getPatternMaskIndex(), setting3.getColors());
+                return new EditSession.PatternSetItem.PatternSetEntry(setting3.getPatternId(), setting3.getPaletteId(), setting3.getSubPaletteId(), setting3.getPaletteColorIndex(), setting3.getPatternMaskIndex(), setting3.getColors());
         }
     }
 }
