@@ -87,7 +87,7 @@ public final class PreferencesCache {
             Objects.requireNonNull(key, "key can't be null");
             // Writes only when the key is absent or holds a different value; apply() queues the
             // write rather than blocking.
-            if (!preferences.sharedPreferences.contains(key) || preferences.getLong(key, 0L) != timestamp) preferences.edit().putLong(key, timestamp).apply();
+            if (!preferences.preferences.contains(key) || preferences.getLong(key, 0L) != timestamp) preferences.edit().putLong(key, timestamp).apply();
         }
     }
 }

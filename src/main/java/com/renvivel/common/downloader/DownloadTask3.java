@@ -162,6 +162,7 @@ abstract class DownloadTask3 extends com.google.common.util.concurrent.Forwardin
         public DownloadPriority2 priority = DownloadPriority2.FOREGROUND;
         //default NORMAL
         public int threadPriority = Process.THREAD_PRIORITY_DEFAULT;
+        public int retryLimit;
 
         public TaskParams(final URI downloadUri, final File downloadTarget) {
             // Both are required; null fails here rather than later in download.

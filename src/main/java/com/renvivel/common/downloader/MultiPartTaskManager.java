@@ -110,12 +110,12 @@ public final class MultiPartTaskManager {
         // Resolves once every part has finished; the report task runs only after that.
         ListenableFuture future = Futures.allAsList(list);
         Callable finalReportCallable = new FinalReportCallable(future);
-        ListenableFutureTask localTask = new ListenableFutureTask<Object>(finalReportCallable);
+        ListenableFutureTask localTask = ListenableFutureTask.create(finalReportCallable);
         future.addListener(localTask, thread);
         FutureCancelCallback cancelCallback = new FutureCancelCallback();
         cancelCallback.task = localTask;
         cancelCallback.future = future;
-        Futures.c(localTask, cancelCallback, thread);
+        Futures.addCallback(localTask, cancelCallback, thread);
         MoreFutures.addCallback(localTask, new StartTimeCallback(this, nanoTime), thread);
         return localTask;
     }

@@ -15,7 +15,7 @@ final class ZipCrcVerifier implements AtomicFileOutputStream.CommitListener {
     @Override
     public void onCommit(File file) throws IOException {
         // Only the low 32 bits of expectedCrc are compared, since a CRC32 hash fits an int.
-        if (Files.hash(file, Hashing.crc32()).c() != (int)expectedCrc) {
+        if (Files.hash(file, Hashing.crc32()).asInt() != (int)expectedCrc) {
             // Thrown from commit so the mismatched file is not kept.
             throw new ZipException("CRC mismatch. The disk is bad.");
         }

@@ -82,8 +82,8 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
         DownloadFutureCallback callback = new DownloadFutureCallback();
         callback.handle = this;
         callback.resultFuture = resultFuture;
-        callback.sourceFuture = sourceFuture;
-        Futures.c(sourceFuture, callback, CallingThread.ANY);
+        callback.downloadFuture = sourceFuture;
+        Futures.addCallback(sourceFuture, callback, CallingThread.ANY);
         return resultFuture;
     }
 
@@ -141,9 +141,9 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
      */
     public final ObservableLastSingle observe(Consumer<? super DownloadReport.ProgressReport> progressCallback, Scheduler callbackScheduler) {
         Consumer<? super DownloadReport.ProgressReport> innerProgressCallback = null == progressCallback ? new NoOpConsumer() : progressCallback;
-        Subject subject = ReplaySubject.s().q();
+        Subject subject = ReplaySubject.create().toSerialized();
         DownloadProgressCallback downloadProgressCallback = new DownloadProgressCallback();
-        downloadProgressCallback.subject = subject;
+        downloadProgressCallback.progressSubject = subject;
         downloadProgressCallback.handle = this;
 
         // Registered before the initial notifyProgress below so this subject receives the current
@@ -155,7 +155,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
         // emit the current progress right away
         notifyProgress(getProgress());
 
-        Observable output = subject.n(Schedulers.io());
+        Observable output = subject.subscribeOn(Schedulers.io());
         if (callbackScheduler != null) {
             output = output.observeOn(callbackScheduler);
         }

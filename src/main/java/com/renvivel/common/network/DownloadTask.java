@@ -3,7 +3,7 @@ package com.renvivel.common.network;
 import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.downloader.DownloadPriority2;
 import com.renvivel.common.downloader.DownloadRequest;
-import com.renvivel.common.downloader.DownloaderExecutor;
+import com.renvivel.common.downloader.PendingTaskRunner;
 import com.renvivel.common.downloader.MultiPartTaskManager;
 import com.renvivel.common.guava.MoreFutures;
 import com.google.common.util.concurrent.FutureCallback;
@@ -47,7 +47,7 @@ public final class DownloadTask extends AbstractRequestTask<File> {
         super(builder.priority);
         this.file = builder.file;
         this.key = builder.key;
-        DownloaderExecutor downloaderExecutor = DownloaderExecutorHolder.executor;
+        PendingTaskRunner downloaderExecutor = DownloaderExecutorHolder.executor;
         DownloadRequest request = new DownloadRequest(downloaderExecutor.executor);
         request.future = (ListenableFuture) super.getFuture();
         DownloadPriority2 priority = DownloadPriority2.BACKGROUND;
@@ -118,7 +118,7 @@ public final class DownloadTask extends AbstractRequestTask<File> {
             //save the executor's state for this future so that a re-executed task can hand it back
             monitor.onCancelled();
             ListenableFuture future = getFuture();
-            DownloaderExecutor downloaderExecutor = DownloaderExecutorHolder.executor;
+            PendingTaskRunner downloaderExecutor = DownloaderExecutorHolder.executor;
             HashSet status = downloaderExecutor.collect(future);
             savedState = status;
             throw ex;

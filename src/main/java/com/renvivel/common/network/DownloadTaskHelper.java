@@ -163,7 +163,7 @@ public class DownloadTaskHelper {
           }
         }
       };
-      ListenableFuture resultFuture = transformedFuture.b;
+      ListenableFuture resultFuture = transformedFuture;
       MoreFutures.addCallback(resultFuture, cleanupCallback, CallingThread.ANY);
       // The handle's future mirrors the final stage. Under Guava's setFuture, cancelling the
       // handle cancels that stage too.

@@ -1,7 +1,7 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.utility.Log;
-import io.reactivex.exceptions.c_2;
+import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class UnhandledErrorConsumer implements Consumer<Throwable>
     {
         Throwable error = throwable;
         // Unwraps exactly one level, so an expected cause wrapped twice is still logged.
-        if (error instanceof c_2 || error instanceof ExecutionException)
+        if (error instanceof UndeliverableException || error instanceof ExecutionException)
         {
             error = error.getCause();
         }

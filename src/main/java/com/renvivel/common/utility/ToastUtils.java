@@ -16,7 +16,7 @@ public abstract class ToastUtils
     public static void showDeveloperModeToast()
     {
         DeveloperModeToast developermodetoast = new DeveloperModeToast();
-        developermodetoast.message = "DEVELOPER MODE";
+        developermodetoast.text = "DEVELOPER MODE";
         if (PfCommons.isMainThread())
         {
             developermodetoast.run();

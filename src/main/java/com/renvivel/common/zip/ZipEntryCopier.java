@@ -30,7 +30,7 @@ public abstract class ZipEntryCopier {
             IO.copy(in, out);
             // Set only after the copy succeeds, so an exception leaves commitOnClose false and the
             // close below does not commit.
-            out.commitOnClose = true;
+            out.committed = true;
 
         } finally {
             IO.closeQuietly(in);

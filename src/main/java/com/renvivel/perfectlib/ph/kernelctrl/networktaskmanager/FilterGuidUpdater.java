@@ -42,7 +42,7 @@ public final class FilterGuidUpdater implements Runnable {
               ContentValues values = new ContentValues();
               values.put("ExtStr3", filterGuid);
               String[] whereArgs = {lookGuid};
-              writableDatabase.update(YMKDatabase.getTableName(writableDatabase, "LookInfo"), values, "GUID = ?", whereArgs);
+              writableDatabase.update(YMKDatabase.qualifyWithLiveDb(writableDatabase, "LookInfo"), values, "GUID = ?", whereArgs);
             } catch (Throwable e) {
               Log.e("LookInfoDao", "updateFilterGuid failed", e);
               // The error is logged and rethrown, so the remaining handles in the loop are not

@@ -58,7 +58,7 @@ public abstract class TextureInfoDao {
 		try {
 			// Replace deletes any row that conflicts on a unique key and inserts a new one, so
 			// saving an existing GUID overwrites it.
-			final long result = db.replace(YMKDatabase.getTableName(db, "TextureInfo"), null, values);
+			final long result = db.replace(YMKDatabase.qualifyWithLiveDb(db, "TextureInfo"), null, values);
 
 			// A negative row id means the write failed; the caller gets null instead of an
 			// exception.

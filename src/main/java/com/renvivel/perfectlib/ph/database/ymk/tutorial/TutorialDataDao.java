@@ -13,16 +13,16 @@ public final class TutorialDataDao extends BaseDao<GetTutorialByGuidResponse$Tut
     /**
      * Shared single instance bound to the TutorialInfo table and its full column list.
      */
-    public static final TutorialDataDao instance = new TutorialDataDao("TutorialInfoDao", "TutorialInfo", Contract.TutorialInfo.ALL_COLUMNS);
+    public static final TutorialDataDao instance = new TutorialDataDao("TutorialInfoDao", "TutorialInfo", Contract.TutorialInfo.columnNames);
 
     @Override
-    public final ContentValues toContentValues(final Object o) {
-        final GetTutorialByGuidResponse$TutorialData data = (GetTutorialByGuidResponse$TutorialData) o;
+    public final ContentValues toContentValues(final GetTutorialByGuidResponse$TutorialData o) {
+        final GetTutorialByGuidResponse$TutorialData data = o;
         final ContentValues contentValues = new ContentValues();
         contentValues.put("guid", data.guid);
         // The payload object is stored as a JSON string; fromCursor parses it back with the same
         // Gson instance, so both directions must stay in step.
-        contentValues.put("payload", GsonHelper.gson.toJson(data.payload));
+        contentValues.put("payload", GsonHelper.plainGson.toJson(data.payload));
         contentValues.put("type", data.type);
         contentValues.put("expiredDate", data.expiredDate);
         contentValues.put("lastModified", data.lastModified);
@@ -33,7 +33,7 @@ public final class TutorialDataDao extends BaseDao<GetTutorialByGuidResponse$Tut
     }
 
     @Override
-    public final Object fromCursor(final Cursor cursor) {
+    public final GetTutorialByGuidResponse$TutorialData fromCursor(final Cursor cursor) {
         final String guid = getColumnString(cursor, "guid");
         final String type = getColumnString(cursor, "type");
         final String payload = getColumnString(cursor, "payload");
@@ -45,7 +45,7 @@ public final class TutorialDataDao extends BaseDao<GetTutorialByGuidResponse$Tut
         builder.guid = guid;
         builder.type = type;
         // A null payload column parses to null, leaving the builder payload empty.
-        builder.payload = GsonHelper.gson.fromJson(payload, GetTutorialByGuidResponse$Payload.class);
+        builder.payload = GsonHelper.plainGson.fromJson(payload, GetTutorialByGuidResponse$Payload.class);
         builder.expiredDate = expiredDate;
         builder.lastModified = lastModified;
         builder.isDownloaded = isDownloaded;
