@@ -41,6 +41,8 @@ public final class MultiPartTaskManager {
     public final SettableFuture settableResult;
     public final ListenableFuture resultFuture;
     public final int retryLimit;
+    /** Completed with null once the single part has started; unset (null) unless a caller waits. */
+    public volatile com.google.common.util.concurrent.SettableFuture pauseFuture;
     public final URI downloadUri;
     public final File targetFile;
     public DownloadTask3.TaskParams taskBuilder;

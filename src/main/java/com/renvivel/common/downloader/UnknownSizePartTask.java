@@ -21,11 +21,11 @@ final class UnknownSizePartTask extends DownloadTask2 {
     public final void notifyPartStart() {
         Log.println(3, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + manager.id + "] notifyPartStart::" + "addDownloadTasksWithoutKnownSize() #1");
         // Read into a local once so the null check and the call see the same future.
-        final com.google.common.util.concurrent.b_2 pauseFuture = manager.pauseFuture;
+        final com.google.common.util.concurrent.SettableFuture pauseFuture = manager.pauseFuture;
         if (pauseFuture != null) {
             // Completes the manager's pause future so whoever waits on it learns the part has
             // started.
-            pauseFuture.o(null);
+            pauseFuture.set(null);
         }
     }
 

@@ -56,7 +56,7 @@ abstract class AbstractRequestTask<Result> implements Runnable {
         }
     }
 
-    public abstract Result runImpl();
+    public abstract Result runImpl() throws Throwable;
 
     public ListenableFuture<Result> getFuture() {
         return future;

@@ -395,7 +395,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
             NetworkTaskManager.DebugLog.log("[requestRx] start");
             NetworkTaskManager.DebugLog.log("[requestFuture] start");
             // The task is built now but queued only when this future completes.
-            ListenableFuture future = manager.futureProvider.requestFuture(manager.initRequestHandler);
+            ListenableFuture future = manager.initCallback.requestFuture(manager.initHandler);
             NetworkTaskManager.DebugLog.log("[requestFuture] chain future");
             FluentFuture chainedFuture = FluentFuture.from(future).transformAsync(new RequestTaskFunction(manager, task));
             NetworkTaskManager.DebugLog.log("[requestFuture] end");

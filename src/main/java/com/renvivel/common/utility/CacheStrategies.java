@@ -94,6 +94,6 @@ public abstract class CacheStrategies
 
         // The outer Single is also moved to Schedulers.c, so downstream callbacks are delivered
         // there.
-        return new SingleCreate<>(onSubscribe).subscribeOn(Schedulers.io());
+        return new SingleSubscribeOn<>(new SingleCreate<>(onSubscribe), Schedulers.io());
     }
 }

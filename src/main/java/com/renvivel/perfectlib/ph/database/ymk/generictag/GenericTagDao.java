@@ -50,7 +50,7 @@ public final class GenericTagDao extends BaseDao<GenericTag> {
    }
 
    @Override
-   public final Object fromCursor(Cursor cursor) {
+   public final GenericTag fromCursor(Cursor cursor) {
       // Type, Name and ImgURL must be non-null; a row with a null in any of them makes this throw.
       String type = BaseDao.getColumnString(cursor, "Type");
       // The numeric columns come from Cursor.getLong, which yields 0 for a null value.
@@ -71,7 +71,7 @@ public final class GenericTagDao extends BaseDao<GenericTag> {
    }
 
    @Override
-   public final ContentValues toContentValues(Object object) {
+   public final ContentValues toContentValues(GenericTag object) {
       GenericTag tag = (GenericTag)object;
       ContentValues values = new ContentValues();
       values.put("Type", tag.type);

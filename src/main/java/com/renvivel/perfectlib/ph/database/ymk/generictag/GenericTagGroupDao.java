@@ -19,7 +19,7 @@ public final class GenericTagGroupDao extends BaseDao<GenericTagGroup> {
    }
 
    @Override
-   public final Object fromCursor(Cursor cursor) {
+   public final GenericTagGroup fromCursor(Cursor cursor) {
       String type = BaseDao.getColumnString(cursor, "Type");
       long id = cursor.getLong(cursor.getColumnIndex("Id"));
       String name = cursor.getString(cursor.getColumnIndex("Name"));
@@ -38,7 +38,7 @@ public final class GenericTagGroupDao extends BaseDao<GenericTagGroup> {
    }
 
    @Override
-   public final ContentValues toContentValues(Object object) {
+   public final ContentValues toContentValues(GenericTagGroup object) {
       GenericTagGroup group = (GenericTagGroup)object;
       ContentValues values = new ContentValues();
       values.put("Type", group.type);

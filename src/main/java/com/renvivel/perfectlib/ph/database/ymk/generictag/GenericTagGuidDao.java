@@ -19,7 +19,7 @@ public final class GenericTagGuidDao extends BaseDao<GenericTagGuid> {
    }
 
    @Override
-   public final Object fromCursor(Cursor cursor) {
+   public final GenericTagGuid fromCursor(Cursor cursor) {
       String type = BaseDao.getColumnString(cursor, "Type");
       String subType = cursor.getString(cursor.getColumnIndex("SubType"));
       long tagId = cursor.getLong(cursor.getColumnIndex("TagId"));
@@ -41,7 +41,7 @@ public final class GenericTagGuidDao extends BaseDao<GenericTagGuid> {
    }
 
    @Override
-   public final ContentValues toContentValues(Object object) {
+   public final ContentValues toContentValues(GenericTagGuid object) {
       GenericTagGuid tagGuid = (GenericTagGuid)object;
       ContentValues values = new ContentValues();
       values.put("Type", tagGuid.type);

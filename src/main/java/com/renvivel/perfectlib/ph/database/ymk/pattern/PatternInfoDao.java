@@ -43,7 +43,7 @@ public abstract class PatternInfoDao
         String json = cursor.getString(cursor.getColumnIndex("ExtraData"));
         // An empty or null ExtraData column yields ExtraData(0) instead of going to Gson, so rows
         // with no extra data still build a template.
-        PatternTemplate.ExtraData extraData = TextUtils.isEmpty(json) ? new PatternTemplate.ExtraData(0) : GsonHelper.parsingGson.fromJson(json, PatternTemplate.ExtraData.class);
+        PatternTemplate.ExtraData extraData = TextUtils.isEmpty(json) ? new PatternTemplate.ExtraData(0) : GsonHelper.plainGson.fromJson(json, PatternTemplate.ExtraData.class);
 
         // IsNew is stored as an integer, and any positive value counts as true.
         boolean isNew = cursor.getInt(cursor.getColumnIndex("IsNew")) > 0;

@@ -52,7 +52,7 @@ public abstract class PatternPaletteInfoDao
             String hiddenIntensity = cursor.getString(cursor.getColumnIndex("HiddenIntensity"));
             String jsonStr = cursor.getString(cursor.getColumnIndex("extra"));
             // Empty or null extra shares EMPTY_EXTRA instead of parsing.
-            PatternExtra patternExtra = TextUtils.isEmpty(jsonStr) ? PatternPalette.EMPTY_EXTRA : new PatternExtra(GsonHelper.parsingGson.fromJson(jsonStr, JsonObject.class), false);
+            PatternExtra patternExtra = TextUtils.isEmpty(jsonStr) ? PatternPalette.EMPTY_EXTRA : new PatternExtra(GsonHelper.plainGson.fromJson(jsonStr, JsonObject.class), false);
 
             list.add(new PatternPalette(
                     patternId,
@@ -248,7 +248,7 @@ public abstract class PatternPaletteInfoDao
 
         PatternExtra extra = patternPalette.extra;
         // A null extra stores SQL NULL, which reads back as EMPTY_EXTRA.
-        contentValues.put("extra", extra == null ? null : GsonHelper.serializingGson.toJson(extra.json.e(), JsonObject.class));
+        contentValues.put("extra", extra == null ? null : GsonHelper.stringGson.toJson(extra.json.deepCopy(), JsonObject.class));
 
         try
         {
@@ -358,7 +358,7 @@ public abstract class PatternPaletteInfoDao
             String patternExtraJson = cursor.getString(cursor.getColumnIndex("extra"));
             return TextUtils.isEmpty(patternExtraJson)
                     ? EMPTY_EXTRA
-                    : new PatternExtra(GsonHelper.parsingGson.fromJson(patternExtraJson, JsonObject.class), false);
+                    : new PatternExtra(GsonHelper.plainGson.fromJson(patternExtraJson, JsonObject.class), false);
         }
         catch (Throwable e)
         {

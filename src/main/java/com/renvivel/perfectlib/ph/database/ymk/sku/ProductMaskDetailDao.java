@@ -29,7 +29,7 @@ public final class ProductMaskDetailDao extends BaseDao<ProductMaskDetail>
 	 * objects.
 	 */
 	@Override
-	public final Object fromCursor(Cursor cursor)
+	public final ProductMaskDetail fromCursor(Cursor cursor)
 	{
 		final String productGuid = cursor.getString(cursor.getColumnIndex("productGuid"));
 		final String skuGuid = cursor.getString(cursor.getColumnIndex("skuGuid"));
@@ -49,7 +49,7 @@ public final class ProductMaskDetailDao extends BaseDao<ProductMaskDetail>
 	 * fromCursor, so writing and reading round-trip.
 	 */
 	@Override
-	public final ContentValues toContentValues(Object object)
+	public final ContentValues toContentValues(ProductMaskDetail object)
 	{
 		final ProductMaskDetail productMaskDetail = (ProductMaskDetail) object;
 		final ContentValues values = new ContentValues();

@@ -31,7 +31,7 @@ public final class ProductMaskInfoDao extends BaseDao<ProductMaskInfo>
 	 * check, instead of producing an object.
 	 */
 	@Override
-	public final Object fromCursor(Cursor cursor)
+	public final ProductMaskInfo fromCursor(Cursor cursor)
 	{
 		final String productGuid = cursor.getString(cursor.getColumnIndex("productGuid"));
 		final long lastModified = cursor.getLong(cursor.getColumnIndex("lastModified"));
@@ -48,7 +48,7 @@ public final class ProductMaskInfoDao extends BaseDao<ProductMaskInfo>
 	 * The object must be a ProductMaskInfo. The keys match those read in fromCursor.
 	 */
 	@Override
-	public final ContentValues toContentValues(Object object)
+	public final ContentValues toContentValues(ProductMaskInfo object)
 	{
 		final ProductMaskInfo productMaskInfo = (ProductMaskInfo) object;
 		final ContentValues values = new ContentValues();

@@ -37,7 +37,7 @@ public abstract class SkuItemDao
 		    skuItemBuilder2.itemGuid = cur.getString(cur.getColumnIndex("itemGuid"));
 		    skuItemBuilder2.skuGuid = cur.getString(cur.getColumnIndex("skuGuid"));
 		    // Like the SKU flags, any value other than 1 is stored as 0.
-		    skuItemBuilder2.isHot = cur.getInt(cur.getColumnIndex("isHot")) == 1 ? 1 : 0;
+		    skuItemBuilder2.hot = cur.getInt(cur.getColumnIndex("isHot")) == 1 ? 1 : 0;
 		    skuItemBuilder2.freeSampleUrl = cur.getString(cur.getColumnIndex("freeSampleUrl"));
 		    skuItemBuilder2.shoppingUrl = cur.getString(cur.getColumnIndex("shoppingUrl"));
 		    skuItemBuilder2.moreInfoUrl = cur.getString(cur.getColumnIndex("moreInfoUrl"));
@@ -47,8 +47,8 @@ public abstract class SkuItemDao
 		    skuItemBuilder2.itemThumbnailIndexedPath = cur.getString(cur.getColumnIndex("itemThumbnailIndexedPath"));
 		    // The column name "itemPaletteThumbnail" differs from the field name, so a rename on
 		    // either side must keep this pairing.
-		    skuItemBuilder2.itemPaletteThumbnailPath = cur.getString(cur.getColumnIndex("itemPaletteThumbnail"));
-			skuItemBuilder2.displayColors = cur.getString(cur.getColumnIndex("displayColorList"));
+		    skuItemBuilder2.itemPaletteThumbnail = cur.getString(cur.getColumnIndex("itemPaletteThumbnail"));
+			skuItemBuilder2.displayColorList = cur.getString(cur.getColumnIndex("displayColorList"));
 			skuItemBuilder2.colorNumber = cur.getString(cur.getColumnIndex("colorNumber"));
 		    skuItemBuilder2.itemName = cur.getString(cur.getColumnIndex("itemName"));
 		    skuItemBuilder2.itemLongName = cur.getString(cur.getColumnIndex("itemLongName"));
