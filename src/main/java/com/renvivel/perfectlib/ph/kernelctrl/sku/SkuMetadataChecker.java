@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.sku;
 
+import app.download.tasks.PayloadMapper;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.SkuNotFoundException;
 import com.renvivel.perfectlib.exceptions.SkuNotSupportedException;
@@ -68,14 +69,14 @@ public final class SkuMetadataChecker implements Function {
          if(!notFoundSkus.isEmpty()) {
             Log.d("SkuManager", "sku not found: " + notFoundSkus);
             if(options.throwIfNotFound) {
-               throw new SkuNotFoundException(Lists.transform(notFoundSkus, new IterableOps.PayloadMapper(7)).toString());
+               throw new SkuNotFoundException(Lists.transform(notFoundSkus, new PayloadMapper(7)).toString());
             }
          }
 
          if(!notSupportedSkus.isEmpty()) {
             Log.d("SkuManager", "sku not supported: " + notSupportedSkus);
             if(options.throwIfNotSupported) {
-               throw new SkuNotSupportedException(Lists.transform(notSupportedSkus, new IterableOps.PayloadMapper(8)).toString());
+               throw new SkuNotSupportedException(Lists.transform(notSupportedSkus, new PayloadMapper(8)).toString());
             }
          }
 

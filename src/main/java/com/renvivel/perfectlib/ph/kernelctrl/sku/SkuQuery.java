@@ -90,6 +90,9 @@ class SkuQuery {
         public final boolean networkEnabled;
         public final boolean retryOnFailure;
         public final NetworkTaskManager.TaskPriority priority;
+        public final boolean throwIfNotFound;
+        public final boolean throwIfNotSupported;
+        public final boolean okSkusOnly;
 
         public QueryOptions(QueryOptionsBuilder builder) {
             guids = builder.guids;
@@ -98,6 +101,9 @@ class SkuQuery {
             networkEnabled = builder.networkEnabled;
             retryOnFailure = builder.retryOnFailure;
             priority = builder.priority;
+            throwIfNotFound = builder.throwIfNotFound;
+            throwIfNotSupported = builder.throwIfNotSupported;
+            okSkusOnly = builder.okSkusOnly;
         }
 
         public static final class QueryOptionsBuilder {
@@ -114,6 +120,10 @@ class SkuQuery {
             public boolean networkEnabled = true;
             public boolean retryOnFailure = true;
             public NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.NORMAL;
+            /** Unset by default: missing or unsupported SKUs come back in the result instead of throwing. */
+            public boolean throwIfNotFound;
+            public boolean throwIfNotSupported;
+            public boolean okSkusOnly;
         }
     }
 }

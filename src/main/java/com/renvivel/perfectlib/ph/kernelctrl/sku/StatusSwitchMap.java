@@ -11,19 +11,19 @@ abstract class StatusSwitchMap {
     /**
      * Slots left at 0 mean a status with no case here.
      */
-    public static final int[] $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status = new int[Sku2.Status.allValues().length];
+    public static final int[] $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status = new int[Sku2.Status2.getAll().length];
 
     static {
         try {
             // Each entry is guarded alone, so a missing constant skips only its own entry instead
             // of failing class loading.
-            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status.NOT_SUPPORT.ordinal()] = 1;
+            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status2.NOT_SUPPORT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status.NOT_FOUND.ordinal()] = 2;
+            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status2.NOT_FOUND.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status.OK.ordinal()] = 3;
+            $SwitchMap$com$renvivel$perfectlib$ph$database$ymk$sku$Sku2$Status[Sku2.Status2.OK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -7,7 +7,7 @@ import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.makeupcam.camera.BackgroundPayload.BackgroundSticker;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuInfo.ResourcePayload;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse.ResourcePayload;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class BackgroundInfo {
         }
 
         try {
-            return Objects.requireNonNull(GsonHelper.plainGson.i(payload, ResourcePayload.class));
+            return Objects.requireNonNull(GsonHelper.plainGson.fromJson(payload, ResourcePayload.class));
         } catch (Throwable e) {
             Log.e("BackgroundInfo", "[parsePayload] failed", e);
             return new ResourcePayload();

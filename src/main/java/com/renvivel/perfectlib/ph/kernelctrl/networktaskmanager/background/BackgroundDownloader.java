@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 final class BackgroundDownloader implements BackgroundTask
 {
-    public final PublishSubject<Double> progressSubject = new PublishSubject<>();
+    public final PublishSubject<Double> progressSubject = PublishSubject.create();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final DownloadTask.Key key;
     public final NetworkTaskManager.TaskPriority priority;
@@ -61,7 +61,7 @@ final class BackgroundDownloader implements BackgroundTask
      */
     public final void checkCancelled()
     {
-        if (disposables.c)
+        if (disposables.isDisposed())
         {
             throw new CancellationException();
         }

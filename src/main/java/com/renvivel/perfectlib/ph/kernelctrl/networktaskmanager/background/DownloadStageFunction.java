@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
@@ -49,7 +50,7 @@ public final class DownloadStageFunction implements Function
                     // The MD5 is only checked when a checksum is given.
                     if (!TextUtils.isEmpty(save.checksum))
                     {
-                        String actualMd5 = Files.asByteSource(download).a(Hashing.md5()).toString();
+                        String actualMd5 = Files.asByteSource(download).hash(Hashing.md5()).toString();
                         // The comparison is case-sensitive, so the hash string must match the
                         // checksum's case.
                         if (!TextUtils.equals(save.checksum, actualMd5))

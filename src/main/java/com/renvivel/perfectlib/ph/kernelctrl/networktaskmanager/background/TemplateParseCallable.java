@@ -42,9 +42,9 @@ public final class TemplateParseCallable implements Callable
         final BackgroundTemplateInfo info = this.info;
         final String guid = info.guid;
         Log.h(3, "BackgroundDownloader", (new StringBuilder("[parseTemplate] start. guid=")).append(guid).toString());
-        final BackgroundInfo.Builder builder = new BackgroundInfo.Builder();
+        final BackgroundInfo.BackgroundInfoBuilder builder = new BackgroundInfo.BackgroundInfoBuilder();
         builder.guid = guid;
-        builder.usageType = info.config.usageType;
+        builder.usageType = info.config.value;
         // The template name is stored in the expiredDate field.
         builder.expiredDate = info.name;
 
@@ -58,7 +58,7 @@ public final class TemplateParseCallable implements Callable
             try (final FileReader r = new FileReader(templateJson))
             {
                 new JsonParser();
-                jsonElement = JsonParser.b(r);
+                jsonElement = JsonParser.parseReader(r);
             }
 
             builder.version = 2;
@@ -66,7 +66,7 @@ public final class TemplateParseCallable implements Callable
             Objects.requireNonNull(jsonElement);
             final Gson gson = GsonHelper.plainGson;
             // Deserialising and re-serialising the element stores a normalised UiData JSON form.
-            builder.data = gson.l(
+            builder.data = gson.toJson(
                     gson.fromJson(jsonElement, BackgroundInfo.UiData.class),
                     BackgroundInfo.UiData.class);
         }
@@ -75,8 +75,8 @@ public final class TemplateParseCallable implements Callable
             builder.version = 1;
         }
         final BackgroundInfo parsed = new BackgroundInfo(builder);
-        final List<String> backgroundStickers = parsed.getBackgroundStickers();
-        final List<String> foregroundStickers = parsed.getForegroundStickers();
+        final List<?> backgroundStickers = parsed.getBackgroundStickers();
+        final List<?> foregroundStickers = parsed.getForegroundStickers();
         final File thumbnail = new File(parsed.getThumbnailPath());
         // Parsing fails if there are no stickers on either layer or if the thumbnail file is
         // missing.
