@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.renvivel.common.network.BaseDownloadHandle;
 import com.renvivel.common.network.DownloadHandle;
-import com.renvivel.common.network.DownloadTaskHelper$FileDownloader;
+import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHelper;
@@ -46,7 +46,7 @@ public final class DownloadStartFunction implements Function, SynchronizationGua
         // The cancelable is touched before the download is built, so this happens even if the URI
         // or priority checks below throw.
         downloadTaskCancelable.c();
-        DownloadTaskHelper$FileDownloader downloader = new DownloadTaskHelper$FileDownloader();
+        DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
         URI uri = NetworkManager.toHeServerUri(downloadComponent.b);
         // A URI that fails to resolve stops here with NullPointerException before any download
         // handle exists.

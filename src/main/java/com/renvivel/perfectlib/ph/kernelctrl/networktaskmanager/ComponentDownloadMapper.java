@@ -45,7 +45,7 @@ public final class ComponentDownloadMapper implements Function {
                 HashMap fileInfoMap = new HashMap<>();
                 // The map is keyed by file info, so an empty thumbnail may add nothing and the
                 // count logged below can be zero.
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.TEXTURE_THUMBNAIL.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.TEXTURE_THUMBNAIL.value, false, rootDir);
                 Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] #getDownloadComponents(); component count="
                         + fileInfoMap.size());
                 return IdSystemDataHelper.getIdSystemDataFromMap(entry.attr_guid, fileInfoMap, priority, cancelable, requestId);
@@ -57,7 +57,7 @@ public final class ComponentDownloadMapper implements Function {
                 Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] #downloadPaletteImages(); begin");
                 String rootDir = DownloadFolderHelper.getIdSystemDataPath();
                 HashMap fileInfoMap = new HashMap<>();
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.PALETTE_THUMBNAIL.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.PALETTE_THUMBNAIL.value, false, rootDir);
                 Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] #downloadPaletteImages(); component count="
                         + fileInfoMap.size());
                 return IdSystemDataHelper.getIdSystemDataFromMap(entry.attr_guid, fileInfoMap, priority, cancelable, requestId);
@@ -69,15 +69,15 @@ public final class ComponentDownloadMapper implements Function {
                 Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] #downloadShapeImages(); begin");
                 String rootDir = DownloadFolderHelper.getIdSystemDataPath();
                 HashMap fileInfoMap = new HashMap<>();
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.SHAPE_THUMBNAIL.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_thumbnail, ResourceDownloadTask.ResourceType.SHAPE_THUMBNAIL.value, false, rootDir);
                 String attrMask = entry.attr_mask;
                 ResourceDownloadTask.ResourceType resourceType = ResourceDownloadTask.ResourceType.SHAPE_MASK;
                 // The mask, shadow, highlight and ombre files all use the SHAPE_MASK type; only
                 // the thumbnail has its own type.
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, attrMask, resourceType.value, false, rootDir);
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_shadow, resourceType.value, false, rootDir);
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_highlight, resourceType.value, false, rootDir);
-                ResourceDownloadTask.fetchIdcEntryFileInfo(fileInfoMap, entry.attr_lip_shape_ombre, resourceType.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, attrMask, resourceType.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_shadow, resourceType.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_highlight, resourceType.value, false, rootDir);
+                ResourceDownloadTask.putFileEntry(fileInfoMap, entry.attr_lip_shape_ombre, resourceType.value, false, rootDir);
                 Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] #getDownloadComponents(); component count="
                         + fileInfoMap.size());
                 return IdSystemDataHelper.getIdSystemDataFromMap(entry.attr_guid, fileInfoMap, priority, cancelable, requestId);

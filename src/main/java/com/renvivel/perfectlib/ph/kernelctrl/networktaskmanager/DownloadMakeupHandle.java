@@ -350,13 +350,13 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final Iterable eyeContacts = makeupProcessor.makeup.eye_contact;
       final HashMap taskMap = new HashMap<>();
       descriptorDownloadTaskMap = taskMap;
-      for (MakeupProcessor.Makeup.EyeContact eyeContact : (Iterable<MakeupProcessor.Makeup.EyeContact>) eyeContacts) {
-        final Iterator<MakeupProcessor.Makeup.EyeContact.PatternEntry> iterator = eyeContact.patterns.iterator();
+      for (MakeupProcessor.Makeup.DeclaredItem eyeContact : (Iterable<MakeupProcessor.Makeup.DeclaredItem>) eyeContacts) {
+        final Iterator<MakeupProcessor.Makeup.DeclaredItem.PatternSet> iterator = eyeContact.patterns.iterator();
         while (iterator.hasNext()) {
           for (ItemDescriptor descriptor : iterator.next().pattern) {
             final String folder = DownloadFolderHelper.getDownloadDirectoryPath(metadata);
             // A later descriptor with the same attr_guid replaces the earlier task map.
-            taskMap.put(descriptor.attr_guid, ResourceDownloadTask.createTaskMap(descriptor, folder));
+            taskMap.put(descriptor.attr_guid, ResourceDownloadTask.buildPatternMap(descriptor, folder));
           }
         }
       }

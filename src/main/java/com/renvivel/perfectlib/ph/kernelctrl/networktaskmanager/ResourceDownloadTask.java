@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import android.text.TextUtils;
 
-import com.renvivel.common.network.DownloadTaskHelper$FileDownloader;
+import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
@@ -55,10 +55,10 @@ public abstract class ResourceDownloadTask {
      * Builds a downloader for the task. It throws NullPointerException if the url can't be mapped
      * to a server URI or if the priority is null.
      */
-    public static DownloadTaskHelper$FileDownloader createDownloader(String targetRoot, ResourceDownloadTask task, NetworkTaskManager.TaskPriority taskPriority) {
-        DownloadTaskHelper$FileDownloader downloader = new DownloadTaskHelper$FileDownloader();
+    public static DownloadTaskHelper.FileDownloader createDownloader(String targetRoot, ResourceDownloadTask task, NetworkTaskManager.TaskPriority taskPriority) {
+        DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
         downloader.uri = Objects.requireNonNull(NetworkManager.toHeServerUri(task.url));
-        downloader.monitor = DownloadStateMonitors.NO_OP;
+        downloader.monitor = DownloadStateMonitors.noOp;
         downloader.priority = Objects.requireNonNull(taskPriority, "priority can't be null");
         downloader.concurrency = DownloadPriority.getDownloadPriority();
         String filePath = resolveFilePath(targetRoot, task);

@@ -8,10 +8,10 @@ import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
-import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.makeupitem.MakeupItemReferenceDao;
+import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.makeupitem.ReferenceElementInfoDao;
 import com.renvivel.perfectlib.photo.template.ReferenceRecord;
 import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -48,21 +48,21 @@ public final class TemplateSaveTask implements Runnable
         {
             // Only the first look is tagged with usage and the filter guid; any further looks are
             // left unchanged.
-            List<LookInfo> looks = saveRequest.look.parsed.looks;
+            List<LookInfo2> looks = saveRequest.look.parsed.looks;
             if (!MoreCollections.isNullOrEmpty(looks))
             {
-                final LookInfo look = looks.get(0);
+                final LookInfo2 look = looks.get(0);
                 // The usage size is the total size of the saved template directory, in bytes as
                 // reported by FileUtils.
                 final long size = FileUtils.directorySize(saver.getFile());
                 final IdUsageDao.Type type;
                 // Any look type other than nail or jewelry, including a null type, is counted as a
                 // makeup look.
-                if (LookInfo.LookType.NAIL.label.equals(look.lookType))
+                if (LookInfo2.LookType2.NAIL.label.equals(look.lookType))
                 {
                     type = IdUsageDao.Type.NAIL_LOOK;
                 }
-                else if (LookInfo.LookType.JEWELRY.label.equals(look.lookType))
+                else if (LookInfo2.LookType2.JEWELRY.label.equals(look.lookType))
                 {
                     type = IdUsageDao.Type.JEWELRY_LOOK;
                 }
@@ -73,14 +73,14 @@ public final class TemplateSaveTask implements Runnable
 
                 final IdUsageDao.Row row = new IdUsageDao.Row(look.guid, type, saver.getFile().getAbsolutePath(), size);
                 IdUsageDao.addOrUpdate(database, row);
-                final LookInfo.Builder lookBuilder = new LookInfo.Builder(look);
+                final LookInfo2.Builder lookBuilder = new LookInfo2.Builder(look);
                 final String filterGuid = saver.lookMetadata.filterGuid;
                 // A null filter guid is stored as an empty string, so the rebuilt look never
                 // carries null.
-                lookBuilder.filterGuid = filterGuid == null ? "" : filterGuid;
+                lookBuilder.extStr3 = filterGuid == null ? "" : filterGuid;
                 // Replacing the entry in place means the parse context prepared below sees the
                 // look with the filter guid attached.
-                looks.set(0, new LookInfo(lookBuilder));
+                looks.set(0, new LookInfo2(lookBuilder));
             }
         }
 
@@ -90,13 +90,13 @@ public final class TemplateSaveTask implements Runnable
 
         if (saver.hasLookGuid)
         {
-            final MakeupMetadata lookInfo = saver.lookMetadata;
+            final MakeupLookMetadata lookInfo = saver.lookMetadata;
 
             if (!lookInfo.references.isEmpty())
             {
                 // Each stored reference is mapped through the download step function before it is
                 // merged.
-                Iterable<ReferenceRecord> newRef = Lists.c(lookInfo.references, new DownloadStepFunction2(saver, 2));
+                Iterable<ReferenceRecord> newRef = Lists.transform(lookInfo.references, new DownloadStepFunction2(saver, 2));
 
                 // Merge with the references already stored
                 {
@@ -105,7 +105,7 @@ public final class TemplateSaveTask implements Runnable
                     {
                         // Merging keeps earlier referenced IDs, so a new save does not drop links
                         // recorded by other downloads.
-                        ReferenceRecord orig = MakeupItemReferenceDao.getById(YMKDatabase.getReadableDatabase(), newItem.id);
+                        ReferenceRecord orig = ReferenceElementInfoDao.getById(YMKDatabase.getReadableDatabase(), newItem.id);
 
                         if (orig != null)
                         {
@@ -124,7 +124,7 @@ public final class TemplateSaveTask implements Runnable
 
                 for (ReferenceRecord record : newRef)
                 {
-                    MakeupItemReferenceDao.save(YMKDatabase.getWritableDatabase(), record);
+                    ReferenceElementInfoDao.save(YMKDatabase.getWritableDatabase(), record);
                 }
             }
         }
@@ -133,14 +133,14 @@ public final class TemplateSaveTask implements Runnable
             // Without a look guid, the look still gets a reference row with no new IDs, so it
             // exists in the table; any stored IDs are kept.
             ReferenceRecord newRecord = new ReferenceRecord(saver.lookMetadata.getGuid(), Collections.<String>emptyList());
-            ReferenceRecord orig = MakeupItemReferenceDao.getById(YMKDatabase.getReadableDatabase(), newRecord.id);
+            ReferenceRecord orig = ReferenceElementInfoDao.getById(YMKDatabase.getReadableDatabase(), newRecord.id);
             if (orig != null)
             {
                 List<String> mergedOldNew = com.renvivel.common.utility.Lists.concat(orig.referencedIds, newRecord.referencedIds);
                 newRecord = new ReferenceRecord(newRecord.id, mergedOldNew);
             }
 
-            MakeupItemReferenceDao.save(YMKDatabase.getWritableDatabase(), newRecord);
+            ReferenceElementInfoDao.save(YMKDatabase.getWritableDatabase(), newRecord);
         }
 
         // Only entries of type ID_SYSTEM are registered, each owned by this look's guid.
@@ -148,7 +148,7 @@ public final class TemplateSaveTask implements Runnable
         {
             if (p.type == TemplateUtils.TemplateSystemPattern.EntryType.ID_SYSTEM)
             {
-                IdSystemDao.insert(database,
+                IdSystemInfoDao.insertOrMerge(database,
                         new TemplateEntry(p.id, saver.lookMetadata.getGuid(), 0L));
             }
         }
@@ -156,7 +156,7 @@ public final class TemplateSaveTask implements Runnable
         // An empty or null filter guid is skipped, so no blank ID row is inserted.
         if (!TextUtils.isEmpty(saver.lookMetadata.filterGuid))
         {
-            IdSystemDao.insert(database,
+            IdSystemInfoDao.insertOrMerge(database,
                     new TemplateEntry(saver.lookMetadata.filterGuid,
                             saver.lookMetadata.getGuid(),
                             0L));
