@@ -1,0 +1,31 @@
+// Stand-in for the try-on SDK's analytics event base of the capture and try-out events, which the
+// tree does not hold: an event name, its parameters and the feature it is about; send() records it
+// through the tree's analytics event pipeline (BaseEvent), which only reports when enabled.
+package com.renvivel.perfectlib.ph.clflurry;
+
+import com.renvivel.perfectlib.ymk.clflurry.BaseEvent;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
+
+public abstract class AnalyticsReporter extends BaseEvent {
+    /** Second constructor argument of the SDK's events; its meaning is not in the tree, so it is only kept. */
+    public final int kind;
+    public YMKFeatures.EventFeature eventFeature;
+    public YMKFeatures.EventFeature feature;
+
+    protected AnalyticsReporter(String name) {
+        this(name, 0);
+    }
+
+    protected AnalyticsReporter(String name, int kind) {
+        super(name);
+        this.kind = kind;
+    }
+
+    public final void send() {
+        record();
+    }
+
+    public final void report() {
+        record();
+    }
+}
