@@ -1,13 +1,13 @@
 package com.renvivel.perfectlib.ph.utility.networkcache;
 
-import com.renvivel.common.cache.CacheProviders.CacheProvider;
+import com.renvivel.common.cache.CacheProviders$CacheProvider;
 import com.renvivel.common.utility.BasicPreferences;
 import com.renvivel.common.utility.DatabaseSharedPreferences;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.CacheProviders.Helper;
 
-public final class GetLookListCacheProvider implements Helper, CacheProvider {
+public final class GetLookListCacheProvider implements Helper, CacheProviders$CacheProvider {
     public static final GetLookListCacheProvider INSTANCE = new GetLookListCacheProvider();
     /**
      * One shared instance owns this preference store, so every handler reads and writes the same

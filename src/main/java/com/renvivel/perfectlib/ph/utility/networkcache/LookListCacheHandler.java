@@ -16,7 +16,7 @@ final class LookListCacheHandler implements CacheStrategies.CacheHandler<LookRes
     }
 
     @Override
-    public final Object convertResponse(Object object) {
+    public final LookResponse convertResponse(LookResponse object) {
         LookResponse response = (LookResponse) object;
         // Every converted network response is also persisted, so the next getFromCache can serve
         // it.
@@ -27,7 +27,7 @@ final class LookListCacheHandler implements CacheStrategies.CacheHandler<LookRes
     public final void updateCache(LookResponse response) {
         Log.log(3, "DataHandlers1", "[" + LookListCacheHandler.class.getName() + "]updateCache:" + response);
         // Overwrites the single cached entry, so only the latest look list is ever kept.
-        this.provider.preferences.putString("cacheKey", GsonBaseResponse.gson.toJson(response));
+        this.provider.preferences.putStringIfChanged("cacheKey", GsonBaseResponse.gson.toJson(response));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class MakeupItemListCacheHandler
     }
 
     @Override
-    public final Object convertResponse(Object object) {
+    public final List<MakeupLookMetadata> convertResponse(GetMakeupItemListResponse object) {
         GetMakeupItemListResponse getMakeupItemListResponse = (GetMakeupItemListResponse) object;
         // A null or empty response throws, so nothing is stored and the language marker is left
         // unchanged.
@@ -69,7 +69,7 @@ public final class MakeupItemListCacheHandler
         }
         // Recorded after storing, so getFromCache can tell whether the cached rows match the
         // current language.
-        settings.putString("MAKEUP_TEMPLATE_LANGUAGE", Value.getLanguage());
+        settings.putStringIfChanged("MAKEUP_TEMPLATE_LANGUAGE", Value.getLanguage());
         return makeupItems;
     }
 
