@@ -16,6 +16,8 @@ public class Engine {
     public Renderer createRenderer() { return new Renderer(); }
     public SwapChain createSwapChain(Object surface) { return new SwapChain(surface); }
     public void destroySwapChain(SwapChain swapChain) { }
+    public void destroyMaterial(Material material) { }
+    public void destroyMaterialInstance(MaterialInstance materialInstance) { }
     public void flushAndWait() { }
 
     public TransformManager getTransformManager() { return transformManager; }

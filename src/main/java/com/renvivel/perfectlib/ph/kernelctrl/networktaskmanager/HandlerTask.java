@@ -97,7 +97,7 @@ public final class HandlerTask implements Function, Consumer {
           task.throwIfCanceled();
 
           final DownloadHandle handle = ResourceDownloadTask.createDownloader((String) primary, downloadTask, (NetworkTaskManager.TaskPriority) secondary)
-                  .startDownload(NetworkTaskManagerHolder.get());
+                  .submit(NetworkTaskManagerHolder.get());
 
           // The handle is registered with the cancelable task so disposing the task can reach the
           // running download.

@@ -24,10 +24,10 @@ public final class ProcessResultFunction implements AsyncFunction {
   public final ListenableFuture apply(Object o) throws JSONException {
     MakeupLookMetadata zipInfo = (MakeupLookMetadata) o;
     Objects.requireNonNull(zipInfo);
-    Threads.checkNotRunOnMainThread();
+    Threads.assertWorkerThread();
     final YMKPrimitiveData.SourceType sourceType = YMKPrimitiveData.SourceType.DOWNLOAD;
     // The parse is told the data came from a download, whatever the zip's real origin.
-    Optional dataOpt = zipInfo.parser.parse(zipInfo, sourceType);
+    Optional dataOpt = zipInfo.zipInfo.toProcessData(zipInfo, sourceType);
     return dataOpt.isPresent()
         ? Futures.immediateFuture(new TemplateUtils.TemplateCallback((TemplateUtils.TemplateData) dataOpt.get()))
         : Futures.immediateFailedFuture(new DataFormatException("[getProcessResult] parse zip info failed."));

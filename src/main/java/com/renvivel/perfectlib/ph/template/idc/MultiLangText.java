@@ -57,7 +57,7 @@ public final class MultiLangText {
         }
 
         @Override
-        public final Object a(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
+        public final MultiLangText deserialize(JsonElement jsonElement, java.lang.reflect.Type typeOfT, JsonDeserializationContext jsonDeserializationContext) {
             jsonElement.getClass();
             // Input that is not an object, such as null JSON, an array or a primitive, gives an
             // instance where every list is empty instead of an error.
@@ -78,7 +78,7 @@ public final class MultiLangText {
                         jsonElement1.getClass();
                         if (jsonElement1 instanceof JsonPrimitive) {
                             JsonPrimitive jsonPrimitive = jsonElement1.getAsJsonPrimitive();
-                            if (jsonPrimitive.value instanceof String) {
+                            if (jsonPrimitive.isString()) {
                                 JsonArray newJsonArray = new JsonArray();
                                 String nameStr = jsonPrimitive.getAsString();
                                 // nameStr comes from a primitive that has just been checked to

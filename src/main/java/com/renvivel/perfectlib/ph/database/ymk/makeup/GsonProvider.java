@@ -23,7 +23,7 @@ public abstract class GsonProvider {
 
         // A color entry is either a plain string or an object with optional fields; missing fields become "".
         @Override
-        public final ColorEntry a(JsonElement json, JsonDeserializationContext context) {
+        public final ColorEntry deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) {
             if (json instanceof JsonPrimitive) {
                 // json: a plain string holding the inner text
                 return new ColorEntry("", json.getAsString());

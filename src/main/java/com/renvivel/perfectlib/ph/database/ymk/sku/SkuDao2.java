@@ -33,7 +33,7 @@ public abstract class SkuDao2 {
     Threads.assertWorkerThread();
     Cursor cursor = null;
     try {
-      cursor = database.query("SkuOnly", Contract.SkuOnly.COLUMNS, selection, selectionArgs, null, null, null, limit);
+      cursor = database.query("SkuOnly", Contract.SkuOnly.columnNames, selection, selectionArgs, null, null, null, limit);
       // Handles both a null cursor and an empty result before the do/while loop reads the first
       // row.
       if (!DBUtility.hasFirstRow(cursor)) {
@@ -42,7 +42,7 @@ public abstract class SkuDao2 {
 
       final ImmutableList.Builder<Sku> skus = ImmutableList.builder();
       do {
-        final Sku.Builder skuBuilder = Sku.builder();
+        final Sku.Builder skuBuilder = Sku.newBuilder();
         skuBuilder.skuId = cursor.getLong(cursor.getColumnIndex("skuId"));
         skuBuilder.skuGuid = cursor.getString(cursor.getColumnIndex("skuGuid"));
         skuBuilder.name = cursor.getString(cursor.getColumnIndex("name"));
