@@ -20,9 +20,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Converter;
-import unnamed.ImageTexture;
-import unnamed.TextureConversionScript;
 
 public final class DorvilinTrackerJNI {
 
