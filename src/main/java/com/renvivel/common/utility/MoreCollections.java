@@ -11,6 +11,9 @@ public abstract class MoreCollections
      */
     public static final Set containsAllSet = new UniversalSet();
 
+    /** Shared immutable empty set. */
+    public static final Set EMPTY_SET = java.util.Collections.emptySet();
+
     /**
      * Treats null the same as an empty collection.
      */
