@@ -13,10 +13,10 @@ import io.reactivex.functions.Function;
 public final class ComponentListCollector implements Function {
 
     public final IdSystemDataMapper mapper;
-    public final IdSystemDataResult.ExtendedTemplateInfoSet pack;
+    public final TemplateInfoSet.ExtendedTemplateInfoSet pack;
     public final TemplateUtils.TemplateCallback template;
 
-    public ComponentListCollector(IdSystemDataMapper m, IdSystemDataResult.ExtendedTemplateInfoSet mappedComponentPack, TemplateUtils.TemplateCallback templateCallback) {
+    public ComponentListCollector(IdSystemDataMapper m, TemplateInfoSet.ExtendedTemplateInfoSet mappedComponentPack, TemplateUtils.TemplateCallback templateCallback) {
         mapper = m;
         pack = mappedComponentPack;
         template = templateCallback;

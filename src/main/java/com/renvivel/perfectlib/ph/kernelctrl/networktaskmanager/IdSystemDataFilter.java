@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Turns parsed item lists into a single that downloads only the components whose local copy is
  * missing or has a different lastModified, then continues with PatternImagesStep.
  */
-final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemList>, SingleSource<IdSystemDataResult.ExtendedTemplateInfoSet>> {
+final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemList>, SingleSource<TemplateInfoSet.ExtendedTemplateInfoSet>> {
 
     public int requestId;
     public DownloadTaskCancelable cancelable;
@@ -43,7 +43,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
     public AbstractCollection requestedIds;
 
     @Override
-    public SingleSource<IdSystemDataResult.ExtendedTemplateInfoSet> apply(List<BeautyTemplateData.ItemList> models) {
+    public SingleSource<TemplateInfoSet.ExtendedTemplateInfoSet> apply(List<BeautyTemplateData.ItemList> models) {
         // get idSystem data component and compare with DB so we can check what data need to download
         Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] get valid components from IdSystemParser.Response");
         // Each MapFunction code pulls one component kind as (component, lastModified) pairs; the
@@ -125,7 +125,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         // work.
         if (filteredPatterns.isEmpty() && filteredTextureAttrList.isEmpty() && filteredPaletteList.isEmpty() && filteredIdcItemList.isEmpty()) {
             // no need to update anything
-            return Single.j(IdSystemDataResult.ExtendedTemplateInfoSet.EMPTY2);
+            return Single.just(TemplateInfoSet.ExtendedTemplateInfoSet.EMPTY2);
         }
 
         Log.println(3, "IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); start");
