@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subjects.ReplaySubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Serializes calls from several threads onto the ReplaySubject in b: the thread that sets emitting
@@ -65,6 +67,26 @@ final class a_2<T> extends Subject<T> implements
 	}
 
 	@Override
+	public final boolean hasObservers() {
+		return b.hasObservers();
+	}
+
+	@Override
+	public final boolean hasThrowable() {
+		return b.hasThrowable();
+	}
+
+	@Override
+	public final boolean hasComplete() {
+		return b.hasComplete();
+	}
+
+	@Override
+	public final Throwable getThrowable() {
+		return b.getThrowable();
+	}
+
+	@Override
 	public final void onComplete() {
 		if (done) {
 			return;
@@ -117,7 +139,7 @@ final class a_2<T> extends Subject<T> implements
 						queue = q;
 					}
 					// the error replaces the first queued item
-					q.head[0] = NotificationLite.error(e);
+					q.setFirst(NotificationLite.error(e));
 					return;
 				}
 				emitting = true;
@@ -147,7 +169,7 @@ final class a_2<T> extends Subject<T> implements
 					q = new AppendOnlyLinkedArrayList(4);
 					queue = q;
 				}
-				q.add(NotificationLite.a(t));
+				q.add(NotificationLite.next(t));
 				return;
 			}
 			emitting = true;
@@ -162,7 +184,7 @@ final class a_2<T> extends Subject<T> implements
 	 * queued signal is left behind.
 	 */
 	public final void r() {
-		outer:
+
 		for (;;) {
 			AppendOnlyLinkedArrayList q;
 
@@ -177,25 +199,14 @@ final class a_2<T> extends Subject<T> implements
 				queue = null;
 			}
 
-			// each chunk holds 4 items; its last slot links to the next chunk
-			for (Object[] chunk = q.head; chunk != null; chunk = (Object[]) chunk[4]) {
-				for (int i = 0; i < 4; i++) {
-					Object item = chunk[i];
-					if (item == null) {
-						break;
-					}
-					// A true result ends the current batch and goes back to fetch the next queue.
-					if (NotificationLite.a(item, b)) {
-						continue outer;
-					}
-				}
-			}
+			// each queued item is replayed in order; a true result ends this batch
+			q.forEachWhile(this);
 		}
 	}
 
 	@Override
 	public final boolean test(Object t) {
-		return NotificationLite.a(t, b);
+		return NotificationLite.acceptFull(t, b);
 	}
 
 	public a_2() {}
