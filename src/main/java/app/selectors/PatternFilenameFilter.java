@@ -36,7 +36,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
                 VenusModel$Assets venusModel$Assets = (VenusModel$Assets) obj;
                 // The name must start with field a and end with field b, but must not equal field
                 // c exactly. Here, unlike cases 1 and 2, case matters.
-                return name.startsWith(venusModel$Assets.a) && name.endsWith(venusModel$Assets.b) && !name.equals(venusModel$Assets.c);
+                return name.startsWith(venusModel$Assets.prefix) && name.endsWith(venusModel$Assets.postfix) && !name.equals(venusModel$Assets.versionedName);
         }
     }
 }

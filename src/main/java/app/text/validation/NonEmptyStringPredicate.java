@@ -2,9 +2,9 @@ package app.text.validation;
 
 import android.text.TextUtils;
 
-import com.renvivel.perfectlib.ph.kernelctrl.sku.h_2;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.google.common.base.Predicate;
-import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.Scheduler;
 
 /**
  * This predicate accepts a String that is neither null nor of length zero.
@@ -18,15 +18,15 @@ public final class NonEmptyStringPredicate implements Predicate {
 
     @Override
     public final boolean apply(Object obj) {
-        ExecutorScheduler scheduler;
+        Scheduler scheduler;
         switch (variant) {
             case 0:
-                scheduler = h_2.a;
+                scheduler = SkuManager.scheduler;
                 // The argument is cast to String, so passing any other type throws
                 // ClassCastException.
                 return !TextUtils.isEmpty((String) obj);
             default:
-                scheduler = h_2.a;
+                scheduler = SkuManager.scheduler;
                 return !TextUtils.isEmpty((String) obj);
         }
     }

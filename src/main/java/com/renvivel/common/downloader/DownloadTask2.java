@@ -144,11 +144,11 @@ abstract class DownloadTask2 extends DownloadTask3 {
             // Timeouts are read under the shared thresholds lock so each value is chosen from a
             // consistent timeout and step set.
             synchronized (thresholds) {
-                connTimeoutMs = DownloadThresholds.selectTimeout(thresholds.connectTimeoutMs.get(), thresholds.connectTimeoutSteps);
+                connTimeoutMs = DownloadThresholds.nextTimeout(thresholds.connectTimeoutMs.get(), thresholds.shortTimeouts);
             }
             int readTimeoutMs;
             synchronized (thresholds) {
-                readTimeoutMs = DownloadThresholds.selectTimeout(thresholds.readTimeoutMs.get(), thresholds.readTimeoutSteps);
+                readTimeoutMs = DownloadThresholds.nextTimeout(thresholds.readTimeoutMs.get(), thresholds.longTimeouts);
             }
             try {
                 // Only logged: the request sends no Range header, and copiedBytes is reset to 0

@@ -13,6 +13,9 @@ public final class DownloadThresholds {
     public static final DownloadThresholds INSTANCE;
     public volatile List<Integer> longTimeouts;
     public volatile List<Integer> shortTimeouts;
+    /** Shared connect / read timeouts last reached by a timed-out attempt; 0 until one times out. */
+    public final AtomicInteger connectTimeoutMs = new AtomicInteger(0);
+    public final AtomicInteger readTimeoutMs = new AtomicInteger(0);
 
     static {
         INSTANCE = new DownloadThresholds();
