@@ -17,11 +17,11 @@ final class ProgressConsumer implements Consumer<DownloadReport.ProgressReport> 
         for (int i = 0; i < task.parts.size(); i++) {
             // Only the part whose GUID matches the report key is updated, but every part still
             // counts toward the total.
-            if (new DownloadKey.Guid(((DownloadPart) task.parts.get(i)).guid).equals(report.getKey())) {
-                ((DownloadPart) task.parts.get(i)).progress = (Double) report.getValue();
+            if (new DownloadKey.Guid(((SkuProgressEntry) task.parts.get(i)).guid).equals(report.getKey())) {
+                ((SkuProgressEntry) task.parts.get(i)).progress = (Double) report.getValue();
             }
-            weightSum += ((DownloadPart) task.parts.get(i)).progress * ((DownloadPart) task.parts.get(i)).fileSize;
-            totalSize += ((DownloadPart) task.parts.get(i)).fileSize;
+            weightSum += ((SkuProgressEntry) task.parts.get(i)).progress * ((SkuProgressEntry) task.parts.get(i)).fileSize;
+            totalSize += ((SkuProgressEntry) task.parts.get(i)).fileSize;
         }
         // Example: part sizes 100 and 300 with progress 1.0 and 0.0 give 100/400 = 0.25. A total
         // size of 0 gives 0.
