@@ -49,7 +49,7 @@ final class MakeupDownloadBatchFunction
     // Each look gets its own handle, and its download starts here, one at a time, before the
     // zipped result is even subscribed.
     for (final MakeupLookMetadata metadata : metas) {
-      DownloadMakeupHandleBuilder builder = DownloadMakeupHandleBuilder.newBuilder(metadata);
+      DownloadMakeupHandleBuilder builder = DownloadMakeupHandleBuilder.forMetadata(metadata);
       NetworkTaskManager.TaskPriority priority = params.priority;
       Objects.requireNonNull(priority, "priority can't be null");
       builder.priority = priority;

@@ -85,7 +85,7 @@ public abstract class PaletteInfoDao {
                                 "DELETE FROM " + YMKDatabase.qualifyWithLiveDb(db, "PaletteInfo")
                                         + " WHERE GUID IN (" +
                                         DBUtility.escapeAndJoin(paletteIds) + ")"));
-                CloseButtonClickLambda.deleteByPaletteIds(db, paletteIds);
+                PaletteStyleInfoDao.deleteByPaletteIds(db, paletteIds);
                 // Colors, textures and shapes tied to the old palette are removed so the new
                 // insert does not inherit them.
                 ColorInfoDao.deleteBySetGuids(db, colorSetIds);
