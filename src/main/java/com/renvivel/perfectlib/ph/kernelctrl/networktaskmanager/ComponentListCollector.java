@@ -26,7 +26,7 @@ public final class ComponentListCollector implements Function {
     public Object apply(Object counter) {
         IdSystemDataMapper d = mapper;
         ImmutableList.Builder b = new ImmutableList.Builder<>();
-        d.addComponents(pack, b);
+        d.addEntriesToBuilder(pack, b);
         // The list is immutable, so later steps cannot change the components that were gathered
         // here.
         return new Pair<>(b.build(), template);

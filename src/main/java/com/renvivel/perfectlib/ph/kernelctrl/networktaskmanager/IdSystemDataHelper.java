@@ -241,10 +241,10 @@ public abstract class IdSystemDataHelper {
       LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
       TimeUnit unit = TimeUnit.MINUTES;
       ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
-      builder.nameFormat = "IdSystemDataHelperInsertDBThread";
+      builder.name = "IdSystemDataHelperInsertDBThread";
       // Priority 10 is Thread.MAX_PRIORITY; daemon threads do not keep the process alive.
       builder.priority = 10;
-      builder.daemon = true;
+      builder.applyPriority = true;
       ThreadFactory factory = builder.build();
       // Pool size 1 keeps inserts serial; the 1-minute keep-alive applies to the core thread only
       // after allowCoreThreadTimeOut below, letting the idle thread exit.

@@ -51,7 +51,7 @@ final class IdSystemDataMapper implements Function {
     * Each guid from stickers, looks and filters is removed from the remaining list once; makeups
     * get no entry here.
     */
-   public final void addEntriesToBuilder(IdSystemQuery.ExtendedTemplateInfoSet infoSet, ImmutableList.Builder builder) {
+   public final void addEntriesToBuilder(TemplateInfoSet.ExtendedTemplateInfoSet infoSet, ImmutableList.Builder builder) {
       // Ids that got no server data are still added with a zero timestamp.
       ArrayList remainingIds = new ArrayList<>(this.ids);
       String downloadPath = this.downloadPath;
@@ -101,7 +101,7 @@ final class IdSystemDataMapper implements Function {
 
    @Override
    public final Object apply(Object input) {
-      IdSystemQuery.ExtendedTemplateInfoSet infoSet = (IdSystemQuery.ExtendedTemplateInfoSet)input;
+      TemplateInfoSet.ExtendedTemplateInfoSet infoSet = (TemplateInfoSet.ExtendedTemplateInfoSet)input;
       DownloadTaskCancelable cancelable = this.cancelable;
       // Checked once before building; cancellation later in the build is not seen until the zip
       // stage.
