@@ -104,7 +104,7 @@ public final class DorvilinAccessory {
         }
 
         this.assetLoader.destroy();
-        this.materialProvider.destroy();
+        this.materialProvider.destroyMaterials();
         TransformManager transformManager = engine.getTransformManager();
         transformManager.destroy(this.rootEntity);
         EntityManager entityManager = EntityManager.get();
@@ -221,7 +221,7 @@ public final class DorvilinAccessory {
         this.occluderMaterial = occluderMaterial;
         this.assetLoader = assetLoader;
         this.materialProvider = materialProvider;
-        final class TagFunction extends Lambda<String> implements Function1 {
+        final class TagFunction extends Lambda implements Function1 {
             TagFunction() {
                 super(1);
             }

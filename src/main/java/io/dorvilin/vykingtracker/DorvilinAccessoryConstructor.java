@@ -10,6 +10,7 @@ import com.google.android.filament.RenderableManager;
 import com.google.android.filament.TransformManager;
 import com.google.android.filament.gltfio.AssetLoader;
 import com.google.android.filament.gltfio.MaterialProvider;
+import com.google.android.filament.gltfio.UbershaderProvider;
 import com.google.android.filament.gltfio.ResourceLoader;
 
 import java.nio.ByteBuffer;
@@ -39,7 +40,7 @@ public final class DorvilinAccessoryConstructor extends Lambda<DorvilinAccessory
     public final DorvilinAccessory invoke(final String name, List<? extends DorvilinAccessorySource> sources) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(sources, "sources");
-        final class Preconditions extends Lambda<Unit> implements Function0 {
+        final class Preconditions extends Lambda implements Function0 {
             Preconditions() {
                 super(0);
             }
@@ -99,7 +100,7 @@ public final class DorvilinAccessoryConstructor extends Lambda<DorvilinAccessory
         // accessory.
         int rootEntity = EntityManager.get().create();
         final int rootTransform = this.engine.getTransformManager().create(rootEntity);
-        MaterialProvider materialProvider = new MaterialProvider(this.engine);
+        MaterialProvider materialProvider = new UbershaderProvider(this.engine);
         AssetLoader assetLoader = new AssetLoader(this.engine, materialProvider, EntityManager.get());
         // Each model gets its own ResourceLoader but shares the accessory's AssetLoader; occluders
         // also get a fresh instance of the shared occluder material.

@@ -10,6 +10,9 @@ public class TransformManager {
 
     public boolean hasComponent(int entity) { return transforms.containsKey(entity); }
 
+    /** Gives the entity a transform component (identity) and returns its instance. */
+    public int create(int entity) { return getInstance(entity); }
+
     public int getInstance(int entity) {
         transforms.computeIfAbsent(entity, e -> new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
         return entity;
