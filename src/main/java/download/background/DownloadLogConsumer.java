@@ -1,8 +1,8 @@
 package download.background;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.ph.database.ymk.background.a_2;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.BackgroundTemplateInfo;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -12,9 +12,9 @@ import java.io.File;
  */
 public final class DownloadLogConsumer implements Consumer {
     public final int kind;
-    public final b_2 task;
+    public final BackgroundTemplateInfo task;
 
-    public DownloadLogConsumer(b_2 templateInfo, int i) {
+    public DownloadLogConsumer(BackgroundTemplateInfo templateInfo, int i) {
         this.kind = i;
         this.task = templateInfo;
     }
@@ -26,22 +26,20 @@ public final class DownloadLogConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 // The value is cast only to check its type, and it is not used otherwise.
-                a_2 backgroundInfo = (a_2) obj;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[parseTemplate] succeeded. guid="),
-                        this.task.a, 3, "BackgroundDownloader");
+                BackgroundInfo backgroundInfo = (BackgroundInfo) obj;
+                Log.println(3, "BackgroundDownloader", "[parseTemplate] succeeded. guid=" + this.task.guid);
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
-                Log.e("BackgroundDownloader", "[parseTemplate] failed. guid=" + this.task.a, th);
+                Log.e("BackgroundDownloader", "[parseTemplate] failed. guid=" + this.task.guid, th);
                 return;
             case 2:
                 File file = (File) obj;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[createDownloadSingle] succeeded. guid="),
-                        this.task.a, 3, "BackgroundDownloader");
+                Log.println(3, "BackgroundDownloader", "[createDownloadSingle] succeeded. guid=" + this.task.guid);
                 return;
             default:
                 Throwable th2 = (Throwable) obj;
-                Log.e("BackgroundDownloader", "[createDownloadSingle] failed. guid=" + this.task.a, th2);
+                Log.e("BackgroundDownloader", "[createDownloadSingle] failed. guid=" + this.task.guid, th2);
                 return;
         }
     }

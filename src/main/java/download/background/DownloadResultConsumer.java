@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.renvivel.common.utility.FileUtils;
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.BackgroundTemplateInfo;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2;
 import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Consumer;
@@ -43,9 +43,9 @@ public final class DownloadResultConsumer implements Consumer {
                 Throwable th2 = (Throwable) obj;
                 // Context is the template info and target is the zip file. The file's size is
                 // logged to help diagnose a truncated download.
-                b_2 templateInfo = (b_2) obj3;
-                String str = templateInfo.a;
-                String str2 = templateInfo.c;
+                BackgroundTemplateInfo templateInfo = (BackgroundTemplateInfo) obj3;
+                String str = templateInfo.guid;
+                String str2 = templateInfo.downloadUrl;
                 File file = (File) obj2;
                 Log.c("BackgroundDownloader", "unzip or parse failed, guid=" + str + " download url=" + str2 + " zip file=" + file.getAbsolutePath() + " zip file size=" + file.length(), th2);
                 return;

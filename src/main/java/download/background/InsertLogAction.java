@@ -1,6 +1,7 @@
 package download.background;
 
-import com.renvivel.perfectlib.ph.database.ymk.background.a_2;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 
@@ -21,9 +22,8 @@ public final class InsertLogAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                a_2 backgroundInfo = (a_2) this.target;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[insertToDb] succeeded. guid="),
-                        backgroundInfo.guid, 3, "BackgroundDownloader");
+                BackgroundInfo backgroundInfo = (BackgroundInfo) this.target;
+                Log.println(3, "BackgroundDownloader", "[insertToDb] succeeded. guid=" + backgroundInfo.guid);
                 return;
             default:
                 ((CompositeDisposable) this.target).dispose();

@@ -1,7 +1,7 @@
 package download.background;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.BackgroundTemplateInfo;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -26,13 +26,11 @@ public final class LogResultConsumer implements Consumer {
             case 0:
                 // The value is only cast, so a non-File value still fails with ClassCastException.
                 File file = (File) obj;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[createUnzipSingle] succeeded. guid="),
-                        this.guid, 3, "BackgroundDownloader");
+                Log.println(3, "BackgroundDownloader", "[createUnzipSingle] succeeded. guid=" + this.guid);
                 return;
             case 1:
-                b_2 templateInfo = (b_2) obj;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[queryMetadata] succeeded. guid="),
-                        this.guid, 3, "BackgroundDownloader");
+                BackgroundTemplateInfo templateInfo = (BackgroundTemplateInfo) obj;
+                Log.println(3, "BackgroundDownloader", "[queryMetadata] succeeded. guid=" + this.guid);
                 return;
             default:
                 Throwable th = (Throwable) obj;

@@ -28,7 +28,7 @@ public final class InitResultConsumer implements Consumer {
                 Throwable throwable = (Throwable)object;
                 // In this branch target must be the background item, not a future; a wrong variant
                 // would throw ClassCastException.
-                com.renvivel.perfectlib.ph.database.ymk.background.a_2 backgroundInfo = (com.renvivel.perfectlib.ph.database.ymk.background.a_2)target;
+                com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo backgroundInfo = (com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo)target;
                 Log.e("BackgroundDownloader", "[insertToDb] failed. guid=" + backgroundInfo.guid, throwable);
                 return;
             }

@@ -17,7 +17,7 @@ final class CompletionCounterCallback extends DefaultFutureCallback<File> {
     DownloadMakeupHandle.ProgressTracker progressTracker = task.progressTracker;
     progressTracker.innerFilesDone.incrementAndGet();
     if (task.keepAllParts) {
-      task.reportProgress(progressTracker.computeProgress());
+      task.notifyProgress(progressTracker.computeProgress());
     }
   }
 }

@@ -168,6 +168,10 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     public final AtomicInteger skuDone = new AtomicInteger();
     public final AtomicInteger innerFilesDone = new AtomicInteger();
     public final AtomicInteger lookFilesDone = new AtomicInteger();
+    /** Finished background downloads; this version's computeProgress does not weigh them. */
+    public final AtomicInteger backgroundDone = new AtomicInteger();
+    /** The handle this tracker belongs to. */
+    public final DownloadMakeupHandle downloadHandle = DownloadMakeupHandle.this;
 
     @Override
     public final String toString() {
