@@ -4,11 +4,13 @@ import android.text.TextUtils;
 
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.network.ResponseConverter;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.g_2;
+import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.GetMakeupItemListResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
+import com.renvivel.perfectlib.photo.template.BeautyTemplateData;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 
 /**
- * Turns a response body into a typed object chosen by parserType. Types 2 and 3 both produce g_2.
+ * Turns a response body into a typed object chosen by parserType. Types 2 and 3 both produce SkuResponse.
  */
 public final class ResponseParser implements ResponseConverter {
     public final int parserType;
@@ -18,17 +20,17 @@ public final class ResponseParser implements ResponseConverter {
     }
 
     @Override
-    public Object a(String str) {
+    public Object convert(String str) {
         try {
             switch (this.parserType) {
                 case 0:
-                    return GsonHelper.a.i(str, com.renvivel.perfectlib.ph.template.b_2.b_3.class);
+                    return GsonHelper.plainGson.fromJson(str, BeautyTemplateData.ItemList.class);
                 case 1:
-                    return new com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.a_2(str);
+                    return new GetMakeupItemListResponse(str);
                 case 2:
-                    return new g_2(str);
+                    return new SkuResponse(str);
                 case 3:
-                    return new g_2(str);
+                    return new SkuResponse(str);
                 default:
                     // Only the default case turns an empty body into null; the other cases pass it
                     // straight to their parsers.
