@@ -158,7 +158,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         NetworkTaskManager.TaskPriority priority = h.priority;
                         Objects.requireNonNull(priority);
                         taskBuilder.priority = priority;
-                        Completable completable = taskBuilder.build().asCompletable();
+                        Completable completable = taskBuilder.build().toCompletable();
                         ResourceDownloadCompleteAction onComplete = new ResourceDownloadCompleteAction(h, resourceFuture, templateCallback);
                         DownloadFailureConsumer onError = new DownloadFailureConsumer(resourceFuture, 1);
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);

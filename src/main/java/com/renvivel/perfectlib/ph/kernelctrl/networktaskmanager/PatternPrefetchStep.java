@@ -35,7 +35,7 @@ public final class PatternPrefetchStep implements Function {
         // When prefetch is off the request passes through untouched, so template entries gain no
         // id system entries.
         if (shouldPrefetch) {
-            final TemplateUtils.TemplateData templateData = loadRequest.templateCallback.templateData;
+            final TemplateUtils.TemplateData templateData = loadRequest.look.templateData;
             final HashMap templateEntries = templateData.templateEntries;
             final ArrayList patternTemplates = templateData.patternTemplates;
             final ArrayList templateReferences = templateData.templateReferences;
@@ -45,14 +45,14 @@ public final class PatternPrefetchStep implements Function {
             // concatenated before filtering.
             final ObservableMap patternGuids = new ObservableMap<>(patternSource, new DownloadStepFunctions(2));
             final Observable referenceSource = Observable.fromIterable(templateReferences);
-            final Observable guids = Observable.f(patternGuids, new ObservableMap<>(referenceSource, new DownloadStepFunctions(3)));
+            final Observable guids = Observable.concat(patternGuids, new ObservableMap<>(referenceSource, new DownloadStepFunctions(3)));
             // Only guids already present in the id system database pass; unknown guids are dropped
             // silently rather than failing the step.
             final ObservableFilter knownGuids = new ObservableFilter<>(guids, new DownloadStepFunctions(1));
             // Each surviving guid is put into the template entries map, so a duplicate guid
             // overwrites the earlier entry instead of adding a second.
             final ResultConsumer entryRegistrar = new ResultConsumer(templateEntries, 0);
-            final Consumer onError = Functions.EMPTY_CONSUMER;
+            final Consumer onError = Functions.emptyConsumer();
             final Action onComplete = Functions.EMPTY_ACTION;
             final ObservableDoOnEach registered = new ObservableDoOnEach<>(knownGuids, entryRegistrar, onError, onComplete, onComplete);
             final Completable completable = new ObservableIgnoreElementsCompletable<>(registered);
