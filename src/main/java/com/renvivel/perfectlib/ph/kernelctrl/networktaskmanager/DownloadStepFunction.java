@@ -44,8 +44,8 @@ public final class DownloadStepFunction implements AsyncFunction {
             FluentFuture zipFileFuture = FluentFuture.from(Futures.immediateFuture(zipFile));
             future = zipFileFuture.transformAsync(new UnzipFunction(task, zipFileFuture));
           } else {
-            URI uri = task.uri;
-            File file = DownloadFolderHelper.getZipFile(task.lookMetadata.getGuid(), task.uri);
+            URI uri = task.downloadUri;
+            File file = DownloadFolderHelper.createDownloadFile(task.lookMetadata.getGuid(), task.downloadUri);
             // If no zip path can be made, the failure goes into the future so the chain fails the
             // normal way.
             if (file == null) {
@@ -54,18 +54,18 @@ public final class DownloadStepFunction implements AsyncFunction {
               DownloadTask.Builder builder = new DownloadTask.Builder(uri, file);
               NetworkTaskManager.TaskPriority priority = task.priority;
               Objects.requireNonNull(priority, "priority can't be null");
-              builder.taskPriority = priority;
-              builder.downloadPriority = DownloadPriority.getDownloadPriority();
-              DownloadTask.Key key = task.taskKey;
+              builder.priority = priority;
+              builder.concurrency = DownloadPriority.getDownloadPriority();
+              DownloadTask.Key key = task.key5;
               Objects.requireNonNull(key, "key can't be null");
               builder.key = key;
               builder.option = task.downloadOption;
               // The task is stored on the handle before it runs, so the cleanup callback can later
               // find and delete its output.
               task.downloadTask = new DownloadTask(builder);
-              task.downloadTask.setListener(new DownloadProgressListener(task));
+              task.downloadTask.addProgressCallback(new DownloadProgressListener(task));
               // The monitor starts only for a real network download, never for the cache path.
-              task.monitor.start();
+              task.monitor.onStarted();
               FluentFuture downloadFuture =
                   FluentFuture.from(NetworkTaskManagerHolder.get().execute(task.downloadTask));
               future = downloadFuture.transformAsync(new UnzipFunction(task, downloadFuture));

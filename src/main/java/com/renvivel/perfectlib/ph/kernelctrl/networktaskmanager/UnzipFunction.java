@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
  * Unzips the downloaded archive into a "_temp" sibling of the handle's file, then runs step 3 of
  * DownloadStepFunction2.
  */
-public final class UnzipFunction implements com.google.common.util.concurrent.i_2 {
+public final class UnzipFunction implements com.google.common.util.concurrent.AsyncFunction {
 
     public final DownloadMakeupHandle task;
     public final FluentFuture archive;
@@ -35,7 +35,7 @@ public final class UnzipFunction implements com.google.common.util.concurrent.i_
         // All unzips share one single-thread executor, so archives are extracted one after
         // another.
         ExecutorService unzipExecutor = FileDownloader.singleThreadExecutor;
-        com.google.common.util.concurrent.p_2.a_2 transform =
+        FluentFuture transform =
                 FluentFuture.from(
                                 UnzipHelper.unzipAsync(
                                         archive,
@@ -44,7 +44,7 @@ public final class UnzipFunction implements com.google.common.util.concurrent.i_
                         .transform(new DownloadStepFunction2(makeupHandle, 3));
         ZipFileCleanupCallback zipFileCleanupCallback = new ZipFileCleanupCallback(makeupHandle, downloadedFile);
         CallingThread callingThread = CallingThread.ANY;
-        ListenableFuture listenableFuture = transform.b;
+        ListenableFuture listenableFuture = transform;
         // The callback runs once the future is done, whether it succeeds or fails, and can run on
         // any thread.
         MoreFutures.addCallback(listenableFuture, zipFileCleanupCallback, callingThread);
