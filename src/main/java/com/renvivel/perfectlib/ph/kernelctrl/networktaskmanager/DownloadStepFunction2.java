@@ -40,14 +40,14 @@ public final class DownloadStepFunction2 implements Function {
                     // Checking cancellation and setting processing under the same lock means a
                     // cancel seen there cannot race with starting processing.
                     synchronized (handle.lock) {
-                        if (handle.resultFuture.isCancelled()) {
+                        if (handle.getFuture().isCancelled()) {
                             // Signals that the callback should be skipped because the caller
                             // already cancelled.
                             throw new SkipCallbackException("Future had been cancelled.");
                         }
-                        handle.processing = true;
+                        handle.finished = true;
                     }
-                    handle.loadRequest = request;
+                    handle.request = request;
                     // An action deferred until a load request exists runs now that one is set.
                     if (handle.pendingAction) {
                         handle.runPendingAction();

@@ -62,7 +62,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
     public ListenableFuture apply(Object input) throws Exception {
         switch (kind) {
             case 0:
-                return DownloadMakeupHandle.ensurePreloadable((DownloadMakeupHandle) target, (MakeupLookMetadata) input);
+                return DownloadMakeupHandle.verifyFunSticker((DownloadMakeupHandle) target, (MakeupLookMetadata) input);
             case 1: {
                 TemplateUtils.TemplateCallback tc3 = (TemplateUtils.TemplateCallback) input;
                 DownloadMakeupHandle h = (DownloadMakeupHandle) target;
