@@ -857,7 +857,7 @@ public final class EditSession
          */
         public BackgroundItem(final Sku meta, final BackgroundPayload payload)
         {
-            super(meta, payload.getBackgroundSetting().id, null, null, null, null, Collections.<YMKPrimitiveData.MakeupColor>singletonList(null), 0);
+            super(meta, payload.getBackgroundSetting().settingId, null, null, null, null, Collections.<YMKPrimitiveData.MakeupColor>singletonList(null), 0);
             this.payload = payload;
         }
 
@@ -866,7 +866,7 @@ public final class EditSession
          */
         public BackgroundItem(BackgroundItem backgroundItem)
         {
-            super(backgroundItem.getSku(), backgroundItem.payload.getBackgroundSetting().id, null, null, null, null, Collections.<YMKPrimitiveData.MakeupColor>singletonList(null), 0);
+            super(backgroundItem.getSku(), backgroundItem.payload.getBackgroundSetting().settingId, null, null, null, null, Collections.<YMKPrimitiveData.MakeupColor>singletonList(null), 0);
             this.payload = backgroundItem.payload;
         }
     }
