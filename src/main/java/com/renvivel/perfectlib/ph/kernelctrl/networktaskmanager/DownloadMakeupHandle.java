@@ -221,8 +221,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     Objects.requireNonNull(fileUri);
     downloader.uri = fileUri;
     downloader.file = new File(DownloadFolderHelper.getDownloadFolderPath() + "/tmp/" + fileGuid);
-    downloader.stateMonitor = DownloadStateMonitors.noOp;
-    downloader.priority = DownloadPriority.getDownloadPriority();
+    downloader.monitor = DownloadStateMonitors.noOp;
+    downloader.concurrency = DownloadPriority.getDownloadPriority();
 
     final DownloadHandle fileHandle = downloader.submit(NetworkTaskManagerHolder.get());
     final SettableFuture completeFuture = ((BaseDownloadHandle) fileHandle).toCompleteFuture();
@@ -232,7 +232,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     cancelCallback.handle = fileHandle;
     // The callback ties the completion future back to the file handle so cancelling one reaches
     // the other.
-    Futures.c(completeFuture, cancelCallback, CallingThread.ANY);
+    Futures.addCallback(completeFuture, cancelCallback, CallingThread.ANY);
 
     return FluentFuture.from(completeFuture)
             .transform(new DownloadStepFunction2(thumb, 4));
