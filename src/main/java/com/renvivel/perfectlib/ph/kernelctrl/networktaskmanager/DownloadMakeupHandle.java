@@ -244,7 +244,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
   }
 
   public void startDownload(final NetworkTaskManager taskManager) {
-    final com.google.common.util.concurrent.b_2 target = getFuture();
+    final SettableFuture target = getFuture();
     final boolean download;
 
     final FluentFuture future;
@@ -253,15 +253,15 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // recovery steps; otherwise the path also covers the optional output file and pattern
     // prefetch.
     if (keepAllParts && hasLookGuid) {
-      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final FluentFuture lookFuture =
               FluentFuture.from(Futures.immediateFuture(lookMetadata))
-                      .catching(new MakeupDownloadStep(this, 0));
+                      .transformAsync(new MakeupDownloadStep(this, 0));
       final ProcessResultFunction processResult = new ProcessResultFunction();
 
       future =
-              FluentFuture.from(Futures.i(lookFuture.b, processResult, EXECUTOR))
-                      .catching(new MakeupDownloadStep(this, 1))
-                      .catching(new MakeupDownloadStep(this, 2));
+              FluentFuture.from(Futures.transformAsync(lookFuture, processResult, EXECUTOR))
+                      .transformAsync(new MakeupDownloadStep(this, 1))
+                      .transformAsync(new MakeupDownloadStep(this, 2));
     } else {
       // The download flag is passed into each step to choose between writing to the output file
       // and normal storage.
@@ -271,26 +271,26 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         download = false;
       }
 
-      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final FluentFuture lookFuture =
               FluentFuture.from(Futures.immediateFuture(lookMetadata))
-                      .catching(new MakeupDownloadStep(this, 0))
-                      .catching(new DownloadStepFunction(this, download, 0));
+                      .transformAsync(new MakeupDownloadStep(this, 0))
+                      .transformAsync(new DownloadStepFunction(this, download, 0));
       final MakeupDownloadStep processStep = new MakeupDownloadStep(this, 3);
 
       future =
-              FluentFuture.from(Futures.i(lookFuture.b, processStep, EXECUTOR))
-                      .catching(new DownloadStepFunction(this, download, 1))
-                      .catching(new DownloadStepFunction(this, download, 2))
+              FluentFuture.from(Futures.transformAsync(lookFuture, processStep, EXECUTOR))
+                      .transformAsync(new DownloadStepFunction(this, download, 1))
+                      .transformAsync(new DownloadStepFunction(this, download, 2))
                       .transform(new PatternPrefetchStep(download));
     }
 
-    final com.google.common.util.concurrent.p_2.a_2 returnedFuture =
+    final FluentFuture returnedFuture =
             FluentFuture.from(future.transform(new DownloadStepFunction2(this, 0)));
     final DownloadStepFunction2 finishStep = new DownloadStepFunction2(this, 1);
     final Executor executor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
 
     // The handle's own future completes only after the finish step has run on the chained result.
-    target.q(FluentFuture.from(Futures.a(returnedFuture.b, finishStep, executor)));
+    target.setFuture(FluentFuture.from(Futures.transform(returnedFuture, finishStep, executor)));
   }
 
   /**
