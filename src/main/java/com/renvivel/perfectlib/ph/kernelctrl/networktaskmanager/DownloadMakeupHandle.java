@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
+import app.download.tasks.PayloadMapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -405,7 +406,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
       // the handler keeps the subscription so it is disposed on release
-      lookHandler.taskDisposables.fromRunnable(observer);
+      lookHandler.disposables.add(observer);
       allUnits.add(future);
     }
 
@@ -423,7 +424,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
-      lookHandler.taskDisposables.fromRunnable(observer);
+      lookHandler.disposables.add(observer);
       allUnits.add(future);
     }
 
@@ -456,7 +457,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
           downloadTasks.add(
                   FluentFuture.from(((BaseDownloadHandle) ResourceDownloadTask.createDownloader((String) entry.getKey(), resourceTask, priority)
                           .submit(NetworkTaskManagerHolder.get())).toCompleteFuture())
-                          .transform(new ResourceResultFunction(0)));
+                          .transform(new PayloadMapper(0)));
         }
       }
 
