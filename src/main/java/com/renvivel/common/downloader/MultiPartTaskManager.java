@@ -41,6 +41,8 @@ public final class MultiPartTaskManager {
     public final SettableFuture settableResult;
     public final ListenableFuture resultFuture;
     public final int retryLimit;
+    /** Completed with null once the single part has started; unset (null) unless a caller waits. */
+    public volatile com.google.common.util.concurrent.SettableFuture pauseFuture;
     public final URI downloadUri;
     public final File targetFile;
     public DownloadTask3.TaskParams taskBuilder;
@@ -110,12 +112,12 @@ public final class MultiPartTaskManager {
         // Resolves once every part has finished; the report task runs only after that.
         ListenableFuture future = Futures.allAsList(list);
         Callable finalReportCallable = new FinalReportCallable(future);
-        ListenableFutureTask localTask = new ListenableFutureTask<Object>(finalReportCallable);
+        ListenableFutureTask localTask = ListenableFutureTask.create(finalReportCallable);
         future.addListener(localTask, thread);
         FutureCancelCallback cancelCallback = new FutureCancelCallback();
         cancelCallback.task = localTask;
         cancelCallback.future = future;
-        Futures.c(localTask, cancelCallback, thread);
+        Futures.addCallback(localTask, cancelCallback, thread);
         MoreFutures.addCallback(localTask, new StartTimeCallback(this, nanoTime), thread);
         return localTask;
     }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
+import app.download.tasks.PayloadMapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -168,6 +169,10 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     public final AtomicInteger skuDone = new AtomicInteger();
     public final AtomicInteger innerFilesDone = new AtomicInteger();
     public final AtomicInteger lookFilesDone = new AtomicInteger();
+    /** Finished background downloads; this version's computeProgress does not weigh them. */
+    public final AtomicInteger backgroundDone = new AtomicInteger();
+    /** The handle this tracker belongs to. */
+    public final DownloadMakeupHandle downloadHandle = DownloadMakeupHandle.this;
 
     @Override
     public final String toString() {
@@ -217,8 +222,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     Objects.requireNonNull(fileUri);
     downloader.uri = fileUri;
     downloader.file = new File(DownloadFolderHelper.getDownloadFolderPath() + "/tmp/" + fileGuid);
-    downloader.stateMonitor = DownloadStateMonitors.noOp;
-    downloader.priority = DownloadPriority.getDownloadPriority();
+    downloader.monitor = DownloadStateMonitors.noOp;
+    downloader.concurrency = DownloadPriority.getDownloadPriority();
 
     final DownloadHandle fileHandle = downloader.submit(NetworkTaskManagerHolder.get());
     final SettableFuture completeFuture = ((BaseDownloadHandle) fileHandle).toCompleteFuture();
@@ -228,7 +233,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     cancelCallback.handle = fileHandle;
     // The callback ties the completion future back to the file handle so cancelling one reaches
     // the other.
-    Futures.c(completeFuture, cancelCallback, CallingThread.ANY);
+    Futures.addCallback(completeFuture, cancelCallback, CallingThread.ANY);
 
     return FluentFuture.from(completeFuture)
             .transform(new DownloadStepFunction2(thumb, 4));
@@ -240,7 +245,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
   }
 
   public void startDownload(final NetworkTaskManager taskManager) {
-    final com.google.common.util.concurrent.b_2 target = getFuture();
+    final SettableFuture target = getFuture();
     final boolean download;
 
     final FluentFuture future;
@@ -249,15 +254,15 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // recovery steps; otherwise the path also covers the optional output file and pattern
     // prefetch.
     if (keepAllParts && hasLookGuid) {
-      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final FluentFuture lookFuture =
               FluentFuture.from(Futures.immediateFuture(lookMetadata))
-                      .catching(new MakeupDownloadStep(this, 0));
+                      .transformAsync(new MakeupDownloadStep(this, 0));
       final ProcessResultFunction processResult = new ProcessResultFunction();
 
       future =
-              FluentFuture.from(Futures.i(lookFuture.b, processResult, EXECUTOR))
-                      .catching(new MakeupDownloadStep(this, 1))
-                      .catching(new MakeupDownloadStep(this, 2));
+              FluentFuture.from(Futures.transformAsync(lookFuture, processResult, EXECUTOR))
+                      .transformAsync(new MakeupDownloadStep(this, 1))
+                      .transformAsync(new MakeupDownloadStep(this, 2));
     } else {
       // The download flag is passed into each step to choose between writing to the output file
       // and normal storage.
@@ -267,26 +272,26 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         download = false;
       }
 
-      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final FluentFuture lookFuture =
               FluentFuture.from(Futures.immediateFuture(lookMetadata))
-                      .catching(new MakeupDownloadStep(this, 0))
-                      .catching(new DownloadStepFunction(this, download, 0));
+                      .transformAsync(new MakeupDownloadStep(this, 0))
+                      .transformAsync(new DownloadStepFunction(this, download, 0));
       final MakeupDownloadStep processStep = new MakeupDownloadStep(this, 3);
 
       future =
-              FluentFuture.from(Futures.i(lookFuture.b, processStep, EXECUTOR))
-                      .catching(new DownloadStepFunction(this, download, 1))
-                      .catching(new DownloadStepFunction(this, download, 2))
+              FluentFuture.from(Futures.transformAsync(lookFuture, processStep, EXECUTOR))
+                      .transformAsync(new DownloadStepFunction(this, download, 1))
+                      .transformAsync(new DownloadStepFunction(this, download, 2))
                       .transform(new PatternPrefetchStep(download));
     }
 
-    final com.google.common.util.concurrent.p_2.a_2 returnedFuture =
+    final FluentFuture returnedFuture =
             FluentFuture.from(future.transform(new DownloadStepFunction2(this, 0)));
     final DownloadStepFunction2 finishStep = new DownloadStepFunction2(this, 1);
     final Executor executor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
 
     // The handle's own future completes only after the finish step has run on the chained result.
-    target.q(FluentFuture.from(Futures.a(returnedFuture.b, finishStep, executor)));
+    target.setFuture(FluentFuture.from(Futures.transform(returnedFuture, finishStep, executor)));
   }
 
   /**
@@ -350,13 +355,13 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final Iterable eyeContacts = makeupProcessor.makeup.eye_contact;
       final HashMap taskMap = new HashMap<>();
       descriptorDownloadTaskMap = taskMap;
-      for (MakeupProcessor.Makeup.EyeContact eyeContact : (Iterable<MakeupProcessor.Makeup.EyeContact>) eyeContacts) {
-        final Iterator<MakeupProcessor.Makeup.EyeContact.PatternEntry> iterator = eyeContact.patterns.iterator();
+      for (MakeupProcessor.Makeup.DeclaredItem eyeContact : (Iterable<MakeupProcessor.Makeup.DeclaredItem>) eyeContacts) {
+        final Iterator<MakeupProcessor.Makeup.DeclaredItem.PatternSet> iterator = eyeContact.patterns.iterator();
         while (iterator.hasNext()) {
           for (ItemDescriptor descriptor : iterator.next().pattern) {
             final String folder = DownloadFolderHelper.getDownloadDirectoryPath(metadata);
             // A later descriptor with the same attr_guid replaces the earlier task map.
-            taskMap.put(descriptor.attr_guid, ResourceDownloadTask.createTaskMap(descriptor, folder));
+            taskMap.put(descriptor.attr_guid, ResourceDownloadTask.buildPatternMap(descriptor, folder));
           }
         }
       }
@@ -401,7 +406,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
       // the handler keeps the subscription so it is disposed on release
-      lookHandler.taskDisposables.fromRunnable(observer);
+      lookHandler.disposables.add(observer);
       allUnits.add(future);
     }
 
@@ -419,7 +424,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
-      lookHandler.taskDisposables.fromRunnable(observer);
+      lookHandler.disposables.add(observer);
       allUnits.add(future);
     }
 
@@ -452,7 +457,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
           downloadTasks.add(
                   FluentFuture.from(((BaseDownloadHandle) ResourceDownloadTask.createDownloader((String) entry.getKey(), resourceTask, priority)
                           .submit(NetworkTaskManagerHolder.get())).toCompleteFuture())
-                          .transform(new ResourceResultFunction(0)));
+                          .transform(new PayloadMapper(0)));
         }
       }
 

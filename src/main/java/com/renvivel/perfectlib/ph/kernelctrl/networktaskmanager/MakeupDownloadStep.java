@@ -62,7 +62,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
     public ListenableFuture apply(Object input) throws Exception {
         switch (kind) {
             case 0:
-                return DownloadMakeupHandle.ensurePreloadable((DownloadMakeupHandle) target, (MakeupLookMetadata) input);
+                return DownloadMakeupHandle.verifyFunSticker((DownloadMakeupHandle) target, (MakeupLookMetadata) input);
             case 1: {
                 TemplateUtils.TemplateCallback tc3 = (TemplateUtils.TemplateCallback) input;
                 DownloadMakeupHandle h = (DownloadMakeupHandle) target;
@@ -158,7 +158,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         NetworkTaskManager.TaskPriority priority = h.priority;
                         Objects.requireNonNull(priority);
                         taskBuilder.priority = priority;
-                        Completable completable = taskBuilder.build().asCompletable();
+                        Completable completable = taskBuilder.build().toCompletable();
                         ResourceDownloadCompleteAction onComplete = new ResourceDownloadCompleteAction(h, resourceFuture, templateCallback);
                         DownloadFailureConsumer onError = new DownloadFailureConsumer(resourceFuture, 1);
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
