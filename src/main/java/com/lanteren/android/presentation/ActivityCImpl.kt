@@ -760,6 +760,9 @@ internal class ActivityCImpl(
     }
 
     private fun injectWellaNixActivity2(instance: WellaNixActivity): WellaNixActivity {
+        instance.linkHandler = linkHandler()
+        instance.chatLifecycleObserver = createChatLifecycleObserver()
+        instance.chatAttachable = singletonC.bindChatAttachableProvider.get()
         return instance
     }
 

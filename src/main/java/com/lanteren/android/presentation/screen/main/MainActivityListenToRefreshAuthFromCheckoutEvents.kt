@@ -9,6 +9,6 @@ internal suspend fun MainActivity.listenToRefreshAuthFromCheckoutEvents() {
     // events sent while destroyed are not seen here.
     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         AuthEventFilterFlow(upstream = eventSender.events)
-            .collectLatest(refreshAuthFromCheckoutCollector())
+            .collectLatest(RefreshAuthFromCheckoutCollector(this@listenToRefreshAuthFromCheckoutEvents)::handle)
     }
 }

@@ -10,9 +10,7 @@ internal class RefreshAuthFromCheckoutCollector(
      */
     suspend fun handle(appEvent: AppEvent) {
         if (appEvent is AppEvent.RefreshAuthFromCheckoutEvent) {
-            activity.refreshAuthFromCheckoutUseCase.refreshAuth(
-                currentWebViewUrl = appEvent.currentWebViewUrl
-            )
+            activity.refreshAuthFromCheckoutUseCase.run(appEvent.currentWebViewUrl.orEmpty())
         }
     }
 }

@@ -328,7 +328,7 @@ class CatalogRepositoryImpl @Inject constructor(
      * Null media gives an empty list. Videos that could not be fetched come back as null and are
      * dropped; an unknown media type throws and fails the whole product.
      */
-    private suspend fun getProductMediaList(mediaDto: List<MediaDto>?): List<ProductMedia> =
+    internal suspend fun getProductMediaList(mediaDto: List<MediaDto>?): List<ProductMedia> =
         mediaDto?.map { media ->
             when (media.type) {
                 MediaType.VIDEO.value -> {
@@ -344,7 +344,7 @@ class CatalogRepositoryImpl @Inject constructor(
             }
         }?.filterNotNull().orEmpty()
 
-    private suspend fun getVideo(videoId: String): ProductVideo? =
+    internal suspend fun getVideo(videoId: String): ProductVideo? =
         try {
             videoApi.getVideo(
                 videoId.substringAfter("/", videoId),

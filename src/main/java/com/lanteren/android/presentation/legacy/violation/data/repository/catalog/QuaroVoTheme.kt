@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.legacy.violation.data.repository.catalog
 
+import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoTheme
+
 import kotlin.Result
 
 /**
@@ -10,4 +12,4 @@ internal suspend fun CatalogRepositoryImpl.getQuaroVoTheme(
     category: String,
     index: Int
 ): Result<QuaroVoTheme?> =
-    fetchProductVariants(themeId, category, index)
+    getQuaroVoTheme(themeId, category, index)

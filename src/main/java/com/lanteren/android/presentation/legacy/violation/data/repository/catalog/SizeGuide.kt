@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.legacy.violation.data.repository.catalog
 
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.sizeguide.SizeGuide
 
 import kotlin.Result
 
@@ -11,4 +12,4 @@ import kotlin.Result
 internal suspend fun CatalogRepositoryImpl.getSizeGuide(
     appConfig: AppConfig,
     catalogId: String
-): Result<SizeGuide> = fetchCatalog(appConfig, catalogId)
+): Result<SizeGuide> = getSizeGuide(appConfig, catalogId)
