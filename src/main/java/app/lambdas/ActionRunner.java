@@ -19,7 +19,7 @@ import coil3.fetch.Fetcher;
 
 import com.lanmezo.universal.model.Session;
 import com.lanmezo.universal.scenario.steps.AgentUsecaseStep;
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState;
 import com.lanteren.android.domain.monitoring.address.MonitorActionHolder;
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel;
@@ -319,7 +319,7 @@ public final class ActionRunner implements Function0 {
                 OsaActivity osaActivity = (OsaActivity) target;
                 OsaActivity.Companion osaCompanion = OsaActivity.Companion;
                 OsaDestinations.ToRegisterPage toRegisterPage = OsaDestinations.ToRegisterPage.INSTANCE;
-                IntentExtensionKt.launchIntent(OsaDestinationsKt.toIntent(toRegisterPage, osaActivity),
+                IntentExtensionKtKt.launchIntent(OsaDestinationsKt.toIntent(toRegisterPage, osaActivity),
                         (ManagedActivityResultLauncher) argument);
                 return Unit.a;
             case 24:

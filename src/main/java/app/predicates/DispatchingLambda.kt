@@ -28,6 +28,7 @@ import com.lanteren.android.presentation.screen.FashionShowWebViewActivity
 import com.lanteren.android.presentation.screen.account.editavatar.EditAvatarActivity
 import com.lanteren.android.presentation.screen.account.inbox.components.InboxComponentsLambda
 import com.lanteren.android.presentation.screen.account.seldaria.SeldaRiaActivity
+import com.lanteren.android.presentation.screen.authentication.common.validation.FormPasswordValidationRules
 import com.lanteren.android.presentation.screen.authentication.common.validation.EmailValidationRules
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.ForgetPasswordViewModelImpl
 import com.lanteren.android.presentation.screen.certificates.CertificateRoute
@@ -52,6 +53,7 @@ import com.lanteren.android.presentation.screen.plp.activities.ExclusivePLPActiv
 import com.lanteren.android.presentation.screen.plp.activities.PLPDestinations
 import com.lanteren.android.presentation.screen.plp.activities.toIntent
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
+import com.lanteren.android.presentation.screen.repairs.RepairRouter
 import com.lanteren.android.presentation.screen.repairs.detail.RepairConfirmAddressBffFragment
 import com.lanteren.android.presentation.screen.repairs.detail.RepairConfirmAddressFragment
 import com.lanteren.android.presentation.screen.wardrobing.WardrobingActivity
@@ -93,7 +95,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
             3 -> {
                 val forgetPasswordViewModelImpl = accessor as ForgetPasswordViewModelImpl
                 val formSectionTypeUiModel = p1 as FormSectionTypeUiModel
-                forgetPasswordViewModelImpl.passwordValidationRules.passwordValidationRule(
+                FormPasswordValidationRules.passwordValidationRule(
                     SwitchFunction0(forgetPasswordViewModelImpl, 8),
                     forgetPasswordViewModelImpl.passwordUiModelFlow.value,
                     formSectionTypeUiModel,
@@ -101,7 +103,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
             }
             4 -> {
                 val repairConfirmAddressBffFragment = accessor as RepairConfirmAddressBffFragment
-                repairConfirmAddressBffFragment.repairRouter.openPayByLink(
+                RepairRouter.openPayByLink(
                     repairConfirmAddressBffFragment.requireContext(),
                     repairConfirmAddressBffFragment.paymentLauncher,
                     p1 as String,
@@ -110,7 +112,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
             }
             5 -> {
                 val repairConfirmAddressFragment = accessor as RepairConfirmAddressFragment
-                repairConfirmAddressFragment.repairRouter.openPayByLink(
+                RepairRouter.openPayByLink(
                     repairConfirmAddressFragment.requireContext(),
                     repairConfirmAddressFragment.launcher,
                     p1 as String,
@@ -228,7 +230,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 activity.finish()
             }
             13 -> {
-                (accessor as SeldaRiaActivity).viewModel.track(
+                (accessor as SeldaRiaActivity).viewModelMyLv.trackEvent(
                     MyLvTrackingUiModel.IconsConfirmEvent(p1 as String),
                 )
                 Unit
@@ -237,8 +239,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 accessor as CertificateRoute.NfcScan
                 (p1 as NavOptionsBuilder).popUpTo(
                     CertificateRoute.NfcScan(accessor.certificateId),
-                    InboxComponentsLambda(24),
-                )
+                ) { InboxComponentsLambda(24)(this) }
             }
             15 -> {
                 FaqCategoriesActivity.trackGoldItem(
@@ -299,13 +300,13 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 // new activity from this one.
                 val exclusive = PLPDestinations.PageFromExclusive(p1 as PLPItemUiModel.ProductUiModel)
                 val activity = accessor as ExclusivePLPActivity
-                activity.startIntentActivity(exclusive.toIntent(activity))
+                exclusive.toIntent(activity).startIntentActivity(activity)
                 Unit
             }
             25 -> {
                 // -1 is Activity.RESULT_OK; a cancelled result skips the refresh.
                 if ((p1 as ActivityResult).resultCode == -1) {
-                    (accessor as WardrobingActivity).detailViewModel.refresh()
+                    (accessor as WardrobingActivity).viewModelDetail.reload()
                 }
                 Unit
             }
@@ -318,7 +319,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                     // notified.
                     errorMessageState.value = ""
                     hasErrorState.value = false
-                    onValueChanged?.invoke(text)
+                    onValueChanged?.invoke(text.isNotEmpty())
                 }
                 Unit
             }

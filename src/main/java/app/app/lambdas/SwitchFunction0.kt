@@ -52,7 +52,6 @@ import com.lanteren.android.presentation.screen.repairs.models.CareServiceUiMode
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceShortUiModel
 import com.lanteren.android.presentation.servicerecovery.RecoveryToolForService
 import com.lanteren.android.presentation.view.LoadingDialog
-import com.lanteren.foundation.model.domain.extensions.hasContent
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpPowerMode
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -93,10 +92,10 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                 return with(target as EmailValidationRules) {
                         // A non-blank custom message wins over the generic error text; a blank one
                         // counts as absent.
-                        val message = errorMessage?.takeIf { it.hasContent() }
+                        val message = errorMessage?.takeIf { it.isNotBlank() }
                         if (message != null) {
                             StringResourceUiModel.Text(message)
-                        } else if (hasError) {
+                        } else if (emailError) {
                             StringResourceUiModel.ResId(CoreR.string.mylv_native_register_email_error_message)
                         } else {
                             StringResourceUiModel.Empty
@@ -104,7 +103,7 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                     }
 
             3 ->
-                return CoroutineScope((target as RecoveryToolForService).dispatcherProvider.default)
+                return CoroutineScope((target as RecoveryToolForService).coroutineDispatchers.default)
 
             4 ->
                 return (target as ViewModelStoreOwner).savedStateHandlesVM
@@ -230,14 +229,14 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                 }
 
             15 ->
-                return CacheFactory.createCache(target as CacheFactory)
+                return CacheFactory.createCacheDataSourceFactory(target as CacheFactory)
 
             16 ->
-                (target as EnvironmentProvider).getEnvironmentScheme()
+                (target as EnvironmentProvider).environmentScheme
 
             17 ->
                 return with(target as AddressEditorViewModelImpl) {
-                        formSupervisor.form.value
+                        addressFormSupervisor.form.value
                     }
 
             18 ->
@@ -245,8 +244,8 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                 with(target as InboxActivity) {
                         // The click is tracked before the retry, so the event is recorded even if
                         // the retry throws.
-                        InboxActivity.viewModelOf(this).onTrackingEvent(InboxTrackingUIModel.TryAgainClicked)
-                        InboxActivity.viewModelOf(this).retry()
+                        InboxActivity.viewModelOf(this).trackNotificationEvent(InboxTrackingUIModel.TryAgainClicked)
+                        InboxActivity.viewModelOf(this).onRetry()
                     }
 
             19 ->
@@ -328,7 +327,7 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                         finish()
                     }
 
-            else -> CoroutineScope((target as CheckMaintenanceStatusService).dispatcherProvider.default)
+            else -> CoroutineScope((target as CheckMaintenanceStatusService).coroutineDispatchers.default)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.lanteren.android.presentation.extensions.ContextExtKt;
 import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeViewState;
 import com.lanteren.android.presentation.screen.pdp.PdpAddToCartCommonKt;
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState;
-import com.lanteren.android.presentation.screen.services.components.ServicesComposableKt;
+import com.lanteren.android.presentation.screen.services.components.ServicesComposableKtKt;
 import com.lanteren.android.presentation.screen.services.models.ServicesUrls;
 import com.lanteren.android.presentation.screen.services.models.ServicesViewState;
 
@@ -54,7 +54,7 @@ public final class ContextActionInvoker implements Function0 {
                 url = urls.getEnvironmentalCharacteristicsUrl();
             }
             Context ctx = this.context;
-            ServicesComposableKt.openWebViewPage(ctx, url);
+            ServicesComposableKtKt.openWebViewPage(ctx, url);
             return Unit.INSTANCE;
 
         default:

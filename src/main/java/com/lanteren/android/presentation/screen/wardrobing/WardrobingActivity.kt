@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class WardrobingActivity : Hilt_WardrobingActivity() {
-    private val viewModelDetail: WardrobingDetailViewModel by viewModels<WardrobingDetailViewModelImpl>()
+    internal val viewModelDetail: WardrobingDetailViewModel by viewModels<WardrobingDetailViewModelImpl>()
     private val viewModelLook: WardrobingLookViewModel by viewModels<WardrobingLookViewModelImpl>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AddressEditorViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val addressFormSupervisor: DynamicFormSupervisor,
+    internal val addressFormSupervisor: DynamicFormSupervisor,
     private val logger: Logger,
     private val monitor: Monitor,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,

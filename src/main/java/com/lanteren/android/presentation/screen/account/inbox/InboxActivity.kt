@@ -99,5 +99,7 @@ class InboxActivity : Hilt_InboxActivity() {
         notificationsManager.showPermissionPrompt(activity = this, enable = true)
     }
 
-    companion object
+    companion object {
+        internal fun viewModelOf(activity: InboxActivity): InboxViewModel = activity.viewModel
+    }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SeldaRiaActivity : Hilt_SeldaRiaActivity() {
-    private val viewModelMyLv: MyLvViewModel by viewModels<MyLvViewModelImpl>()
+    internal val viewModelMyLv: MyLvViewModel by viewModels<MyLvViewModelImpl>()
 
     /**
      * Read from the package manager on each access, so the composable's lambda sees the icon as it

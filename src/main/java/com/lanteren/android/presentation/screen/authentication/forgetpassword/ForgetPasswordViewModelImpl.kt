@@ -61,7 +61,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
     val monitor: Monitor,
     private val initiatePasswordUseCase: ForgetPasswordInitiateUseCase,
     private val validatePasswordUseCase: ForgetPasswordValidateUseCase,
-    private val formSupervisor: DynamicFormSupervisor,
+    internal val formSupervisor: DynamicFormSupervisor,
     private val registrationFormUseCase: GetRegistrationFormUseCase,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val passwordValidationRules: FormPasswordValidationRules,
@@ -99,7 +99,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
     /**
      * Password flow state.
      */
-    private val passwordUiModelFlow =
+    internal val passwordUiModelFlow =
         MutableStateFlow(PasswordUiModel())
 
     /**

@@ -70,7 +70,7 @@ class CertificateFormField(
     private val validators: List<Validator> = listOf(),
     private val imeAction: ImeAction = ImeAction.Next,
     private val automationTag: String? = null,
-    private val onValueChanged: ((Boolean) -> Unit)? = null,
+    internal val onValueChanged: ((Boolean) -> Unit)? = null,
 ) {
 
     /**

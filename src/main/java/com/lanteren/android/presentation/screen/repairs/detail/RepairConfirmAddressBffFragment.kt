@@ -84,7 +84,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
      * Registered as a property initializer so that it is in place before the fragment reaches
      * STARTED, as the Activity Result API requires.
      */
-    private val paymentLauncher = registerForActivityResult(
+    internal val paymentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ::onPaymentResult
     )

@@ -85,7 +85,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
      * The launcher must be registered while the fragment is being created, which is why it is a
      * property initializer and not set up inside a click handler.
      */
-    private val launcher =
+    internal val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onPaymentResult(it)
         }
