@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.connectivity.lightup.common.pair
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment$connectToWifi$1;
 import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationPagerFragment;
 import com.lanteren.android.presentation.screen.scan.qrcode.QrCodeScanFragment;
-import com.lanteren.foundation.resources.phrase.CoreR$string;
+import com.lanteren.foundation.resources.phrase.CoreR;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -34,14 +34,14 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // The companion is read but not used; only the snapshot call matters.
-                QrCodeScanFragment.Companion companion = QrCodeScanFragment.companion;
+                QrCodeScanFragment.Companion companion = QrCodeScanFragment.Companion;
                 ((QrCodeScanFragment) target).takePictureSnapshot();
                 return;
             case 1:
-                WatchfacePresentationPagerFragment.Companion companion2 = WatchfacePresentationPagerFragment.companion;
+                WatchfacePresentationPagerFragment.Companion companion2 = WatchfacePresentationPagerFragment.Companion;
                 // The snackbar is attached to the activity content view, so the fragment must
                 // still be attached or requireActivity throws.
-                Snackbar.make(((WatchfacePresentationPagerFragment) target).requireActivity().findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(((WatchfacePresentationPagerFragment) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             case 2:
                 // getClass forces a null check before the task is built and queued through the
@@ -52,8 +52,8 @@ public final class TaskRunnable implements Runnable {
                 initializer.d.b(task);
                 return;
             case 3:
-                DeviceDetectedBottomSheet.Companion companion3 = DeviceDetectedBottomSheet.companion;
-                Snackbar.make(((DeviceDetectedBottomSheet) target).requireActivity().findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_loading_light_up_device_info(), -1).show();
+                DeviceDetectedBottomSheet.Companion companion3 = DeviceDetectedBottomSheet.Companion;
+                Snackbar.make(((DeviceDetectedBottomSheet) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_loading_light_up_device_info(), -1).show();
                 return;
             case 4:
                 ((MainThreadDisposable) target).onDispose();

@@ -13,7 +13,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.renvivel.perfectlib.photo.template.v;
 
-import frames.FrameListener;
+import facebook.graph.SdkCallbackDispatcher;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -186,7 +186,7 @@ public abstract class PfCamera {
 
     public abstract void release();
 
-    public abstract void setFrameListener(FrameListener frameListener);
+    public abstract void setFrameListener(SdkCallbackDispatcher frameListener);
 
     public abstract void setPreviewTexture(SurfaceTexture surfaceTexture)
             throws IOException;

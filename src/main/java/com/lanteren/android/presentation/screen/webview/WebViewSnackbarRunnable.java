@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.webview;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.lanteren.foundation.resources.phrase.CoreR$string;
+import com.lanteren.foundation.resources.phrase.CoreR;
 
 /**
  * Runnable that shows one of several snackbars; the id decides both the message and the receiver's
@@ -27,7 +27,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
             case 0: {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 final View viewById = ((WebViewActivity) receiver).findViewById(android.R.id.content);
-                int no_location_permission = CoreR$string.INSTANCE.getError_no_location_permission();
+                int no_location_permission = CoreR.string.INSTANCE.getError_no_location_permission();
                 // Duration 0 keeps the location permission error visible longer than the short
                 // generic error.
                 final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, 0);
@@ -37,7 +37,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
             case 1: {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 final View viewById = ((WebViewActivity) receiver).findViewById(android.R.id.content);
-                int no_location_permission = CoreR$string.INSTANCE.getError_no_location_permission();
+                int no_location_permission = CoreR.string.INSTANCE.getError_no_location_permission();
                 final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, 0);
                 snackbar.show();
                 return;
@@ -47,7 +47,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 // The fragment uses its host activity's content view, so requireActivity throws if
                 // the fragment is detached.
                 final View viewById = ((WebViewFragment) receiver).requireActivity().findViewById(android.R.id.content);
-                int error_generic = CoreR$string.INSTANCE.getError_generic();
+                int error_generic = CoreR.string.INSTANCE.getError_generic();
                 // Duration -1 shows the generic error only briefly.
                 final Snackbar snackbar = Snackbar.make(viewById, error_generic, -1);
                 snackbar.show();
