@@ -72,7 +72,7 @@ public final class ReturnExchangeActionHandler implements Function0 {
                 // Without exchange availability the flow skips the return-or-exchange choice and
                 // goes straight to the return summary.
                 Object route = ((OrderReturnOrExchangeViewState) state.getValue()).isExchangeAvailable ? ReturnOrExchangeRoute.Selection.INSTANCE : ReturnOrExchangeRoute.ReturnSummary.INSTANCE;
-                NavController.e(this.navController, route, null, 6);
+                this.navController.navigate(route, null, null);
                 return Unit.INSTANCE;
             case 1:
                 State state2 = this.viewState;
@@ -87,7 +87,7 @@ public final class ReturnExchangeActionHandler implements Function0 {
                 }
                 // U builds the list from a possibly null element, so a missing exchangeable item
                 // is tracked with no SKU rather than a null entry.
-                List exchangeSkuIds = CollectionsKt.U(sku2 != null ? new SkuId(sku2) : null);
+                List exchangeSkuIds = CollectionsKt.listOfNotNull(sku2 != null ? new SkuId(sku2) : null);
                 OrderReturnOrExchangeViewModel viewModel2 = this.viewModel;
                 viewModel2.trackOrder(new OrderTrackingUiModel.RequestExchangeClick(exchangeSkuIds));
                 Object exchangeRoute;
@@ -106,7 +106,7 @@ public final class ReturnExchangeActionHandler implements Function0 {
                 } else {
                     exchangeRoute = ReturnOrExchangeRoute.ExchangeVariation.INSTANCE;
                 }
-                NavController.e(this.navController, exchangeRoute, null, 6);
+                this.navController.navigate(exchangeRoute, null, null);
                 return Unit.INSTANCE;
             case 2:
                 OrderReturnOrExchangeItemUiModel exchangeableItem2 = ((OrderReturnOrExchangeViewState) this.viewState.getValue()).getExchangeableItem();
@@ -116,8 +116,8 @@ public final class ReturnExchangeActionHandler implements Function0 {
                     SkuIdUiModel.companion.getClass();
                     SkuIdUiModel.Companion.checkId(sku3);
                 }
-                this.viewModel.trackOrder(new OrderTrackingUiModel.RequestReturnClick(CollectionsKt.U(sku3 != null ? new SkuId(sku3) : null)));
-                NavController.e(this.navController, ReturnOrExchangeRoute.ReturnSummary.INSTANCE, null, 6);
+                this.viewModel.trackOrder(new OrderTrackingUiModel.RequestReturnClick(CollectionsKt.listOfNotNull(sku3 != null ? new SkuId(sku3) : null)));
+                this.navController.navigate(ReturnOrExchangeRoute.ReturnSummary.INSTANCE, null, null);
                 return Unit.INSTANCE;
             default:
                 OrderReturnOrExchangeItemUiModel exchangeableItem3 = ((OrderReturnOrExchangeViewState) this.viewState.getValue()).getExchangeableItem();
@@ -127,10 +127,10 @@ public final class ReturnExchangeActionHandler implements Function0 {
                     SkuIdUiModel.companion.getClass();
                     SkuIdUiModel.Companion.checkId(sku4);
                 }
-                this.viewModel.trackOrder(new OrderTrackingUiModel.ModifyVariationClick(CollectionsKt.U(sku4 != null ? new SkuId(sku4) : null)));
+                this.viewModel.trackOrder(new OrderTrackingUiModel.ModifyVariationClick(CollectionsKt.listOfNotNull(sku4 != null ? new SkuId(sku4) : null)));
                 // Modifying a variation returns to the previous screen instead of pushing a new
                 // route.
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -116,7 +116,7 @@ public final class ActionRunner implements Function0 {
                 Fetcher.Factory receiver = (Fetcher.Factory) target;
                 KClass      kClass = (KClass) argument;
                 Pair pair = new Pair(receiver, kClass);
-                return CollectionsKt.R(pair);
+                return CollectionsKt.listOf(pair);
             case 1:
                 DialogNavigator dialogNavigator = (DialogNavigator) target;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) argument;
@@ -135,7 +135,7 @@ public final class ActionRunner implements Function0 {
                     while (jt.hasNext()) {
                         String cookie = (String) jt.next();
                         String[] arrstring = new String[]{";"};
-                        List elements = StringsKt.M(cookie, arrstring, 0, 6);
+                        List elements = StringsKt.split(cookie, arrstring, false, 0);
                         Iterator elements2 = ((Iterable) elements).iterator();
                         while (elements2.hasNext()) {
                             String str = (String) elements2.next();
@@ -154,7 +154,7 @@ public final class ActionRunner implements Function0 {
                 Function1 busEvent1 = (Function1) target;
                 // Only the countdown timestamp of the live card reaches the callback.
                 busEvent1.invoke(l);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 ForgetPasswordViewModel forgetPasswordViewModel = (ForgetPasswordViewModel) target;
                 ForgetPasswordTrackingUiModel.OnCloseEvent closeEvent = ForgetPasswordTrackingUiModel.OnCloseEvent.INSTANCE;
@@ -163,7 +163,7 @@ public final class ActionRunner implements Function0 {
                 forgetPasswordViewModel.trackScreen(closeEvent);
                 Function0 function01 = (Function0) argument;
                 function01.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 QuaroVoViewModel quaroVoViewModel = (QuaroVoViewModel) target;
                 QuaroVoTrackingUiModel.ChangeThemeButtonClickedEvent instance = QuaroVoTrackingUiModel.ChangeThemeButtonClickedEvent.INSTANCE;
@@ -171,13 +171,13 @@ public final class ActionRunner implements Function0 {
                 MutableState themeState = (MutableState) argument;
                 // Tracking comes first, and then the state is switched to an overlay context.
                 themeState.setValue(new ThemeAnimationContext.Overlay(true));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 ProductServiceType.SylaLix sylaLix = (ProductServiceType.SylaLix) argument;
                 String configuratorUrl = sylaLix.getCustomizationDiamond().getConfiguratorUrl();
                 Function1 openConfigurator = (Function1) target;
                 openConfigurator.invoke(configuratorUrl);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 HighlightUiModel highlight = (HighlightUiModel) argument;
                 ValmeFenUiModel model = highlight.getLink();
@@ -185,12 +185,12 @@ public final class ActionRunner implements Function0 {
                 Function2 str4 = (Function2) target;
                 // The callback receives the link first and the title second.
                 str4.invoke(model, str3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 Function1 productUiModel2 = (Function1) target;
                 ProductImageUiModel productImageUiModel = (ProductImageUiModel) argument;
                 productUiModel2.invoke(productImageUiModel);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 return AgentUsecaseStep.b((AgentUsecaseStep) target, (Session) argument);
             case 10:
@@ -199,16 +199,16 @@ public final class ActionRunner implements Function0 {
                 // already set when navigation starts.
                 MonitorActionHolder.monitorAction = addressEditorViewModel.getMonitorAction();
                 AddressEditorRoute.AddressEditorAutocomplete instance2 = AddressEditorRoute.AddressEditorAutocomplete.INSTANCE;
-                NavController.e((NavHostController) argument, instance2, null, 6);
-                return Unit.a;
+                ((NavHostController) argument).navigate(instance2, null, null);
+                return Unit.INSTANCE;
             case 11:
                 LVPassActivity lVPassActivity = (LVPassActivity) target;
                 LVPassActivity.getQrCodeViewModelOf(lVPassActivity).onClick((Context) argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 // The activity is finished only when g() returns false. If no activity is found
                 // from the context, nothing happens.
-                boolean canGoBack = ((NavHostController) target).g();
+                boolean canGoBack = ((NavHostController) target).popBackStack();
                 if (!canGoBack) {
                     Context context = (Context) argument;
                     Activity activity = ContextExtKt.findActivity(context);
@@ -216,21 +216,21 @@ public final class ActionRunner implements Function0 {
                         activity.finish();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 NativeCartViewModel cartViewModel = (NativeCartViewModel) target;
                 CartTrackingUiModel.SamplesSectionClick cartEvent = CartTrackingUiModel.SamplesSectionClick.INSTANCE;
                 cartViewModel.trackCartEvent(cartEvent);
                 NativeCartRoute.PerfumeSamples instance1 = NativeCartRoute.PerfumeSamples.INSTANCE;
-                NavController.e((NavHostController) argument, instance1, null, 6);
-                return Unit.a;
+                ((NavHostController) argument).navigate(instance1, null, null);
+                return Unit.INSTANCE;
             case 14:
                 Function3      function32 = (Function3) target;
                 float thumbnailSize = NativeCartItemKt.thumbnailSize;
                 NativeCartBottomSheetScreen.BottomSheetDisclaimer uiModel = NativeCartBottomSheetScreen.BottomSheetDisclaimer.INSTANCE;
                 CartItemUiModel uiModel2 = (CartItemUiModel) argument;
                 function32.invoke(uiModel, uiModel2, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 CertificateRoute.NfcScan nfcScan = (CertificateRoute.NfcScan) argument;
                 String route12 = nfcScan.getCertificateId();
@@ -239,7 +239,7 @@ public final class ActionRunner implements Function0 {
                 CertificateRoute route1 = new CertificateRoute.Visionnaire(route12, true);
                 DispatchingLambda navObject = new DispatchingLambda(nfcScan, 14);
                 ((NavHostController) target).d(route1, navObject);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 LiveVideoViewState liveVideoViewState = (LiveVideoViewState) ((State) argument).getValue();
                 Player player = liveVideoViewState.getVideoPlayer();
@@ -254,43 +254,43 @@ public final class ActionRunner implements Function0 {
                 // requested before finishing.
                 liveVideoActivity.setRequestedOrientation(1);
                 liveVideoActivity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 OnboardingActivity.Companion onboardingCompanion = OnboardingActivity.Companion;
                 LVModalBottomSheetState lVModalBottomSheetState = (LVModalBottomSheetState) target;
                 // The sheet is hidden before navigating to login.
                 LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
                 OnboardingRoutes.Login login1 = OnboardingRoutes.Login.INSTANCE;
-                NavController.e((NavHostController) argument, login1, null, 6);
-                return Unit.a;
+                ((NavHostController) argument).navigate(login1, null, null);
+                return Unit.INSTANCE;
             case 18:
                 PrivacyViewModel pm = (PrivacyViewModel) target;
                 // Declining runs before navigation starts.
                 pm.declineAll();
                 OnboardingRoutes.PrivacyPreCompliance uiModel4 = OnboardingRoutes.PrivacyPreCompliance.INSTANCE;
-                NavController.e((NavHostController) argument, uiModel4, null, 6);
-                return Unit.a;
+                ((NavHostController) argument).navigate(uiModel4, null, null);
+                return Unit.INSTANCE;
             case 19:
                 NotificationsPreferencesViewModel notificationsViewModel = (NotificationsPreferencesViewModel) target;
                 notificationsViewModel.onLegalSettingsClicked();
                 OptionsRoutes.Notifications notifications = OptionsRoutes.Notifications.INSTANCE;
-                NavController.e((NavHostController) argument, notifications, null, 6);
-                return Unit.a;
+                ((NavHostController) argument).navigate(notifications, null, null);
+                return Unit.INSTANCE;
             case 20:
                 NotificationsPreferencesViewModel viewState1 = (NotificationsPreferencesViewModel) target;
                 viewState1.onPrivacyPolicyClicked();
                 Function0 data = (Function0) argument;
                 data.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
-                boolean canGoBack1 = ((NavHostController) target).g();
+                boolean canGoBack1 = ((NavHostController) target).popBackStack();
                 // The handler receives false only when g() returns false. Otherwise nothing is
                 // invoked.
                 if (!canGoBack1) {
                     Function1 handle = (Function1) argument;
                     handle.invoke(Boolean.FALSE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 OrderViewState     viewState2 = (OrderViewState) argument;
                 TransactionUiModel currentTransaction = viewState2.getCurrentTransaction();
@@ -314,14 +314,14 @@ public final class ActionRunner implements Function0 {
                 String identifier = string != null ? string : empty;
                 Function2 compat = (Function2) target;
                 compat.invoke(invoiceLink, identifier);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 OsaActivity osaActivity = (OsaActivity) target;
                 OsaActivity.Companion osaCompanion = OsaActivity.Companion;
                 OsaDestinations.ToRegisterPage toRegisterPage = OsaDestinations.ToRegisterPage.INSTANCE;
                 IntentExtensionKtKt.launchIntent(OsaDestinationsKt.toIntent(toRegisterPage, osaActivity),
                         (ManagedActivityResultLauncher) argument);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
                 OsaActivity.Companion osaListCompanion = OsaActivity.Companion;
                 OsaActivity osaActivity2 = (OsaActivity) target;
@@ -329,18 +329,18 @@ public final class ActionRunner implements Function0 {
                 OsaRoutes.List listRoute = OsaRoutes.List.INSTANCE;
                 // Unlike the other navigations, this one passes built options with the flag 4
                 // rather than null with 6.
-                NavOptions options2 = NavOptionsBuilderKt.a(new NavOptionsDispatcher(4));
-                NavController.e((NavHostController) argument, listRoute, options2, 4);
-                return Unit.a;
+                NavOptions options2 = NavOptionsBuilderKt.navOptions((Function1) new NavOptionsDispatcher(4));
+                ((NavHostController) argument).navigate(listRoute, options2, null);
+                return Unit.INSTANCE;
             case 25:
                 AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent uiModel7 = new AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent(true);
                 OsaLocationFormViewModel osaLocationFormViewModel = (OsaLocationFormViewModel) target;
                 osaLocationFormViewModel.trackAuthentication(uiModel7);
                 OsaRoutes.LocationForm list2 = OsaRoutes.LocationForm.INSTANCE;
                 // The options come from dispatcher 17, which differs from the list route's 4.
-                NavOptions options = NavOptionsBuilderKt.a(new NavOptionsDispatcher(17));
-                NavController.e((NavHostController) argument, list2, options, 4);
-                return Unit.a;
+                NavOptions options = NavOptionsBuilderKt.navOptions((Function1) new NavOptionsDispatcher(17));
+                ((NavHostController) argument).navigate(list2, options, null);
+                return Unit.INSTANCE;
             case 26:
                 OsaLocationFormViewModel locationFormViewModel = (OsaLocationFormViewModel) target;
                 // The callback always receives TRUE, whatever isAppointmentModification value goes
@@ -353,24 +353,24 @@ public final class ActionRunner implements Function0 {
                 // was before the callback ran.
                 locationFormViewModel.trackEvent(event);
                 callback.invoke(appointmentModification);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 27:
                 PdpActivity.Companion pdpCompanion = PdpActivity.Companion;
                 PdpActivity activity1 = (PdpActivity) target;
                 ProductUiModel productUiModel4 = (ProductUiModel) argument;
                 activity1.openBeautyVto(productUiModel4);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 BeautyVtoViewModel beautyVtoViewModel = (BeautyVtoViewModel) target;
                 // The sheet is dismissed before g() is called, and the result of g() is ignored.
                 beautyVtoViewModel.dismissBottomSheet();
-                ((NavHostController) argument).g();
-                return Unit.a;
+                ((NavHostController) argument).popBackStack();
+                return Unit.INSTANCE;
             default:
                 Function1 item = (Function1) target;
                 PLPItemUiModel.ProductUiModel productUiModel5 = (PLPItemUiModel.ProductUiModel) argument;
                 item.invoke(productUiModel5);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
@@ -152,5 +153,18 @@ class MainNavigationState(
 
     fun updateStatusBarIconsColor(systemIcons: SystemIcons) {
         updateSystemBarIcons(systemIcons)
+    }
+
+    companion object {
+        /**
+         * The top-level tab options, as navigateToMainTopLevelDestination builds them: pop to the
+         * graph start saving state, single top.
+         */
+        internal fun configureNavOptions(state: MainNavigationState, builder: NavOptionsBuilder) {
+            builder.popUpTo(state.navController.graph.findStartDestination().id) {
+                saveState = true
+            }
+            builder.launchSingleTop = true
+        }
     }
 }

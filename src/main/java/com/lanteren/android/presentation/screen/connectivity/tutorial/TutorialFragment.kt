@@ -105,5 +105,10 @@ class TutorialFragment : Hilt_TutorialFragment(
 
         val TAG: String =
             TutorialFragment::class.java.simpleName
+
+        /** The tutorial click tracking of the list adapter, for the given fragment. */
+        internal fun trackTutorialClick(fragment: TutorialFragment, tutorialTitle: String) {
+            fragment.viewModel.trackEvent(EarphoneTrackingUiModel.TutorialClickScreen(tutorialTitle))
+        }
     }
 }
