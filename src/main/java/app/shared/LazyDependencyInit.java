@@ -67,34 +67,34 @@ public final class LazyDependencyInit implements Function0 {
                 // Reading the companion makes sure the owning class is initialised first
                 PageUrlDto.Companion pageUrlCompanion = PageUrlDto.Companion;
                 // Returns a serializer for a list of CookieDto.
-                return new ArrayListSerializer(CookieDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(CookieDto.Companion.serializer());
             case 7:
                 // Each companion read below only forces its class to load before the serializer is
                 // built.
                 ProductBrandContentDto.Companion brandContentCompanion = ProductBrandContentDto.Companion;
-                return new ArrayListSerializer(ProductShortDtoLegacy.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductShortDtoLegacy.Companion.serializer());
             case 8:
                 ProductShortDtoLegacy.Companion productShortCompanion = ProductShortDtoLegacy.Companion;
                 return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 9:
                 ProductShortDtoLegacy.Companion productShortCompanion2 = ProductShortDtoLegacy.Companion;
-                return new ArrayListSerializer(ProductVarianceDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductVarianceDto.Companion.serializer());
             case 10:
                 ProductShortDtoLegacy.Companion productShortCompanion3 = ProductShortDtoLegacy.Companion;
                 // Returns a single-value serializer here, unlike the list serializers around it.
                 return ProductBackgroundDto.Companion.serializer();
             case 11:
                 ProductShortDtoLegacy.Companion productShortCompanion4 = ProductShortDtoLegacy.Companion;
-                return new ArrayListSerializer(DigitalAssetProductDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(DigitalAssetProductDto.Companion.serializer());
             case 12:
                 ProductShortListDtoLegacy.Companion productShortListCompanion = ProductShortListDtoLegacy.Companion;
-                return new ArrayListSerializer(ProductFilterDtoLegacy.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductFilterDtoLegacy.Companion.serializer());
             case 13:
                 ProductShortListDtoLegacy.Companion productShortListCompanion2 = ProductShortListDtoLegacy.Companion;
-                return new ArrayListSerializer(ProductShortDtoLegacy.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductShortDtoLegacy.Companion.serializer());
             case 14:
                 ProductShortListDtoLegacy.Companion productShortListCompanion3 = ProductShortListDtoLegacy.Companion;
-                return new ArrayListSerializer(ProductBrandContentDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductBrandContentDto.Companion.serializer());
             case 15:
                 return Unit.INSTANCE;
             case 16:
@@ -131,11 +131,11 @@ public final class LazyDependencyInit implements Function0 {
                 // HTTP client with three 30-second timeouts
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.c(30L, unit);
-                builder.f(30L, unit);
-                builder.d(30L, unit);
+                builder.connectTimeout(30L, unit);
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
                 // Only checks that the build config provider is non-null; a null one throws here.
-                BuildConfigDiModule.companion.getBuildConfigProvider().getClass();
+                BuildConfigDiModule.Companion.getBuildConfigProvider().getClass();
                 return new OkHttpClient(builder);
             // Unknown kinds return Unit rather than failing.
             default:
