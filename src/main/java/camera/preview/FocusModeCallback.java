@@ -24,7 +24,7 @@ public final class FocusModeCallback implements Camera.AutoFocusCallback {
 
     @Override // android.hardware.Camera.AutoFocusCallback
     public final void onAutoFocus(boolean z, Camera camera) {
-        ImmutableMap immutableMap = PfCamera1.PARAMETER_MAP;
+        ImmutableMap immutableMap = PfCamera1.focusModeNames;
         PfCamera1 pfCamera1 = this.camera;
         // Throws NullPointerException right away if the camera reference is null.
         pfCamera1.getClass();

@@ -20,7 +20,7 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
 
     @Override // android.hardware.Camera.PreviewCallback
     public final void onPreviewFrame(byte[] bArr, Camera camera) {
-        ImmutableMap immutableMap = PfCamera1.PARAMETER_MAP;
+        ImmutableMap immutableMap = PfCamera1.focusModeNames;
         PfCamera1 pfCamera1 = this.camera;
         // This throws NullPointerException if the camera reference is null, so a missing camera
         // fails here before the frame is passed on.

@@ -77,15 +77,14 @@ public abstract class PfCamera {
         }
     }
 
-    @FunctionalInterface
     public interface PictureCallback {
     }
 
     @FunctionalInterface
     public interface AutoFocusCallback {
+        void onAutoFocus(boolean success);
     }
 
-    @FunctionalInterface
     public interface PreviewCallback {
     }
 
@@ -98,7 +97,7 @@ public abstract class PfCamera {
         Objects.toString(cameraFacing);
         int ordinal = cameraLibrary.ordinal();
         if (ordinal == 0) {
-            ImmutableMap<Integer, CameraFacing> immutableMap = PfCamera1.FACING_MAP;
+            ImmutableMap<Integer, CameraFacing> immutableMap = PfCamera1.facingMap;
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             int numberOfCameras = Camera.getNumberOfCameras();
             // With no cameras at all this throws rather than returning a camera that cannot open.
@@ -110,7 +109,7 @@ public abstract class PfCamera {
             int i = 0;
             while (i < numberOfCameras && cameraIDsPair == null) {
                 Camera.getCameraInfo(i, cameraInfo);
-                if (PfCamera1.FACING_MAP.get(cameraInfo.facing) == cameraFacing) {
+                if (PfCamera1.facingMap.get(cameraInfo.facing) == cameraFacing) {
                     cameraIDsPair = new Pair<>(cameraInfo, i);
                 }
                 i++;
@@ -127,7 +126,7 @@ public abstract class PfCamera {
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                 Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                CameraFacing facing = (CameraFacing) PfCamera2.LENS_FACING_MAP.get(lensFacing);
+                CameraFacing facing = (CameraFacing) PfCamera2.facingMap.get(lensFacing);
                 // Only a camera whose lens facing maps to the requested facing and which exposes a
                 // stream configuration map is accepted. Others are skipped.
                 if (facing != null && facing == cameraFacing) {
@@ -140,7 +139,7 @@ public abstract class PfCamera {
                         PfCamera2.Builder builder = new PfCamera2.Builder(applicationContext);
                         builder.cameraManager = cameraManager;
                         builder.cameraId = cameraId;
-                        builder.outputSize = new Size(largestSize.getWidth(), largestSize.getHeight());
+                        builder.size = new Size(largestSize.getWidth(), largestSize.getHeight());
                         return new PfCamera2(builder);
                     }
                 }

@@ -35,7 +35,7 @@ public final class PfCamera1 extends PfCamera {
         ImmutableMap.Builder<Integer, CameraFacing> builder = new ImmutableMap.Builder<>();
         builder.put(Camera.CameraInfo.CAMERA_FACING_FRONT, CameraFacing.FRONT);
         builder.put(Camera.CameraInfo.CAMERA_FACING_BACK, CameraFacing.BACK);
-        facingMap = builder.a();
+        facingMap = builder.buildOrThrow();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class PfCamera1 extends PfCamera {
         builder.put(Camera.Parameters.FOCUS_MODE_EDOF, Camera.Parameters.FOCUS_MODE_EDOF);
         builder.put(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         builder.put(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        focusModeNames = builder.a();
+        focusModeNames = builder.buildOrThrow();
     }
 
     public final Camera camera;
@@ -227,13 +227,13 @@ public final class PfCamera1 extends PfCamera {
         public List<Size> getSupportedPictureSizes() {
             List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
             // toList() yields an immutable list.
-            return FluentIterable.b(sizes).e(new com.google.firebase.installations.b_2(25)).toList();
+            return FluentIterable.from(sizes).transform(s -> new Size(s.width, s.height)).toList();
         }
 
         @Override
         public List<Size> getSupportedPreviewSizes() {
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-            return FluentIterable.b(sizes).e(new com.google.firebase.installations.b_2(26)).toList();
+            return FluentIterable.from(sizes).transform(s -> new Size(s.width, s.height)).toList();
         }
     }
 }

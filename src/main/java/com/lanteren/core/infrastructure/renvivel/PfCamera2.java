@@ -51,7 +51,7 @@ public final class PfCamera2 extends PfCamera {
         ImmutableMap.Builder<Integer, CameraFacing> builder = new ImmutableMap.Builder<>();
         builder.put(CameraCharacteristics.LENS_FACING_FRONT, CameraFacing.FRONT);
         builder.put(CameraCharacteristics.LENS_FACING_BACK, CameraFacing.BACK);
-        facingMap = builder.a();
+        facingMap = builder.buildOrThrow();
     }
 
     public final Context context;
@@ -295,7 +295,7 @@ public final class PfCamera2 extends PfCamera {
         // Waits outside the lock because onConfigured takes the lock on backgroundThread; waiting
         // inside would deadlock. For the same reason this must not be called on backgroundThread.
         // Interrupts do not end the wait.
-        final SettableFuture future = new SettableFuture();
+        final SettableFuture future = SettableFuture.create();
         synchronized (lock) {
             Size size = this.previewSize;
             // With maxImages 1, each image must be closed before the next can be acquired.
@@ -327,14 +327,14 @@ public final class PfCamera2 extends PfCamera {
                             }
                             // Completes even if the repeating request failed, which only shows a
                             // toast, so prepare() then returns normally.
-                            future.p(null);
+                            future.set(null);
                         }
 
                         @Override
                         public void onConfigureFailed(CameraCaptureSession session) {
                             // Touches no guarded state, so no lock is taken.
                             IllegalStateException ex = new IllegalStateException("configure camera failed");
-                            future.q(ex);
+                            future.setException(ex);
                         }
                     }, backgroundHandler);
         }
@@ -392,7 +392,7 @@ public final class PfCamera2 extends PfCamera {
                     CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP));
             android.util.Size[] supportedSizes = map.getOutputSizes(ImageFormat.YUV_420_888);
 
-            sizes = Lists.c(new com.google.firebase.installations.b_2(27), Lists.newArrayList(supportedSizes));
+            sizes = (AbstractList<Size>) Lists.transform(Lists.newArrayList(supportedSizes), s -> new Size(s.getWidth(), s.getHeight()));
             focusModes = readFocusModes(chars);
             size = new Size(cam.previewSize.width, cam.previewSize.height);
             focusMode = cam.focusMode;
@@ -435,7 +435,7 @@ public final class PfCamera2 extends PfCamera {
                     }
                 }
             }
-            return ImmutableList.t(builder.build());
+            return ImmutableList.copyOf(builder.build());
         }
 
         @Override
