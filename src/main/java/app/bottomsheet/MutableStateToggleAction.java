@@ -60,7 +60,7 @@ public final class MutableStateToggleAction implements Function0 {
             }
             case 5: {
                 // Read only, never used; loading it may trigger the owning class initializer.
-                ProvidableCompositionLocal local = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal local = LVCheckboxKt.getLocalLVCheckboxes();
                 Boolean status = (Boolean) toggleState.getValue();
                 toggleState.setValue(Boolean.valueOf(!status.booleanValue()));
                 return Unit.INSTANCE;

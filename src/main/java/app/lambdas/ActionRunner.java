@@ -259,7 +259,7 @@ public final class ActionRunner implements Function0 {
                 OnboardingActivity.Companion onboardingCompanion = OnboardingActivity.Companion;
                 LVModalBottomSheetState lVModalBottomSheetState = (LVModalBottomSheetState) target;
                 // The sheet is hidden before navigating to login.
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 OnboardingRoutes.Login login1 = OnboardingRoutes.Login.INSTANCE;
                 ((NavHostController) argument).navigate(login1, null, null);
                 return Unit.INSTANCE;
@@ -347,7 +347,7 @@ public final class ActionRunner implements Function0 {
                 // into the tracking event.
                 Boolean  appointmentModification = Boolean.TRUE;
                 Function1 callback = (Function1) argument;
-                boolean isAppointmentModification = ((OsaLocationFormViewState) locationFormViewModel.getViewState().getValue()).isAppointmentModification;
+                boolean isAppointmentModification = ((OsaLocationFormViewState) locationFormViewModel.getViewState().getValue()).isAppointmentModification();
                 OsaTrackingUiModel.BookAppointmentContactInfoLoginClickedEvent event = new OsaTrackingUiModel.BookAppointmentContactInfoLoginClickedEvent(isAppointmentModification);
                 // Tracking happens before the callback, so the event reflects the view state as it
                 // was before the callback ran.
