@@ -242,8 +242,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 ) { InboxComponentsLambda(24)(this) }
             }
             15 -> {
-                FaqCategoriesActivity.trackGoldItem(
-                    (accessor as FaqCategoriesActivity),
+                (accessor as FaqCategoriesActivity).trackEarphoneFaqCategoryClick(
                     (p1 as String),
                 )
             }
@@ -258,8 +257,8 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 accessor as AirportListActivity
                 // Searches again with the query already held, then hides the keyboard using the
                 // search field's window token.
-                accessor.search(accessor.query)
-                accessor.hideKeyboard(accessor.binding.searchInput.windowToken)
+                accessor.applyQueryToFragments(accessor.query)
+                accessor.hideKeyboard(accessor.binding.airportSearchText.windowToken)
                 Unit
             }
             18 -> {

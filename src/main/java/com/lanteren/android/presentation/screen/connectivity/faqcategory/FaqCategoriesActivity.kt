@@ -201,7 +201,7 @@ class FaqCategoriesActivity : Hilt_FaqCategoriesActivity(), FaqCategoriesView {
             .show()
     }
 
-    private fun trackEarphoneFaqCategoryClick(categoryId: String?) {
+    internal fun trackEarphoneFaqCategoryClick(categoryId: String?) {
         EarphoneTrackingUiModel.FaqCategoryClickEvent(categoryId)
             .toHit()
             .let { viewModel.tracker.sendHit(it) }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class AirportListActivity :
     Hilt_AirportListActivity(R.layout.activity_airport_list),
     AirportListFragment.AirportFilterManager, AirportListAdapter.OnAirportSelectedListener {
-    private lateinit var binding: ActivityAirportListBinding
+    internal lateinit var binding: ActivityAirportListBinding
     private val viewModel: AirportListViewModelImpl by viewModels()
 
     /**
