@@ -53,7 +53,7 @@ import java.util.Objects
 /**
  * Callbacks of several SDKs merged into one class; [kind] selects the behaviour of each callback.
  */
-class SdkCallbackDispatcher(val kind: Int) :
+internal class SdkCallbackDispatcher(val kind: Int) :
     FeatureManager.Callback,
     FirebaseAppLifecycleListener,
     ComponentFactory<Any?>,
@@ -175,7 +175,7 @@ class SdkCallbackDispatcher(val kind: Int) :
      * Key construction can throw GeneralSecurityException, and it reaches the caller unchanged.
      */
     @Throws(GeneralSecurityException::class)
-    override fun b(p0: Key): Any = when (kind) {
+    override fun constructPrimitive(p0: Key): Any = when (kind) {
         // Kind 28 expects an AesCmacKey and every other kind an HmacKey; a mismatched key throws
         // ClassCastException.
         28 -> {
@@ -188,12 +188,12 @@ class SdkCallbackDispatcher(val kind: Int) :
         }
     }
 
-    override fun c(p0: ComponentContainer): Any? = when (kind) {
+    override fun create(p0: ComponentContainer): Any? = when (kind) {
         2 -> FirebaseSessionsRegistrar.b(p0)
         else -> FirebaseSessionsRegistrar.a(p0)
     }
 
-    override fun d(p0: JsonAttribute): JsonAttribute? = when (kind) {
+    override fun sanitize(p0: JsonAttribute): JsonAttribute? = when (kind) {
         22 -> {
             val it = p0
             // Only scalar values survive; a value that is a JSON object or array drops the whole
