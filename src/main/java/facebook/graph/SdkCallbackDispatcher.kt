@@ -229,7 +229,7 @@ internal class SdkCallbackDispatcher(val kind: Int) :
     }
 
     override fun onAutoFocus(success: Boolean) {
-        Timber.Forest.c("CameraController")
+        Timber.Forest.tag("CameraController")
         Timber.Forest.d("[AutoFocus] success=$success")
     }
 
