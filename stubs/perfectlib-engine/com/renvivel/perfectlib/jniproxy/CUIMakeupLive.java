@@ -1,0 +1,8 @@
+// Stand-in for the try-on SDK's CUIMakeupLive, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.jniproxy;
+
+public class CUIMakeupLive {
+    public Object makeupCamHandle;
+    public Object nativePointer;
+    public Object swigCPtr;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the try-on SDK's CUISelraTia, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.jniproxy;
+
+public class CUISelraTia {
+    public Object nativeHandle;
+    public Object swigCPtr;
+    public void delete() { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the try-on SDK's SelraTiaMode, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.jniproxy;
+
+public class SelraTiaMode {
+    public static Object SHADE_FINDER_LV_SHADE_DETECT;
+    public Object swigValue() { return null; }
+    public static Object SHADE_FINDER_WITHOUT_CALIBRATION_V4;
+    public static Object SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE;
+}

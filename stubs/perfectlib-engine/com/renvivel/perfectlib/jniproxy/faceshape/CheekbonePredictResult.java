@@ -1,0 +1,8 @@
+// Stand-in for the try-on SDK's CheekbonePredictResult, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.jniproxy.faceshape;
+
+public class CheekbonePredictResult {
+    public Object left;
+    public Object right;
+    public Object overall;
+}

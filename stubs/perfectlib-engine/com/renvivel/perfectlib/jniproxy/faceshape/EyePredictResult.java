@@ -1,0 +1,9 @@
+// Stand-in for the try-on SDK's EyePredictResult, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.jniproxy.faceshape;
+
+public class EyePredictResult {
+    public Object left;
+    public Object right;
+    public Object eyeSet;
+    public Object eyeSize;
+}

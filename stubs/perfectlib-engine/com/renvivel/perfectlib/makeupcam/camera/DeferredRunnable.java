@@ -1,0 +1,6 @@
+// Stand-in for the try-on SDK's DeferredRunnable, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.makeupcam.camera;
+
+public class DeferredRunnable {
+    public void run() { }
+}

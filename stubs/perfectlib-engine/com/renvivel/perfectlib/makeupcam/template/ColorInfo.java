@@ -1,0 +1,13 @@
+// Stand-in for the try-on SDK's ColorInfo, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.makeupcam.template;
+
+public class ColorInfo {
+    public Object getIntensity() { return null; }
+    public boolean getSkuItemGUID() { return false; }
+    public Object getSetGUID() { return null; }
+    public Object getPatternType() { return null; }
+    public Object getColor() { return null; }
+    public Object getSource() { return null; }
+    public Object getExtraData() { return null; }
+    public Object getExt2() { return null; }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the try-on SDK's EncodingEngine, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.makeupcam.video;
+
+public class EncodingEngine {
+    public Object encodingState;
+    public Object previewStarted;
+    public Object errorListener;
+    public Object syncListener;
+    public EncodingEngine.AudioEncoder audioEncoder;
+    public Object pauseTimestampUs;
+    public void resumeEncoding() { }
+    public Object settings;
+    public Object audioThread;
+    public Object recordingThread;
+    public Object encodingHandler;
+    public void enqueue(com.renvivel.perfectlib.makeupcam.video.GlSetupTask p0) { }
+    public Object stopAudioRequested;
+    public EncodingEngine.FrameBuffer[] frameBuffers;
+    public Object baseTimestampUs;
+    public Object pausedDurationUs;
+    public Object lastTimestampUs;
+    public Object defaultWidth;
+    public Object defaultHeight;
+    public void releaseFrameBuffers() { }
+    public Object frameBufferIds;
+    public Object textureIds;
+    public static class ErrorListener {
+    }
+    public static class SyncListener {
+    }
+    public static class RecordingSettings {
+        public int width;
+        public int height;
+    }
+    public static class EncodingHandler {
+        public android.os.Handler handler;
+        public static class Handler {
+            public void post(java.util.concurrent.FutureTask<java.lang.Void> p0) { }
+        }
+    }
+    public static class OutputOptions {
+        public Object path;
+        public Object width;
+        public Object height;
+        public Object bitRate;
+        public Object frameRate;
+    }
+    public static class AudioEncoder {
+        public android.media.AudioRecord audioRecord;
+    }
+    public static class FrameBuffer {
+        public void release() { }
+    }
+    public static class GlEncoder {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the try-on SDK's ResultCallback, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class ResultCallback {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the try-on SDK's SkuTemplate, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class SkuTemplate {
+    public static Object SkuInfo2;
+    public static class SkuInfo2 {
+        public Object findImagePath(java.lang.String p0) { return null; }
+        public Object resolveFolderPath(com.renvivel.perfectlib.ph.database.ymk.sku.Sku p0, java.lang.Object p1) { return null; }
+    }
+}

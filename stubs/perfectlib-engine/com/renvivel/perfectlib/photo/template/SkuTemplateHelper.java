@@ -1,0 +1,11 @@
+// Stand-in for the try-on SDK's SkuTemplateHelper, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class SkuTemplateHelper {
+    public static java.util.List getColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
+    public static void registerPalette(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
+    public static void updateFaceContourSetting(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, com.renvivel.perfectlib.ymk.model.BeautyMode p1, com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p2) { }
+    public static Object skuSetItemCache;
+    public static void registerPattern(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
+    public static void updateLookSetting(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0, com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p1) { }
+}

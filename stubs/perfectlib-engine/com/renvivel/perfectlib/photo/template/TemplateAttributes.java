@@ -1,0 +1,11 @@
+// Stand-in for the try-on SDK's TemplateAttributes, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class TemplateAttributes {
+    public static class InputItem {
+    }
+    public static class InputOption {
+    }
+    public static class InputSetting {
+    }
+}

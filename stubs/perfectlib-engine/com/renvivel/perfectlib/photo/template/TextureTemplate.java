@@ -1,0 +1,7 @@
+// Stand-in for the try-on SDK's TextureTemplate, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class TextureTemplate {
+    public Object guid;
+    public Object thumbnail;
+}

@@ -1,0 +1,32 @@
+// Stand-in for the try-on SDK's GPUImageRenderer, which the tree does not hold: members its callers use, neutral values.
+package com.torletro.clgpuimage;
+
+public class GPUImageRenderer {
+    public void setFilter(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p0) { }
+    public static Object debugEnabled;
+    public void destroyFilter() { }
+    public Object inputBuffer;
+    public Object outputBuffer;
+    public void releaseResources() { }
+    public Object callback;
+    public static Object developerMode;
+    public static Object developerModeEnabled;
+    public static Object CUBE;
+    public void onDrawFrame(javax.microedition.khronos.opengles.GL10 p0) { }
+    public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 p0, javax.microedition.khronos.egl.EGLConfig p1) { }
+    public void g() { }
+    public static void releaseBuffer(java.lang.Object p0) { }
+    public void setRotation(java.lang.Object p0, boolean p1, boolean p2) { }
+    public static class OnFrameAvailableListener {
+        public void onFrameAvailable(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
+    }
+    public static class YUVBuffer {
+        public Object getTimestamp() { return null; }
+        public static class Builder {
+            public Object timestamp;
+            public Object data;
+            public Object width;
+            public Object height;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the try-on SDK's OpenGlUtils, which the tree does not hold: members its callers use, neutral values.
+package com.torletro.clgpuimage;
+
+public class OpenGlUtils {
+    public static Object loadTexture(android.graphics.Bitmap p0, int p1) { return null; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the try-on SDK's PixelBuffer, which the tree does not hold: members its callers use, neutral values.
+package com.torletro.clgpuimage;
+
+public class PixelBuffer {
+    public Object renderer;
+    public Object threadName;
+    public javax.microedition.khronos.egl.EGLConfig eglConfig;
+    public javax.microedition.khronos.opengles.GL10 gl;
+    public Object width;
+    public Object height;
+    public void destroy() { }
+    public void render() { }
+    public void readPixels() { }
+    public android.graphics.Bitmap bitmap;
+    public static class EGLConfigChooserBuilder {
+        public Object depthSize;
+        public Object redSize;
+        public Object greenSize;
+        public Object blueSize;
+        public Object alphaSize;
+        public PixelBuffer.EGLConfigChooser build() { return null; }
+    }
+    public static class EGLConfigChooser {
+    }
+}
