@@ -1,7 +1,7 @@
-// Stand-in for the try-on SDK's CLMakeupLiveDecode, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's shader-text decoder, which the tree does not hold. It decodes nothing: callers get an empty string (the encoded holders in this tree are empty too).
 package com.torletro.clgpuimage;
 
 public class CLMakeupLiveDecode {
-    public static void decode(char[] p0) { }
-    public static Object decodeString(char[] p0) { return null; }
+    public static String decode(char[] encoded) { return ""; }
+    public static String decodeString(char[] encoded) { return ""; }
 }

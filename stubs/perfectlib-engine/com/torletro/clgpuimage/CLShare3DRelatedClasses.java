@@ -6,6 +6,9 @@ public class CLShare3DRelatedClasses {
     public static class Live3DRenderData {
         public java.nio.FloatBuffer vertex_buffer;
         public java.nio.FloatBuffer texcoord_buffer;
+        public Live3DRenderData(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, float[] p3, float[] p4, float[] p5, float p6, float[] p7, float p8, float p9, float p10, float p11) { }
+        public Live3DRenderData() { }
+        public void UpdateCoordinates(float[] p0, float[] p1, float[] p2) { }
     }
     public static class Pass1BufferData {
         public void DestroyData() { }
@@ -20,5 +23,6 @@ public class CLShare3DRelatedClasses {
     public static class Live3DHDRTextureData {
     }
     public static class LiveObject3DMaterialData {
+        public Object texture_image;
     }
 }

@@ -4,7 +4,9 @@ package com.torletro.clgpuimage;
 public class GPUImage {
     public Object getRender() { return null; }
     public static Object ScaleType;
-    public Object renderer;
+    public android.opengl.GLSurfaceView.Renderer renderer;
+    public GPUImage(android.content.Context p0) { }
+    public GPUImage() { }
     public static class ScaleType {
     }
 }

@@ -17,16 +17,23 @@ public class GPUImageRenderer {
     public void g() { }
     public static void releaseBuffer(java.lang.Object p0) { }
     public void setRotation(java.lang.Object p0, boolean p1, boolean p2) { }
+    public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p0, boolean p1) { }
+    public GPUImageRenderer() { }
+    public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
     public static class OnFrameAvailableListener {
         public void onFrameAvailable(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
     }
     public static class YUVBuffer {
         public Object getTimestamp() { return null; }
+        public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder p0) { }
+        public YUVBuffer() { }
         public static class Builder {
             public Object timestamp;
-            public Object data;
+            public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper data;
             public Object width;
             public Object height;
+            public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
+            public Builder() { }
         }
     }
 }

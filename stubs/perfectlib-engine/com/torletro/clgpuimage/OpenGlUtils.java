@@ -2,5 +2,5 @@
 package com.torletro.clgpuimage;
 
 public class OpenGlUtils {
-    public static Object loadTexture(android.graphics.Bitmap p0, int p1) { return null; }
+    public static int loadTexture(android.graphics.Bitmap p0, int p1) { return 0; }
 }

@@ -2,7 +2,7 @@
 package com.torletro.clgpuimage;
 
 public class PixelBuffer {
-    public Object renderer;
+    public android.opengl.GLSurfaceView.Renderer renderer;
     public Object threadName;
     public javax.microedition.khronos.egl.EGLConfig eglConfig;
     public javax.microedition.khronos.opengles.GL10 gl;
@@ -12,6 +12,8 @@ public class PixelBuffer {
     public void render() { }
     public void readPixels() { }
     public android.graphics.Bitmap bitmap;
+    public PixelBuffer(int p0, int p1, javax.microedition.khronos.egl.EGLContext p2, com.torletro.clgpuimage.PixelBuffer.EGLConfigChooser p3, boolean p4) { }
+    public PixelBuffer() { }
     public static class EGLConfigChooserBuilder {
         public Object depthSize;
         public Object redSize;

@@ -4,4 +4,6 @@ package com.renvivel.perfectlib.jniproxy;
 public class CImageBuffer {
     public long swigCPtr;
     public void delete() { }
+    public CImageBuffer(java.lang.Object p0) { }
+    public CImageBuffer() { }
 }

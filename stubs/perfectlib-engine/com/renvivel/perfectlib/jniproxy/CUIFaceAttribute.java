@@ -2,6 +2,6 @@
 package com.renvivel.perfectlib.jniproxy;
 
 public class CUIFaceAttribute {
-    public Object swigCPtr;
+    public long swigCPtr;
     public void delete() { }
 }

@@ -4,5 +4,6 @@ package com.renvivel.perfectlib.jniproxy;
 public class CUIMakeupLive {
     public Object makeupCamHandle;
     public Object nativePointer;
-    public Object swigCPtr;
+    public long swigCPtr;
+    public Object PfCommonsJni;
 }

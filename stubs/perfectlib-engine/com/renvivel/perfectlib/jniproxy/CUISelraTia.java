@@ -3,6 +3,6 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class CUISelraTia {
     public Object nativeHandle;
-    public Object swigCPtr;
+    public long swigCPtr;
     public void delete() { }
 }

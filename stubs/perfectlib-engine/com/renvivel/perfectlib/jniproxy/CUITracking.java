@@ -3,5 +3,7 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class CUITracking {
     public void delete() { }
-    public Object swigCPtr;
+    public long swigCPtr;
+    public CUITracking(java.lang.String p0) { }
+    public CUITracking() { }
 }

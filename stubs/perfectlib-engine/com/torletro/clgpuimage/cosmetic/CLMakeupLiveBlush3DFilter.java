@@ -3,5 +3,15 @@ package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveBlush3DFilter {
     public static class LiveBlush3DMetadata {
+        public boolean is_valid;
+        public int rotation;
+        public boolean is_flip;
+        public Object pnp_matrix;
+        public Object camera_matrix;
+        public Object normal_pnp_matrix;
+        public boolean is_texcoord_changed;
+        public float[] texcoords;
+        public Object face_3d_xyz;
+        public Object normal_vectors;
     }
 }

@@ -3,5 +3,15 @@ package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveFaceContourFilter {
     public static class LiveFaceContourMetadata {
+        public boolean is_valid;
+        public Object rotation;
+        public boolean is_flip;
+        public Object pnp_matrix;
+        public Object camera_matrix;
+        public Object normal_pnp_matrix;
+        public Object is_texcoord_changed;
+        public Object texcoord_array;
+        public Object vertex_array;
+        public Object normal_array;
     }
 }

@@ -3,6 +3,6 @@ package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveLiplinerFilter {
     public static class LiplinerData {
-        public Object m_is_valid;
+        public boolean m_is_valid;
     }
 }

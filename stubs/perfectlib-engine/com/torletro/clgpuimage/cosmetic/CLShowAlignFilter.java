@@ -5,7 +5,7 @@ public class CLShowAlignFilter {
     public static class ShowAlignData {
         public Object m_is_data_valid;
         public void Copy(com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData p0) { }
-        public Object rotation;
+        public int rotation;
         public Object m_face_align_data;
     }
 }

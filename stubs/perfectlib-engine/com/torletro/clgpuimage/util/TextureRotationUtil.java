@@ -2,4 +2,5 @@
 package com.torletro.clgpuimage.util;
 
 public class TextureRotationUtil {
+    public static Object getRotation(java.lang.Object p0, boolean p1, boolean p2) { return null; }
 }

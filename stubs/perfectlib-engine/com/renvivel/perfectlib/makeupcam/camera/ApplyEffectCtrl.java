@@ -3,39 +3,45 @@ package com.renvivel.perfectlib.makeupcam.camera;
 
 public class ApplyEffectCtrl {
     public static Object BEAUTY_MODES;
-    public Object getConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
+    public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration getConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public static Object writeLock;
-    public static Object WRITE_LOCK;
+    public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock WRITE_LOCK;
     public static Object DEFAULT_SETTINGS;
     public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock L;
     public Object getForBeautyMode(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public Object createConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
-    public static Object LOCK;
+    public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock LOCK;
     public static Object RESHAPE_MODES;
     public static com.google.common.collect.ImmutableSet SKIP_APPLY_BEAUTY_MODES;
     public static Object SUPPORTED_EFFECTS;
     public static Object CAMERA;
     public static Object PHOTO;
     public static Object CONFIGURATION_SCHEDULER;
-    public Object hasEffect(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
+    public boolean hasEffect(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return false; }
     public void refreshEffects() { }
     public Object modeTracker;
     public Object liveRenderer;
-    public static Object createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
+    public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
+    public ApplyEffectCtrl() { }
+    public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
     public static class Configuration {
         public boolean isValid() { return false; }
         public void configure() { }
         public Object getLook() { return null; }
+        public Object partialCount;
     }
     public static class PayloadCreatorParameters {
+        public PayloadCreatorParameters(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p0) { }
+        public PayloadCreatorParameters() { }
         public static class Builder {
             public Object previewWidth;
             public Object previewHeight;
-            public Object beautyMode;
+            public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration beautyMode;
             public Object skuSetGuid;
             public Object productGuid;
-            public Object skuGuid;
-            public Object paletteGuid;
+            public java.lang.String skuGuid;
+            public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette paletteGuid;
             public Object patternGuid;
             public Object subPaletteGuid;
             public Object browPositionX;
@@ -67,12 +73,18 @@ public class ApplyEffectCtrl {
             public Object blushSettings;
             public Object highlightSetting;
             public Object contourSetting;
+            public Builder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters p0) { }
+            public Builder() { }
         }
     }
     public static class ConfigurationWrapper {
+        public ConfigurationWrapper(java.util.ArrayList<com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration> p0) { }
+        public ConfigurationWrapper() { }
     }
     public static class SkuIdGetter {
         public static class Ids {
+            public Ids(java.lang.String p0, java.lang.String p1, java.lang.String p2, com.renvivel.perfectlib.ymk.model.ItemSubType p3) { }
+            public Ids() { }
         }
     }
     public static class ConfigurationBuilder {
@@ -84,8 +96,8 @@ public class ApplyEffectCtrl {
         public ApplyEffectCtrl.Configuration build() { return null; }
         public void setPayload(java.lang.Object p0) { }
         public void setColors(java.util.List p0) { }
-        public Object configuration;
-        public void getPartialConfiguration(int p0) { }
+        public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration configuration;
+        public Object getPartialConfiguration(int p0) { return null; }
         public void setProductGuid(java.lang.String p0) { }
         public void setSkuGuid(java.lang.String p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload p0) { }
@@ -95,30 +107,52 @@ public class ApplyEffectCtrl {
         public void setPayload(java.lang.Integer p0) { }
         public void setPayload(int p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.BlushPayload p0) { }
+        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, com.renvivel.perfectlib.ymk.model.BeautyMode p1) { }
+        public ConfigurationBuilder() { }
+        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> p1, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) { }
+        public void setFaceContourPayload(com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p0) { }
+        public void setIntensity(int p0) { }
+        public boolean sticky;
+        public Object getSetting(int p0) { return null; }
     }
     public static class BlushConfiguration {
+        public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
+        public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
     public static class Setting {
     }
     public static class EyeContactConfiguration {
     }
     public static class EyeLashesConfiguration {
+        public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
     public static class EyeLinerConfiguration {
+        public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
     public static class EyeShadowConfiguration {
+        public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
     public static class FoundationConfiguration {
+        public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
     public static class ReshapeConfiguration {
     }
     public static class FeatureConfiguration {
+        public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
+        public Object state;
+        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette key;
+        public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSettingCtrl;
+        public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
     }
     public static class EyebrowConfiguration {
+        public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
+        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle liveSettingCtrl;
     }
     public static class FaceContourConfiguration {
+        public void configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
     public static class SkinSmoothConfiguration {
+        public Object owner;
     }
     public static class PayloadCreator {
     }

@@ -2,22 +2,22 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
 public class LiveMakeupCtrl {
-    public Object getLiveSettingCtrl() { return null; }
+    public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl getLiveSettingCtrl() { return null; }
     public Object renderThread;
     public Object cameraOrientation;
     public Object qualityCheckListener;
     public Object qualityCheckEnabled;
-    public Object getFilter() { return null; }
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter getFilter() { return null; }
     public Object setFaceAlignmentListeners(java.util.List<com.renvivel.perfectlib.MakeupCam.MakeupPluginFilter> p0) { return null; }
     public Object pupilAnalysisListener;
     public Object pupilAnalysisEnabled;
     public BaseVenus getBaseVenus() { return null; }
-    public Object applyEffectCtrl;
+    public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration applyEffectCtrl;
     public Object defaultIntensity;
     public Object refresh(int p0, boolean p1) { return null; }
-    public Object necklaceEnabled;
-    public Object necklaceFilter;
-    public Object accessoryEnabled;
+    public boolean necklaceEnabled;
+    public com.renvivel.perfectlib.internal.NecklaceFilter necklaceFilter;
+    public boolean accessoryEnabled;
     public Object accessoryFilter;
     public Object accessoryOverlayFilter;
     public Object setFpsMode(android.view.ViewGroup p0, boolean p1) { return null; }
@@ -37,7 +37,7 @@ public class LiveMakeupCtrl {
     public Object faceOrientationState;
     public Object viewOrientationState;
     public Object faceInfoLock;
-    public Object faceCount;
+    public int faceCount;
     public Object faceRects;
     public Object frameRotation;
     public Object frameWidth;
@@ -47,9 +47,9 @@ public class LiveMakeupCtrl {
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerLiveController;
     public com.renvivel.perfectlib.makeupcam.camera.BackgroundHelper backgroundHelper;
     public Object windowManager;
-    public Object isFrontFacing;
+    public boolean isFrontFacing;
     public Object previewRotation;
-    public Object renderer;
+    public android.opengl.GLSurfaceView.Renderer renderer;
     public Object makeupFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter backgroundFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter extraBackgroundFilter;
@@ -59,6 +59,8 @@ public class LiveMakeupCtrl {
     public LiveMakeupCtrl.CaptureResult captureFrame(boolean p0, boolean p1, boolean p2, boolean p3, com.renvivel.perfectlib.core.FrameProcessingThread.Frame p4) { return null; }
     public com.renvivel.perfectlib.jniproxy.CUIMakeupLive cuiMakeupLive;
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerController;
+    public LiveMakeupCtrl(com.renvivel.perfectlib.makeupcam.camera.MakeupCam p0, com.renvivel.perfectlib.core.BaseVenus p1, com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p2, com.renvivel.perfectlib.core.ApplyEffectParams p3, boolean p4, com.renvivel.perfectlib.AccessoryCamWrapper p5) { }
+    public LiveMakeupCtrl() { }
     public static class FaceAlignmentListener {
     }
     public static class QualityCheckCallback {
@@ -69,10 +71,12 @@ public class LiveMakeupCtrl {
         public void initEyeModel() { }
     }
     public static class CaptureResult {
+        public android.graphics.Bitmap picture;
+        public Object preview;
     }
     public static class BaseVenus {
         public Object comparisonEnabled;
-        public Object faceRegionOccluded;
+        public boolean faceRegionOccluded;
     }
     public static class FrameProcessingThread {
         public Object enqueue(com.renvivel.perfectlib.core.FrameProcessingThread.Frame p0) { return null; }

@@ -2,7 +2,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class EffectTemplateHelper {
-    public static Object getMasks(java.lang.String p0) { return null; }
+    public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
     public static Object SupportedMode;
     public static void applyLook(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0, com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p1) { }
     public static Object SkuSetHelper;
@@ -15,7 +15,7 @@ public class EffectTemplateHelper {
     public static Object getEffects(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0) { return null; }
     public static com.renvivel.perfectlib.ph.template.idc.ItemDescriptor.JsonAttrMap getAttrMap(java.lang.String p0) { return null; }
     public static java.util.concurrent.ExecutorService executor;
-    public static Object queryFunStickerTemplate(java.lang.String p0, boolean p1) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.FunStickerTemplate queryFunStickerTemplate(java.lang.String p0, boolean p1) { return null; }
     public static com.google.common.collect.ImmutableList getColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.FunStickerTemplate parseFunStickerTemplate(java.lang.String p0, boolean p1) { return null; }
     public static void applyPatternEffect(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
@@ -23,13 +23,19 @@ public class EffectTemplateHelper {
     public static void applyEffect(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
     public static Object DEFAULT_MAPPER;
     public static Object LookType2;
+    public static java.util.List getTemplateList(java.util.List p0) { return null; }
+    public static Object loadPalette(java.lang.Object p0) { return null; }
+    public static java.util.List loadPaletteList(java.lang.Object p0) { return null; }
     public static class LocaleJsonBuilder {
-        public Object build() { return null; }
+        public org.json.JSONObject build() { return null; }
     }
     public static class NameJsonBuilder {
+        public com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo.Builder builder;
     }
     public static class DescriptionJsonBuilder {
+        public com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo.Builder builder;
     }
     public static class SupportedMode {
+        public Object name() { return null; }
     }
 }

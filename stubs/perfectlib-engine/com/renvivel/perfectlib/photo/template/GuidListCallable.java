@@ -2,4 +2,6 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class GuidListCallable {
+    public GuidListCallable(java.util.List p0, int p1) { }
+    public GuidListCallable() { }
 }

@@ -2,4 +2,6 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class IdPattern {
+    public IdPattern(java.lang.String p0, java.lang.String p1, long p2) { }
+    public IdPattern() { }
 }

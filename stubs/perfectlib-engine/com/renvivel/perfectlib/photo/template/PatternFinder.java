@@ -3,5 +3,6 @@ package com.renvivel.perfectlib.photo.template;
 
 public class PatternFinder {
     public static class Result {
+        public java.util.List getPatterns() { return null; }
     }
 }

@@ -2,5 +2,5 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class PatternInfo {
-    public Object thumbPaths;
+    public java.util.List thumbPaths;
 }

@@ -2,4 +2,6 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class ResultCallback {
+    public ResultCallback(java.util.HashSet p0, int p1) { }
+    public ResultCallback() { }
 }

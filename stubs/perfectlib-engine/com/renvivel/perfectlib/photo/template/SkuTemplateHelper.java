@@ -8,4 +8,6 @@ public class SkuTemplateHelper {
     public static Object skuSetItemCache;
     public static void registerPattern(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
     public static void updateLookSetting(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0, com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p1) { }
+    public static Object createPayload(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters p0) { return null; }
+    public static void updateLiveSetting(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, com.renvivel.perfectlib.ymk.model.BeautyMode p1, java.lang.Object p2) { }
 }

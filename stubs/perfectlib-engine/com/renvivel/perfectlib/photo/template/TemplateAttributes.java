@@ -3,9 +3,12 @@ package com.renvivel.perfectlib.photo.template;
 
 public class TemplateAttributes {
     public static class InputItem {
+        public Object attr_name;
     }
     public static class InputOption {
+        public Object attr_name;
     }
     public static class InputSetting {
+        public Object attr_name;
     }
 }

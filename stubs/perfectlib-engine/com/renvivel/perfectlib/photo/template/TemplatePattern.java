@@ -2,5 +2,5 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class TemplatePattern {
-    public Object guid;
+    public com.renvivel.perfectlib.ph.database.ymk.sku.Sku2 guid;
 }

@@ -2,5 +2,5 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class TemplateReference {
-    public Object guid;
+    public com.renvivel.perfectlib.ph.database.ymk.sku.Sku2 guid;
 }

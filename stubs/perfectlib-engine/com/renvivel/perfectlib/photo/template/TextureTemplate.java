@@ -2,6 +2,6 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class TextureTemplate {
-    public Object guid;
+    public java.lang.String guid;
     public Object thumbnail;
 }

@@ -6,7 +6,7 @@ public class CountlyReporter {
     public static Object ymkForegroundModuleName;
     public static void init(android.content.Context p0) { }
     public static Object needToLogEvents;
-    public static Object userId;
+    public static java.lang.String userId;
     public static Object instance;
     public static java.util.concurrent.atomic.AtomicBoolean initialized;
     public static boolean isDisabled() { return false; }

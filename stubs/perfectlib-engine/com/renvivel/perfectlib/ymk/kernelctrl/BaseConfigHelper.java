@@ -5,4 +5,6 @@ public class BaseConfigHelper {
     public static Object rootPath;
     public boolean hasConfig() { return false; }
     public Object configMap;
+    public boolean isEnabled() { return false; }
+    public boolean isConfigLoaded() { return false; }
 }

@@ -3,5 +3,8 @@ package com.renvivel.perfectlib.rh.utility.networkcache;
 
 public class NetworkCache {
     public static class ConditionalInfoBuilder {
+        public ConditionalInfoBuilder(java.util.List p0) { }
+        public ConditionalInfoBuilder() { }
+        public io.reactivex.Single build() { return null; }
     }
 }

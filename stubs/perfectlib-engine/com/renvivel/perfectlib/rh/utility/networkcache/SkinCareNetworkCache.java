@@ -3,5 +3,8 @@ package com.renvivel.perfectlib.rh.utility.networkcache;
 
 public class SkinCareNetworkCache {
     public static class SkuQuantityBuilder {
+        public SkuQuantityBuilder(java.util.List p0) { }
+        public SkuQuantityBuilder() { }
+        public Object fetch() { return null; }
     }
 }

@@ -5,5 +5,5 @@ public class PreferenceHelper {
     public static PreferenceHelper getInstance() { return null; }
     public Object preferences;
     public boolean getBoolean(java.lang.String p0, boolean p1) { return false; }
-    public void edit() { }
+    public Object edit() { return null; }
 }
