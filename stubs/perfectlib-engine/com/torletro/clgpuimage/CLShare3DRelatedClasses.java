@@ -1,4 +1,4 @@
-// Stand-in for the try-on SDK's CLShare3DRelatedClasses, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's shared 3D render data holders, which the tree does not hold: plain holders, no GL work.
 package com.torletro.clgpuimage;
 
 public class CLShare3DRelatedClasses {
@@ -11,12 +11,25 @@ public class CLShare3DRelatedClasses {
         public void UpdateCoordinates(float[] p0, float[] p1, float[] p2) { }
     }
     public static class Pass1BufferData {
-        public void DestroyData() { }
-        public Object frame_buffer;
-        public Object frame_buffer_texture;
-        public Object width;
-        public Object height;
-        public Object depth_buffer;
+        public int[] frame_buffer;
+        public int[] frame_buffer_texture;
+        public int[] depth_buffer;
+        public int width;
+        public int height;
+        public void CreateData(int width, int height) {
+            this.width = width;
+            this.height = height;
+            this.frame_buffer = new int[]{-1};
+            this.frame_buffer_texture = new int[]{-1};
+            this.depth_buffer = new int[]{-1};
+        }
+        public void DestroyData() {
+            this.frame_buffer = null;
+            this.frame_buffer_texture = null;
+            this.depth_buffer = null;
+            this.width = 0;
+            this.height = 0;
+        }
     }
     public static class LiveObject3DModel {
     }

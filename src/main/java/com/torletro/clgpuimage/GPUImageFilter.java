@@ -53,6 +53,8 @@ public class GPUImageFilter {
 
     public void onDraw() {}
 
+    public void onDraw(int textureId, java.nio.FloatBuffer vertexBuffer, java.nio.FloatBuffer texCoordBuffer) {}
+
     public final boolean isInitialized() {
         return isInitialized;
     }

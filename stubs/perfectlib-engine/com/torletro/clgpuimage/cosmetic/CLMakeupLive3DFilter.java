@@ -1,76 +1,76 @@
-// Stand-in for the try-on SDK's CLMakeupLive3DFilter, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's 3D makeup filter base (a GPU renderer), which the tree does not hold: the shared state its filters read and write, and no-op render steps.
 package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLive3DFilter extends CLMakeupLiveFilter {
-    public static float[] flatTexCoords;
-    public static float[] TEXTURE_COORDINATES;
     public CLMakeupLive3DFilter(String vertexHead, String vertexTail, String fragmentHead, String fragmentTail) {
         super(vertexHead + vertexTail, fragmentHead + fragmentTail);
     }
-    public void prepareRenderState() { }
-    public Object modelViewMatrixLocation;
-    public Object modelViewMatrix;
-    public Object normalMatrixLocation;
-    public Object normalMatrix;
-    public Object projectionMatrixLocation;
-    public Object projectionMatrix;
-    public Object renderLock;
-    public Object frameLock;
-    public Object renderDataLock;
-    public boolean renderPass1() { return false; }
-    public void onDrawFinished() { }
-    public Object strokeReplayProgram;
-    public Object ThreeDimShaderSource;
-    public Object LipShapeShaderSource;
-    public Object LipstickShaderSource;
-    public Object ShimmerVertexShaderSource;
-    public Object ShimmerFragmentShaderHead;
-    public Object ShimmerFragmentShaderTail;
-    public Object MAKEUP_REGION_VERTEX_SHADER;
-    public Object MAKEUP_REGION_FRAGMENT_SHADER;
-    public Object InsetsListener;
-    public Object pass1Buffer;
-    public boolean isFlip;
-    public Object displayRotation;
-    public Object frameSize;
-    public Object renderDataList;
-    public Object gridRoiStart;
-    public Object gridRoiEnd;
+    public static float[] flatTexCoords = new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f};
+    public static float[] TEXTURE_COORDINATES = new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f};
+    public int modelViewMatrixLocation;
+    public int normalMatrixLocation;
+    public int projectionMatrixLocation;
+    public int strokeReplayProgram;
+    public int displayRotation;
     public int rotation;
-    public Object pnpMatrix;
-    public float[] normalPnpMatrix;
-    public float[] cameraMatrix;
-    public Object mvpMatrixLocation;
-    public Object mvpMatrix;
-    public Object normalMatrixLoc;
-    public Object renderProgramId;
-    public Object lock;
-    public boolean isValid;
-    public Object dirty;
-    public Object matrixYLocation;
-    public Object matrixY;
-    public Object matrixZLocation;
-    public Object matrixZ;
-    public Object matrixALocation;
-    public Object matrixA;
+    public int mvpMatrixLocation;
+    public int normalMatrixLoc;
+    public int renderProgramId;
+    public int matrixYLocation;
+    public int matrixZLocation;
+    public int matrixALocation;
     public int programHandle;
-    public void drawRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData p0) { }
-    public com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData[] renderDataArray;
-    public Object needsUpdate;
-    public Object loadedTask;
+    public int modelMatrixLocation;
+    public int viewMatrixLocation;
+    public int live3DProgramId;
+    public int faceRotation;
+    public float[] modelViewMatrix = new float[16];
+    public float[] normalMatrix = new float[16];
+    public float[] projectionMatrix = new float[16];
+    public float[] mvpMatrix = new float[16];
+    public float[] matrixY = new float[16];
+    public float[] matrixZ = new float[16];
+    public float[] matrixA = new float[16];
+    public float[] modelMatrix = new float[16];
+    public float[] viewMatrix = new float[16];
+    public float[] pnpMatrix = new float[12];
+    public float[] normalPnpMatrix = new float[12];
+    public float[] cameraMatrix = new float[9];
+    public float[] gridRoiStart = new float[2];
+    public float[] gridRoiEnd = new float[2];
+    public final Object renderLock = new Object();
+    public final Object frameLock = new Object();
+    public final Object renderDataLock = new Object();
+    public final Object lock = new Object();
+    public final Object metadataLock = new Object();
+    public boolean isFlip;
+    public boolean isValid;
+    public boolean dirty;
+    public boolean needsUpdate;
+    public boolean isMetadataValid;
+    public boolean isMetadataUpdated;
+    public final FrameSize frameSize = new FrameSize();
+    public com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData[] renderDataList = new com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData[1];
+    public com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData[] renderDataArray = new com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData[1];
+    public Runnable loadedTask;
+    public void setRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) {
+        synchronized (renderDataLock) {
+            renderDataArray[0] = renderData;
+            renderDataList[0] = renderData;
+        }
+    }
+    public void prepareRenderState() { }
+    public void onDrawFinished() { }
     public void requestLoad() { }
     public void prepare3DProgram() { }
-    public Object modelMatrixLocation;
-    public Object modelMatrix;
-    public Object viewMatrixLocation;
-    public Object viewMatrix;
-    public Object live3DProgramId;
-    public Object metadataLock;
-    public boolean isMetadataValid;
-    public Object faceRotation;
-    public Object isMetadataUpdated;
-    public void setupMatrices(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { }
-    public void updateMatrices(int p0, java.lang.Object p1, float[] p2, float[] p3) { }
+    public boolean renderPass1() { return false; }
+    public void drawRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
+    public void setupMatrices(int rotation, float[] pnpMatrix, float[] normalPnpMatrix, float[] cameraMatrix) { }
+    public void updateMatrices(int rotation, float[] pnpMatrix, float[] normalPnpMatrix, float[] cameraMatrix) { }
+    public void renderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
+    public void applyRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
+    public int textureRotation;
+    public Object frameBufferSize;
     public static class LiveObject3DMetadata {
     }
     public static class LiveEarringMetadata {
@@ -78,5 +78,9 @@ public class CLMakeupLive3DFilter extends CLMakeupLiveFilter {
     public static class Object3DEyewearSetting {
     }
     public static class Object3DEyewearGlassInfo {
+    }
+    public static class FrameSize {
+        public int width;
+        public int height;
     }
 }

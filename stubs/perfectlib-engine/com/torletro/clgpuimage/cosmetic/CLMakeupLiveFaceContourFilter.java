@@ -4,7 +4,7 @@ package com.torletro.clgpuimage.cosmetic;
 public class CLMakeupLiveFaceContourFilter {
     public static class LiveFaceContourMetadata {
         public boolean is_valid;
-        public Object rotation;
+        public int rotation;
         public boolean is_flip;
         public Object pnp_matrix;
         public Object camera_matrix;

@@ -236,6 +236,40 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
     public int primerRoiHeight;
     public byte[] primerData;
     public byte[] primerBlendWeightAndLevelMaskData;
+    public int HandlerTask;
+    public boolean isFlipped;
+    public boolean dataReady;
+    public boolean hasRenderData;
+    public CLShare3DRelatedClasses.Live3DRenderData[] liveRenderData = new CLShare3DRelatedClasses.Live3DRenderData[1];
+    public float[] poseRotation = new float[12];
+    public float[] poseTranslation = new float[16];
+    public float[] poseScale = new float[9];
+    public int orientation;
+    public int lipTextureWidth;
+    public int lipTextureHeight;
+    public ByteBuffer lipTextureData;
+    public FloatBuffer modelTexCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public ByteBuffer lutPixelData;
+    public float[] roiStart = new float[2];
+    public float[] roiEnd = new float[2];
+    public float colorBoxWidth;
+    public float colorBoxHeight;
+    public float colorBoxX;
+    public float colorBoxY;
+    public float alphaStrength;
+    public int modeValue;
+    public int blurKernelSize;
+    public int secondaryModeValue;
+    public int strengthPercent;
+    public float alphaScale;
+    public int shineStrength;
+    public float glossScale;
+    public int width;
+    public int height;
+    public CLShare3DRelatedClasses.Pass1BufferData pass1Buffer = new CLShare3DRelatedClasses.Pass1BufferData();
+    public final Object InsetsListener = new Object();
+    public static final char[] MAKEUP_REGION_VERTEX_SHADER = {};
+    public static final char[] MAKEUP_REGION_FRAGMENT_SHADER = {};
 
     public CLMakeupLiveLipStickFilter() {
         super(CLMakeupLiveDecode.decode(EmptyCharArrays.emptyCharsFirst),
@@ -420,6 +454,34 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
         // the chained store writes 0 into slot 14 too.
         temp1[15] = (temp1[14] = (temp1[13] = (temp1[12] = 0.0f)));
         temp1[14] = -0.20003319f;
+    }
+
+    // Texture coordinates of the quad turned by the given rotation (0, 90, 180 or 270 degrees).
+    public static float[] buildTexCoords(int rotation, float[] coords) {
+        float[] out = new float[coords.length];
+        for (int i = 0; i + 1 < coords.length; i += 2) {
+            float x = coords[i];
+            float y = coords[i + 1];
+            switch (((rotation % 360) + 360) % 360) {
+                case 90:
+                    out[i] = 1.0f - y;
+                    out[i + 1] = x;
+                    break;
+                case 180:
+                    out[i] = 1.0f - x;
+                    out[i + 1] = 1.0f - y;
+                    break;
+                case 270:
+                    out[i] = y;
+                    out[i + 1] = 1.0f - x;
+                    break;
+                default:
+                    out[i] = x;
+                    out[i + 1] = y;
+                    break;
+            }
+        }
+        return out;
     }
 
     @Override
@@ -911,7 +973,7 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
                         float[] projectionMatrix = new float[16];
                         // The same pose matrices are used for the lip mesh and the gloss mesh, so
                         // the two stay lined up.
-                        computeMvpMatrices(this.poseRotation, this.poseTranslation, this.poseScale, this.rotationOffset, this.orientation, this.outputWidth, this.outputHeight, modelMatrix, viewMatrix, projectionMatrix);
+                        buildProjectionMatrix(this.poseRotation, this.poseTranslation, this.poseScale, this.rotationOffset, this.orientation, this.outputWidth, this.outputHeight, modelMatrix, viewMatrix, projectionMatrix);
                         GLES20.glUniformMatrix4fv(this.lipMeshModelMatrixLocation, 1, false, modelMatrix, 0);
                         GLES20.glUniformMatrix4fv(this.lipMeshViewMatrixLocation, 1, false, viewMatrix, 0);
                         GLES20.glUniformMatrix4fv(this.lipMeshProjectionMatrixLocation, 1, false, projectionMatrix, 0);
@@ -994,7 +1056,7 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
                         float[] viewMatrix = new float[16];
                         float[] projectionMatrix = new float[16];
                         // The view matrix is computed here but not uploaded in this pass.
-                        computeMvpMatrices(this.poseRotation, this.poseTranslation, this.poseScale, this.rotationOffset, this.orientation, this.outputWidth, this.outputHeight, modelMatrix, viewMatrix, projectionMatrix);
+                        buildProjectionMatrix(this.poseRotation, this.poseTranslation, this.poseScale, this.rotationOffset, this.orientation, this.outputWidth, this.outputHeight, modelMatrix, viewMatrix, projectionMatrix);
                         GLES20.glUniformMatrix4fv(this.glossModelMatrixLocation, 1, false, modelMatrix, 0);
                         GLES20.glUniformMatrix4fv(this.glossProjectionMatrixLocation, 1, false, projectionMatrix, 0);
                         // The range is fixed at 0 to 1 for this pass.
@@ -1881,6 +1943,7 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
     public abstract static class Constants2 {
 
         public static final char[] emptyChars = {};
+        public static final char[] EMPTY_CHARS = {};
     }
 
     public abstract static class EmptyCharArrays {
@@ -1892,6 +1955,35 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
         public static final char emptyChars[] = {
         };
         public static final char[] emptyChars2 = {};
+        public static final char[] VERTEX = {};
+        public static final char[] FRAGMENT = {};
+    }
+
+    public abstract static class ThreeDimShaderSource {
+        public static final char[] VERTEX = {};
+        public static final char[] FRAGMENT = {};
+    }
+
+    public abstract static class LipShapeShaderSource {
+        public static final char[] VERTEX = {};
+        public static final char[] FRAGMENT = {};
+    }
+
+    public abstract static class LipstickShaderSource {
+        public static final char[] VERTEX = {};
+        public static final char[] FRAGMENT = {};
+    }
+
+    public abstract static class ShimmerVertexShaderSource {
+        public static final char[] SOURCE = {};
+    }
+
+    public abstract static class ShimmerFragmentShaderHead {
+        public static final char[] SOURCE = {};
+    }
+
+    public abstract static class ShimmerFragmentShaderTail {
+        public static final char[] SOURCE = {};
     }
 
     public abstract static class EmptyCharHolder2 {
