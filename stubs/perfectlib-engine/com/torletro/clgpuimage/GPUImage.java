@@ -3,10 +3,12 @@ package com.torletro.clgpuimage;
 
 public class GPUImage {
     public Object getRender() { return null; }
-    public static Object ScaleType;
     public android.opengl.GLSurfaceView.Renderer renderer;
     public GPUImage(android.content.Context p0) { }
     public GPUImage() { }
     public static class ScaleType {
+        public static Object CENTER_INSIDE_CAMERA_YUV_BUFFER;
+        public static Object CENTER_CROP_CAMERA_YUV_BUFFER;
+        public static Object FIT_XY_CAMERA_YUV_BUFFER;
     }
 }

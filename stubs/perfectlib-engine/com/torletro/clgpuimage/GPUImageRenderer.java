@@ -20,6 +20,7 @@ public class GPUImageRenderer {
     public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p0, boolean p1) { }
     public GPUImageRenderer() { }
     public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
+    public void setScaleType(java.lang.Object p0) { }
     public static class OnFrameAvailableListener {
         public void onFrameAvailable(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
     }

@@ -2,7 +2,8 @@
 package com.torletro.clgpuimage;
 
 public class IBeautyFilter2 {
-    public static Object FilterType;
     public static class FilterType {
+        public static com.torletro.clgpuimage.IBeautyFilter2.FilterType ENABLE_SMOOTH;
+        public static com.torletro.clgpuimage.IBeautyFilter2.FilterType LIVE_SMOOTH;
     }
 }

@@ -3,4 +3,6 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class PixelFormat {
     public static Object Format32bppRGBA;
+    public static class Format32bppRGBA {
+    }
 }

@@ -2,9 +2,9 @@
 package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveConcealerFilter {
-    public static Object ConcealerMode;
     public static class LiveConcealerMetadata {
     }
     public static class ConcealerMode {
+        public static com.torletro.clgpuimage.cosmetic.CLMakeupLiveConcealerFilter.ConcealerMode CONCEALER_MODE_SPOT_DARK_CIRCLE;
     }
 }

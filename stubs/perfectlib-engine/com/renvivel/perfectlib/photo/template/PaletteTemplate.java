@@ -5,7 +5,7 @@ public class PaletteTemplate {
     public java.lang.String guid;
     public Object colorSetGuid;
     public Object colorCount;
-    public Object name;
+    public java.lang.String name;
     public Object thumbnail;
     public String source;
     public Object version;

@@ -2,5 +2,6 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class SkuSetTemplate {
-    public static Object Loader;
+    public static class Loader {
+    }
 }

@@ -8,7 +8,6 @@ public class TemplateUtils {
     public static int getPatternIntensity(java.lang.String p0, java.lang.String p1) { return 0; }
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern getPattern(java.lang.String p0) { return null; }
-    public static Object TemplateEntry;
     public static String generateTemplateId() { return null; }
     public Object normalizeColorHex(java.lang.String p0) { return null; }
     public static float DEFAULT_SCALE;
@@ -37,7 +36,6 @@ public class TemplateUtils {
     public static float templateVersion;
     public static Object defaultIntensity;
     public static TemplateUtils.TemplateCallback parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata p2, java.lang.Object p3) { return null; }
-    public static Object TemplateSystemPattern;
     public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
     public static Object toPathKey(java.lang.String p0) { return null; }
     public static Object createColorSet(java.lang.String p0) { return null; }
@@ -55,25 +53,25 @@ public class TemplateUtils {
     public Object h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return null; }
     public static class TemplateData {
         public java.util.Map.Entry<java.lang.String,java.lang.String> entries;
-        public Object skuGuids;
-        public Object colorInfos;
+        public java.util.List<String> skuGuids = new java.util.ArrayList<>();
+        public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> colorInfos = new java.util.ArrayList<>();
         public Object paletteStyles;
         public Object shapeEntries;
         public Object textureEntries;
         public Object patternMap;
-        public Object paletteTemplates;
-        public java.util.Map<java.lang.String,java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByGuid;
+        public java.util.ArrayList<PaletteTemplate> paletteTemplates = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByGuid = new java.util.HashMap<>();
         public Object templateDescriptors;
-        public Object tattooMasks;
-        public java.util.ArrayList patternTemplates;
-        public Object localizations;
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.tattooMask.TattooMaskData> tattooMasks = new java.util.ArrayList<>();
+        public java.util.ArrayList<PatternTemplate> patternTemplates = new java.util.ArrayList<>();
+        public java.util.List localizations = new java.util.ArrayList();
         public Object lookRefs;
         public Object looks;
         public Object backgroundGuid;
         public Object skus;
         public Object colorInfosByGuid;
-        public Object styles;
-        public Object colorSetInfos;
+        public java.util.List styles = new java.util.ArrayList();
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo> colorSetInfos = new java.util.ArrayList<>();
         public Object paletteLists;
         public Object textures;
         public Object effects;
@@ -81,22 +79,22 @@ public class TemplateUtils {
         public Object shapes;
         public Object palettes;
         public Object patterns;
-        public java.util.ArrayList descriptors;
+        public java.util.ArrayList descriptors = new java.util.ArrayList();
         public Object idcZipComponents;
         public Object itemGroups;
-        public Object lipShapes;
+        public java.util.List<LipShape> lipShapes = new java.util.ArrayList<>();
         public Object extraItems;
         public Object items;
         public Object idSystemEntries;
-        public java.util.HashMap templateEntries;
+        public java.util.HashMap templateEntries = new java.util.HashMap();
         public java.util.ArrayList templateReferences;
-        public Object lookAssetRefs;
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();
         public java.util.ArrayList<com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2> lookInfos;
-        public Object skuColors;
-        public Object patternsByColor;
-        public Object paletteTextures;
-        public Object textureGroups;
-        public Object colorsByEffect;
+        public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> skuColors = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByColor = new java.util.HashMap<>();
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteTexture> paletteTextures = new java.util.ArrayList<>();
+        public java.util.List<ItemGroup> textureGroups = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorsByEffect = new java.util.HashMap<>();
         public java.util.ArrayList<com.renvivel.perfectlib.makeupcam.template.EffectInfo> effectInfos;
     }
     public static class TemplateEntry {
@@ -107,7 +105,11 @@ public class TemplateUtils {
         public boolean input;
         public Object component;
         public Object id;
-        public static Object EntryType;
+        public TemplateEntry(java.lang.String p0, java.lang.Object p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
+        public TemplateEntry() { }
+        public static class EntryType {
+            public static Object ID_SYSTEM;
+        }
     }
     public static class TemplateCallback {
         public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData p0) { }
@@ -121,7 +123,7 @@ public class TemplateUtils {
     }
     public static class ParseContext {
         public Object parsed;
-        public com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo data;
+        public TemplateData data = new TemplateData();
         public Object error;
     }
     public static class TemplateSource {
@@ -167,6 +169,11 @@ public class TemplateUtils {
     public static class TemplateSystemPattern {
         public Object type;
         public Object id;
+        public TemplateSystemPattern(java.lang.String p0, com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateSystemPattern.EntryType p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
+        public TemplateSystemPattern() { }
+        public enum EntryType {
+            ID_SYSTEM;
+        }
     }
     public static class c_2 {
     }
