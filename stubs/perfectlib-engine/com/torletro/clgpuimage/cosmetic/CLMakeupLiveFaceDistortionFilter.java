@@ -4,6 +4,7 @@ package com.torletro.clgpuimage.cosmetic;
 public class CLMakeupLiveFaceDistortionFilter {
     public Object stateLock;
     public Object enabled;
+    public Object invalidate() { return null; }
     public static class LiveFaceDistortionMetadata {
     }
 }

@@ -1,5 +1,7 @@
 package com.torletro.clgpuimage.cosmetic;
 
+import com.torletro.clgpuimage.IBeautyFilter2;
+
 import com.torletro.clgpuimage.CLMakeupLivePluginFilter;
 import com.torletro.clgpuimage.GPUImageFilter;
 
@@ -87,6 +89,92 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
     }
 
     /** The frame's colour and luma range, which the filters map their colours into. */
+    // Render state that the camera, photo and sticker code set on the live filter. The GPU work
+    // itself is done by the engine's native and shader parts, which this tree does not hold.
+    public boolean smoothEnabled;
+    public IBeautyFilter2.FilterType smoothFilterType;
+    public final Object faceDistortionLock = new Object();
+    public boolean faceDistortionReady;
+    public java.nio.ByteBuffer sceneDistortionFirstBuffer;
+    public java.nio.ByteBuffer sceneDistortionSecondBuffer;
+    public final java.nio.ByteBuffer[] faceDistortionFirstBuffers = new java.nio.ByteBuffer[MAX_FACES];
+    public final java.nio.ByteBuffer[] faceDistortionSecondBuffers = new java.nio.ByteBuffer[MAX_FACES];
+    public int distortionMapWidth;
+    public int distortionMapHeight;
+    public boolean sceneDistortionUpdated;
+    public final boolean[] faceDistortionModelSet = new boolean[MAX_FACES];
+    public final boolean[] faceDistortionUpdated = new boolean[MAX_FACES];
+    public final CLMakeupLiveFaceDistortionFilter[] faceDistortionFilters = new CLMakeupLiveFaceDistortionFilter[MAX_FACES];
+    public CLMakeupLiveCubeEyewearFilter[] cubeEyewearFilters = new CLMakeupLiveCubeEyewearFilter[MAX_FACES];
+    public boolean hasFrameSticker;
+    public float comparisonRatio;
+    public boolean comparisonEnabled;
+    public float eyewearFrameWidth;
+    public final java.util.EnumSet<MakeupLiveFeatures> enabledFeatures = java.util.EnumSet.noneOf(MakeupLiveFeatures.class);
+    public List preFilters = java.util.Collections.emptyList();
+    public List postFilters = java.util.Collections.emptyList();
+    public List outputFilters = java.util.Collections.emptyList();
+    public List overlayFilters = java.util.Collections.emptyList();
+    public List frontPlugins = java.util.Collections.emptyList();
+    public List backPlugins = java.util.Collections.emptyList();
+    public static final int MAX_FACES = 3;
+
+    public enum MakeupLiveFeatures {
+        SMOOTH,
+        SMOOTH_V2,
+        FACE_DISTORTION,
+        STICKER
+    }
+
+    public final void enableFeature(MakeupLiveFeatures feature, boolean enabled) {
+        if (enabled) {
+            enabledFeatures.add(feature);
+        } else {
+            enabledFeatures.remove(feature);
+        }
+    }
+
+    public final void prepareFaceDistortion(int face) {
+        faceDistortionModelSet[face] = false;
+        faceDistortionUpdated[face] = false;
+    }
+
+    public final void setPreFilters(List filters) { this.preFilters = filters; }
+
+    public final void setPostFilters(List filters) { this.postFilters = filters; }
+
+    public final void setOutputFilters(List filters) { this.outputFilters = filters; }
+
+    public final void setOverlayFilters(List filters) { this.overlayFilters = filters; }
+
+    public final void setFrontPlugins(List filters) { this.frontPlugins = filters; }
+
+    public final void setBackPlugins(List filters) { this.backPlugins = filters; }
+
+    public final void clearFrontPlugins() { this.frontPlugins = java.util.Collections.emptyList(); }
+
+    public final void clearBackPlugins() { this.backPlugins = java.util.Collections.emptyList(); }
+
+    public final void setComparisonPosition(float position) { this.comparisonRatio = 1f - position; }
+
+    public final void enableComparison(boolean enabled) { this.comparisonEnabled = enabled; }
+
+    public final void setEyewearFrameWidth(float width) { this.eyewearFrameWidth = width; }
+
+    public final void setLiplinerOnTop(int face, boolean onTop) { }
+
+    public final void setFrameStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount) {
+        this.hasFrameSticker = frame != null;
+    }
+
+    public final void setEventStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount, int decoderIndex) { }
+
+    public static class LiveFrameInformation {
+    }
+
+    public static class LiveFaceRegionOccludeMetadata {
+    }
+
     public static final class LiveDynamicRangeMetadata {
         public final float[] min_rgb = new float[3];
         public final float[] max_rgb = {1.0f, 1.0f, 1.0f};
