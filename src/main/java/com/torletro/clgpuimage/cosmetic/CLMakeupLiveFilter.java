@@ -170,9 +170,30 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
     public final void setEventStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount, int decoderIndex) { }
 
     public static class LiveFrameInformation {
+        public int rotation;
+        public float[] feature_points;
     }
 
     public static class LiveFaceRegionOccludeMetadata {
+        public boolean is_valid;
+        public byte[] p_buffer;
+        public int width;
+        public int height;
+        public float mask_roi_normalized_left;
+        public float mask_roi_normalized_right;
+        public float mask_roi_normalized_top;
+        public float mask_roi_normalized_bottom;
+
+        public void Copy(LiveFaceRegionOccludeMetadata other) {
+            this.is_valid = other.is_valid;
+            this.p_buffer = other.p_buffer == null ? null : other.p_buffer.clone();
+            this.width = other.width;
+            this.height = other.height;
+            this.mask_roi_normalized_left = other.mask_roi_normalized_left;
+            this.mask_roi_normalized_right = other.mask_roi_normalized_right;
+            this.mask_roi_normalized_top = other.mask_roi_normalized_top;
+            this.mask_roi_normalized_bottom = other.mask_roi_normalized_bottom;
+        }
     }
 
     public static final class LiveDynamicRangeMetadata {
