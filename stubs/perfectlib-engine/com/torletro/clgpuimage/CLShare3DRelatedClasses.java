@@ -36,6 +36,6 @@ public class CLShare3DRelatedClasses {
     public static class Live3DHDRTextureData {
     }
     public static class LiveObject3DMaterialData {
-        public Object texture_image;
+        public java.lang.String texture_image;
     }
 }

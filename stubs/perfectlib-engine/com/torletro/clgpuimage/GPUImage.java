@@ -7,8 +7,8 @@ public class GPUImage {
     public GPUImage(android.content.Context p0) { }
     public GPUImage() { }
     public static class ScaleType {
-        public static Object CENTER_INSIDE_CAMERA_YUV_BUFFER;
-        public static Object CENTER_CROP_CAMERA_YUV_BUFFER;
-        public static Object FIT_XY_CAMERA_YUV_BUFFER;
+        public static com.torletro.clgpuimage.GPUImage.ScaleType CENTER_INSIDE_CAMERA_YUV_BUFFER;
+        public static com.torletro.clgpuimage.GPUImage.ScaleType CENTER_CROP_CAMERA_YUV_BUFFER;
+        public static com.torletro.clgpuimage.GPUImage.ScaleType FIT_XY_CAMERA_YUV_BUFFER;
     }
 }

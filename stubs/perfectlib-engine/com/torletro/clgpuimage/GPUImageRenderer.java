@@ -8,7 +8,7 @@ public class GPUImageRenderer {
     public Object inputBuffer;
     public Object outputBuffer;
     public void releaseResources() { }
-    public Object callback;
+    public android.graphics.Bitmap callback;
     public static Object developerMode;
     public static Object developerModeEnabled;
     public static Object CUBE;
@@ -25,13 +25,13 @@ public class GPUImageRenderer {
         public void onFrameAvailable(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
     }
     public static class YUVBuffer {
-        public Object getTimestamp() { return null; }
+        public long getTimestamp() { return 0; }
         public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder p0) { }
         public YUVBuffer() { }
         public static class Builder {
             public Object timestamp;
             public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper data;
-            public Object width;
+            public int width;
             public Object height;
             public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
             public Builder() { }

@@ -6,7 +6,7 @@ public class PixelBuffer {
     public Object threadName;
     public javax.microedition.khronos.egl.EGLConfig eglConfig;
     public javax.microedition.khronos.opengles.GL10 gl;
-    public Object width;
+    public int width;
     public Object height;
     public void destroy() { }
     public void render() { }

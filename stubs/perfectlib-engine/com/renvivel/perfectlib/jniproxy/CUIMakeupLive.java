@@ -2,8 +2,8 @@
 package com.renvivel.perfectlib.jniproxy;
 
 public class CUIMakeupLive {
-    public Object makeupCamHandle;
-    public Object nativePointer;
+    public long makeupCamHandle;
+    public long nativePointer;
     public long swigCPtr;
     public Object PfCommonsJni;
 }

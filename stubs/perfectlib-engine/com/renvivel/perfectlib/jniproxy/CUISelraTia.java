@@ -2,7 +2,7 @@
 package com.renvivel.perfectlib.jniproxy;
 
 public class CUISelraTia {
-    public Object nativeHandle;
+    public long nativeHandle;
     public long swigCPtr;
     public void delete() { }
 }

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class SelraTiaMode {
     public static Object SHADE_FINDER_LV_SHADE_DETECT;
-    public Object swigValue() { return null; }
-    public static Object SHADE_FINDER_WITHOUT_CALIBRATION_V4;
+    public int swigValue() { return 0; }
+    public static com.renvivel.perfectlib.jniproxy.SelraTiaMode SHADE_FINDER_WITHOUT_CALIBRATION_V4;
     public static Object SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE;
 }

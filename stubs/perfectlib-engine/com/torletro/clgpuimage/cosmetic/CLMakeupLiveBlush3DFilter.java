@@ -11,7 +11,7 @@ public class CLMakeupLiveBlush3DFilter {
         public Object normal_pnp_matrix;
         public boolean is_texcoord_changed;
         public float[] texcoords;
-        public Object face_3d_xyz;
+        public float[] face_3d_xyz;
         public Object normal_vectors;
     }
 }

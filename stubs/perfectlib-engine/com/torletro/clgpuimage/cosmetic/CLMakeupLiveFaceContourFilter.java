@@ -11,7 +11,7 @@ public class CLMakeupLiveFaceContourFilter {
         public Object normal_pnp_matrix;
         public Object is_texcoord_changed;
         public Object texcoord_array;
-        public Object vertex_array;
-        public Object normal_array;
+        public float[] vertex_array;
+        public float[] normal_array;
     }
 }

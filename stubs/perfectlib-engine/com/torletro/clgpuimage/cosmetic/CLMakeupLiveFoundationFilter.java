@@ -5,19 +5,19 @@ public class CLMakeupLiveFoundationFilter {
     public static class LiveFoundationData {
         public Object analyzing_frame_width;
         public Object analyzing_frame_height;
-        public Object skin_mask_roi_left;
-        public Object skin_mask_roi_top;
-        public Object skin_mask_roi_right;
+        public float skin_mask_roi_left;
+        public float skin_mask_roi_top;
+        public float skin_mask_roi_right;
         public Object skin_mask_roi_bottom;
-        public Object skin_region_roi_rect_rotated_cos;
-        public Object skin_region_roi_rect_rotated_sin;
+        public float skin_region_roi_rect_rotated_cos;
+        public float skin_region_roi_rect_rotated_sin;
         public Object skin_mask_forehead_face_boundary;
         public Object skin_luma_average;
         public Object skin_cb_average;
         public Object skin_cr_average;
         public byte[] forehead_neck_mask;
-        public Object skin_mask_roi_width;
-        public Object skin_mask_roi_height;
+        public int skin_mask_roi_width;
+        public int skin_mask_roi_height;
         public byte[] skin_probability_mask;
         public void Copy(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFoundationFilter.LiveFoundationData p0) { }
     }

@@ -2,8 +2,8 @@
 package com.renvivel.perfectlib.jniproxy.faceshape;
 
 public class EyePredictResult {
-    public Object left;
-    public Object right;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature left;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature right;
     public Object eyeSet;
     public Object eyeSize;
 }

@@ -2,14 +2,14 @@
 package com.renvivel.perfectlib.jniproxy.faceshape;
 
 public class FacePredictResult {
-    public Object eye;
-    public Object eyeColor;
-    public Object eyeColorLV;
-    public Object eyebrow;
-    public Object noseFeature;
-    public Object lipShape;
-    public Object lipColor;
-    public Object faceShape;
-    public Object cheekbone;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyePredictResult eye;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyeColorPredictResult eyeColor;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyeColorLVPredictResult eyeColorLV;
+    public com.renvivel.perfectlib.jniproxy.faceshape.EyebrowPredictResult eyebrow;
+    public com.renvivel.perfectlib.jniproxy.faceshape.NoseFeaturePredictResult noseFeature;
+    public com.renvivel.perfectlib.jniproxy.faceshape.LipShapePredictResult lipShape;
+    public com.renvivel.perfectlib.jniproxy.faceshape.LipColorPredictResult lipColor;
+    public com.renvivel.perfectlib.jniproxy.faceshape.FaceShapePredictResult faceShape;
+    public com.renvivel.perfectlib.jniproxy.faceshape.CheekbonePredictResult cheekbone;
     public Object ageGender;
 }

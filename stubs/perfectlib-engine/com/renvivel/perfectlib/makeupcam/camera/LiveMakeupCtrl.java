@@ -72,7 +72,7 @@ public class LiveMakeupCtrl {
     }
     public static class CaptureResult {
         public android.graphics.Bitmap picture;
-        public Object preview;
+        public android.graphics.Bitmap preview;
     }
     public static class BaseVenus {
         public Object comparisonEnabled;

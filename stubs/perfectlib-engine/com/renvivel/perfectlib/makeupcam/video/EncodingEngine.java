@@ -47,7 +47,7 @@ public class EncodingEngine {
     }
     public static class OutputOptions {
         public Object path;
-        public Object width;
+        public int width;
         public Object height;
         public Object bitRate;
         public Object frameRate;

@@ -5,7 +5,7 @@ public class EffectTemplateHelper {
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
     public static void applyLook(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0, com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p1) { }
     public static java.util.List getMakeupColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
-    public static Object parseColors(java.util.List<java.lang.String> p0) { return null; }
+    public static java.util.List parseColors(java.util.List<java.lang.String> p0) { return null; }
     public static com.google.common.collect.ImmutableList<Integer> parsePaletteColors(java.util.List<java.lang.String> p0) { return null; }
     public static com.google.common.collect.ImmutableList<Integer> getPaletteColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
     public static Object getEffects(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0) { return null; }

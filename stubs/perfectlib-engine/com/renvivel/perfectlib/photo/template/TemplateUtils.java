@@ -18,13 +18,13 @@ public class TemplateUtils {
     public static java.util.List getPaletteByGuid(java.lang.String p0) { return null; }
     public static int getPatternRadius(java.lang.String p0, java.lang.String p1) { return 0; }
     public static String generateGuid() { return null; }
-    public static Object DEFAULT_VERSION;
+    public static float DEFAULT_VERSION;
     public static float parseFloat(java.lang.String p0, float p1) { return 0; }
-    public static Object getSkuTemplate(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getSkuTemplate(java.lang.String p0) { return null; }
     public static float MAKEUP_VERSION;
     public static TemplateUtils.ParseContext TemplateSource(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
     public static String normalizeColor(java.lang.String p0) { return null; }
-    public static Object DEFAULT_INTENSITY;
+    public static float DEFAULT_INTENSITY;
     public static java.util.List getTemplateGuid(java.lang.String p0) { return null; }
     public static TemplateUtils.ParsedTemplate parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
     public static com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback loadTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, com.renvivel.perfectlib.ph.database.ymk.sku.Sku2 p3) { return null; }
@@ -32,14 +32,14 @@ public class TemplateUtils {
     public static Object getTemplateFolder(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette loadPalette(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern findPattern(java.lang.String p0) { return null; }
-    public static Object findPalette(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette findPalette(java.lang.String p0) { return null; }
     public static float templateVersion;
-    public static Object defaultIntensity;
+    public static float defaultIntensity;
     public static TemplateUtils.TemplateCallback parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata p2, java.lang.Object p3) { return null; }
     public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
     public static Object toPathKey(java.lang.String p0) { return null; }
     public static Object createColorSet(java.lang.String p0) { return null; }
-    public static Object normalizeText(java.lang.String p0) { return null; }
+    public static java.lang.String normalizeText(java.lang.String p0) { return null; }
     public static float defaultVersion;
     public static com.renvivel.perfectlib.makeupcam.template.ColorInfo generateId() { return null; }
     public static boolean isShimmerAt(org.w3c.dom.NodeList p0, int p1) { return false; }
@@ -50,7 +50,7 @@ public class TemplateUtils {
     public static void saveTemplate(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper p0) { }
     public static void awaitCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
     public static void prepare(com.renvivel.perfectlib.photo.template.TemplateUtils.ParseContext p0) { }
-    public Object h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return null; }
+    public long h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return 0; }
     public static class TemplateData {
         public java.util.Map.Entry<java.lang.String,java.lang.String> entries;
         public java.util.List<String> skuGuids = new java.util.ArrayList<>();
@@ -73,7 +73,7 @@ public class TemplateUtils {
         public java.util.List styles = new java.util.ArrayList();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo> colorSetInfos = new java.util.ArrayList<>();
         public Object paletteLists;
-        public Object textures;
+        public java.util.Collection textures;
         public Object effects;
         public Object idSystemZips;
         public Object shapes;
@@ -114,7 +114,7 @@ public class TemplateUtils {
     public static class TemplateCallback {
         public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData p0) { }
         public TemplateCallback() { }
-        public Object template;
+        public float template;
         public TemplateUtils.TemplateData data;
         public TemplateUtils.TemplateData templateData;
         public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent content;
@@ -167,7 +167,7 @@ public class TemplateUtils {
         public String resourceGuid;
     }
     public static class TemplateSystemPattern {
-        public Object type;
+        public float type;
         public Object id;
         public TemplateSystemPattern(java.lang.String p0, com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateSystemPattern.EntryType p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
         public TemplateSystemPattern() { }

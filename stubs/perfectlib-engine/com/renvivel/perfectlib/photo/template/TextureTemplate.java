@@ -3,5 +3,5 @@ package com.renvivel.perfectlib.photo.template;
 
 public class TextureTemplate {
     public java.lang.String guid;
-    public Object thumbnail;
+    public com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask thumbnail;
 }

@@ -11,5 +11,5 @@ public class CountlyReporter {
     public static java.util.concurrent.atomic.AtomicBoolean initialized;
     public static boolean isDisabled() { return false; }
     public static java.util.concurrent.Executor executor;
-    public static Object initFuture;
+    public static java.util.concurrent.Future initFuture;
 }

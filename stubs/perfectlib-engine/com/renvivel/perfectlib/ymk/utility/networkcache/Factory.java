@@ -12,7 +12,7 @@ public class Factory {
         public Object requestResult(com.renvivel.common.network.RequestTask.Builder p0) { return null; }
     }
     public static class StringResponseBuilder {
-        public Object b;
+        public java.lang.String b;
         public StringResponseBuilder(java.lang.String p0, com.renvivel.common.network.RequestTask.RequestMethod p1) { }
         public StringResponseBuilder() { }
         public io.reactivex.Single build() { return null; }
