@@ -32,7 +32,7 @@ public class GPUImageRenderer {
             public Object timestamp;
             public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper data;
             public int width;
-            public Object height;
+            public int height;
             public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
             public Builder() { }
         }

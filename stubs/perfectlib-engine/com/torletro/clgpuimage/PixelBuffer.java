@@ -7,7 +7,7 @@ public class PixelBuffer {
     public javax.microedition.khronos.egl.EGLConfig eglConfig;
     public javax.microedition.khronos.opengles.GL10 gl;
     public int width;
-    public Object height;
+    public int height;
     public void destroy() { }
     public void render() { }
     public void readPixels() { }

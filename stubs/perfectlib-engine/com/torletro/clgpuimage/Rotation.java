@@ -1,9 +1,6 @@
-// Stand-in for the try-on SDK's Rotation, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the GPU filter library's Rotation enum, which the tree does not hold.
 package com.torletro.clgpuimage;
 
-public class Rotation {
-    public static Object NORMAL;
-    public static Object ROTATION_270;
-    public static Object ROTATION_180;
-    public static Object ROTATION_90;
+public enum Rotation {
+    NORMAL, ROTATION_90, ROTATION_180, ROTATION_270;
 }

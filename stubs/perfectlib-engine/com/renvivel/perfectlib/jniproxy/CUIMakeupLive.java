@@ -6,4 +6,5 @@ public class CUIMakeupLive {
     public long nativePointer;
     public long swigCPtr;
     public Object PfCommonsJni;
+    public Object comparisonEnabled;
 }

@@ -8,7 +8,7 @@ public class CLMakeupLiveFoundationFilter {
         public float skin_mask_roi_left;
         public float skin_mask_roi_top;
         public float skin_mask_roi_right;
-        public Object skin_mask_roi_bottom;
+        public float skin_mask_roi_bottom;
         public float skin_region_roi_rect_rotated_cos;
         public float skin_region_roi_rect_rotated_sin;
         public Object skin_mask_forehead_face_boundary;

@@ -25,6 +25,7 @@ public class ApplyEffectCtrl {
     public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
     public ApplyEffectCtrl() { }
     public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
+    public Object effectHandler;
     public static class Configuration {
         public boolean isValid() { return false; }
         public void configure() { }
@@ -87,7 +88,7 @@ public class ApplyEffectCtrl {
             public Ids() { }
         }
     }
-    public static class ConfigurationBuilder {
+    public class ConfigurationBuilder {
         public void setSkuSetGuid(java.lang.String p0) { }
         public void setPaletteGuid(java.lang.String p0) { }
         public void setColors(java.util.ArrayList p0) { }
@@ -158,6 +159,7 @@ public class ApplyEffectCtrl {
     }
     public static class EarringsConfiguration {
         public Object earringsPayload;
+        public ApplyEffectCtrl this$0;
     }
     public static class BronzerConfiguration {
     }

@@ -11,7 +11,7 @@ public class LiveMakeupCtrl {
     public Object setFaceAlignmentListeners(java.util.List<com.renvivel.perfectlib.MakeupCam.MakeupPluginFilter> p0) { return null; }
     public Object pupilAnalysisListener;
     public Object pupilAnalysisEnabled;
-    public BaseVenus getBaseVenus() { return null; }
+    public com.renvivel.perfectlib.core.BaseVenus getBaseVenus() { return null; }
     public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration applyEffectCtrl;
     public Object defaultIntensity;
     public Object refresh(int p0, boolean p1) { return null; }
@@ -30,7 +30,7 @@ public class LiveMakeupCtrl {
     public Object previewWidth;
     public Object previewHeight;
     public Object previewSizeReady;
-    public FrameProcessingThread frameProcessingThread;
+    public com.renvivel.perfectlib.core.FrameProcessingThread frameProcessingThread;
     public Object isFront;
     public Object rotationLock;
     public Object frameOrientationState;
@@ -43,7 +43,7 @@ public class LiveMakeupCtrl {
     public Object frameWidth;
     public Object frameHeight;
     public Object displayRotation;
-    public Object workerThread;
+    public android.os.HandlerThread workerThread;
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerLiveController;
     public com.renvivel.perfectlib.makeupcam.camera.BackgroundHelper backgroundHelper;
     public Object windowManager;
@@ -73,12 +73,5 @@ public class LiveMakeupCtrl {
     public static class CaptureResult {
         public android.graphics.Bitmap picture;
         public android.graphics.Bitmap preview;
-    }
-    public static class BaseVenus {
-        public Object comparisonEnabled;
-        public boolean faceRegionOccluded;
-    }
-    public static class FrameProcessingThread {
-        public Object enqueue(com.renvivel.perfectlib.core.FrameProcessingThread.Frame p0) { return null; }
     }
 }

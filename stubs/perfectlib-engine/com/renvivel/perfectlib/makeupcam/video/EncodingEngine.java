@@ -36,23 +36,20 @@ public class EncodingEngine {
         public RecordingSettings(com.renvivel.perfectlib.makeupcam.video.EncodingEngine.OutputOptions p0) { }
         public RecordingSettings() { }
     }
-    public static class EncodingHandler {
+    public class EncodingHandler {
         public android.os.Handler handler;
         public EncodingEngine.GlEncoder encoder;
         public EncodingHandler(android.os.Looper p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { }
         public EncodingHandler() { }
-        public static class Handler {
-            public void post(java.util.concurrent.FutureTask<java.lang.Void> p0) { }
-        }
     }
     public static class OutputOptions {
         public Object path;
         public int width;
-        public Object height;
+        public int height;
         public Object bitRate;
         public Object frameRate;
     }
-    public static class AudioEncoder {
+    public class AudioEncoder {
         public android.media.AudioRecord audioRecord;
         public AudioEncoder(com.renvivel.perfectlib.makeupcam.video.EncodingEngine.RecordingSettings p0, java.lang.Object p1) { }
         public AudioEncoder() { }

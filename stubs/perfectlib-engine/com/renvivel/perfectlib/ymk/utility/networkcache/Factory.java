@@ -1,20 +1,20 @@
-// Stand-in for the try-on SDK's Factory, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's network-cache request factory, which the tree does not hold: requests are not sent; their Single fails with an UnsupportedOperationException.
 package com.renvivel.perfectlib.ymk.utility.networkcache;
 
 public class Factory {
     public static io.reactivex.internal.schedulers.ExecutorScheduler b;
-    public static class Builder {
+    public static class Builder<T> {
         public com.renvivel.common.network.NetworkTaskManager.TaskPriority a;
-        public io.reactivex.Single build() { return null; }
-        public Object priority;
-        public io.reactivex.Single build(com.renvivel.common.network.RequestTask.Builder p0) { return null; }
-        public Object requestResponse(com.renvivel.common.network.RequestTask.Builder p0) { return null; }
-        public Object requestResult(com.renvivel.common.network.RequestTask.Builder p0) { return null; }
+        public com.renvivel.common.network.NetworkTaskManager.TaskPriority priority;
+        public io.reactivex.Single<T> build() { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
+        public io.reactivex.Single<T> build(com.renvivel.common.network.RequestTask.Builder<?> request) { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
+        public io.reactivex.Single<T> requestResponse(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
+        public io.reactivex.Single<T> requestResult(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
     }
     public static class StringResponseBuilder {
         public java.lang.String b;
         public StringResponseBuilder(java.lang.String p0, com.renvivel.common.network.RequestTask.RequestMethod p1) { }
         public StringResponseBuilder() { }
-        public io.reactivex.Single build() { return null; }
+        public io.reactivex.Single build() { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
     }
 }

@@ -2,8 +2,5 @@
 package com.renvivel.perfectlib.storage.database.ymk.skincare;
 
 public class SkinCare3ProductDao {
-    public static BaseDao instance;
-    public static class BaseDao {
-        public void deleteByTextColumn(android.database.sqlite.SQLiteDatabase p0, java.lang.String p1, java.lang.String p2) { }
-    }
+    public static com.renvivel.perfectlib.hc.database.ymk.BaseDao instance;
 }
