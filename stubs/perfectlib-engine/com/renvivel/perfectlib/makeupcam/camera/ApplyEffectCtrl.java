@@ -88,7 +88,7 @@ public class ApplyEffectCtrl {
             public Ids() { }
         }
     }
-    public class ConfigurationBuilder {
+    public static class ConfigurationBuilder {
         public void setSkuSetGuid(java.lang.String p0) { }
         public void setPaletteGuid(java.lang.String p0) { }
         public void setColors(java.util.ArrayList p0) { }
@@ -108,67 +108,82 @@ public class ApplyEffectCtrl {
         public void setPayload(java.lang.Integer p0) { }
         public void setPayload(int p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.BlushPayload p0) { }
-        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, com.renvivel.perfectlib.ymk.model.BeautyMode p1) { }
+        public ConfigurationBuilder(ApplyEffectCtrl owner, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode) {
+            this.owner = owner;
+            this.beautyMode = beautyMode;
+        }
         public ConfigurationBuilder() { }
         public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> p1, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) { }
         public void setFaceContourPayload(com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p0) { }
         public void setIntensity(int p0) { }
         public boolean sticky;
         public Object getSetting(int p0) { return null; }
+        public ConfigurationBuilder(ApplyEffectCtrl owner, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode, boolean enabled) {
+            this(owner, beautyMode);
+            this.enabled = enabled;
+        }
+        public ApplyEffectCtrl owner;
+        public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
+        public boolean enabled;
     }
-    public static class BlushConfiguration {
+    public static class BlushConfiguration extends FeatureConfiguration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
     public static class Setting {
     }
-    public static class EyeContactConfiguration {
+    public static class EyeContactConfiguration extends FeatureConfiguration {
     }
-    public static class EyeLashesConfiguration {
+    public static class EyeLashesConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
-    public static class EyeLinerConfiguration {
+    public static class EyeLinerConfiguration extends FeatureConfiguration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
-    public static class EyeShadowConfiguration {
+    public static class EyeShadowConfiguration extends FeatureConfiguration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
-    public static class FoundationConfiguration {
+    public static class FoundationConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
-    public static class ReshapeConfiguration {
+    public static class ReshapeConfiguration extends FeatureConfiguration {
     }
-    public static class FeatureConfiguration {
+    public static class FeatureConfiguration extends Configuration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
         public Object state;
         public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette key;
         public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSettingCtrl;
         public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
     }
-    public static class EyebrowConfiguration {
+    public static class EyebrowConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
         public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle liveSettingCtrl;
     }
-    public static class FaceContourConfiguration {
+    public static class FaceContourConfiguration extends FeatureConfiguration {
         public void configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
-    public static class SkinSmoothConfiguration {
+    public static class SkinSmoothConfiguration extends FeatureConfiguration {
         public Object owner;
     }
     public static class PayloadCreator {
     }
-    public static class EarringsConfiguration {
+    public static class EarringsConfiguration extends FeatureConfiguration {
         public Object earringsPayload;
         public ApplyEffectCtrl this$0;
     }
-    public static class BronzerConfiguration {
+    public static class BronzerConfiguration extends FeatureConfiguration {
+        public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
     }
-    public static class ConcealerConfiguration {
+    public static class ConcealerConfiguration extends FeatureConfiguration {
+        public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
     }
-    public static class HairDyeConfiguration {
+    public static class HairDyeConfiguration extends FeatureConfiguration {
+        public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
     }
-    public static class LipLinerConfiguration {
+    public static class LipLinerConfiguration extends FeatureConfiguration {
+        public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
     }
-    public static class LipStickConfiguration {
+    public static class LipStickConfiguration extends FeatureConfiguration {
+        public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
     }
 }

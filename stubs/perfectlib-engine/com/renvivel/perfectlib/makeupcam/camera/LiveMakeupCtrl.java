@@ -12,7 +12,7 @@ public class LiveMakeupCtrl {
     public Object pupilAnalysisListener;
     public Object pupilAnalysisEnabled;
     public com.renvivel.perfectlib.core.BaseVenus getBaseVenus() { return null; }
-    public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration applyEffectCtrl;
+    public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl applyEffectCtrl;
     public Object defaultIntensity;
     public Object refresh(int p0, boolean p1) { return null; }
     public boolean necklaceEnabled;

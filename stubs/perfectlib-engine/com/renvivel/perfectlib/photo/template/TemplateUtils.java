@@ -41,7 +41,7 @@ public class TemplateUtils {
     public static Object createColorSet(java.lang.String p0) { return null; }
     public static java.lang.String normalizeText(java.lang.String p0) { return null; }
     public static float defaultVersion;
-    public static com.renvivel.perfectlib.makeupcam.template.ColorInfo generateId() { return null; }
+    public static String generateId() { return java.util.UUID.randomUUID().toString(); }
     public static boolean isShimmerAt(org.w3c.dom.NodeList p0, int p1) { return false; }
     public static boolean pathExists(java.lang.String p0) { return false; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle getLipstickStyle(java.lang.String p0) { return null; }
@@ -69,7 +69,7 @@ public class TemplateUtils {
         public Object looks;
         public Object backgroundGuid;
         public Object skus;
-        public Object colorInfosByGuid;
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorInfosByGuid = new java.util.HashMap<>();
         public java.util.List styles = new java.util.ArrayList();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo> colorSetInfos = new java.util.ArrayList<>();
         public Object paletteLists;
@@ -85,7 +85,7 @@ public class TemplateUtils {
         public java.util.List<LipShape> lipShapes = new java.util.ArrayList<>();
         public Object extraItems;
         public Object items;
-        public Object idSystemEntries;
+        public java.util.Map<String, TemplateEntry> idSystemEntries = new java.util.HashMap<>();
         public java.util.HashMap templateEntries = new java.util.HashMap();
         public java.util.ArrayList templateReferences;
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();

@@ -23,7 +23,7 @@ class ApplyEffectCtrl$1 extends CacheLoader<BeautyMode, ApplyEffectCtrl.Configur
         ApplyEffectCtrl owner = this.owner;
         // The builder is an inner instance bound to owner, so owner must be set before the first
         // load.
-        final ApplyEffectCtrl.ConfigurationBuilder builder = owner.new ConfigurationBuilder(mode, this.enabled);
+        final ApplyEffectCtrl.ConfigurationBuilder builder = new ApplyEffectCtrl.ConfigurationBuilder(owner, mode, this.enabled);
         // New builders inherit the template's flag
         if (template.sticky) {
             builder.sticky = true;
