@@ -19,7 +19,7 @@ public class PixelBuffer {
         public Object redSize;
         public Object greenSize;
         public Object blueSize;
-        public Object alphaSize;
+        public float alphaSize;
         public PixelBuffer.EGLConfigChooser build() { return null; }
     }
     public static class EGLConfigChooser {

@@ -53,6 +53,12 @@ public class GPUImageFilter {
 
     public void onDraw() {}
 
+    public void onSetupProgram() {}
+
+    public void onPreDraw() {}
+
+    public void onUpdateUniforms() {}
+
     public void onDraw(int textureId, java.nio.FloatBuffer vertexBuffer, java.nio.FloatBuffer texCoordBuffer) {}
 
     public final boolean isInitialized() {

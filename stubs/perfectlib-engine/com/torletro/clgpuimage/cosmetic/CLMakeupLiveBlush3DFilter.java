@@ -6,12 +6,12 @@ public class CLMakeupLiveBlush3DFilter {
         public boolean is_valid;
         public int rotation;
         public boolean is_flip;
-        public Object pnp_matrix;
-        public Object camera_matrix;
-        public Object normal_pnp_matrix;
+        public float[] pnp_matrix;
+        public float[] camera_matrix;
+        public float[] normal_pnp_matrix;
         public boolean is_texcoord_changed;
         public float[] texcoords;
         public float[] face_3d_xyz;
-        public Object normal_vectors;
+        public float[] normal_vectors;
     }
 }

@@ -6,11 +6,11 @@ public class CLMakeupLiveFaceContourFilter {
         public boolean is_valid;
         public int rotation;
         public boolean is_flip;
-        public Object pnp_matrix;
-        public Object camera_matrix;
-        public Object normal_pnp_matrix;
-        public Object is_texcoord_changed;
-        public Object texcoord_array;
+        public float[] pnp_matrix;
+        public float[] camera_matrix;
+        public float[] normal_pnp_matrix;
+        public boolean is_texcoord_changed;
+        public float[] texcoord_array;
         public float[] vertex_array;
         public float[] normal_array;
     }

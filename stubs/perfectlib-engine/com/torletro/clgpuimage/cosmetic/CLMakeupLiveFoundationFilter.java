@@ -3,15 +3,15 @@ package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveFoundationFilter {
     public static class LiveFoundationData {
-        public Object analyzing_frame_width;
-        public Object analyzing_frame_height;
+        public int analyzing_frame_width;
+        public int analyzing_frame_height;
         public float skin_mask_roi_left;
         public float skin_mask_roi_top;
         public float skin_mask_roi_right;
         public float skin_mask_roi_bottom;
         public float skin_region_roi_rect_rotated_cos;
         public float skin_region_roi_rect_rotated_sin;
-        public Object skin_mask_forehead_face_boundary;
+        public float skin_mask_forehead_face_boundary;
         public Object skin_luma_average;
         public Object skin_cb_average;
         public Object skin_cr_average;

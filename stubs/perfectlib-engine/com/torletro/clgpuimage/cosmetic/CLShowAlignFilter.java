@@ -3,9 +3,9 @@ package com.torletro.clgpuimage.cosmetic;
 
 public class CLShowAlignFilter {
     public static class ShowAlignData {
-        public Object m_is_data_valid;
+        public boolean m_is_data_valid;
         public void Copy(com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData p0) { }
         public int rotation;
-        public Object m_face_align_data;
+        public byte[] m_face_align_data;
     }
 }

@@ -16,7 +16,7 @@ class ApplyEffectCtrl$1 extends CacheLoader<BeautyMode, ApplyEffectCtrl.Configur
     }
 
     @Override
-    public final Object load(final Object key) {
+    public final ApplyEffectCtrl.ConfigurationBuilder load(final BeautyMode key) {
         // The key is cast without a check. A key that is not a BeautyMode fails here with
         // ClassCastException.
         final BeautyMode mode = (BeautyMode)key;

@@ -7,7 +7,7 @@ import com.google.common.base.Function;
  */
 class ApplyEffectCtrl$2 implements Function<YMKPrimitiveData.Look, String> {
     @Override
-    public final Object apply(final Object look) {
+    public final String apply(final YMKPrimitiveData.Look look) {
         return ((YMKPrimitiveData.Look)look).getId();
     }
 

@@ -10,7 +10,7 @@ class ApplyEffectCtrl$ConfigurationBuilder$1 extends CacheLoader<Integer, ApplyE
     }
 
     @Override
-    public final Object load(final Object key) {
+    public final ApplyEffectCtrl.Setting load(final Integer key) {
         // The key is cast but otherwise unused. Every index starts from the same default Setting.
         final Integer n = (Integer)key;
         return new ApplyEffectCtrl.Setting();
