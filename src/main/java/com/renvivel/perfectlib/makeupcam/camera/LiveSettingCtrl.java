@@ -55,6 +55,34 @@ public final class LiveSettingCtrl {
 
     public final EnumMap<BeautyMode, String> textures = new EnumMap<>(BeautyMode.class);
 
+    public final EnumMap<BeautyMode, String> skuGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> itemGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> paletteGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> patternGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> styleGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, List<YMKPrimitiveData.MakeupColor>> colorLists = new EnumMap<>(BeautyMode.class);
+
+    public static int getDefaultIntensity(BeautyMode beautyMode) {
+        return defaultIntensity(beautyMode);
+    }
+
+    public final boolean hasSetting(BeautyMode beautyMode) {
+        return payloads.containsKey(beautyMode);
+    }
+
+    public final boolean hasIntensity(BeautyMode beautyMode) {
+        return intensities.containsKey(beautyMode);
+    }
+
+    public final List<YMKPrimitiveData.MakeupColor> getColors(BeautyMode beautyMode) {
+        return colorLists.get(beautyMode);
+    }
+
     /**
      * Fallback intensity for a mode with no stored value. BLUSH gives 25, EYE_SIZE and
      * FACE_RESHAPE give 0, EYE_LASHES 75, SKIN_TONER 45, EYE_CONTACT 40, and every other mode 50.

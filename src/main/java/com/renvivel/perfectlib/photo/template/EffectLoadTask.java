@@ -56,13 +56,13 @@ final class EffectLoadTask implements Callable {
       int browPositionY = TemplateConsts.parseIntOrDefault(-1000, intensitiesObject.optString("browpositiony"));
       int browHeadLocation = TemplateConsts.parseIntOrDefault(-1000, intensitiesObject.optString("browheadlocation"));
       int browTailLocation = TemplateConsts.parseIntOrDefault(-1000, intensitiesObject.optString("browtaillocation"));
-      builder.browDefinition = browDefinition;
-      builder.browCurvature = browCurvature;
-      builder.browThickness = browThickness;
-      builder.browPositionX = browPositionX;
-      builder.browPositionY = browPositionY;
-      builder.browHeadLocation = browHeadLocation;
-      builder.browTailLocation = browTailLocation;
+      builder.definition = browDefinition;
+      builder.curvature = browCurvature;
+      builder.thickness = browThickness;
+      builder.positionX = browPositionX;
+      builder.positionY = browPositionY;
+      builder.headLocation = browHeadLocation;
+      builder.tailLocation = browTailLocation;
       EffectInfo.Intensities intensities = builder.build();
       String paletteId = extras.getPaletteID();
       // a palette referenced by the effect but missing from the database gets a placeholder entry

@@ -1589,7 +1589,7 @@ public final class TemplateParser
             final PatternPalette patternPalette = new PatternPalette(patternGUID, paletteGUID, colorIndexList, sourceType.name(), colorCount, colorIntensityValue, "", "", null);
             pairs.add(new Pair<Integer, PatternPalette>(patternMaskIndex, patternPalette));
         }
-        builder3.skuId = skuGUID != null ? skuGUID : "";
+        builder3.skuGuid = skuGUID != null ? skuGUID : "";
         builder3.skuSetId = skuSetValue;
         builder3.ombreRange = ombreRangeValue;
         builder3.ombreLineOffset = ombreLineOffsetValue;
