@@ -78,9 +78,17 @@ public class ApplyEffectCtrl {
             public Builder() { }
         }
     }
-    public static class ConfigurationWrapper {
-        public ConfigurationWrapper(java.util.ArrayList<com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration> p0) { }
-        public ConfigurationWrapper() { }
+    public static class ConfigurationWrapper extends Configuration {
+        public final java.util.List<Configuration> configurations = new java.util.ArrayList<>();
+        public ConfigurationWrapper(java.util.Collection<? extends Configuration> configurations) {
+            this.configurations.addAll(configurations);
+        }
+        @Override
+        public void configure() {
+            for (Configuration configuration : configurations) {
+                configuration.configure();
+            }
+        }
     }
     public static class SkuIdGetter {
         public static class Ids {

@@ -22,13 +22,13 @@ public class EffectTemplateHelper {
     public static Object loadPalette(java.lang.Object p0) { return null; }
     public static java.util.List loadPaletteList(java.lang.Object p0) { return null; }
     public static class LocaleJsonBuilder {
-        public org.json.JSONObject build() { return null; }
+        public org.json.JSONObject build() { return new org.json.JSONObject(); }
     }
     public static class NameJsonBuilder {
-        public com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo.Builder builder;
+        public final LocaleJsonBuilder builder = new LocaleJsonBuilder();
     }
     public static class DescriptionJsonBuilder {
-        public com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo.Builder builder;
+        public final LocaleJsonBuilder builder = new LocaleJsonBuilder();
     }
     public enum SupportedMode {
         EDIT, ALL;

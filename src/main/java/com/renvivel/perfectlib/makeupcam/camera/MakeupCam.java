@@ -55,6 +55,14 @@ public abstract class MakeupCam implements GpuRendererProvider {
         return new ConfigureTask(configuration);
     }
 
+    public final ListenableFutureTask applyConfiguration(ApplyEffectCtrl.Configuration configuration) {
+        return submitConfiguration(configuration);
+    }
+
+    public final ListenableFutureTask configure(ApplyEffectCtrl.Configuration configuration) {
+        return submitConfiguration(configuration);
+    }
+
     public ApplyEffectCtrl getApplyEffectCtrl() {
         return applyEffectCtrl;
     }
