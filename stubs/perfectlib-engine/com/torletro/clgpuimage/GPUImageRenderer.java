@@ -21,8 +21,8 @@ public class GPUImageRenderer {
     public GPUImageRenderer() { }
     public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
     public void setScaleType(java.lang.Object p0) { }
-    public static class OnFrameAvailableListener {
-        public void onFrameAvailable(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
+    public interface OnFrameAvailableListener<T> {
+        void onFrameAvailable(T frame);
     }
     public static class YUVBuffer {
         public long getTimestamp() { return 0; }

@@ -1,5 +1,6 @@
-// Stand-in for the try-on SDK's GlInvalidator, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the GPU filter library's invalidation callback, which the tree does not hold.
 package com.torletro.clgpuimage;
 
-public class GlInvalidator {
+public interface GlInvalidator {
+    void invalidate();
 }

@@ -90,7 +90,8 @@ public class ApplyEffectCtrl {
             }
         }
     }
-    public static class SkuIdGetter {
+    public interface SkuIdGetter {
+        Ids getIds(YMKPrimitiveData.Effect effect);
         public static class Ids {
             public Ids(java.lang.String p0, java.lang.String p1, java.lang.String p2, com.renvivel.perfectlib.ymk.model.ItemSubType p3) { }
             public Ids() { }

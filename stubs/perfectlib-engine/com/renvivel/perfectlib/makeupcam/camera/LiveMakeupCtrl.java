@@ -61,11 +61,14 @@ public class LiveMakeupCtrl {
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerController;
     public LiveMakeupCtrl(com.renvivel.perfectlib.makeupcam.camera.MakeupCam p0, com.renvivel.perfectlib.core.BaseVenus p1, com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p2, com.renvivel.perfectlib.core.ApplyEffectParams p3, boolean p4, com.renvivel.perfectlib.AccessoryCamWrapper p5) { }
     public LiveMakeupCtrl() { }
-    public static class FaceAlignmentListener {
+    public interface FaceAlignmentListener {
+        void onFaceAlignment(com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData[] alignData, java.util.List[] faceShapes);
     }
-    public static class QualityCheckCallback {
+    public interface QualityCheckCallback {
+        void onAnalyze(MakeupCheckResult makeupCheckResult);
     }
-    public static class PupilAnalysisCallback {
+    public interface PupilAnalysisCallback {
+        void onAnalyze(EstimatedPDInfo estimatedPDInfo, TrafficLightCheckResult checkResult);
     }
     public static class EyeModelInitializer {
         public void initEyeModel() { }
