@@ -1,8 +1,8 @@
-// Stand-in for the try-on SDK's GPUImageRenderer, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the GPU filter library's camera renderer (a GL renderer), which the tree does not hold: it draws nothing; members its callers use hold plain values.
 package com.torletro.clgpuimage;
 
-public class GPUImageRenderer {
-    public void setFilter(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p0) { }
+public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
+    public void setFilter(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter) { this.filter = filter; }
     public static Object debugEnabled;
     public void destroyFilter() { }
     public Object inputBuffer;
@@ -12,15 +12,28 @@ public class GPUImageRenderer {
     public static Object developerMode;
     public static Object developerModeEnabled;
     public static Object CUBE;
-    public void onDrawFrame(javax.microedition.khronos.opengles.GL10 p0) { }
-    public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 p0, javax.microedition.khronos.egl.EGLConfig p1) { }
     public void g() { }
     public static void releaseBuffer(java.lang.Object p0) { }
-    public void setRotation(java.lang.Object p0, boolean p1, boolean p2) { }
-    public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p0, boolean p1) { }
+    public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+        this.rotation = rotation;
+        this.flipHorizontal = flipHorizontal;
+        this.flipVertical = flipVertical;
+    }
+    public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter, boolean flag) { this.filter = filter; }
     public GPUImageRenderer() { }
     public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
-    public void setScaleType(java.lang.Object p0) { }
+    public void setScaleType(Object scaleType) { this.scaleType = scaleType; }
+    @Override
+    public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 gl, javax.microedition.khronos.egl.EGLConfig config) { }
+    @Override
+    public void onSurfaceChanged(javax.microedition.khronos.opengles.GL10 gl, int width, int height) { }
+    @Override
+    public void onDrawFrame(javax.microedition.khronos.opengles.GL10 gl) { }
+    public Rotation rotation = Rotation.NORMAL;
+    public boolean flipHorizontal;
+    public boolean flipVertical;
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter;
+    public Object scaleType;
     public interface OnFrameAvailableListener<T> {
         void onFrameAvailable(T frame);
     }
