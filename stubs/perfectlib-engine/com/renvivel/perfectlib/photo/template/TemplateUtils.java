@@ -83,8 +83,8 @@ public class TemplateUtils {
         public Object idcZipComponents;
         public Object itemGroups;
         public java.util.List<LipShape> lipShapes = new java.util.ArrayList<>();
-        public Object extraItems;
-        public Object items;
+        public java.util.List extraItems = new java.util.ArrayList();
+        public java.util.List items = new java.util.ArrayList();
         public java.util.Map<String, TemplateEntry> idSystemEntries = new java.util.HashMap<>();
         public java.util.HashMap templateEntries = new java.util.HashMap();
         public java.util.ArrayList templateReferences;

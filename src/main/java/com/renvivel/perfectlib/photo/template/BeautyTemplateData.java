@@ -24,12 +24,12 @@ public abstract class BeautyTemplateData {
       Optional result;
       if(!data.extraItems.isEmpty()) {
          if(!data.items.isEmpty()) {
-            result = Optional.d(data);
+            result = Optional.of(data);
          } else {
-            result = Optional.d(data);
+            result = Optional.of(data);
          }
       } else if(!data.items.isEmpty()) {
-         result = Optional.d(data);
+         result = Optional.of(data);
       } else {
          result = Optional.absent();
       }

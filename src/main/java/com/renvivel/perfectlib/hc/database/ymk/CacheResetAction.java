@@ -11,8 +11,8 @@ import com.renvivel.perfectlib.ymk.Globals;
  */
 final class CacheResetAction extends DatabaseOpenHelper.CorruptionHandler {
     @Override
-    public final void reset() {
-        DatabaseOpenHelper.deleteDatabase(Globals.getInstance().getDatabasePath("youcammakeup-live.sqlite"));
+    public final void onCorrupted() {
+        DatabaseOpenHelper.deleteDatabaseFiles(Globals.getInstance().getDatabasePath("youcammakeup-live.sqlite"));
         // The cached SKU and look data would otherwise still describe the deleted database. Nail
         // and jewelry looks only drop their list digest.
         SkuHandlerPreferences.packageGroup.clear();

@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHe
  */
 final class QuickLaunchResetAction extends DatabaseOpenHelper.CorruptionHandler {
     @Override
-    public final void reset() {
+    public final void onCorrupted() {
         // Clearing the stored version string means the built-in content will no longer count as up
         // to date.
         QuickLaunchPreferenceHelper.setBuiltInContentVersionString("");
