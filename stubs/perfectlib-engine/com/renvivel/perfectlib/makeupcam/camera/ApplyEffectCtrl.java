@@ -25,7 +25,7 @@ public class ApplyEffectCtrl {
     public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
     public ApplyEffectCtrl() { }
     public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
-    public Object effectHandler;
+    public final EffectHandler effectHandler = new EffectHandler();
     public static class Configuration {
         public boolean isValid() { return false; }
         public void configure() { }
@@ -194,5 +194,8 @@ public class ApplyEffectCtrl {
     }
     public static class LipStickConfiguration extends FeatureConfiguration {
         public Object apply(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { return null; }
+    }
+    public static class EffectHandler {
+        public void applyEarrings(Object earringsPayload) { }
     }
 }

@@ -57,10 +57,10 @@ implements Runnable {
                 if (backgroundHelper != null) {
                     BackgroundHelper.BackgroundLayers layers = backgroundHelper.layers;
                     for (BackgroundDecodeLayer backgroundDecodeLayer : (ArrayList<BackgroundDecodeLayer>)layers.foregroundDecoders) {
-                        backgroundDecodeLayer.decoder.release(backgroundDecodeLayer.handle);
+                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.nativeHandle);
                     }
                     for (BackgroundDecodeLayer backgroundDecodeLayer : (ArrayList<BackgroundDecodeLayer>)layers.backgroundDecoders) {
-                        backgroundDecodeLayer.decoder.release(backgroundDecodeLayer.handle);
+                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.nativeHandle);
                     }
                     if (!backgroundHelper.layers.backgroundDecoders.isEmpty() || !backgroundHelper.layers.foregroundDecoders.isEmpty()) {
                         BackgroundHelper.BackgroundLayers.releaseLayers(backgroundHelper.layers, backgroundHelper);
