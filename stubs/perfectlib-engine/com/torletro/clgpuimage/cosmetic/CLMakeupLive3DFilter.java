@@ -70,7 +70,10 @@ public class CLMakeupLive3DFilter extends CLMakeupLiveFilter {
     public void renderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
     public void applyRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
     public int textureRotation;
-    public Object frameBufferSize;
+    public final FrameSize frameBufferSize = new FrameSize();
+    public void onBindRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
+    public void onPreDrawRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
+    public void onInitialized() { }
     public static class LiveObject3DMetadata {
     }
     public static class LiveEarringMetadata {

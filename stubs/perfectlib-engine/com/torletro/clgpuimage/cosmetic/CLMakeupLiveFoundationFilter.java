@@ -12,7 +12,7 @@ public class CLMakeupLiveFoundationFilter {
         public float skin_region_roi_rect_rotated_cos;
         public float skin_region_roi_rect_rotated_sin;
         public float skin_mask_forehead_face_boundary;
-        public Object skin_luma_average;
+        public float skin_luma_average;
         public Object skin_cb_average;
         public Object skin_cr_average;
         public byte[] forehead_neck_mask;

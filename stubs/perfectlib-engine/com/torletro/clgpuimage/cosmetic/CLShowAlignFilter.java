@@ -6,6 +6,6 @@ public class CLShowAlignFilter {
         public boolean m_is_data_valid;
         public void Copy(com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData p0) { }
         public int rotation;
-        public byte[] m_face_align_data;
+        public float[] m_face_align_data;
     }
 }

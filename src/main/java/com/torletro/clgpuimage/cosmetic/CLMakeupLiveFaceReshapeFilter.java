@@ -11,6 +11,8 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class CLMakeupLiveFaceReshapeFilter extends GPUImageFilter {
+    public float[] gridRoiStart = new float[2];
+    public float[] gridRoiEnd = new float[2];
     public final Object lock = new Object();
     public final static float[] textureCoordinates = {0.f, 0.f, 1.f, 0.f, 0.f, 1.f, 1.f, 1.f};
     public final FloatBuffer textureBuffer = ByteBuffer.allocateDirect(textureCoordinates.length << 2).order(ByteOrder.nativeOrder()).asFloatBuffer();

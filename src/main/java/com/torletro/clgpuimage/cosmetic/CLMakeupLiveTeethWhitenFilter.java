@@ -13,6 +13,8 @@ import java.nio.FloatBuffer;
 import java.nio.charset.Charset;
 
 public final class CLMakeupLiveTeethWhitenFilter extends GPUImageFilter {
+    public float[] gridRoiStart = new float[2];
+    public float[] gridRoiEnd = new float[2];
     public static final char[] EMPTY_CHARS = new char[0];
     public static final float[] TEXTURE_COORDINATES = new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f};
     public static final char[] vertexShaderCode = new char[0];

@@ -48,7 +48,7 @@ public class LiveMakeupCtrl {
     public com.renvivel.perfectlib.makeupcam.camera.BackgroundHelper backgroundHelper;
     public Object windowManager;
     public boolean isFrontFacing;
-    public Object previewRotation;
+    public int previewRotation;
     public android.opengl.GLSurfaceView.Renderer renderer;
     public Object makeupFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter backgroundFilter;

@@ -21,7 +21,7 @@ import com.torletro.clgpuimage.cosmetic.CLMakeupLiveFoundationFilter;
 import com.torletro.clgpuimage.cosmetic.CLMakeupLiveHairDyeFilter;
 import com.torletro.clgpuimage.cosmetic.CLMakeupLiveLipStickFilter;
 import com.torletro.clgpuimage.cosmetic.CLMakeupLiveLiplinerFilter;
-import com.torletro.clgpuimage.cosmetic.CLMakeupLiveSmoothFilter$LiveSmoothMetadata;
+import com.torletro.clgpuimage.cosmetic.CLMakeupLiveSmoothFilter;
 import com.torletro.clgpuimage.cosmetic.CLMakeupLiveTeethWhitenFilter;
 import com.torletro.clgpuimage.cosmetic.CLShowAlignFilter;
 import com.torletro.clgpuimage.cosmetic.CLStickerLiveFilter;
@@ -47,7 +47,7 @@ public final class MakeupLiveData {
     public final CLMakeupLiveTeethWhitenFilter.TeethWhitenMetaData[] teethWhitenData;
     public final CLMakeupLiveBlushFilter.LiveBlushMakeupdata[] blushData;
     public final CLMakeupLiveBlush3DFilter.LiveBlush3DMetadata[] blush3DData;
-    public final CLMakeupLiveSmoothFilter$LiveSmoothMetadata[] smoothData;
+    public final CLMakeupLiveSmoothFilter.LiveSmoothMetadata[] smoothData;
     public final CLMakeupLiveFilter.LiveFrameInformation[] frameInformation;
     public final CLMakeupLiveConcealerFilter.LiveConcealerMetadata[] concealerData;
     public final CLMakeupLiveFoundationFilter.LiveFoundationData[] foundationData;
@@ -104,7 +104,7 @@ public final class MakeupLiveData {
         teethWhitenData = new CLMakeupLiveTeethWhitenFilter.TeethWhitenMetaData[3];
         blushData = new CLMakeupLiveBlushFilter.LiveBlushMakeupdata[3];
         blush3DData = new CLMakeupLiveBlush3DFilter.LiveBlush3DMetadata[3];
-        smoothData = new CLMakeupLiveSmoothFilter$LiveSmoothMetadata[3];
+        smoothData = new CLMakeupLiveSmoothFilter.LiveSmoothMetadata[3];
         frameInformation = new CLMakeupLiveFilter.LiveFrameInformation[3];
         concealerData = new CLMakeupLiveConcealerFilter.LiveConcealerMetadata[3];
         foundationData = new CLMakeupLiveFoundationFilter.LiveFoundationData[3];
@@ -146,7 +146,7 @@ public final class MakeupLiveData {
             teethWhitenData[idx] = new CLMakeupLiveTeethWhitenFilter.TeethWhitenMetaData();
             blushData[idx] = new CLMakeupLiveBlushFilter.LiveBlushMakeupdata();
             blush3DData[idx] = new CLMakeupLiveBlush3DFilter.LiveBlush3DMetadata();
-            smoothData[idx] = new CLMakeupLiveSmoothFilter$LiveSmoothMetadata();
+            smoothData[idx] = new CLMakeupLiveSmoothFilter.LiveSmoothMetadata();
             frameInformation[idx] = new CLMakeupLiveFilter.LiveFrameInformation();
             concealerData[idx] = new CLMakeupLiveConcealerFilter.LiveConcealerMetadata();
             foundationData[idx] = new CLMakeupLiveFoundationFilter.LiveFoundationData();
