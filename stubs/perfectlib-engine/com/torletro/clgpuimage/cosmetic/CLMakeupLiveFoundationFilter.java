@@ -13,8 +13,8 @@ public class CLMakeupLiveFoundationFilter {
         public float skin_region_roi_rect_rotated_sin;
         public float skin_mask_forehead_face_boundary;
         public float skin_luma_average;
-        public Object skin_cb_average;
-        public Object skin_cr_average;
+        public float skin_cb_average;
+        public float skin_cr_average;
         public byte[] forehead_neck_mask;
         public int skin_mask_roi_width;
         public int skin_mask_roi_height;

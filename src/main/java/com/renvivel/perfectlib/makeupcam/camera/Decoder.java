@@ -8,9 +8,18 @@ public abstract interface Decoder
 {
     public static final class ApngDecoder extends VenusDecoder
     {
+        public final CUIMakeupLive makeupLive;
+
         public ApngDecoder(BaseVenus venus)
         {
             super(venus);
+            this.makeupLive = venus;
+        }
+
+        // Releasing a decoder stops its decoding; the key is the decoder index.
+        public final boolean release(int effectIndex)
+        {
+            return stopDecoding(effectIndex);
         }
         
         /**

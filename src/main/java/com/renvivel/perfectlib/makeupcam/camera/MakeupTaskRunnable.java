@@ -40,10 +40,10 @@ implements Runnable {
                 StickerLiveController stickerLiveController = liveMakeupCtrl.stickerLiveController;
                 StickerLiveController.StickerRenderState stickerRenderState = stickerLiveController.session;
                 for (DecodeInfo decodeInfo : (ArrayList<DecodeInfo>)stickerRenderState.faceDecoders) {
-                    decodeInfo.decoder.release(decodeInfo.handle);
+                    decodeInfo.decoder.release(decodeInfo.index);
                 }
                 for (DecodeInfo decodeInfo : (ArrayList<DecodeInfo>)stickerRenderState.sceneDecoders) {
-                    decodeInfo.decoder.release(decodeInfo.handle);
+                    decodeInfo.decoder.release(decodeInfo.index);
                 }
                 // The session and the engine's decoder bits are released only when a list was
                 // non-empty. getAndSet(0) clears the bits so a second teardown passes zero rather
@@ -57,10 +57,10 @@ implements Runnable {
                 if (backgroundHelper != null) {
                     BackgroundHelper.BackgroundLayers layers = backgroundHelper.layers;
                     for (BackgroundDecodeLayer backgroundDecodeLayer : (ArrayList<BackgroundDecodeLayer>)layers.foregroundDecoders) {
-                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.nativeHandle);
+                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.decoderIndex);
                     }
                     for (BackgroundDecodeLayer backgroundDecodeLayer : (ArrayList<BackgroundDecodeLayer>)layers.backgroundDecoders) {
-                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.nativeHandle);
+                        backgroundDecodeLayer.apngDecoder.release(backgroundDecodeLayer.decoderIndex);
                     }
                     if (!backgroundHelper.layers.backgroundDecoders.isEmpty() || !backgroundHelper.layers.foregroundDecoders.isEmpty()) {
                         BackgroundHelper.BackgroundLayers.releaseLayers(backgroundHelper.layers, backgroundHelper);
@@ -81,7 +81,7 @@ implements Runnable {
             }
             default: {
                 TimedTextUpdater timedTextUpdater = (TimedTextUpdater)this.target;
-                TextView fpsView = timedTextUpdater.fpsView;
+                TextView fpsView = timedTextUpdater.label;
                 // fpsView may be null; the text is then not updated. Example: fps 29.96 shows as
                 // "FPS: 30.0".
                 if (fpsView != null) {

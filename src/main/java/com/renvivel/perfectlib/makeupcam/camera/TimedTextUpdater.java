@@ -18,6 +18,8 @@ public final class TimedTextUpdater {
 
     public TextView label;
 
+    public float fps;
+
     public float fadeLevel = 0F;
 
     public boolean visible = false;
