@@ -33,6 +33,8 @@ public class GPUImageBackgroundFilter extends GPUImageFilter {
     public static class BackgroundData {
     }
 
+    public final void updateSegmentMaps(BackgroundData backgroundData, CLMakeupLiveHairDyeFilter.HairDyeData hairDyeData) { }
+
     public final void setImage(int width, int height, TextureAlignmentUtil.AlignMode mode, java.nio.ByteBuffer buffer) {
         synchronized (lock) {
             this.staticWidth = width;

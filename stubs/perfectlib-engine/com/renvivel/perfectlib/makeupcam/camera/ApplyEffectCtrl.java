@@ -19,8 +19,8 @@ public class ApplyEffectCtrl {
     public static Object CONFIGURATION_SCHEDULER;
     public boolean hasEffect(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return false; }
     public void refreshEffects() { }
-    public Object modeTracker;
-    public Object liveRenderer;
+    public final ModeTracker modeTracker = new ModeTracker();
+    public final LiveRenderer liveRenderer = new LiveRenderer();
     public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
     public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
     public ApplyEffectCtrl() { }
@@ -126,7 +126,7 @@ public class ApplyEffectCtrl {
         public void setFaceContourPayload(com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p0) { }
         public void setIntensity(int p0) { }
         public boolean sticky;
-        public Object getSetting(int p0) { return null; }
+        public Setting getSetting(int index) { return new Setting(); }
         public ConfigurationBuilder(ApplyEffectCtrl owner, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode, boolean enabled) {
             this(owner, beautyMode);
             this.enabled = enabled;
@@ -140,8 +140,10 @@ public class ApplyEffectCtrl {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
     public static class Setting {
+        public int eyeContactValue;
     }
     public static class EyeContactConfiguration extends FeatureConfiguration {
+        public final Setting state = new Setting();
     }
     public static class EyeLashesConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
@@ -197,5 +199,13 @@ public class ApplyEffectCtrl {
     }
     public static class EffectHandler {
         public void applyEarrings(Object earringsPayload) { }
+    }
+    public static class ModeTracker {
+        public void update(com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode) { this.lastMode = beautyMode; }
+        public com.renvivel.perfectlib.ymk.model.BeautyMode lastMode;
+    }
+    public static class LiveRenderer {
+        public boolean enabled;
+        public void SetEnabled(boolean enabled) { this.enabled = enabled; }
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the try-on SDK's StringHelper, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's string helper, which the tree does not hold: plain concatenation.
 package com.renvivel.perfectlib.photo.template;
 
 public class StringHelper {
-    public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object concatToBuilder(java.lang.String p0, java.lang.String p1) { return null; }
+    public static String concat(String first, String second) { return first + second; }
+    public static StringBuilder concatToBuilder(String first, String second) { return new StringBuilder(first).append(second); }
 }

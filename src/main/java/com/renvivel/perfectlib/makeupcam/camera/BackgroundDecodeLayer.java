@@ -28,7 +28,7 @@ abstract class BackgroundDecodeLayer {
         this.decoderIndex = decoderIndex;
         this.layerId = layerId;
 
-        String apngFile = StringHelper.concat(dataRootPath, "/").append(sticker.fileName).toString();
+        String apngFile = StringHelper.concatToBuilder(dataRootPath, "/").append(sticker.fileName).toString();
         this.alignMode = sticker.alignMode;
         BaseVenus venus = host.venus;
         this.apngDecoder = new Decoder.ApngDecoder(venus);

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
+import com.renvivel.perfectlib.ph.template.InsetsListener;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
