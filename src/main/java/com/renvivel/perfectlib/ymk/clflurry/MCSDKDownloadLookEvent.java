@@ -18,6 +18,7 @@ public class MCSDKDownloadLookEvent extends BaseEvent {
     public String lookGuid;
     public String size;
     public long elapsedMillis;
+    public long sessionId;
 
     public Builder(Status status, Source source) {
       this.status = status;
@@ -50,6 +51,10 @@ public class MCSDKDownloadLookEvent extends BaseEvent {
         event.setParams(h);
         event.record();
       }
+    }
+
+    public final void setSessionId(long sessionId) {
+      this.sessionId = sessionId;
     }
 
     public final void setSizeFromMillis(long millis) {

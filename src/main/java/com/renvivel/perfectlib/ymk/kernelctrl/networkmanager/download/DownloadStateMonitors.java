@@ -57,9 +57,9 @@ public abstract class DownloadStateMonitors {
 
             MCSDKDownloadLookEvent.Builder builder = new MCSDKDownloadLookEvent.Builder(MCSDKDownloadLookEvent.Status.START_DOWNLOAD, source);
             builder.setSessionId(sessionId);
-            builder.label = label;
+            builder.lookGuid = label;
             // Example: a start of 1_000_000_000 ns and a now of 1_250_000_000 ns give 250 ms.
-            builder.durationMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
+            builder.elapsedMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
             builder.send();
         }
 
@@ -81,8 +81,8 @@ public abstract class DownloadStateMonitors {
 
             MCSDKDownloadLookEvent.Builder builder = new MCSDKDownloadLookEvent.Builder(MCSDKDownloadLookEvent.Status.COMPLETE_DOWNLOAD, source);
             builder.setSessionId(sessionId);
-            builder.label = label;
-            builder.durationMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
+            builder.lookGuid = label;
+            builder.elapsedMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
             builder.send();
         }
 
@@ -95,7 +95,7 @@ public abstract class DownloadStateMonitors {
 
             MCSDKDownloadLookEvent.Builder builder = new MCSDKDownloadLookEvent.Builder(MCSDKDownloadLookEvent.Status.FAIL_DOWNLOAD, source);
             builder.setSessionId(sessionId);
-            builder.label = label;
+            builder.lookGuid = label;
             builder.send();
         }
     }
