@@ -1,19 +1,19 @@
-// Stand-in for the try-on SDK's LiveMakeupCtrl, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's live makeup controller (camera frame processing and rendering engine), which the tree does not hold: it keeps what it is given and the state its callers read; no frames are processed.
 package com.renvivel.perfectlib.makeupcam.camera;
 
 public class LiveMakeupCtrl {
-    public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl getLiveSettingCtrl() { return null; }
+    public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl getLiveSettingCtrl() { return liveSettingCtrl; }
     public Object renderThread;
-    public Object cameraOrientation;
+    public int cameraOrientation;
     public Object qualityCheckListener;
-    public Object qualityCheckEnabled;
-    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter getFilter() { return null; }
+    public boolean qualityCheckEnabled;
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter getFilter() { return filter; }
     public Object setFaceAlignmentListeners(java.util.List<com.renvivel.perfectlib.MakeupCam.MakeupPluginFilter> p0) { return null; }
     public Object pupilAnalysisListener;
-    public Object pupilAnalysisEnabled;
-    public com.renvivel.perfectlib.core.BaseVenus getBaseVenus() { return null; }
+    public boolean pupilAnalysisEnabled;
+    public com.renvivel.perfectlib.core.BaseVenus getBaseVenus() { return baseVenus; }
     public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl applyEffectCtrl;
-    public Object defaultIntensity;
+    public int defaultIntensity;
     public Object refresh(int p0, boolean p1) { return null; }
     public boolean necklaceEnabled;
     public com.renvivel.perfectlib.internal.NecklaceFilter necklaceFilter;
@@ -21,28 +21,28 @@ public class LiveMakeupCtrl {
     public Object accessoryFilter;
     public Object accessoryOverlayFilter;
     public Object setFpsMode(android.view.ViewGroup p0, boolean p1) { return null; }
-    public Object liplinerOnTop;
+    public boolean liplinerOnTop;
     public Object makeupEngine;
-    public Object skinSmoothFaceOnly;
+    public boolean skinSmoothFaceOnly;
     public Object onCreate() { return null; }
     public Object sensor;
     public Object sensorManager;
-    public Object previewWidth;
-    public Object previewHeight;
-    public Object previewSizeReady;
+    public int previewWidth;
+    public int previewHeight;
+    public boolean previewSizeReady;
     public com.renvivel.perfectlib.core.FrameProcessingThread frameProcessingThread;
-    public Object isFront;
-    public Object rotationLock;
-    public Object frameOrientationState;
-    public Object faceOrientationState;
-    public Object viewOrientationState;
-    public Object faceInfoLock;
+    public boolean isFront;
+    public final Object rotationLock = new Object();
+    public int frameOrientationState;
+    public int faceOrientationState;
+    public int viewOrientationState;
+    public final Object faceInfoLock = new Object();
     public int faceCount;
     public Object faceRects;
-    public Object frameRotation;
-    public Object frameWidth;
-    public Object frameHeight;
-    public Object displayRotation;
+    public int frameRotation;
+    public int frameWidth;
+    public int frameHeight;
+    public int displayRotation;
     public android.os.HandlerThread workerThread;
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerLiveController;
     public com.renvivel.perfectlib.makeupcam.camera.BackgroundHelper backgroundHelper;
@@ -59,8 +59,15 @@ public class LiveMakeupCtrl {
     public LiveMakeupCtrl.CaptureResult captureFrame(boolean p0, boolean p1, boolean p2, boolean p3, com.renvivel.perfectlib.core.FrameProcessingThread.Frame p4) { return null; }
     public com.renvivel.perfectlib.jniproxy.CUIMakeupLive cuiMakeupLive;
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerController;
-    public LiveMakeupCtrl(com.renvivel.perfectlib.makeupcam.camera.MakeupCam p0, com.renvivel.perfectlib.core.BaseVenus p1, com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter p2, com.renvivel.perfectlib.core.ApplyEffectParams p3, boolean p4, com.renvivel.perfectlib.AccessoryCamWrapper p5) { }
+    public LiveMakeupCtrl(com.renvivel.perfectlib.makeupcam.camera.MakeupCam makeupCam, com.renvivel.perfectlib.core.BaseVenus venus, com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter, com.renvivel.perfectlib.core.ApplyEffectParams applyEffectParams, boolean skinSmooth, com.renvivel.perfectlib.AccessoryCamWrapper accessoryCamWrapper) {
+        this.baseVenus = venus;
+        this.cuiMakeupLive = venus;
+        this.filter = filter;
+    }
     public LiveMakeupCtrl() { }
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter;
+    public com.renvivel.perfectlib.core.BaseVenus baseVenus;
+    public final com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSettingCtrl = new com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl();
     public interface FaceAlignmentListener {
         void onFaceAlignment(com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData[] alignData, java.util.List[] faceShapes);
     }
