@@ -1,16 +1,17 @@
-// Stand-in for the try-on SDK's ApplyEffectCtrl, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's effect-apply controller (it drives the native makeup engine), which the tree does not hold: builders and configurations keep what they are given; nothing is rendered.
 package com.renvivel.perfectlib.makeupcam.camera;
 
 public class ApplyEffectCtrl {
+    public static final java.util.concurrent.locks.ReentrantReadWriteLock RW_LOCK = new java.util.concurrent.locks.ReentrantReadWriteLock();
     public static Object BEAUTY_MODES;
     public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration getConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
-    public static Object writeLock;
-    public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock WRITE_LOCK;
+    public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock writeLock = RW_LOCK.writeLock();
+    public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock WRITE_LOCK = RW_LOCK.writeLock();
     public static Object DEFAULT_SETTINGS;
-    public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock L;
+    public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock L = RW_LOCK.writeLock();
     public Object getForBeautyMode(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public Object createConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
-    public static java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock LOCK;
+    public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock LOCK = RW_LOCK.writeLock();
     public static Object RESHAPE_MODES;
     public static com.google.common.collect.ImmutableSet SKIP_APPLY_BEAUTY_MODES;
     public static Object SUPPORTED_EFFECTS;
@@ -36,15 +37,15 @@ public class ApplyEffectCtrl {
         public PayloadCreatorParameters(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p0) { }
         public PayloadCreatorParameters() { }
         public static class Builder {
-            public Object previewWidth;
-            public Object previewHeight;
+            public int previewWidth;
+            public int previewHeight;
             public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration beautyMode;
-            public Object skuSetGuid;
-            public Object productGuid;
+            public String skuSetGuid;
+            public String productGuid;
             public java.lang.String skuGuid;
             public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette paletteGuid;
-            public Object patternGuid;
-            public Object subPaletteGuid;
+            public String patternGuid;
+            public String subPaletteGuid;
             public Object browPositionX;
             public Object browPositionY;
             public Object browThickness;
@@ -55,11 +56,11 @@ public class ApplyEffectCtrl {
             public Object lipLinerType;
             public Object lipLinerThickness;
             public Object lipLinerSmoothness;
-            public Object widthEnlarge;
+            public int widthEnlarge;
             public Object upperEnlarge;
             public Object lowerEnlarge;
             public Object lipLinerSettings;
-            public Object hairDyePaletteGuids;
+            public java.util.List<String> hairDyePaletteGuids;
             public Object hairDyeColorIntensities;
             public Object hairDyeShineIntensities;
             public Object ombreRange;
