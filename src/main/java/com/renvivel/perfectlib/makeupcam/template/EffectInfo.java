@@ -234,7 +234,7 @@ public final class EffectInfo {
             builder.coloringSection = jsonObject.optString("coloring_section");
             // Texture ids are stored as one joined string and split into a list here; toJson joins
             // them back.
-            builder.textureIds = TemplatePaths.splitIds(jsonObject.optString("texture"));
+            builder.textureIds = TemplatePaths.parseStringList(jsonObject.optString("texture"));
             builder.thickness = jsonObject.optInt("thickness");
             builder.smoothness = jsonObject.optInt("smoothness");
             builder.nailPosition = jsonObject.optString("nail_position");
@@ -254,7 +254,7 @@ public final class EffectInfo {
             builder.shimmerDensity = jsonObject.optString("shimmer_density");
             // color_references is itself JSON text held inside a string value. If the key is
             // missing, the empty string is given to Gson.
-            builder.colorReferences = (List)GsonHelper.gson.fromJson(jsonObject.optString("color_references"), new TypeToken<List<ColorReferences>>(){}.getType());
+            builder.colorReferences = (List)GsonHelper.plainGson.fromJson(jsonObject.optString("color_references"), new TypeToken<List<ColorReferences>>(){}.getType());
             builder.objectDistanceRatio = jsonObject.optString("object_distance_ratio");
             builder.isRigidBody = jsonObject.optString("is_rigid_body");
             builder.objectDistanceRatioBack = jsonObject.optString("object_distance_ratio_back");
@@ -291,7 +291,7 @@ public final class EffectInfo {
             jSONObject.put("ombre_range", this.ombreRange);
             jSONObject.put("ombre_line_offset", this.ombreLineOffset);
             jSONObject.put("coloring_section", this.coloringSection);
-            jSONObject.put("texture", TemplatePaths.joinIds(this.textureIds));
+            jSONObject.put("texture", TemplatePaths.toJsonString(this.textureIds));
             jSONObject.put("thickness", this.thickness);
             jSONObject.put("smoothness", this.smoothness);
             jSONObject.put("nail_position", this.nailPosition);
@@ -310,7 +310,7 @@ public final class EffectInfo {
             jSONObject.put("shimmer_color", this.shimmerColor);
             jSONObject.put("shimmer_density", this.shimmerDensity);
             // Written as a JSON string, not a nested array, to match how fromJson reads it.
-            jSONObject.put("color_references", GsonHelper.gson.toJson(this.colorReferences));
+            jSONObject.put("color_references", GsonHelper.plainGson.toJson(this.colorReferences));
             jSONObject.put("object_distance_ratio", this.objectDistanceRatio);
             jSONObject.put("is_rigid_body", this.isRigidBody);
             jSONObject.put("object_distance_ratio_back", this.objectDistanceRatioBack);
