@@ -19,7 +19,7 @@ public class EffectTemplateHelper {
     public static void applyEffect(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
     public static Object DEFAULT_MAPPER;
     public static java.util.List getTemplateList(java.util.List p0) { return null; }
-    public static Object loadPalette(java.lang.Object p0) { return null; }
+    public static com.google.common.base.Optional loadPalette(java.lang.Object p0) { return com.google.common.base.Optional.absent(); }
     public static java.util.List loadPaletteList(java.lang.Object p0) { return null; }
     public static class LocaleJsonBuilder {
         public org.json.JSONObject build() { return new org.json.JSONObject(); }

@@ -71,7 +71,7 @@ public final class PatternTemplate {
         contentValues.put("PatternType", this.patternType);
         contentValues.put("Name", this.name);
         // The thumbnail paths are joined into one column value.
-        contentValues.put("ThumbPath", TemplatePaths.join(this.thumbPaths));
+        contentValues.put("ThumbPath", TemplatePaths.toJsonString(this.thumbPaths));
         contentValues.put("Source", this.source);
         contentValues.put("SupportMode", this.supportMode);
         contentValues.put("Version", Float.valueOf(this.version));
@@ -80,7 +80,7 @@ public final class PatternTemplate {
         contentValues.put("IsNew", Boolean.valueOf(this.isNew));
         contentValues.put("SkuGUID", this.skuGuid);
         // ExtraData is stored as JSON text. Gson writes the text "null" when extraData is null.
-        contentValues.put("ExtraData", GsonHelper.gson.toJson(this.extraData, ExtraData.class));
+        contentValues.put("ExtraData", GsonHelper.plainGson.toJson(this.extraData, ExtraData.class));
         contentValues.put("ExtStr1", this.extStr1);
         contentValues.put("ExtStr2", this.extStr2);
         contentValues.put("ExtStr3", "false");
