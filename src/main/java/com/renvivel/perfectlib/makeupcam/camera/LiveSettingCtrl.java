@@ -25,13 +25,13 @@ public final class LiveSettingCtrl {
 
     public final EnumMap<BeautyMode, String> subtitles = new EnumMap<>(BeautyMode.class);
 
-    public final EnumMap<BeautyMode, List<String>> effectLists = new EnumMap<>(BeautyMode.class);
+    public final EnumMap<BeautyMode, List<YMKPrimitiveData.MakeupColor>> effectLists = new EnumMap<>(BeautyMode.class);
 
     public final EnumMap<BeautyMode, Integer> intensities = new EnumMap<>(BeautyMode.class);
 
     public final ConcurrentHashMap<String, YMKPrimitiveData.Pattern> patterns = new ConcurrentHashMap<>();
 
-    public final ConcurrentHashMap<String, List<String>> listsByKey = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, List<YMKPrimitiveData.Mask>> listsByKey = new ConcurrentHashMap<>();
 
     public final ConcurrentHashMap<BeautyMode, Object> payloads = new ConcurrentHashMap<>();
 
@@ -123,11 +123,11 @@ public final class LiveSettingCtrl {
         }
     }
 
-    public final List<String> getEffectList(BeautyMode beautyMode) {
+    public final List<YMKPrimitiveData.MakeupColor> getEffectList(BeautyMode beautyMode) {
         return effectLists.get(beautyMode);
     }
 
-    public final List<String> getListByKey(String key) {
+    public final List<YMKPrimitiveData.Mask> getListByKey(String key) {
         return listsByKey.get(key);
     }
 
