@@ -25,14 +25,14 @@ implements Runnable {
         this.configuration.configure(configurationBuilder, index);
         FaceContourPayload faceContourPayload = this.payload;
         // Settings that have no serial number yet share the next one.
-        int applySn = FaceContourPayload.Setting.nextApplySn.getAndIncrement();
-        FaceContourPayload.Setting setting = faceContourPayload.primarySetting;
+        int applySn = FaceContourPayload.Setting.applySnCounter.getAndIncrement();
+        FaceContourPayload.Setting setting = faceContourPayload.highlightSetting;
         // Only settings still at -1 are stamped; a setting that already has a number keeps it.
         // Either setting may be null.
         if (setting != null && setting.applySn == -1) {
             setting.applySn = applySn;
         }
-        FaceContourPayload.Setting secondarySetting = faceContourPayload.secondarySetting;
+        FaceContourPayload.Setting secondarySetting = faceContourPayload.contourSetting;
         if (secondarySetting != null && secondarySetting.applySn == -1) {
             secondarySetting.applySn = applySn;
         }
