@@ -11,7 +11,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public android.graphics.Bitmap callback;
     public static Object developerMode;
     public static Object developerModeEnabled;
-    public static Object CUBE;
+    public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
     public void g() { }
     public static void releaseBuffer(java.lang.Object p0) { }
     public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
@@ -34,6 +34,8 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public boolean flipVertical;
     public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter;
     public Object scaleType;
+    public GPUImageRenderer(GPUImageFilter filter, boolean flag) { this.baseFilter = filter; }
+    public GPUImageFilter baseFilter;
     public interface OnFrameAvailableListener<T> {
         void onFrameAvailable(T frame);
     }

@@ -2,6 +2,10 @@ package com.torletro.clgpuimage;
 
 /** A filter a makeup filter runs as one of its plug-ins, sized to the makeup filter's output. */
 public class CLMakeupLivePluginFilter extends GPUImageFilter {
+    public CLMakeupLivePluginFilter() {
+        super();
+    }
+
     public CLMakeupLivePluginFilter(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }

@@ -17,6 +17,11 @@ public class GPUImageFilter {
     public int outputHeight;
     private boolean isInitialized;
 
+    // A pass-through filter; its shader text is not in this tree.
+    public GPUImageFilter() {
+        this("", "");
+    }
+
     public GPUImageFilter(String vertexShader, String fragmentShader) {
         this.vertexShader = vertexShader;
         this.fragmentShader = fragmentShader;

@@ -74,6 +74,8 @@ public class CLMakeupLive3DFilter extends CLMakeupLiveFilter {
     public void onBindRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
     public void onPreDrawRenderData(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
     public void onInitialized() { }
+    public void setRotation(int rotation) { this.rotation = rotation; }
+    public void onDraw(com.torletro.clgpuimage.CLShare3DRelatedClasses.Live3DRenderData renderData) { }
     public static class LiveObject3DMetadata {
     }
     public static class LiveEarringMetadata {
