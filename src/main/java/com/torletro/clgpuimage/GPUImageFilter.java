@@ -17,6 +17,11 @@ public class GPUImageFilter {
     public int outputHeight;
     private boolean isInitialized;
 
+    // A pass-through filter; its shader text is not in this tree.
+    public GPUImageFilter() {
+        this("", "");
+    }
+
     public GPUImageFilter(String vertexShader, String fragmentShader) {
         this.vertexShader = vertexShader;
         this.fragmentShader = fragmentShader;
@@ -52,6 +57,14 @@ public class GPUImageFilter {
     }
 
     public void onDraw() {}
+
+    public void onSetupProgram() {}
+
+    public void onPreDraw() {}
+
+    public void onUpdateUniforms() {}
+
+    public void onDraw(int textureId, java.nio.FloatBuffer vertexBuffer, java.nio.FloatBuffer texCoordBuffer) {}
 
     public final boolean isInitialized() {
         return isInitialized;

@@ -16,14 +16,14 @@ class ApplyEffectCtrl$1 extends CacheLoader<BeautyMode, ApplyEffectCtrl.Configur
     }
 
     @Override
-    public final Object load(final Object key) {
+    public final ApplyEffectCtrl.ConfigurationBuilder load(final BeautyMode key) {
         // The key is cast without a check. A key that is not a BeautyMode fails here with
         // ClassCastException.
         final BeautyMode mode = (BeautyMode)key;
         ApplyEffectCtrl owner = this.owner;
         // The builder is an inner instance bound to owner, so owner must be set before the first
         // load.
-        final ApplyEffectCtrl.ConfigurationBuilder builder = owner.new ConfigurationBuilder(mode, this.enabled);
+        final ApplyEffectCtrl.ConfigurationBuilder builder = new ApplyEffectCtrl.ConfigurationBuilder(owner, mode, this.enabled);
         // New builders inherit the template's flag
         if (template.sticky) {
             builder.sticky = true;

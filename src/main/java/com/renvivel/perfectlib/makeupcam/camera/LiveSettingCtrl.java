@@ -25,13 +25,13 @@ public final class LiveSettingCtrl {
 
     public final EnumMap<BeautyMode, String> subtitles = new EnumMap<>(BeautyMode.class);
 
-    public final EnumMap<BeautyMode, List<String>> effectLists = new EnumMap<>(BeautyMode.class);
+    public final EnumMap<BeautyMode, List<YMKPrimitiveData.MakeupColor>> effectLists = new EnumMap<>(BeautyMode.class);
 
     public final EnumMap<BeautyMode, Integer> intensities = new EnumMap<>(BeautyMode.class);
 
     public final ConcurrentHashMap<String, YMKPrimitiveData.Pattern> patterns = new ConcurrentHashMap<>();
 
-    public final ConcurrentHashMap<String, List<String>> listsByKey = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, List<YMKPrimitiveData.Mask>> listsByKey = new ConcurrentHashMap<>();
 
     public final ConcurrentHashMap<BeautyMode, Object> payloads = new ConcurrentHashMap<>();
 
@@ -54,6 +54,34 @@ public final class LiveSettingCtrl {
     public final EnumMap<BeautyMode, String> colors = new EnumMap<>(BeautyMode.class);
 
     public final EnumMap<BeautyMode, String> textures = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> skuGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> itemGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> paletteGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> patternGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, String> styleGuids = new EnumMap<>(BeautyMode.class);
+
+    public final EnumMap<BeautyMode, List<YMKPrimitiveData.MakeupColor>> colorLists = new EnumMap<>(BeautyMode.class);
+
+    public static int getDefaultIntensity(BeautyMode beautyMode) {
+        return defaultIntensity(beautyMode);
+    }
+
+    public final boolean hasSetting(BeautyMode beautyMode) {
+        return payloads.containsKey(beautyMode);
+    }
+
+    public final boolean hasIntensity(BeautyMode beautyMode) {
+        return intensities.containsKey(beautyMode);
+    }
+
+    public final List<YMKPrimitiveData.MakeupColor> getColors(BeautyMode beautyMode) {
+        return colorLists.get(beautyMode);
+    }
 
     /**
      * Fallback intensity for a mode with no stored value. BLUSH gives 25, EYE_SIZE and
@@ -95,11 +123,11 @@ public final class LiveSettingCtrl {
         }
     }
 
-    public final List<String> getEffectList(BeautyMode beautyMode) {
+    public final List<YMKPrimitiveData.MakeupColor> getEffectList(BeautyMode beautyMode) {
         return effectLists.get(beautyMode);
     }
 
-    public final List<String> getListByKey(String key) {
+    public final List<YMKPrimitiveData.Mask> getListByKey(String key) {
         return listsByKey.get(key);
     }
 

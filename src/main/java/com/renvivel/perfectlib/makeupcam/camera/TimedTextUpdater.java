@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
+import com.renvivel.perfectlib.ph.template.InsetsListener;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ public final class TimedTextUpdater {
     public Timer timer;
 
     public TextView label;
+
+    public float fps;
 
     public float fadeLevel = 0F;
 

@@ -1,0 +1,180 @@
+// Stand-in for the try-on SDK's TemplateUtils, which the tree does not hold: members its callers use, neutral values.
+package com.renvivel.perfectlib.photo.template;
+
+public class TemplateUtils {
+    public Object a;
+    public static int parseColor(java.lang.String p0) { return 0; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getPalette(java.lang.String p0) { return null; }
+    public static int getPatternIntensity(java.lang.String p0, java.lang.String p1) { return 0; }
+    public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern getPattern(java.lang.String p0) { return null; }
+    public static String generateTemplateId() { return null; }
+    public Object normalizeColorHex(java.lang.String p0) { return null; }
+    public static float DEFAULT_SCALE;
+    public static boolean isValidPath(java.lang.String p0) { return false; }
+    public static String createGuid() { return null; }
+    public static Object formatColor(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look getLook(java.lang.String p0) { return null; }
+    public static java.util.List getPaletteByGuid(java.lang.String p0) { return null; }
+    public static int getPatternRadius(java.lang.String p0, java.lang.String p1) { return 0; }
+    public static String generateGuid() { return null; }
+    public static float DEFAULT_VERSION;
+    public static float parseFloat(java.lang.String p0, float p1) { return 0; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getSkuTemplate(java.lang.String p0) { return null; }
+    public static float MAKEUP_VERSION;
+    public static TemplateUtils.ParseContext TemplateSource(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
+    public static String normalizeColor(java.lang.String p0) { return null; }
+    public static float DEFAULT_INTENSITY;
+    public static java.util.List getTemplateGuid(java.lang.String p0) { return null; }
+    public static TemplateUtils.ParsedTemplate parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
+    public static com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback loadTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, com.renvivel.perfectlib.ph.database.ymk.sku.Sku2 p3) { return null; }
+    public static Object parseBoolean(java.lang.String p0, boolean p1) { return null; }
+    public static Object getTemplateFolder(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette loadPalette(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern findPattern(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette findPalette(java.lang.String p0) { return null; }
+    public static float templateVersion;
+    public static float defaultIntensity;
+    public static TemplateUtils.TemplateCallback parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata p2, java.lang.Object p3) { return null; }
+    public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
+    public static Object toPathKey(java.lang.String p0) { return null; }
+    public static Object createColorSet(java.lang.String p0) { return null; }
+    public static java.lang.String normalizeText(java.lang.String p0) { return null; }
+    public static float defaultVersion;
+    public static String generateId() { return java.util.UUID.randomUUID().toString(); }
+    public static boolean isShimmerAt(org.w3c.dom.NodeList p0, int p1) { return false; }
+    public static boolean pathExists(java.lang.String p0) { return false; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle getLipstickStyle(java.lang.String p0) { return null; }
+    public Object A(java.lang.String p0) { return null; }
+    public static void execute(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
+    public static void saveTemplate(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper p0) { }
+    public static void awaitCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
+    public static void prepare(com.renvivel.perfectlib.photo.template.TemplateUtils.ParseContext p0) { }
+    public long h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return 0; }
+    public static class TemplateData {
+        public java.util.Map.Entry<java.lang.String,java.lang.String> entries;
+        public java.util.List<String> skuGuids = new java.util.ArrayList<>();
+        public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> colorInfos = new java.util.ArrayList<>();
+        public Object paletteStyles;
+        public Object shapeEntries;
+        public Object textureEntries;
+        public Object patternMap;
+        public java.util.ArrayList<PaletteTemplate> paletteTemplates = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByGuid = new java.util.HashMap<>();
+        public Object templateDescriptors;
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.tattooMask.TattooMaskData> tattooMasks = new java.util.ArrayList<>();
+        public java.util.ArrayList<PatternTemplate> patternTemplates = new java.util.ArrayList<>();
+        public java.util.List localizations = new java.util.ArrayList();
+        public Object lookRefs;
+        public Object looks;
+        public Object backgroundGuid;
+        public Object skus;
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorInfosByGuid = new java.util.HashMap<>();
+        public java.util.List styles = new java.util.ArrayList();
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo> colorSetInfos = new java.util.ArrayList<>();
+        public Object paletteLists;
+        public java.util.Collection textures;
+        public Object effects;
+        public Object idSystemZips;
+        public Object shapes;
+        public Object palettes;
+        public Object patterns;
+        public java.util.ArrayList descriptors = new java.util.ArrayList();
+        public Object idcZipComponents;
+        public Object itemGroups;
+        public java.util.List<LipShape> lipShapes = new java.util.ArrayList<>();
+        public java.util.List extraItems = new java.util.ArrayList();
+        public java.util.List items = new java.util.ArrayList();
+        public java.util.Map<String, TemplateEntry> idSystemEntries = new java.util.HashMap<>();
+        public java.util.HashMap templateEntries = new java.util.HashMap();
+        public java.util.ArrayList templateReferences;
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();
+        public java.util.ArrayList<com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2> lookInfos;
+        public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> skuColors = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByColor = new java.util.HashMap<>();
+        public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteTexture> paletteTextures = new java.util.ArrayList<>();
+        public java.util.List<ItemGroup> textureGroups = new java.util.ArrayList<>();
+        public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorsByEffect = new java.util.HashMap<>();
+        public java.util.ArrayList<com.renvivel.perfectlib.makeupcam.template.EffectInfo> effectInfos;
+    }
+    public static class TemplateEntry {
+        public java.lang.String guid;
+        public Object entryType;
+        public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
+        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType;
+        public boolean input;
+        public Object component;
+        public Object id;
+        public TemplateEntry(java.lang.String p0, java.lang.Object p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
+        public TemplateEntry() { }
+        public static class EntryType {
+            public static Object ID_SYSTEM;
+        }
+    }
+    public static class TemplateCallback {
+        public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData p0) { }
+        public TemplateCallback() { }
+        public float template;
+        public TemplateUtils.TemplateData data;
+        public TemplateUtils.TemplateData templateData;
+        public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent content;
+        public Throwable error;
+        public Object parsed;
+    }
+    public static class ParseContext {
+        public Object parsed;
+        public TemplateData data = new TemplateData();
+        public Object error;
+    }
+    public static class TemplateSource {
+        public java.lang.String basePath;
+        public Object fileName;
+        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType;
+    }
+    public static class TemplateWrapper {
+    }
+    public static class ParsedTemplate {
+        public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent content;
+        public ParsedTemplate(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent p0) { }
+        public ParsedTemplate() { }
+    }
+    public static class TemplateContent {
+        public Object effectMap;
+        public Object paletteMap;
+        public Object patternMap;
+        public java.util.ArrayList nailPatterns;
+        public Object eyeShadows;
+        public Object eyeLiners;
+        public Object eyeLashes;
+        public java.util.ArrayList nailPalettes;
+        public Object blushes;
+        public Object lipsticks;
+        public Object foundations;
+        public Object eyebrows;
+        public Object hairDyes;
+        public Object faceArts;
+        public Object contours;
+        public Object eyewears;
+        public Object earrings;
+        public Object necklaces;
+        public Object accessories;
+        public Object colorMap;
+        public Object textureMap;
+        public Object extras;
+        public Object version;
+        public Object components;
+        public Object looks;
+        public String resourceGuid;
+    }
+    public static class TemplateSystemPattern {
+        public float type;
+        public Object id;
+        public TemplateSystemPattern(java.lang.String p0, com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateSystemPattern.EntryType p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
+        public TemplateSystemPattern() { }
+        public enum EntryType {
+            ID_SYSTEM;
+        }
+    }
+    public static class c_2 {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the try-on SDK's GPUImage, which the tree does not hold: members its callers use, neutral values.
+package com.torletro.clgpuimage;
+
+public class GPUImage {
+    public Object getRender() { return null; }
+    public android.opengl.GLSurfaceView.Renderer renderer;
+    public GPUImage(android.content.Context p0) { }
+    public GPUImage() { }
+    public static class ScaleType {
+        public static com.torletro.clgpuimage.GPUImage.ScaleType CENTER_INSIDE_CAMERA_YUV_BUFFER;
+        public static com.torletro.clgpuimage.GPUImage.ScaleType CENTER_CROP_CAMERA_YUV_BUFFER;
+        public static com.torletro.clgpuimage.GPUImage.ScaleType FIT_XY_CAMERA_YUV_BUFFER;
+    }
+}
