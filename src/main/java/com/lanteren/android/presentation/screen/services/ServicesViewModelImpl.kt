@@ -285,7 +285,7 @@ class ServicesViewModelImpl @Inject constructor(
     private suspend fun retrieveProfile() {
         // getFastest takes the first available profile result. On failure the display name and
         // counters are left as they were.
-        getProfileUseCase.run().getFastest().apply {
+        getProfileUseCase.run().fastest().apply {
             onSuccess {
                 profile.value = it
                 profileUiModel.value = it.toProfileUiModel()

@@ -57,7 +57,7 @@ internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
         this.selectedReason.value = it.toOsaItemUiModelResult().getOrNull()
         bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet)
     }.onFailure {
-        showErrorBottomSheet(
+        handleBottomSheetError(
             StringResourceUiModel.ResId(
                 stringRes = CoreR.string.generic_api_error_message
             )

@@ -35,6 +35,7 @@ import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.android.presentation.screen.osa.tracking.toAnalyticsHit
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.lanteren.android.presentation.screen.osa.form.contactinformation.modifyAppointment as modifyAppointmentWithForm
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -53,25 +54,25 @@ import kotlinx.serialization.json.Json
 @HiltViewModel
 class OsaContactFormViewModelImpl @Inject constructor(
     application: Application,
-    private val tracker: AnalyticsTracker,
-    private val appsFlyerTracker: AppsFlyerTracker,
-    private val userSessionService: UserSessionService,
+    internal val tracker: AnalyticsTracker,
+    internal val appsFlyerTracker: AppsFlyerTracker,
+    internal val userSessionService: UserSessionService,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val guestUserEmailFormSupervisor: DynamicFormSupervisor,
-    private val guestUserMainFormSupervisor: DynamicFormSupervisor,
-    private val loggedUserFormSupervisor: DynamicFormSupervisor,
-    private val phoneValidationRules: PhoneValidationRules,
-    private val getAccountStatusUseCase: GetAccountStatusUseCase,
-    private val getAddressCivilitiesMappingUseCase: GetAddressCivilitiesMappingUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val confirmAppointmentUseCase: ConfirmAppointmentUseCase,
-    private val getGuestAppointmentFormUseCase: GetGuestAppointmentFormUseCase,
-    private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
-    private val cancelAppointmentUseCase: CancelAppointmentUseCase,
-    private val modifyAppointmentUseCase: ModifyAppointmentUseCase,
-    private val getProfileUseCase: GetProfileUseCase,
-    private val json: Json,
-    private val notificationBuilder: NotificationBuilder,
+    internal val guestUserEmailFormSupervisor: DynamicFormSupervisor,
+    internal val guestUserMainFormSupervisor: DynamicFormSupervisor,
+    internal val loggedUserFormSupervisor: DynamicFormSupervisor,
+    internal val phoneValidationRules: PhoneValidationRules,
+    internal val getAccountStatusUseCase: GetAccountStatusUseCase,
+    internal val getAddressCivilitiesMappingUseCase: GetAddressCivilitiesMappingUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val confirmAppointmentUseCase: ConfirmAppointmentUseCase,
+    internal val getGuestAppointmentFormUseCase: GetGuestAppointmentFormUseCase,
+    internal val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
+    internal val cancelAppointmentUseCase: CancelAppointmentUseCase,
+    internal val modifyAppointmentUseCase: ModifyAppointmentUseCase,
+    internal val getProfileUseCase: GetProfileUseCase,
+    internal val json: Json,
+    internal val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application),
     OsaContactFormViewModel {
 
@@ -79,15 +80,15 @@ class OsaContactFormViewModelImpl @Inject constructor(
      * Read once at construction; every view state and analytics hit reuses this value, so later
      * dispatch changes are not reflected.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase()
+    internal val inAppDispatch = requireUserInAppDispatchUseCase()
 
-    private val isLoading = MutableStateFlow(false)
-    private var items: List<OsaFormItemUiModel> = emptyList()
+    internal val isLoading = MutableStateFlow(false)
+    internal var items: List<OsaFormItemUiModel> = emptyList()
     /**
      * Replay of 1 lets a collector that subscribes late still receive the last screen, including a
      * null that closes the sheet.
      */
-    private val bottomSheetScreenEvents = MutableSharedFlow<OsaContactFormBottomSheetScreen?>(1)
+    internal val bottomSheetScreenEvents = MutableSharedFlow<OsaContactFormBottomSheetScreen?>(1)
     override val bottomSheetScreen = bottomSheetScreenEvents.asSharedFlow()
 
     /**
@@ -95,31 +96,31 @@ class OsaContactFormViewModelImpl @Inject constructor(
      * live session state at construction; the loginState collector in init keeps this in sync
      * afterwards.
      */
-    private val isGuestUser = MutableStateFlow(_isGuestUser)
-    private val selectedTimeSlot = MutableStateFlow<TimeSlotUiModel?>(null)
-    private val appointmentId = MutableStateFlow<String?>(null)
-    private val storeAppointment = MutableStateFlow<OsaFormItemUiModel?>(null)
-    private val appointmentType = MutableStateFlow<AppointmentTypeUiModel?>(null)
-    private val selectedReason = MutableStateFlow<OsaReasonUiModel?>(null)
-    private val isConfirmInProgress = MutableStateFlow(false)
-    private val isBottomSheetLoading = MutableStateFlow(false)
-    private val isReasonsEnabled = MutableStateFlow(false)
-    private val isModifyingAppointment = MutableStateFlow(false)
+    internal val isGuestUser = MutableStateFlow(_isGuestUser)
+    internal val selectedTimeSlot = MutableStateFlow<TimeSlotUiModel?>(null)
+    internal val appointmentId = MutableStateFlow<String?>(null)
+    internal val storeAppointment = MutableStateFlow<OsaFormItemUiModel?>(null)
+    internal val appointmentType = MutableStateFlow<AppointmentTypeUiModel?>(null)
+    internal val selectedReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    internal val isConfirmInProgress = MutableStateFlow(false)
+    internal val isBottomSheetLoading = MutableStateFlow(false)
+    internal val isReasonsEnabled = MutableStateFlow(false)
+    internal val isModifyingAppointment = MutableStateFlow(false)
     /**
      * Evaluated synchronously with a blocking call while the ViewModel is created, unlike the
      * reasons flag which is fetched in a coroutine in init.
      */
-    private val isCidEnabled =
+    internal val isCidEnabled =
         MutableStateFlow(isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.OSA_CID))
-    private val isRetryRequired = MutableStateFlow(false)
-    private val selectedModifyReason = MutableStateFlow<OsaReasonUiModel?>(null)
-    private val pendingReason = MutableStateFlow<OsaReasonUiModel?>(null)
-    private val selectedOsaItem = MutableStateFlow<OsaFormItemUiModel?>(null)
+    internal val isRetryRequired = MutableStateFlow(false)
+    internal val selectedModifyReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    internal val pendingReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    internal val selectedOsaItem = MutableStateFlow<OsaFormItemUiModel?>(null)
     /**
      * Rendezvous channel: send suspends until the UI collects, so each notification reaches
      * exactly one collector and is not replayed after it is consumed.
      */
-    private val notificationChannel = Channel<NotificationUiModel>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
 
     /**
      * combine hands over values in argument order, so each index in the lambda must match that
@@ -341,14 +342,14 @@ class OsaContactFormViewModelImpl @Inject constructor(
         // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
         // never reached.
         appointmentId.value?.let { cancelAppointmentUseCase.cancelAppointment(it) }
-        confirmAppointmentUseCase(appointmentId.value, model)
+        runConfirmAppointment(model)
     }
 
     private suspend fun modifyAppointment(model: OsaReasonUiModel?) {
-        modifyAppointmentUseCase(appointmentId.value, model)
+        modifyAppointmentWithForm(model)
     }
 
-    private fun confirmAppointment(model: OsaReasonUiModel?) {
+    internal fun confirmAppointment(model: OsaReasonUiModel?) {
         val storeItem = storeAppointment.value
         // The confirm event is tracked only when both a store and a time slot are set, but the
         // confirmation below is launched in every case, even with a null appointment id.
@@ -365,12 +366,12 @@ class OsaContactFormViewModelImpl @Inject constructor(
             }
         }
         viewModelScope.launch {
-            confirmAppointmentUseCase(appointmentId.value, model)
+            runConfirmAppointment(model)
         }
     }
 
     // Closes the bottom sheet before showing the error notification.
-    private suspend fun handleBottomSheetError(message: StringResourceUiModel) {
+    internal suspend fun handleBottomSheetError(message: StringResourceUiModel) {
         // Emitting null first closes the sheet so the error notification is not shown behind it.
         bottomSheetScreenEvents.emit(null)
         showErrorNotification(message)

@@ -19,14 +19,14 @@ internal suspend fun OsaContactFormViewModelImpl.replaceCurrentAppointmentCancel
             // cancel never books a second one.
             confirmAppointment(selectedReason)
         } else {
-            showErrorBottomSheet(
+            handleBottomSheetError(
                 StringResourceUiModel.ResId(
                     stringRes = CoreR.string.generic_api_error_message
                 )
             )
         }
     }.onFailure {
-        showErrorBottomSheet(
+        handleBottomSheetError(
             StringResourceUiModel.ResId(
                 stringRes = CoreR.string.generic_api_error_message
             )

@@ -19,12 +19,12 @@ internal fun OsaContactFormViewModelImpl.retrieveProfile() {
         // The inner launch plus join makes the outer coroutine wait for the load, and isLoading is
         // set back to false on both outcomes before the confirm check.
         viewModelScope.launch {
-            profileUseCase.getProfile().getFastest().fold(
+            getProfileUseCase.run().fastest().fold(
                 onSuccess = { profile ->
                     selectedModifyReason.value = profile
                 },
                 onFailure = { throwable ->
-                    emitBottomSheetError(StringResourceUiModel.ResId(CoreR.string.generic_api_error_message))
+                    handleBottomSheetError(StringResourceUiModel.ResId(CoreR.string.generic_api_error_message))
                     LegacyLogger.logSafeE("OsaContactFormViewModelImpl", throwable.message)
                 },
             )

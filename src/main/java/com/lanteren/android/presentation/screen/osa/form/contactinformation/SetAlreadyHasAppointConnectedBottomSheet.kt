@@ -20,7 +20,7 @@ internal fun OsaContactFormViewModelImpl.setAlreadyHasAppointConnectedBottomShee
                 pendingReason.value = osaAppointment.onGoing.firstOrNull()
                     ?.toOsaItemUiModelResult()?.getOrNull()
                 if (pendingReason.value == null) {
-                    emitBottomSheetError(
+                    handleBottomSheetError(
                         StringResourceUiModel.Text("Unable to retrieve the ongoing appointment")
                     )
                 } else {
@@ -32,7 +32,7 @@ internal fun OsaContactFormViewModelImpl.setAlreadyHasAppointConnectedBottomShee
                 }
             },
             onFailure = {
-                emitBottomSheetError(
+                handleBottomSheetError(
                     StringResourceUiModel.Text("Unable to retrieve the ongoing appointment")
                 )
             }
