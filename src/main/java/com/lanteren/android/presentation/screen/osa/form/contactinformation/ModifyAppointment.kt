@@ -16,13 +16,13 @@ internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
 ) {
     bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.LoadingBottomSheet)
 
-    modifyAppointmentUseCase(
+    modifyAppointmentUseCase.modifyAppointment(
         UpdateAppointmentRequest(
             appointmentId = appointmentId.value ?: "",
             availabilityId = selectedTimeSlot.value?.availabilityId ?: return,
             appointmentType = appointmentType.value?.toAppointmentType() ?: return,
-            reasonId = selectedReason?.id ?: "",
-            phoneContact = loggedUserFormSupervisor.form.value.run {
+            reason = selectedReason?.id ?: "",
+            phoneNumber = loggedUserFormSupervisor.form.value.run {
                 val phoneNumber = this.getStringValue(
                     FormSectionTypeUiModel.PHONE_NUMBER1
                 )
@@ -42,9 +42,9 @@ internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
                 // The phone contact is only sent when all of its parts are filled in
                 if (phoneNumber != null && phoneNumberType != null && regionCode != null) {
                     PhoneNumber(
-                        phoneNumber = phoneNumber,
+                        nationalValue = phoneNumber,
                         type = phoneNumberType,
-                        regionCode = regionCode
+                        regionCodeIso31661Alpha2 = regionCode
                     )
                 } else {
                     null
@@ -59,7 +59,7 @@ internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
     }.onFailure {
         handleBottomSheetError(
             StringResourceUiModel.ResId(
-                stringRes = CoreR.string.generic_api_error_message
+                resId = CoreR.string.generic_api_error_message
             )
         )
     }

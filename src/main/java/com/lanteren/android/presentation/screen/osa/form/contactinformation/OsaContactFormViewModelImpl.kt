@@ -342,7 +342,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
         // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
         // never reached.
         appointmentId.value?.let { cancelAppointmentUseCase.cancelAppointment(it) }
-        runConfirmAppointment(model)
+        confirmAppointmentUseCase(appointmentId.value, model)
     }
 
     private suspend fun modifyAppointment(model: OsaReasonUiModel?) {
@@ -366,7 +366,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
             }
         }
         viewModelScope.launch {
-            runConfirmAppointment(model)
+            confirmAppointmentUseCase(appointmentId.value, model)
         }
     }
 

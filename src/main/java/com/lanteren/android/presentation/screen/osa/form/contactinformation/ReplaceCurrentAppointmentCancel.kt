@@ -9,7 +9,7 @@ internal suspend fun OsaContactFormViewModelImpl.replaceCurrentAppointmentCancel
     currentAppointment: OsaItemUiModel,
     selectedReason: OsaReasonUiModel?
 ) {
-    cancelAppointmentUseCase(
+    cancelAppointmentUseCase.cancelAppointment(
         currentAppointment.id
     ).onSuccess {
         // A call that returns but reports no success shows the same error as a thrown failure, and
@@ -21,14 +21,14 @@ internal suspend fun OsaContactFormViewModelImpl.replaceCurrentAppointmentCancel
         } else {
             handleBottomSheetError(
                 StringResourceUiModel.ResId(
-                    stringRes = CoreR.string.generic_api_error_message
+                    resId = CoreR.string.generic_api_error_message
                 )
             )
         }
     }.onFailure {
         handleBottomSheetError(
             StringResourceUiModel.ResId(
-                stringRes = CoreR.string.generic_api_error_message
+                resId = CoreR.string.generic_api_error_message
             )
         )
     }
