@@ -66,7 +66,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private val getStoreListByCodesUseCase: GetStoreListByCodesUseCase,
     private val userSessionService: UserSessionService,
     private val tracker: AnalyticsTracker,
-    private val notificationBuilder: NotificationBuilder,
+    internal val notificationBuilder: NotificationBuilder,
     private val environmentProvider: EnvironmentProvider,
 ) : ViewModel(), OsaLocationFormViewModel {
 
@@ -88,7 +88,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private val _events = Channel<OsaPrebookResult>()
     override val events = _events.receiveAsFlow()
 
-    private val _notification = Channel<NotificationUiModel>()
+    internal val _notification = Channel<NotificationUiModel>()
     override val notification = _notification.receiveAsFlow()
 
     private val _errorNotification = Channel<String>()

@@ -12,9 +12,9 @@ internal suspend fun showErrorNotification(
     message: String?,
     viewModel: OsaLocationFormViewModelImpl,
 ) {
-    viewModel.notificationChannel.send(
+    viewModel._notification.send(
         viewModel.notificationBuilder.buildNotification(
-            title = if (!message.isNullOrEmpty()) {
+            message = if (!message.isNullOrEmpty()) {
                 StringResourceUiModel.Text(message)
             } else {
                 StringResourceUiModel.ResId(
