@@ -9,7 +9,7 @@ internal suspend fun OsaContactFormViewModelImpl.replaceCurrentAppointmentCancel
     currentAppointment: OsaItemUiModel,
     selectedReason: OsaReasonUiModel?
 ) {
-    cancelAppointmentUseCase(
+    cancelAppointmentUseCase.cancelAppointment(
         currentAppointment.id
     ).onSuccess {
         // A call that returns but reports no success shows the same error as a thrown failure, and
@@ -19,16 +19,16 @@ internal suspend fun OsaContactFormViewModelImpl.replaceCurrentAppointmentCancel
             // cancel never books a second one.
             confirmAppointment(selectedReason)
         } else {
-            showErrorBottomSheet(
+            handleBottomSheetError(
                 StringResourceUiModel.ResId(
-                    stringRes = CoreR.string.generic_api_error_message
+                    resId = CoreR.string.generic_api_error_message
                 )
             )
         }
     }.onFailure {
-        showErrorBottomSheet(
+        handleBottomSheetError(
             StringResourceUiModel.ResId(
-                stringRes = CoreR.string.generic_api_error_message
+                resId = CoreR.string.generic_api_error_message
             )
         )
     }
