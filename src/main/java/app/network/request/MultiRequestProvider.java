@@ -114,7 +114,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getTemplateByGuid());
         NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter(params.category, "contentVer");
-        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.ids), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
@@ -126,19 +126,19 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // A positive version from the builder overrides the template makeup version.
         httpRequest.addParameter(params.limit > 0 ? Integer.valueOf(params.limit) : String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.addParameter(RequestUrlHelper.a(params.skuCodes), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.skuCodes), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest inventory(Factory.Builder bdr) {
         SkuQuantityBuilder params = ((SkuQuantityBuilder) bdr);
-        // The path is joined onto NetworkManager.a directly instead of coming from
+        // The path is joined onto NetworkManager.uriDomain directly instead of coming from
         // NetworkManager.Uris, so a change to that base string alters this endpoint as well.
-        HttpRequest httpRequest = new HttpRequest(NetworkManager.a + "/service/V2/inventory");
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.uriDomain + "/service/V2/inventory");
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "skuIds");
+        httpRequest.addParameter(RequestUrlHelper.join(params.ids), "skuIds");
         return httpRequest;
     }
 
@@ -148,7 +148,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("sku", "type");
-        httpRequest.addParameter(RequestUrlHelper.a(params.ids), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.ids), "guids");
         return httpRequest;
     }
 
@@ -164,7 +164,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
         if (!TextUtils.isEmpty(languageLocaleCode)) {
             httpRequest.addParameter(languageLocaleCode, "lang");
-            httpRequest.addParameter(RequestUrlHelper.a(params.productIds), "productIds");
+            httpRequest.addParameter(RequestUrlHelper.join(params.productIds), "productIds");
             return httpRequest;
         }
         throw new LocaleCodeNotSetException();
@@ -203,7 +203,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.addParameter(RequestUrlHelper.a(params.skuList), "custshadeids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.skuList), "custshadeids");
         return httpRequest;
     }
 
@@ -212,7 +212,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskByProductGUIDs());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.addParameter(RequestUrlHelper.a(params.categoryIds), "productguids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.categoryIds), "productguids");
         return httpRequest;
     }
 
@@ -223,7 +223,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        httpRequest.addParameter(RequestUrlHelper.a(params.skuCodes), "skuguids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.skuCodes), "skuguids");
         return httpRequest;
     }
 
@@ -235,7 +235,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter(9.0F, "contentver");
         httpRequest.addParameter("SkuSet", "type");
-        httpRequest.addParameter(RequestUrlHelper.a(params.responseIds), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.responseIds), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
@@ -256,7 +256,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest idSystemData(Factory.Builder bdr) {
         TemplateListHolder params = ((TemplateListHolder) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getIdSystemData());
-        httpRequest.addParameter(RequestUrlHelper.a(params.templateIds), "ids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.templateIds), "ids");
         return httpRequest;
     }
 
@@ -280,7 +280,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         MakeupListFetcher params = ((MakeupListFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemByGuidsV2());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.addParameter(RequestUrlHelper.a(params.makeupIds), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.makeupIds), "guids");
         // contentVer is written with a capital V here, while other requests use contentver; the
         // key is passed on exactly as written.
         httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentVer");
@@ -346,7 +346,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter("44.0", "contentver");
         httpRequest.addParameter(FeatureType.BACKGROUND.toString(), "type");
-        httpRequest.addParameter(RequestUrlHelper.a(params.skuIds), "guids");
+        httpRequest.addParameter(RequestUrlHelper.join(params.skuIds), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }

@@ -15,7 +15,7 @@ import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.ApplyEffectUtility;
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.Configuration;
 import com.renvivel.perfectlib.DownloadCacheStrategy;
 import com.renvivel.perfectlib.LookHandler;
@@ -397,14 +397,14 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureSetter onError = new FutureSetter(future, 3);
       final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
-      final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       // Thrown after the subscription has started, so the download keeps running even when this
       // fails.
       if (lookHandler == null) {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
-      final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       // the handler keeps the subscription so it is disposed on release
       lookHandler.disposables.add(observer);
       allUnits.add(future);
@@ -418,12 +418,12 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureSetter onError = new FutureSetter(future, 4);
       final CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
       completable.subscribeWith(observer);
-      final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       if (lookHandler == null) {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
-      final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       lookHandler.disposables.add(observer);
       allUnits.add(future);
     }

@@ -79,11 +79,11 @@ public final class DownloadMakeupHandleBuilder {
     final List handles = Collections.singletonList(handle);
     // Checked again under the lock since cancellation may happen between the first check and
     // taking the lock.
-    if (!taskCancelable.canceled) {
+    if (!taskCancelable.nop) {
       Log.println(3, "DownloadTaskCancelable", "[addDownloadHandle] add " + handles.size() + " handles");
       synchronized (taskCancelable.disposables) {
-        if (taskCancelable.canceled || !taskCancelable.disposables.c) {
-          taskCancelable.downloadHandles.addAll(handles);
+        if (taskCancelable.nop || !taskCancelable.disposables.isDisposed()) {
+          taskCancelable.handles.addAll(handles);
         }
       }
       for (final DownloadHandle downloadHandle : (List<DownloadHandle>) handles) {

@@ -569,12 +569,12 @@ public final class IdcPalette {
                     }
                 }
                 String shimmer_color = String.valueOf(overrideColor);
-                // The arguments to ExtraData.ofFields are positional, so a change in their order
+                // The arguments to ExtraData.createColorJson are positional, so a change in their order
                 // changes which field each value lands in; the empty strings fill slots this
                 // palette never sets.
-                String extraData = YMKPrimitiveData.MakeupColor.ExtraData.ofFields("", "",
+                String extraData = YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "",
                         isShimmer ? "true" : "false", String.valueOf(shimmerIntensity),
-                        YMKPrimitiveData.MakeupColor.ExtraData.ofColorName(engineColors == null || engineColors.size() <= i ? null : engineColors.get(i)),
+                        YMKPrimitiveData.MakeupColor.ExtraData.formatEngineColor(engineColors == null || engineColors.size() <= i ? null : engineColors.get(i)),
                         String.valueOf(shineIntensity), attr_hair_dye_mode, String.valueOf(glowIntensity), "", "",
                         String.valueOf(shimmerDensity), String.valueOf(shimmerGranularity),
                         String.valueOf(metallicIntensity), shimmer_color, "", "", "", textureName).toString();
@@ -602,7 +602,7 @@ public final class IdcPalette {
                 // 12 hex digits: two level bytes followed by the six digit display color
                 String hex = color.substring(6).toUpperCase(Locale.getDefault()); // hex is to display
                 boolean isShimmer = isShimmerColor(i, color_is_shimmers);
-                String extraData = YMKPrimitiveData.MakeupColor.ExtraData.fromRgb(
+                String extraData = YMKPrimitiveData.MakeupColor.ExtraData.buildColorJson(
                         Integer.parseInt(color.substring(0, 2), 16),
                         Integer.parseInt(color.substring(2, 4), 16), isShimmer,
                         0, -1, -1, -1, -1, -1, -1, "").toString();

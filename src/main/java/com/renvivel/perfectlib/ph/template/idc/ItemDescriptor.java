@@ -826,7 +826,7 @@ import org.json.JSONObject;
                 // the item. All colors of one mask share a new colorGroup guid, which links them
                 // to the descriptor below.
                 for (String rawColor : maskEntry.color) {
-                    final String extraData = YMKPrimitiveData.MakeupColor.ExtraData.shimmer("", "", "-1", "-1", "", "-1", null, "", "", "", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "").toString();
+                    final String extraData = YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "", "-1", "-1", "", "-1", null, "", "", "", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "").toString();
                     final ColorInfo colorInfo = new ColorInfo(
                             colorGroup,
                             patternGuid,

@@ -612,7 +612,7 @@ public final class MakeupProcessor {
                     }
                 }
                 String idcColor = effect.colors.get(0).color.get(colorIdx).attr_guid.trim();
-                JSONObject data=YMKPrimitiveData.MakeupColor.ExtraData.createJson("", "", String.valueOf(isShimmer), String.valueOf(shimmerIntensity), "", String.valueOf(shineIntensity), null, String.valueOf(glowIntensity), "", "", String.valueOf(shimmerDensity), String.valueOf(granularity), String.valueOf(metallicIntensity), String.valueOf(shimmerColor), String.valueOf(colorIntensity), String.valueOf(gloss), String.valueOf(transparency2), "");
+                JSONObject data=YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "", String.valueOf(isShimmer), String.valueOf(shimmerIntensity), "", String.valueOf(shineIntensity), null, String.valueOf(glowIntensity), "", "", String.valueOf(shimmerDensity), String.valueOf(granularity), String.valueOf(metallicIntensity), String.valueOf(shimmerColor), String.valueOf(colorIntensity), String.valueOf(gloss), String.valueOf(transparency2), "");
                 ColorInfo colorInfo = new ColorInfo(
                         colorSetId,
                         effectType,
@@ -675,7 +675,7 @@ public final class MakeupProcessor {
                     // Integer.parseInt throws NumberFormatException if the first four characters
                     // are not hex; nothing here catches it, so one malformed entry aborts the
                     // whole look.
-                    JSONObject data = YMKPrimitiveData.MakeupColor.ExtraData.createTextureJson(Integer.parseInt(levelColor.substring(0, 2), 16), Integer.parseInt(levelColor.substring(2, 4), 16), false,parsedShimmer_intensities, parsedShimmer_densities, parsedShimmer_granularities, parsedShimmer_colors, parsedColorIntensity, parsedGloss, parsedTransparencies, !TextUtils.isEmpty(patternId)?patternId:"");
+                    JSONObject data = YMKPrimitiveData.MakeupColor.ExtraData.buildColorJson(Integer.parseInt(levelColor.substring(0, 2), 16), Integer.parseInt(levelColor.substring(2, 4), 16), false,parsedShimmer_intensities, parsedShimmer_densities, parsedShimmer_granularities, parsedShimmer_colors, parsedColorIntensity, parsedGloss, parsedTransparencies, !TextUtils.isEmpty(patternId)?patternId:"");
                     colorInfo = new ColorInfo(
                             colorSetId,
                             effectType,
@@ -780,8 +780,8 @@ public final class MakeupProcessor {
 
         EffectInfo.Extras.Builder extrasBuilder = new EffectInfo.Extras.Builder();
         extrasBuilder.paletteId = paletteId!=null?paletteId:"";
-        extrasBuilder.itemId = itemId!=null?itemId:"";
-        extrasBuilder.styleId = styleId!=null?styleId:"";
+        extrasBuilder.itemGuid = itemId!=null?itemId:"";
+        extrasBuilder.styleGuid = styleId!=null?styleId:"";
         // Integer.parseInt throws on a non-numeric inner_ratio or feather_strength, unlike the
         // defaulting parsers used elsewhere.
         extrasBuilder.innerRatio = innerColorRatio.isEmpty() ? 0 : Integer.parseInt(innerColorRatio);
@@ -802,7 +802,7 @@ public final class MakeupProcessor {
             PatternPalette patternPalette = new PatternPalette(patternGuid,paletteId,paletteItem.attr_palette_color_index,sourceType.name(),colorCount,allIntensities,"","", null);
             currentMaskPalettes.add(new Pair<>(maskIndex, patternPalette));
         }
-        extrasBuilder.skuId = skuId!=null?skuId:"";
+        extrasBuilder.skuGuid = skuId!=null?skuId:"";
         extrasBuilder.skuSetId = skuSet;
         extrasBuilder.ombreRange = ombreRange;
         extrasBuilder.ombreLineOffset = ombreLineOffset;
@@ -877,7 +877,7 @@ public final class MakeupProcessor {
         if(!TextUtils.isEmpty(shapeGuid)) {
             LipShape existingShape = null;
             for (LipShape shape : templateData.shapes) {
-                if (shape.guid.equals(shapeGuid)) {
+                if (shape.key.equals(shapeGuid)) {
                     existingShape = shape;
                     break;
                 }

@@ -12,12 +12,14 @@ import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
-import download.DownloadEventHandler;
-import download.GuidEventHandler;
-import download.TemplateEventHandler;
-import download.ZipFilesHandler;
+import com.renvivel.common.downloader.UnzipHelper;
+import download.background.DeleteFilesAction;
+import download.background.DownloadLogConsumer;
+import download.background.DownloadResultConsumer;
+import download.background.LogResultConsumer;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,10 +30,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DownloadChainFunction implements Function {
     // 0: download the template, 1: unzip the downloaded file
     public final int variant;
-    public final BackgroundDownloads.BackgroundDownloader downloader;
+    public final BackgroundDownloader downloader;
     public final AtomicReference pendingTask;
 
-    public DownloadChainFunction(BackgroundDownloads.BackgroundDownloader downloader, AtomicReference pendingTask) {
+    public DownloadChainFunction(BackgroundDownloader downloader, AtomicReference pendingTask) {
         this.variant = 1;
         this.downloader = downloader;
         this.pendingTask = pendingTask;
@@ -41,8 +43,8 @@ public final class DownloadChainFunction implements Function {
      * The Marker argument is never read; it only picks this overload, which sets variant 0, the
      * download stage.
      */
-    public DownloadChainFunction(BackgroundDownloads.BackgroundDownloader downloader, AtomicReference pendingTask,
-            BackgroundDownloads.Marker marker) {
+    public DownloadChainFunction(BackgroundDownloader downloader, AtomicReference pendingTask,
+            BackgroundTaskBuilder marker) {
         this.variant = 0;
         this.downloader = downloader;
         this.pendingTask = pendingTask;
@@ -55,24 +57,24 @@ public final class DownloadChainFunction implements Function {
             case 0:
                 {
                     BackgroundTemplateInfo template = (BackgroundTemplateInfo) input;
-                    BackgroundDownloads.BackgroundDownloader downloader = this.downloader;
+                    BackgroundDownloader downloader = this.downloader;
                     // Stores the template before any async work starts, because the unzip stage
                     // (variant 1) reads it back from this shared reference rather than from its
                     // own input.
                     pendingTask.set(template);
-                    BackgroundTaskCallable downloadCallable = new BackgroundTaskCallable(downloader, template, 1);
+                    DownloadStepCallable downloadCallable = new DownloadStepCallable(downloader, template, 1);
                     SingleSubscribeOn downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
                             .l(Schedulers.io());
-                    BackgroundStepFunction downloadStep = new BackgroundStepFunction(downloader, template, 1);
+                    DownloadStageFunction downloadStep = new DownloadStageFunction(downloader, template, 1);
                     io.reactivex.internal.operators.single.SingleDoOnSuccess templateDownload = new SingleMap<>(downloadSingle, downloadStep)
-                            .h(new TemplateEventHandler(template, 2));
-                    TemplateEventHandler templateHandler = new TemplateEventHandler(template, 3);
+                            .h(new DownloadLogConsumer(template, 2));
+                    DownloadLogConsumer templateHandler = new DownloadLogConsumer(template, 3);
                     return new io.reactivex.internal.operators.single.SingleDoOnError<>(templateDownload, templateHandler);
                 }
             default:
                 {
                     File file = (File) input;
-                    BackgroundDownloads.BackgroundDownloader downloader = this.downloader;
+                    BackgroundDownloader downloader = this.downloader;
                     // Relies on the download stage having already set pendingTask; if this runs
                     // without it, the cast gives null and reading guid throws a
                     // NullPointerException.
@@ -85,31 +87,34 @@ public final class DownloadChainFunction implements Function {
                     String tempFolderPath = TemplateUtils.concat(zipFolderPath, "_temp");
                     File destFolder = new File(zipFolderPath);
                     File tempFolder = new File(tempFolderPath);
-                    ExecutorService executor = FileDownloader.downloadExecutor;
-                    androidx.media3.datasource.b_2 decompressTask = new androidx.media3.datasource.b_2(4, file, tempFolder);
+                    ExecutorService executor = FileDownloader.singleThreadExecutor;
+                    Callable<File> decompressTask = () -> {
+                        UnzipHelper.unzipFile(file, tempFolder);
+                        return tempFolder;
+                    };
                     // Decompression runs on the file-download scheduler, while the later steps hop
                     // to Schedulers.c, which keeps slow disk work off the scheduler used for
                     // progress updates.
                     SingleSubscribeOn decompressSingle = new SingleFromCallable<>(decompressTask).l(FileDownloader.downloadScheduler);
-                    BackgroundStepFunction unzipStep = new BackgroundStepFunction(downloader, destFolder, 2);
+                    DownloadStageFunction unzipStep = new DownloadStageFunction(downloader, destFolder, 2);
                     SingleObserveOn unzippedSingle = new SingleMap<>(decompressSingle, unzipStep).k(Schedulers.io());
-                    MoveUnzippedFunction moveStep = new MoveUnzippedFunction(downloader, destFolder, tempFolder, tempFolderPath,
+                    MoveDownloadedFile moveStep = new MoveDownloadedFile(downloader, destFolder, tempFolder, tempFolderPath,
                             zipFolderPath);
                     // The move step must come after the unzip step, because it expects tempFolder
                     // to be fully written before it is renamed or copied into destFolder.
                     SingleMap movedSingle = new SingleMap<>(unzippedSingle, moveStep);
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
-                    ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
+                    DeleteFilesAction zipFilesHandler = new DeleteFilesAction(file, tempFolder);
                     io.reactivex.internal.operators.single.SingleDoOnSuccess loggedSingle = new SingleDoAfterTerminate<>(movedSingle, zipFilesHandler)
-                            .h(new GuidEventHandler(guid, 0));
-                    DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
+                            .h(new LogResultConsumer(guid, 0));
+                    DownloadResultConsumer unzipHandler = new DownloadResultConsumer(0, guid, destFolder);
                     io.reactivex.internal.operators.single.SingleDoOnError handledSingle = new io.reactivex.internal.operators.single.SingleDoOnError<>(loggedSingle,
                             unzipHandler);
-                    BackgroundStepFunction finishStep = new BackgroundStepFunction(downloader, template, 0);
+                    DownloadStageFunction finishStep = new DownloadStageFunction(downloader, template, 0);
                     // The final step gets the template and not the folder, so the result passed on
                     // refers to the finished template entry.
-                    return new SingleFlatMapCompletable<>(handledSingle, finishStep).h(new DownloadEventHandler(1, template, file));
+                    return new SingleFlatMapCompletable<>(handledSingle, finishStep).h(new DownloadResultConsumer(1, template, file));
                 }
         }
     }
