@@ -174,7 +174,7 @@ public final class NailTemplate
          // The secondary color is turned back into the six-digit lowercase hex string that the
          // constructor parses, with the alpha byte masked off. For example, 0xFF12AB34 becomes
          // "12ab34". Locale.US keeps the digits ASCII.
-         this.secondaryColor = template.secondaryColor == null ? null : String.format(Locale.US, "%06x", template.secondaryColor.colorValue & 0xffffff);
+         this.secondaryColor = template.secondaryColor == null ? null : String.format(Locale.US, "%06x", template.secondaryColor.color & 0xffffff);
          this.strength = template.strength;
       }
 

@@ -87,12 +87,12 @@ public abstract class MaskInfoDao {
         // List fields are stored as JSON strings and parsed back with parseStringList in
         // getByPatternId.
         value.put("MaskPath", TemplatePaths.toJsonString(t.tags));
-        value.put("ExtraData", t.extraData);
-        value.put("Ext_1", TemplatePaths.toJsonString(t.ext1));
-        value.put("Ext_2", t.ext2);
+        value.put("ExtraData", t.description);
+        value.put("Ext_1", TemplatePaths.toJsonString(t.attributes));
+        value.put("Ext_2", t.path);
         value.put("ObbPath", TemplatePaths.toJsonString(t.referencedIds));
         value.put("OccluderPath", TemplatePaths.toJsonString(t.extraIds));
-        value.put("HairWarpingStrength", t.hairWarpingStrength);
+        value.put("HairWarpingStrength", t.priority);
 
         try {
             long rowId = db.insert(YMKDatabase.qualifyWithLiveDb(db, "MaskInfo"), null, value);

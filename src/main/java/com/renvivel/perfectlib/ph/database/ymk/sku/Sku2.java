@@ -216,7 +216,7 @@ public final class Sku2 {
           try {
             final Optional<ImageItem> imageItem = FluentIterable.from(image)
                 .filter(new AttrNamePredicate(attrName, 6))
-                .h();
+                .first();
 
             if (imageItem.isPresent())
               return imageItem.get().attr_path;
@@ -233,7 +233,7 @@ public final class Sku2 {
           try{
             final Optional<TextItem> textItem = FluentIterable.from(text)
                 .filter(new AttrNamePredicate(attrName, 5))
-                .h();
+                .first();
 
             if (textItem.isPresent())
               return textItem.get().attr_value;
@@ -250,7 +250,7 @@ public final class Sku2 {
           try{
             final Optional<InputItem> inputItem = FluentIterable.from(input)
                 .filter(new AttrNamePredicate(attrName,4))
-                .h();
+                .first();
 
             if (inputItem.isPresent())
               return inputItem.get().attr_hidden;

@@ -101,7 +101,7 @@ public final class SkuItemOnly {
         try {
             // Only the first display_color entry is used; any failure while reading it is logged
             // and leaves displayColorList empty rather than aborting the constructor.
-            Optional<DisplayColorItem> displayColorOrNull = FluentIterable.j(skuItem.info.itemContent.display_color).h();
+            Optional<DisplayColorItem> displayColorOrNull = FluentIterable.from(skuItem.info.itemContent.display_color).first();
             if (displayColorOrNull.isPresent()) {
                 displayColor = displayColorOrNull.get().attr_color_list;
             }

@@ -4,6 +4,7 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -63,11 +64,11 @@ public final class DownloadChainFunction implements Function {
                     // own input.
                     pendingTask.set(template);
                     DownloadStepCallable downloadCallable = new DownloadStepCallable(downloader, template, 1);
-                    SingleSubscribeOn downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
-                            .l(Schedulers.io());
+                    Single downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
+                            .subscribeOn(Schedulers.io());
                     DownloadStageFunction downloadStep = new DownloadStageFunction(downloader, template, 1);
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess templateDownload = new SingleMap<>(downloadSingle, downloadStep)
-                            .h(new DownloadLogConsumer(template, 2));
+                    Single templateDownload = new SingleMap<>(downloadSingle, downloadStep)
+                            .doOnSuccess(new DownloadLogConsumer(template, 2));
                     DownloadLogConsumer templateHandler = new DownloadLogConsumer(template, 3);
                     return new io.reactivex.internal.operators.single.SingleDoOnError<>(templateDownload, templateHandler);
                 }
@@ -95,9 +96,9 @@ public final class DownloadChainFunction implements Function {
                     // Decompression runs on the file-download scheduler, while the later steps hop
                     // to Schedulers.c, which keeps slow disk work off the scheduler used for
                     // progress updates.
-                    SingleSubscribeOn decompressSingle = new SingleFromCallable<>(decompressTask).l(FileDownloader.downloadScheduler);
+                    Single decompressSingle = new SingleFromCallable<>(decompressTask).subscribeOn(FileDownloader.downloadScheduler);
                     DownloadStageFunction unzipStep = new DownloadStageFunction(downloader, destFolder, 2);
-                    SingleObserveOn unzippedSingle = new SingleMap<>(decompressSingle, unzipStep).k(Schedulers.io());
+                    Single unzippedSingle = new SingleMap<>(decompressSingle, unzipStep).observeOn(Schedulers.io());
                     MoveDownloadedFile moveStep = new MoveDownloadedFile(downloader, destFolder, tempFolder, tempFolderPath,
                             zipFolderPath);
                     // The move step must come after the unzip step, because it expects tempFolder
@@ -106,15 +107,15 @@ public final class DownloadChainFunction implements Function {
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
                     DeleteFilesAction zipFilesHandler = new DeleteFilesAction(file, tempFolder);
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess loggedSingle = new SingleDoAfterTerminate<>(movedSingle, zipFilesHandler)
-                            .h(new LogResultConsumer(guid, 0));
+                    Single loggedSingle = new SingleDoAfterTerminate<>(movedSingle, zipFilesHandler)
+                            .doOnSuccess(new LogResultConsumer(guid, 0));
                     DownloadResultConsumer unzipHandler = new DownloadResultConsumer(0, guid, destFolder);
                     io.reactivex.internal.operators.single.SingleDoOnError handledSingle = new io.reactivex.internal.operators.single.SingleDoOnError<>(loggedSingle,
                             unzipHandler);
                     DownloadStageFunction finishStep = new DownloadStageFunction(downloader, template, 0);
                     // The final step gets the template and not the folder, so the result passed on
                     // refers to the finished template entry.
-                    return new SingleFlatMapCompletable<>(handledSingle, finishStep).h(new DownloadResultConsumer(1, template, file));
+                    return new SingleFlatMapCompletable<>(handledSingle, finishStep).doOnError(new DownloadResultConsumer(1, template, file));
                 }
         }
     }

@@ -14,17 +14,17 @@ import com.lanteren.android.presentation.screen.cart.CartDispatchRunnable;
  * progress as done.
  */
 public final class InsertToDbAction implements Action {
-    public final BackgroundDownloads.BackgroundDownloader downloader;
+    public final BackgroundDownloader downloader;
     public final BackgroundInfo task;
 
-    public InsertToDbAction(BackgroundDownloads.BackgroundDownloader downloader, BackgroundInfo task) {
+    public InsertToDbAction(BackgroundDownloader downloader, BackgroundInfo task) {
         this.downloader = downloader;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        BackgroundDownloads.BackgroundDownloader downloader = this.downloader;
+        BackgroundDownloader downloader = this.downloader;
         BackgroundInfo task = this.task;
         Log.println(3, "BackgroundDownloader", "[insertToDb] start. guid=" + task.guid);
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
