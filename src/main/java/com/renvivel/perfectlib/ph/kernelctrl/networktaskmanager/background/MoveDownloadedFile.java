@@ -45,7 +45,7 @@ public final class MoveDownloadedFile implements Function
                 {
                     // A failed rename, for example across file systems, fails the chain with both
                     // paths in the message.
-                    IOException exception = new IOException(strings.StringConcat.concatStrings(targetPath, "'", (new StringBuilder("Can't rename src='")).append(sourcePath).append("' to dst='")));
+                    IOException exception = new IOException(unnamed.StringConcat.concatStrings(targetPath, "'", (new StringBuilder("Can't rename src='")).append(sourcePath).append("' to dst='")));
                     throw exception;
                 }
             } else
