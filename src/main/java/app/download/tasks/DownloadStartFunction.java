@@ -41,31 +41,31 @@ public final class DownloadStartFunction implements Function, SynchronizationGua
     @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         DownloadImageHelper.DownloadComponent downloadComponent = (DownloadImageHelper.DownloadComponent) obj;
-        AtomicInteger requestCounter = DownloadImageHelper.a;
+        AtomicInteger requestCounter = DownloadImageHelper.counter;
         DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) this.owner;
         // The cancelable is touched before the download is built, so this happens even if the URI
         // or priority checks below throw.
-        downloadTaskCancelable.c();
+        downloadTaskCancelable.throwIfCanceled();
         DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
-        URI uri = NetworkManager.toHeServerUri(downloadComponent.b);
+        URI uri = NetworkManager.toHeServerUri(downloadComponent.url);
         // A URI that fails to resolve stops here with NullPointerException before any download
         // handle exists.
         Objects.requireNonNull(uri);
-        downloader.a = uri;
-        downloader.g = DownloadStateMonitors.a;
+        downloader.uri = uri;
+        downloader.monitor = DownloadStateMonitors.noOp;
         NetworkTaskManager.TaskPriority taskPriority = (NetworkTaskManager.TaskPriority) this.argument;
         // Priority comes from argument, so this role needs a TaskPriority there; null is rejected
         // with this message.
         Objects.requireNonNull(taskPriority, "priority can't be null");
-        downloader.e = taskPriority;
-        downloader.d = DownloadPriority.getDownloadPriority();
-        downloader.b = new File(downloadComponent.getDownloadPath());
-        DownloadHandle handle = downloader.a(NetworkTaskManagerHolder.get());
+        downloader.priority = taskPriority;
+        downloader.concurrency = DownloadPriority.getDownloadPriority();
+        downloader.file = new File(downloadComponent.getDownloadPath());
+        DownloadHandle handle = downloader.submit(NetworkTaskManagerHolder.get());
         // The handle is registered for disposal with the cancelable before the download starts, so
         // a cancel arriving right after start still reaches it.
-        downloadTaskCancelable.a(Collections.singletonList(Disposables.b(new com.facebook.internal.a_2(handle, 12))));
+        downloadTaskCancelable.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));
         Log.h(3, "DownloadImageHelper", "[#" + this.requestId + "] #getDownloadImageObservable(); DownloadHandle#startDownload()");
-        return ((BaseDownloadHandle) handle).c(null, null);
+        return ((BaseDownloadHandle) handle).observe(null, null);
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection

@@ -14,5 +14,5 @@ public interface DownloadStateMonitor {
     /**
      * Default monitor shared by every builder that sets none.
      */
-    DownloadStateMonitor NO_OP = new BaseDeviceManager();
+    DownloadStateMonitor NO_OP = new com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadStateMonitors.NoOpDownloadStateMonitor();
 }
