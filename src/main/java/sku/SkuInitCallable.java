@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.ParallelInitOnSubscribe;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.single.ab_2;
+import io.reactivex.internal.operators.single.SingleZipIterable;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
@@ -57,11 +57,11 @@ public final class SkuInitCallable implements Callable {
           ArrayList downloads = (ArrayList) arg;
           // Combines the downloads with the dispatcher of mode 7 before syncing the result with
           // kind 1.
-          ab_2 zipped = new ab_2<>(downloads, zipper);
+          SingleZipIterable zipped = new SingleZipIterable<>(downloads, zipper);
           boolean flag = this.flag;
           SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(initDomains, flag, 1);
           // The chain ends by emitting initDomains as its value.
-          return new SingleFlatMapCompletable<>(zipped, syncFunction).k(initDomains);
+          return new SingleFlatMapCompletable<>(zipped, syncFunction).toSingleDefault(initDomains);
         }
       default:
         {

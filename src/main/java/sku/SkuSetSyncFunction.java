@@ -65,8 +65,8 @@ public final class SkuSetSyncFunction implements Function {
     HashMultimap jewelrySetWithTypes = HashMultimap.create();
 
     for (SkuResponse.SkuPayload payload : (List<SkuResponse.SkuPayload>) skuSetList) {
-      com.google.android.filament.utils.a_2.u(new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId="),
-              payload.skuSetId, 3, "SkuSetUnit");
+      Log.println(3, "SkuSetUnit", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=")
+              .append(payload.skuSetId).toString());
       // Duplicate or unrequested ids in the response are harmless: remove only drops one matching
       // entry if present.
       idListToQuery.remove(payload.skuSetId);

@@ -4,7 +4,7 @@ import android.os.LocaleList;
 
 import com.renvivel.common.network.HttpRequestProvider;
 import com.renvivel.common.utility.HttpRequest;
-import com.renvivel.perfectlib.photo.template.b0;
+import com.renvivel.perfectlib.ymk.SdkConfigLoader;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 
 /**
@@ -21,9 +21,9 @@ public final class InitRequestProvider implements HttpRequestProvider {
 
     @Override
     public final HttpRequest get() {
-        final HttpRequest httpRequest = new HttpRequest(b0.l(this.baseUrl, "/service/sdk/v2/init"));
+        final HttpRequest httpRequest = new HttpRequest(this.baseUrl + "/service/sdk/v2/init");
         NetworkManager.addAppParams(httpRequest);
-        httpRequest.a(com.renvivel.perfectlib.ymk.a_2.a.c, "apikey");
+        httpRequest.addParameter(SdkConfigLoader.config.apiKey, "apikey");
         // The develop flag is added only in develop mode; otherwise the parameter is left out.
         if (this.developMode) {
             httpRequest.addParameter("develop", "mode");

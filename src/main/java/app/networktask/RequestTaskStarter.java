@@ -39,22 +39,22 @@ public final class RequestTaskStarter implements Callable {
                 // Fails fast with a NullPointerException before the builder is touched, so a
                 // request is never built with no priority.
                 Objects.requireNonNull(priority, "priority can't be null");
-                requestBuilder.c = priority;
+                requestBuilder.priority = priority;
                 // Builds the Single on the shared task manager and the factory's scheduler;
                 // nothing more happens to it in this mode.
-                return requestBuilder.a(NetworkTaskManagerHolder.get(), Factory.b);
+                return requestBuilder.start(NetworkTaskManagerHolder.get(), Factory.b);
             }
             default: {
                 NetworkTaskManager.TaskPriority priority = factoryBuilder.a;
                 RequestTask.Builder requestBuilder = this.requestBuilder;
                 Objects.requireNonNull(priority, "priority can't be null");
-                requestBuilder.c = priority;
+                requestBuilder.priority = priority;
                 NetworkTaskManager manager = NetworkTaskManagerHolder.get();
                 ExecutorScheduler scheduler = Factory.b;
                 // These log lines only bracket the assembly of the Single, not its execution,
                 // because Single is lazy until subscribed.
                 Log.h(3, "RequestTask", "[start] start");
-                Single single = requestBuilder.a(manager, scheduler);
+                Single single = requestBuilder.start(manager, scheduler);
                 b_2 mapper = new b_2(17);
                 // The caller receives the mapped Single, not the raw one, so its element type
                 // depends on the mapper.

@@ -59,7 +59,7 @@ public final class DownloadStepFunction implements AsyncFunction {
               DownloadTask.Key key = task.key5;
               Objects.requireNonNull(key, "key can't be null");
               builder.key = key;
-              builder.option = task.downloadOption;
+              builder.monitor = task.monitor;
               // The task is stored on the handle before it runs, so the cleanup callback can later
               // find and delete its output.
               task.downloadTask = new DownloadTask(builder);

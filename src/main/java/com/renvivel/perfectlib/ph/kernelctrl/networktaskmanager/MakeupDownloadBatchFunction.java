@@ -57,9 +57,9 @@ final class MakeupDownloadBatchFunction
       String guid = metadata.guid;
       builder.key = new DownloadKey.Guid(guid);
       builder.monitor = DownloadStateMonitors.noOp;
-      builder.forceFetchLookZipFile = false;
-      builder.allowNetwork = params.allowNetwork;
-      builder.verifyFiles = params.verifyFiles;
+      builder.fetchParts = false;
+      builder.fetchPartsFlag = params.allowNetwork;
+      builder.fetchLook = params.verifyFiles;
       DownloadCacheStrategy cacheStrategy = params.cacheStrategy;
       Objects.requireNonNull(cacheStrategy);
       builder.cacheStrategy = cacheStrategy;
@@ -67,7 +67,7 @@ final class MakeupDownloadBatchFunction
       Objects.requireNonNull(imageSource);
       builder.imageSource = imageSource;
       // Only the requested look is marked as the request itself.
-      builder.isRequest = params.hasLookGuid2 && Objects.equals(params.lookGuid, guid);
+      builder.hasLookGuid = params.hasLookGuid2 && Objects.equals(params.lookGuid, guid);
       DownloadMakeupHandle handle = new DownloadMakeupHandle(builder);
 
       handle.startDownload(networkTaskManager);

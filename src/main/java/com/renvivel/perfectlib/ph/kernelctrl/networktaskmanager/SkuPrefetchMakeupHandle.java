@@ -70,7 +70,7 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
   @Override
   public final void startDownload(final NetworkTaskManager taskManager) {
     // guids are fetched in batches of 30
-    final io.reactivex.internal.operators.observable.ObservableFromIterable guidBatches =
+    final Observable guidBatches =
             Observable.fromIterable(Lists.partition(guids, 30));
     // Batches of 30 are mapped one after another (concat map with prefetch 1), so only one batch
     // request is in flight at a time.
@@ -88,7 +88,7 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
             new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observableConcatmap, identity).toList();
 
     final MakeupDownloadBatchFunction downloadFunction = new MakeupDownloadBatchFunction();
-    downloadFunction.downloadHandle = this;
+    downloadFunction.params = this;
     downloadFunction.networkTaskManager = taskManager;
 
     // Results go to DownloadResultConsumer with index 0 on success and 1 on error.
