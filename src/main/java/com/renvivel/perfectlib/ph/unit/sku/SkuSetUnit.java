@@ -76,7 +76,7 @@ public abstract class SkuSetUnit {
         SkuRxMapper mapper = new SkuRxMapper(11);
         // Maps each batch, then collects the results into a single value so that the sync step
         // sees every batch at once.
-        ObservableToListSingle results = new ObservableFlattenIterable<>(batches, mapper).p();
+        Single results = new ObservableFlattenIterable<>(batches, mapper).toList();
         // The full ID list is passed alongside the batched results, so the sync step still sees
         // every ID when removeOtherSkuSet is set.
         SkuSetSyncFunction syncFunction = new SkuSetSyncFunction(skuSetIdsFromServer, syncWithServer, downloadTaskCancelable, removeOtherSkuSet);

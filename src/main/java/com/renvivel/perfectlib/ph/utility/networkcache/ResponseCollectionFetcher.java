@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.utility.networkcache;
 import app.network.request.MultiRequestProvider;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.ItemCollectionResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
@@ -14,9 +14,9 @@ import java.util.Objects;
 
 /**
  * Builder for an item collection request over a collection of ids; fetch returns the bare
- * ItemCollectionResponse.
+ * SkuResponse.
  */
-public final class ResponseCollectionFetcher extends Factory.Builder<ItemCollectionResponse> {
+public final class ResponseCollectionFetcher extends Factory.Builder<SkuResponse> {
 
   public final Collection responseIds;
 
@@ -26,9 +26,9 @@ public final class ResponseCollectionFetcher extends Factory.Builder<ItemCollect
   }
 
   public final Single fetch() {
-    // Request type 13, parsed through ResponseTypeToken with the shared Gson instance.
+    // Request type 13, parsed through NetworkTaskResponseTypeToken with the shared Gson instance.
     return requestResult(new RequestTask.Builder(new HttpRequestProviderAppender(new MultiRequestProvider(this, 13)),
-        new ResponseConverter.GsonConverter(GsonBaseResponse.gson, new ResponseTypeToken())));
+        new ResponseConverter.GsonConverter(GsonBaseResponse.gson, new NetworkTaskResponseTypeToken())));
   }
 
 }
