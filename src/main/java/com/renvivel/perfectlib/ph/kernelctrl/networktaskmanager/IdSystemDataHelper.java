@@ -13,7 +13,7 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
-import com.renvivel.perfectlib.photo.template.IdSystemInfo;
+import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.PaletteTemplate;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -138,7 +138,7 @@ public abstract class IdSystemDataHelper {
       for(String id : (List<String>) ids) {
          // With an empty downloadPath nothing is recorded, even for ids already in the table.
          if(IdSystemInfoDao.exists(YMKDatabase.getReadableDatabase(), id) && !TextUtils.isEmpty(downloadPath)) {
-            downloadedInfos.add(new IdSystemInfo(id, downloadPath, 0L));
+            downloadedInfos.add(new TemplateEntry(id, downloadPath, 0L));
          }
 
          onlineIds.add(id);

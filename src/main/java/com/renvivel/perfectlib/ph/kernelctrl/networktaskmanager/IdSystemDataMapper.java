@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.SkuDataForProtocol;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
-import com.renvivel.perfectlib.photo.template.IdSystemInfo;
+import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.ItemGroup;
 import com.renvivel.perfectlib.photo.template.LipShape;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -60,9 +60,9 @@ final class IdSystemDataMapper implements Function {
          String guid = ((ItemDescriptor)pair.first).attr_guid;
          // An empty download path gives infos with an empty path list instead of a path string.
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -71,9 +71,9 @@ final class IdSystemDataMapper implements Function {
       for(Pair pair : (List<Pair>)infoSet.looks) {
          String guid = ((TemplateAttributes)pair.first).attr_guid;
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -82,9 +82,9 @@ final class IdSystemDataMapper implements Function {
       for(Pair pair : (List<Pair>)infoSet.filters) {
          String guid = ((IdcPalette)pair.first).attr_guid;
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -92,9 +92,9 @@ final class IdSystemDataMapper implements Function {
 
       for(String id : (ArrayList<String>)remainingIds) {
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(id, downloadPath, 0L));
+            builder.add(new TemplateEntry(id, downloadPath, 0L));
          } else {
-            builder.f(new IdSystemInfo(id, Collections.emptyList(), 0L));
+            builder.add(new TemplateEntry(id, Collections.emptyList(), 0L));
          }
       }
    }

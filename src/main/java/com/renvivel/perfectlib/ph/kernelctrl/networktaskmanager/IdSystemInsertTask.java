@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
-import com.renvivel.perfectlib.photo.template.IdSystemInfo;
+import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 
 import java.util.ArrayList;
@@ -32,22 +32,22 @@ public final class IdSystemInsertTask implements Runnable {
       case 0: {
          Pair pair = (Pair)payload;
          TemplateUtils.awaitCallback((TemplateUtils.TemplateCallback)pair.second);
-         IdSystemInfoDao.insert(YMKDatabase.getWritableDatabase(), (IdSystemInfo)pair.first);
+         IdSystemInfoDao.insertOrMerge(YMKDatabase.getWritableDatabase(), (TemplateEntry)pair.first);
          return;
       }
       case 1: {
          Pair pair = (Pair)payload;
          TemplateUtils.awaitCallback((TemplateUtils.TemplateCallback)pair.second);
-         for(IdSystemInfo info : (List<IdSystemInfo>)pair.first) {
-            IdSystemInfoDao.insert(YMKDatabase.getWritableDatabase(), info);
+         for(TemplateEntry info : (List<TemplateEntry>)pair.first) {
+            IdSystemInfoDao.insertOrMerge(YMKDatabase.getWritableDatabase(), info);
          }
 
          return;
       }
       default: {
          // A payload of the wrong type for taskType fails here with ClassCastException.
-         for(IdSystemInfo info : (ArrayList<IdSystemInfo>)payload) {
-            IdSystemInfoDao.insert(YMKDatabase.getWritableDatabase(), info);
+         for(TemplateEntry info : (ArrayList<TemplateEntry>)payload) {
+            IdSystemInfoDao.insertOrMerge(YMKDatabase.getWritableDatabase(), info);
          }
 
          return;
