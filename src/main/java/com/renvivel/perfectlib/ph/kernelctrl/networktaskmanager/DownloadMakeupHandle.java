@@ -332,7 +332,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     final SettableFuture future = SettableFuture.create();
     // Blank SKU ids are filtered out before counting, so skuTotal counts only real ids.
     final Collection allSku =
-            Collections2.a(look.template.skuIds, new NonEmptyStringPredicate());
+            Collections2.filter(look.template.skuIds, new NonEmptyStringPredicate());
 
     final int skuAmount = allSku.size();
     if (skuAmount < 0) {
@@ -431,14 +431,14 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // The look's zip is downloaded at most once per look-info match and once per pattern-template
     // match, each stopping at the first guid match.
     if (!TextUtils.isEmpty(lookMetadata.inZipUrl)) {
-      for (final LookInfo2 info : (ImmutableList<LookInfo2>) ImmutableList.u(look.template.lookInfos)) {
+      for (final LookInfo2 info : (ImmutableList<LookInfo2>) ImmutableList.copyOf(look.template.lookInfos)) {
         if (lookMetadata.guid.equals(info.guid)) {
           allUnits.add(downloadFile(lookMetadata.inZipUrl, lookMetadata.guid, info.thumbImage, cancelable));
           break;
         }
       }
 
-      for (final PatternTemplate info : (ImmutableList<PatternTemplate>) ImmutableList.u(look.template.patternTemplates)) {
+      for (final PatternTemplate info : (ImmutableList<PatternTemplate>) ImmutableList.copyOf(look.template.patternTemplates)) {
         if (lookMetadata.guid.equals(info.guid)) {
           allUnits.add(downloadFile(lookMetadata.inZipUrl, lookMetadata.guid, info.firstThumbPath(), cancelable));
           break;

@@ -213,10 +213,10 @@ final class IdSystemDataMapper implements Function {
          Log.println(3, "IdSystemDataHelper", "no idcZipDownloadComponents");
          ImmutableList.Builder builder = new ImmutableList.Builder<>();
          this.addEntriesToBuilder(infoSet, builder);
-         return Single.j(new Pair<>(builder.build(), callback));
+         return Single.just(new Pair<>(builder.build(), callback));
       } else {
          Log.println(3, "IdSystemDataHelper", "has idcZipDownloadComponents, total: " + data.idcZipComponents.size());
-         io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.i(data.idcZipComponents.values());
+         Observable source = Observable.fromIterable(data.idcZipComponents.values());
          ResultFunction resultFunction = new ResultFunction(cancelable, 1);
          // Downloads run in parallel with errors not delayed; the AtomicInteger seed counts
          // finished components for logging.

@@ -472,7 +472,7 @@ public final class MakeupProcessor {
         templateData.looks.add(new LookInfo2(lookBuilder));
 
         templateData.backgroundGuid =makeupLookMetadata.backgroundGuid;
-        return Optional.d(templateData);
+        return Optional.of(templateData);
     }
 
     /**
