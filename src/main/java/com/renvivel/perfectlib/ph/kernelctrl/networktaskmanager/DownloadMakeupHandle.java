@@ -171,6 +171,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     public final AtomicInteger lookFilesDone = new AtomicInteger();
     /** Finished background downloads; this version's computeProgress does not weigh them. */
     public final AtomicInteger backgroundDone = new AtomicInteger();
+    /** The download step reached; MakeupDownloadStep sets it before the resource step. */
+    public volatile int step;
     /** The handle this tracker belongs to. */
     public final DownloadMakeupHandle downloadHandle = DownloadMakeupHandle.this;
 

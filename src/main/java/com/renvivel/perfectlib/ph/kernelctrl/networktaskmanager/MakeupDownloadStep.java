@@ -142,15 +142,15 @@ public final class MakeupDownloadStep implements AsyncFunction {
                     String resourceGuid = templateCallback.content.resourceGuid;
                     // Setting step 1 before either branch means the progress report below already
                     // counts this step.
-                    h.progress.step = 1;
+                    h.progressTracker.step = 1;
                     // With no resource guid there is nothing to fetch, but the step is still
                     // counted finished so progress can reach its total.
                     if (TextUtils.isEmpty(resourceGuid)) {
-                        DownloadMakeupHandle.DownloadProgress progress = h.progress;
-                        progress.finishedCount.incrementAndGet();
-                        DownloadMakeupHandle owner = progress.this$0;
-                        if (owner.progressEnabled) {
-                            owner.notifyProgress(progress.currentProgress());
+                        DownloadMakeupHandle.ProgressTracker progress = h.progressTracker;
+                        progress.backgroundDone.incrementAndGet();
+                        DownloadMakeupHandle owner = progress.downloadHandle;
+                        if (owner.keepAllParts) {
+                            owner.notifyProgress(progress.computeProgress());
                         }
                         resourceFuture.set(templateCallback);
                     } else {
