@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.renvivel.common.utility.FileUtils;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.BackgroundTemplateInfo;
-import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
 import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Consumer;
 
@@ -53,7 +53,7 @@ public final class DownloadResultConsumer implements Consumer {
                 // Handles the success of one of several parallel init attempts. Context is a
                 // shared flag and target is the emitter.
                 Pair pair = (Pair) obj;
-                Object obj4 = a_2.c;
+                Object obj4 = SdkInitHandler.lock;
                 String str3 = (String) pair.first;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) obj3;
                 Log.h(3, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + str3 + ", successFlag=" + atomicBoolean.get());

@@ -34,7 +34,7 @@ public final class InitResultConsumer implements Consumer {
             }
             case 0: {
                 InitResponse response = (InitResponse)object;
-                Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2.c;
+                Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler.lock;
                 Log.h(3, "SDKInitHandler", "[startInit] Init end.");
                 ((SettableFuture)target).set(response);
                 return;
@@ -44,7 +44,7 @@ public final class InitResultConsumer implements Consumer {
         // Variant 1 falls through to here: target must be a SettableFuture and the object a
         // Throwable.
         object = (Throwable)object;
-        Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2.c;
+        Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler.lock;
         Log.e("SDKInitHandler", "[startInit] Init failed.", (Throwable)object);
         ((SettableFuture)target).setException((Throwable)object);
     }

@@ -28,7 +28,7 @@ public final class ParallelInitErrorConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable throwable = (Throwable)object;
-        Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2.c;
+        Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler.lock;
         Log.e("SDKInitHandler", "[initParallelly] onError", throwable);
         // Each error is added before counting, so the list is complete by the time the count
         // reaches the total.

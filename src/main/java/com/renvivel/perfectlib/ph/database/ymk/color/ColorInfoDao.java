@@ -95,7 +95,7 @@ public abstract class ColorInfoDao {
    public static boolean deleteBySetGuids(SQLiteDatabase database, List setGuids) {
       try {
          // The GUID list is spliced into the SQL text rather than bound as arguments.
-         database.execSQL(DBUtility.prepareSql("DELETE FROM " + YMKDatabase.qualifyWithLiveDb(database, "ColorInfo") + " WHERE Set_GUID IN (" + DBUtility.toSqlList(setGuids) + ")"));
+         database.execSQL(DBUtility.prepareSql("DELETE FROM " + YMKDatabase.qualifyWithLiveDb(database, "ColorInfo") + " WHERE Set_GUID IN (" + DBUtility.escapeAndJoin(setGuids) + ")"));
          return true;
       } catch (Throwable e) {
          Log.e("ColorInfoDao", "delete by color set ids", e);
