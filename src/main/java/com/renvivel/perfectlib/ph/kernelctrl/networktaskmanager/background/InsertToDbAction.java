@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
 import io.reactivex.functions.Action;
-import com.lanteren.android.presentation.screen.cart.CartDispatchRunnable;
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfoDao;
 
 /**
  * Last step of a background download: it records the task in the local database and then marks the
@@ -30,7 +30,7 @@ public final class InsertToDbAction implements Action {
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         // The row write runs inside a transaction, so a failure leaves no partial record for this
         // guid.
-        DBUtility.runInTransaction(writableDatabase, new CartDispatchRunnable(11, writableDatabase, task));
+        DBUtility.runRunnableInTransaction(writableDatabase, () -> BackgroundInfoDao.INSTANCE.insertOrReplace(writableDatabase, task));
         // Progress is set to 1.0 only after the transaction returns; if the insert throws, this
         // line is never reached and no completion is reported.
         downloader.progressSubject.onNext(1.0d);

@@ -22,7 +22,7 @@ public final class TemplateInstallFunction implements Function
         BackgroundInfo background = (BackgroundInfo)obj;
         BackgroundDownloader that = downloader;
         return new io.reactivex.internal.operators.completable.CompletableFromAction(new InsertToDbAction(that, background))
-                .f(new callbacks.InsertDatabaseLogFx(background, 0))
-                .h(new sdk.init.InitResultConsumer(background, 2));
+                .doOnComplete(new download.background.InsertLogAction(background, 0))
+                .doOnError(new sdk.init.InitResultConsumer(background, 2));
     }
 }
