@@ -591,7 +591,7 @@ public final class EditSession
             if (styleTag.isEmpty()) {
                 return null;
             } else {
-                final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getSkuSetForWearingStyle(styleTag);
+                final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getMatchedSkuSetWearingStyle(styleTag);
                 final ArrayList<String> skuGuids = new ArrayList<String>();
                 for (SkuSetWearingStyle.WearingStyleColorReference reference : skuSetWearingStyle.colorReferences) {
                     skuGuids.add(reference.skuGuid);
@@ -608,7 +608,7 @@ public final class EditSession
             if (styleTag.isEmpty()) {
                 return null;
             } else {
-                final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getSkuSetForWearingStyle(styleTag);
+                final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getMatchedSkuSetWearingStyle(styleTag);
                 final List<String> paletteGuids = new ArrayList<String>();
                 for (SkuSetWearingStyle.WearingStyleColorReference reference : skuSetWearingStyle.colorReferences) {
                     paletteGuids.add(reference.paletteGuid);

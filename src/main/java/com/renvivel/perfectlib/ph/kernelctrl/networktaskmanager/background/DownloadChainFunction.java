@@ -1,7 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import io.reactivex.Single;
@@ -85,7 +84,7 @@ public final class DownloadChainFunction implements Function {
                     String zipFolderPath = DownloadFolderHelper.getBackgroundFolderPath() + "/" + guid;
                     // Files are unpacked into "<guid>_temp" first and only moved into "<guid>"
                     // afterwards, so the final folder never holds a half-extracted archive.
-                    String tempFolderPath = TemplateUtils.concat(zipFolderPath, "_temp");
+                    String tempFolderPath = zipFolderPath + "_temp";
                     File destFolder = new File(zipFolderPath);
                     File tempFolder = new File(tempFolderPath);
                     ExecutorService executor = FileDownloader.singleThreadExecutor;
