@@ -72,7 +72,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         }
 
         // keep only the components whose local copy is missing or outdated
-        List<Pair<Object, Long>> filteredPatterns = new ArrayList<>();
+        ArrayList<Pair<Object, Long>> filteredPatterns = new ArrayList<>();
         // A row counts as current only on an exact lastModified match, so an older or newer server
         // value both trigger a download.
         for (Pair<Object, Long> pair : itemDescriptorList) {
@@ -87,7 +87,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
             filteredPatterns.add(pair);
         }
 
-        List<Pair<Object, Long>> filteredTextureAttrList = new ArrayList<>();
+        ArrayList<Pair<Object, Long>> filteredTextureAttrList = new ArrayList<>();
         for (Pair<Object, Long> pair : textureAttrList) {
             final SQLiteDatabase db = YMKDatabase.getReadableDatabase();
             final Optional<TemplateEntry> entryOptional = IdSystemInfoDao.getById(db, ((TemplateAttributes) pair.first).attr_guid);
@@ -98,7 +98,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
             filteredTextureAttrList.add(pair);
         }
 
-        List<Pair<Object, Long>> filteredPaletteList = new ArrayList<>();
+        ArrayList<Pair<Object, Long>> filteredPaletteList = new ArrayList<>();
         for (Pair<Object, Long> pair : paletteList) {
             final SQLiteDatabase db = YMKDatabase.getReadableDatabase();
             final Optional<TemplateEntry> entryOptional = IdSystemInfoDao.getById(db, ((IdcPalette) pair.first).attr_guid);
@@ -109,7 +109,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
             filteredPaletteList.add(pair);
         }
 
-        List<Pair<Object, Long>> filteredIdcItemList = new ArrayList<>();
+        ArrayList<Pair<Object, Long>> filteredIdcItemList = new ArrayList<>();
         for (Pair<Object, Long> pair : idcItemList) {
             final SQLiteDatabase db = YMKDatabase.getReadableDatabase();
             final Optional<TemplateEntry> entryOptional = IdSystemInfoDao.getById(db, ((IdcItem) pair.first).attr_guid);
