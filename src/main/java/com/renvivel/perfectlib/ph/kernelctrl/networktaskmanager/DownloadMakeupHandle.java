@@ -15,7 +15,7 @@ import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
-import com.renvivel.perfectlib.ApplyEffectUtility;
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.Configuration;
 import com.renvivel.perfectlib.DownloadCacheStrategy;
 import com.renvivel.perfectlib.LookHandler;
@@ -171,6 +171,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     public final AtomicInteger lookFilesDone = new AtomicInteger();
     /** Finished background downloads; this version's computeProgress does not weigh them. */
     public final AtomicInteger backgroundDone = new AtomicInteger();
+    /** The download step reached; MakeupDownloadStep sets it before the resource step. */
+    public volatile int step;
     /** The handle this tracker belongs to. */
     public final DownloadMakeupHandle downloadHandle = DownloadMakeupHandle.this;
 
@@ -332,7 +334,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     final SettableFuture future = SettableFuture.create();
     // Blank SKU ids are filtered out before counting, so skuTotal counts only real ids.
     final Collection allSku =
-            Collections2.a(look.template.skuIds, new NonEmptyStringPredicate());
+            Collections2.filter(look.template.skuIds, new NonEmptyStringPredicate());
 
     final int skuAmount = allSku.size();
     if (skuAmount < 0) {
@@ -397,14 +399,14 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureSetter onError = new FutureSetter(future, 3);
       final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
-      final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       // Thrown after the subscription has started, so the download keeps running even when this
       // fails.
       if (lookHandler == null) {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
-      final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       // the handler keeps the subscription so it is disposed on release
       lookHandler.disposables.add(observer);
       allUnits.add(future);
@@ -418,12 +420,12 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureSetter onError = new FutureSetter(future, 4);
       final CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
       completable.subscribeWith(observer);
-      final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       if (lookHandler == null) {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
-      final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
+      final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       lookHandler.disposables.add(observer);
       allUnits.add(future);
     }
@@ -431,14 +433,14 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // The look's zip is downloaded at most once per look-info match and once per pattern-template
     // match, each stopping at the first guid match.
     if (!TextUtils.isEmpty(lookMetadata.inZipUrl)) {
-      for (final LookInfo2 info : (ImmutableList<LookInfo2>) ImmutableList.u(look.template.lookInfos)) {
+      for (final LookInfo2 info : (ImmutableList<LookInfo2>) ImmutableList.copyOf(look.template.lookInfos)) {
         if (lookMetadata.guid.equals(info.guid)) {
           allUnits.add(downloadFile(lookMetadata.inZipUrl, lookMetadata.guid, info.thumbImage, cancelable));
           break;
         }
       }
 
-      for (final PatternTemplate info : (ImmutableList<PatternTemplate>) ImmutableList.u(look.template.patternTemplates)) {
+      for (final PatternTemplate info : (ImmutableList<PatternTemplate>) ImmutableList.copyOf(look.template.patternTemplates)) {
         if (lookMetadata.guid.equals(info.guid)) {
           allUnits.add(downloadFile(lookMetadata.inZipUrl, lookMetadata.guid, info.firstThumbPath(), cancelable));
           break;

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.SkuDataForProtocol;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
-import com.renvivel.perfectlib.photo.template.IdSystemInfo;
+import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.ItemGroup;
 import com.renvivel.perfectlib.photo.template.LipShape;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -60,9 +60,9 @@ final class IdSystemDataMapper implements Function {
          String guid = ((ItemDescriptor)pair.first).attr_guid;
          // An empty download path gives infos with an empty path list instead of a path string.
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -71,9 +71,9 @@ final class IdSystemDataMapper implements Function {
       for(Pair pair : (List<Pair>)infoSet.looks) {
          String guid = ((TemplateAttributes)pair.first).attr_guid;
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -82,9 +82,9 @@ final class IdSystemDataMapper implements Function {
       for(Pair pair : (List<Pair>)infoSet.filters) {
          String guid = ((IdcPalette)pair.first).attr_guid;
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(guid, downloadPath, ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, downloadPath, ((Long)pair.second).longValue()));
          } else {
-            builder.f(new IdSystemInfo(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
+            builder.add(new TemplateEntry(guid, Collections.emptyList(), ((Long)pair.second).longValue()));
          }
 
          remainingIds.remove(guid);
@@ -92,9 +92,9 @@ final class IdSystemDataMapper implements Function {
 
       for(String id : (ArrayList<String>)remainingIds) {
          if(!TextUtils.isEmpty(downloadPath)) {
-            builder.f(new IdSystemInfo(id, downloadPath, 0L));
+            builder.add(new TemplateEntry(id, downloadPath, 0L));
          } else {
-            builder.f(new IdSystemInfo(id, Collections.emptyList(), 0L));
+            builder.add(new TemplateEntry(id, Collections.emptyList(), 0L));
          }
       }
    }
@@ -213,10 +213,10 @@ final class IdSystemDataMapper implements Function {
          Log.println(3, "IdSystemDataHelper", "no idcZipDownloadComponents");
          ImmutableList.Builder builder = new ImmutableList.Builder<>();
          this.addEntriesToBuilder(infoSet, builder);
-         return Single.j(new Pair<>(builder.build(), callback));
+         return Single.just(new Pair<>(builder.build(), callback));
       } else {
          Log.println(3, "IdSystemDataHelper", "has idcZipDownloadComponents, total: " + data.idcZipComponents.size());
-         io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.i(data.idcZipComponents.values());
+         Observable source = Observable.fromIterable(data.idcZipComponents.values());
          ResultFunction resultFunction = new ResultFunction(cancelable, 1);
          // Downloads run in parallel with errors not delayed; the AtomicInteger seed counts
          // finished components for logging.

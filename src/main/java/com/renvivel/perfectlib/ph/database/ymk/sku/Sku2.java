@@ -4,11 +4,11 @@ import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.AttrNamePredicate;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
-import com.renvivel.perfectlib.photo.template.TemplateContent.DisplayColorItem;
-import com.renvivel.perfectlib.photo.template.TemplateContent.ImageItem;
-import com.renvivel.perfectlib.photo.template.TemplateContent.InputItem;
-import com.renvivel.perfectlib.photo.template.TemplateContent.Manifest;
-import com.renvivel.perfectlib.photo.template.TemplateContent.TextItem;
+import com.renvivel.perfectlib.photo.template.DisplayColorItem;
+import com.renvivel.perfectlib.photo.template.ImageItem;
+import com.renvivel.perfectlib.photo.template.InputItem;
+import com.renvivel.perfectlib.photo.template.Manifest;
+import com.renvivel.perfectlib.photo.template.TextItem;
 import com.renvivel.perfectlib.ph.template.idc.IdcAttributes;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
@@ -216,7 +216,7 @@ public final class Sku2 {
           try {
             final Optional<ImageItem> imageItem = FluentIterable.from(image)
                 .filter(new AttrNamePredicate(attrName, 6))
-                .h();
+                .first();
 
             if (imageItem.isPresent())
               return imageItem.get().attr_path;
@@ -233,7 +233,7 @@ public final class Sku2 {
           try{
             final Optional<TextItem> textItem = FluentIterable.from(text)
                 .filter(new AttrNamePredicate(attrName, 5))
-                .h();
+                .first();
 
             if (textItem.isPresent())
               return textItem.get().attr_value;
@@ -250,7 +250,7 @@ public final class Sku2 {
           try{
             final Optional<InputItem> inputItem = FluentIterable.from(input)
                 .filter(new AttrNamePredicate(attrName,4))
-                .h();
+                .first();
 
             if (inputItem.isPresent())
               return inputItem.get().attr_hidden;
