@@ -136,7 +136,7 @@ public final class LookStepFunction implements Function, Predicate
             List list = (List)obj;
             // The guid list is a lazy view over the item list, so each item is converted again
             // whenever the view is read.
-            return new SingleMap<>(LookHandler.fromGuidList(Lists.transform(list, new ListItemFunction(28))), new LookSyncFunction(list, 1));
+            return new SingleMap<>(LookHandler.getLookInfosWithGuids(Lists.transform(list, new ListItemFunction(28))), new LookSyncFunction(list, 1));
         }
 
         case 11:
@@ -203,7 +203,7 @@ public final class LookStepFunction implements Function, Predicate
         case 20:
         {
             List list = (List)obj;
-            return new SingleMap<>(LookHandler.fromGuidList(Lists.transform(list, new GetterFunction(1))), new LookSyncFunction(list, 2));
+            return new SingleMap<>(LookHandler.getLookInfosWithGuids(Lists.transform(list, new GetterFunction(1))), new LookSyncFunction(list, 2));
         }
 
         case 21:
@@ -250,7 +250,7 @@ public final class LookStepFunction implements Function, Predicate
         case 28:
         {
             List list = (List)obj;
-            return new SingleMap<>(LookHandler.fromGuidList(Lists.transform(list, new GetterFunction(4))), new LookSyncFunction(list, 3));
+            return new SingleMap<>(LookHandler.getLookInfosWithGuids(Lists.transform(list, new GetterFunction(4))), new LookSyncFunction(list, 3));
         }
         }
     }

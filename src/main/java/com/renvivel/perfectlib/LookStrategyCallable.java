@@ -48,13 +48,13 @@ public final class LookStrategyCallable implements Callable {
       switch(this.caseId) {
          case 0:
             String lookGuid = this.lookGuid;
-            Optional current = ApplyEffectUtility.findLocalLook(lookGuid);
+            Optional current = ApplyEffectUtility.getLookByGuid(lookGuid);
             Single result;
             // Even with a local copy, update-first checks the server status before downloading and
             // applying.
             if (current.isPresent()) {
                Log.println(3, "ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
-               ObservableToListSingle lookListSingle = LookHandler.fromGuidList(Collections.singletonList(lookGuid));
+               Single lookListSingle = LookHandler.getLookInfosWithGuids(Collections.singletonList(lookGuid));
                SetAndMapToList listMapper = new SetAndMapToList(4);
                io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(lookListSingle,
                      listMapper);
@@ -73,7 +73,7 @@ public final class LookStrategyCallable implements Callable {
             return result;
          case 1:
             String lookGuidx = this.lookGuid;
-            Optional opLook = ApplyEffectUtility.findLocalLook(lookGuidx);
+            Optional opLook = ApplyEffectUtility.getLookByGuid(lookGuidx);
             Single lookSingle;
             // Cache first returns the local look straight away without any network call.
             if (opLook.isPresent()) {
@@ -87,7 +87,7 @@ public final class LookStrategyCallable implements Callable {
             return lookSingle;
          default:
             String lookGuidy = this.lookGuid;
-            Optional current1 = ApplyEffectUtility.findLocalLook(lookGuidy);
+            Optional current1 = ApplyEffectUtility.getLookByGuid(lookGuidy);
             Single single;
             if (current1.isPresent()) {
                Log.println(3, "LookCacheFirstThenUpdateStrategy", "[newSingle] Look status checking. lookGuid=" + lookGuidy);

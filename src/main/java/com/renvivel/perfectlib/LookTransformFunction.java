@@ -13,8 +13,8 @@ import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.FunStickerTemplate;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.google.common.base.Optional;
@@ -88,7 +88,7 @@ public final class LookTransformFunction implements Function {
                 if (makeupCam.featureEnabled) {
                     ExecutorService templateExecutor = EffectTemplateHelper.executor;
                     Log.println(3, "PanelDataCenter", "[queryFunStickerTemplateByLookGuid] lookId=" + lookGuid);
-                    LookInfo lookInfo = LookDao.query(YMKDatabase.getReadableDatabase(), lookGuid);
+                    LookInfo2 lookInfo = LookInfoDao.loadLook(YMKDatabase.getReadableDatabase(), lookGuid);
                     if (lookInfo != null) {
                         String funStickerGuid = lookInfo.funStickerGuid;
                         if (!TextUtils.isEmpty(funStickerGuid)) {
@@ -114,7 +114,7 @@ public final class LookTransformFunction implements Function {
                 final MakeupLookMetadata lookMetadata = (MakeupLookMetadata) obj;
                 final ThreadPoolExecutor sharedExecutor5 = MakeupCamInternal.sharedExecutor;
                 makeupCam.getClass();
-                Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
+                Optional optional = ApplyEffectUtility.getLookByGuid(lookMetadata.getGuid());
                 Single single;
                 if(optional.isPresent()) {
                     io.reactivex.internal.operators.single.SingleJust lookSingle = (SingleJust) Single.just((YMKPrimitiveData.Look) optional.get());

@@ -894,7 +894,7 @@ final class MakeupCamInternal
         }
         Log.println(3, "MakeupCamInternal", "extracted LookGuid :" + guid);
 
-        final Optional optional = ApplyEffectUtility.findLookById(guid);
+        final Optional optional = ApplyEffectUtility.getLookByGuid(guid);
         if (!optional.isPresent())
         {
             Log.println(3, "MakeupCamInternal", "can't find look : " + guid);

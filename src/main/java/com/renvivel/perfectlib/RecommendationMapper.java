@@ -225,7 +225,7 @@ public final class RecommendationMapper implements Function {
               MakeupLookMetadata makeupLookMetadata = (MakeupLookMetadata) object;
               LookHandler lookHandler = (LookHandler) this.context;
               String lookId = makeupLookMetadata.getGuid();
-              Optional lookFromDatabase = ApplyEffectUtility.findLookById(lookId);
+              Optional lookFromDatabase = ApplyEffectUtility.getLookByGuid(lookId);
               // Only looks found in the database are cached; a missing look still yields a
               // LookInfo, with a null look.
               if (lookFromDatabase.isPresent()) {

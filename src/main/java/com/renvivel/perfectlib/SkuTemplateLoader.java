@@ -5,7 +5,7 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.SkuNotFoundException;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -84,7 +84,7 @@ public final class SkuTemplateLoader implements Function {
     public Object apply(Object object) {
         switch (mode) {
             case 0:
-                Map<String, SkuMetadata> skuMap = (Map<String, SkuMetadata>) object;
+                Map<String, Sku2> skuMap = (Map<String, Sku2>) object;
                 final SkuHandler skuHandler = (SkuHandler) skuSource;
                 // Cancellation is checked before any work, so a canceled task throws instead of
                 // recording failures.
@@ -92,9 +92,9 @@ public final class SkuTemplateLoader implements Function {
 
                 boolean isIncomplete = false;
 
-                final ImmutableList.Builder<SkuMetadata> builder = new ImmutableList.Builder<>();
+                final ImmutableList.Builder<Sku2> builder = new ImmutableList.Builder<>();
                 for (String SKUItemGuid : ((ImmutableList<String>) skuIds)) {
-                    final SkuMetadata sku = skuMap.get(SKUItemGuid);
+                    final Sku2 sku = skuMap.get(SKUItemGuid);
                     // A requested ID missing from the metadata map counts as finished and failed,
                     // so progress still reaches totalCount.
                     if (sku == null) {
@@ -117,7 +117,7 @@ public final class SkuTemplateLoader implements Function {
                     PfCommons.post(new ProgressReporter2(progressCallback, completedCount, totalCount, 3));
                 }
 
-                final ImmutableList<SkuMetadata> SKUItems = builder.build();
+                final ImmutableList<Sku2> SKUItems = builder.build();
                 // An empty list skips parsing; both the empty and the parse failure cases return
                 // an absent Optional rather than throwing.
                 if (!SKUItems.isEmpty()) {

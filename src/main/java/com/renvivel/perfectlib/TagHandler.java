@@ -383,7 +383,7 @@ public final class TagHandler {
         // The Is3d filter value is true only for EYE_BROW, independent of TagType.is3d, which
         // decides the mask filtering below.
         boolean is3d = SkuBeautyMode.FeatureType.EYE_BROW.toString().equals(type.featureType);
-        BaseDao genericTagGuidDao = GenericTagGuidDao.INSTANCE;
+        BaseDao genericTagGuidDao = GenericTagGuidDao.instance;
         String featureType = type.featureType;
         String subType = type.subType;
         Objects.requireNonNull(database);

@@ -20,10 +20,10 @@ import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookRecord;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuUpdateConfig;
 import com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider;
 import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
@@ -140,16 +140,16 @@ public final class TaskCallable implements Callable {
 				} else {
 					String jewelryDigest = JewelryLookHandlerPreferences.getMessageDigest();
 					Single jewelryRequest = new JewelryLookFetcher(jewelryDigest).fetch();
-					LookCheckFunction jewelryCheck = new LookCheckFunction(9);
+					LookStepFunction jewelryCheck = new LookStepFunction(9);
 					jewelrySingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(jewelryRequest, jewelryCheck);
 				}
 				return jewelrySingle;
 			case 7:
-				LookListResponse cachedLooks = GetLookListCacheProvider.INSTANCE.getCached();
+				LookResponse cachedLooks = GetLookListCacheProvider.INSTANCE.loadLookList();
 				// The cached look list response takes precedence; the database is read only when
 				// no response is cached.
-				return cachedLooks != null ? FluentIterable.j(cachedLooks.getLooks()).p(new LookGuidFunction(0)).m()
-						: LookDao.queryLookGuids(YMKDatabase.getReadableDatabase(), LookRecord.LookType.MAKEUP.value);
+				return cachedLooks != null ? FluentIterable.j(cachedLooks.getLookList()).p(new LookGuidFunction(0)).m()
+						: LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
 			case 8:
 				Single lookSingle;
 				if (SettingHelper.makeupLookNeedsUpdate()) {
@@ -157,7 +157,7 @@ public final class TaskCallable implements Callable {
 				} else {
 					String lookDigest = LookHandlerPreferences.getMessageDigest();
 					Single lookRequest = new LookFetcher(lookDigest, true).fetch();
-					LookCheckFunction lookCheck = new LookCheckFunction(16);
+					LookStepFunction lookCheck = new LookStepFunction(16);
 					lookSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookRequest, lookCheck);
 				}
 				return lookSingle;
@@ -168,7 +168,7 @@ public final class TaskCallable implements Callable {
 				} else {
 					String nailDigest = NailLookHandlerPreferences.getMessageDigest();
 					Single nailRequest = new NailLookFetcher(nailDigest).fetch();
-					LookCheckFunction nailCheck = new LookCheckFunction(26);
+					LookStepFunction nailCheck = new LookStepFunction(26);
 					nailSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(nailRequest, nailCheck);
 				}
 				return nailSingle;

@@ -47,8 +47,8 @@ public final class VtoSettingsApplyCallable implements Callable {
                 AccessoryVtoApplierImpl accessoryApplier = (AccessoryVtoApplierImpl) this.applier;
                 // Checked before any work, so a task that has already been replaced stops before
                 // anything is downloaded.
-                accessoryApplier.checkTaskId(this.taskId);
-                Pair pair = AccessoryVtoApplierImpl.partitionVtoSettings(this.settings, true);
+                accessoryApplier.checkDownloadTaskSn(this.taskId);
+                Pair pair = AccessoryVtoApplierImpl.resolveEffectPair(this.settings, true);
                 List allSettings = (List) pair.first;
                 List mappedSettings = (List) pair.second;
                 // Settings outside the mapped part are downloaded as they are
@@ -63,7 +63,7 @@ public final class VtoSettingsApplyCallable implements Callable {
                     VtoSetting vtoSetting = (VtoSetting) iterator.next();
                     // Checked again before each download, because every getUnchecked blocks until
                     // its download finishes and the task may be superseded meanwhile.
-                    accessoryApplier.checkTaskId(this.taskId);
+                    accessoryApplier.checkDownloadTaskSn(this.taskId);
                     // Blocks on the download. A failure comes back from getUnchecked as an
                     // unchecked exception and ends the whole call, so no partial list is returned.
                     MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, false, null).m());
@@ -71,7 +71,7 @@ public final class VtoSettingsApplyCallable implements Callable {
                 }
                 // Mapped settings get their product and SKU GUIDs from the mapping database
                 for (VtoSetting vtoSetting : (List<VtoSetting>) mappedSettings) {
-                    accessoryApplier.checkTaskId(this.taskId);
+                    accessoryApplier.checkDownloadTaskSn(this.taskId);
                     // The same download as for plain settings, except that the boolean flag is
                     // true for mapped settings.
                     MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, true, null).m());
