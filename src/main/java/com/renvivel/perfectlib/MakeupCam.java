@@ -241,7 +241,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     final VideoRecorder recorder = videoRecorder;
     // The recorder reports on its own thread. Both callbacks are posted to the main thread, so the
     // caller always gets onFrameEncoded and onFailure there.
-    recorder.callback = new VideoRecorder.Callback2() {
+    recorder.listener = new VideoRecorder.Callback() {
       @Override
       public void onTick(final long msTime) {
         PfCommons.postToMainThread(new Runnable() {
@@ -263,10 +263,10 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       }
     };
 
-    final RecordingController.State2 state = recorder.controller.state;
+    final RecordingController.RecordingState state = recorder.controller.state;
     // A stopped or unknown controller is reset first so that toggle() starts a new recording
     // instead of resuming or stopping an old one.
-    if (state == RecordingController.State2.STOP || state.isUnknown()) {
+    if (state == RecordingController.RecordingState.STOP || state.isUnknown()) {
       recorder.controller.reset();
     }
     recorder.controller.toggle();
@@ -526,8 +526,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       outHasFaceTrackingModels.set(false);
 
       // Face tracking models.
-      if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableFunSticker || effectParams.enableReshape
-              || effectParams.enableEyewear || effectParams.enableEyewear3d || effectParams.enableEarrings) {
+      if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableFunSticker || effectParams.enableFaceShaper
+              || effectParams.enableCubeEyewear || effectParams.enableReal3DEyewear || effectParams.enableEarrings) {
         // The eyeContactEnabled path needs face, segmentation and mouth models. Missing any of
         // them throws, while the eye model is optional. The other path only needs face and
         // segmentation, and if those are missing it just skips face tracking.
@@ -648,7 +648,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       Log.v(TAG, "hasFaceTrackingModels=" + outHasFaceTrackingModels.get());
 
       // Hair color model.
-      if (effectParams.enableHairColor) {
+      if (effectParams.enableHairDye) {
         final String[] versionArray = new String[1];
         Preconditions.checkState(venus.getHairColorModelVersions(versionArray));
         Log.v(TAG, "hair color model versions=" + Arrays.toString(versionArray));
@@ -696,7 +696,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
       // 3D face pose model.
       boolean hasPoseModel = false;
-      if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableEyewear || effectParams.enableEyewear3d || effectParams.enableEarrings) {
+      if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableCubeEyewear || effectParams.enableReal3DEyewear || effectParams.enableEarrings) {
         final String[] versionArray = new String[1];
         Preconditions.checkState(venus.getFace3dPoseModelVersions(versionArray));
         Log.v(TAG, "face 3D pose model versions=" + Arrays.toString(versionArray));
@@ -798,10 +798,10 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
         // A missing file is stored as an empty path rather than null. The effect may then not
         // work, but loading still succeeds.
-        effectParams.eyeShadowHdrPath = Nulls.nullToEmpty(eyeShadowHDRFile);
-        effectParams.eyeShadowPngPath = Nulls.nullToEmpty(eyeShadowPNGFile);
+        effectParams.eyeshadowHdrFilePath = Nulls.nullToEmpty(eyeShadowHDRFile);
+        effectParams.eyeshadowPngFilePath = Nulls.nullToEmpty(eyeShadowPNGFile);
       }
-      if (effectParams.enableEyewear) {
+      if (effectParams.enableCubeEyewear) {
         final String eyewearOccluderModelFile = modelPath.isAsset
             ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets("eyewear_mean_face_occluder", ".obb", "eyewear_mean_face_occluder.obb"))
             : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files("eyewear_mean_face_occluder.obb"));
@@ -810,10 +810,10 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           Log.v(TAG, "eyewear occluder model path=" + eyewearOccluderModelFile);
         }
-        effectParams.eyewearOccluderModelPath = Nulls.nullToEmpty(eyewearOccluderModelFile);
+        effectParams.defaultEyewearOccluderFilePath = Nulls.nullToEmpty(eyewearOccluderModelFile);
       }
 
-      if (effectParams.enableEyewear3d) {
+      if (effectParams.enableReal3DEyewear) {
         final String occluderModelFile = modelPath.isAsset
                 ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets("mean_face_occluder", ".obb", "mean_face_occluder.obb"))
                 : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files("mean_face_occluder.obb"));
@@ -822,7 +822,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           Log.v(TAG, "occluder model path=" + occluderModelFile);
         }
-        effectParams.occluderModelPath = Nulls.nullToEmpty(occluderModelFile);
+        effectParams.defaultOccluderFilePath = Nulls.nullToEmpty(occluderModelFile);
       }
 
       if (effectParams.enableNecklace) {
@@ -838,7 +838,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
           } else {
             Log.v(TAG, "occluder model path=" + necklaceOccluderModelFile);
           }
-          effectParams.necklaceOccluderModelPath = Nulls.nullToEmpty(necklaceOccluderModelFile);
+          effectParams.defaultNecklaceOccluderFilePath1 = Nulls.nullToEmpty(necklaceOccluderModelFile);
 
           final String necklaceForNeckOccluderModelFile = modelPath.isAsset
                   ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets("necklace_occluder_2", ".obb", "necklace_occluder_2.obb"))
@@ -848,7 +848,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
           } else {
             Log.v(TAG, "occluder model path=" + necklaceForNeckOccluderModelFile);
           }
-          effectParams.necklaceNeckOccluderModelPath = Nulls.nullToEmpty(necklaceForNeckOccluderModelFile);
+          effectParams.defaultNecklaceOccluderFilePath2 = Nulls.nullToEmpty(necklaceForNeckOccluderModelFile);
 
           removedUnavailableFunctionalities.add(Functionality.NECKLACE);
         } else {
@@ -1204,19 +1204,19 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // if block always runs, so the state ends UNKNOWN either way.
     if (!recorder.controller.state.isUnknown()) {
       final RecordingController controller = recorder.controller;
-      final RecordingController.State2 state = controller.state;
-      if (state == RecordingController.State2.START || state == RecordingController.State2.RESUME) {
+      final RecordingController.RecordingState state = controller.state;
+      if (state == RecordingController.RecordingState.START || state == RecordingController.RecordingState.RESUME) {
         controller.toggle();
       }
       recorder.paused = false;
       final RecordingController current = recorder.controller;
       current.reset();
-      current.state = RecordingController.State2.UNKNOWN;
+      current.state = RecordingController.RecordingState.UNKNOWN;
       // Drops the caller's callback so that late encoder events after a stop are not delivered.
-      recorder.callback = VideoRecorder.Callback2.NOP;
+      recorder.listener = VideoRecorder.Callback.NO_OP;
     }
     recorder.controller.reset();
-    recorder.controller.state = RecordingController.State2.UNKNOWN;
+    recorder.controller.state = RecordingController.RecordingState.UNKNOWN;
   }
 
   /**
@@ -1331,11 +1331,11 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     frame.data = cameraFrame.data;
     frame.width = cameraFrame.width;
     frame.height = cameraFrame.height;
-    frame.frameListener = frameListeners;
-    frame.timestampUs = timestampUs;
+    frame.listener = frameListeners;
+    frame.timestamp = timestampUs;
     frame.format = cameraFrame.format;
-    if (cameraFrame.hasRotation) {
-      final int rotation = cameraFrame.rotation;
+    if (cameraFrame.orientationSet) {
+      final int rotation = cameraFrame.frameOrientation;
       // A rotation outside 0, 90, 180 or 270 is stored as 0. Without hasRotation, the frame keeps
       // its default rotation.
       frame.rotation = (rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270) ? rotation : 0;

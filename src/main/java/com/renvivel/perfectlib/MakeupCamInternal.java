@@ -150,7 +150,7 @@ final class MakeupCamInternal
         this.makeupCam = makeupCam;
         cameraMakeupCam = makeupCam.liveCam;
         liveSettingCtrl = cameraMakeupCam.getLiveMakeupCtrl().getLiveSettingCtrl();
-        featureEnabled = makeupCam.effectParams.featureEnabled;
+        featureEnabled = makeupCam.effectParams.enableFunSticker;
         makeupCam.pictureTakenListener = new PictureTakenHandler(this, 1);
     }
 
