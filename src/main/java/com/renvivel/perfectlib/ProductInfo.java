@@ -66,7 +66,7 @@ public final class ProductInfo
         this.imageSource = imageSource;
 
         final String skuGuid = sku.getSkuGuid();
-        final int defaultInt = Nulls.DEFAULT_INT;
+        final int defaultInt = Nulls.ZERO;
         this.skuGuid = Strings.nullToEmpty(skuGuid);
         this.name = Strings.nullToEmpty(sku.name);
         this.longName = Strings.nullToEmpty(sku.longName);
@@ -117,7 +117,7 @@ public final class ProductInfo
         this.eyewearInfo = null;
 
         final String backgroundGuid = backgroundInfo.guid;
-        final int defaultInt = Nulls.DEFAULT_INT;
+        final int defaultInt = Nulls.ZERO;
         this.skuGuid = Strings.nullToEmpty(backgroundGuid);
         final ResourceListResponse.ResourcePayload resourcePayload = backgroundInfo.getParsePayload();
         // Without a payload, the name stays empty and the local thumbnail path is used instead of

@@ -113,9 +113,9 @@ public final class SelraTia implements CameraOperator {
                 Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersionLV(selraTia.swigCPtr, selraTia, modelVersionLv));
                 Log.println(3, "SelraTia", "internal LV model versions=" + Arrays.toString(modelVersionLv));
 
-                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[0]));
-                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[1]));
-                String blendShapeModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[2])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[2]));
+                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets(modelVersionLv[0])) : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelVersionLv[0]));
+                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets(modelVersionLv[1])) : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelVersionLv[1]));
+                String blendShapeModelPath = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets(modelVersionLv[2])) : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelVersionLv[2]));
 
                 if (TextUtils.isEmpty(davinciModelPath) || TextUtils.isEmpty(venusModelPath) || TextUtils.isEmpty(blendShapeModelPath)) {
                     Log.d("SelraTia", "No face tracking model(s) found.");
@@ -132,8 +132,8 @@ public final class SelraTia implements CameraOperator {
                 Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersion(selraTia.swigCPtr, selraTia, modelVersion));
                 Log.println(3, "SelraTia", "internal model versions=" + Arrays.toString(modelVersion));
 
-                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelVersion[0])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[0]));
-                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelVersion[1])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[1]));
+                String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(context, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelVersion[0])) : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(modelVersion[0]));
+                String venusModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(context, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelVersion[1])) : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(modelVersion[1]));
 
                 long start = System.nanoTime();
                 Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetInternalModelPaths(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath));
@@ -146,8 +146,8 @@ public final class SelraTia implements CameraOperator {
             Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
             Log.println(3, "SelraTia", "shade finder model versions=" + Arrays.toString(selraTiaModelVersion));
 
-            String selraTiaModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[0]));
-            String selraTiaModelPath2 = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[1]));
+            String selraTiaModelPath = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[0])) : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(selraTiaModelVersion[0]));
+            String selraTiaModelPath2 = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[1])) : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(selraTiaModelVersion[1]));
 
             long start = System.nanoTime();
             Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetSelraTiaModelPath(selraTia.swigCPtr, selraTia, selraTiaModelPath, selraTiaModelPath2, detectMode.swigValue()));

@@ -172,7 +172,7 @@ public abstract class VtoDetail {
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
 
         @Override
@@ -194,7 +194,7 @@ public abstract class VtoDetail {
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 3);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 
@@ -267,7 +267,7 @@ public abstract class VtoDetail {
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                 single.subscribeWith(observer);
-                ApplyEffectUtility.addDisposable(observer);
+                ApplyEffectUtility.addObserverDisposable(observer);
             }
         }
 
@@ -295,7 +295,7 @@ public abstract class VtoDetail {
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                 single.subscribeWith(observer);
-                ApplyEffectUtility.addDisposable(observer);
+                ApplyEffectUtility.addObserverDisposable(observer);
             }
         }
     }

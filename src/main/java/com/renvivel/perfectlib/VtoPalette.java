@@ -92,7 +92,7 @@ public abstract class VtoPalette extends VtoObject {
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 11);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class VtoPalette extends VtoObject {
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 9);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 }

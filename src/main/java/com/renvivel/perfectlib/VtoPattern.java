@@ -132,7 +132,7 @@ public abstract class VtoPattern extends VtoObject {
                     new PaletteResultConsumer(callback, 15));
             single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class VtoPattern extends VtoObject {
                     new PaletteResultConsumer(callback, 17));
             single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class VtoPattern extends VtoObject {
                     new PaletteResultConsumer(callback, 13));
             single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
-            ApplyEffectUtility.addDisposable(observer);
+            ApplyEffectUtility.addObserverDisposable(observer);
         }
     }
 }
