@@ -90,7 +90,7 @@ public final class MakeupFunction implements Function {
                 // the background data.
                 backgroundBuilder.payload = GsonHelper.plainGson.toJson(backgroundItem.payload);
                 skuBuilder.background = new BackgroundData(backgroundBuilder);
-                skuBuilder.status = Sku2.Status.toCode(Sku2.Status.OK);
+                skuBuilder.status = Sku2.Status2.getValue(Sku2.Status2.OK);
                 return new Sku2(skuBuilder);
             }
             case 19: {
@@ -149,12 +149,12 @@ public final class MakeupFunction implements Function {
                     // single ProductId below.
                     if (!"N/A".equals(effectId.skuSetGuid)) {
                         // The set lookups below must not run on the main thread.
-                        Threads.checkBackgroundThread();
+                        Threads.assertWorkerThread();
                         ImmutableList.Builder setBuilder = new ImmutableList.Builder<>();
-                        PerfectEffect perfectEffect = effectId.perfectEffect;
+                        PerfectEffect perfectEffect = effectId.type;
                         EffectId.Builder setIdBuilder = new EffectId.Builder(perfectEffect);
                         String skuSetGuid = effectId.skuSetGuid;
-                        setIdBuilder.skuSetGuid = EffectId.normalize(skuSetGuid);
+                        setIdBuilder.skuSetGuid = EffectId.orEmptyIfInvalid(skuSetGuid);
                         // The set's own id always comes first, ahead of its items, even when no
                         // matching set is found.
                         setBuilder.add(new ProductId(setIdBuilder.build()));
@@ -168,8 +168,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
+                                        itemIdBuilder.productGuid = EffectId.orEmptyIfInvalid(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -183,8 +183,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
+                                        itemIdBuilder.productGuid = EffectId.orEmptyIfInvalid(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -205,8 +205,8 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
+                                        itemIdBuilder.productGuid = EffectId.orEmptyIfInvalid(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;

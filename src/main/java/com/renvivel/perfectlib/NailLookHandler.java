@@ -6,8 +6,8 @@ import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
-import io.reactivex.internal.operators.completable.CompletableFromAction;
-import io.reactivex.internal.operators.completable.CompletableDoFinally;
+import io.reactivex.internal.operators.completable.CompletableFromRunnable;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,8 +39,8 @@ final class NailLookHandler {
     @Keep
     public static Completable clearAllCompletable() {
         CompletableSubscribeOn clearCache = CacheCleaner.clearByType(IdUsageDao.Type.NAIL_LOOK);
-        CompletableDoFinally clearWithStep = new CompletableDoFinally(clearCache, new LookStepFunction(25));
-        CompletableFromAction clearTask = new CompletableFromAction(new CacheClearTask(2));
+        CompletableResumeNext clearWithStep = new CompletableResumeNext(clearCache, new LookStepFunction(25));
+        CompletableFromRunnable clearTask = new CompletableFromRunnable(new CacheClearTask(2));
         return new CompletableAndThenCompletable(clearWithStep, clearTask);
     }
 }

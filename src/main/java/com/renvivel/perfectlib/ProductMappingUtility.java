@@ -98,7 +98,7 @@ abstract class ProductMappingUtility {
          * SkuAndShadeIdMapping.
          */
         public SkuToProductMapper(SkuBeautyMode.FeatureType type) {
-            Threads.checkInWorkerThread();
+            Threads.assertWorkerThread();
             final SQLiteOpenHelper helper = ProductMappingDatabase.getInstance();
             final String typeName = type.toString();
             Objects.requireNonNull(typeName, "type can't be null");
@@ -145,7 +145,7 @@ abstract class ProductMappingUtility {
      * throws is logged and dropped from the result, so the output can be shorter than the input.
      */
     public static List mapEffects(final List effects) {
-        Threads.checkInWorkerThread();
+        Threads.assertWorkerThread();
         final ImmutableList.Builder builder = new ImmutableList.Builder<>();
         for (Object element : effects) {
             final EffectId e = (EffectId) element;
@@ -156,9 +156,9 @@ abstract class ProductMappingUtility {
                 try {
                     final IdRow idRow = (IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call();
                     final EffectId.Builder idBuilder = EffectId.copyToBuilder(e);
-                    idBuilder.productGuid = EffectId.normalizeGuid(idRow.getProductId());
+                    idBuilder.productGuid = EffectId.orEmptyIfInvalid(idRow.getProductId());
                     // The sku GUID is taken from the row's shade id, not from its sku GUID.
-                    idBuilder.skuGuid = EffectId.normalizeGuid(idRow.shadetId);
+                    idBuilder.skuGuid = EffectId.orEmptyIfInvalid(idRow.shadetId);
                     builder.add(idBuilder.build());
                 } catch (Throwable e1) {
                     Log.e("ProductMappingUtility", "perfectEffect=" + perfectEffect, e1);

@@ -33,7 +33,7 @@ public final class ProductStatusFunction implements Function {
          String name = (String) this.guidToName.get(skuGuid);
          // Every sku guid must have been registered in guidToName; a missing guid throws here.
          Objects.requireNonNull(name);
-         int statusIndex = Sku2.Status.fromValue(sku.statusCode).ordinal();
+         int statusIndex = Sku2.Status2.fromValue(sku.statusCode).ordinal();
          ConcurrentHashMap statusMap = this.statusMap;
          MakeupItemStatus status;
          switch(statusIndex) {

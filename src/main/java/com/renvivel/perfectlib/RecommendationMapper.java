@@ -281,7 +281,7 @@ public final class RecommendationMapper implements Function {
                       SQLiteDatabase db = YMKDatabase.getWritableDatabase();
                       // Throws if called on the main thread, since the item query below reads the
                       // database synchronously.
-                      Threads.checkBackgroundThread();
+                      Threads.assertWorkerThread();
                       for (SkuItemOnlyRow skuItem : (List<SkuItemOnlyRow>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.COLUMNS, "skuGuid=? AND isDeleted=?", selectionArgs)) {
                           String guid = skuItem.itemGuid;
                           // With flag set, each item guid is swapped for its mapped id; a failed

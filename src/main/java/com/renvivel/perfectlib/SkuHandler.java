@@ -1062,8 +1062,8 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletableDoFinally handledCompletable =
         new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCacheCompletable,
             new SkuRxMapper(3));
-    io.reactivex.internal.operators.completable.CompletableFromAction clearTaskCompletable =
-        new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(8));
+    io.reactivex.internal.operators.completable.CompletableFromRunnable clearTaskCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromRunnable(new CacheClearTask(8));
     // The SKU cache entries are cleared first and the clear task runs only after that step
     // completes.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(handledCompletable,

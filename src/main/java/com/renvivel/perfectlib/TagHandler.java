@@ -220,7 +220,7 @@ public final class TagHandler {
         }
         Log.println(3, "TagHandler", "[clearAll] start");
         io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable =
-                new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(3))
+                new io.reactivex.internal.operators.completable.CompletableFromRunnable(new CacheClearTask(3))
                         .j(Schedulers.io());
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.

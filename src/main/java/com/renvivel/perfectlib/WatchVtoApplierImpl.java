@@ -41,8 +41,8 @@ abstract class WatchVtoApplierImpl extends WatchVtoApplier {
                 // The effect id carries the sanitized product and sku guids plus the whole
                 // parameter, so the delegate can report it back later.
                 EffectId.Builder builder = new EffectId.Builder(PerfectEffect.WATCH);
-                builder.productId = EffectId.sanitize(m.productId);
-                builder.skuGuid = EffectId.sanitize(m.skuGuid);
+                builder.productId = EffectId.orEmptyIfInvalid(m.productId);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(m.skuGuid);
                 builder.parameter = m;
                 return builder.build();
             }
