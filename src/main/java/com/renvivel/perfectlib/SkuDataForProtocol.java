@@ -33,6 +33,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TemplateInfoSet;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.RoomXmlParser;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.photo.template.PaletteInfo;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateChecker;
@@ -334,7 +335,7 @@ public final class SkuDataForProtocol {
           // The pattern is registered only when filterBuildIns returns it, meaning a non-empty
           // result. patternToSkus records every SKU using it, but patternGuids makes sure only one
           // download component exists per GUID across SKUs.
-          if (!IdSystemDataHelper.filterBuildIns(-98432, Collections.singletonList(patternGuid), skuId).isEmpty()) {
+          if (!IdSystemDataHelper.filterDownloadedIds(-98432, Collections.singletonList(patternGuid), skuId).isEmpty()) {
             store.patternToSkus.put(patternGuid, skuId);
             if (!store.patternGuids.contains(patternGuid)) {
               // Only the four accessory types pass the descriptor along. Other types reaching this
@@ -397,7 +398,7 @@ public final class SkuDataForProtocol {
         // method, and later patterns are not read.
         Preconditions.checkArgument(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + item.itemGUID);
         foundMetadata = true;
-        if (!IdSystemDataHelper.filterBuildIns(-84242, Collections.singletonList(patternGuid), skuId).isEmpty()) {
+        if (!IdSystemDataHelper.filterDownloadedIds(-84242, Collections.singletonList(patternGuid), skuId).isEmpty()) {
           store.patternToSkus.put(patternGuid, skuId);
           if (!store.patternGuids.contains(patternGuid)) {
             store.idSystems.add(new IdSystemContentZip(patternGuid, sku));
@@ -443,7 +444,7 @@ public final class SkuDataForProtocol {
 
   public static HashMap buildMaskMap(Sku2 product, ItemDescriptor template) {
     Sku Product = new Sku(product);
-    SkuFiles skuFiles = SkuFiles.build(Product, SkuFiles.FileKind.CONTENT_ZIP);
+    String skuFiles = DownloadFolderHelper.getDownloadDirectoryPath(SkuFiles.forZip(product, SkuFiles.ZipType.CONTENT_ZIP));
     return ResourceDownloadTask.buildPatternMap(template, skuFiles);
   }
 
@@ -495,7 +496,7 @@ public final class SkuDataForProtocol {
     try {
       if (!TextUtils.isEmpty(key)) {
         File source = new File(folder, fileName);
-        String destination = ResourceDownloadTask.getLocalFilePath(basePath, (ResourceDownloadTask)resources.get(key));
+        String destination = ResourceDownloadTask.resolveFilePath(basePath, (ResourceDownloadTask)resources.get(key));
         Files.copy(source, new File(destination));
       }
     } catch (Throwable throwable) {
@@ -632,7 +633,7 @@ public final class SkuDataForProtocol {
       return;
     }
 
-    for (Map.Entry imageEntry : (Collection<Map.Entry>)buildImageInfoMultimap(product, absoluteRootPath, preloadTask).create()) {
+    for (Map.Entry imageEntry : (Collection<Map.Entry>)buildImageInfoMultimap(product, absoluteRootPath, preloadTask).entries()) {
       store.imageBuilders.put((String)imageEntry.getKey(), (DownloadImageInfo.Builder)imageEntry.getValue());
     }
   }
@@ -811,7 +812,6 @@ public final class SkuDataForProtocol {
     Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter);
   }
 
-  @FunctionalInterface
   public interface ExtraInfoImageProcessor {
 
   }
