@@ -1107,7 +1107,7 @@ public final class SkuHandler {
       // the whole product.
       if (checkProductMapping) {
         try {
-          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).mappedGuid;
+          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).skuItemGuid;
         } catch (Throwable e) {
           Log.e(TAG, "[createSkuInfos] query product mapping failed.", e);
           continue;

@@ -91,7 +91,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                 {
                     HashMap map = (HashMap) arg0;
                     IdRow row = (IdRow) arg1;
-                    map.put(row.skuItemGuid, row.shadeId);
+                    map.put(row.skuItemGuid, row.shadetId);
                     return;
                 }
             case 17:
@@ -276,11 +276,11 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                                         // Only non-deleted rows are counted; for example 3
                                         // distinct guids with 2 live rows gives i = 0 and result
                                         // true.
-                                        cursor = readableDatabase.rawQuery(DBUtility.prepareQuery("SELECT COUNT(*) FROM Sku WHERE skuGuid"
+                                        cursor = readableDatabase.rawQuery(("SELECT COUNT(*) FROM Sku WHERE skuGuid"
                                                 + DBUtility.inClause(list) + " AND isDeleted=0"), null);
                                         // An empty cursor counts as "not all present", so the set
                                         // is treated as needing an update.
-                                        if (!DBUtility.hasData(cursor)) {
+                                        if (!DBUtility.hasFirstRow(cursor)) {
                                             break noData;
                                         }
                                         cursor.moveToFirst();

@@ -452,7 +452,7 @@ public final class TagHandler {
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         for (IdRow row : (List<IdRow>) ProductMappingDatabase.getInstance()
                 .findByIds("skuItemGuid", itemGuids)) {
-            String shadeId = row.shadeId;
+            String shadeId = row.shadetId;
             if (!TextUtils.isEmpty(shadeId)) {
                 builder.add(shadeId);
             }
