@@ -281,7 +281,7 @@ public final class MultiTaskConsumer implements Consumer {
                 }
                 // Unlike activation, the init event is sent on every initialization.
                 new MCSDKInitEvent().record();
-                boolean developerMode = configuration.isDeveloperMode;
+                boolean developerMode = configuration.developerMode;
                 GPUImageRenderer.developerMode = developerMode;
                 WatermarkBlender.enabled = developerMode;
                 // Each initialization starts with a new CompositeDisposable; the previous

@@ -109,7 +109,7 @@ public abstract class RingVtoApplier {
 
         int checkedIndex = 0;
         for (RingPosition key : positionSet) {
-            ringPositionTagNames[checkedIndex++] = RingPositionHelper.getTagName(key);
+            ringPositionTagNames[checkedIndex++] = RingPositionHelper.getFingerName(key);
         }
 
         // Counts rings across all groups; the call where it equals effects.size() - 1 is flagged
@@ -123,7 +123,7 @@ public abstract class RingVtoApplier {
             for(int i=0; i<Objects.requireNonNull(list).size(); ++i) {
                 HandParameter handParameter = list.get(i);
 
-                int index = RingPositionHelper.getIndex(handParameter.ringPosition);
+                int index = RingPositionHelper.getFingerIndex(handParameter.ringPosition);
                 if (handApplierTarget instanceof HandCam) {
                     final HandCam handCamTarget = (HandCam) handApplierTarget;
 

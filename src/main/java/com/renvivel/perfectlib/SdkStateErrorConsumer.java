@@ -30,8 +30,8 @@ public final class SdkStateErrorConsumer implements Consumer {
             case 0: {
                 // Reset the SDK state after a failed release.
                 PerfectLib.state = PerfectLib.State.RELEASED;
-                PerfectLib.liveEffectParams = new ApplyEffectParams();
-                PerfectLib.photoEffectParams = new ApplyEffectParams();
+                PerfectLib.effectParams = new ApplyEffectParams();
+                PerfectLib.photoMakeupParams = new ApplyEffectParams();
                 PerfectLib.handFunctionalities = new HandFunctionalities();
                 PerfectLib.enabledFeatures = Collections.emptySet();
                 PerfectLib.config = Configuration.DEFAULT;

@@ -66,7 +66,7 @@ abstract class SkuCacheStrategyHelper {
             CacheCleaner.removeSkuCache(sku2.skuGUID, true);
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] start");
             final SkuDataForProtocol protocol =
-                SkuDataForProtocol.fromSkus(Collections.singleton(sku2), imageSource, null, null);
+                SkuDataForProtocol.create(Collections.singleton(sku2), imageSource, null, null);
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] insert content");
             protocol.insertContent();
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] end");

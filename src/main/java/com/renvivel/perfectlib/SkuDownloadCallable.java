@@ -41,7 +41,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                 DownloadErrorMapper errMapper = new DownloadErrorMapper(component2, 0);
                 // Blocks the calling thread until the download finishes; errors are first passed
                 // through the mapper, and getUnchecked rethrows any remaining failure unchecked.
-                String returnMe = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single, errMapper).m());
+                String returnMe = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single, errMapper).toFuture());
                 return returnMe;
             case 1:
                 cancelable.throwIfCanceled();
@@ -53,7 +53,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                         .doOnError(new DownloadFailureLogger(component3, 1))
                         .toSingleDefault(component3.getId());
                 final DownloadErrorMapper function = new DownloadErrorMapper(component3, 1);
-                str = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single2, function).m());
+                str = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single2, function).toFuture());
                 break;
             default:
                 cancelable.throwIfCanceled();
@@ -65,7 +65,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                         .doOnError(new DownloadFailureLogger(component4, 2))
                         .toSingleDefault(component4.getId());
                 // With no error mapper here, download failures reach getUnchecked unchanged.
-                str = (String) MoreFutures.getUnchecked(single3.m());
+                str = (String) MoreFutures.getUnchecked(single3.toFuture());
                 break;
         }
 
