@@ -78,10 +78,10 @@ public final class LookStepFunction implements Function, Predicate
         }
 
         case 2:
-            return SkuSetUnit.isValidSkuValue(((VtoSetting)obj).skuValue);
+            return SkuSetUnit.isValidSkuValue(((VtoSetting)obj).skuGuid);
 
         case 3:
-            return SkuSetUnit.isValidSkuValue(((VtoSetting)obj).skuValue);
+            return SkuSetUnit.isValidSkuValue(((VtoSetting)obj).skuGuid);
 
         case 4:
         {

@@ -96,7 +96,7 @@ public final class MakeupFunction implements Function {
             case 19: {
                 // Surrounding whitespace is trimmed first; -1 is passed as the default to
                 // parseOrDefault.
-                return TemplateConsts.parseOrDefault(-1, ((String)object).trim());
+                return TemplateConsts.parseIntOrDefault(-1, ((String)object).trim());
             }
             case 18: {
                 return ((ResourceItem)object).id;
@@ -223,7 +223,7 @@ public final class MakeupFunction implements Function {
                 return builder.build();
             }
             case 4: {
-                return ProductMappingUtility.convert((List)object);
+                return ProductMappingUtility.mapEffects((List)object);
             }
             case 3: {
                 return ((YMKPrimitiveData.MakeupColor)object).getIntensity();
@@ -231,7 +231,7 @@ public final class MakeupFunction implements Function {
             case 2: {
                 // Only the first entry of effectConfig is returned; an empty config throws
                 // IndexOutOfBoundsException.
-                return (YMKPrimitiveData.MakeupColor)((EffectId)object).effectConfig.get(0);
+                return (YMKPrimitiveData.MakeupColor)((EffectId)object).colors.get(0);
             }
             case 1: {
                 return ((EffectId)object).skuGuid;

@@ -151,7 +151,7 @@ public abstract class VtoPattern extends VtoObject {
             Objects.requireNonNull(callback, "callback can't be null");
             Log.println(3, "VtoPattern$SubPalette", "[getPalettes] start");
             // Read once per call so a settings change mid-load does not alter this request.
-            final boolean isSingleSku = PerfectLib.settings.isSingleSku;
+            final boolean isSingleSku = PerfectLib.config.mappingMode;
             // Per-call cache shared by the loader and cacheFunction; a new map each call keeps
             // requests from seeing each other's SKUs.
             final ConcurrentHashMap skusCache = new ConcurrentHashMap<>();
@@ -205,7 +205,7 @@ public abstract class VtoPattern extends VtoObject {
         public final void getPalettes(Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
             Log.println(3, "VtoPattern$PaletteMajor", "[getPalettes] start");
-            final boolean isSingleSku = PerfectLib.settings.isSingleSku;
+            final boolean isSingleSku = PerfectLib.config.mappingMode;
             // Per-call set shared by the loader and filterFunction; both must receive this same
             // instance.
             final Set skusCache = Sets.newHashSet();
