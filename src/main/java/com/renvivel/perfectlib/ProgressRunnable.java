@@ -25,7 +25,7 @@ public final class ProgressRunnable implements Runnable {
     public void run() {
         switch (caseIndex) {
             case 0:
-                ((ApplyEffectUtility.ProgressCallbackMainThreadWrapper) target).delegate.onProgress(progress);
+                ((ApplyEffectUtility.ProgressCallbackMainThreadWrapper) target).cb.onProgress(progress);
                 break;
             case 1:
                 ((RecommendationHandler.SyncServerCallback) target).progress(progress);

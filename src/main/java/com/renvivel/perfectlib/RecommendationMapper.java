@@ -282,7 +282,7 @@ public final class RecommendationMapper implements Function {
                       // Throws if called on the main thread, since the item query below reads the
                       // database synchronously.
                       Threads.assertWorkerThread();
-                      for (SkuItemOnlyRow skuItem : (List<SkuItemOnlyRow>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.COLUMNS, "skuGuid=? AND isDeleted=?", selectionArgs)) {
+                      for (SkuItemOnlyRow skuItem : (List<SkuItemOnlyRow>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs)) {
                           String guid = skuItem.itemGuid;
                           // With flag set, each item guid is swapped for its mapped id; a failed
                           // lookup or an "N/A" mapping drops the item instead of failing the

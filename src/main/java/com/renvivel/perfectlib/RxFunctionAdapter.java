@@ -264,17 +264,17 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         return ((ProductInfo) origin).skuGuid;
       case 28: {
         List productGuids = (List) origin;
-        BaseDao dao = ConditionalInfoDao.INSTANCE;
+        BaseDao dao = ConditionalInfoDao.instance;
         SQLiteDatabase db = YMKDatabase.getReadableDatabase();
         // Builds an IN clause from the GUID list; the rows come from a readable database and the
         // cursor is always closed.
-        String selection = "GUID IN (" + DBUtility.joinForInClause(productGuids) + ")";
+        String selection = "GUID IN (" + DBUtility.escapeAndJoin(productGuids) + ")";
         Cursor cursor = null;
         List conditionalInfos;
         try {
-          cursor = db.query("ConditionalInfo", Contract.ConditionalInfo.COLUMNS, selection, null, null,
+          cursor = db.query("ConditionalInfo", Contract.ConditionalInfo.columnNames, selection, null, null,
               null, null, null);
-          conditionalInfos = dao.listFromCursor(cursor);
+          conditionalInfos = dao.toList(cursor);
         } catch (Throwable throwable) {
           Log.e("ConditionalInfoDao", "getByGuids", throwable);
           throw throwable;

@@ -398,8 +398,8 @@ public final class TagHandler {
             // Is3d is stored as the text "1" or "0".
             String[] whereValues = {featureType, subType, tagId, is3d ? "1" : "0"};
             Objects.requireNonNull(columns);
-            cursor = BaseDao.query(database, genericTagGuidDao.tableName, columns, whereColumns, whereValues);
-            rows = genericTagGuidDao.readAll(cursor);
+            cursor = BaseDao.queryByColumns(database, genericTagGuidDao.tableName, columns, whereColumns, whereValues);
+            rows = genericTagGuidDao.toList(cursor);
         } catch (Throwable e) {
             try {
                 Log.e("GenericTagGuidDao", "[getByTypeAndId] failed", e);
@@ -425,7 +425,7 @@ public final class TagHandler {
                 Objects.requireNonNull(skuGuid);
                 boolean hasSkuGuid;
                 try {
-                    hasSkuGuid = DBUtility.containsValue(maskDatabase, "ProductMaskDetail", "skuGuid", skuGuid);
+                    hasSkuGuid = DBUtility.rowExists(maskDatabase, "ProductMaskDetail", "skuGuid", skuGuid);
                 } catch (Throwable e) {
                     Log.e("ProductMaskDetailDao", "[hasSkuGuid] failed", e);
                     throw e;
