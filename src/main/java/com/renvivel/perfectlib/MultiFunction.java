@@ -147,10 +147,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     SubItemInfo.Builder infoBuilder = new SubItemInfo.Builder();
                     // The sub-item key joins the palette GUID with the colour index string, so two
                     // entries for one palette differ only by index.
-                    infoBuilder.setKey(ApplyEffectUtility.buildSubPaletteKey(first.paletteGuid, colorIndex));
+                    infoBuilder.setId(ApplyEffectUtility.buildSubPaletteKey(first.paletteGuid, colorIndex));
                     // Only the colours picked by the parsed indices are kept, and a null selection
                     // becomes an empty list.
-                    infoBuilder.colors = Nulls.nullToEmpty(SubItemInfo.selectColors(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
+                    infoBuilder.colors = Nulls.nullToEmpty(SubItemInfo.selectByIndices(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
                     SubItemInfo subItemInfo = new SubItemInfo(infoBuilder);
                     builder2.add(Pair.create((SkuInfo) pair.second, subItemInfo));
                 }

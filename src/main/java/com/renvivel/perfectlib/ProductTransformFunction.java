@@ -342,7 +342,7 @@ public final class ProductTransformFunction implements Function {
             String[] selectionArgs = {sku.getSkuGuid(), "0"};
             Threads.assertWorkerThread();
             skuItems = SkuItemOnlyDao.query(writableDatabase,
-              Contract.SkuItemOnly.TABLE_NAME, "skuGuid=? AND isDeleted=?", selectionArgs);
+              Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs);
           }
           Set allowedItemGuids = SkuHandler.getProductMask(skuGuid);
           ArrayList skuInfos = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyRow;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.WcldTable;
@@ -231,8 +231,8 @@ public final class RecommendationMapper implements Function {
               if (lookFromDatabase.isPresent()) {
                   // With flag set and a non-empty alias, the look is cached under the alias
                   // instead of its own guid.
-                  if (this.flag && !TextUtils.isEmpty(makeupLookMetadata.aliasGuid)) {
-                      lookId = makeupLookMetadata.aliasGuid;
+                  if (this.flag && !TextUtils.isEmpty(makeupLookMetadata.customId)) {
+                      lookId = makeupLookMetadata.customId;
                   }
 
                   // The cache key may be the alias, while LookInfo still receives the original
@@ -282,7 +282,7 @@ public final class RecommendationMapper implements Function {
                       // Throws if called on the main thread, since the item query below reads the
                       // database synchronously.
                       Threads.assertWorkerThread();
-                      for (SkuItemOnlyRow skuItem : (List<SkuItemOnlyRow>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs)) {
+                      for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs)) {
                           String guid = skuItem.itemGuid;
                           // With flag set, each item guid is swapped for its mapped id; a failed
                           // lookup or an "N/A" mapping drops the item instead of failing the
