@@ -50,7 +50,7 @@ public final class SkinCareProduct {
      */
     public SkinCareProduct(SkinCare3Product skinCare3Product, List<SkinCareProduct> products,
                     boolean useUPCAsProductId, Configuration.ImageSource imageSource) {
-        final SkinCare3Product.ProductInfo2 parsed = skinCare3Product.getParsed();
+        final SkinCare3Product.ProductInfo2 parsed = skinCare3Product.getParsedPayload();
         final String parsedProductName = parsed.productName;
         // reading Nulls.ZERO initializes the Nulls class; the value is not used
         int init = Nulls.ZERO;

@@ -182,7 +182,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 try {
                     // An empty list yields an empty IN clause; the query outcome then depends on
                     // the database.
-                    cursor = readableDatabase.rawQuery(DBUtility.formatQuery("SELECT * FROM "
+                    cursor = readableDatabase.rawQuery(("SELECT * FROM "
                             + YMKDatabase.qualifyWithLiveDb(readableDatabase, "SkuItem") + " WHERE itemGuid IN ("
                             + DBUtility.escapeAndJoin(list) + ")"), null);
                     skuItems = SkuItemDao.readSkuItems(cursor);

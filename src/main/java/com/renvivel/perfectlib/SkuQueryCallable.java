@@ -55,7 +55,7 @@ public final class SkuQueryCallable implements Callable {
                     String[] queryKeys = itemSubType.getQueryKeys().toArray(new String[0]);
                     Threads.assertWorkerThread();
                     skus = SkuDao2.query(readableDatabase,
-                            "featureType=? AND isDeleted=? AND featureSubtype" + DBUtility.toInClause(queryKeys), null,
+                            "featureType=? AND isDeleted=? AND featureSubtype" + DBUtility.inClauseOf(queryKeys), null,
                             new String[]{featureType, "0"});
                 }
                 return skus;

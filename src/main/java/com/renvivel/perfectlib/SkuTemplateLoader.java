@@ -109,7 +109,7 @@ public final class SkuTemplateLoader implements Function {
                         isIncomplete = true;
                         continue;
                     }
-                    builder.f(sku);
+                    builder.add(sku);
                 }
 
                 // Progress is posted once per batch, and only when something failed here.
@@ -125,8 +125,8 @@ public final class SkuTemplateLoader implements Function {
                         final SkuDataForProtocol skuData = SkuDataForProtocol.create(SKUItems, skuHandler.imageSource, null, null);
                         return Optional.of(skuData);
                     } catch (Throwable e) {
-                        Log.e("SkuHandler", "Parse template from metadata failed. skuIds=" + FluentIterable.j(SKUItems)
-                                .p(new SkuIdFunction(11)), e);
+                        Log.e("SkuHandler", "Parse template from metadata failed. skuIds=" + FluentIterable.from(SKUItems)
+                                .transform(new SkuIdFunction(11)), e);
                     }
                 }
                 return Optional.absent();

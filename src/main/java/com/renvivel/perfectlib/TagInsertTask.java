@@ -78,7 +78,7 @@ public final class TagInsertTask implements Runnable
             List ids;
             try
             {
-                cursor = tagDao.queryByTextColumn(readableDatabase, "Type", tagType, new String[] {"Id"});
+                cursor = tagDao.queryByColumn(readableDatabase, "Type", tagType, new String[] {"Id"});
                 // With no first row the id list stays empty and the cursor is never read.
                 if (!DBUtility.hasFirstRow(cursor))
                 {

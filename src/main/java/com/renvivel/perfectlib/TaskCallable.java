@@ -30,7 +30,7 @@ import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.LookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.NailLookFetcher;
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCareProductDao;
-import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCareProductEntry;
+import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3Product;
 import com.renvivel.perfectlib.rh.utility.networkcache.SelraTiaCacheStrategy;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaRequests;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
@@ -104,15 +104,15 @@ public final class TaskCallable implements Callable {
 						Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
 						return CompletableEmpty.INSTANCE;
 					}
-					SkinCareProductDao productDao = SkinCareProductDao.INSTANCE;
-					List productIds = productDao.queryColumn(YMKDatabase.getReadableDatabase(), "ProductId", null, null);
-					List products = productDao.queryByIds(YMKDatabase.getReadableDatabase(), productIds);
+					SkinCareProductDao productDao = SkinCareProductDao.instance;
+					List productIds = productDao.getTextColumnByTextColumn(YMKDatabase.getReadableDatabase(), "ProductId", null, null);
+					List products = productDao.getProductsById(YMKDatabase.getReadableDatabase(), productIds);
 					HashMap upcToProductId = new HashMap<>();
 					// Products lacking either a UPC or a product id are left out of the map; a
 					// later UPC that repeats overwrites the earlier product id.
-					for (SkinCareProductEntry entry : (List<SkinCareProductEntry>) products) {
-						if (!TextUtils.isEmpty(entry.info().upc) && !TextUtils.isEmpty(entry.info().productId)) {
-							upcToProductId.put(entry.info().upc, entry.info().productId);
+					for (SkinCare3Product entry : (List<SkinCare3Product>) products) {
+						if (!TextUtils.isEmpty(entry.getParsedPayload().upc) && !TextUtils.isEmpty(entry.getParsedPayload().productId)) {
+							upcToProductId.put(entry.getParsedPayload().upc, entry.getParsedPayload().productId);
 						}
 					}
 					// With no usable UPC there is nothing to query, so the zeroed inventory stays
@@ -148,7 +148,7 @@ public final class TaskCallable implements Callable {
 				LookResponse cachedLooks = GetLookListCacheProvider.INSTANCE.loadLookList();
 				// The cached look list response takes precedence; the database is read only when
 				// no response is cached.
-				return cachedLooks != null ? FluentIterable.j(cachedLooks.getLookList()).p(new LookGuidFunction(0)).m()
+				return cachedLooks != null ? FluentIterable.from(cachedLooks.getLookList()).transform(new LookGuidFunction(0)).toList()
 						: LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
 			case 8:
 				Single lookSingle;
@@ -245,7 +245,7 @@ public final class TaskCallable implements Callable {
 					// Distinct query sorted by guid; any failure gives an empty list rather than
 					// an exception, and the cursor is closed on both paths.
 					cursor = readableDatabase.query(true, backgroundDao.tableName, backgroundDao.columns, "isDeleted=0", null, null, null, "guid", null);
-					backgrounds = backgroundDao.readRecords(cursor);
+					backgrounds = backgroundDao.toList(cursor);
 				} catch (Throwable t) {
 					Log.e("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=true", t);
 					backgrounds = Collections.emptyList();

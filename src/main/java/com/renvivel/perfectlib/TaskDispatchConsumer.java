@@ -107,21 +107,21 @@ public final class TaskDispatchConsumer implements Consumer {
            case 3: {
                Map map = (Map) input;
                Log.println(3, "SkinCare3RecommendationHandler", map.size() + " product metadata queried");
-               SkinCareProductDao productDao = SkinCareProductDao.INSTANCE;
+               SkinCareProductDao productDao = SkinCareProductDao.instance;
                List products = productDao.getTextColumnByTextColumn(YMKDatabase.getReadableDatabase(), "ProductId", null, null);
                List productList = (List) this.owner;
                // Starts with every locally stored product id; ids the server returns are removed
                // below, so what remains counts as removed products.
                productList.addAll(products);
                SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
-               Threads.assertNotMainThread();
+               Threads.assertWorkerThread();
                Objects.requireNonNull(readableDatabase);
                Cursor cursor = null;
                try {
                    // Reads all local rows; on failure the cursor is closed and the error is logged
                    // and rethrown, so the sync stops without a partial update.
-                   cursor = productDao.query(readableDatabase, null, null, productDao.columns);
-                   products = productDao.readAll(cursor);
+                   cursor = productDao.queryByColumn(readableDatabase, null, null, productDao.columns);
+                   products = productDao.toList(cursor);
                } catch (Throwable e) {
                    try {
                        Log.e(productDao.tag, "[getAll] failed", e);

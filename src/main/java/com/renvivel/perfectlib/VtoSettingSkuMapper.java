@@ -38,7 +38,7 @@ public final  class VtoSettingSkuMapper implements Function {
         // An existing skuGuid is kept; only a missing one is derived from shadeId, and an empty
         // result leaves it unset.
         if (TextUtils.isEmpty(((VtoSetting) this.settingRef.get()).skuGuid)) {
-          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).shadeId);
+          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).skuGuid);
           if (!TextUtils.isEmpty(skuGuid)) {
             builder.setSkuGuid(skuGuid);
           }
@@ -53,7 +53,7 @@ public final  class VtoSettingSkuMapper implements Function {
       if (this.useProductGuid) {
         builder.setProductGuid(sku.getSkuGuid());
         if (TextUtils.isEmpty(((VtoSetting) this.settingRef.get()).skuGuid)) {
-          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).shadeId);
+          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).skuGuid);
           if (!TextUtils.isEmpty(skuGuid)) {
             builder.setSkuGuid(skuGuid);
           }
@@ -68,7 +68,7 @@ public final  class VtoSettingSkuMapper implements Function {
       if (this.useProductGuid) {
         builder.setProductGuid(sku.getSkuGuid());
         if (TextUtils.isEmpty(((VtoSetting) this.settingRef.get()).skuGuid)) {
-          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).shadeId);
+          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).skuGuid);
           if (!TextUtils.isEmpty(skuGuid)) {
             builder.setSkuGuid(skuGuid);
           }
@@ -83,7 +83,7 @@ public final  class VtoSettingSkuMapper implements Function {
       if (this.useProductGuid) {
         builder.setProductGuid(sku.getSkuGuid());
         if (TextUtils.isEmpty(((VtoSetting) this.settingRef.get()).skuGuid)) {
-          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).shadeId);
+          String skuGuid = ShadeIdHelper.toSkuGuid(((VtoSetting) this.settingRef.get()).skuGuid);
           if (!TextUtils.isEmpty(skuGuid)) {
             builder.setSkuGuid(skuGuid);
           }
