@@ -17,6 +17,7 @@ import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
@@ -55,7 +56,7 @@ abstract class ProductMappingUtility {
             Log.println(5, "ProductMappingUtility", "can not get productId by skuGuid=" + skuGuid + ", continue to check SkuAndShadeIdMapping.");
             final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
             Objects.requireNonNull(skuGuid, "skuGuid can't be null");
-            final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
+            final Optional optional = database.findFirst("skuGuid=?", new String[]{skuGuid});
             if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).getProductId())) {
                 return ((IdRow) optional.get()).getProductId();
             }
@@ -73,7 +74,7 @@ abstract class ProductMappingUtility {
                 }
                 final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
                 Objects.requireNonNull(skuGuid, "skuGuid can't be null");
-                final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
+                final Optional optional = database.findFirst("skuGuid=?", new String[]{skuGuid});
                 if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).shadetId)) {
                     return ((IdRow) optional.get()).shadetId;
                 }
@@ -108,7 +109,7 @@ abstract class ProductMappingUtility {
                 if (cursor.moveToFirst()) {
                     final ImmutableList.Builder<IdRow> rowBuilder = new ImmutableList.Builder<>();
                     do {
-                        rowBuilder.f(ProductMappingDatabase.toIdRow(cursor));
+                        rowBuilder.add(ProductMappingDatabase.createIdRow(cursor));
                     } while (cursor.moveToNext());
                     rows = rowBuilder.build();
                 } else {

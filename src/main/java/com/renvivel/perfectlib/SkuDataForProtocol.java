@@ -576,7 +576,7 @@ public final class SkuDataForProtocol {
     }
 
     if (product.extraInfo != null && product.extraInfo.eyewearInfo != null) {
-      for (Sku2.ExtraInfo.Eyewear.EyewearAttributes.EyewearFrame frame : product.extraInfo.eyewearInfo.eyewear_attributes.frames) {
+      for (Sku2.ExtraInfo.EyewearInfo.EyewearAttributes.EyewearFrame frame : product.extraInfo.eyewearInfo.eyewear_attributes.frames) {
         if (!TextUtils.isEmpty(frame.frame_thumbnail)) {
           DownloadImageInfo.Builder builder = new DownloadImageInfo.Builder();
           builder.url = frame.frame_thumbnail;

@@ -101,16 +101,16 @@ public final class SkuDownloadFunction3 implements Function {
                                 list.add(row);
                             }
                         }
-                        SQLiteOpenHelper helper = SkuAndShadeIdMappingDatabase.getHelper();
+                        SQLiteOpenHelper helper = SkuAndShadeIdMappingDatabase.getInstance();
                         if (!MoreCollections.isNullOrEmpty(list)) {
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // Each chunk size from the list is tried in turn; the first insert
                             // that succeeds ends the block.
-                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).listIterator(0);
+                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.rowLimits).listIterator(0);
                             while (iterator.hasNext()) {
                                 int chunkSize = (Integer) iterator.next();
                                 try {
-                                    SkuAndShadeIdMappingDatabase.insert(list, writableDatabase, chunkSize);
+                                    SkuAndShadeIdMappingDatabase.insertInBatches(list, writableDatabase, chunkSize);
                                     break insertIds;
                                 } catch (Throwable e) {
                                     // fall through to the next chunk size
@@ -118,7 +118,7 @@ public final class SkuDownloadFunction3 implements Function {
                             }
                             // If every chunk size failed, a final insert with 125 runs and its
                             // exception is not caught.
-                            SkuAndShadeIdMappingDatabase.insert(list, writableDatabase, 125);
+                            SkuAndShadeIdMappingDatabase.insertInBatches(list, writableDatabase, 125);
                         } else {
                             Log.d("SkuAndShadeIdMappingDatabase", "[insert] insert value is empty");
                         }

@@ -28,7 +28,7 @@ abstract class SkuShadeIdMappingUtility {
         SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
         // A null guid throws before any query runs.
         Objects.requireNonNull(skuItemGuid, "skuItemGuid can't be null");
-        Optional<IdRow> idInfo = database.queryFirst("skuItemGuid=?", new String[]{skuItemGuid});
+        Optional<IdRow> idInfo = database.findFirst("skuItemGuid=?", new String[]{skuItemGuid});
         String result;
         if (idInfo.isPresent() && IdRow.EMPTY != idInfo.get() && !TextUtils.isEmpty(idInfo.get().shadetId)) {
             result = idInfo.get().shadetId;

@@ -41,7 +41,7 @@ abstract class WatchVtoApplierImpl extends WatchVtoApplier {
                 // The effect id carries the sanitized product and sku guids plus the whole
                 // parameter, so the delegate can report it back later.
                 EffectId.Builder builder = new EffectId.Builder(PerfectEffect.WATCH);
-                builder.productId = EffectId.orEmptyIfInvalid(m.productId);
+                builder.productGuid = EffectId.orEmptyIfInvalid(m.productId);
                 builder.skuGuid = EffectId.orEmptyIfInvalid(m.skuGuid);
                 builder.parameter = m;
                 return builder.build();
@@ -98,7 +98,7 @@ abstract class WatchVtoApplierImpl extends WatchVtoApplier {
                 continue;
             }
 
-            String skuItemGuid = setting.skuItemGuid;
+            String skuItemGuid = setting.skuGuid;
             // No sku item and the sku is a sku set
             if (TextUtils.isEmpty(skuItemGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(matchedSku.getSkuGuid())) {
                 List<HandParameter> itemParameters = ApplyEffectUtility.buildAccessoryEffects(
