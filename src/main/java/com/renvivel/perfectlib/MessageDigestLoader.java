@@ -35,7 +35,7 @@ public final class MessageDigestLoader implements Callable {
             default:
                 // Non-SKU types return an already-completed Completable, so callers can chain
                 // either result the same way.
-                return type == TagHandler.Type.SKU ? ProductMappingUtility.updateMapping(type.mappingType)
+                return type == TagHandler.Type.SKU ? ProductMappingUtility.convertAll(type.aliases)
                         : io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }

@@ -105,7 +105,7 @@ public final class ModuleCleanupAction implements Action {
             final DebugFlags instance2 = DebugFlags.instance;
             if (instance2.logcat) {
                 FileLogManager.setConsolePrinting(true);
-                Log.logLevel = 2;
+                Log.level = 2;
             }
             if (instance2.file) {
                 // Uninstalled first so that running this again does not leave two file loggers.
@@ -186,7 +186,7 @@ public final class ModuleCleanupAction implements Action {
             case 10: {
             // Reading this static makes sure FaceAttributeAnalyzer's class is initialized before
             // the license and module checks.
-            final int initialValue = FaceAttributeAnalyzer.INITIAL_VALUE;
+            final int initialValue = FaceAttributeAnalyzer.INIT_TOKEN;
             if (!PerfectLib.licensedFunctionalities.contains(Functionality.FACE_ATTRIBUTE)) {
                 throw new UnsupportedOperationException("Doesn't have a valid license.");
             }

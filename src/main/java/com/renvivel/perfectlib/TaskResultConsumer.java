@@ -82,13 +82,13 @@ public final class TaskResultConsumer implements Consumer {
             return;
         } else if (selector == 5) {
             FaceAnalysisData faceAnalysisData = (FaceAnalysisData) result;
-            int analyzerState = FaceAttributeAnalyzer.initState;
+            int analyzerState = FaceAttributeAnalyzer.INIT_TOKEN;
             MCSDKFaceAttributeDetectCompleteEvent event = new MCSDKFaceAttributeDetectCompleteEvent((ImmutableSet) receiver);
-            event.send();
+            event.record();
             return;
         } else if (selector == 6) {
             Throwable error = (Throwable) result;
-            int analyzerState = FaceAttributeAnalyzer.initState;
+            int analyzerState = FaceAttributeAnalyzer.INIT_TOKEN;
             Log.e("FaceAttributeAnalyzer", "[setImage] failed", error);
             ((FaceAttributeAnalyzer.SetImageCallback) receiver).onFailure(error);
             return;
