@@ -64,22 +64,22 @@ public final class SkuDownloadConsumer implements Consumer {
     // data lock.
     synchronized (skuData.lock) {
       final String componentId = component.getId();
-      final Collection skuIds = skuData.skuIdsByComponentId.find(componentId);
-      final Set defaultSet = MoreCollections.DEFAULT_SET;
+      final Collection skuIds = skuData.idToSkus.get(componentId);
+      final Set defaultSet = MoreCollections.EMPTY_SET;
       // Copies the IDs into a set, so duplicate IDs are visited only once; a missing entry gives
       // an empty loop.
       for (String key : (ImmutableList<String>) ImmutableSet.copyOf(skuIds == null ? Collections.emptySet()
           : skuIds).asList()) {
         // SKUs already completed are skipped, so each one is queued only once even if later
         // components finish.
-        if (skuData.seenSkuIds.contains(key))
+        if (skuData.seenKeys.contains(key))
           continue;
 
         // A SKU is complete once none of its components is still pending.
-        final Set<String> componentIds = skuData.componentIdsBySkuId.get(key);
+        final Set<String> componentIds = skuData.skuToIds.get(key);
         componentIds.remove(componentId);
         if (componentIds.isEmpty()) {
-          skuData.seenSkuIds.add(key);
+          skuData.seenKeys.add(key);
           seen.add(key);
         }
       }

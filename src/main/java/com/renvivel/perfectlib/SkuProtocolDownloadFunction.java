@@ -107,11 +107,11 @@ public final class SkuProtocolDownloadFunction implements Function {
                 if (optional.isPresent()) {
                     skuDataForProtocol = (SkuDataForProtocol) optional.get();
                     // Stops before any work if the task was already cancelled.
-                    cancelable.checkCancelled();
+                    cancelable.throwIfCanceled();
                     // Collect the SKUs that have nothing to download.
                     synchronized (skuDataForProtocol.lock) {
                         arrayList = new ArrayList();
-                        f = skuDataForProtocol.skuToIds.create();
+                        f = skuDataForProtocol.skuToIds.asMap();
                         Iterator it = skuDataForProtocol.skusByGuid.keySet().iterator();
                         while (it.hasNext()) {
                             String skuGuid = (String) it.next();

@@ -62,7 +62,7 @@ public final class TagInsertConsumer implements Consumer {
         // in place.
         for (String path : unusedImagePaths) {
             if (!TextUtils.isEmpty(path)) {
-                FileUtils.deleteFile(new File(path));
+                FileUtils.deleteRecursive(new File(path));
             }
         }
         Log.println(3, "TagHandler", "[deleteUnusedImages] end");
