@@ -8,9 +8,10 @@ import io.reactivex.functions.Action;
  */
 public final class SyncSuccessAction implements Action {
   public final int type;
-  public final SkuHandler.SyncServerCallback callback;
+  // A SkuHandler or a RecommendationHandler sync callback; both report success the same way.
+  public final Object callback;
 
-  public SyncSuccessAction(SkuHandler.SyncServerCallback callback, int type) {
+  public SyncSuccessAction(Object callback, int type) {
     this.type = type;
     this.callback = callback;
   }
@@ -20,20 +21,28 @@ public final class SyncSuccessAction implements Action {
     switch (type) {
       case 0:
         Log.println(3, "SkuHandler", "[syncServer] succeed");
-        callback.onSuccess();
+        succeed();
         break;
       case 1:
         Log.println(3, "SkuHandler", "[syncServerByEffect] end");
-        callback.onSuccess();
+        succeed();
         break;
       case 2:
         Log.println(3, "SkuHandler", "[syncSkuList] end");
-        callback.onSuccess();
+        succeed();
         break;
       default:
         Log.println(3, "SkuHandler", "[syncSkuListByEffect] end");
-        callback.onSuccess();
+        succeed();
         break;
+    }
+  }
+
+  private void succeed() {
+    if (callback instanceof RecommendationHandler.SyncServerCallback) {
+      ((RecommendationHandler.SyncServerCallback) callback).onSuccess();
+    } else {
+      ((SkuHandler.SyncServerCallback) callback).onSuccess();
     }
   }
 }

@@ -18,10 +18,10 @@ public final class SyncingTaskAction implements Action {
     // difference.
     switch (mode) {
       case 0:
-        syncingTask.events.remove(RecommendationHandler.SyncServerCallback.class);
+        syncingTask.events.unsubscribeAll(RecommendationHandler.SyncServerCallback.class);
         return;
       default:
-        syncingTask.events.remove(RecommendationHandler.SyncServerCallback.class);
+        syncingTask.events.unsubscribeAll(RecommendationHandler.SyncServerCallback.class);
         return;
     }
   }
