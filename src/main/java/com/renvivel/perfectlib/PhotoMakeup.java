@@ -723,6 +723,9 @@ public final class PhotoMakeup implements ApplierTarget {
     public volatile FaceData face;
     public volatile boolean released;
     public boolean pendingFlag;
+    // Set while detectFace runs, and once a face has been found; DetectFaceConsumer updates both.
+    public volatile boolean detecting;
+    public volatile boolean faceDetected;
 
 
     public PhotoMakeup(@NonNull Bitmap image, boolean skinSmoothEnabled, @Nullable AccessoryCamWrapper accessoryCamWrapper) {

@@ -211,11 +211,11 @@ final class PhotoMakeupInternal
     {
         Threads.assertMainThread();
 
-        photoMakeup.ensureActive();
+        photoMakeup.checkNotReleased();
         final boolean isFaceDetected = photoMakeup.faceDetected;
         final boolean hasFaceSet = photoMakeup.face != null;
-        Log.println(3, TAG, "[validateState] hasFaceTrackingModels=" + photoMakeup.hasFaceTrackingModels + ", isFaceDetected=" + isFaceDetected + ", hasSetFace=" + hasFaceSet);
-        if (photoMakeup.hasFaceTrackingModels)
+        Log.println(3, TAG, "[validateState] hasFaceTrackingModels=" + photoMakeup.modelsLoaded + ", isFaceDetected=" + isFaceDetected + ", hasSetFace=" + hasFaceSet);
+        if (photoMakeup.modelsLoaded)
         {
             if (!isFaceDetected)
             {

@@ -74,7 +74,7 @@ public final class PhotoMakeupTask2 implements Callable {
                 if (!photoMakeup.faceDetected) {
                     if (!photoMakeup.detecting) {
                         photoMakeup.detecting = true;
-                        return photoMakeup.frame;
+                        return photoMakeup.initialFrame;
                     }
                     throw new IllegalStateException("Face is detecting.");
                 }
