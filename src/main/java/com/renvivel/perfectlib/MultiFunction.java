@@ -221,7 +221,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
                 Single loaded = new SingleFromCallable<>(loader)
                         .subscribeOn(Schedulers.io());
-                ObservableCollectSingle collected = new SingleFlatMapIterableObservable<>(loaded, function).blockingGet(
+                ObservableCollectSingle collected = (ObservableCollectSingle) new SingleFlatMapIterableObservable<>(loaded, function).collectInto(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);
                 return new SingleFlatMap<>(collected, lookSyncFunction);

@@ -182,14 +182,14 @@ public final class RecommendationMapper implements Function {
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
-                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (io.reactivex.internal.operators.observable.ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                               .collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
-                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (io.reactivex.internal.operators.observable.ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                           .collectInto(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
                   return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
