@@ -193,7 +193,7 @@ final class PhotoMakeupInternal
         final ListenableFutureTask detectTask = ListenableFutureTask.create(new LiveSettingCallable(liveSettingCtrl, 4));
         // The task must be queued before the source wraps it, or the zip below would wait on a
         // task that never runs.
-        frameProcessingThread.addTask(detectTask);
+        frameProcessingThread.runOnGLThread(detectTask);
         final FutureTaskSource detectResult = new FutureTaskSource(detectTask, 6);
 
         // Both singles must succeed; FaceResultFunction then combines the two results with the

@@ -201,7 +201,7 @@ public final class RecommendationHandler {
             DeferredActionTask clearSkinCareTask = new DeferredActionTask(skinCareHandler, 4);
             // The skin care clear runs on a background scheduler; the following steps hook
             // completion and error handling for this module.
-            builder.add(new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearSkinCareTask).j(Schedulers.io())
+            builder.add(new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearSkinCareTask).subscribeOn(Schedulers.io())
                     .i(new SkinCareClearAction(skinCareHandler, 2)).f(new ClearStepAction(25)).h(new ClearStepCallback(17)));
         }
         if (ModuleConfig.SUPPORT_SHADE_FINDER) {

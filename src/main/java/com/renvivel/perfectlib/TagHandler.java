@@ -219,9 +219,9 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[clearAll] start");
-        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable =
+        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable = (io.reactivex.internal.operators.completable.CompletableSubscribeOn)
                 new io.reactivex.internal.operators.completable.CompletableFromRunnable(new CacheClearTask(3))
-                        .j(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.
         io.reactivex.internal.operators.completable.CompletableDoFinally clearWithAction =

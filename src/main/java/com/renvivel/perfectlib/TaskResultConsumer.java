@@ -57,7 +57,7 @@ public final class TaskResultConsumer implements Consumer {
         Object receiver = this.target;
         int selector = this.selector;
         if (selector == 0) {
-            ((PhotoMakeup.PhotoMakeupFrameProcessingThread) receiver).post((Runnable) result);
+            ((PhotoMakeup.PhotoMakeupFrameProcessingThread) receiver).runOnGLThread((Runnable) result);
             return;
         }
         if (selector == 1) {
