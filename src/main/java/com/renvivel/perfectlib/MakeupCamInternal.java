@@ -2287,7 +2287,7 @@ final class MakeupCamInternal
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
-        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.DEFAULT));
+        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
         return futureSingle;
     }
 

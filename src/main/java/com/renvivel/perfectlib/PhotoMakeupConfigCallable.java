@@ -31,7 +31,7 @@ public final class PhotoMakeupConfigCallable implements Callable<Object> {
             case 0: {
                 // Cleared before collecting configurations, so the logger starts empty for this
                 // read.
-                internal.logger.value = null;
+                internal.logger.lastLogTimes = null;
 
                 final ArrayList<ApplyEffectCtrl.Configuration> configurations = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public final class PhotoMakeupConfigCallable implements Callable<Object> {
             }
             default: {
                 // Same as type 0 but without skipping any mode.
-                internal.logger.value = null;
+                internal.logger.lastLogTimes = null;
 
                 final ArrayList<ApplyEffectCtrl.Configuration> configurations = new ArrayList<>();
 
