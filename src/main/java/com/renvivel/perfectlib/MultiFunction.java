@@ -137,7 +137,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 0: {
                 // The palette cache lives only for this call, so pairs sharing a palette GUID load
                 // that palette once per list.
-                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
+                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().build(new PaletteCacheLoader());
                 ImmutableList.Builder builder2 = new ImmutableList.Builder<>();
                 for (Pair<PatternPalette, SkuInfo> pair : (List<Pair<PatternPalette, SkuInfo>>) input) {
                     YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.getUnchecked(pair.first.paletteGuid);

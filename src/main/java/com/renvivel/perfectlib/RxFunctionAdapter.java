@@ -257,7 +257,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         Objects.requireNonNull(detectionMode, "shade finder detection mode should not be null");
         Log.println(3, "SelraTia", "[queryDetectionMode] queried shade finder detect mode=".concat(detectionMode));
         // The mode is saved before it is returned so later launches can read it without a query.
-        QuickLaunchPreferenceHelper.INSTANCE.storeString("KEY_SHADE_FINDER_DETECT_MODE", detectionMode);
+        QuickLaunchPreferenceHelper.preferences.putStringIfChanged("KEY_SHADE_FINDER_DETECT_MODE", detectionMode);
         return detectionMode;
       }
       case 27:
