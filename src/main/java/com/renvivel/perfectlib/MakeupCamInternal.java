@@ -1847,7 +1847,7 @@ final class MakeupCamInternal
                             builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
                             builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern.thumbnailPath);
-                            builder.earringParameter = EarringParameter.builder().isLeft(true).build();
+                            builder.parameter = EarringParameter.builder().isLeft(true).build();
                             idList.add(builder.build());
                         }
                         for (final EarringsPayload.Pattern pattern2 : (List<EarringsPayload.Pattern>) secondaryPatterns)
@@ -1856,7 +1856,7 @@ final class MakeupCamInternal
                             builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
                             builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern2.thumbnailPath);
-                            builder.earringParameter = EarringParameter.builder().isLeft(false).build();
+                            builder.parameter = EarringParameter.builder().isLeft(false).build();
                             idList.add(builder.build());
                         }
                         result = idList;
