@@ -515,7 +515,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // Custom features are fetched on the I/O scheduler and the call blocks for the result. Any
       // failure falls back to the locally stored preferences.
       Log.v(TAG, "Custom feature applied: "
-              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).subscribeOn(Schedulers.io()).blockingGet()).brand);
+              + ((MakeupResponse.MakeupCustomFeatureSettings) Single.fromCallable(new DispatchCallable(venus, 18)).subscribeOn(Schedulers.io()).blockingGet()).brand);
     } catch (Exception e) {
       Log.e(TAG, "Error applying custom feature", e);
       configureCustomFeature(venus);
@@ -897,7 +897,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     availableFunctionalities = loadModels(PerfectLib.licensedFunctionalities, venus, effectParams, true, arWrapper, new AtomicBoolean());
 
-    final CLMakeupLiveFilter filter = GPUImageFilterBuilder.build(2, 0);
+    final CLMakeupLiveFilter filter = GPUImageFilterBuilder.createLiveFilter(2, 0);
     this.liveCam = new com.renvivel.perfectlib.makeupcam.camera.MakeupCam(venus, mRenderer, filter, effectParams, false, arWrapper) {
 
       @Override
