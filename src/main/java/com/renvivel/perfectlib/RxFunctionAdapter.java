@@ -145,8 +145,8 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
-        io.reactivex.internal.operators.completable.CompletableFromAction completable =
-            new io.reactivex.internal.operators.completable.CompletableFromAction(task);
+        io.reactivex.internal.operators.completable.CompletableFromRunnable completable =
+            new io.reactivex.internal.operators.completable.CompletableFromRunnable(task);
         io.reactivex.internal.operators.single.SingleError error = (SingleError) Single.error(throwable);
         return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(error, completable);
       }

@@ -53,7 +53,7 @@ public final class TagInsertConsumer implements Consumer {
         List tagMappings = this.tagMappings;
         TagHandler.Type type = this.type;
         // All inserts run in one transaction; the task fills unusedImagePaths as it goes.
-        DBUtility.runInTransaction(writableDatabase,
+        DBUtility.runRunnableInTransaction(writableDatabase,
                 new TagInsertTask(unusedImagePaths, writableDatabase, type, tags, iterable, tagItems, tagMappings));
         Log.println(3, "TagHandler", "[insertToDb] end");
         PfCommons.post(new ProgressReporter(progressCallback, 14));
