@@ -18,7 +18,7 @@ abstract class ProductMaskHelper {
      * Runs the per-type sync for every feature type, gathers the results, and exposes only
      * completion or failure.
      */
-    public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
+    public static CompletableFromSingle syncServer(List featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
         final ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(featureTypeList);
         final io.reactivex.Single single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,

@@ -454,7 +454,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletablePeek syncCompletable =
         syncServerInternal(Collections.singletonList(skuType), firstCancelable, progressCallback);
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
-        ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
+        ProductMaskHelper.syncServer(Collections.singletonList(skuType));
     Pair<Completable, DownloadTaskCancelable> pair =
         Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
@@ -511,7 +511,7 @@ public final class SkuHandler {
             cancelCheckCompletable);
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
-        ProductMaskHelper.syncProductMasks(skuTypes);
+        ProductMaskHelper.syncServer(skuTypes);
     io.reactivex.internal.operators.completable.CompletablePeek fullCompletable =
         new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
