@@ -643,7 +643,7 @@ public final class ProductTransformFunction implements Function {
 
         // SKU GUIDs not found in the database are silently absent from the result.
         List<Sku> skus = SkuDao.getSkusByGuids(YMKDatabase.getReadableDatabase(), skuGuids);
-        int setConstant = ImmutableSet.of();
+        ImmutableSet setConstant = ImmutableSet.of();
         final ImmutableSet.Builder resultSkuGuids = new ImmutableSet.Builder<>();
         for (Sku sku : skus) {
           BeautyMode beautyMode = SkuTemplateUtils.beautyModeFromFeatureName(sku.getType());

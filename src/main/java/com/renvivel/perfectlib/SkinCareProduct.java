@@ -99,7 +99,7 @@ public final class SkinCareProduct {
 
         // The ids are split into chunks of at most 50 before querying, so 120 ids become three
         // requests of 50, 50 and 20.
-        final ObservableFromIterable idChunks = Observable.fromIterable(Lists.partition(inputIds, 50));
+        final ObservableFromIterable idChunks = (ObservableFromIterable) Observable.fromIterable(Lists.partition(inputIds, 50));
         // Each chunk is mapped to a query by selector 3; the false flag is passed through to the
         // operator unchanged.
         final io.reactivex.internal.operators.observable.ObservableFlatMapSingle queried =
