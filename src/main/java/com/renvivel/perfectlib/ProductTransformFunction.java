@@ -325,7 +325,7 @@ public final class ProductTransformFunction implements Function {
         LinkedList productInfos = new LinkedList<>();
         for (Sku sku : arg2) {
           String skuGuid = sku.getSkuGuid();
-          final String productId = toProductMapper.getProductId(skuGuid);
+          final String productId = toProductMapper.getProductId2(skuGuid);
           AtomicReference listStatus = (AtomicReference) auxiliary;
           // An unmapped product is skipped and the status records that the list is incomplete; the
           // list is still returned.
@@ -411,7 +411,7 @@ public final class ProductTransformFunction implements Function {
         // matching item.
         for (SkuItemOnly skuItem : skuItemOnly) {
           String skuGuid = skuItem.skuGuid;
-          final String productId = toProductMapper.getProductId(skuGuid);
+          final String productId = toProductMapper.getProductId2(skuGuid);
           final AtomicReference status = (AtomicReference) secondary;
           if (productId.equals("N/A")) {
             status.set(SkuHandler.ListStatus.MAPPING_INCOMPLETE);

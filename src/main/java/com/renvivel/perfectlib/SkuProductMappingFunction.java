@@ -54,7 +54,7 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
                 }
                 LinkedList products = new LinkedList<>();
                 for (BackgroundInfo background : (List<BackgroundInfo>) list) {
-                    String productId = mapper.map(background.guid);
+                    String productId = mapper.getProductId2(background.guid);
                     // A guid with no product id is dropped rather than failing the list, and the
                     // shared status is set to MAPPING_INCOMPLETE so the caller can tell the result
                     // is partial. The status is only ever set here, never cleared.
