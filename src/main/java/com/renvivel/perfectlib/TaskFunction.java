@@ -68,8 +68,8 @@ public final class TaskFunction implements Function {
                 // Reads the database and product info synchronously, so this kind throws when
                 // called on the main thread.
                 Threads.assertWorkerThread();
-                String skuSetGuid = skuSet.guid;
-                String featureType = skuSet.featureType;
+                String skuSetGuid = skuSet.skuSetId;
+                String featureType = skuSet.type;
                 BeautyMode mode = BeautyMode.valueOfSkuFeatureType(featureType);
                 List list;
                 // An item without a matching product leaves the list empty, so the default items are used instead.
