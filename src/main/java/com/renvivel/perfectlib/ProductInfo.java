@@ -74,7 +74,7 @@ public final class ProductInfo
 
         // Parse results that are null or missing the room path trip the catch below, which falls
         // back to an empty SKU info.
-        final Sku2.SkuData skuData = GsonHelper.plainGson.i(sku.info, Sku2.SkuData.class);
+        final Sku2.SkuInfo2 skuData = GsonHelper.plainGson.fromJson(sku.info, Sku2.SkuInfo2.class);
         SkuTemplate.SkuInfo2 skuInfo;
         try {
             // Any failure while reaching the first SKU is caught on purpose, including a null
