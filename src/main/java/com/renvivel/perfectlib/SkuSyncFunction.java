@@ -130,7 +130,7 @@ public final class SkuSyncFunction implements Function {
                 // Background SKUs are loaded through queryBackgroundSkus, not fetched from the
                 // server by type, so they skip the stored-digest check below.
                 if (type.equals(FeatureType.BACKGROUND.toString())) {
-                    final Single single = new SingleMap<>(SkuHandler.queryBackgroundSkus(), new LambdaFunction(cancelable, type, messageDigests));
+                    final Single single = new SingleMap<>(SkuHandler.fetchBackgroundList(), new LambdaFunction(cancelable, type, messageDigests));
                     return single.doOnSuccess(new MultimapHandler((Multimap)third, 2));
                 }
                 // An empty default means a type never synced before compares unequal to any server
