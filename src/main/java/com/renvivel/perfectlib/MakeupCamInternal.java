@@ -150,7 +150,7 @@ final class MakeupCamInternal
         this.makeupCam = makeupCam;
         cameraMakeupCam = makeupCam.liveCam;
         liveSettingCtrl = cameraMakeupCam.getLiveMakeupCtrl().getLiveSettingCtrl();
-        featureEnabled = makeupCam.effectParams.featureEnabled;
+        featureEnabled = makeupCam.effectParams.enableFunSticker;
         makeupCam.pictureTakenListener = new PictureTakenHandler(this, 1);
     }
 
@@ -894,7 +894,7 @@ final class MakeupCamInternal
         }
         Log.println(3, "MakeupCamInternal", "extracted LookGuid :" + guid);
 
-        final Optional optional = ApplyEffectUtility.findLookById(guid);
+        final Optional optional = ApplyEffectUtility.getLookByGuid(guid);
         if (!optional.isPresent())
         {
             Log.println(3, "MakeupCamInternal", "can't find look : " + guid);
@@ -1847,7 +1847,7 @@ final class MakeupCamInternal
                             builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
                             builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern.thumbnailPath);
-                            builder.earringParameter = EarringParameter.builder().isLeft(true).build();
+                            builder.parameter = EarringParameter.builder().isLeft(true).build();
                             idList.add(builder.build());
                         }
                         for (final EarringsPayload.Pattern pattern2 : (List<EarringsPayload.Pattern>) secondaryPatterns)
@@ -1856,7 +1856,7 @@ final class MakeupCamInternal
                             builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
                             builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern2.thumbnailPath);
-                            builder.earringParameter = EarringParameter.builder().isLeft(false).build();
+                            builder.parameter = EarringParameter.builder().isLeft(false).build();
                             idList.add(builder.build());
                         }
                         result = idList;
@@ -2287,7 +2287,7 @@ final class MakeupCamInternal
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
-        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.DEFAULT));
+        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
         return futureSingle;
     }
 

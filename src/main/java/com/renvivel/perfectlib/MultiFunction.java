@@ -137,7 +137,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 0: {
                 // The palette cache lives only for this call, so pairs sharing a palette GUID load
                 // that palette once per list.
-                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
+                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().build(new PaletteCacheLoader());
                 ImmutableList.Builder builder2 = new ImmutableList.Builder<>();
                 for (Pair<PatternPalette, SkuInfo> pair : (List<Pair<PatternPalette, SkuInfo>>) input) {
                     YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.getUnchecked(pair.first.paletteGuid);
@@ -147,10 +147,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     SubItemInfo.Builder infoBuilder = new SubItemInfo.Builder();
                     // The sub-item key joins the palette GUID with the colour index string, so two
                     // entries for one palette differ only by index.
-                    infoBuilder.setKey(ApplyEffectUtility.buildSubPaletteKey(first.paletteGuid, colorIndex));
+                    infoBuilder.setId(ApplyEffectUtility.buildSubPaletteKey(first.paletteGuid, colorIndex));
                     // Only the colours picked by the parsed indices are kept, and a null selection
                     // becomes an empty list.
-                    infoBuilder.colors = Nulls.nullToEmpty(SubItemInfo.selectColors(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
+                    infoBuilder.colors = Nulls.nullToEmptyList(SubItemInfo.selectByIndices(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
                     SubItemInfo subItemInfo = new SubItemInfo(infoBuilder);
                     builder2.add(Pair.create((SkuInfo) pair.second, subItemInfo));
                 }
@@ -221,7 +221,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
                 Single loaded = new SingleFromCallable<>(loader)
                         .subscribeOn(Schedulers.io());
-                ObservableCollectSingle collected = new SingleFlatMapIterableObservable<>(loaded, function).blockingGet(
+                ObservableCollectSingle collected = (ObservableCollectSingle) new SingleFlatMapIterableObservable<>(loaded, function).collectInto(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);
                 return new SingleFlatMap<>(collected, lookSyncFunction);

@@ -66,7 +66,7 @@ public final class ProductInfo
         this.imageSource = imageSource;
 
         final String skuGuid = sku.getSkuGuid();
-        final int defaultInt = Nulls.DEFAULT_INT;
+        final int defaultInt = Nulls.ZERO;
         this.skuGuid = Strings.nullToEmpty(skuGuid);
         this.name = Strings.nullToEmpty(sku.name);
         this.longName = Strings.nullToEmpty(sku.longName);
@@ -74,7 +74,7 @@ public final class ProductInfo
 
         // Parse results that are null or missing the room path trip the catch below, which falls
         // back to an empty SKU info.
-        final Sku2.SkuData skuData = GsonHelper.plainGson.i(sku.info, Sku2.SkuData.class);
+        final Sku2.SkuInfo2 skuData = GsonHelper.plainGson.fromJson(sku.info, Sku2.SkuInfo2.class);
         SkuTemplate.SkuInfo2 skuInfo;
         try {
             // Any failure while reaching the first SKU is caught on purpose, including a null
@@ -117,7 +117,7 @@ public final class ProductInfo
         this.eyewearInfo = null;
 
         final String backgroundGuid = backgroundInfo.guid;
-        final int defaultInt = Nulls.DEFAULT_INT;
+        final int defaultInt = Nulls.ZERO;
         this.skuGuid = Strings.nullToEmpty(backgroundGuid);
         final ResourceListResponse.ResourcePayload resourcePayload = backgroundInfo.getParsePayload();
         // Without a payload, the name stays empty and the local thumbnail path is used instead of

@@ -17,6 +17,7 @@ import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
@@ -55,7 +56,7 @@ abstract class ProductMappingUtility {
             Log.println(5, "ProductMappingUtility", "can not get productId by skuGuid=" + skuGuid + ", continue to check SkuAndShadeIdMapping.");
             final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
             Objects.requireNonNull(skuGuid, "skuGuid can't be null");
-            final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
+            final Optional optional = database.findFirst("skuGuid=?", new String[]{skuGuid});
             if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).getProductId())) {
                 return ((IdRow) optional.get()).getProductId();
             }
@@ -73,7 +74,7 @@ abstract class ProductMappingUtility {
                 }
                 final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
                 Objects.requireNonNull(skuGuid, "skuGuid can't be null");
-                final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
+                final Optional optional = database.findFirst("skuGuid=?", new String[]{skuGuid});
                 if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).shadetId)) {
                     return ((IdRow) optional.get()).shadetId;
                 }
@@ -98,7 +99,7 @@ abstract class ProductMappingUtility {
          * SkuAndShadeIdMapping.
          */
         public SkuToProductMapper(SkuBeautyMode.FeatureType type) {
-            Threads.checkInWorkerThread();
+            Threads.assertWorkerThread();
             final SQLiteOpenHelper helper = ProductMappingDatabase.getInstance();
             final String typeName = type.toString();
             Objects.requireNonNull(typeName, "type can't be null");
@@ -108,7 +109,7 @@ abstract class ProductMappingUtility {
                 if (cursor.moveToFirst()) {
                     final ImmutableList.Builder<IdRow> rowBuilder = new ImmutableList.Builder<>();
                     do {
-                        rowBuilder.f(ProductMappingDatabase.toIdRow(cursor));
+                        rowBuilder.add(ProductMappingDatabase.createIdRow(cursor));
                     } while (cursor.moveToNext());
                     rows = rowBuilder.build();
                 } else {
@@ -145,7 +146,7 @@ abstract class ProductMappingUtility {
      * throws is logged and dropped from the result, so the output can be shorter than the input.
      */
     public static List mapEffects(final List effects) {
-        Threads.checkInWorkerThread();
+        Threads.assertWorkerThread();
         final ImmutableList.Builder builder = new ImmutableList.Builder<>();
         for (Object element : effects) {
             final EffectId e = (EffectId) element;
@@ -156,9 +157,9 @@ abstract class ProductMappingUtility {
                 try {
                     final IdRow idRow = (IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call();
                     final EffectId.Builder idBuilder = EffectId.copyToBuilder(e);
-                    idBuilder.productGuid = EffectId.normalizeGuid(idRow.getProductId());
+                    idBuilder.productGuid = EffectId.orEmptyIfInvalid(idRow.getProductId());
                     // The sku GUID is taken from the row's shade id, not from its sku GUID.
-                    idBuilder.skuGuid = EffectId.normalizeGuid(idRow.shadetId);
+                    idBuilder.skuGuid = EffectId.orEmptyIfInvalid(idRow.shadetId);
                     builder.add(idBuilder.build());
                 } catch (Throwable e1) {
                     Log.e("ProductMappingUtility", "perfectEffect=" + perfectEffect, e1);

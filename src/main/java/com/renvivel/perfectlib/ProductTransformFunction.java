@@ -325,7 +325,7 @@ public final class ProductTransformFunction implements Function {
         LinkedList productInfos = new LinkedList<>();
         for (Sku sku : arg2) {
           String skuGuid = sku.getSkuGuid();
-          final String productId = toProductMapper.getProductId(skuGuid);
+          final String productId = toProductMapper.getProductId2(skuGuid);
           AtomicReference listStatus = (AtomicReference) auxiliary;
           // An unmapped product is skipped and the status records that the list is incomplete; the
           // list is still returned.
@@ -342,7 +342,7 @@ public final class ProductTransformFunction implements Function {
             String[] selectionArgs = {sku.getSkuGuid(), "0"};
             Threads.assertWorkerThread();
             skuItems = SkuItemOnlyDao.query(writableDatabase,
-              Contract.SkuItemOnly.TABLE_NAME, "skuGuid=? AND isDeleted=?", selectionArgs);
+              Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs);
           }
           Set allowedItemGuids = SkuHandler.getProductMask(skuGuid);
           ArrayList skuInfos = new ArrayList<>();
@@ -411,7 +411,7 @@ public final class ProductTransformFunction implements Function {
         // matching item.
         for (SkuItemOnly skuItem : skuItemOnly) {
           String skuGuid = skuItem.skuGuid;
-          final String productId = toProductMapper.getProductId(skuGuid);
+          final String productId = toProductMapper.getProductId2(skuGuid);
           final AtomicReference status = (AtomicReference) secondary;
           if (productId.equals("N/A")) {
             status.set(SkuHandler.ListStatus.MAPPING_INCOMPLETE);
@@ -643,7 +643,7 @@ public final class ProductTransformFunction implements Function {
 
         // SKU GUIDs not found in the database are silently absent from the result.
         List<Sku> skus = SkuDao.getSkusByGuids(YMKDatabase.getReadableDatabase(), skuGuids);
-        int setConstant = ImmutableSet.of();
+        ImmutableSet setConstant = ImmutableSet.of();
         final ImmutableSet.Builder resultSkuGuids = new ImmutableSet.Builder<>();
         for (Sku sku : skus) {
           BeautyMode beautyMode = SkuTemplateUtils.beautyModeFromFeatureName(sku.getType());

@@ -22,7 +22,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyRow;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.WcldTable;
@@ -182,14 +182,14 @@ public final class RecommendationMapper implements Function {
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
-                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (io.reactivex.internal.operators.observable.ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                               .collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
-                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = (io.reactivex.internal.operators.observable.ObservableCollectSingle) ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                           .collectInto(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
                   return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
@@ -225,14 +225,14 @@ public final class RecommendationMapper implements Function {
               MakeupLookMetadata makeupLookMetadata = (MakeupLookMetadata) object;
               LookHandler lookHandler = (LookHandler) this.context;
               String lookId = makeupLookMetadata.getGuid();
-              Optional lookFromDatabase = ApplyEffectUtility.findLookById(lookId);
+              Optional lookFromDatabase = ApplyEffectUtility.getLookByGuid(lookId);
               // Only looks found in the database are cached; a missing look still yields a
               // LookInfo, with a null look.
               if (lookFromDatabase.isPresent()) {
                   // With flag set and a non-empty alias, the look is cached under the alias
                   // instead of its own guid.
-                  if (this.flag && !TextUtils.isEmpty(makeupLookMetadata.aliasGuid)) {
-                      lookId = makeupLookMetadata.aliasGuid;
+                  if (this.flag && !TextUtils.isEmpty(makeupLookMetadata.customId)) {
+                      lookId = makeupLookMetadata.customId;
                   }
 
                   // The cache key may be the alias, while LookInfo still receives the original
@@ -281,15 +281,15 @@ public final class RecommendationMapper implements Function {
                       SQLiteDatabase db = YMKDatabase.getWritableDatabase();
                       // Throws if called on the main thread, since the item query below reads the
                       // database synchronously.
-                      Threads.checkBackgroundThread();
-                      for (SkuItemOnlyRow skuItem : (List<SkuItemOnlyRow>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.COLUMNS, "skuGuid=? AND isDeleted=?", selectionArgs)) {
+                      Threads.assertWorkerThread();
+                      for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemOnlyDao.query(db, Contract.SkuItemOnly.columnNames, "skuGuid=? AND isDeleted=?", selectionArgs)) {
                           String guid = skuItem.itemGuid;
                           // With flag set, each item guid is swapped for its mapped id; a failed
                           // lookup or an "N/A" mapping drops the item instead of failing the
                           // product.
                           if (finalUseHack) {
                               try {
-                                  guid = ((IdRow) new IdMappingCallable(20, skuId, guid).call()).mappedId;
+                                  guid = ((IdRow) new ObfuscatedCallable(20, skuId, guid).call()).skuItemGuid;
                               } catch (Throwable e) {
                                   Log.e("SkuHandler", "[createSkuInfos] query product mapping failed.", e);
                                   continue;

@@ -145,8 +145,8 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
-        io.reactivex.internal.operators.completable.CompletableFromAction completable =
-            new io.reactivex.internal.operators.completable.CompletableFromAction(task);
+        io.reactivex.internal.operators.completable.CompletableFromRunnable completable =
+            new io.reactivex.internal.operators.completable.CompletableFromRunnable(task);
         io.reactivex.internal.operators.single.SingleError error = (SingleError) Single.error(throwable);
         return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(error, completable);
       }
@@ -257,24 +257,24 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         Objects.requireNonNull(detectionMode, "shade finder detection mode should not be null");
         Log.println(3, "SelraTia", "[queryDetectionMode] queried shade finder detect mode=".concat(detectionMode));
         // The mode is saved before it is returned so later launches can read it without a query.
-        QuickLaunchPreferenceHelper.INSTANCE.storeString("KEY_SHADE_FINDER_DETECT_MODE", detectionMode);
+        QuickLaunchPreferenceHelper.preferences.putStringIfChanged("KEY_SHADE_FINDER_DETECT_MODE", detectionMode);
         return detectionMode;
       }
       case 27:
         return ((ProductInfo) origin).skuGuid;
       case 28: {
         List productGuids = (List) origin;
-        BaseDao dao = ConditionalInfoDao.INSTANCE;
+        BaseDao dao = ConditionalInfoDao.instance;
         SQLiteDatabase db = YMKDatabase.getReadableDatabase();
         // Builds an IN clause from the GUID list; the rows come from a readable database and the
         // cursor is always closed.
-        String selection = "GUID IN (" + DBUtility.joinForInClause(productGuids) + ")";
+        String selection = "GUID IN (" + DBUtility.escapeAndJoin(productGuids) + ")";
         Cursor cursor = null;
         List conditionalInfos;
         try {
-          cursor = db.query("ConditionalInfo", Contract.ConditionalInfo.COLUMNS, selection, null, null,
+          cursor = db.query("ConditionalInfo", Contract.ConditionalInfo.columnNames, selection, null, null,
               null, null, null);
-          conditionalInfos = dao.listFromCursor(cursor);
+          conditionalInfos = dao.toList(cursor);
         } catch (Throwable throwable) {
           Log.e("ConditionalInfoDao", "getByGuids", throwable);
           throw throwable;

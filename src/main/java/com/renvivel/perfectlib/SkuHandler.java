@@ -454,7 +454,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletablePeek syncCompletable =
         syncServerInternal(Collections.singletonList(skuType), firstCancelable, progressCallback);
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
-        ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
+        ProductMaskHelper.syncServer(Collections.singletonList(skuType));
     Pair<Completable, DownloadTaskCancelable> pair =
         Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
@@ -511,7 +511,7 @@ public final class SkuHandler {
             cancelCheckCompletable);
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
-        ProductMaskHelper.syncProductMasks(skuTypes);
+        ProductMaskHelper.syncServer(skuTypes);
     io.reactivex.internal.operators.completable.CompletablePeek fullCompletable =
         new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
@@ -1062,8 +1062,8 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletableDoFinally handledCompletable =
         new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCacheCompletable,
             new SkuRxMapper(3));
-    io.reactivex.internal.operators.completable.CompletableFromAction clearTaskCompletable =
-        new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(8));
+    io.reactivex.internal.operators.completable.CompletableFromRunnable clearTaskCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromRunnable(new CacheClearTask(8));
     // The SKU cache entries are cleared first and the clear task runs only after that step
     // completes.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(handledCompletable,
@@ -1107,7 +1107,7 @@ public final class SkuHandler {
       // the whole product.
       if (checkProductMapping) {
         try {
-          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).mappedGuid;
+          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).skuItemGuid;
         } catch (Throwable e) {
           Log.e(TAG, "[createSkuInfos] query product mapping failed.", e);
           continue;

@@ -219,9 +219,9 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[clearAll] start");
-        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable =
-                new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(3))
-                        .j(Schedulers.io());
+        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable = (io.reactivex.internal.operators.completable.CompletableSubscribeOn)
+                new io.reactivex.internal.operators.completable.CompletableFromRunnable(new CacheClearTask(3))
+                        .subscribeOn(Schedulers.io());
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.
         io.reactivex.internal.operators.completable.CompletableDoFinally clearWithAction =
@@ -383,7 +383,7 @@ public final class TagHandler {
         // The Is3d filter value is true only for EYE_BROW, independent of TagType.is3d, which
         // decides the mask filtering below.
         boolean is3d = SkuBeautyMode.FeatureType.EYE_BROW.toString().equals(type.featureType);
-        BaseDao genericTagGuidDao = GenericTagGuidDao.INSTANCE;
+        BaseDao genericTagGuidDao = GenericTagGuidDao.instance;
         String featureType = type.featureType;
         String subType = type.subType;
         Objects.requireNonNull(database);
@@ -398,8 +398,8 @@ public final class TagHandler {
             // Is3d is stored as the text "1" or "0".
             String[] whereValues = {featureType, subType, tagId, is3d ? "1" : "0"};
             Objects.requireNonNull(columns);
-            cursor = BaseDao.query(database, genericTagGuidDao.tableName, columns, whereColumns, whereValues);
-            rows = genericTagGuidDao.readAll(cursor);
+            cursor = BaseDao.queryByColumns(database, genericTagGuidDao.tableName, columns, whereColumns, whereValues);
+            rows = genericTagGuidDao.toList(cursor);
         } catch (Throwable e) {
             try {
                 Log.e("GenericTagGuidDao", "[getByTypeAndId] failed", e);
@@ -425,7 +425,7 @@ public final class TagHandler {
                 Objects.requireNonNull(skuGuid);
                 boolean hasSkuGuid;
                 try {
-                    hasSkuGuid = DBUtility.containsValue(maskDatabase, "ProductMaskDetail", "skuGuid", skuGuid);
+                    hasSkuGuid = DBUtility.rowExists(maskDatabase, "ProductMaskDetail", "skuGuid", skuGuid);
                 } catch (Throwable e) {
                     Log.e("ProductMaskDetailDao", "[hasSkuGuid] failed", e);
                     throw e;
@@ -452,7 +452,7 @@ public final class TagHandler {
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         for (IdRow row : (List<IdRow>) ProductMappingDatabase.getInstance()
                 .findByIds("skuItemGuid", itemGuids)) {
-            String shadeId = row.shadeId;
+            String shadeId = row.shadetId;
             if (!TextUtils.isEmpty(shadeId)) {
                 builder.add(shadeId);
             }

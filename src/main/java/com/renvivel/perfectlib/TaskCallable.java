@@ -20,17 +20,17 @@ import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookRecord;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuUpdateConfig;
 import com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider;
 import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.LookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.NailLookFetcher;
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCareProductDao;
-import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCareProductEntry;
+import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3Product;
 import com.renvivel.perfectlib.rh.utility.networkcache.SelraTiaCacheStrategy;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaRequests;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
@@ -104,15 +104,15 @@ public final class TaskCallable implements Callable {
 						Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
 						return CompletableEmpty.INSTANCE;
 					}
-					SkinCareProductDao productDao = SkinCareProductDao.INSTANCE;
-					List productIds = productDao.queryColumn(YMKDatabase.getReadableDatabase(), "ProductId", null, null);
-					List products = productDao.queryByIds(YMKDatabase.getReadableDatabase(), productIds);
+					SkinCareProductDao productDao = SkinCareProductDao.instance;
+					List productIds = productDao.getTextColumnByTextColumn(YMKDatabase.getReadableDatabase(), "ProductId", null, null);
+					List products = productDao.getProductsById(YMKDatabase.getReadableDatabase(), productIds);
 					HashMap upcToProductId = new HashMap<>();
 					// Products lacking either a UPC or a product id are left out of the map; a
 					// later UPC that repeats overwrites the earlier product id.
-					for (SkinCareProductEntry entry : (List<SkinCareProductEntry>) products) {
-						if (!TextUtils.isEmpty(entry.info().upc) && !TextUtils.isEmpty(entry.info().productId)) {
-							upcToProductId.put(entry.info().upc, entry.info().productId);
+					for (SkinCare3Product entry : (List<SkinCare3Product>) products) {
+						if (!TextUtils.isEmpty(entry.getParsedPayload().upc) && !TextUtils.isEmpty(entry.getParsedPayload().productId)) {
+							upcToProductId.put(entry.getParsedPayload().upc, entry.getParsedPayload().productId);
 						}
 					}
 					// With no usable UPC there is nothing to query, so the zeroed inventory stays
@@ -140,16 +140,16 @@ public final class TaskCallable implements Callable {
 				} else {
 					String jewelryDigest = JewelryLookHandlerPreferences.getMessageDigest();
 					Single jewelryRequest = new JewelryLookFetcher(jewelryDigest).fetch();
-					LookCheckFunction jewelryCheck = new LookCheckFunction(9);
+					LookStepFunction jewelryCheck = new LookStepFunction(9);
 					jewelrySingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(jewelryRequest, jewelryCheck);
 				}
 				return jewelrySingle;
 			case 7:
-				LookListResponse cachedLooks = GetLookListCacheProvider.INSTANCE.getCached();
+				LookResponse cachedLooks = GetLookListCacheProvider.INSTANCE.loadLookList();
 				// The cached look list response takes precedence; the database is read only when
 				// no response is cached.
-				return cachedLooks != null ? FluentIterable.j(cachedLooks.getLooks()).p(new LookGuidFunction(0)).m()
-						: LookDao.queryLookGuids(YMKDatabase.getReadableDatabase(), LookRecord.LookType.MAKEUP.value);
+				return cachedLooks != null ? FluentIterable.from(cachedLooks.getLookList()).transform(new LookGuidFunction(0)).toList()
+						: LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
 			case 8:
 				Single lookSingle;
 				if (SettingHelper.makeupLookNeedsUpdate()) {
@@ -157,7 +157,7 @@ public final class TaskCallable implements Callable {
 				} else {
 					String lookDigest = LookHandlerPreferences.getMessageDigest();
 					Single lookRequest = new LookFetcher(lookDigest, true).fetch();
-					LookCheckFunction lookCheck = new LookCheckFunction(16);
+					LookStepFunction lookCheck = new LookStepFunction(16);
 					lookSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookRequest, lookCheck);
 				}
 				return lookSingle;
@@ -168,7 +168,7 @@ public final class TaskCallable implements Callable {
 				} else {
 					String nailDigest = NailLookHandlerPreferences.getMessageDigest();
 					Single nailRequest = new NailLookFetcher(nailDigest).fetch();
-					LookCheckFunction nailCheck = new LookCheckFunction(26);
+					LookStepFunction nailCheck = new LookStepFunction(26);
 					nailSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(nailRequest, nailCheck);
 				}
 				return nailSingle;
@@ -245,7 +245,7 @@ public final class TaskCallable implements Callable {
 					// Distinct query sorted by guid; any failure gives an empty list rather than
 					// an exception, and the cursor is closed on both paths.
 					cursor = readableDatabase.query(true, backgroundDao.tableName, backgroundDao.columns, "isDeleted=0", null, null, null, "guid", null);
-					backgrounds = backgroundDao.readRecords(cursor);
+					backgrounds = backgroundDao.toList(cursor);
 				} catch (Throwable t) {
 					Log.e("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=true", t);
 					backgrounds = Collections.emptyList();

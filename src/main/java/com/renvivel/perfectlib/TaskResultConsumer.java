@@ -57,7 +57,7 @@ public final class TaskResultConsumer implements Consumer {
         Object receiver = this.target;
         int selector = this.selector;
         if (selector == 0) {
-            ((PhotoMakeup.PhotoMakeupFrameProcessingThread) receiver).post((Runnable) result);
+            ((PhotoMakeup.PhotoMakeupFrameProcessingThread) receiver).runOnGLThread((Runnable) result);
             return;
         }
         if (selector == 1) {
@@ -82,13 +82,13 @@ public final class TaskResultConsumer implements Consumer {
             return;
         } else if (selector == 5) {
             FaceAnalysisData faceAnalysisData = (FaceAnalysisData) result;
-            int analyzerState = FaceAttributeAnalyzer.initState;
+            int analyzerState = FaceAttributeAnalyzer.INIT_TOKEN;
             MCSDKFaceAttributeDetectCompleteEvent event = new MCSDKFaceAttributeDetectCompleteEvent((ImmutableSet) receiver);
-            event.send();
+            event.record();
             return;
         } else if (selector == 6) {
             Throwable error = (Throwable) result;
-            int analyzerState = FaceAttributeAnalyzer.initState;
+            int analyzerState = FaceAttributeAnalyzer.INIT_TOKEN;
             Log.e("FaceAttributeAnalyzer", "[setImage] failed", error);
             ((FaceAttributeAnalyzer.SetImageCallback) receiver).onFailure(error);
             return;
