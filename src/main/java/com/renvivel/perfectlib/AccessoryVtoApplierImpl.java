@@ -108,7 +108,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    public AccessoryVtoApplierImpl(String logTag, CompositeDisposable disposables, com.renvivel.perfectlib.ph.clflurry.TryoutEvent.TryoutPage eventSource) {
       currentDownloadTask = DownloadTaskCancelable.NOP_CANCELABLE;
       this.applyTaskSn = new AtomicInteger();
-      imageSource = PerfectLib.configuration.imageSource;
+      imageSource = PerfectLib.config.imageSource;
       this.logTag = logTag;
       this.disposables = disposables;
       effect = PerfectEffect.NECKLACE;
@@ -165,7 +165,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          return DownloadTaskCancelable.NOP_CANCELABLE;
       }
 
-      DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
+      DownloadCacheStrategy cacheStrategy = PerfectLib.cacheStrategy;
       Log.println(3, logTag, "[apply] copiedVtoSettings=" + copiedSettings + ", cacheStrategy=" + cacheStrategy);
       // Any strategy other than CACHE_ONLY downloads first on downloadScheduler and then applies
       // on applyScheduler. CACHE_ONLY skips the download.
@@ -277,7 +277,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
 
       // The mapping mode is read on the calling thread when the query is made.
-      boolean mappingMode = PerfectLib.configuration.mappingMode;
+      boolean mappingMode = PerfectLib.config.mappingMode;
       ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 0);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
               .observeOn(AndroidSchedulers.mainThread());
@@ -302,7 +302,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          return;
       }
 
-      boolean mappingMode = PerfectLib.configuration.mappingMode;
+      boolean mappingMode = PerfectLib.config.mappingMode;
       ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 1);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
               .observeOn(AndroidSchedulers.mainThread());
@@ -321,7 +321,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    public static Pair resolveEffectPair(ImmutableList vtoSettings, boolean needEffectId) {
       ArrayList resultSettings = new ArrayList<>();
       Single single;
-      if (PerfectLib.configuration.mappingMode) {
+      if (PerfectLib.config.mappingMode) {
          Observable observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
          io.reactivex.Single listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).toList();

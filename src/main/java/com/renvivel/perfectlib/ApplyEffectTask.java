@@ -4,7 +4,6 @@ import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.clflurry.AnalyticsReporter;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.base.Optional;

@@ -57,7 +57,6 @@ import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ph.unit.sku.PageCursor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCaches;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.google.common.base.Joiner;
@@ -171,7 +170,7 @@ public abstract class ApplyEffectUtility
 
         final Single getMetadataSingle =
                 (!TextUtils.isEmpty(guid))
-                        ? new NetworkCaches.MakeupListFetcher(Collections.singletonList(guid)).fetch()
+                        ? new com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher(Collections.singletonList(guid)).fetch()
                         : Single.error(new IllegalArgumentException("Empty look guid."));
 
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
@@ -291,7 +290,7 @@ public abstract class ApplyEffectUtility
         String subItemGuid = setting.subItemGuid;
         // Outside sub item and sub palette modes, the caller's subItemGuid is replaced by
         // subSubItemGuid.
-        if (!sbpFromSku && !SubItemInfo.isSubPaletteMode(beautyModeFromSku))
+        if (!sbpFromSku && !SubItemInfo.isPaletteMode(beautyModeFromSku))
         {
             subItemGuid = subSubItemGuid;
         }
@@ -299,7 +298,7 @@ public abstract class ApplyEffectUtility
         final BeautyMode beautyModeForSubSubItem = BeautyMode.valueOfSkuFeatureType(sku.getType());
         // subSubItemGuid is kept only in sub palette mode that is not also sub item mode. In every
         // other case it is cleared.
-        if (SkuTemplateUtils.isSubItemMode(beautyModeForSubSubItem) || !SubItemInfo.isSubPaletteMode(beautyModeForSubSubItem))
+        if (SkuTemplateUtils.isSubItemMode(beautyModeForSubSubItem) || !SubItemInfo.isPaletteMode(beautyModeForSubSubItem))
         {
             subSubItemGuid = "";
         }
@@ -340,7 +339,7 @@ public abstract class ApplyEffectUtility
 
         // In sub palette mode, subItemGuid is a palette key of the form "<paletteGuid>_<i>_<j>",
         // as built by buildPaletteKey.
-        if (SubItemInfo.isSubPaletteMode(beautyMode)) // Sub palette
+        if (SubItemInfo.isPaletteMode(beautyMode)) // Sub palette
         {
             StringBuilder sb = new StringBuilder();
             sb.append("[generateSubPaletteApplySkuInfo]");
@@ -885,7 +884,7 @@ public abstract class ApplyEffectUtility
 
         // This runs last, after all the database work. The sku item must be in the published id
         // list of its SKU; otherwise the call fails even when the ids are valid.
-        if (!SkuHandler.getPublishedSkuIds(skuGuid).contains(skuItemGuid))
+        if (!SkuHandler.getProductMask(skuGuid).contains(skuItemGuid))
         {
             final String msg = "The SKU isn't presented in publish list. productGuid=" + skuGuid + ", skuGuid=" + skuItemGuid;
             Log.d(TAG, "[generateApplySkuInfoInternal] " + msg);
@@ -1065,7 +1064,7 @@ public abstract class ApplyEffectUtility
         }
         else
         {
-            final Single single = new NetworkCaches.SkuListFetcher(skuIds).fetch();
+            final Single single = new com.renvivel.perfectlib.ph.utility.networkcache.SkuListFetcher(skuIds).fetch();
             final MultiFunction localCheckFunction = new MultiFunction(9);
             final io.reactivex.internal.operators.single.SingleMap checkedSingle =
                     new io.reactivex.internal.operators.single.SingleMap<>(single, localCheckFunction);

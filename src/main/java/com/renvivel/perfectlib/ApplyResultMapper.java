@@ -28,7 +28,7 @@ public final class ApplyResultMapper implements Function {
             case 0:
                 AppliedResult res = (AppliedResult) obj;
                 // Reading the field makes sure PhotoMakeupInternal is initialized.
-                int initState = PhotoMakeupInternal.initState;
+                int initState = PhotoMakeupInternal.ZERO;
                 // Saves the look's cached effects so a later step can read them after only the
                 // bitmap is passed on.
                 this_.set(res.getConfiguration().getLook().getCachedEffects());

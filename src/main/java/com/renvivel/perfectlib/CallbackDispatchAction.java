@@ -159,13 +159,13 @@ public final class CallbackDispatchAction implements Action {
                 // see a released SDK.
                 final SettableFuture b_2 = (SettableFuture)this.target;
                 // This value is read but never used.
-                final ApplyEffectParams activeParams = PerfectLib.applyEffectParams;
+                final ApplyEffectParams activeParams = PerfectLib.effectParams;
                 PerfectLib.state = PerfectLib.State.RELEASED;
-                PerfectLib.applyEffectParams = new ApplyEffectParams();
+                PerfectLib.effectParams = new ApplyEffectParams();
                 PerfectLib.pendingApplyEffectParams = new ApplyEffectParams();
                 PerfectLib.handFunctionalities = new HandFunctionalities();
                 PerfectLib.functionalitySet = Collections.emptySet();
-                PerfectLib.configuration = Configuration.DEFAULT;
+                PerfectLib.config = Configuration.DEFAULT;
                 CountlyReporter.ymkForegroundModuleName = null;
                 GPUImageRenderer.debugEnabled = false;
                 WatermarkBlender.enabled = false;

@@ -35,7 +35,6 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelp
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.selratia.SelraTiaResponse;
-import com.renvivel.perfectlib.rh.utility.networkcache.NetworkCache;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.faceattribute.FaceAttributeApi;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -288,7 +287,7 @@ public final class ChainedFunction
       case 14: {
         List list = (List) value;
         io.reactivex.Single single =
-            new NetworkCache.ConditionalInfoBuilder(list).build()
+            new com.renvivel.perfectlib.rh.utility.networkcache.ConditionalInfoBuilder(list).build()
             .doOnSuccess(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }

@@ -164,9 +164,9 @@ public final class DeferredEffectTask implements Callable {
                 EventPublisher eventPublisher = (EventPublisher) source;
                 SkinCare3RecommendationHandler.SyncServerTask syncServerTask = new SkinCare3RecommendationHandler.SyncServerTask();
                 syncServerTask.eventPublisher = eventPublisher;
-                boolean needToDownloadThumbnail = PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
-                String surveyId = PerfectLib.configuration.skinCareSurveyId;
-                String settingId = PerfectLib.configuration.skinCareSettingId;
+                boolean needToDownloadThumbnail = PerfectLib.config.imageSource == Configuration.ImageSource.FILE;
+                String surveyId = PerfectLib.config.skinCareSurveyId;
+                String settingId = PerfectLib.config.skinCareSettingId;
                 Log.println(3, "SkinCare3RecommendationHandler", "[syncServerInternal] needToDownloadThumbnail=" + needToDownloadThumbnail + ", surveyId=" + surveyId + ", settingId=" + settingId);
                 // The setting ID is required, so this throws before any preference edit or network
                 // request is started. The survey ID is passed on even when it is empty.

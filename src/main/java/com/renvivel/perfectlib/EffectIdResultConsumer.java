@@ -48,7 +48,7 @@ public final class EffectIdResultConsumer
 
         case 2:
             List list1 = (List)obj;
-            int i = PhotoMakeupInternal.initState;
+            int i = PhotoMakeupInternal.ZERO;
             Log.println(3, "PhotoMakeupInternal", "[getEffectIds] success");
             effectIdCallback.onSuccess(list1);
             return;
@@ -56,7 +56,7 @@ public final class EffectIdResultConsumer
         // Any kind above 2 is handled as a photo failure, so obj must be a Throwable.
         default:
             Throwable thr1 = (Throwable)obj;
-            int i1 = PhotoMakeupInternal.initState;
+            int i1 = PhotoMakeupInternal.ZERO;
             Log.e("PhotoMakeupInternal", "[getEffectIds] failed", thr1);
             effectIdCallback.onFailure(thr1);
             return;

@@ -21,17 +21,17 @@ public final class EmptyListCallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 // The read of the TYPE constant is unused; it only touches the class.
-                final int d = VtoDetail$1.TYPE;
+                final int d = VtoDetail.TYPE;
                 this.callback.onSuccess(Collections.emptyList());
                 return;
             }
             case 1: {
-                final int d2 = VtoDetail$1.TYPE;
+                final int d2 = VtoDetail.TYPE;
                 this.callback.onSuccess(Collections.emptyList());
                 return;
             }
             case 2: {
-                final int d3 = VtoDetail$1.TYPE;
+                final int d3 = VtoDetail.TYPE;
                 this.callback.onSuccess(Collections.emptyList());
                 return;
             }

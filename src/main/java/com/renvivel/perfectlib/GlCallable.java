@@ -280,12 +280,12 @@ public final class GlCallable implements Callable {
                                     Element maskElement = (Element) ((Element) patternElement.getElementsByTagName("pattern_mask_cube_eyewear")
                                             .item(0)).getElementsByTagName("mask").item(0);
                                     HashMap sources = new HashMap<>();
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "front_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "left_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "right_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_region_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_map_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_frame_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "front_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "left_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "right_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_region_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_map_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_frame_src");
                                     // Keyed by pattern guid so the item patterns below can look up
                                     // their six mask file names.
                                     maskSources.put(guid, sources);
@@ -542,8 +542,8 @@ public final class GlCallable implements Callable {
                                 Element maskElement = (Element) ((Element) patternElement.getElementsByTagName("pattern_mask")
                                         .item(0)).getElementsByTagName("mask").item(0);
                                 HashMap sources = new HashMap<>();
-                                SkuDataForProtocol.putMaskSource(maskElement, sources, "src");
-                                SkuDataForProtocol.putMaskSource(maskElement, sources, "imagesrc");
+                                SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "src");
+                                SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "imagesrc");
                                 maskSources.put(guid, sources);
                             }
                         }
@@ -706,7 +706,7 @@ public final class GlCallable implements Callable {
                                 if ("N/A".equals(productGuid)) {
                                     continue;
                                 }
-                                Set skuGuids = SkuHandler.getMaskedSkuGuids(productGuid);
+                                Set skuGuids = SkuHandler.getProductMask(productGuid);
                                 String skuGuid = id.skuGuid;
                                 if (!skuGuids.contains(skuGuid)) {
                                     Log.println(3, "MakeupCamInternal",

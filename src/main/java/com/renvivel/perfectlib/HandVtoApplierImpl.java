@@ -48,7 +48,7 @@ abstract class HandVtoApplierImpl {
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
     public final Scheduler applyScheduler;
     public final AtomicInteger applyTaskSN = new AtomicInteger();
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final PerfectEffect effect;
     public final TryoutEvent.TryoutPage analytics;
     public final CompositeDisposable disposables;
@@ -128,7 +128,7 @@ abstract class HandVtoApplierImpl {
         ArrayList handParameters = new ArrayList<>();
 
         final Single single;
-        if (PerfectLib.configuration.mappingMode) {
+        if (PerfectLib.config.mappingMode) {
             Observable subscribedSettings = Observable.fromIterable(effectList).subscribeOn(Schedulers.io());
             Single mappedSettings = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                     subscribedSettings, new VtoSettingMapper(handParameters, 3), false).toList();
@@ -214,7 +214,7 @@ abstract class HandVtoApplierImpl {
             return;
         }
 
-        ProductIdCollector onSubscribe = new ProductIdCollector(this, PerfectLib.configuration.mappingMode, 0);
+        ProductIdCollector onSubscribe = new ProductIdCollector(this, PerfectLib.config.mappingMode, 0);
         Single productIdList = new SingleFromCallable<>(onSubscribe)
                 .subscribeOn(applyScheduler)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -246,7 +246,7 @@ abstract class HandVtoApplierImpl {
 
         ProductIdCollector onSubscribe = new ProductIdCollector(
                 this,
-                PerfectLib.configuration.mappingMode, 1);
+                PerfectLib.config.mappingMode, 1);
         Single effectIdList = new SingleFromCallable<>(onSubscribe)
                 .subscribeOn(applyScheduler)
                 .observeOn(
@@ -392,7 +392,7 @@ abstract class HandVtoApplierImpl {
 
             final ConsumerSingleObserver applyTask;
 
-            if (PerfectLib.configuration.mappingMode) {
+            if (PerfectLib.config.mappingMode) {
                 final ArrayList<VtoSetting> cacheStrategyOnly = new ArrayList<>();
 
                 Observable subscribedSettings = Observable.fromIterable(copiedVtoSettings)
@@ -512,7 +512,7 @@ abstract class HandVtoApplierImpl {
 
             final List disposables;
 
-            if (PerfectLib.configuration.mappingMode) {
+            if (PerfectLib.config.mappingMode) {
                 final ArrayList<VtoSetting> cacheStrategyOnly = new ArrayList<>();
 
                 Observable subscribedSettings = Observable.fromIterable(copiedVtoSettings)

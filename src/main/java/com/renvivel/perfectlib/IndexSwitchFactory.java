@@ -273,7 +273,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 19: {
                 EffectId id = (EffectId) obj;
-                int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
+                int initialValue = PhotoMakeupInternal.ZERO;
                 Single single;
                 if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
@@ -291,13 +291,13 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 20: {
                 List list = (List) obj;
-                int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
+                int initialValue = PhotoMakeupInternal.ZERO;
                 Collection collection = Collections2.transform(list, new MakeupFunction(10));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 21: {
                 VtoSetting setting = (VtoSetting) obj;
-                int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
+                int initialValue = PhotoMakeupInternal.ZERO;
                 Single single;
                 if (SkuSetUnit.isValidSkuValue(setting.skuValue)) {
                     single = Single.just(setting);
@@ -315,12 +315,12 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 22: {
                 VtoSetting setting = (VtoSetting) obj;
-                int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
+                int initialValue = PhotoMakeupInternal.ZERO;
                 return SkuSetUnit.isValidSkuValue(setting.skuValue);
             }
             case 23: {
                 EffectId id = (EffectId) obj;
-                int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
+                int initialValue = PhotoMakeupInternal.ZERO;
                 Single single;
                 if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
@@ -396,7 +396,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                         Map labMapping = (Map) optional.get();
                         // Only SKUs that SkuHandler knows for this product are kept; other SKUs
                         // listed in the product info are ignored.
-                        Set skuGuids = SkuHandler.getSkuGuids(info.guid);
+                        Set skuGuids = SkuHandler.getProductMask(info.guid);
                         for (SkuInfo skuInfo : info.getSkus()) {
                             if (skuGuids.contains(skuInfo.guid)) {
                                 String skuGuid = skuInfo.guid;

@@ -40,7 +40,7 @@ public final class InitializationTask implements Callable {
    public final Object call() throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
       switch (this.mode) {
          case 0: {
-            ApplyEffectParams applyEffectParams = PerfectLib.applyEffectParams;
+            ApplyEffectParams applyEffectParams = PerfectLib.effectParams;
             Completable result;
             if (ModuleConfig.SUPPORT_PRODUCT_HANDLER) {
                // The product handler path needs an installed HttpResponseCache. Without one,
@@ -86,7 +86,7 @@ public final class InitializationTask implements Callable {
             return result;
          }
          default: {
-            ApplyEffectParams applyEffectParams = PerfectLib.applyEffectParams;
+            ApplyEffectParams applyEffectParams = PerfectLib.effectParams;
             Configuration configuration = this.configuration;
             Path preloadPath = configuration.preloadPath;
             // Preload runs only for a non-null path with a non-empty string. Otherwise the step

@@ -76,7 +76,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
     /**
      * Read once at construction, so later changes to the configuration do not reach this instance.
      */
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final JewelryVtoApplierImpl$1 vtoApplier;
 
     public JewelryVtoApplierImpl(String name, CompositeDisposable disposables, TryoutEvent.TryoutPage effectConfig) {
@@ -177,7 +177,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
-        DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
+        DownloadCacheStrategy cacheStrategy = PerfectLib.cacheStrategy;
         Log.println(3, name, "[apply] lookSetting=" + lookSetting + ", cacheStrategy=" + cacheStrategy);
 
         final String lookId = lookSetting.getLookGuid();

@@ -123,14 +123,14 @@ public final class LookApplyResultConsumer implements Consumer {
                 // The photo path delivers the rendered Bitmap itself, so a Bitmap must arrive in
                 // modes 8, 10, 12 and 14.
                 Bitmap bitmap = (Bitmap) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 Log.h(3, "PhotoMakeupInternal", "[applyLookByGuid] Look applied (mapping). lookGuid=".concat(this.lookGuid));
                 this.callback.onSuccess(bitmap);
                 return;
             }
             case 9: {
                 Throwable throwable = (Throwable) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("PhotoMakeupInternal", "[applyLookByGuid] onFailure (mapping). lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);
@@ -142,14 +142,14 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 10: {
                 Bitmap bitmap = (Bitmap) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 Log.h(3, "PhotoMakeupInternal", "[applyLookByGuid] Look applied. lookGuid=".concat(this.lookGuid));
                 this.callback.onSuccess(bitmap);
                 return;
             }
             case 11: {
                 Throwable throwable = (Throwable) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("PhotoMakeupInternal", "[applyLookByGuid] onFailure. lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);
@@ -160,7 +160,7 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 12: {
                 Bitmap bitmap = (Bitmap) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 Log.h(3, "PhotoMakeupInternal",
                         "[downloadAndApplyLookInternal] Look applied (mapping). lookGuid=".concat(this.lookGuid));
                 this.callback.onSuccess(bitmap);
@@ -168,7 +168,7 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 13: {
                 Throwable throwable = (Throwable) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("PhotoMakeupInternal",
                             "[downloadAndApplyLookInternal] onFailure (mapping). lookGuid=".concat(this.lookGuid), throwable);
@@ -181,7 +181,7 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 14: {
                 Bitmap bitmap = (Bitmap) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 Log.h(3, "PhotoMakeupInternal", "[downloadAndApplyLookInternal] Look applied. lookGuid=".concat(this.lookGuid));
                 this.callback.onSuccess(bitmap);
                 return;
@@ -190,7 +190,7 @@ public final class LookApplyResultConsumer implements Consumer {
             // Throwable.
             default: {
                 Throwable throwable = (Throwable) result;
-                int n = PhotoMakeupInternal.n;
+                int n = PhotoMakeupInternal.ZERO;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("PhotoMakeupInternal", "[downloadAndApplyLookInternal] onFailure. lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);

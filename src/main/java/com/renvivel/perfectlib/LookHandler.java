@@ -25,7 +25,6 @@ import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
-import com.renvivel.perfectlib.ph.utility.networkcache.CacheProviders;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -863,7 +862,7 @@ public final class LookHandler
 
         // A null cached response, for example before any list has been fetched, skips the makeup
         // pass instead of deleting every makeup look.
-        LookListResponse serverResponse = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+        LookListResponse serverResponse = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
 
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)

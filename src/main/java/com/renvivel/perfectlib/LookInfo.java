@@ -51,7 +51,7 @@ public final class LookInfo {
     public final String getGuid() {
         String result = metadata.getGuid();
         // In mapping mode a non-empty custom id takes the place of the stored guid.
-        if (PerfectLib.configuration.mappingMode && !TextUtils.isEmpty(metadata.customId)) {
+        if (PerfectLib.config.mappingMode && !TextUtils.isEmpty(metadata.customId)) {
             result = metadata.customId;
         }
         return Strings.nullToEmpty(result);

@@ -15,7 +15,6 @@ import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
-import com.renvivel.perfectlib.ph.utility.networkcache.CacheProviders;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.io.Closeables;
@@ -60,7 +59,7 @@ public final class LookMetadataLoader implements Callable {
                 threadPoolExecutor = MakeupCamInternal.sharedExecutor;
                 // The look list is loaded before the direct lookup, so that load happens even when
                 // the direct hit returns at once.
-                lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+                lookList = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
                 makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), lookGuid);
                 if (makeupLookMetadata != null) {
                     return makeupLookMetadata;
@@ -96,7 +95,7 @@ public final class LookMetadataLoader implements Callable {
                 if (makeupLookMetadata != null) {
                     return makeupLookMetadata;
                 }
-                lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+                lookList = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(6)).toList();
                 } else {
@@ -112,7 +111,7 @@ public final class LookMetadataLoader implements Callable {
             case 3:
                 i = PhotoMakeupInternal.ZERO;
                 // This mode skips the direct GUID lookup and only searches by customId.
-                lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+                lookList = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(9)).toList();
                 } else {
@@ -134,7 +133,7 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("Can't find look=".concat(lookGuid));
             case 5:
                 i = PhotoMakeupInternal.ZERO;
-                lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+                lookList = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
                 makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), lookGuid);
                 if (makeupLookMetadata != null) {
                     return makeupLookMetadata;
