@@ -8,11 +8,11 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.ContentIssueException;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
-import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.MakeupMetadataParser;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.GetMakeupItemListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.GetSkuSetResponse;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuMetadataParser;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
@@ -115,7 +115,7 @@ public final class ContentPreloadCallable implements Callable {
                 String metadataFilePath = lookFolder + "metadata.json";
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFileText(metadataFilePath);
-                ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
+                ArrayList makeupItems = new GetMakeupItemListResponse(metadataJson).makeupItems;
                 io.reactivex.Observable source = Observable.fromIterable(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
@@ -123,7 +123,7 @@ public final class ContentPreloadCallable implements Callable {
                 // version by GUID.
                 Map versionMap = (Map) new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(source, mapSupplier, collector).blockingGet();
                 HashMap lookMap = new HashMap<>();
-                for (MakeupMetadata makeupItem : (ArrayList<MakeupMetadata>) makeupItems) {
+                for (MakeupLookMetadata makeupItem : (ArrayList<MakeupLookMetadata>) makeupItems) {
                     String guid = makeupItem.guid;
                     Float version = (Float) versionMap.get(guid);
                     // A look present in metadata.json but absent from LOOK_info.json is reported
@@ -191,7 +191,7 @@ public final class ContentPreloadCallable implements Callable {
                 String metadataFilePath = skuFolder + "metadata.json";
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFileText(metadataFilePath);
-                Collection skus = new SkuMetadataParser(metadataJson).skus;
+                Collection skus = new SkuResponse(metadataJson).skus;
                 List skuGuids = FluentIterable.from(skus).transform(new MakeupFunction(24)).toList();
                 HashMap versionMap = new HashMap<>();
                 Iterator<ContentPreloader.SkuVersions.SkuVersion> iterator = skuVersions.skus.iterator();
@@ -211,7 +211,7 @@ public final class ContentPreloadCallable implements Callable {
                     }
                 }
                 ArrayList supportedSkus = new ArrayList<>();
-                for (SkuMetadata sku : (Collection<SkuMetadata>) skus) {
+                for (Sku2 sku : (Collection<Sku2>) skus) {
                     ContentPreloader.SkuVersions.SkuVersion skuVersion = (ContentPreloader.SkuVersions.SkuVersion) versionMap.get(sku.skuGUID);
                     // A SKU in metadata.json with no entry in SKU_info.json is reported and
                     // skipped.

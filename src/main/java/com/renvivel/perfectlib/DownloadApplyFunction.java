@@ -7,8 +7,8 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.LookMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.Observable;
@@ -73,7 +73,7 @@ public final class DownloadApplyFunction implements Function {
                     // An absent metadata Optional, or metadata no newer than the local copy, falls
                     // through to the cached look.
                     if (lookMetadataOptional.isPresent()) {
-                        LookMetadata lookMetadata = (LookMetadata) lookMetadataOptional.get();
+                        MakeupLookMetadata lookMetadata = (MakeupLookMetadata) lookMetadataOptional.get();
                         // Only a strictly newer server timestamp triggers a download; equal
                         // timestamps keep the local look.
                         if (lookMetadata.lastModified > LookHandler.getLocalLastModified(lookMetadata)) {
@@ -95,7 +95,7 @@ public final class DownloadApplyFunction implements Function {
                     // The first metadata entry's SKU guid replaces the given guid; an empty list
                     // keeps the original.
                     if (!metadataList.isEmpty()) {
-                        guid = ((SkuMetadata) metadataList.get(0)).skuGUID;
+                        guid = ((Sku2) metadataList.get(0)).skuGUID;
                     }
                     SkuDataForProtocol protocol = SkuDataForProtocol.create(metadataList, imageSource, null, null);
                     Set idSystems = protocol.idSystemsView;

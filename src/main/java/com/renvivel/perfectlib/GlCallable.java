@@ -86,7 +86,7 @@ import com.renvivel.perfectlib.makeupcam.utility.CameraUtils$PictureTaken;
 import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
 import com.renvivel.perfectlib.ph.database.mcsdk.ProductMappingDatabase;
 import com.renvivel.perfectlib.ph.database.mcsdk.SkuAndShadeIdMappingDatabase;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.LookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
@@ -612,7 +612,7 @@ public final class GlCallable implements Callable {
             }
             case 1: {
                 ContentPreloader preloader = (ContentPreloader) payload;
-                LookMetadata look = (LookMetadata) extra;
+                MakeupLookMetadata look = (MakeupLookMetadata) extra;
                 Log.println(3, "ContentPreloader", "[preloadLook] id=" + look.guid);
                 // The asset copy and the download target share one file path, so a bundled look is
                 // copied to where the download handle expects it.

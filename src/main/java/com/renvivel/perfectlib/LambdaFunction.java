@@ -29,7 +29,7 @@ import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
@@ -239,7 +239,7 @@ public final class LambdaFunction implements Function, Predicate {
             }
 
             case 5: {
-                SkuMetadata metadata = (SkuMetadata) obj;
+                Sku2 metadata = (Sku2) obj;
                 Sku sku = (Sku) first;
                 // A download happens only when the server metadata is strictly newer than the
                 // local SKU. When the timestamps are equal, the pending cache-strategy row is
@@ -269,7 +269,7 @@ public final class LambdaFunction implements Function, Predicate {
             }
 
             case 6: {
-                SkuMetadata metadata2 = (SkuMetadata) obj;
+                Sku2 metadata2 = (Sku2) obj;
                 Collection collection = Collections.singleton(metadata2);
                 SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
                 // The metadata is written in a transaction before the local lookup, so a later
@@ -349,7 +349,7 @@ public final class LambdaFunction implements Function, Predicate {
             }
 
             case 10: {
-                SkuMetadata metadata5 = (SkuMetadata) obj;
+                Sku2 metadata5 = (Sku2) obj;
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
                 io.reactivex.internal.operators.single.SingleJust protocolSingle =
                         Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
@@ -373,9 +373,9 @@ public final class LambdaFunction implements Function, Predicate {
                 // OUTDATED just as a stale or missing local SKU does. A null metadata entry
                 // throws.
                 for (SkuResponse.SkuItem item : (List<SkuResponse.SkuItem>) skuSet.getItems()) {
-                    SkuMetadata metadata = (SkuMetadata) ((ConcurrentHashMap) second).get(item.skuGuid);
+                    Sku2 metadata = (Sku2) ((ConcurrentHashMap) second).get(item.skuGuid);
                     Objects.requireNonNull(metadata);
-                    if (SkuMetadata.Status.fromCode(metadata.statusCode) != SkuMetadata.Status.OK) {
+                    if (Sku2.Status2.fromValue(metadata.statusCode) != Sku2.Status2.OK) {
                         Log.d("SkuHandler",
                                 "[checkNeedToUpdateWithSkuSetGuids] SKU id=" + item.skuGuid
                                         + " not found in SKU set id=" + skuSet.skuSetId);

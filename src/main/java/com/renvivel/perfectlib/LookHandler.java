@@ -608,7 +608,7 @@ public final class LookHandler
                 // look in the cache.
                 cache.put(guid, (YMKPrimitiveData.Look) optional.get());
                 // Reads the database on the calling thread.
-                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
                     return Optional.of(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
@@ -618,7 +618,7 @@ public final class LookHandler
             {
                 JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
                 jewelryHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
-                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
                     return Optional.of(new LookInfo(jewelryHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
@@ -628,7 +628,7 @@ public final class LookHandler
             {
                 NailLookHandler nailHandler = this.nailLookHandler;
                 nailHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
-                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
                     return Optional.of(new LookInfo(nailHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
