@@ -45,7 +45,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern;
-import com.renvivel.perfectlib.ph.database.ymk.skuset.WearingStyle;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyle;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.camera.panel.TemplateDownloadFactory;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
@@ -199,7 +199,7 @@ public abstract class ApplyEffectUtility
      * matches, the first style is used. The method throws if there are no styles at all, or if the
      * chosen style has neither color references nor patterns.
      */
-    public static WearingStyle getMatchedSkuSetWearingStyle(String skuSetGuid)
+    public static SkuSetWearingStyle getMatchedSkuSetWearingStyle(String skuSetGuid)
     {
         final List wearingStyles = EffectTemplateHelper.SkuSetHelper.getWearingStyles(SkuSetUnit.stripSkuSuffix(skuSetGuid));
         if (MoreCollections.isNullOrEmpty(wearingStyles))
@@ -208,8 +208,8 @@ public abstract class ApplyEffectUtility
         }
 
         // This is the fallback when no wearingStyleGuid equals skuSetGuid.
-        WearingStyle matched = (WearingStyle) wearingStyles.get(0);
-        for (WearingStyle wearingStyle : (List<WearingStyle>) wearingStyles)
+        SkuSetWearingStyle matched = (SkuSetWearingStyle) wearingStyles.get(0);
+        for (SkuSetWearingStyle wearingStyle : (List<SkuSetWearingStyle>) wearingStyles)
         {
             if (Objects.equals(wearingStyle.wearingStyleGuid, skuSetGuid))
             {
@@ -1415,7 +1415,7 @@ public abstract class ApplyEffectUtility
     {
         final ArrayList result = new ArrayList<>();
 
-        for (WearingStyle.WearingStylePattern pattern : getMatchedSkuSetWearingStyle(skuSetId).patterns)
+        for (SkuSetWearingStyle.WearingStylePattern pattern : getMatchedSkuSetWearingStyle(skuSetId).patterns)
         {
             final String skuGuid = pattern.skuGuid;
             final String itemGuid = pattern.itemGuid;
@@ -1507,12 +1507,12 @@ public abstract class ApplyEffectUtility
         }
         else if (SkuSetUnit.isWearingStyleType(beautyMode))
         {
-            final WearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
+            final SkuSetWearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
 
             final ImmutableList.Builder makeupColorsBuilder = new ImmutableList.Builder<>();
             final ArrayList intensities = new ArrayList<>();
 
-            for (final WearingStyle.WearingStyleColorReference colorReference : wearingStyle.colorReferences)
+            for (final SkuSetWearingStyle.WearingStyleColorReference colorReference : wearingStyle.colorReferences)
             {
                 final String paletteGuid = colorReference.paletteGuid;
 

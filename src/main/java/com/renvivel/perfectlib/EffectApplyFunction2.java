@@ -53,9 +53,9 @@ public final class EffectApplyFunction2 implements Function
 				EffectId effectIdBuild;
 				// A valid sku set value wins over the Sku in the pair: the blush is built from the
 				// set guid alone with an empty intensity list.
-				if (com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit.isValidSkuValue(((VtoSetting) pair.first).skuValue)) {
+				if (com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit.isValidSkuValue(((VtoSetting) pair.first).skuSetGuid)) {
 					EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BLUSH);
-					builder.skuSetGuid = EffectId.orEmptyIfInvalid(((VtoSetting) pair.first).skuValue);
+					builder.skuSetGuid = EffectId.orEmptyIfInvalid(((VtoSetting) pair.first).skuSetGuid);
 					builder.setIntensities(Collections.emptyList());
 					effectIdBuild = builder.build();
 				} else {
@@ -68,13 +68,13 @@ public final class EffectApplyFunction2 implements Function
 				// The two branches return different shapes: the sku set path wraps a finished
 				// result with Single.just, the other defers the work to EffectApplyFunction type 1
 				// when the Single runs.
-				boolean isSkuSet = com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit.isValidSkuValue(((VtoSetting) pair2.first).skuValue);
+				boolean isSkuSet = com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit.isValidSkuValue(((VtoSetting) pair2.first).skuSetGuid);
 				ApplyEffectCtrl applyEffectCtrl2 = this.applyEffectCtrl;
 				LiveSettingCtrl liveSettingCtrl2 = this.liveSettingCtrl;
 				Single single;
 				if (isSkuSet) {
 					Log.println(3, "MakeupCamInternal", "LipStickSkuSet");
-					single = Single.just(MakeupCamInternal.configureLipstick(applyEffectCtrl2, liveSettingCtrl2, PerfectEffect.LIPSTICK, ((VtoSetting) pair2.first).skuValue, Collections.emptyList()));
+					single = Single.just(MakeupCamInternal.configureLipstick(applyEffectCtrl2, liveSettingCtrl2, PerfectEffect.LIPSTICK, ((VtoSetting) pair2.first).skuSetGuid, Collections.emptyList()));
 				} else {
 					VtoSetting setting = (VtoSetting) pair2.first;
 					io.reactivex.Single justSku = Single.just((Sku) pair2.second);

@@ -293,7 +293,7 @@ public final class GlCallable implements Callable {
                             } finally {
                                 IO.closeQuietly(stream);
                             }
-                            for (Sku2.Item item : sku.items) {
+                            for (Sku2.SkuItem item : sku.items) {
                                 List<IdcPattern> patterns = item.info.itemContent.patterns;
                                 Set emptySet = MoreCollections.containsAllSet;
                                 if (patterns == null) {
@@ -335,7 +335,7 @@ public final class GlCallable implements Callable {
                             // For 3D eyewear each item's patterns are walked until one is not yet
                             // loaded; an item whose patterns are all in loadedIds moves on to the
                             // next item.
-                            itemLoop: for (Sku2.Item item : sku.items) {
+                            itemLoop: for (Sku2.SkuItem item : sku.items) {
                                 // Unlike the cube branch, a null pattern list is not replaced with
                                 // an empty one here.
                                 Iterator<IdcPattern> iterator = item.info.itemContent.patterns.iterator();
@@ -376,7 +376,7 @@ public final class GlCallable implements Callable {
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
                     // must be loaded, with one reload attempt from the SKU content zip.
                     if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
-                        for (Sku2.Item item : sku.items) {
+                        for (Sku2.SkuItem item : sku.items) {
                             for (IdcPattern pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
@@ -416,7 +416,7 @@ public final class GlCallable implements Callable {
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
                     // item content patterns, but are checked and reloaded the same way as jewelry.
                     if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
-                        for (Sku2.Item item : sku.items) {
+                        for (Sku2.SkuItem item : sku.items) {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
@@ -547,7 +547,7 @@ public final class GlCallable implements Callable {
                                 maskSources.put(guid, sources);
                             }
                         }
-                        for (Sku2.Item item : sku.items) {
+                        for (Sku2.SkuItem item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
@@ -572,7 +572,7 @@ public final class GlCallable implements Callable {
                         }
                         // Eye-contact pattern GUIDs are added to loadedIds only after every
                         // pattern has been added to the protocol.
-                        for (Sku2.Item item : sku.items) {
+                        for (Sku2.SkuItem item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {

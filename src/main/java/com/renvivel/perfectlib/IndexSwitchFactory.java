@@ -177,7 +177,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 Single single;
                 // A setting whose skuValue already passes SkuSetUnit's check is emitted as is;
                 // otherwise the product and SKU are looked up first.
-                if (SkuSetUnit.isValidSkuValue(setting.skuValue)) {
+                if (SkuSetUnit.isValidSkuValue(setting.skuSetGuid)) {
                     single = Single.just(setting);
                 } else {
                     String productGuid = setting.productGuid;
@@ -234,7 +234,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 13: {
                 VtoSetting setting = (VtoSetting) obj;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-                return SkuSetUnit.isValidSkuValue(setting.skuValue);
+                return SkuSetUnit.isValidSkuValue(setting.skuSetGuid);
             }
             case 14: {
                 final VtoSetting sett = (VtoSetting) obj;
@@ -299,7 +299,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 VtoSetting setting = (VtoSetting) obj;
                 int initialValue = PhotoMakeupInternal.ZERO;
                 Single single;
-                if (SkuSetUnit.isValidSkuValue(setting.skuValue)) {
+                if (SkuSetUnit.isValidSkuValue(setting.skuSetGuid)) {
                     single = Single.just(setting);
                 } else {
                     String productGuid = setting.productGuid;
@@ -316,7 +316,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 22: {
                 VtoSetting setting = (VtoSetting) obj;
                 int initialValue = PhotoMakeupInternal.ZERO;
-                return SkuSetUnit.isValidSkuValue(setting.skuValue);
+                return SkuSetUnit.isValidSkuValue(setting.skuSetGuid);
             }
             case 23: {
                 EffectId id = (EffectId) obj;
