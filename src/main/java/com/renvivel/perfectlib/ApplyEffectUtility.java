@@ -725,7 +725,7 @@ public abstract class ApplyEffectUtility
 
         // A default page that takes its index and total from a new builder. These are the
         // fallbacks for hidden intensity and radius below.
-        final PageCursor.Page.Builder defaultPageBuilder = new PageCursor.Page.Builder();
+        final PageCursor.Page defaultPageBuilder = new PageCursor.Page();
         final ImmutableList defaultIntensities = ImmutableList.copyOf(Collections.singleton(defaultIntensity));
         final PageCursor.Page defaultPage = new PageCursor.Page();
         ImmutableList.copyOf(defaultIntensities);
@@ -838,7 +838,7 @@ public abstract class ApplyEffectUtility
         // A radius of -1 from the template falls back to the default page total.
         final int patternRadius = radius == -1 ? defaultPage.total : radius;
 
-        final PageCursor.Page.Builder pageBuilder = new PageCursor.Page.Builder();
+        final PageCursor.Page pageBuilder = new PageCursor.Page();
         final ImmutableList colorIntensities = ImmutableList.copyOf(Collections.singleton(paletteColorIntensity));
         pageBuilder.index = hiddenIntensity;
         pageBuilder.total = patternRadius;

@@ -23,8 +23,7 @@ import com.renvivel.perfectlib.makeupcam.camera.TrafficLightCheckResult;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTag;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternDao;
-import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfo;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDataHolder;
 import com.renvivel.perfectlib.photo.template.PatternParser;
@@ -210,7 +209,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String patternId = (String) arg;
 				int typeCode = VtoDetail.PatternEarringsOrNail.typeCode;
 				VtoDetail detail = (VtoDetail.PatternEarringsOrNail) target;
-				PatternTemplate pattern = PatternDao.getPattern(YMKDatabase.getReadableDatabase(), patternId);
+				PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
 				Optional optional;
 				// A pattern ID with no database row yields an absent Optional instead of an
 				// exception, so callers can skip it.
@@ -243,7 +242,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				return new VtoPalette.PaletteMajor(productInfo, info);
 			}
 			case 10: {
-				PatternInfo patternInfo = (PatternInfo) arg;
+				PatternTemplate patternInfo = (PatternTemplate) arg;
 				VtoPattern.PatternMajor patternMajor = (VtoPattern.PatternMajor) target;
 				ImmutableList list = ImmutableList.copyOf(Lists.transform(PatternParser.parseItems(TemplateUtils.loadPattern(patternInfo.guid)),
 						new MapperDispatcher(20)));

@@ -169,7 +169,7 @@ public final class ChainedFunction
       // result is mapped with the AppliedResult it was given.
       case 5: {
         AppliedResult result = (AppliedResult) value;
-        int counter = PhotoMakeupInternal.counter;
+        int counter = PhotoMakeupInternal.ZERO;
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
         io.reactivex.Single just = Single.just((MakeupCamInternal.ConfigureData) this.second);
         ThreadPoolExecutor executor1 = MakeupCamInternal.sharedExecutor;
@@ -357,7 +357,7 @@ public final class ChainedFunction
     Bitmap bitmap = (Bitmap) this.second;
     List effectGuids = (List) value;
     List<String> funStickerGuids = (List<String>) other;
-    int counter = PhotoMakeupInternal.counter;
+    int counter = PhotoMakeupInternal.ZERO;
     Matrix matrix = new Matrix();
     // Half scale per side, for example 1000x800 becomes 500x400, so four tiles come back to
     // roughly the original size.

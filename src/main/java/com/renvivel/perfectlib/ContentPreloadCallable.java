@@ -83,7 +83,7 @@ public final class ContentPreloadCallable implements Callable {
                 // metadata.json is removed from it. Anything left over is declared in the info
                 // file but has no metadata.
                 ArrayList missingGuids = new ArrayList<>(guids);
-                GetSkuSetResponse response = (GetSkuSetResponse) GsonHelper.plainGson.i(metadataJson, GetSkuSetResponse.class);
+                GetSkuSetResponse response = (GetSkuSetResponse) GsonHelper.plainGson.fromJson(metadataJson, GetSkuSetResponse.class);
                 for (GetSkuSetResponse.SkuSet skuSet : (ArrayList<GetSkuSetResponse.SkuSet>) response.getPayloads()) {
                     com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=").append(skuSet.skuSetId).toString());
                     // remove(Object) drops only the first match, so a GUID listed twice in the

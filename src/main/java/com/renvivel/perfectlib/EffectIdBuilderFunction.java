@@ -23,7 +23,7 @@ public final class EffectIdBuilderFunction implements Function {
         IdRow idRow = (IdRow)object;
         switch (this.kind) {
             default: {
-                int state = PhotoMakeupInternal.state;
+                int state = PhotoMakeupInternal.ZERO;
                 // The original effect ID is copied, not changed; only the product and SKU GUIDs
                 // are replaced from the row.
                 EffectId.Builder builder = EffectId.copyToBuilder(effectId);
@@ -41,7 +41,7 @@ public final class EffectIdBuilderFunction implements Function {
             }
             case 1: 
         }
-        int state = PhotoMakeupInternal.state;
+        int state = PhotoMakeupInternal.ZERO;
         EffectId.Builder builder = EffectId.copyToBuilder(effectId);
         builder.productGuid = EffectId.orEmptyIfInvalid(idRow.skuItemGuid);
         builder.skuGuid = EffectId.orEmptyIfInvalid(idRow.skuGuid);

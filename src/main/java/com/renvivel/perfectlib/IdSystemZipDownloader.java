@@ -20,7 +20,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TemplateInfoSet;
 import com.renvivel.perfectlib.photo.template.PatternFinder;
-import com.renvivel.perfectlib.photo.template.PatternInfo;
+import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.StringHelper;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -189,7 +189,7 @@ public final class IdSystemZipDownloader implements Function {
                                     downloadTask));
                             TemplateUtils.TemplateData templateData = ItemDescriptor.buildTemplate(des, null, sourceType,
                                     makeup_version, makeupVersion, infoSet);
-                            List thumbPaths = ((PatternInfo) templateData.patterns.iterator().next()).thumbPaths;
+                            List thumbPaths = ((PatternTemplate) templateData.patterns.iterator().next()).thumbPaths;
                             ArrayList newDescriptors = new ArrayList<>();
                             ArrayList descriptors = templateData.descriptors;
                             // Each descriptor is rebuilt to point at the OBB file and the

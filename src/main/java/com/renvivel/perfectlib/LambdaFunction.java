@@ -206,7 +206,7 @@ public final class LambdaFunction implements Function, Predicate {
                 PfCommons.runOnMainThread(new SyncProgressTask(callback, 6));
                 ((DownloadTaskCancelable) third).throwIfCanceled();
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
-                        (SkinCare3RecommendationHandler.RecommendationSetting) GsonHelper.plainGson.i(response,
+                        (SkinCare3RecommendationHandler.RecommendationSetting) GsonHelper.plainGson.fromJson(response,
                                 SkinCare3RecommendationHandler.RecommendationSetting.class);
                 // The setting's scriptPath drives a second request. Its result is handled by kind
                 // 4 with the same editor and callback, plus the parsed setting in third.
@@ -225,7 +225,7 @@ public final class LambdaFunction implements Function, Predicate {
                 ImmutableSet.Builder builder = new ImmutableSet.Builder<>();
                 // productIds is a JSON string parsed into a list of Longs. A null parse yields an
                 // empty result instead of an error.
-                List productIds = (List) GsonHelper.plainGson.j(recommendationSetting.productIds,
+                List productIds = (List) GsonHelper.plainGson.fromJson(recommendationSetting.productIds,
                         new SkinCare3RecommendationHandler$RecommendationSetting$1().getType());
                 if (productIds != null) {
                     for (Long productId : (List<Long>) productIds) {
