@@ -98,7 +98,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplatePattern;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.perfectlib.ph.template.idc.IdcPattern;
+import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.NailLookFetcher;
 import com.renvivel.perfectlib.rh.utility.networkcache.SelraTiaBuilder;
@@ -294,12 +294,12 @@ public final class GlCallable implements Callable {
                                 IO.closeQuietly(stream);
                             }
                             for (Sku2.SkuItem item : sku.items) {
-                                List<IdcPattern> patterns = item.info.itemContent.patterns;
+                                List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                                 Set emptySet = MoreCollections.containsAllSet;
                                 if (patterns == null) {
                                     patterns = Collections.emptyList();
                                 }
-                                for (IdcPattern pattern : patterns) {
+                                for (ItemDescriptor pattern : patterns) {
                                     String guid = pattern.attr_guid;
                                     HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
                                     Map sources = (Map) maskSources.get(guid);
@@ -308,19 +308,19 @@ public final class GlCallable implements Callable {
                                     Objects.requireNonNull(sources);
                                     // Only the first cube mask and its first mask element are
                                     // used; an empty list throws IndexOutOfBoundsException.
-                                    IdcPattern.CubeEyewearPatternMask patternMask = pattern.pattern_mask_cube_eyewear.get(0);
-                                    IdcPattern.MaskSources maskAttributes = new IdcPattern.MaskSources(patternMask.mask.get(0));
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("front_src"),
+                                    ItemDescriptor.PatternMaskCubeEyewear patternMask = pattern.pattern_mask_cube_eyewear.get(0);
+                                    ItemDescriptor.JsonAttrMap maskAttributes = new ItemDescriptor.JsonAttrMap(patternMask.mask.get(0));
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("front_src"),
                                             (String) sources.get("front_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("left_src"),
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("left_src"),
                                             (String) sources.get("left_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("right_src"),
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("right_src"),
                                             (String) sources.get("right_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_region_src"),
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_region_src"),
                                             (String) sources.get("env_region_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_map_src"),
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_map_src"),
                                             (String) sources.get("env_map_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_frame_src"),
+                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_frame_src"),
                                             (String) sources.get("env_frame_src"), files);
                                     SkuDataForProtocol.addPattern(protocol, sku, pattern, files);
                                 }
@@ -338,8 +338,8 @@ public final class GlCallable implements Callable {
                             itemLoop: for (Sku2.SkuItem item : sku.items) {
                                 // Unlike the cube branch, a null pattern list is not replaced with
                                 // an empty one here.
-                                Iterator<IdcPattern> iterator = item.info.itemContent.patterns.iterator();
-                                IdcPattern pattern;
+                                Iterator<ItemDescriptor> iterator = item.info.itemContent.patterns.iterator();
+                                ItemDescriptor pattern;
                                 do {
                                     if (!iterator.hasNext()) {
                                         continue itemLoop;
@@ -377,7 +377,7 @@ public final class GlCallable implements Callable {
                     // must be loaded, with one reload attempt from the SKU content zip.
                     if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
                         for (Sku2.SkuItem item : sku.items) {
-                            for (IdcPattern pattern : item.info.itemContent.patterns) {
+                            for (ItemDescriptor pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
                                     String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
@@ -548,12 +548,12 @@ public final class GlCallable implements Callable {
                             }
                         }
                         for (Sku2.SkuItem item : sku.items) {
-                            List<IdcPattern> patterns = item.info.itemContent.patterns;
+                            List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
-                            for (IdcPattern pattern : patterns) {
+                            for (ItemDescriptor pattern : patterns) {
                                 String guid = pattern.attr_guid;
                                 HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
                                 SkuDataForProtocol.putFile(folder, guid, pattern.attr_thumbnail,
@@ -562,7 +562,7 @@ public final class GlCallable implements Callable {
                                 Objects.requireNonNull(sources);
                                 // Only the first pattern_mask and its first mask are used; an
                                 // empty list throws.
-                                IdcPattern.Mask mask = pattern.pattern_mask.get(0).mask
+                                ItemDescriptor.MaskEntry mask = pattern.pattern_mask.get(0).mask
                                         .get(0);
                                 SkuDataForProtocol.putFile(folder, guid, mask.attr_src, (String) sources.get("src"), files);
                                 SkuDataForProtocol.putFile(folder, guid, mask.attr_imagesrc,
@@ -573,12 +573,12 @@ public final class GlCallable implements Callable {
                         // Eye-contact pattern GUIDs are added to loadedIds only after every
                         // pattern has been added to the protocol.
                         for (Sku2.SkuItem item : sku.items) {
-                            List<IdcPattern> patterns = item.info.itemContent.patterns;
+                            List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
-                            for (IdcPattern pattern : patterns) {
+                            for (ItemDescriptor pattern : patterns) {
                                 loadedIds.add(pattern.attr_guid);
                             }
                         }

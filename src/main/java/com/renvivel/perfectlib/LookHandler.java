@@ -24,7 +24,7 @@ import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -862,7 +862,7 @@ public final class LookHandler
 
         // A null cached response, for example before any list has been fetched, skips the makeup
         // pass instead of deleting every makeup look.
-        LookListResponse serverResponse = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
+        LookResponse serverResponse = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
 
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)
@@ -953,7 +953,7 @@ public final class LookHandler
         finally
         {
             // The cursor is closed on every path, including a failed query that left it null.
-            IO.close(cursor);
+            IO.closeQuietly(cursor);
         }
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
         // The delete runs in a single transaction, so either all matching looks go or none do.
