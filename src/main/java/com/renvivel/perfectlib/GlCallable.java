@@ -301,7 +301,7 @@ public final class GlCallable implements Callable {
                                 }
                                 for (ItemDescriptor pattern : patterns) {
                                     String guid = pattern.attr_guid;
-                                    HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
+                                    HashMap files = SkuDataForProtocol.buildMaskMap(sku, pattern);
                                     Map sources = (Map) maskSources.get(guid);
                                     // Every pattern listed in the SKU items must also appear in
                                     // the template; a pattern missing from it fails here.
@@ -310,25 +310,25 @@ public final class GlCallable implements Callable {
                                     // used; an empty list throws IndexOutOfBoundsException.
                                     ItemDescriptor.PatternMaskCubeEyewear patternMask = pattern.pattern_mask_cube_eyewear.get(0);
                                     ItemDescriptor.JsonAttrMap maskAttributes = new ItemDescriptor.JsonAttrMap(patternMask.mask.get(0));
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("front_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("front_src"),
                                             (String) sources.get("front_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("left_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("left_src"),
                                             (String) sources.get("left_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("right_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("right_src"),
                                             (String) sources.get("right_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_region_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_region_src"),
                                             (String) sources.get("env_region_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_map_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_map_src"),
                                             (String) sources.get("env_map_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.getString("env_frame_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_frame_src"),
                                             (String) sources.get("env_frame_src"), files);
-                                    SkuDataForProtocol.addPattern(protocol, sku, pattern, files);
+                                    SkuDataForProtocol.collectTemplates(protocol, sku, pattern, files);
                                 }
                             }
                             // The unzipped folder is removed after putFile has used it and before
                             // commit.
                             FileUtils.deleteRecursive(folder);
-                            protocol.commit();
+                            protocol.clearDatabase();
                             return sku;
                         }
                         if (ItemSubType.EYEWEAR_3D.getKey().equals(sku.subType)) {
@@ -361,7 +361,7 @@ public final class GlCallable implements Callable {
                                 failure = new ContentIssueException(error);
                                 break failed;
                             }
-                            protocol.commit();
+                            protocol.clearDatabase();
                             return sku;
                         }
                         message = "Skip unknown sub type '" + sku.subType + "' for eyewear SKU.";
@@ -410,7 +410,7 @@ public final class GlCallable implements Callable {
                                 }
                             }
                         }
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
@@ -443,7 +443,7 @@ public final class GlCallable implements Callable {
                                 }
                             }
                         }
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     // Nail and eye-contact SKUs do not return here; they fall through to the
@@ -555,8 +555,8 @@ public final class GlCallable implements Callable {
                             }
                             for (ItemDescriptor pattern : patterns) {
                                 String guid = pattern.attr_guid;
-                                HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
-                                SkuDataForProtocol.putFile(folder, guid, pattern.attr_thumbnail,
+                                HashMap files = SkuDataForProtocol.buildMaskMap(sku, pattern);
+                                SkuDataForProtocol.copyResourceFile(folder, guid, pattern.attr_thumbnail,
                                         (String) thumbnails.get(guid), files);
                                 Map sources = (Map) maskSources.get(guid);
                                 Objects.requireNonNull(sources);
@@ -564,10 +564,10 @@ public final class GlCallable implements Callable {
                                 // empty list throws.
                                 ItemDescriptor.MaskEntry mask = pattern.pattern_mask.get(0).mask
                                         .get(0);
-                                SkuDataForProtocol.putFile(folder, guid, mask.attr_src, (String) sources.get("src"), files);
-                                SkuDataForProtocol.putFile(folder, guid, mask.attr_imagesrc,
+                                SkuDataForProtocol.copyResourceFile(folder, guid, mask.attr_src, (String) sources.get("src"), files);
+                                SkuDataForProtocol.copyResourceFile(folder, guid, mask.attr_imagesrc,
                                         (String) sources.get("imagesrc"), files);
-                                SkuDataForProtocol.addPattern(protocol, sku, pattern, files);
+                                SkuDataForProtocol.collectTemplates(protocol, sku, pattern, files);
                             }
                         }
                         // Eye-contact pattern GUIDs are added to loadedIds only after every
@@ -597,7 +597,7 @@ public final class GlCallable implements Callable {
                         }
                     }
                     if (intact) {
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     String error = "preload sku failed, lack of download component, id=" + sku.skuGUID;
