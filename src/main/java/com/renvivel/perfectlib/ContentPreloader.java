@@ -164,7 +164,7 @@ final class ContentPreloader {
     public final File prepareSkuContent(Sku2 sku, boolean forceSd2Meta, boolean skipMissedContentZip) throws IOException {
         String skuContentRelativeFolder = IO.addTrailingSlash(skuPath) + IO.addTrailingSlash(sku.skuGUID);
         String fileName = fileNameOf(sku.content_zip);
-        String content_zip = DownloadFolderHelper.getDownloadFilePath(SkuFiles.metadataFor(sku, SkuFiles.FileType.CONTENT_ZIP));
+        String content_zip = DownloadFolderHelper.getDownloadFilePath(SkuFiles.forZip(sku, SkuFiles.ZipType.CONTENT_ZIP));
         try {
             // An empty content_zip URL gives an empty file name, so copyAssetFile does nothing and
             // the exists check below throws.

@@ -93,7 +93,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.ProductMaskQuery;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFileUrls;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplatePattern;
@@ -208,8 +208,8 @@ public final class GlCallable implements Callable {
                     try {
                         String skuFolder = IO.addTrailingSlash(contentFolder) + IO.addTrailingSlash(sku.skuGUID);
                         String zipName = ContentPreloader.fileNameOf(sku.sku_images_room_zip);
-                        String zipPath = DownloadFolderHelper.getDownloadPath(SkuFileUrls.get(sku,
-                                SkuFileUrls.Type.IMAGE_ZIP));
+                        String zipPath = DownloadFolderHelper.getDownloadPath(SkuFiles.forZip(sku,
+                                SkuFiles.ZipType.IMAGE_ZIP));
                         preloader.copyAssetFile(skuFolder, zipName, zipPath);
                         if (new File(zipPath).exists()) {
                             SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
@@ -459,7 +459,7 @@ public final class GlCallable implements Callable {
                             // template has nail patterns; otherwise they stay as they were.
                             if (!MoreCollections.isNullOrEmpty(ImmutableList.u(parsed.content.nailPatterns))) {
                                 String skuGuid = sku.skuGUID;
-                                ArrayListMultimap templates = protocol.templates;
+                                ArrayListMultimap templates = protocol.templateWrappers;
                                 Collection existing = templates.get(skuGuid);
                                 ArrayList merged = new ArrayList<>();
                                 // Each template is copied field by field so the templates already
@@ -586,7 +586,7 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.from(protocol.downloadComponents).filter(new ComponentFilters(6))
+                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new ComponentFilters(6))
                             .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
@@ -1157,11 +1157,11 @@ public final class GlCallable implements Callable {
                 Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(versions));
                 // Model versions reported by the engine pick the files: index 0 for segmentation,
                 // 1 for hair tone, from assets or from the model folder.
-                String segmentationModel = modelPath.fromAssets
+                String segmentationModel = modelPath.isAsset
                         ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("seg_init_net_", "_android.mnn", versions[0]))
                         : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[0]));
-                String hairToneModel = modelPath.fromAssets
+                String hairToneModel = modelPath.isAsset
                         ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("haitone_init_net_", "_cross1.mnn", versions[1]))
                         : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[1]));
