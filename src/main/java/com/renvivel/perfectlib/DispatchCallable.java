@@ -117,7 +117,7 @@ public final class DispatchCallable implements Callable
                 // querying jewelry looks from the database.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new JewelryLookHandler$1().getType());
                 return lookList != null ? FluentIterable.from(lookList).transform(new TransformFunction(27)).toList()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
+                        : LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
             }
             case 3:
             {
@@ -143,7 +143,7 @@ public final class DispatchCallable implements Callable
                 // looks.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new NailLookHandler$1().getType());
                 return lookList != null ? FluentIterable.from(lookList).transform(new GetterFunction(3)).toList()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label);
+                        : LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label);
             }
             case 4:
             {

@@ -208,7 +208,7 @@ public final class GlCallable implements Callable {
                     try {
                         String skuFolder = IO.addTrailingSlash(contentFolder) + IO.addTrailingSlash(sku.skuGUID);
                         String zipName = ContentPreloader.fileNameOf(sku.sku_images_room_zip);
-                        String zipPath = DownloadFolderHelper.getDownloadPath(SkuFiles.forZip(sku,
+                        String zipPath = DownloadFolderHelper.getDownloadFilePath(SkuFiles.forZip(sku,
                                 SkuFiles.ZipType.IMAGE_ZIP));
                         preloader.copyAssetFile(skuFolder, zipName, zipPath);
                         if (new File(zipPath).exists()) {
