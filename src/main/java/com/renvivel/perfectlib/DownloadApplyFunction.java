@@ -76,13 +76,13 @@ public final class DownloadApplyFunction implements Function {
                         MakeupLookMetadata lookMetadata = (MakeupLookMetadata) lookMetadataOptional.get();
                         // Only a strictly newer server timestamp triggers a download; equal
                         // timestamps keep the local look.
-                        if (lookMetadata.lastModified > LookHandler.getLocalLastModified(lookMetadata)) {
+                        if (lookMetadata.lastModified > LookHandler.getUpdateTime(lookMetadata)) {
                             Log.println(3, "ApplyEffectUtility",
                                     "[newLookUpdateFirstStrategySingle] Updating outdated look. lookGuid=" + guid);
                             // The local cache is cleared before downloading so the update-first
                             // download does not reuse stale files.
                             CacheCleaner.clearLookCache(lookMetadata.getGuid(), true);
-                            return ApplyEffectUtility.downloadLook(lookMetadata, progressCallback, DownloadCacheStrategy.UPDATE_FIRST, imageSource, cancelable);
+                            return ApplyEffectUtility.downloadLookByMetadata(lookMetadata, progressCallback, DownloadCacheStrategy.UPDATE_FIRST, imageSource, cancelable);
                         }
                     }
                     return Single.just((YMKPrimitiveData.Look) ((Optional) extra).get());

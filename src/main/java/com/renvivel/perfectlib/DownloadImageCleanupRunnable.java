@@ -39,9 +39,9 @@ public final class DownloadImageCleanupRunnable implements Runnable {
             // Any unknown mode runs the generic tag cleanup.
             default:
                 // The tag tables are cleared through the readable database, not the one passed in.
-                GenericTagGroupDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
-                GenericTagDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
-                GenericTagGuidDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
+                GenericTagGroupDao.instance.deleteAll(YMKDatabase.getReadableDatabase());
+                GenericTagDao.instance.deleteAll(YMKDatabase.getReadableDatabase());
+                GenericTagGuidDao.instance.deleteAll(YMKDatabase.getReadableDatabase());
 
                 DownloadImageDao downloads = DownloadImageDao.INSTANCE;
                 // Paths must be collected before the rows are deleted, or they can no longer be
@@ -58,8 +58,8 @@ public final class DownloadImageCleanupRunnable implements Runnable {
                 HashSet<String> paths = downloadImages.getPathSetByType(database, DownloadImageDao.Type.SKIN_CARE_3);
                 collected.addAll(paths);
 
-                SkinCareProductDao.INSTANCE.deleteAll(database);
-                SkinCare3ProductRelationDao.INSTANCE.deleteAll(database);
+                SkinCareProductDao.instance.deleteAll(database);
+                SkinCare3ProductRelationDao.instance.deleteAll(database);
                 downloadImages.deleteByType(database, DownloadImageDao.Type.SKIN_CARE_3);
                 break;
         }

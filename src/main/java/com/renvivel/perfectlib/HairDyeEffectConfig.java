@@ -90,7 +90,7 @@ public final class HairDyeEffectConfig {
         public final Builder setBlendStrength(int blendStrength) {
             // An out-of-range value throws before any field changes, so the builder keeps its
             // previous strength.
-            Preconditions.checkArgument(ValueChecker.ZERO_TO_HUNDRED.isInRange(blendStrength), "blendStrength isn't in 0~100");
+            Preconditions.checkArgument(ValueChecker.percentRange.contains(blendStrength), "blendStrength isn't in 0~100");
             this.blendStrength = blendStrength;
             return this;
         }
@@ -104,7 +104,7 @@ public final class HairDyeEffectConfig {
         public final Builder setCoverageRatio(float coverageRatio) {
             // The check runs before assignment, so a rejected value leaves the earlier ratio in
             // place.
-            Preconditions.checkArgument(ValueChecker.MINUS_ONE_TO_ONE.isInRange(coverageRatio), "coverageRatio isn't in -1~1");
+            Preconditions.checkArgument(ValueChecker.signedUnitRange.contains(coverageRatio), "coverageRatio isn't in -1~1");
             this.coverageRatio = coverageRatio;
             return this;
         }

@@ -40,7 +40,7 @@ public final class LookInfo {
         }
         // The thumbnail comes from the constructor's look argument, not from a look found by the
         // lookup above, and is fixed at construction.
-        thumbnailUrl = Strings.nullToEmpty(look != null ? DownloadImageHelper.getImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
+        thumbnailUrl = Strings.nullToEmpty(look != null ? DownloadImageHelper.resolveImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
     }
 
     /**
