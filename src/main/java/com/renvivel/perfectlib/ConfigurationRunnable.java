@@ -87,7 +87,7 @@ public final class ConfigurationRunnable implements Action {
                         // the class or the method only fails at run time, when this line throws.
                         Method setupServerLicenseSetting = Class.forName("com.renvivel.perfectlib.HairStylist").getDeclaredMethod("setupServerLicenseSetting", String.class, String.class, String.class);
                         setupServerLicenseSetting.setAccessible(true);
-                        setupServerLicenseSetting.invoke(null, SdkConfigLoader.config.hairStyleLicense.first, SdkConfigLoader.config.hairStyleLicense.second, SdkConfigLoader.config.hairStyleLicense.third);
+                        setupServerLicenseSetting.invoke(null, SdkConfigLoader.config.hairStyleLicense.endPoint, SdkConfigLoader.config.hairStyleLicense.clientId, SdkConfigLoader.config.hairStyleLicense.secretKey);
                     }
                     MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("SDK configurations");
                     stringHelper.b(PerfectLib.getVersion(), "VERSION");

@@ -77,7 +77,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 String id2 = template.guid;
                 // The id system table is the only store checked here. A template whose guid is
                 // already there is dropped and recorded in preloadedIds.
-                boolean z2 = !IdSystemInfoDao.getByGuid(YMKDatabase.getReadableDatabase(), id2).isPresent();
+                boolean z2 = !IdSystemInfoDao.getById(YMKDatabase.getReadableDatabase(), id2).isPresent();
                 if (z2) {
                     return z2;
                 }

@@ -154,8 +154,8 @@ public final class FaceAttributeAnalyzer
             final Context context = PfCommons.getApplicationContext();
             final PerfectLib.ModelPath modelPath = PerfectLib.setting.modelPath;
             final String ageGenderAvailable = modelPath.isAsset
-                    ? VenusModel$Assets.getExistingModelPath(context, modelPath.path, new VenusModel$Assets("ageGender_model_fp16.mnn"))
-                    : VenusModel$Files.getExistingModelPath(modelPath.path, new VenusModel$Files("ageGender_model_fp16.mnn"));
+                    ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets("ageGender_model_fp16.mnn"))
+                    : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files("ageGender_model_fp16.mnn"));
             return !TextUtils.isEmpty(ageGenderAvailable);
         }
 
