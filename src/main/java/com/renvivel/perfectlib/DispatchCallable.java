@@ -329,7 +329,7 @@ public final class DispatchCallable implements Callable
                         }
                         catch (IOException e)
                         {
-                            Closeables.a.log(Level.WARNING, "IOException thrown while closing Closeable.", e);
+                            java.util.logging.Logger.getLogger(Closeables.class.getName()).log(Level.WARNING, "IOException thrown while closing Closeable.", e);
                         }
                     }
                     throw t;
