@@ -12,7 +12,7 @@ import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
-import com.renvivel.perfectlib.ph.unit.sku.SkuValues;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.EffectParameter;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
@@ -40,7 +40,7 @@ abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
                 // A valid SKU set GUID wins: the ID then carries only the set GUID, and product
                 // GUID, SKU GUID and parameter are left out.
                 String skuSetGuid = effectParameter.skuSetGuid;
-                if (!SkuValues.isValidSkuValue(skuSetGuid)) {
+                if (!SkuSetUnit.isValidSkuValue(skuSetGuid)) {
                     EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BRACELET);
                     builder.productGuid = EffectId.orEmptyIfInvalid(effectParameter.productGuid);
                     builder.skuGuid = EffectId.orEmptyIfInvalid(effectParameter.skuGuid);
@@ -101,7 +101,7 @@ abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
                 // A setting counts as a set when its set GUID is valid, or when it has no SKU GUID
                 // and the resolved SKU carries the placeholder ID "SKU_SET_SKU_ID"
                 // (case-insensitive).
-                if (SkuValues.isValidSkuValue(str) || (TextUtils.isEmpty(vtoSetting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(skuFromSetting.getSkuGuid()))) {
+                if (SkuSetUnit.isValidSkuValue(str) || (TextUtils.isEmpty(vtoSetting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(skuFromSetting.getSkuGuid()))) {
                     arrayList.addAll(ApplyEffectUtility.buildAccessoryEffects(PerfectEffect.of(BeautyMode.BRACELET, ItemSubType.NONE), str));
                 } else {
                     String skuGuid = vtoSetting.skuGuid;

@@ -329,7 +329,7 @@ public final class ChainedFunction
             new StringBuilder().append("[updateExistingIdSystemItems] type = ").append(type).append(", patterns: ").append(ids.size())
             .toString());
         cancelable.throwIfCanceled();
-        for (String skuGuid : (ArrayList<String>) SkuDao.getSkuGuidsByType(YMKDatabase.getReadableDatabase(), type)) {
+        for (String skuGuid : (ArrayList<String>) SkuDao.getSkuIds(YMKDatabase.getReadableDatabase(), type)) {
           ids.addAll(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), skuGuid));
         }
         Log.log(3, "SkuHandler",

@@ -150,7 +150,7 @@ public final class ContentPreloadCallable implements Callable {
                     }
                     // checkLookVersion is where items are added to lookMap, so only items that
                     // reach this call can appear in the result.
-                    preloader.checkLookVersion(lookMap, makeupItem, version, supportedVersion);
+                    preloader.putValidMetadata(lookMap, makeupItem, version, supportedVersion);
                 }
                 return lookMap;
             }
