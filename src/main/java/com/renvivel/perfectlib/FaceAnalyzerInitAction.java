@@ -223,7 +223,7 @@ public final class FaceAnalyzerInitAction implements Action {
                 FaceAttributeAnalyzer.PredictionCache predictionCache = new FaceAttributeAnalyzer.PredictionCache();
                 predictionCache.predictResult = new FacePredictResult();
                 predictionCache.extra = new FaceAnalysisData.Extra();
-                predictionCache.flags = new FaceAttributeAnalyzer.Condition(Collections.emptySet()).modelFlags();
+                predictionCache.modelFlags = new FaceAttributeAnalyzer.Condition(Collections.emptySet()).modelFlags();
                 analyzer.predictionCache = predictionCache;
                 break;
             }

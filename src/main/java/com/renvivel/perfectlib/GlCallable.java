@@ -1005,12 +1005,12 @@ public final class GlCallable implements Callable {
         }
         FaceAttributeAnalyzer.PredictionCache cache = analyzer.predictionCache;
         FaceAttributeAnalyzer.Condition condition = new FaceAttributeAnalyzer.Condition(features);
-        boolean[] requested = condition.toFlags();
+        boolean[] requested = condition.modelFlags();
         // Face attributes are re-run only when the requested flags differ from what has been
         // detected so far.
-        if (!Arrays.equals(requested, cache.detected)) {
-            String modelConfig = FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
-            FacePredictResult result = cache.result;
+        if (!Arrays.equals(requested, cache.modelFlags)) {
+            String modelConfig = FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
+            FacePredictResult result = cache.predictResult;
             Bitmap image = analyzer.bitmap;
             int width = image.getWidth();
             // Four bytes per pixel for a 32-bit bitmap; for example 100x200 needs 80000 bytes.
@@ -1030,13 +1030,13 @@ public final class GlCallable implements Callable {
             // Merges the flags so features detected earlier stay marked; the loop assumes both
             // arrays have at least 11 entries.
             for (int i = 0; i < 11; i++) {
-                boolean[] detected = cache.detected;
+                boolean[] detected = cache.modelFlags;
                 detected[i] = detected[i] || requested[i];
             }
             // When age and gender are not allowed the cached prediction is blanked, age to -1 and
             // gender to null.
             if (!FaceAttributeAnalyzer.Condition.isAgeGenderAllowed()) {
-                AgeGenderPredictResult ageGender = cache.result.ageGender;
+                AgeGenderPredictResult ageGender = cache.predictResult.ageGender;
                 ageGender.age = -1;
                 ageGender.gender = null;
             }
@@ -1044,9 +1044,9 @@ public final class GlCallable implements Callable {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run face attribute detection.");
         }
         // Skin tone runs only if requested and not already cached.
-        if (condition.features.contains("skinTone") && cache.extraData.skinColor == null) {
+        if (condition.features.contains("skinTone") && cache.extra.skinColor == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run skin tone detection.");
-            FaceAnalysisData.Extra analysisExtra = cache.extraData;
+            FaceAnalysisData.Extra analysisExtra = cache.extra;
             Context applicationContext = PfCommons.getApplicationContext();
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
@@ -1092,10 +1092,10 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run skin tone detection.");
         }
-        if (condition.features.contains("eyebrowColor") && cache.extraData.eyebrowColor == null) {
+        if (condition.features.contains("eyebrowColor") && cache.extra.eyebrowColor == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run eyebrow color detection.");
-            FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
-            FaceAnalysisData.Extra analysisExtra = cache.extraData;
+            FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
+            FaceAnalysisData.Extra analysisExtra = cache.extra;
             Context applicationContext = PfCommons.getApplicationContext();
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
@@ -1131,9 +1131,9 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run eyebrow color detection.");
         }
-        if (condition.features.contains("hairColor") && cache.extraData.hairColor == null) {
+        if (condition.features.contains("hairColor") && cache.extra.hairColor == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run hair color detection.");
-            FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
+            FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
             Context applicationContext = PfCommons.getApplicationContext();
             PerfectLib.ModelPath modelPath = PerfectLib.settings.modelPath;
             ReLinker.loadLibrary(applicationContext, "PFMNN");
@@ -1217,12 +1217,12 @@ public final class GlCallable implements Callable {
             // A one-entry map, read back at once, so name and color are set as a pair.
             map.put(colorName, color);
             Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
-            cache.extraData.hairColorName = (String) entry.getKey();
-            cache.extraData.hairColor = (Integer) entry.getValue();
+            cache.extra.hairColorName = (String) entry.getKey();
+            cache.extra.hairColor = (Integer) entry.getValue();
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run hair color detection.");
         }
-        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.brandFaceAttributeEnabled);
+        return new FaceAnalysisData(cache.predictResult, cache.extra, condition, analyzer.brandFaceAttributeEnabled);
     }
 
     /**
