@@ -1035,7 +1035,7 @@ public final class GlCallable implements Callable {
             }
             // When age and gender are not allowed the cached prediction is blanked, age to -1 and
             // gender to null.
-            if (!FaceAttributeAnalyzer.Condition.isAgeGenderAllowed()) {
+            if (!FaceAttributeAnalyzer.Condition.getAgeGender()) {
                 AgeGenderPredictResult ageGender = cache.predictResult.ageGender;
                 ageGender.age = -1;
                 ageGender.gender = null;
@@ -1044,7 +1044,7 @@ public final class GlCallable implements Callable {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run face attribute detection.");
         }
         // Skin tone runs only if requested and not already cached.
-        if (condition.features.contains("skinTone") && cache.extra.skinColor == null) {
+        if (condition.features.contains("skinTone") && cache.extra.skinTone == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run skin tone detection.");
             FaceAnalysisData.Extra analysisExtra = cache.extra;
             Context applicationContext = PfCommons.getApplicationContext();
@@ -1082,7 +1082,7 @@ public final class GlCallable implements Callable {
                     // The finder is freed only on success; timeouts and failed checks throw before
                     // delete.
                     finder.delete();
-                    analysisExtra.skinColor = rgb;
+                    analysisExtra.skinTone = rgb;
                     break;
                 }
                 try {
