@@ -314,7 +314,7 @@ public abstract class ApplyEffectUtility
 
         // A SKU set returns early. It carries only its colors, no pattern or palette guids, and a
         // radius intensity of 0.
-        if (SkuSetUnit.isSkuSetGuid(skuSetGuid))
+        if (SkuSetUnit.isValidSkuValue(skuSetGuid))
         {
             Log.log(3, TAG, "[generateApplySkuInfoForSkuSetInternal] Use sku set. beautyMode=" + beautyMode + ", skuSetGuid=" + skuSetGuid);
 
@@ -1000,7 +1000,7 @@ public abstract class ApplyEffectUtility
         Threads.assertWorkerThread();
 
         final String skuSetId = SkuSetUnit.stripSkuSuffix(setting.skuSetGuid);
-        if (SkuSetUnit.isSkuSetGuid(skuSetId))
+        if (SkuSetUnit.isValidSkuValue(skuSetId))
         {
             final Optional skuSetOptional = EffectTemplateHelper.SkuSetHelper.findSkuSet(skuSetId);
             if (!skuSetOptional.isPresent())
