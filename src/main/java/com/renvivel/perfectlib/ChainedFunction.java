@@ -153,7 +153,7 @@ public final class ChainedFunction
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         long currentTimeMillis = System.currentTimeMillis();
         String lookGuid = (String) this.second;
-        IdUsageDao.updateUsageTime(writableDatabase, lookGuid, currentTimeMillis);
+        IdUsageDao.updateTimestamp(writableDatabase, lookGuid, currentTimeMillis);
         List<YMKPrimitiveData.Effect> cachedEffects = configuration.getLook().getCachedEffects();
         MakeupCamInternal.Logger logger = makeupCam.logger;
         LiveSettingCtrl liveSettingCtrl = makeupCam.liveSettingCtrl;
@@ -217,8 +217,8 @@ public final class ChainedFunction
         SkuInfo info = (SkuInfo) value;
         VtoPattern.PaletteMajor palette = (VtoPattern.PaletteMajor) this.first;
         String guid = info.guid;
-        return ((Set) this.second).contains(guid) || palette.pattern.beautyMode == BeautyMode.HAIR_DYE
-            && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.patternGuid)
+        return ((Set) this.second).contains(guid) || palette.productInfo.beautyMode == BeautyMode.HAIR_DYE
+            && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.guid)
             && PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(),
             info.guid, "1").isEmpty() ? Optional.of(info) : Optional.absent();
       }
