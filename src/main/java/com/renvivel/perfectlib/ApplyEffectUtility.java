@@ -1516,7 +1516,7 @@ public abstract class ApplyEffectUtility
             {
                 final String paletteGuid = colorReference.paletteGuid;
 
-                makeupColorsBuilder.f(getMakeupColorAt(colorReference.paletteColorIndex, skuSetGuid, paletteGuid));
+                makeupColorsBuilder.add(getMakeupColorAt(colorReference.paletteColorIndex, skuSetGuid, paletteGuid));
                 intensities.add(Integer.valueOf(colorReference.colorIntensity));
             }
 
