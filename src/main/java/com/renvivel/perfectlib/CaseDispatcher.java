@@ -145,7 +145,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			}
 			case 3: {
 				ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) arg;
-				int mode = PhotoMakeupInternal.mode;
+				int mode = PhotoMakeupInternal.ZERO;
 				return ((AppliedResult) target).getBitmap();
 			}
 			case 4: {
@@ -161,7 +161,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				int size = list.size();
 				ColorLab32f[] lab32fs = new ColorLab32f[size];
 				for (int i = 0; i < size; i++) {
-					lab32fs[i] = ((SelraTiaRecommendationHandler.SkuData) list.get(i)).labColor;
+					lab32fs[i] = ((SelraTiaRecommendationHandler.SkuData) list.get(i)).colorLab;
 				}
 				LabColorSpace labSkinTone = ((SelraTiaData) target).getLabSkinTone();
 				float l = labSkinTone.getL();
@@ -197,7 +197,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String name = genericTag.name;
 				Objects.requireNonNull(name);
 				builder.name = name;
-				String thumbnail = genericTag.thumbnail;
+				String thumbnail = genericTag.imgUrl;
 				Objects.requireNonNull(thumbnail);
 				builder.thumbnail = thumbnail;
 				Configuration.ImageSource imageSource = (Configuration.ImageSource) target;
@@ -217,7 +217,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 					Log.d("VtoDetailPatternEarrings", "[getPatterns] can not get pattern, ID=" + patternId);
 					optional = Optional.absent();
 				} else {
-					String content = SubItemInfo.contentToString(pattern.getContent());
+					String content = pattern.firstThumbPath();
 					ProductInfo productInfo = detail.productInfo;
 					Objects.requireNonNull(productInfo);
 					Objects.requireNonNull(patternId);
