@@ -115,10 +115,10 @@ public final class ApplyEffectTask implements Callable {
       // Any mode other than 0 to 4 lands here; argument must be an ApplyEffectIdsInfo.
       default: {
         // The counter is read but never used in this branch.
-        final int counter = PhotoMakeupInternal.taskCounter;
+        final int counter = PhotoMakeupInternal.ZERO;
         final PhotoMakeupInternal internal = (PhotoMakeupInternal) target;
         final PhotoMakeupInternal.ApplyEffectIdsInfo info = (PhotoMakeupInternal.ApplyEffectIdsInfo) argument;
-        return internal.applyEffectIds(id, true, info.effectIds, info.options);
+        return internal.applyEffectIds(id, true, info.effectIdQueue, info.funStickerIdQueue);
       }
     }
   }
