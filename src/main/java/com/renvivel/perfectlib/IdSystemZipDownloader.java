@@ -97,7 +97,7 @@ public final class IdSystemZipDownloader implements Function {
                         PatternFinder.Result result = (PatternFinder.Result) var;
                         List patterns = result.getPatterns();
                         boolean empty = patterns.isEmpty();
-                        String zipGuid = zip.guid;
+                        String zipGuid = zip.id;
                         // An empty result or a pattern without a ZIP URL fails with a
                         // data-not-found error instead of downloading.
                         if (empty) {
@@ -111,7 +111,7 @@ public final class IdSystemZipDownloader implements Function {
                         // mkdirs result is ignored; the directory check below catches failure,
                         // including when the folder already existed.
                         dataFolder.mkdirs();
-                        PerformanceCounter performanceCounter = SkuDataForProtocol.performanceCounter;
+                        PerformanceCounter performanceCounter = SkuDataForProtocol.fetchCounter;
                         if (!dataFolder.isDirectory()) {
                             throw new IOException("Unable to create directories of " + dataFolder);
                         }
