@@ -39,7 +39,7 @@ public final class ApplyEffectConfigCallable implements Callable {
         int j = outputFrameHeight;
         ApplyEffectCtrl.PayloadCreator payloadCreator = (params) -> MakeupCamInternal.createPayload(i, j, params);
         MakeupCamInternal$1 effectsByTypeHolder = new MakeupCamInternal$1();
-        effectsByTypeHolder.effectsByType = hashMap;
+        effectsByTypeHolder.skuIdMap = hashMap;
         // Builds a configuration for exactly this one look, with 1 as the count argument.
         return new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, Collections.singletonList(look), 1, payloadCreator, effectsByTypeHolder).build();
     }
