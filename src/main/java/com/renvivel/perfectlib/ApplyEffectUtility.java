@@ -45,7 +45,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern;
-import com.renvivel.perfectlib.ph.database.ymk.skuset.WearingStyle;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyle;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.camera.panel.TemplateDownloadFactory;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
@@ -57,7 +57,6 @@ import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ph.unit.sku.PageCursor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCaches;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.google.common.base.Joiner;
@@ -171,7 +170,7 @@ public abstract class ApplyEffectUtility
 
         final Single getMetadataSingle =
                 (!TextUtils.isEmpty(guid))
-                        ? new NetworkCaches.MakeupListFetcher(Collections.singletonList(guid)).fetch()
+                        ? new com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher(Collections.singletonList(guid)).fetch()
                         : Single.error(new IllegalArgumentException("Empty look guid."));
 
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
@@ -200,7 +199,7 @@ public abstract class ApplyEffectUtility
      * matches, the first style is used. The method throws if there are no styles at all, or if the
      * chosen style has neither color references nor patterns.
      */
-    public static WearingStyle getMatchedSkuSetWearingStyle(String skuSetGuid)
+    public static SkuSetWearingStyle getMatchedSkuSetWearingStyle(String skuSetGuid)
     {
         final List wearingStyles = EffectTemplateHelper.SkuSetHelper.getWearingStyles(SkuSetUnit.stripSkuSuffix(skuSetGuid));
         if (MoreCollections.isNullOrEmpty(wearingStyles))
@@ -209,8 +208,8 @@ public abstract class ApplyEffectUtility
         }
 
         // This is the fallback when no wearingStyleGuid equals skuSetGuid.
-        WearingStyle matched = (WearingStyle) wearingStyles.get(0);
-        for (WearingStyle wearingStyle : (List<WearingStyle>) wearingStyles)
+        SkuSetWearingStyle matched = (SkuSetWearingStyle) wearingStyles.get(0);
+        for (SkuSetWearingStyle wearingStyle : (List<SkuSetWearingStyle>) wearingStyles)
         {
             if (Objects.equals(wearingStyle.wearingStyleGuid, skuSetGuid))
             {
@@ -291,7 +290,7 @@ public abstract class ApplyEffectUtility
         String subItemGuid = setting.subItemGuid;
         // Outside sub item and sub palette modes, the caller's subItemGuid is replaced by
         // subSubItemGuid.
-        if (!sbpFromSku && !SubItemInfo.isSubPaletteMode(beautyModeFromSku))
+        if (!sbpFromSku && !SubItemInfo.isPaletteMode(beautyModeFromSku))
         {
             subItemGuid = subSubItemGuid;
         }
@@ -299,7 +298,7 @@ public abstract class ApplyEffectUtility
         final BeautyMode beautyModeForSubSubItem = BeautyMode.valueOfSkuFeatureType(sku.getType());
         // subSubItemGuid is kept only in sub palette mode that is not also sub item mode. In every
         // other case it is cleared.
-        if (SkuTemplateUtils.isSubItemMode(beautyModeForSubSubItem) || !SubItemInfo.isSubPaletteMode(beautyModeForSubSubItem))
+        if (SkuTemplateUtils.isSubItemMode(beautyModeForSubSubItem) || !SubItemInfo.isPaletteMode(beautyModeForSubSubItem))
         {
             subSubItemGuid = "";
         }
@@ -315,7 +314,7 @@ public abstract class ApplyEffectUtility
 
         // A SKU set returns early. It carries only its colors, no pattern or palette guids, and a
         // radius intensity of 0.
-        if (SkuSetUnit.isSkuSetGuid(skuSetGuid))
+        if (SkuSetUnit.isValidSkuValue(skuSetGuid))
         {
             Log.log(3, TAG, "[generateApplySkuInfoForSkuSetInternal] Use sku set. beautyMode=" + beautyMode + ", skuSetGuid=" + skuSetGuid);
 
@@ -340,7 +339,7 @@ public abstract class ApplyEffectUtility
 
         // In sub palette mode, subItemGuid is a palette key of the form "<paletteGuid>_<i>_<j>",
         // as built by buildPaletteKey.
-        if (SubItemInfo.isSubPaletteMode(beautyMode)) // Sub palette
+        if (SubItemInfo.isPaletteMode(beautyMode)) // Sub palette
         {
             StringBuilder sb = new StringBuilder();
             sb.append("[generateSubPaletteApplySkuInfo]");
@@ -726,7 +725,7 @@ public abstract class ApplyEffectUtility
 
         // A default page that takes its index and total from a new builder. These are the
         // fallbacks for hidden intensity and radius below.
-        final PageCursor.Page.Builder defaultPageBuilder = new PageCursor.Page.Builder();
+        final PageCursor.Page defaultPageBuilder = new PageCursor.Page();
         final ImmutableList defaultIntensities = ImmutableList.copyOf(Collections.singleton(defaultIntensity));
         final PageCursor.Page defaultPage = new PageCursor.Page();
         ImmutableList.copyOf(defaultIntensities);
@@ -839,7 +838,7 @@ public abstract class ApplyEffectUtility
         // A radius of -1 from the template falls back to the default page total.
         final int patternRadius = radius == -1 ? defaultPage.total : radius;
 
-        final PageCursor.Page.Builder pageBuilder = new PageCursor.Page.Builder();
+        final PageCursor.Page pageBuilder = new PageCursor.Page();
         final ImmutableList colorIntensities = ImmutableList.copyOf(Collections.singleton(paletteColorIntensity));
         pageBuilder.index = hiddenIntensity;
         pageBuilder.total = patternRadius;
@@ -885,7 +884,7 @@ public abstract class ApplyEffectUtility
 
         // This runs last, after all the database work. The sku item must be in the published id
         // list of its SKU; otherwise the call fails even when the ids are valid.
-        if (!SkuHandler.getPublishedSkuIds(skuGuid).contains(skuItemGuid))
+        if (!SkuHandler.getProductMask(skuGuid).contains(skuItemGuid))
         {
             final String msg = "The SKU isn't presented in publish list. productGuid=" + skuGuid + ", skuGuid=" + skuItemGuid;
             Log.d(TAG, "[generateApplySkuInfoInternal] " + msg);
@@ -1001,7 +1000,7 @@ public abstract class ApplyEffectUtility
         Threads.assertWorkerThread();
 
         final String skuSetId = SkuSetUnit.stripSkuSuffix(setting.skuSetGuid);
-        if (SkuSetUnit.isSkuSetGuid(skuSetId))
+        if (SkuSetUnit.isValidSkuValue(skuSetId))
         {
             final Optional skuSetOptional = EffectTemplateHelper.SkuSetHelper.findSkuSet(skuSetId);
             if (!skuSetOptional.isPresent())
@@ -1065,7 +1064,7 @@ public abstract class ApplyEffectUtility
         }
         else
         {
-            final Single single = new NetworkCaches.SkuListFetcher(skuIds).fetch();
+            final Single single = new com.renvivel.perfectlib.ph.utility.networkcache.SkuListFetcher(skuIds).fetch();
             final MultiFunction localCheckFunction = new MultiFunction(9);
             final io.reactivex.internal.operators.single.SingleMap checkedSingle =
                     new io.reactivex.internal.operators.single.SingleMap<>(single, localCheckFunction);
@@ -1416,7 +1415,7 @@ public abstract class ApplyEffectUtility
     {
         final ArrayList result = new ArrayList<>();
 
-        for (WearingStyle.WearingStylePattern pattern : getMatchedSkuSetWearingStyle(skuSetId).patterns)
+        for (SkuSetWearingStyle.WearingStylePattern pattern : getMatchedSkuSetWearingStyle(skuSetId).patterns)
         {
             final String skuGuid = pattern.skuGuid;
             final String itemGuid = pattern.itemGuid;
@@ -1508,16 +1507,16 @@ public abstract class ApplyEffectUtility
         }
         else if (SkuSetUnit.isWearingStyleType(beautyMode))
         {
-            final WearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
+            final SkuSetWearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
 
             final ImmutableList.Builder makeupColorsBuilder = new ImmutableList.Builder<>();
             final ArrayList intensities = new ArrayList<>();
 
-            for (final WearingStyle.WearingStyleColorReference colorReference : wearingStyle.colorReferences)
+            for (final SkuSetWearingStyle.WearingStyleColorReference colorReference : wearingStyle.colorReferences)
             {
                 final String paletteGuid = colorReference.paletteGuid;
 
-                makeupColorsBuilder.f(getMakeupColorAt(colorReference.paletteColorIndex, skuSetGuid, paletteGuid));
+                makeupColorsBuilder.add(getMakeupColorAt(colorReference.paletteColorIndex, skuSetGuid, paletteGuid));
                 intensities.add(Integer.valueOf(colorReference.colorIntensity));
             }
 

@@ -23,8 +23,7 @@ import com.renvivel.perfectlib.makeupcam.camera.TrafficLightCheckResult;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTag;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternDao;
-import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfo;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDataHolder;
 import com.renvivel.perfectlib.photo.template.PatternParser;
@@ -146,7 +145,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			}
 			case 3: {
 				ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) arg;
-				int mode = PhotoMakeupInternal.mode;
+				int mode = PhotoMakeupInternal.ZERO;
 				return ((AppliedResult) target).getBitmap();
 			}
 			case 4: {
@@ -162,7 +161,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				int size = list.size();
 				ColorLab32f[] lab32fs = new ColorLab32f[size];
 				for (int i = 0; i < size; i++) {
-					lab32fs[i] = ((SelraTiaRecommendationHandler.SkuData) list.get(i)).labColor;
+					lab32fs[i] = ((SelraTiaRecommendationHandler.SkuData) list.get(i)).colorLab;
 				}
 				LabColorSpace labSkinTone = ((SelraTiaData) target).getLabSkinTone();
 				float l = labSkinTone.getL();
@@ -198,7 +197,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String name = genericTag.name;
 				Objects.requireNonNull(name);
 				builder.name = name;
-				String thumbnail = genericTag.thumbnail;
+				String thumbnail = genericTag.imgUrl;
 				Objects.requireNonNull(thumbnail);
 				builder.thumbnail = thumbnail;
 				Configuration.ImageSource imageSource = (Configuration.ImageSource) target;
@@ -210,7 +209,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String patternId = (String) arg;
 				int typeCode = VtoDetail.PatternEarringsOrNail.typeCode;
 				VtoDetail detail = (VtoDetail.PatternEarringsOrNail) target;
-				PatternTemplate pattern = PatternDao.getPattern(YMKDatabase.getReadableDatabase(), patternId);
+				PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
 				Optional optional;
 				// A pattern ID with no database row yields an absent Optional instead of an
 				// exception, so callers can skip it.
@@ -218,7 +217,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 					Log.d("VtoDetailPatternEarrings", "[getPatterns] can not get pattern, ID=" + patternId);
 					optional = Optional.absent();
 				} else {
-					String content = SubItemInfo.contentToString(pattern.getContent());
+					String content = pattern.firstThumbPath();
 					ProductInfo productInfo = detail.productInfo;
 					Objects.requireNonNull(productInfo);
 					Objects.requireNonNull(patternId);
@@ -243,7 +242,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				return new VtoPalette.PaletteMajor(productInfo, info);
 			}
 			case 10: {
-				PatternInfo patternInfo = (PatternInfo) arg;
+				PatternTemplate patternInfo = (PatternTemplate) arg;
 				VtoPattern.PatternMajor patternMajor = (VtoPattern.PatternMajor) target;
 				ImmutableList list = ImmutableList.copyOf(Lists.transform(PatternParser.parseItems(TemplateUtils.loadPattern(patternInfo.guid)),
 						new MapperDispatcher(20)));

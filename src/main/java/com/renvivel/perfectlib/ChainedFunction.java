@@ -35,7 +35,6 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelp
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.selratia.SelraTiaResponse;
-import com.renvivel.perfectlib.rh.utility.networkcache.NetworkCache;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.faceattribute.FaceAttributeApi;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -154,7 +153,7 @@ public final class ChainedFunction
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         long currentTimeMillis = System.currentTimeMillis();
         String lookGuid = (String) this.second;
-        IdUsageDao.updateUsageTime(writableDatabase, lookGuid, currentTimeMillis);
+        IdUsageDao.updateTimestamp(writableDatabase, lookGuid, currentTimeMillis);
         List<YMKPrimitiveData.Effect> cachedEffects = configuration.getLook().getCachedEffects();
         MakeupCamInternal.Logger logger = makeupCam.logger;
         LiveSettingCtrl liveSettingCtrl = makeupCam.liveSettingCtrl;
@@ -170,7 +169,7 @@ public final class ChainedFunction
       // result is mapped with the AppliedResult it was given.
       case 5: {
         AppliedResult result = (AppliedResult) value;
-        int counter = PhotoMakeupInternal.counter;
+        int counter = PhotoMakeupInternal.ZERO;
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
         io.reactivex.Single just = Single.just((MakeupCamInternal.ConfigureData) this.second);
         ThreadPoolExecutor executor1 = MakeupCamInternal.sharedExecutor;
@@ -218,8 +217,8 @@ public final class ChainedFunction
         SkuInfo info = (SkuInfo) value;
         VtoPattern.PaletteMajor palette = (VtoPattern.PaletteMajor) this.first;
         String guid = info.guid;
-        return ((Set) this.second).contains(guid) || palette.pattern.beautyMode == BeautyMode.HAIR_DYE
-            && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.patternGuid)
+        return ((Set) this.second).contains(guid) || palette.productInfo.beautyMode == BeautyMode.HAIR_DYE
+            && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.guid)
             && PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(),
             info.guid, "1").isEmpty() ? Optional.of(info) : Optional.absent();
       }
@@ -288,7 +287,7 @@ public final class ChainedFunction
       case 14: {
         List list = (List) value;
         io.reactivex.Single single =
-            new NetworkCache.ConditionalInfoBuilder(list).build()
+            new com.renvivel.perfectlib.rh.utility.networkcache.ConditionalInfoBuilder(list).build()
             .doOnSuccess(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }
@@ -330,7 +329,7 @@ public final class ChainedFunction
             new StringBuilder().append("[updateExistingIdSystemItems] type = ").append(type).append(", patterns: ").append(ids.size())
             .toString());
         cancelable.throwIfCanceled();
-        for (String skuGuid : (ArrayList<String>) SkuDao.getSkuGuidsByType(YMKDatabase.getReadableDatabase(), type)) {
+        for (String skuGuid : (ArrayList<String>) SkuDao.getSkuIds(YMKDatabase.getReadableDatabase(), type)) {
           ids.addAll(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), skuGuid));
         }
         Log.log(3, "SkuHandler",
@@ -358,7 +357,7 @@ public final class ChainedFunction
     Bitmap bitmap = (Bitmap) this.second;
     List effectGuids = (List) value;
     List<String> funStickerGuids = (List<String>) other;
-    int counter = PhotoMakeupInternal.counter;
+    int counter = PhotoMakeupInternal.ZERO;
     Matrix matrix = new Matrix();
     // Half scale per side, for example 1000x800 becomes 500x400, so four tiles come back to
     // roughly the original size.

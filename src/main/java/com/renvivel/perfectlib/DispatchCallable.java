@@ -22,7 +22,6 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGroupDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
@@ -118,7 +117,7 @@ public final class DispatchCallable implements Callable
                 // querying jewelry looks from the database.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new JewelryLookHandler$1().getType());
                 return lookList != null ? FluentIterable.from(lookList).transform(new TransformFunction(27)).toList()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
+                        : LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
             }
             case 3:
             {
@@ -144,7 +143,7 @@ public final class DispatchCallable implements Callable
                 // looks.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new NailLookHandler$1().getType());
                 return lookList != null ? FluentIterable.from(lookList).transform(new GetterFunction(3)).toList()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label);
+                        : LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label);
             }
             case 4:
             {
@@ -330,7 +329,7 @@ public final class DispatchCallable implements Callable
                         }
                         catch (IOException e)
                         {
-                            Closeables.a.log(Level.WARNING, "IOException thrown while closing Closeable.", e);
+                            java.util.logging.Logger.getLogger(Closeables.class.getName()).log(Level.WARNING, "IOException thrown while closing Closeable.", e);
                         }
                     }
                     throw t;

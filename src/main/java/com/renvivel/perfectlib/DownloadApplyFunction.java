@@ -7,8 +7,8 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.LookMetadata;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.Observable;
@@ -73,16 +73,16 @@ public final class DownloadApplyFunction implements Function {
                     // An absent metadata Optional, or metadata no newer than the local copy, falls
                     // through to the cached look.
                     if (lookMetadataOptional.isPresent()) {
-                        LookMetadata lookMetadata = (LookMetadata) lookMetadataOptional.get();
+                        MakeupLookMetadata lookMetadata = (MakeupLookMetadata) lookMetadataOptional.get();
                         // Only a strictly newer server timestamp triggers a download; equal
                         // timestamps keep the local look.
-                        if (lookMetadata.lastModified > LookHandler.getLocalLastModified(lookMetadata)) {
+                        if (lookMetadata.lastModified > LookHandler.getUpdateTime(lookMetadata)) {
                             Log.println(3, "ApplyEffectUtility",
                                     "[newLookUpdateFirstStrategySingle] Updating outdated look. lookGuid=" + guid);
                             // The local cache is cleared before downloading so the update-first
                             // download does not reuse stale files.
                             CacheCleaner.clearLookCache(lookMetadata.getGuid(), true);
-                            return ApplyEffectUtility.downloadLook(lookMetadata, progressCallback, DownloadCacheStrategy.UPDATE_FIRST, imageSource, cancelable);
+                            return ApplyEffectUtility.downloadLookByMetadata(lookMetadata, progressCallback, DownloadCacheStrategy.UPDATE_FIRST, imageSource, cancelable);
                         }
                     }
                     return Single.just((YMKPrimitiveData.Look) ((Optional) extra).get());
@@ -95,7 +95,7 @@ public final class DownloadApplyFunction implements Function {
                     // The first metadata entry's SKU guid replaces the given guid; an empty list
                     // keeps the original.
                     if (!metadataList.isEmpty()) {
-                        guid = ((SkuMetadata) metadataList.get(0)).skuGUID;
+                        guid = ((Sku2) metadataList.get(0)).skuGUID;
                     }
                     SkuDataForProtocol protocol = SkuDataForProtocol.create(metadataList, imageSource, null, null);
                     Set idSystems = protocol.idSystemsView;

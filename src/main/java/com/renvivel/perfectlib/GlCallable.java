@@ -86,19 +86,19 @@ import com.renvivel.perfectlib.makeupcam.utility.CameraUtils$PictureTaken;
 import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
 import com.renvivel.perfectlib.ph.database.mcsdk.ProductMappingDatabase;
 import com.renvivel.perfectlib.ph.database.mcsdk.SkuAndShadeIdMappingDatabase;
-import com.renvivel.perfectlib.ph.database.ymk.makeup.LookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.ProductMaskQuery;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFileUrls;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplatePattern;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.perfectlib.ph.template.idc.IdcPattern;
+import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.utility.networkcache.JewelryLookFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.NailLookFetcher;
 import com.renvivel.perfectlib.rh.utility.networkcache.SelraTiaBuilder;
@@ -208,8 +208,8 @@ public final class GlCallable implements Callable {
                     try {
                         String skuFolder = IO.addTrailingSlash(contentFolder) + IO.addTrailingSlash(sku.skuGUID);
                         String zipName = ContentPreloader.fileNameOf(sku.sku_images_room_zip);
-                        String zipPath = DownloadFolderHelper.getDownloadPath(SkuFileUrls.get(sku,
-                                SkuFileUrls.Type.IMAGE_ZIP));
+                        String zipPath = DownloadFolderHelper.getDownloadFilePath(SkuFiles.forZip(sku,
+                                SkuFiles.ZipType.IMAGE_ZIP));
                         preloader.copyAssetFile(skuFolder, zipName, zipPath);
                         if (new File(zipPath).exists()) {
                             SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
@@ -280,12 +280,12 @@ public final class GlCallable implements Callable {
                                     Element maskElement = (Element) ((Element) patternElement.getElementsByTagName("pattern_mask_cube_eyewear")
                                             .item(0)).getElementsByTagName("mask").item(0);
                                     HashMap sources = new HashMap<>();
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "front_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "left_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "right_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_region_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_map_src");
-                                    SkuDataForProtocol.putMaskSource(maskElement, sources, "env_frame_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "front_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "left_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "right_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_region_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_map_src");
+                                    SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "env_frame_src");
                                     // Keyed by pattern guid so the item patterns below can look up
                                     // their six mask file names.
                                     maskSources.put(guid, sources);
@@ -293,53 +293,53 @@ public final class GlCallable implements Callable {
                             } finally {
                                 IO.closeQuietly(stream);
                             }
-                            for (Sku2.Item item : sku.items) {
-                                List<IdcPattern> patterns = item.info.itemContent.patterns;
+                            for (Sku2.SkuItem item : sku.items) {
+                                List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                                 Set emptySet = MoreCollections.containsAllSet;
                                 if (patterns == null) {
                                     patterns = Collections.emptyList();
                                 }
-                                for (IdcPattern pattern : patterns) {
+                                for (ItemDescriptor pattern : patterns) {
                                     String guid = pattern.attr_guid;
-                                    HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
+                                    HashMap files = SkuDataForProtocol.buildMaskMap(sku, pattern);
                                     Map sources = (Map) maskSources.get(guid);
                                     // Every pattern listed in the SKU items must also appear in
                                     // the template; a pattern missing from it fails here.
                                     Objects.requireNonNull(sources);
                                     // Only the first cube mask and its first mask element are
                                     // used; an empty list throws IndexOutOfBoundsException.
-                                    IdcPattern.CubeEyewearPatternMask patternMask = pattern.pattern_mask_cube_eyewear.get(0);
-                                    IdcPattern.MaskSources maskAttributes = new IdcPattern.MaskSources(patternMask.mask.get(0));
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("front_src"),
+                                    ItemDescriptor.PatternMaskCubeEyewear patternMask = pattern.pattern_mask_cube_eyewear.get(0);
+                                    ItemDescriptor.JsonAttrMap maskAttributes = new ItemDescriptor.JsonAttrMap(patternMask.mask.get(0));
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("front_src"),
                                             (String) sources.get("front_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("left_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("left_src"),
                                             (String) sources.get("left_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("right_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("right_src"),
                                             (String) sources.get("right_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_region_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_region_src"),
                                             (String) sources.get("env_region_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_map_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_map_src"),
                                             (String) sources.get("env_map_src"), files);
-                                    SkuDataForProtocol.putFile(folder, guid, maskAttributes.get("env_frame_src"),
+                                    SkuDataForProtocol.copyResourceFile(folder, guid, maskAttributes.getString("env_frame_src"),
                                             (String) sources.get("env_frame_src"), files);
-                                    SkuDataForProtocol.addPattern(protocol, sku, pattern, files);
+                                    SkuDataForProtocol.collectTemplates(protocol, sku, pattern, files);
                                 }
                             }
                             // The unzipped folder is removed after putFile has used it and before
                             // commit.
                             FileUtils.deleteRecursive(folder);
-                            protocol.commit();
+                            protocol.clearDatabase();
                             return sku;
                         }
                         if (ItemSubType.EYEWEAR_3D.getKey().equals(sku.subType)) {
                             // For 3D eyewear each item's patterns are walked until one is not yet
                             // loaded; an item whose patterns are all in loadedIds moves on to the
                             // next item.
-                            itemLoop: for (Sku2.Item item : sku.items) {
+                            itemLoop: for (Sku2.SkuItem item : sku.items) {
                                 // Unlike the cube branch, a null pattern list is not replaced with
                                 // an empty one here.
-                                Iterator<IdcPattern> iterator = item.info.itemContent.patterns.iterator();
-                                IdcPattern pattern;
+                                Iterator<ItemDescriptor> iterator = item.info.itemContent.patterns.iterator();
+                                ItemDescriptor pattern;
                                 do {
                                     if (!iterator.hasNext()) {
                                         continue itemLoop;
@@ -361,7 +361,7 @@ public final class GlCallable implements Callable {
                                 failure = new ContentIssueException(error);
                                 break failed;
                             }
-                            protocol.commit();
+                            protocol.clearDatabase();
                             return sku;
                         }
                         message = "Skip unknown sub type '" + sku.subType + "' for eyewear SKU.";
@@ -376,8 +376,8 @@ public final class GlCallable implements Callable {
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
                     // must be loaded, with one reload attempt from the SKU content zip.
                     if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
-                        for (Sku2.Item item : sku.items) {
-                            for (IdcPattern pattern : item.info.itemContent.patterns) {
+                        for (Sku2.SkuItem item : sku.items) {
+                            for (ItemDescriptor pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
                                     String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
@@ -410,13 +410,13 @@ public final class GlCallable implements Callable {
                                 }
                             }
                         }
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
                     // item content patterns, but are checked and reloaded the same way as jewelry.
                     if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
-                        for (Sku2.Item item : sku.items) {
+                        for (Sku2.SkuItem item : sku.items) {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
@@ -443,7 +443,7 @@ public final class GlCallable implements Callable {
                                 }
                             }
                         }
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     // Nail and eye-contact SKUs do not return here; they fall through to the
@@ -459,7 +459,7 @@ public final class GlCallable implements Callable {
                             // template has nail patterns; otherwise they stay as they were.
                             if (!MoreCollections.isNullOrEmpty(ImmutableList.u(parsed.content.nailPatterns))) {
                                 String skuGuid = sku.skuGUID;
-                                ArrayListMultimap templates = protocol.templates;
+                                ArrayListMultimap templates = protocol.templateWrappers;
                                 Collection existing = templates.get(skuGuid);
                                 ArrayList merged = new ArrayList<>();
                                 // Each template is copied field by field so the templates already
@@ -542,43 +542,43 @@ public final class GlCallable implements Callable {
                                 Element maskElement = (Element) ((Element) patternElement.getElementsByTagName("pattern_mask")
                                         .item(0)).getElementsByTagName("mask").item(0);
                                 HashMap sources = new HashMap<>();
-                                SkuDataForProtocol.putMaskSource(maskElement, sources, "src");
-                                SkuDataForProtocol.putMaskSource(maskElement, sources, "imagesrc");
+                                SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "src");
+                                SkuDataForProtocol.putAttributeIfPresent(maskElement, sources, "imagesrc");
                                 maskSources.put(guid, sources);
                             }
                         }
-                        for (Sku2.Item item : sku.items) {
-                            List<IdcPattern> patterns = item.info.itemContent.patterns;
+                        for (Sku2.SkuItem item : sku.items) {
+                            List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
-                            for (IdcPattern pattern : patterns) {
+                            for (ItemDescriptor pattern : patterns) {
                                 String guid = pattern.attr_guid;
-                                HashMap files = SkuDataForProtocol.createPatternMap(sku, pattern);
-                                SkuDataForProtocol.putFile(folder, guid, pattern.attr_thumbnail,
+                                HashMap files = SkuDataForProtocol.buildMaskMap(sku, pattern);
+                                SkuDataForProtocol.copyResourceFile(folder, guid, pattern.attr_thumbnail,
                                         (String) thumbnails.get(guid), files);
                                 Map sources = (Map) maskSources.get(guid);
                                 Objects.requireNonNull(sources);
                                 // Only the first pattern_mask and its first mask are used; an
                                 // empty list throws.
-                                IdcPattern.Mask mask = pattern.pattern_mask.get(0).mask
+                                ItemDescriptor.MaskEntry mask = pattern.pattern_mask.get(0).mask
                                         .get(0);
-                                SkuDataForProtocol.putFile(folder, guid, mask.attr_src, (String) sources.get("src"), files);
-                                SkuDataForProtocol.putFile(folder, guid, mask.attr_imagesrc,
+                                SkuDataForProtocol.copyResourceFile(folder, guid, mask.attr_src, (String) sources.get("src"), files);
+                                SkuDataForProtocol.copyResourceFile(folder, guid, mask.attr_imagesrc,
                                         (String) sources.get("imagesrc"), files);
-                                SkuDataForProtocol.addPattern(protocol, sku, pattern, files);
+                                SkuDataForProtocol.collectTemplates(protocol, sku, pattern, files);
                             }
                         }
                         // Eye-contact pattern GUIDs are added to loadedIds only after every
                         // pattern has been added to the protocol.
-                        for (Sku2.Item item : sku.items) {
-                            List<IdcPattern> patterns = item.info.itemContent.patterns;
+                        for (Sku2.SkuItem item : sku.items) {
+                            List<ItemDescriptor> patterns = item.info.itemContent.patterns;
                             Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
-                            for (IdcPattern pattern : patterns) {
+                            for (ItemDescriptor pattern : patterns) {
                                 loadedIds.add(pattern.attr_guid);
                             }
                         }
@@ -586,7 +586,7 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.from(protocol.downloadComponents).filter(new ComponentFilters(6))
+                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new ComponentFilters(6))
                             .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
@@ -597,7 +597,7 @@ public final class GlCallable implements Callable {
                         }
                     }
                     if (intact) {
-                        protocol.commit();
+                        protocol.clearDatabase();
                         return sku;
                     }
                     String error = "preload sku failed, lack of download component, id=" + sku.skuGUID;
@@ -612,7 +612,7 @@ public final class GlCallable implements Callable {
             }
             case 1: {
                 ContentPreloader preloader = (ContentPreloader) payload;
-                LookMetadata look = (LookMetadata) extra;
+                MakeupLookMetadata look = (MakeupLookMetadata) extra;
                 Log.println(3, "ContentPreloader", "[preloadLook] id=" + look.guid);
                 // The asset copy and the download target share one file path, so a bundled look is
                 // copied to where the download handle expects it.
@@ -706,7 +706,7 @@ public final class GlCallable implements Callable {
                                 if ("N/A".equals(productGuid)) {
                                     continue;
                                 }
-                                Set skuGuids = SkuHandler.getMaskedSkuGuids(productGuid);
+                                Set skuGuids = SkuHandler.getProductMask(productGuid);
                                 String skuGuid = id.skuGuid;
                                 if (!skuGuids.contains(skuGuid)) {
                                     Log.println(3, "MakeupCamInternal",
@@ -1005,12 +1005,12 @@ public final class GlCallable implements Callable {
         }
         FaceAttributeAnalyzer.PredictionCache cache = analyzer.predictionCache;
         FaceAttributeAnalyzer.Condition condition = new FaceAttributeAnalyzer.Condition(features);
-        boolean[] requested = condition.toFlags();
+        boolean[] requested = condition.modelFlags();
         // Face attributes are re-run only when the requested flags differ from what has been
         // detected so far.
-        if (!Arrays.equals(requested, cache.detected)) {
-            String modelConfig = FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
-            FacePredictResult result = cache.result;
+        if (!Arrays.equals(requested, cache.modelFlags)) {
+            String modelConfig = FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
+            FacePredictResult result = cache.predictResult;
             Bitmap image = analyzer.bitmap;
             int width = image.getWidth();
             // Four bytes per pixel for a 32-bit bitmap; for example 100x200 needs 80000 bytes.
@@ -1030,13 +1030,13 @@ public final class GlCallable implements Callable {
             // Merges the flags so features detected earlier stay marked; the loop assumes both
             // arrays have at least 11 entries.
             for (int i = 0; i < 11; i++) {
-                boolean[] detected = cache.detected;
+                boolean[] detected = cache.modelFlags;
                 detected[i] = detected[i] || requested[i];
             }
             // When age and gender are not allowed the cached prediction is blanked, age to -1 and
             // gender to null.
-            if (!FaceAttributeAnalyzer.Condition.isAgeGenderAllowed()) {
-                AgeGenderPredictResult ageGender = cache.result.ageGender;
+            if (!FaceAttributeAnalyzer.Condition.getAgeGender()) {
+                AgeGenderPredictResult ageGender = cache.predictResult.ageGender;
                 ageGender.age = -1;
                 ageGender.gender = null;
             }
@@ -1044,9 +1044,9 @@ public final class GlCallable implements Callable {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run face attribute detection.");
         }
         // Skin tone runs only if requested and not already cached.
-        if (condition.features.contains("skinTone") && cache.extraData.skinColor == null) {
+        if (condition.features.contains("skinTone") && cache.extra.skinTone == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run skin tone detection.");
-            FaceAnalysisData.Extra analysisExtra = cache.extraData;
+            FaceAnalysisData.Extra analysisExtra = cache.extra;
             Context applicationContext = PfCommons.getApplicationContext();
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
@@ -1082,7 +1082,7 @@ public final class GlCallable implements Callable {
                     // The finder is freed only on success; timeouts and failed checks throw before
                     // delete.
                     finder.delete();
-                    analysisExtra.skinColor = rgb;
+                    analysisExtra.skinTone = rgb;
                     break;
                 }
                 try {
@@ -1092,10 +1092,10 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run skin tone detection.");
         }
-        if (condition.features.contains("eyebrowColor") && cache.extraData.eyebrowColor == null) {
+        if (condition.features.contains("eyebrowColor") && cache.extra.eyebrowColor == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run eyebrow color detection.");
-            FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
-            FaceAnalysisData.Extra analysisExtra = cache.extraData;
+            FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
+            FaceAnalysisData.Extra analysisExtra = cache.extra;
             Context applicationContext = PfCommons.getApplicationContext();
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
@@ -1131,9 +1131,9 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run eyebrow color detection.");
         }
-        if (condition.features.contains("hairColor") && cache.extraData.hairColor == null) {
+        if (condition.features.contains("hairColor") && cache.extra.hairColor == null) {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run hair color detection.");
-            FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
+            FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
             Context applicationContext = PfCommons.getApplicationContext();
             PerfectLib.ModelPath modelPath = PerfectLib.settings.modelPath;
             ReLinker.loadLibrary(applicationContext, "PFMNN");
@@ -1157,11 +1157,11 @@ public final class GlCallable implements Callable {
                 Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(versions));
                 // Model versions reported by the engine pick the files: index 0 for segmentation,
                 // 1 for hair tone, from assets or from the model folder.
-                String segmentationModel = modelPath.fromAssets
+                String segmentationModel = modelPath.isAsset
                         ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("seg_init_net_", "_android.mnn", versions[0]))
                         : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[0]));
-                String hairToneModel = modelPath.fromAssets
+                String hairToneModel = modelPath.isAsset
                         ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("haitone_init_net_", "_cross1.mnn", versions[1]))
                         : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[1]));
@@ -1217,12 +1217,12 @@ public final class GlCallable implements Callable {
             // A one-entry map, read back at once, so name and color are set as a pair.
             map.put(colorName, color);
             Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
-            cache.extraData.hairColorName = (String) entry.getKey();
-            cache.extraData.hairColor = (Integer) entry.getValue();
+            cache.extra.hairColorName = (String) entry.getKey();
+            cache.extra.hairColor = (Integer) entry.getValue();
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run hair color detection.");
         }
-        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.brandFaceAttributeEnabled);
+        return new FaceAnalysisData(cache.predictResult, cache.extra, condition, analyzer.brandFaceAttributeEnabled);
     }
 
     /**

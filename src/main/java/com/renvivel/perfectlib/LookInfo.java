@@ -40,7 +40,7 @@ public final class LookInfo {
         }
         // The thumbnail comes from the constructor's look argument, not from a look found by the
         // lookup above, and is fixed at construction.
-        thumbnailUrl = Strings.nullToEmpty(look != null ? DownloadImageHelper.getImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
+        thumbnailUrl = Strings.nullToEmpty(look != null ? DownloadImageHelper.resolveImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class LookInfo {
     public final String getGuid() {
         String result = metadata.getGuid();
         // In mapping mode a non-empty custom id takes the place of the stored guid.
-        if (PerfectLib.configuration.mappingMode && !TextUtils.isEmpty(metadata.customId)) {
+        if (PerfectLib.config.mappingMode && !TextUtils.isEmpty(metadata.customId)) {
             result = metadata.customId;
         }
         return Strings.nullToEmpty(result);
