@@ -92,13 +92,13 @@ class InboxViewModelImpl @Inject constructor(
         InboxViewState(
             inAppDispatch = inAppDispatch,
             isLoading = values[0] as Boolean,
-            hasError = values[6] as Boolean,
-            notifications = values[1] as List<InboxNotificationUiModel>,
-            popupNotification = values[2] as InboxNotificationUiModel?,
-            notificationsEnabled = values[3] as Boolean,
-            consentGiven = values[4] as Boolean,
-            expandedNotification = values[5] as InboxNotificationUiModel?,
-            isTooltipVisible = values[7] as Boolean
+            isError = values[6] as Boolean,
+            notificationList = values[1] as List<InboxNotificationUiModel>,
+            currentNotificationDisplayed = values[2] as InboxNotificationUiModel?,
+            areNotificationsEnabled = values[3] as Boolean,
+            isUserOptInToCustomization = values[4] as Boolean,
+            revealedItem = values[5] as InboxNotificationUiModel?,
+            showLongPressTooltip = values[7] as Boolean
         )
     }.stateIn(
         scope = viewModelScope,
@@ -118,6 +118,28 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
+    override fun onRetry() = checkNotificationAndOptInPermission()
+
+    override fun onRefresh() = checkNotificationAndOptInPermission()
+
+    override fun onActivateClicked() {
+        viewModelScope.launch { _redirection.send(NotificationsPreferencesDestination.DEVICE_SETTINGS) }
+    }
+
+    override fun onLinkClicked(link: String) {
+        viewModelScope.launch { _redirection.send(NotificationsPreferencesDestination.PRIVACY_POLICY) }
+    }
+
+    override fun onUrlClicked(url: String) {
+        viewModelScope.launch { _redirection.send(NotificationsPreferencesDestination.LEGAL_SETTINGS) }
+    }
+
+    override fun onNotificationSelected(notification: InboxNotificationUiModel) =
+        setNotificationAsRead(notification.id)
+
+    override fun onNotificationDeleted(notification: InboxNotificationUiModel) =
+        deleteNotification(notification.id)
+
     override fun onNotificationOpened(item: InboxNotificationUiModel) {
         // Only the currently expanded item collapses when opened. Opening any other item leaves
         // the expanded state as it is.
@@ -126,15 +148,16 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun closeNotificationPopup() {
+    override fun onDismiss() {
+        checkNotificationAndOptInPermission()
         viewModelScope.launch {
             popupNotification.value = null
             trackNotificationEvent(InboxTrackingUIModel.NotificationDialogClosed)
         }
     }
 
-    override fun trackNotificationEvent(hit: InboxTrackingUIModel) {
-        tracker.sendHit(hit.mapToTaggingHit())
+    override fun trackNotificationEvent(event: InboxTrackingUIModel) {
+        tracker.sendHit(event.mapToTaggingHit())
     }
 
     override fun showLongPressTooltip() {
@@ -144,7 +167,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun openNotificationPopup(notification: InboxNotificationUiModel) {
+    fun openNotificationPopup(notification: InboxNotificationUiModel) {
         viewModelScope.launch {
             popupNotification.value = notification
         }
@@ -160,7 +183,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun setNotificationAsRead(notificationId: String) {
+    fun setNotificationAsRead(notificationId: String) {
         viewModelScope.launch {
             val inboxResult = notificationsManager.readNotification(notificationId)
             if (inboxResult.isSuccess) {
@@ -168,7 +191,7 @@ class InboxViewModelImpl @Inject constructor(
                 // call fails, every row keeps its unread flag.
                 notifications.value = notifications.value.map {
                     if (it.id == notificationId) {
-                        it.copy(unread = false)
+                        it.copy(isUnread = false)
                     } else {
                         it
                     }
@@ -180,7 +203,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onItemExpanded(item: InboxNotificationUiModel) {
+    fun onItemExpanded(item: InboxNotificationUiModel) {
         viewModelScope.launch {
             // Collapsing first and waiting delayMillis lets the previously open row close before
             // the new one opens. When nothing is expanded, the item opens at once.
@@ -194,7 +217,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun deleteNotification(notificationId: String) {
+    fun deleteNotification(notificationId: String) {
         viewModelScope.launch {
             val result = notificationsManager.deleteNotification(notificationId)
             if (result.isSuccess) {
@@ -211,7 +234,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    override fun checkNotificationAndOptInPermission() {
+    fun checkNotificationAndOptInPermission() {
         viewModelScope.launch {
             val context = getApplication<Application>()
             notificationsEnabled.value = NotificationUtils.areNotificationsEnabled(context)
@@ -261,9 +284,9 @@ class InboxViewModelImpl @Inject constructor(
                             id = content.notificationIdentifier,
                             title = content.title,
                             body = content.body ?: "",
-                            image = bigPictureUrl,
-                            url = deeplink,
-                            unread = content.isUnread,
+                            imageUrl = bigPictureUrl,
+                            deeplink = deeplink,
+                            isUnread = content.isUnread,
                             date = content.date
                         )
                     }

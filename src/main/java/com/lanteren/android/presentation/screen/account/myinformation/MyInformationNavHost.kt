@@ -11,6 +11,7 @@ import androidx.navigation.compose.composable
 import com.lanteren.android.presentation.screen.account.myinformation.components.SeeMyInfoComposable
 import com.lanteren.android.presentation.screen.account.myinformation.components.edition.EditMyInfoComposable
 import com.lanteren.android.presentation.screen.account.myinformation.components.edition.EditPasswordComposable
+import com.lanteren.android.presentation.screen.account.myinformation.models.MyInfoTrackingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -39,22 +40,22 @@ fun MyInformationNavHost(
         composable<MyInformationRoute.MyInfo> {
             SeeMyInfoComposable(
                 viewModel = viewModel,
-                onNavigateMain = finish,
-                onLogout = viewModel::logoutUser,
-                onNavigateEdit = { navigateEditProfile(viewModel, navController) },
-                onNavigateEditTaxId = { navigateEditTaxId(viewModel, navController) },
-                onNavigateChangePassword = { navigateEditPassword(navController) },
-                onNavigateEditBranchId = { navigateEditBranchId(navController) }
+                onBackPressed = finish,
+                logoutUser = finish,
+                editMyInfo = { navController.navigate(MyInformationRoute.EditMyInfo) },
+                editTaxId = { navController.navigate(MyInformationRoute.EditTaxId) },
+                editPassword = { navController.navigate(MyInformationRoute.EditPassword) },
+                editBranchId = { navController.navigate(MyInformationRoute.EditBranchId) }
             )
         }
 
-        composable<MyInformationRoute.EditProfile> {
+        composable<MyInformationRoute.EditMyInfo> {
             EditMyInfoComposable(
                 viewModel = viewModel,
                 screenTitle = stringResource(CoreR.string.content_description_edit_profile),
-                onRefresh = viewModel::onRefresh,
-                onClickCloseButton = { navController.popBackStack() },
-                onClickSaveButton = viewModel::editMyInfo
+                onScreenCreated = viewModel::onEditStart,
+                onBackPressed = { navController.popBackStack() },
+                onSaveClick = { viewModel.trackMyInfo(MyInfoTrackingUiModel.EditProfileEvent) }
             )
         }
 
@@ -63,8 +64,8 @@ fun MyInformationNavHost(
         composable<MyInformationRoute.EditPassword> {
             EditPasswordComposable(
                 viewModel = viewModel,
-                onClickCloseButton = { navController.popBackStack() },
-                onChangePassword = viewModel::savePasswordChanges,
+                onBackPressed = { navController.popBackStack() },
+                onSaveClick = viewModel::changePassword,
                 setFlagSecure = setFlagSecure
             )
         }
@@ -75,9 +76,9 @@ fun MyInformationNavHost(
             EditMyInfoComposable(
                 viewModel = viewModel,
                 screenTitle = stringResource(CoreR.string.mylv_myprofile_myinfos_logininformation_edittaxid_title),
-                onRefresh = viewModel::loadTaxIdEditForm,
-                onClickCloseButton = { navController.popBackStack() },
-                onClickSaveButton = viewModel::editTaxId,
+                onScreenCreated = viewModel::onEditStart,
+                onBackPressed = { navController.popBackStack() },
+                onSaveClick = { viewModel.trackMyInfo(MyInfoTrackingUiModel.EditProfileEvent) },
             )
         }
 
@@ -87,9 +88,9 @@ fun MyInformationNavHost(
             EditMyInfoComposable(
                 viewModel = viewModel,
                 screenTitle = stringResource(CoreR.string.mylv_myprofile_myinfos_logininformation_editbranchid_title),
-                onRefresh = viewModel::loadBranchIdEditForm,
-                onClickCloseButton = { navController.popBackStack() },
-                onClickSaveButton = viewModel::editBranchId,
+                onScreenCreated = viewModel::onEditStart,
+                onBackPressed = { navController.popBackStack() },
+                onSaveClick = { viewModel.trackMyInfo(MyInfoTrackingUiModel.EditProfileEvent) },
             )
         }
     }

@@ -114,17 +114,17 @@ internal fun SeeMyInfoComposable(
             )
         },
         content = { innerPadding ->
-            if (viewState.myInfo != MyInfoUiModel.empty) {
+            if (viewState.myInfo != MyInfoUiModel.EMPTY) {
                 // Shown only once myInfo differs from the empty model, so nothing is drawn from
                 // placeholder data.
                 MyInformationScreen(
-                    paddingValues = innerPadding,
+                    innerPadding = innerPadding,
                     viewState = viewState,
                     editMyInfo = editMyInfo,
                     editPassword = editPassword,
                     editTaxId = editTaxId,
                     editBranchId = editBranchId,
-                    bottomSheetCallbacks = {
+                    deleteAccountClicked = {
                         onBottomSheetScreen(MyInformationBottomSheetScreen.DeleteAccount)
                     }
                 )
@@ -142,11 +142,9 @@ internal fun SeeMyInfoComposable(
                     // If no screen is set, the sheet opens with no content.
                     bottomSheetScreen.value?.let { screen ->
                         MyInformationBottomSheetLayout(
-                            screen = screen,
-                            onAction = {
-                                viewModel.onBottomSheetCallback(dismissLambda)
-                            },
-                            dismissLambda = dismissLambda
+                            currentScreen = screen,
+                            onDeleteClicked = viewModel::onDeleteAccountClick,
+                            closeSheet = dismissLambda
                         )
                     }
                 }

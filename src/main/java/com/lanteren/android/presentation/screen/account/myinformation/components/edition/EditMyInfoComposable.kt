@@ -64,29 +64,29 @@ fun EditMyInfoComposable(
     when {
         // Loading takes precedence: while a load is in progress the form is never shown, even if
         // stale data is already present in the state.
-        myInfoViewState.value.isLoading() -> {
+        myInfoViewState.value.isLoading -> {
             EditMyInfoLoadingScreen(
-                myInfoViewState = myInfoViewState.value,
-                topBarContent = { EditMyInfoTopBar(screenTitle, onBackPressed) },
+                viewState = myInfoViewState.value,
+                topBar = { EditMyInfoTopBar(screenTitle, onBackPressed) },
                 snackbarHostState = snackbarHostState
             )
         }
 
         // Comparing against MyInfoUiModel.empty treats a finished load that produced no data as a
         // failure; retry reloads the edit form.
-        myInfoViewState.value.myInfo == MyInfoUiModel.empty -> {
+        myInfoViewState.value.myInfo == MyInfoUiModel.EMPTY -> {
             EditMyInfoErrorScreen(
                 snackbarHostState = snackbarHostState,
-                topBarContent = { EditMyInfoTopBar(title = screenTitle, onBackPressed) },
-                onRetry = viewModel::loadMyInfoEditForm
+                topBar = { EditMyInfoTopBar(title = screenTitle, onBackPressed) },
+                onTryAgainClicked = viewModel::onEditStart
             )
         }
 
         else -> {
             EditMyInfoScreen(
-                myInfoViewState = myInfoViewState.value,
+                viewState = myInfoViewState.value,
                 snackbarHostState = snackbarHostState,
-                topBarContent = {
+                topBar = {
                     EditMyInfoTopBar(
                         title = screenTitle,
                         {
@@ -98,12 +98,11 @@ fun EditMyInfoComposable(
                         }
                     )
                 },
-                onFormValueChanged = viewModel::onFieldUpdated,
-                applyButtonOnClick = {
+                onFieldUpdated = { sectionType, value -> value?.let { viewModel.onFormValueChanged(sectionType, it) } },
+                onSaveClick = {
                     onSaveClick()
-                    viewModel.saveMyInfo(myInfoViewState.value)
-                },
-                showMarketingDisclaimer = myInfoViewState.value.shouldShowMarketingDisclaimer
+                    viewModel.onSaveClick()
+                }
             )
         }
     }
