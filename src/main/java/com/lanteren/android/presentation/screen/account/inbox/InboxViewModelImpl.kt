@@ -238,7 +238,7 @@ class InboxViewModelImpl @Inject constructor(
         viewModelScope.launch {
             val context = getApplication<Application>()
             notificationsEnabled.value = NotificationUtils.areNotificationsEnabled(context)
-            consentGiven.value = if (getConsentForCustomizationUseCase()) true else false
+            consentGiven.value = if (getConsentForCustomizationUseCase.isCustomizationConsentGiven()) true else false
         }
         if (notificationsEnabled.value == true && consentGiven.value == true) {
             viewModelScope.launch {
@@ -262,7 +262,7 @@ class InboxViewModelImpl @Inject constructor(
             if (result.isSuccess) {
                 // UI rows are built from the manager's notificationList rather than from the fetch
                 // result, so they reflect whatever the manager holds after fetching.
-                val pagedUiModel = notificationsManager.notificationList
+                val pagedUiModel = notificationsManager.getNotificationList()
                     .map { content ->
 
                         val bigPictureUrl =

@@ -105,12 +105,12 @@ internal fun SeeMyInfoComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_myprofile_myinfosbrick_title),
-                onActionSelected = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState
+                snackbarHostState = snackbarHostState
             )
         },
         content = { innerPadding ->

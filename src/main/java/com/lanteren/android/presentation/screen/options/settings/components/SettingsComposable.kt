@@ -15,17 +15,17 @@ import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 private fun displayPersonalDataCardPreview() {
     // Arguments are positional, so reordering the parameters of displayPersonalDataCard silently
     // changes what this preview shows.
-    displayPersonalDataCard(true, false, {}, {}, {})
+    PersonalDataCard(true, false, {}, {}, {})
 }
 
 @Composable
 private fun displaySettingsScreenPreview() {
     // The nine trailing lambdas bind by position; adding or reordering a callback parameter shifts
     // which handler each empty lambda fills.
-    displaySettingsScreen(
-        uiState = SettingsViewState(),
-        uiPrivacyState = PrivacyViewState(
-            ccpaStatusUiModel = PrivacyType.GDPR,
+    SettingsScreen(
+        state = SettingsViewState(),
+        privacyViewState = PrivacyViewState(
+            privacyType = PrivacyType.GDPR,
             emptyList()
         ),
         snackbarHostState = SnackbarHostState(),

@@ -75,7 +75,7 @@ fun PartnersBottomSheet(onBottomSheetOpen: () -> Unit) {
 }
 
 @Composable
-private fun PersonalDataCard(
+internal fun PersonalDataCard(
     checked: Boolean?,
     isCanadaFrenchLocale: Boolean,
     onClickSubTitle: () -> Unit,
@@ -230,7 +230,7 @@ private fun SettingCard(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun SettingsScreen(
+internal fun SettingsScreen(
     state: SettingsViewState,
     privacyViewState: PrivacyViewState,
     snackbarHostState: SnackbarHostState,

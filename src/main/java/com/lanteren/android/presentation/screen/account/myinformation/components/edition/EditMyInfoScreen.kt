@@ -31,12 +31,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVRadioButton
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
+import com.lanteren.android.presentation.screen.account.myinformation.models.MyInfoFeatureFlags
 import com.lanteren.android.presentation.screen.account.myinformation.models.MyInformationViewState
+import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.components.DynamicFormComposable
 import com.lanteren.android.presentation.screen.dynamicform.components.DynamicFormToolBox
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
@@ -54,7 +58,7 @@ fun EditMyInfoScreen(
     val focusManager = LocalFocusManager.current
     // CN mode needs both the feature flag and the locale flag. If either one is false, the
     // disclaimer is hidden and does not block saving.
-    val isCn = viewState.featureFlags.isCn && viewState.localeFlags.isCn
+    val isCn = viewState.featureFlags.isChinaPrivacy && viewState.localeFlags.isCN
     var cnLegalDisclaimerState by remember {
         // Starts checked outside CN, so the save button only depends on form validity there. In CN
         // it starts unchecked, and saving is blocked until the user ticks the disclaimer. remember
@@ -87,10 +91,10 @@ fun EditMyInfoScreen(
                             end = theme.spacings.spacing16,
                             bottom = theme.spacings.spacing24,
                         )
-                        .withSemanticsId(tag = "editProfile_SaveModification_button"),
+                        .withSemanticsId(id = "editProfile_SaveModification_button"),
                     configuration = theme.buttons.primary,
                     text = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
-                    enabled = cnLegalDisclaimerState && viewState.myInfoEditForm.isValid(),
+                    enabled = cnLegalDisclaimerState && viewState.myInfoEditForm.allFieldsValid(),
                     onClick = onSaveClick,
                 )
             }
@@ -126,7 +130,7 @@ private fun EditMyInfoFormContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = theme.colors.background3)
+                .background(color = theme.surfaceLightColor())
                 .padding(paddingsValues)
                 .consumeWindowInsets(paddingsValues)
                 .imePadding()
@@ -142,12 +146,14 @@ private fun EditMyInfoFormContent(
                     // unbounded.
                     Modifier.nonScrollableContentModifier(
                         contentPadding = PaddingValues(top = theme.spacings.spacing16),
-                        sectionSpacing = theme.spacings.spacing16,
                     )
                 },
-                formModel = state.myInfoEditForm,
+                form = state.myInfoEditForm,
+                spacing = theme.spacings.spacing16,
                 onFieldUpdated = onFieldUpdated,
-                customSectionContent = { uiModel ->
+            )
+            // The form composable takes no per-section slot, so the phone notice follows the form.
+            state.myInfoEditForm.getPhoneBlockField()?.let { uiModel ->
                     if (uiModel.sectionType == FormSectionTypeUiModel.PHONE_BLOC && isAppFlavour) {
                         // This shadows the outer theme binding. Both come from
                         // LVAppDalteTiaTheme, so the values are the same.
@@ -158,13 +164,12 @@ private fun EditMyInfoFormContent(
                                     .fillMaxWidth()
                                     .padding(top = theme.spacings.spacing16),
                                 textAlign = TextAlign.Start,
-                                color = theme.colors.textBase,
+                                color = theme.contentIntenseColor(),
                                 style = theme.typography.labelMRegular,
                             )
                         }
                     }
-                },
-            )
+            }
             // The disclaimer is shown only in CN mode, below the dynamic form, and scrolls with
             // it.
             if (isCn) {
@@ -180,12 +185,12 @@ private fun EditMyInfoFormContent(
                     Row(verticalAlignment = Alignment.Top) {
                         LVRadioButton(
                             checked = cnLegalDisclaimerState,
-                            onCheckedChange = { onCnLegalDisclaimerStateUpdated(!cnLegalDisclaimerState) },
+                            onChecked = { onCnLegalDisclaimerStateUpdated(!cnLegalDisclaimerState) },
                         )
                         Text(
                             text = stringResource(id = CoreR.string.cn_legal_disclaimer_mylv),
                             style = theme.typography.labelMRegular,
-                            color = theme.colors.textBase,
+                            color = theme.contentIntenseColor(),
                         )
                     }
                     Text(
@@ -195,7 +200,7 @@ private fun EditMyInfoFormContent(
                             bottom = theme.spacings.spacing16,
                         ),
                         style = theme.typography.labelMRegular,
-                        color = theme.colors.textBase,
+                        color = theme.contentIntenseColor(),
                     )
                 }
             }
@@ -214,14 +219,14 @@ private fun EditMyInfoCnPreview() {
             paddingsValues = PaddingValues(0.dp),
             // Repeatable section - Edition Mode.
             state = MyInformationViewState(
-                featureFlags = CountryFeatureFlagsModel.createTestData(isCn = true),
-                myInfoEditForm = MyInfosEditMockProvider.getDisplayRepeatableSectionEditModeData(),
+                featureFlags = MyInfoFeatureFlags(isChinaPrivacy = true),
+                myInfoEditForm = FormUiModel.empty(),
             ),
             isCn = true,
             cnLegalDisclaimerState = false,
             onFieldUpdated = { _, _ -> },
             onCnLegalDisclaimerStateUpdated = {},
-            isAppFlavour = isAppTestModel().flavor == LVFlavor.APP,
+            isAppFlavour = false,
         )
     }
 }
@@ -237,14 +242,14 @@ private fun EditMyInfoNotCnPreview() {
             paddingsValues = PaddingValues(0.dp),
             // Repeatable section - Edition Mode.
             state = MyInformationViewState(
-                featureFlags = CountryFeatureFlagsModel.createTestData(isCn = false),
-                myInfoEditForm = MyInfosEditMockProvider.getDisplayRepeatableSectionEditModeData(),
+                featureFlags = MyInfoFeatureFlags(isChinaPrivacy = false),
+                myInfoEditForm = FormUiModel.empty(),
             ),
             isCn = false,
             cnLegalDisclaimerState = true,
             onFieldUpdated = { _, _ -> },
             onCnLegalDisclaimerStateUpdated = {},
-            isAppFlavour = isAppTestModel().flavor == LVFlavor.APP,
+            isAppFlavour = false,
         )
     }
 }
