@@ -80,7 +80,7 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
     private val getUserConsentsUseCase: GetUserConsentsUseCase,
-    private val notificationsManager: NotificationsManager,
+    internal val notificationsManager: NotificationsManager,
     private val listenProfileUseCase: ListenProfileUseCase,
     // region ContactUs
     private val contactUsDelegate: ContactUsDelegate,
@@ -101,14 +101,14 @@ internal class MyLvViewModelImpl @Inject constructor(
     // region Flows
     private val refreshingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val selectedOrderFlow: MutableStateFlow<AccountProfileOrderUiModel?> = MutableStateFlow(null)
     // Also read once; config changes after creation do not affect this screen instance.
     private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
     private val textFlow = MutableStateFlow("")
     private val selectedFlow: MutableStateFlow<String?> = MutableStateFlow(value = null)
     private val countersFlow: MutableStateFlow<MyLvCounters> = MutableStateFlow(MyLvCounters())
-    private val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
     private val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
     private val ordersFlow: MutableStateFlow<List<AccountProfileOrderUiModel>?> = MutableStateFlow(null)
@@ -208,7 +208,7 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     // Declared after the first init block, so collectEvents and collectStates are launched before
     // this property is assigned; a synchronous read of it from those coroutines would see null.
-    private val monitorAction: MonitorAction? = monitor.startRootAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
+    internal val monitorAction: MonitorAction? = monitor.startRootAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
 
     init {
         viewModelScope.launch {

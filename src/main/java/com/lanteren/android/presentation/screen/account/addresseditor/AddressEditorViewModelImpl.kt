@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 class AddressEditorViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
     internal val addressFormSupervisor: DynamicFormSupervisor,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val monitor: Monitor,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val addressErrorMessageMapper: AddressErrorMessageMapper,
@@ -70,8 +70,8 @@ class AddressEditorViewModelImpl @Inject constructor(
     private val deleteAddressUseCase: DeleteAddressUseCase,
     private val getMainAddressFormUseCase: GetMainAddressFormUseCase,
     private val getSecondaryAddressFormUseCase: GetSecondaryAddressFormUseCase,
-    private val getCNCityListUseCase: GetCNCityListUseCase,
-    private val getCNCountyListUseCase: GetCNCountyListUseCase,
+    internal val getCNCityListUseCase: GetCNCityListUseCase,
+    internal val getCNCountyListUseCase: GetCNCountyListUseCase,
     private val getPostalCodeAutocompleteUseCase: GetPostalCodeAutocompleteUseCase,
     private val notificationBuilder: NotificationBuilder,
 ) : AddressEditorViewModel, ViewModel() {
@@ -94,7 +94,7 @@ class AddressEditorViewModelImpl @Inject constructor(
     private val notificationChannel = Channel<NotificationUiModel>()
     override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
-    private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val viewType: MutableStateFlow<AddressEditorViewType> = MutableStateFlow(
         when {

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
 private suspend fun AddressEditorViewModelImpl.refreshCNCityList(provinceName: String) {
     isLoading.update { true }
     // On failure the city and county lists stay as they were and only the error message is logged.
-    getCnCityListUseCase(provinceName).onSuccess { cityList ->
-        formSupervisor.updateSectionItems(FormSectionTypeUiModel.CITY, cityList)
+    getCNCityListUseCase.run(provinceName).onSuccess { cityList ->
+        addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.CITY, cityList)
         // reset the county list, it depends on the selected city
-        formSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, emptyList())
+        addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, emptyList())
     }.onFailure {
         logger.logSafeE(
             "AddressEditorViewModelImpl",

@@ -8,19 +8,19 @@ private suspend fun AddressEditorViewModelImpl.refreshCNCountyField(cityName: St
     isLoading.update { true }
     // get province name from the form's state field
     val provinceName =
-        formSupervisor.form.value.getFieldValue(
+        addressFormSupervisor.form.value.getFieldValue(
             FormSectionTypeUiModel.STATE,
             true
         )
     // The county lookup needs both the province from the state field and the given city; the state
     // value is read at call time.
-    getCnCountyListUseCase(
+    getCNCountyListUseCase.run(
         CNCountyRequestParams(
             provinceName,
             cityName
         )
     ).onSuccess { cityList ->
-        formSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, cityList)
+        addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, cityList)
     }.onFailure {
         logger.logSafeE(
             "AddressEditorViewModelImpl",

@@ -31,8 +31,8 @@ fun AddressEditorErrorScreen(
     ) { innerPadding ->
         LVErrorView(
             modifier = Modifier.padding(innerPadding),
-            snackbarHostState = snackbarHostState,
-            message = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
+            state = snackbarHostState,
+            title = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
         )
     }
 }

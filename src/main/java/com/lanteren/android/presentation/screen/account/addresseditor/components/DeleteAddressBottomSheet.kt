@@ -18,9 +18,9 @@ fun DeleteAddressBottomSheet(
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.mylv_myprofile_deleteaddress_areyousure),
         description = stringResource(CoreR.string.mylv_myprofile_deleteaddress_areyousure),
-        primaryLabel = stringResource(CoreR.string.mylv_myprofile_addressbookbrick_deleteaddress),
-        primaryOnClick = onConfirmClicked,
-        secondaryLabel = stringResource(CoreR.string.cancel),
-        secondaryOnClick = onCloseBottomSheet,
+        primaryButtonText = stringResource(CoreR.string.mylv_myprofile_addressbookbrick_deleteaddress),
+        onPrimaryButtonClick = onConfirmClicked,
+        secondaryButtonText = stringResource(CoreR.string.cancel),
+        onSecondaryButtonClick = onCloseBottomSheet,
     )
 }
