@@ -9,7 +9,7 @@ internal suspend fun checkUserEligibilityForPass(viewModel: MyLvViewModelImpl) {
     // Flag the check as running while the use case executes
     viewModel.eligibilityCheckedFlow.update { true }
 
-    viewModel.eligibilityForPassUseCase.execute()
+    viewModel.checkEligibilityForPassUseCase.run()
         .onSuccess {
             viewModel.eligibilityFlow.value = it
         }.onFailure {

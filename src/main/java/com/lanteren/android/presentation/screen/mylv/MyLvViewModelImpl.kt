@@ -63,7 +63,7 @@ private const val TAG = "MyLvViewModelImpl"
 internal class MyLvViewModelImpl @Inject constructor(
     monitor: Monitor,
     // region Dependencies
-    private val logger: Logger,
+    internal val logger: Logger,
     private val application: Application,
     private val userSessionService: UserSessionService,
     private val tracker: AnalyticsTracker,
@@ -76,8 +76,8 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val getCertificateListUseCase: GetCertificateListUseCase,
     private val getUserExclusiveSalesUseCase: GetUserExclusiveSalesUseCase,
     private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
-    private val checkEligibilityForPassUseCase: CheckEligibilityForPassUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val checkEligibilityForPassUseCase: CheckEligibilityForPassUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
     private val getUserConsentsUseCase: GetUserConsentsUseCase,
     internal val notificationsManager: NotificationsManager,
@@ -100,7 +100,7 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     // region Flows
     private val refreshingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val selectedOrderFlow: MutableStateFlow<AccountProfileOrderUiModel?> = MutableStateFlow(null)
     // Also read once; config changes after creation do not affect this screen instance.
@@ -109,8 +109,8 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val selectedFlow: MutableStateFlow<String?> = MutableStateFlow(value = null)
     private val countersFlow: MutableStateFlow<MyLvCounters> = MutableStateFlow(MyLvCounters())
     internal val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
-    private val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
+    internal val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
+    internal val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
     private val ordersFlow: MutableStateFlow<List<AccountProfileOrderUiModel>?> = MutableStateFlow(null)
     private val hasOngoingOrdersFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val promotionKeyFlow: MutableStateFlow<String?> = MutableStateFlow(null)
@@ -394,7 +394,7 @@ internal class MyLvViewModelImpl @Inject constructor(
     }
 
     private suspend fun checkUserEligibilityForPass() {
-        val isUserEligible = checkEligibilityForPassUseCase.isUserEligible()
+        val isUserEligible = checkEligibilityForPassUseCase.run()
         val isUserEligibleForPass = isUserEligible.getOrDefault(false)
 
         // Both branches resolve to isUserEligibleForPass, so this is a plain assignment with
@@ -414,7 +414,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun updateOngoingOrdersCount(shouldClearCache: Boolean) {
+    internal suspend fun updateOngoingOrdersCount(shouldClearCache: Boolean) {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyOrders)
 
@@ -440,7 +440,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateAppointments() {
+    internal suspend fun updateAppointments() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadOsa)
 
@@ -456,7 +456,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateCertificates() {
+    internal suspend fun updateCertificates() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCertificates)
 
@@ -473,7 +473,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateExclusiveSales() {
+    internal suspend fun updateExclusiveSales() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyExclusiveOffers)
 
@@ -493,7 +493,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateRepairs() {
+    internal suspend fun updateRepairs() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCareService)
 

@@ -8,62 +8,62 @@ import kotlinx.coroutines.flow.update
 private suspend fun MyLvViewModelImpl.initFeatureFlags() {
     // Every flag is re-read on each call and the previous featureFlags value is ignored, so the
     // result never keeps stale flags.
-    _featureFlagsFlow.update { featureFlags ->
-        val hasNativeCart = featureAvailableUseCase.checkFeaturesAvailable(
+    featureFlagsFlow.update { featureFlags ->
+        val hasNativeCart = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.NATIVE_CART,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
         // Each check falls back to false, so an unknown flag hides its feature rather than showing
         // it.
-        val isOsaCreate = featureAvailableUseCase.checkFeaturesAvailable(
+        val isOsaCreate = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.OSA_CREATE,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
         // Only the Enabled status counts; any other status leaves e-commerce off.
         val isEcommerceAvailable = eCommerceStatusUseCase() == ECommerceStatus.Enabled
 
-        val isMyCareFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isMyCareFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.MY_CARE_SERVICES,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
-        val isExclusiveOfferFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isExclusiveOfferFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.EXCLUSIVE_OFFER,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
-        val isCertificateFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isCertificateFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.MY_CERTIFICATES,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
-        val isQrCodeFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isQrCodeFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.CLIENT_QR_CODE,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
-        val isOnboardingFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isOnboardingFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.ONBOARDING,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
-        val isOrderReturnFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isOrderReturnFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.ORDER_RETURN,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
         // Twist is only checked when order return is available
         val isOrderReturnAndTwistFeaturesAvailable =
-            isOrderReturnFeatureAvailable && featureAvailableUseCase.checkFeaturesAvailable(
+            isOrderReturnFeatureAvailable && isFeatureAvailableUseCase.checkFeaturesAvailable(
                 Feature.TWIST,
-                defaultValue = false
+                isAnyAvailable = false
             )
 
-        val isInboxFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+        val isInboxFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.INBOX,
-            defaultValue = false
+            isAnyAvailable = false
         )
 
         // Taken from the cached app config, not from a feature flag.
@@ -100,9 +100,9 @@ private suspend fun MyLvViewModelImpl.initFeatureFlags() {
     // The loading flow holds the diamond certificate touchpoint flag, set after the other flags
     // are built.
     _isLoadingFlow.update {
-        featureAvailableUseCase.checkFeaturesAvailable(
+        isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.CERTIFICATES_DIAMOND_TOUCHPOINT,
-            defaultValue = false
+            isAnyAvailable = false
         )
     }
 }

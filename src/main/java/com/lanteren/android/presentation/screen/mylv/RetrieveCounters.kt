@@ -30,10 +30,7 @@ internal suspend fun MyLvViewModelImpl.retrieveCounters(scope: CoroutineScope) {
     )
 
     // This check runs while the four loads above are already in flight.
-    val appointmentFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
-        features = arrayOf(Feature.OSA_CREATE),
-        logInfo = false,
-    )
+    val appointmentFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_CREATE)
 
     // The appointments counter is only loaded when appointment creation is available
     if (appointmentFeatureAvailable) {
