@@ -52,7 +52,7 @@ fun AddressEditorNavHost(
             // Read from the holder each time this destination composes, so the view model gets
             // whatever action is current then.
             val monitorAction = MonitorActionHolder.monitorAction
-            addressAutocompleteViewModel.onMonitorAction(monitorAction)
+            monitorAction?.let(addressAutocompleteViewModel::monitor)
 
             AddressAutocompleteComposable(
                 addressEditorViewModel,
