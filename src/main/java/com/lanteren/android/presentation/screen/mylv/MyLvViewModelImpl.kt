@@ -63,7 +63,7 @@ private const val TAG = "MyLvViewModelImpl"
 internal class MyLvViewModelImpl @Inject constructor(
     monitor: Monitor,
     // region Dependencies
-    private val logger: Logger,
+    internal val logger: Logger,
     private val application: Application,
     private val userSessionService: UserSessionService,
     private val tracker: AnalyticsTracker,
@@ -76,11 +76,11 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val getCertificateListUseCase: GetCertificateListUseCase,
     private val getUserExclusiveSalesUseCase: GetUserExclusiveSalesUseCase,
     private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
-    private val checkEligibilityForPassUseCase: CheckEligibilityForPassUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val checkEligibilityForPassUseCase: CheckEligibilityForPassUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
     private val getUserConsentsUseCase: GetUserConsentsUseCase,
-    private val notificationsManager: NotificationsManager,
+    internal val notificationsManager: NotificationsManager,
     private val listenProfileUseCase: ListenProfileUseCase,
     // region ContactUs
     private val contactUsDelegate: ContactUsDelegate,
@@ -100,17 +100,17 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     // region Flows
     private val refreshingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val selectedOrderFlow: MutableStateFlow<AccountProfileOrderUiModel?> = MutableStateFlow(null)
     // Also read once; config changes after creation do not affect this screen instance.
     private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
     private val textFlow = MutableStateFlow("")
     private val selectedFlow: MutableStateFlow<String?> = MutableStateFlow(value = null)
     private val countersFlow: MutableStateFlow<MyLvCounters> = MutableStateFlow(MyLvCounters())
-    private val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
-    private val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
+    internal val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
+    internal val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
     private val ordersFlow: MutableStateFlow<List<AccountProfileOrderUiModel>?> = MutableStateFlow(null)
     private val hasOngoingOrdersFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val promotionKeyFlow: MutableStateFlow<String?> = MutableStateFlow(null)
@@ -208,7 +208,7 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     // Declared after the first init block, so collectEvents and collectStates are launched before
     // this property is assigned; a synchronous read of it from those coroutines would see null.
-    private val monitorAction: MonitorAction? = monitor.startRootAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
+    internal val monitorAction: MonitorAction? = monitor.startRootAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
 
     init {
         viewModelScope.launch {
@@ -394,7 +394,7 @@ internal class MyLvViewModelImpl @Inject constructor(
     }
 
     private suspend fun checkUserEligibilityForPass() {
-        val isUserEligible = checkEligibilityForPassUseCase.isUserEligible()
+        val isUserEligible = checkEligibilityForPassUseCase.run()
         val isUserEligibleForPass = isUserEligible.getOrDefault(false)
 
         // Both branches resolve to isUserEligibleForPass, so this is a plain assignment with
@@ -414,7 +414,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun updateOngoingOrdersCount(shouldClearCache: Boolean) {
+    internal suspend fun updateOngoingOrdersCount(shouldClearCache: Boolean) {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyOrders)
 
@@ -440,7 +440,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateAppointments() {
+    internal suspend fun updateAppointments() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadOsa)
 
@@ -456,7 +456,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateCertificates() {
+    internal suspend fun updateCertificates() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCertificates)
 
@@ -473,7 +473,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateExclusiveSales() {
+    internal suspend fun updateExclusiveSales() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyExclusiveOffers)
 
@@ -493,7 +493,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         dynatraceAction?.clear()
     }
 
-    private suspend fun updateRepairs() {
+    internal suspend fun updateRepairs() {
         val dynatraceAction =
             monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCareService)
 

@@ -105,26 +105,26 @@ internal fun SeeMyInfoComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_myprofile_myinfosbrick_title),
-                onActionSelected = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState
+                snackbarHostState = snackbarHostState
             )
         },
         content = { innerPadding ->
-            if (viewState.myInfo != MyInfoUiModel.empty) {
+            if (viewState.myInfo != MyInfoUiModel.EMPTY) {
                 // Shown only once myInfo differs from the empty model, so nothing is drawn from
                 // placeholder data.
                 MyInformationScreen(
-                    paddingValues = innerPadding,
+                    innerPadding = innerPadding,
                     viewState = viewState,
                     editMyInfo = editMyInfo,
                     editPassword = editPassword,
                     editTaxId = editTaxId,
                     editBranchId = editBranchId,
-                    bottomSheetCallbacks = {
+                    deleteAccountClicked = {
                         onBottomSheetScreen(MyInformationBottomSheetScreen.DeleteAccount)
                     }
                 )
@@ -142,11 +142,9 @@ internal fun SeeMyInfoComposable(
                     // If no screen is set, the sheet opens with no content.
                     bottomSheetScreen.value?.let { screen ->
                         MyInformationBottomSheetLayout(
-                            screen = screen,
-                            onAction = {
-                                viewModel.onBottomSheetCallback(dismissLambda)
-                            },
-                            dismissLambda = dismissLambda
+                            currentScreen = screen,
+                            onDeleteClicked = viewModel::onDeleteAccountClick,
+                            closeSheet = dismissLambda
                         )
                     }
                 }
