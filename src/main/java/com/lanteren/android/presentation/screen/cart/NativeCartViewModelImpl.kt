@@ -95,11 +95,11 @@ import kotlinx.coroutines.launch
 @Suppress("detekt.TooManyFunctions", "detekt.TooGenericExceptionCaught")
 @HiltViewModel
 class NativeCartViewModelImpl @Inject constructor(
-    private val logger: Logger,
+    internal val logger: Logger,
     application: Application,
     private val userSessionService: UserSessionService,
     private val eventSender: LVEventSender,
-    private val monitor: Monitor,
+    internal val monitor: Monitor,
     private val tracker: AnalyticsTracker,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
@@ -118,19 +118,19 @@ class NativeCartViewModelImpl @Inject constructor(
     private val resetCartContainerUseCase: ResetCartContainerUseCase,
     private val chooseSamplesUseCase: ChooseSamplesUseCase,
     private val initPayPalExpressUseCase: InitPayPalExpressUseCase,
-    private val getCheckoutUrlUseCase: GetCheckoutUrlUseCase,
-    private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
+    internal val getCheckoutUrlUseCase: GetCheckoutUrlUseCase,
+    internal val addProductToWishlistUseCase: AddProductToWishlistUseCase,
     private val isProductInWishlistUseCase: IsProductInWishlistUseCase,
-    private val contactUsDelegate: ContactUsDelegate,
+    internal val contactUsDelegate: ContactUsDelegate,
     private val environmentProvider: EnvironmentProvider,
     private val buildConfigProvider: BuildConfigProvider,
-    private val getCartContributionUseCase: GetCartContributionUseCase,
-    private val notificationBuilder: NotificationBuilder,
+    internal val getCartContributionUseCase: GetCartContributionUseCase,
+    internal val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application), NativeCartViewModel, ContactUsDelegate by contactUsDelegate {
 
     override val coroutineScope: CoroutineScope = viewModelScope
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.requireInAppDispatch()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.requireInAppDispatch()
 
     // events
     private val eventChannel: Channel<EventMessage> = Channel()
@@ -143,7 +143,7 @@ class NativeCartViewModelImpl @Inject constructor(
 
     // extraBufferCapacity of 1 lets one URL be emitted without suspending when no collector is
     // active; further emissions suspend until it is taken.
-    private val checkoutUrlEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
+    internal val checkoutUrlEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
     override val classicCheckoutUrl: SharedFlow<String> = checkoutUrlEvents.asSharedFlow()
 
     private val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
@@ -158,21 +158,21 @@ class NativeCartViewModelImpl @Inject constructor(
 
     private var paypalCheckoutUrl: String? = null
 
-    private val cartState: MutableStateFlow<CartUiModel?> = MutableStateFlow(null)
+    internal val cartState: MutableStateFlow<CartUiModel?> = MutableStateFlow(null)
     private val bundleItemsState: MutableStateFlow<List<CartItemUiModel>?> = MutableStateFlow(null)
-    private val loadingState = MutableStateFlow(false)
-    private val contributionLoadingState = MutableStateFlow(false)
-    private val checkoutEnabledState = MutableStateFlow(false)
-    private val emptyCartState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
+    internal val contributionLoadingState = MutableStateFlow(false)
+    internal val checkoutEnabledState = MutableStateFlow(false)
+    internal val emptyCartState = MutableStateFlow(false)
     private val pendingErrorState = MutableStateFlow<Any?>(null)
     private val featureFlagsState = MutableStateFlow(NativeCartFeatureFlags())
     private val notificationsState = MutableStateFlow<MutableList<GenericNotification>>(ArrayList())
-    private val expandedItemState = MutableStateFlow<CartItemIdUiModel?>(null)
+    internal val expandedItemState = MutableStateFlow<CartItemIdUiModel?>(null)
     private val shoppingBagState = MutableStateFlow<Boolean?>(null)
     private val perfumeSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
     private val selectedSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
-    private val notificationChannel: Channel<NotificationUiModel> = Channel()
-    private val contributionState = MutableStateFlow<CartContributionUiModel?>(null)
+    internal val notificationChannel: Channel<NotificationUiModel> = Channel()
+    internal val contributionState = MutableStateFlow<CartContributionUiModel?>(null)
     // Fourteen sources exceed the typed combine overloads, so the array form is used and each
     // index must match the order of the flows listed above; inserting a flow in the middle shifts
     // every later cast. Gift option and gift cards are read from cartState and contributionState
@@ -290,12 +290,12 @@ class NativeCartViewModelImpl @Inject constructor(
             }
         }
 
-    private suspend fun fetchCartFull(): Result<Cart> =
+    internal suspend fun fetchCartFull(): Result<Cart> =
         getCartFullUseCase.getCartFull().onSuccess { cart ->
             updateCartFull(cart = cart)
         }
 
-    private suspend fun notifyCartError(throwable: Throwable) {
+    internal suspend fun notifyCartError(throwable: Throwable) {
         // Throwables that are not CartError are ignored without any notification.
         val cartError = throwable as? CartError ?: return
         // The localized message is preferred, then the raw message; blank strings fall through. A
@@ -326,7 +326,7 @@ class NativeCartViewModelImpl @Inject constructor(
         )
     }
 
-    private suspend fun updateItemVisibility(
+    internal suspend fun updateItemVisibility(
         item: CartItemUiModel,
         isVisible: Boolean
     ) {

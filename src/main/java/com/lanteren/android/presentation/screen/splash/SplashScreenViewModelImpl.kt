@@ -63,14 +63,14 @@ class SplashScreenViewModelImpl @Inject constructor(
     private val determineUserInAppDispatchStatusUseCase: DetermineUserInAppDispatchStatusUseCase,
     private val getConfigsVersionUseCase: GetConfigsVersionUseCase,
     private val applyAutomatedTestConfigUseCase: ApplyAutomatedTestConfigUseCase,
-    private val applySavedSecurityCookieUseCase: ApplySavedSecurityCookieUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val applySavedSecurityCookieUseCase: ApplySavedSecurityCookieUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getPiplCbdtAgreementUseCase: GetPiplCbdtAgreementUseCase,
     private val userSessionService: UserSessionService,
-    private val needShowPrivacyConsentUseCase: NeedShowPrivacyConsentUseCase,
+    internal val needShowPrivacyConsentUseCase: NeedShowPrivacyConsentUseCase,
     private val handleAppUpdateUseCase: HandleAppUpdateUseCase,
     private val syncConfigsWithRevisionsUseCase: SyncConfigsWithRevisionsUseCase,
-    private val requireCachedConfigsVersionUseCase: RequireCachedConfigsVersionUseCase,
+    internal val requireCachedConfigsVersionUseCase: RequireCachedConfigsVersionUseCase,
     private val shouldUpdateOsUseCase: ShouldUpdateOsUseCase,
     private val shouldUpdateAppUseCase: ShouldUpdateAppUseCase,
     private val isAppInMaintenanceUseCase: IsAppInMaintenanceUseCase,
@@ -93,7 +93,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     // handleDeepLink.
     private val jobs = mutableMapOf<String, Job>()
 
-    private val actionState = MutableStateFlow<SplashScreenAction>(SplashScreenAction.Idle)
+    internal val actionState = MutableStateFlow<SplashScreenAction>(SplashScreenAction.Idle)
     override val splashScreenAction: StateFlow<SplashScreenAction> = actionState.asStateFlow()
 
     private val appReadyState = MutableStateFlow(false)
@@ -107,7 +107,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     override val showSecurityBreachNotice: StateFlow<Boolean> = securityBreachNoticeState.asStateFlow()
     private var securityBreachNoticeDeferred: CompletableDeferred<Unit>? = null
 
-    private var pendingDeepLink: String? = null
+    internal var pendingDeepLink: String? = null
 
     private val loginState = userSessionService.loginStateFlow
 
@@ -203,7 +203,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         actionState.value = action
     }
 
-    private suspend fun applyAutomatedTestConfigThenRestartApp(atc: AutomatedTestConfig) {
+    internal suspend fun applyAutomatedTestConfigThenRestartApp(atc: AutomatedTestConfig) {
         applyAutomatedTestConfigUseCase.run(
             securityCookie = atc.securityToken,
             environment = atc.environment,
@@ -215,7 +215,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         actionState.value = SplashScreenAction.RestartApp
     }
 
-    private suspend fun fetchAppLinkExclusions(): SplashScreenAction? {
+    internal suspend fun fetchAppLinkExclusions(): SplashScreenAction? {
         return fetchAppLinkExclusionsUseCase.run().fold(
             onSuccess = {
                 logger.logSafeD(TAG, "Fetch exclusions and cache them succeeded !")
@@ -228,14 +228,14 @@ class SplashScreenViewModelImpl @Inject constructor(
         )
     }
 
-    private suspend fun shouldFetchConfigsVersionOrNull(): SplashScreenAction? {
+    internal suspend fun shouldFetchConfigsVersionOrNull(): SplashScreenAction? {
         return getConfigsVersionUseCase.run().fold(
             onSuccess = { null },
             onFailure = { SplashScreenAction.RetryPopup },
         )
     }
 
-    private suspend fun shouldSyncConfigsWithRevisionsOrNull(
+    internal suspend fun shouldSyncConfigsWithRevisionsOrNull(
         version: ConfigsVersion,
     ): SplashScreenAction? {
         return when (syncConfigsWithRevisionsUseCase.run(version)) {
@@ -245,7 +245,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun shouldShowOnboardingScreenOrNull(): SplashScreenAction? {
+    internal suspend fun shouldShowOnboardingScreenOrNull(): SplashScreenAction? {
         // The forced onboarding reset runs in a separate coroutine, so GoOnboarding can be
         // returned before the state is saved and the start screen updated. The
         // updateOnboardingStartScreen call there may then overwrite the route set by
@@ -330,7 +330,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun handleDeepLinkStorageForNextLaunch(
+    internal suspend fun handleDeepLinkStorageForNextLaunch(
         action: SplashScreenAction,
     ) {
         // These three actions block the user, so the deep link is saved and replayed on a later
@@ -366,7 +366,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun shouldShowDispatchCountryScreenOrNull(): SplashScreenAction? {
+    internal suspend fun shouldShowDispatchCountryScreenOrNull(): SplashScreenAction? {
         return when (determineUserInAppDispatchStatusUseCase.run()) {
             is DetermineUserInAppDispatchStatusUseCase.InAppDispatchStatus.FetchDispatchAreaListFailed -> {
                 SplashScreenAction.RetryPopup
@@ -405,7 +405,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun shouldShowMaintenanceScreenOrNull(): SplashScreenAction? {
+    internal suspend fun shouldShowMaintenanceScreenOrNull(): SplashScreenAction? {
         val result = isAppInMaintenanceUseCase.isAppInMaintenance()
         return when {
             result.getOrNull() == true -> SplashScreenAction.AppInMaintenance
@@ -430,7 +430,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         appsFlyerTracker.logEvent(TAG, event)
     }
 
-    private suspend fun prepareStartupConfiguration(deepLink: String?) {
+    internal suspend fun prepareStartupConfiguration(deepLink: String?) {
         handleAppUpdateUseCase.run()
         determineDeepLinkUsedForRedirection(deepLink)
         onboardingState = getOnboardingState()
@@ -454,7 +454,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         )
     }
 
-    private suspend fun showSecurityBreachNoticeIfNeeded() {
+    internal suspend fun showSecurityBreachNoticeIfNeeded() {
         val isFeatureEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.SECURITY_BREACH_NOTICE, isAnyAvailable = false
         )

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class WishlistViewModelImpl @Inject constructor(
     private val application: Application,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val monitor: Monitor,
     private val eventSender: LVEventSender,
     private val tracker: AnalyticsTracker,
@@ -76,13 +76,13 @@ class WishlistViewModelImpl @Inject constructor(
     isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getRmsCodeUseCase: GetRmsCodeUseCase,
     requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-    private val notificationBuilder: NotificationBuilder,
+    internal val notificationBuilder: NotificationBuilder,
     private val contactUsDelegate: ContactUsDelegate,
 ) : ViewModel(), WishlistViewModel,
     ContactUsDelegate by contactUsDelegate {
 
     private val inAppDispatch = requireUserInAppDispatchUseCase()
-    private val debounceMillis = 300L
+    internal val debounceMillis = 300L
     /**
      * With no replay or buffer, an emit with no active collector returns at once and the event is
      * lost.
@@ -93,13 +93,13 @@ class WishlistViewModelImpl @Inject constructor(
      */
     private val eventChannel = Channel<SharedEvent>()
 
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
     private val isRefreshing = MutableStateFlow(false)
-    private val wishlistState = MutableStateFlow<WishlistUiModel?>(null)
-    private val selectedWishlistId = MutableStateFlow<WishlistIdUiModel?>(null)
+    internal val wishlistState = MutableStateFlow<WishlistUiModel?>(null)
+    internal val selectedWishlistId = MutableStateFlow<WishlistIdUiModel?>(null)
     private val storeModeValidState = MutableStateFlow(true)
     private val rmsCodeState = MutableStateFlow<String?>(null)
-    private val errorState = MutableStateFlow<Result<Boolean>?>(null)
+    internal val errorState = MutableStateFlow<Result<Boolean>?>(null)
     /**
      * This is resolved once, blocking, when the view model is built. A later change to the feature
      * is not picked up.
@@ -113,7 +113,7 @@ class WishlistViewModelImpl @Inject constructor(
      * A rendezvous channel, so each error waits in its own coroutine until the screen collects it.
      * Errors are queued this way, not dropped.
      */
-    private val notificationChannel = Channel<NotificationUiModel>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
 
     override fun shareWishlist(name: String, email: String) {
         if (!Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
@@ -475,7 +475,7 @@ class WishlistViewModelImpl @Inject constructor(
     private fun trackWishlistMonitoring(action: WishlistMonitoring.Action) =
         monitor.startRootAction(inAppDispatch, action)
 
-    private fun showErrorNotification(@StringRes message: Int) {
+    internal fun showErrorNotification(@StringRes message: Int) {
         viewModelScope.launch {
             notificationChannel.send(
                 notificationBuilder.buildNotification(StringResourceUiModel.ResId(message), success = false)

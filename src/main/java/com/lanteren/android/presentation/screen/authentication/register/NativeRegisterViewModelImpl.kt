@@ -71,10 +71,10 @@ class NativeRegisterViewModelImpl @Inject constructor(
     application: Application,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     savedStateHandle: SavedStateHandle,
-    private val monitor: Monitor,
+    internal val monitor: Monitor,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val passwordValidationRules: FormPasswordValidationRules,
-    private val emailValidationRules: EmailValidationRules,
+    internal val emailValidationRules: EmailValidationRules,
     private val phoneValidationRules: PhoneValidationRules,
     private val genericFieldValidationRules: GenericFieldValidationRules,
     private val getAccountStatusUseCase: GetAccountStatusUseCase,
@@ -84,36 +84,36 @@ class NativeRegisterViewModelImpl @Inject constructor(
     private val majorConsentRegistrationFormSupervisor: DynamicFormSupervisor,
     private val minorConsentRegistrationFormSupervisor: DynamicFormSupervisor,
     private val getRegistrationFormUseCase: GetRegistrationFormUseCase,
-    private val registerInitiateUseCase: RegisterInitiateUseCase,
-    private val registerValidateUseCase: RegisterValidateUseCase,
-    private val eventSender: LVEventSender,
+    internal val registerInitiateUseCase: RegisterInitiateUseCase,
+    internal val registerValidateUseCase: RegisterValidateUseCase,
+    internal val eventSender: LVEventSender,
     private val tracker: AnalyticsTracker,
-    private val notificationBuilder: NotificationBuilder,
+    internal val notificationBuilder: NotificationBuilder,
     json: Json
 ) : AndroidViewModel(application), NativeRegisterViewModel {
 
-    private val currentStepState = MutableStateFlow(Step.STEP_ONE.ordinal)
+    internal val currentStepState = MutableStateFlow(Step.STEP_ONE.ordinal)
     override val currentStep = currentStepState.asStateFlow()
 
-    private val bottomSheetChannel = Channel<NativeRegisterBottomSheetScreen>()
+    internal val bottomSheetChannel = Channel<NativeRegisterBottomSheetScreen>()
     override val bottomSheet = bottomSheetChannel.receiveAsFlow()
 
     private val notificationChannel = Channel<NotificationUiModel>()
     override val notification = notificationChannel.receiveAsFlow()
 
-    private val stepOneState = MutableStateFlow(NativeRegisterStepOneUiModel())
-    private val stepTwoState = MutableStateFlow(NativeRegisterStepTwoUiModel())
-    private val stepThreeState = MutableStateFlow(NativeRegisterStepThreeUiModel())
-    private val stepFourState = MutableStateFlow(NativeRegisterStepFourUiModel())
-    private val isLoadingState = MutableStateFlow(false)
-    private val birthdateState = MutableStateFlow<Instant?>(null)
-    private val apiErrorState = MutableStateFlow<StringResourceUiModel?>(null)
+    internal val stepOneState = MutableStateFlow(NativeRegisterStepOneUiModel())
+    internal val stepTwoState = MutableStateFlow(NativeRegisterStepTwoUiModel())
+    internal val stepThreeState = MutableStateFlow(NativeRegisterStepThreeUiModel())
+    internal val stepFourState = MutableStateFlow(NativeRegisterStepFourUiModel())
+    internal val isLoadingState = MutableStateFlow(false)
+    internal val birthdateState = MutableStateFlow<Instant?>(null)
+    internal val apiErrorState = MutableStateFlow<StringResourceUiModel?>(null)
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
-    private val loginSuccessChannel = Channel<Unit>()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+    internal val loginSuccessChannel = Channel<Unit>()
     override val loginSuccessEvent = loginSuccessChannel.receiveAsFlow()
 
-    private val exitChannel = Channel<NotificationUiModel>()
+    internal val exitChannel = Channel<NotificationUiModel>()
     override val exitRegistrationEvent = exitChannel.receiveAsFlow()
 
     private val europeRegionCodes = listOf(
@@ -189,7 +189,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
      * The value is decoded from JSON stored in saved state. A missing key gives null, and
      * malformed JSON throws during construction.
      */
-    private val kisaConsents = savedStateHandle.get<String>("KEY_KISA_CONSENTS")?.let {
+    internal val kisaConsents = savedStateHandle.get<String>("KEY_KISA_CONSENTS")?.let {
         json.decodeFromString(KisaConsents.serializer(), it)
     }
 
@@ -1145,7 +1145,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
      * Messages are resolved against the application context and delivered through a rendezvous
      * channel, so the send waits for the UI to collect it.
      */
-    private fun showErrorNotification(messageKey: StringResourceUiModel.ResId) {
+    internal fun showErrorNotification(messageKey: StringResourceUiModel.ResId) {
         viewModelScope.launch {
             val message = messageKey.resolve(getApplication<Application>())
             notificationChannel.send(notificationBuilder.buildNotification(message = StringResourceUiModel.Text(message), success = false))
