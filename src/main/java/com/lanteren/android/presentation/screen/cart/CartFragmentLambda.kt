@@ -11,7 +11,7 @@ internal fun NativeCartFragment.previousScreen(): CartPreviousScreen =
 internal fun NativeCartFragment.attachChatIfReady() {
     // Skips attaching while the view binding is null, for example before the view exists or after
     // it is destroyed.
-    if (binding != null) {
+    if (view != null) {
         val activity = requireActivity()
         chatLifecycleObserver.attachChat(activity)
     }

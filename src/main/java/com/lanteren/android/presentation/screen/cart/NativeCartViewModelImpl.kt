@@ -91,6 +91,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.lanteren.android.presentation.screen.cart.setUserChatConsentEnabled as runSetUserChatConsentEnabled
 
 @Suppress("detekt.TooManyFunctions", "detekt.TooGenericExceptionCaught")
 @HiltViewModel
@@ -420,7 +421,7 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            runSetUserChatConsentEnabled(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runSetUserChatConsentEnabled()
         }
     }
 

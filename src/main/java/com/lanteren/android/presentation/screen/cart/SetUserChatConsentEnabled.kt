@@ -4,5 +4,5 @@ package com.lanteren.android.presentation.screen.cart
  * Only the contact delegate is reset; cart state is left unchanged.
  */
 internal suspend fun NativeCartViewModelImpl.setUserChatConsentEnabled() {
-    contactUsDelegate.resetContact()
+    contactUsDelegate.onChatConsentEnabled()
 }

@@ -11,7 +11,7 @@ internal suspend fun NativeCartViewModelImpl.showAddToWishlistNotification() {
     // defaults.
     val notification = notificationBuilder.buildNotification(
         StringResourceUiModel.ResId(CoreR.string.mylv_mywishlists_addtowishlist_productadded),
-        thirdNotificationButtonAction = CartNotificationAction.GoToWishlist
+        action = CartNotificationAction.GoToWishlist
     )
     notificationChannel.send(notification)
 }

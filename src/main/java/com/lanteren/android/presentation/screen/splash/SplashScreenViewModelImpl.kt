@@ -481,7 +481,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         securityBreachNoticeDeferred = null
     }
 
-    private suspend fun launchAvatarsPreloadIfNeeded() {
+    internal suspend fun launchAvatarsPreloadIfNeeded() {
         preloadAvatarsCacheUseCase.run()
     }
 

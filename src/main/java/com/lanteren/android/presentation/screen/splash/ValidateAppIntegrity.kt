@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
         return
     }
 
-    viewModel.applySavedSecurityCookieUseCase.invoke()
+    viewModel.applySavedSecurityCookieUseCase.run()
 
     // Rules run in order and the first non-null action wins; the final GoMain rule means a result
     // is always produced.
@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
         {
             // Crashlytics CommonUtils checks g() or f(); when either is true the chain stops at
             // Idle and no later rule runs.
-            if (CommonUtils.g() || CommonUtils.f()) {
+            if (CommonUtils.isRooted() || CommonUtils.isEmulator()) {
                 SplashScreenAction.Idle
             } else {
                 null
@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
         { viewModel.shouldFetchConfigsVersionOrNull() },
         { viewModel.fetchAppLinkExclusions() },
         {
-            val configs = viewModel.requireCachedConfigsVersionUseCase.invoke()
+            val configs = viewModel.requireCachedConfigsVersionUseCase.getConfigsVersion()
 
             when {
                 // The OS check comes before the app version check, so an outdated OS is reported
@@ -61,7 +61,7 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
                 else -> null
             }
         },
-        { viewModel.shouldSyncConfigsWithRevisionsOrNull(viewModel.requireCachedConfigsVersionUseCase.invoke()) },
+        { viewModel.shouldSyncConfigsWithRevisionsOrNull(viewModel.requireCachedConfigsVersionUseCase.getConfigsVersion()) },
         {
             // This rule only shows a notice and returns null, so routing continues to the next
             // rule.
@@ -71,7 +71,7 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
         { viewModel.shouldShowMaintenanceScreenOrNull() },
         { viewModel.shouldShowOnboardingScreenOrNull() },
         {
-            if (viewModel.needShowPrivacyConsentUseCase.invoke()) {
+            if (viewModel.needShowPrivacyConsentUseCase.shouldShowConsentBanner()) {
                 SplashScreenAction.GoPrivacyPolicy(viewModel.pendingDeepLink)
             } else {
                 null
@@ -82,8 +82,8 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
 
     // Avatars are not preloaded when the result is DispatchPage or RetryPopup.
     if (action !in listOf(SplashScreenAction.DispatchPage, SplashScreenAction.RetryPopup)) {
-        if (viewModel.isFeatureAvailableUseCase.invoke(Feature.FEED_V3)) {
-            viewModel.viewModelScope.launch { launchAvatarsPreloadIfNeeded(viewModel) }
+        if (viewModel.isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.FEED_V3)) {
+            viewModel.viewModelScope.launch { viewModel.launchAvatarsPreloadIfNeeded() }
         }
     }
 
@@ -93,4 +93,12 @@ internal suspend fun CoroutineScope.validateAppIntegrity(
     // reset to Idle first so that an unchanged action is still emitted
     viewModel.actionState.value = SplashScreenAction.Idle
     viewModel.actionState.value = action
+}
+
+/** Runs [rules] in order and returns the first non-null action. */
+private suspend fun runChainedRules(vararg rules: suspend () -> SplashScreenAction?): SplashScreenAction {
+    for (rule in rules) {
+        rule()?.let { return it }
+    }
+    error("No splash rule produced an action")
 }
