@@ -14,7 +14,7 @@ private suspend fun NativeCartViewModelImpl.addItemToWishlist(
 
     // This local shadows the monitor property, so every later call in this function uses the
     // wishlist action.
-    val monitor = monitor.toDynatraceAction(inAppDispatch, NativeCartMonitoring.Action.AddToWishlist)
+    val monitor = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.AddToWishlist)
     monitor.process(cartItemUiModel.sku, "sku")
 
     loadingState.value = true
@@ -26,7 +26,7 @@ private suspend fun NativeCartViewModelImpl.addItemToWishlist(
             showAddToWishlistNotification()
             if (removeFromCart) {
                 // The item is deselected only when it should also leave the cart.
-                setItemSelected(isSelected = false, cartItemUiModel = cartItemUiModel)
+                setItemSelected(isSelected = false, cartItem = cartItemUiModel)
             }
             trackCartEvent(CartTrackingUiModel.AddToWishlistSuccessEvent(sku = cartItemUiModel.sku))
             loadingState.value = false
@@ -36,7 +36,7 @@ private suspend fun NativeCartViewModelImpl.addItemToWishlist(
         .onFailure { exception ->
             monitor.reportError(NativeCartMonitoring.Error.AddToWishlistError(exception))
             // Makes the item visible again so a failed add leaves it shown in the cart.
-            updateItemVisibility(cartItemUiModel = cartItemUiModel, isVisible = true)
+            updateItemVisibility(item = cartItemUiModel, isVisible = true)
             notifyCartError(GenericCartError(errorMessage = "Generic cart error"))
             logger.logSafeE("NativeCartViewModelImpl", "Unable to add item to wishlist", exception)
             loadingState.value = false

@@ -5,7 +5,7 @@ import com.lanteren.android.presentation.screen.cart.models.toChatProductModel
 import com.lanteren.foundation.model.domain.error.cart.Empty
 
 private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
-    val action = monitor.startAction(inAppDispatch, NativeCartMonitoring.Action.OpenCart)
+    val action = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.OpenCart)
     val chat = contactUsDelegate
     loadingState.value = true
     fetchCartFull()
@@ -13,7 +13,7 @@ private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
             checkoutEnabledState.value = false
             // A missing cart counts as zero items for the monitoring context.
             val cartSize = cartState.value?.itemCount ?: 0
-            action.process(cartSize, contextParameter = "cartSize")
+            action.process(cartSize, label = "cartSize")
             // Only a null item list dismisses the chat. An empty list sends nothing and leaves the
             // chat as is.
             cartState.value?.cartItems?.let { cartItems ->
@@ -24,7 +24,7 @@ private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
                     val totalPrice = cartState.value?.priceInfo?.totalAmount?.priceRaw?.toInt() ?: 0
                     chat.sendChatProduct(chatProduct, totalPrice)
                 }
-            } ?: chat.dismiss()
+            } ?: chat.onDismiss()
         }.onFailure { throwable ->
             when (throwable) {
                 is Empty -> {
@@ -37,7 +37,7 @@ private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
                     checkoutEnabledState.value = true
                 }
             }
-            chat.dismiss()
+            chat.onDismiss()
             logger.logSafeE("NativeCartViewModelImpl", "Unable to get cart", throwable)
         }
     loadingState.value = false

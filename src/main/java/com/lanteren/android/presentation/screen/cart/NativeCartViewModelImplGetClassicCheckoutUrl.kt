@@ -3,11 +3,11 @@ package com.lanteren.android.presentation.screen.cart
 import com.lanteren.android.domain.monitoring.cart.NativeCartMonitoring
 
 private suspend fun NativeCartViewModelImpl.getClassicCheckoutUrl() {
-    val action = monitor.startAction(inAppDispatch, NativeCartMonitoring.Action.CheckoutUrl)
+    val action = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.CheckoutUrl)
     val context = NativeCartMonitoring.Action.CheckoutUrl.Context.OTHER
     // The context is recorded before the request, so it stays attached even when the URL fetch
     // fails.
-    action.process(context.value, contextParameter = "checkoutOpenContext")
+    action.process(context.value, label = "checkoutOpenContext")
     loadingState.value = true
     getCheckoutUrlUseCase()
         .onSuccess { url ->
