@@ -20,7 +20,7 @@ private suspend fun NativeCartViewModelImpl.addItemToWishlist(
     loadingState.value = true
     // Collapses any expanded item before the request starts.
     expandedItemState.value = null
-    addProductToWishlistUseCase(sku = SkuIdUiModel.checkId(cartItemUiModel.sku))
+    addProductToWishlistUseCase.run(sku = SkuIdUiModel.checkId(cartItemUiModel.sku))
         .onSuccess {
             // Launches its own coroutine in the view model scope
             showAddToWishlistNotification()

@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.cart.models.ContributionShopping
 private suspend fun NativeCartViewModelImpl.getCartContribution() {
     contributionLoadingState.value = true
 
-    getCartContributionUseCase()
+    getCartContributionUseCase.getCartContribution()
         .onSuccess {
             // Missing text fields become empty strings, so the UI model never holds nulls.
             contributionState.value = CartContributionUiModel(

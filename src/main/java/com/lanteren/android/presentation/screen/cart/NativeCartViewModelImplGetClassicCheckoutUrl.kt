@@ -9,7 +9,7 @@ private suspend fun NativeCartViewModelImpl.getClassicCheckoutUrl() {
     // fails.
     action.process(context.value, label = "checkoutOpenContext")
     loadingState.value = true
-    getCheckoutUrlUseCase()
+    getCheckoutUrlUseCase.run()
         .onSuccess { url ->
             checkoutEnabledState.value = false
             checkoutUrlEvents.emit(url)

@@ -54,11 +54,11 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                         is NativeRegisterExceptionUiModel.InvalidPasswordContainsName,
                         -> {
                             stepOneState.value.password.hasApiError.value = error.message
-                            stepOneFormSupervisor.showErrors()
+                            stepOneRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.BirthdateInconsistent -> {
                             stepThreeState.value.birthdate.setErrorMessage(error.message)
-                            stepThreeFormSupervisor.showErrors()
+                            stepThreeRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.LegalAgeBlocked,
                         is NativeRegisterExceptionUiModel.LegalAgeToBeBlocked,
@@ -80,7 +80,7 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                                 // still shown.
                                 InvalidNameScopeUiModel.UNDEFINED -> Unit
                             }
-                            stepTwoFormSupervisor.showErrors()
+                            stepTwoRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.InvalidOtp -> {
                             // The OTP error is set on this step's own form, with no supervisor
@@ -91,24 +91,24 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                         is NativeRegisterExceptionUiModel.InvalidCallingCode,
                         -> {
                             stepThreeState.value.phone.setErrorMessage(error.message)
-                            stepThreeFormSupervisor.showErrors()
+                            stepThreeRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.InvalidTitle -> {
                             stepTwoState.value.civility.setErrorMessage(error.message)
-                            stepTwoFormSupervisor.showErrors()
+                            stepTwoRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.InvalidEmail,
                         is NativeRegisterExceptionUiModel.EmailAndUsernameNotMatch,
                         is NativeRegisterExceptionUiModel.UserAlreadyExists,
                         -> {
                             emailValidationRules.errorMessage = error.message
-                            stepOneFormSupervisor.showErrors()
+                            stepOneRegistrationFormSupervisor.showErrors()
                         }
                         else -> {
                             // Unmapped error kinds fall back to the generic message, once for each
                             // such error.
                             showErrorNotification(
-                                StringResourceUiModel.ResId(identifier = CoreR.string.error_generic),
+                                StringResourceUiModel.ResId(resId = CoreR.string.error_generic),
                             )
                         }
                     }

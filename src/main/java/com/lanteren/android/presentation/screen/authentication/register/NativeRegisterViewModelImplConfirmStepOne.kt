@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun NativeRegisterViewModelImpl.confirmStepOne() {
     isLoadingState.update { true }
-    val email = stepOneFormSupervisor.form.value.getFieldValue(section = FormSectionTypeUiModel.EMAIL, anyForm = true)
-    accountStatusUseCase
-        .execute(email)
+    val email = stepOneRegistrationFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.EMAIL, emptyIfNoField = true)
+    getAccountStatusUseCase
+        .run(email)
         .mapCatching { it.toAccountStatusUiModel() }
         .onSuccess { accountStatus ->
             if (accountStatus.status == AccountStatusValueUiModel.ACTIVATED) {
                 // An activated account blocks progress. The email field shows the error and
                 // BottomSheetAccount opens instead of advancing.
                 emailValidationRules.alreadyActivated = true
-                stepOneFormSupervisor.showErrors()
+                stepOneRegistrationFormSupervisor.showErrors()
                 bottomSheetChannel.send(NativeRegisterBottomSheetScreen.BottomSheetAccount)
             } else {
                 // Any status other than ACTIVATED lets registration continue.
@@ -34,7 +34,7 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepOne() {
         }
         .onFailure { e ->
             showErrorNotification(
-                StringResourceUiModel.ResId(identifier = CoreR.string.generic_api_error_message),
+                StringResourceUiModel.ResId(resId = CoreR.string.generic_api_error_message),
             )
             LegacyLogger.logSafeE("NativeRegisterViewModelImpl", "Unable to get account status", e)
         }

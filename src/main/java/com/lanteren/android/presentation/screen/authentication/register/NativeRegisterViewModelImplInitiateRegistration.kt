@@ -13,11 +13,11 @@ internal fun NativeRegisterViewModelImpl.initiateRegistration(
         isLoadingState.update { true }
 
         registerInitiateUseCase(
-            firstStepForm = stepOneFormSupervisor,
-            secondStepForm = stepTwoFormSupervisor,
-            passwordStepForm = stepThreeFormSupervisor,
-            majorConsentForm = majorConsentFormSupervisor,
-            minorConsentForm = minorConsentFormSupervisor,
+            firstStepForm = stepOneRegistrationFormSupervisor,
+            secondStepForm = stepTwoRegistrationFormSupervisor,
+            passwordStepForm = stepThreeRegistrationFormSupervisor,
+            majorConsentForm = majorConsentRegistrationFormSupervisor,
+            minorConsentForm = minorConsentRegistrationFormSupervisor,
             birthdate = birthdateState.value,
             kisaConsents = kisaConsents
         ).onSuccess { serverError ->

@@ -36,7 +36,7 @@ import com.lanteren.foundation.resources.phrase.CoreR.string
 
 // Main composable for the filled cart screen
 @Composable
-fun NativeCartFilledScreen(
+internal fun NativeCartFilledScreen(
     modifier: Modifier = Modifier,
     viewState: NativeCartViewState,
     removedItemReinsuranceDetails: ReinsuranceUiModel?,
@@ -185,7 +185,7 @@ private fun NativeCartCardHeader(
     ) {
         Text(
             text = title,
-            color = LVAppDalteTiaTheme.colors.contentPrimary,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelMRegular,
         )
         // With no subtitle only the title is shown; SpaceBetween then leaves the title at the
@@ -193,7 +193,7 @@ private fun NativeCartCardHeader(
         if (subtitle != null) {
             Text(
                 text = subtitle,
-                color = LVAppDalteTiaTheme.colors.contentSecondary,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 style = LVAppDalteTiaTheme.typography.labelSRegular,
             )
         }
@@ -202,7 +202,7 @@ private fun NativeCartCardHeader(
 
 // Footer view with the proceed to checkout button
 @Composable
-fun NativeCartStickyBottomView(
+internal fun NativeCartStickyBottomView(
     modifier: Modifier,
     isCartHasProduct:Boolean,
     viewState: NativeCartViewState,
@@ -212,7 +212,7 @@ fun NativeCartStickyBottomView(
     Box(
         modifier = modifier
             .background(
-                color = LVAppDalteTiaTheme.colors.surfaceDefault,
+                color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight,
             ),
     ) {
         // Full width with 24 on the sides, 16 above and 12 below, placed inside the
