@@ -21,7 +21,7 @@ internal suspend fun shareWishlist(
     viewModel.isLoading.value = true
     val state = viewModel.wishlistState.value
     // A null state or null items shares an empty SKU list rather than failing.
-    val productsList = state?.items?.map { it.skuId.value } ?: emptyList()
+    val productsList = state?.items?.map { it.skuId.id } ?: emptyList()
     viewModel.shareWishlistUseCase.execute(wishlistId, shareName, shareUrl, productsList)
         .onSuccess {
             // Loading is cleared in both branches, so the flag is reset whatever the use case

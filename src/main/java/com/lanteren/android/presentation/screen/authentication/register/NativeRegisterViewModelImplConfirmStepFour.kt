@@ -21,7 +21,7 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
     // either outcome.
     val monitorAction = monitor.startRootAction(inAppDispatch, NativeRegisterMonitoring.Action.ActivateAccount)
 
-    val code = stepFourState.value.getOtpCode()
+    val code = stepFourState.value.otpCode
     // The verification to validate comes from apiErrorState. Nothing is sent to the use case
     // without it.
     val verificationResult = apiErrorState.value
@@ -57,7 +57,7 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                             stepOneRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.BirthdateInconsistent -> {
-                            stepThreeState.value.birthdate.setErrorMessage(error.message)
+                            stepThreeState.value.birthdate.setApiError(error.message)
                             stepThreeRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.LegalAgeBlocked,
@@ -72,10 +72,10 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                         }
                         is NativeRegisterExceptionUiModel.InvalidName -> {
                             when (error.scope) {
-                                InvalidNameScopeUiModel.FIRST_NAME -> stepTwoState.value.firstname.setErrorMessage(error.message)
-                                InvalidNameScopeUiModel.LAST_NAME -> stepTwoState.value.lastname.setErrorMessage(error.message)
-                                InvalidNameScopeUiModel.FIRST_NAME2 -> stepTwoState.value.firstName2.setErrorMessage(error.message)
-                                InvalidNameScopeUiModel.LAST_NAME2 -> stepTwoState.value.lastName2.setErrorMessage(error.message)
+                                InvalidNameScopeUiModel.FIRST_NAME -> stepTwoState.value.firstname.setApiError(error.message)
+                                InvalidNameScopeUiModel.LAST_NAME -> stepTwoState.value.lastname.setApiError(error.message)
+                                InvalidNameScopeUiModel.FIRST_NAME2 -> stepTwoState.value.firstName2.setApiError(error.message)
+                                InvalidNameScopeUiModel.LAST_NAME2 -> stepTwoState.value.lastName2.setApiError(error.message)
                                 // An unscoped name error marks no field, but step two's errors are
                                 // still shown.
                                 InvalidNameScopeUiModel.UNDEFINED -> Unit
@@ -85,16 +85,16 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
                         is NativeRegisterExceptionUiModel.InvalidOtp -> {
                             // The OTP error is set on this step's own form, with no supervisor
                             // call.
-                            stepFourState.value.getOtpFormUiModel().setErrorMessage(error.message)
+                            stepFourState.value.otpFormUiModel.setApiError(error.message)
                         }
                         is NativeRegisterExceptionUiModel.InvalidPhone,
                         is NativeRegisterExceptionUiModel.InvalidCallingCode,
                         -> {
-                            stepThreeState.value.phone.setErrorMessage(error.message)
+                            stepThreeState.value.phone.setApiError(error.message)
                             stepThreeRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.InvalidTitle -> {
-                            stepTwoState.value.civility.setErrorMessage(error.message)
+                            stepTwoState.value.civility.setApiError(error.message)
                             stepTwoRegistrationFormSupervisor.showErrors()
                         }
                         is NativeRegisterExceptionUiModel.InvalidEmail,
