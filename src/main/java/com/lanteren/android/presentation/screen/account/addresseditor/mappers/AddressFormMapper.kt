@@ -29,7 +29,7 @@ internal fun FormSectionTypeUiModel.mapAddressField(
 ): Any? {
     // Sections not listed here, such as BIRTHDATE or PHONE_BLOC, give null. Every result goes
     // through normalizeValue.
-    return when (this) {
+    return normalizeValue(when (this) {
         COUNTY -> address.county
         FIRSTNAME1 -> address.firstName
         LASTNAME1 -> address.lastName
@@ -60,5 +60,5 @@ internal fun FormSectionTypeUiModel.mapAddressField(
         CIVILITY -> mapCivilityValue(address.civilityCode, addressCivilitiesMapping)
         DESCRIPTION -> address.description
         else -> null
-    }.normalizeValue()
+    })
 }

@@ -18,7 +18,7 @@ fun FormSectionTypeUiModel.mapProfileField(
     useMobilePhone: Boolean
 ): Any? {
     // Sections not listed give null, and every result goes through normalizeValue.
-    return when (this) {
+    return normalizeValue(when (this) {
         FIRSTNAME1 -> profile.firstName
         LASTNAME1 -> profile.lastName
         FIRSTNAME2 -> profile.firstName2
@@ -84,5 +84,5 @@ fun FormSectionTypeUiModel.mapProfileField(
             ?.mainAddress
             ?.let { mapAddressField(it, civilityMappingList) }
         else -> null
-    }.normalizeValue()
+    })
 }

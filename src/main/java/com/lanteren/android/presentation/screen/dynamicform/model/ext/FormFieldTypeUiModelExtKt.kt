@@ -15,6 +15,3 @@ fun normalizeValue(v: Any?): Any? =
         else -> null
     }
 
-/** Receiver form of [normalizeValue], as the form mappers call it. */
-@JvmName("normalizeValueOf")
-fun Any?.normalizeValue(): Any? = normalizeValue(this)
