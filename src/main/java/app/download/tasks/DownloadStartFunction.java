@@ -2,6 +2,7 @@ package app.download.tasks;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.renvivel.common.network.BaseDownloadHandle;
 import com.renvivel.common.network.DownloadHandle;
@@ -70,7 +71,14 @@ public final class DownloadStartFunction implements Function, SynchronizationGua
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
-        ((Uploader) this.owner).d.a((TransportContext) this.argument, this.requestId + 1);
+        // The library's Uploader keeps its WorkScheduler private (obfuscated field d in the SDK's build).
+        try {
+            java.lang.reflect.Field field = Uploader.class.getDeclaredField("workScheduler");
+            field.setAccessible(true);
+            ((WorkScheduler) field.get(this.owner)).schedule((TransportContext) this.argument, this.requestId + 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return null;
     }
 }

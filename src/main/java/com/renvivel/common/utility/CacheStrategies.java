@@ -29,7 +29,7 @@ public abstract class CacheStrategies
      * converted by the handler.
      */
     public static <Result, NetworkResponse> SingleSubscribeOn requestAlwaysNetwork(
-            final CacheHandler<Result, NetworkResponse> handler, final SingleDefer<NetworkResponse> source)
+            final CacheHandler<Result, NetworkResponse> handler, final Single<NetworkResponse> source)
     {
         final SingleOnSubscribe<Result> onSubscribe = new SingleOnSubscribe<Result>()
         {

@@ -7,7 +7,7 @@ public class EffectTemplateHelper {
     public static java.util.List getMakeupColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
     public static java.util.List parseColors(java.util.List<java.lang.String> p0) { return null; }
     public static com.google.common.collect.ImmutableList<Integer> parsePaletteColors(java.util.List<java.lang.String> p0) { return null; }
-    public static com.google.common.collect.ImmutableList<Integer> getPaletteColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
+    public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor> getPaletteColors(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette p0) { return null; }
     public static Object getEffects(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look p0) { return null; }
     public static com.renvivel.perfectlib.ph.template.idc.ItemDescriptor.JsonAttrMap getAttrMap(java.lang.String p0) { return null; }
     public static java.util.concurrent.ExecutorService executor;

@@ -98,6 +98,13 @@ public abstract class DBUtility {
         }
     }
 
+    /**
+     * The statement to run, as built by the caller (its values already escaped).
+     */
+    public static String prepareSql(String sql) {
+        return sql;
+    }
+
     public static boolean hasFirstRow(Cursor cursor) {
         return cursor != null && cursor.moveToFirst();
     }

@@ -32,7 +32,7 @@ public final class ReferenceRecord {
     public final ContentValues toContentValues() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("Id", this.id);
-        contentValues.put("ReferencedIds", TemplatePaths.join(this.referencedIds));
+        contentValues.put("ReferencedIds", TemplatePaths.toJsonString(this.referencedIds));
         return contentValues;
     }
 }

@@ -53,7 +53,7 @@ public final class SkuInfo2 {
 		// If the sku folder can't be found, the failure is only logged and the relative path is
 		// returned unchanged.
 		try {
-			String skuDir = SkuFiles.getPath(sku, SkuFiles.FileType.IMAGE_ZIP);
+			String skuDir = SkuFiles.getPath(sku, SkuFiles.ZipType.IMAGE_ZIP);
 			// Plain concatenation, so the folder path must end with a separator: folder "/a/b/"
 			// and path "x.png" give "/a/b/x.png".
 			path = skuDir + path;

@@ -88,7 +88,7 @@ public final class SkuSetLoader implements Callable {
             // rethrows.
             SkuSet.SkuSetMetadata metadata = (SkuSet.SkuSetMetadata)GsonBaseResponse.gson.fromJson(metadataJson, metadataClass);
             draft.metadata = metadata;
-            draft.isDeleted = isDeleted;
+            draft.deleted = isDeleted;
             SkuSet skuSet = new SkuSet(draft);
             skuSetList.add(skuSet);
           } while(cursor.moveToNext());

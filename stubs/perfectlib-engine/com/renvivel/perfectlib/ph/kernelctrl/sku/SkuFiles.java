@@ -3,7 +3,9 @@
 // DownloadMetadata (folder tag "sku", the SKU id and GUID, and the zip URL).
 package com.renvivel.perfectlib.ph.kernelctrl.sku;
 
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadMetadata;
 
 public final class SkuFiles {
@@ -20,6 +22,35 @@ public final class SkuFiles {
 
     public static ZipFileSpec forZip(Sku2 sku, ZipType type) {
         return new ZipFileSpec(sku, type);
+    }
+
+    /**
+     * The folder a SKU's zip of this type is unpacked into, ending with a separator; the image zip stays in the
+     * "_temp" folder (SkuResult.ImageZipDownloader always unpacks in temp mode).
+     */
+    public static String getPath(final Sku sku, ZipType type) {
+        DownloadMetadata folder = new DownloadMetadata() {
+            @Override
+            public String getExtraString() {
+                return "sku";
+            }
+
+            @Override
+            public long getDownloadId() {
+                return sku.skuId;
+            }
+
+            @Override
+            public String getGuid() {
+                return sku.skuGuid;
+            }
+
+            @Override
+            public String getDownloadUrl() {
+                return "";
+            }
+        };
+        return DownloadFolderHelper.getDownloadDirectoryPath(folder) + (type == ZipType.IMAGE_ZIP ? "_temp" : "") + "/";
     }
 
     /** One zip of a SKU. */

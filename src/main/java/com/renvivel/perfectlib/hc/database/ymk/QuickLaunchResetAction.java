@@ -11,7 +11,7 @@ final class QuickLaunchResetAction extends DatabaseOpenHelper.CorruptionHandler 
         // Clearing the stored version string means the built-in content will no longer count as up
         // to date.
         QuickLaunchPreferenceHelper.setBuiltInContentVersionString("");
-        DatabaseOpenHelper.BuiltInDatabaseHelper.reset();
+        DatabaseOpenHelper.BuiltInDatabaseHelper.importDefaultDatabase();
     }
 
     public QuickLaunchResetAction() {}

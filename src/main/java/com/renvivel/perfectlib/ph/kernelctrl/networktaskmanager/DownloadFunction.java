@@ -42,7 +42,7 @@ public final class DownloadFunction implements Function {
                 // GUID in a batch shares them.
                 final Single single = ApplyEffectUtility.useSkuByCacheStrategy(guid, strategy, source, cancelable, handle.priority, false, null);
                 io.reactivex.internal.operators.single.SingleMap mapped =
-                        new io.reactivex.internal.operators.single.SingleMap<>(single, new DownloadStepFunction(4));
+                        new io.reactivex.internal.operators.single.SingleMap<>(single, new DownloadStepFunctions(4));
                 return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped, new DownloadResultFunction(guid, 0), null)
                         .doOnSuccess(new ResultConsumer(handle, 1));
             }

@@ -36,7 +36,7 @@ public final class DownloadResultFunction implements Function {
             try {
               // The write goes through the readable database handle; a failure is logged, then
               // rethrown so the stream fails.
-              DBUtility.runInTransaction(YMKDatabase.getReadableDatabase(), new IdcResultWriter(result, 1));
+              DBUtility.runRunnableInTransaction(YMKDatabase.getReadableDatabase(), new IdSystemInsertTask(result, 1));
             } catch (Throwable e) {
               Log.e("IdSystemDataHelper", "idc result insert to database failed", e);
               throw e;

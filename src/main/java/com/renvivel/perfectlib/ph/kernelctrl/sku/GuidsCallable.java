@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib.ph.kernelctrl.sku;
 
-import com.google.common.collect.Iterables;
+import com.google.common.collect.ImmutableList;
+
+import java.util.Collections;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +16,8 @@ public final class GuidsCallable implements Callable {
 
     @Override
     public final Object call() {
-        return Iterables.b(query.options.guids);
+        // All guids go out as one request batch.
+        return Collections.singletonList(ImmutableList.copyOf(query.options.guids));
     }
 
 }

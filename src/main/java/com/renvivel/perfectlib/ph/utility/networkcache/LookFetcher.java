@@ -26,7 +26,7 @@ public final class LookFetcher extends Factory.Builder<RequestTask.Response<Look
   }
 
   /**
-   * Subscription and result delivery both run on Schedulers.c, and the ActivityBreachCallback
+   * Subscription and result delivery both run on Schedulers.c, and the ResponseConsumer
    * receives this builder so it can see lookId and prefetch.
    */
   public final Single fetch() {
@@ -38,7 +38,7 @@ public final class LookFetcher extends Factory.Builder<RequestTask.Response<Look
     // add schedulers.
     return single.subscribeOn(Schedulers.io())
                  .observeOn(Schedulers.io())
-                 .h(new ActivityBreachCallback(this));
+                 .doOnSuccess(new ResponseConsumer(this));
 
   }
 

@@ -5,6 +5,7 @@ import app.network.request.ResponseParser;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.utility.CacheStrategies;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.GetMakeupItemListResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
 import io.reactivex.Single;
@@ -16,7 +17,7 @@ import java.util.Objects;
 /**
  * Builder producing makeup look metadata through a cache handler rather than a raw response.
  */
-public final class MakeupListFetcher extends Factory.Builder<List<MakeupLookMetadata>> {
+public final class MakeupListFetcher extends Factory.Builder<GetMakeupItemListResponse> {
 
   public final Collection makeupIds;
   public final boolean cacheOnly;
