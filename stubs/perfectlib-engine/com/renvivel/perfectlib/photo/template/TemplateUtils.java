@@ -87,6 +87,8 @@ public class TemplateUtils {
         public java.util.List items = new java.util.ArrayList();
         public java.util.Map<String, TemplateEntry> idSystemEntries = new java.util.HashMap<>();
         public java.util.HashMap templateEntries = new java.util.HashMap();
+        public java.util.List<String> skuIds = new java.util.ArrayList<>();
+        public java.util.Map<String, com.renvivel.perfectlib.SkuDataForProtocol.DownloadComponent> downloadComponents = new java.util.HashMap<>();
         public java.util.ArrayList templateReferences;
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();
         public java.util.ArrayList<com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2> lookInfos;
@@ -114,7 +116,7 @@ public class TemplateUtils {
     public static class TemplateCallback {
         public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData p0) { }
         public TemplateCallback() { }
-        public float template;
+        public TemplateUtils.TemplateData template = new TemplateData();
         public TemplateUtils.TemplateData data;
         public TemplateUtils.TemplateData templateData;
         public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent content;

@@ -1408,7 +1408,7 @@ public final class TemplateParser
                         if(palette != null){
                             colors = new ArrayList<>();
                             for(ColorInfo color : context.data.colorInfos){
-                                if(color.getSetGUID().equals(palette.setGuid)){
+                                if(color.getSetGUID().equals(palette.colorSetGuid)){
                                     colors.add(color);
                                 }
                             }
@@ -1416,7 +1416,7 @@ public final class TemplateParser
                         else {
                             PaletteTemplate storedPalette = PaletteInfoDao.getById(YMKDatabase.getReadableDatabase(), paletteGUID);
                             if(storedPalette != null) {
-                                colors = ColorInfoDao.getBySetGuid(YMKDatabase.getReadableDatabase(), storedPalette.setGuid);
+                                colors = ColorInfoDao.getBySetGuid(YMKDatabase.getReadableDatabase(), storedPalette.colorSetGuid);
                             }
                         }
                         ColorInfo color = colors.size() > l ? colors.get(l) : null;
@@ -1715,7 +1715,7 @@ public final class TemplateParser
                 {
                     if (palette.guid.equals(pattern.paletteGuid))
                     {
-                        addDefaultPattern(pattern.patternGuid, palette.mode);
+                        addDefaultPattern(pattern.patternGuid, palette.ext1);
                     }
                 }
             }
@@ -1739,7 +1739,7 @@ public final class TemplateParser
             {
                 if (palette.guid.equals(texture.paletteId))
                 {
-                    final String mode = palette.mode;
+                    final String mode = palette.ext1;
                     // Blush and eye-shadow textures are resolved in parseEffect instead, so they
                     // are skipped here.
                     if (TemplateConsts.getModeFromName(mode) == BeautyMode.BLUSH || TemplateConsts.getModeFromName(mode) == BeautyMode.EYE_SHADOW)

@@ -63,8 +63,7 @@ final class PatternInfo {
         if (value == null) {
             return JsonNull.INSTANCE;
         }
-        JsonPrimitive primitive = new JsonPrimitive();
-        primitive.h(value);
+        JsonPrimitive primitive = new JsonPrimitive(value);
         return primitive;
     }
 

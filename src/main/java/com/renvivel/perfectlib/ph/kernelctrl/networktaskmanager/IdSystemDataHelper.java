@@ -224,7 +224,7 @@ public abstract class IdSystemDataHelper {
 
       while(iterator.hasNext()) {
          PaletteTemplate palette = (PaletteTemplate)iterator.next();
-         if(palette.id.equals(id)) {
+         if(palette.guid.equals(id)) {
             found = palette;
             break;
          }

@@ -4,8 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Function;
 
-import strings.StringBuilderUtils;
-
 /**
  * Builds a literal SQL filter such as "type = 'sku'" for one download image type.
  */
@@ -15,7 +13,7 @@ public final class TypeWhereClauseFunction implements Function<DownloadImageDao.
     public final String apply(@NonNull DownloadImageDao.Type type) {
         StringBuilder builder = new StringBuilder("type = '");
         // The value is quoted inline, not bound, so it relies on enum values holding no quote.
-        return StringBuilderUtils.appendAndBuild(type.value, "'", builder);
+        return builder.append(type.value).append("'").toString();
     }
     
 }

@@ -36,7 +36,7 @@ public abstract class PatternInfoDao
         String type = cursor.getString(cursor.getColumnIndex("PatternType"));
         String name = cursor.getString(cursor.getColumnIndex("Name"));
         String thumbPath = cursor.getString(cursor.getColumnIndex("ThumbPath"));
-        thumbPath = TemplatePaths.resolve(thumbPath);
+        java.util.List<String> thumbPaths = TemplatePaths.parseStringList(thumbPath);
         String source = cursor.getString(cursor.getColumnIndex("Source"));
         String supportMode = cursor.getString(cursor.getColumnIndex("SupportMode"));
         float version = cursor.getFloat(cursor.getColumnIndex("Version"));
@@ -58,7 +58,7 @@ public abstract class PatternInfoDao
                 id,
                 type,
                 name,
-                thumbPath,
+                thumbPaths,
                 source,
                 supportMode,
                 version,

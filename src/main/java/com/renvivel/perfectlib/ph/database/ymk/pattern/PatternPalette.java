@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.database.ymk.pattern;
 import com.google.common.collect.FluentIterable;
 import com.google.gson.JsonObject;
 
-import lambdas.MergedLambda;
+import com.renvivel.perfectlib.MakeupFunction;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,14 +81,14 @@ public final class PatternPalette
      * Splits on commas. Any failure, including a null value, yields an immutable empty list
      * instead of an exception.
      */
-    public static List<String> splitList(String value)
+    public static List<Integer> splitList(String value)
     {
         try
         {
             return FluentIterable
                     .from(Arrays.asList(value.split(",")))
-                    .p(new MergedLambda(6))
-                    .m();
+                    .transform(new MakeupFunction(12))
+                    .toList();
         }
         catch (Throwable e)
         {

@@ -29,7 +29,7 @@ public abstract class TextureInfoDao {
 			if (DBUtility.hasFirstRow(c)) {
 				return new TextureTemplate(
 						c.getString(c.getColumnIndex("GUID")),
-						TemplatePaths.fromDatabasePath(c.getString(c.getColumnIndex("Thumbnail"))),
+						c.getString(c.getColumnIndex("Thumbnail")),
 						c.getString(c.getColumnIndex("ExtraData")));
 			}
 			// 3 = debug level
@@ -53,7 +53,7 @@ public abstract class TextureInfoDao {
 		values.put("GUID", textureInfo.guid);
 		// ExtraData is not written, so a replace stores no value for it even when the template has
 		// one.
-		values.put("Thumbnail", TemplatePaths.toDatabasePath(textureInfo.thumbnail));
+		values.put("Thumbnail", textureInfo.thumbnail);
 
 		try {
 			// Replace deletes any row that conflicts on a unique key and inserts a new one, so
