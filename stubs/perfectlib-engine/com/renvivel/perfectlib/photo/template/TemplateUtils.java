@@ -9,11 +9,11 @@ public class TemplateUtils {
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern getPattern(java.lang.String p0) { return null; }
     public static String generateTemplateId() { return null; }
-    public Object normalizeColorHex(java.lang.String p0) { return null; }
+    public static String normalizeColorHex(java.lang.String p0) { return p0; }
     public static float DEFAULT_SCALE;
     public static boolean isValidPath(java.lang.String p0) { return false; }
     public static String createGuid() { return null; }
-    public static Object formatColor(java.lang.String p0) { return null; }
+    public static String formatColor(java.lang.String p0) { return p0; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look getLook(java.lang.String p0) { return null; }
     public static java.util.List getPaletteByGuid(java.lang.String p0) { return null; }
     public static int getPatternRadius(java.lang.String p0, java.lang.String p1) { return 0; }
@@ -61,7 +61,7 @@ public class TemplateUtils {
         public Object patternMap;
         public java.util.ArrayList<PaletteTemplate> paletteTemplates = new java.util.ArrayList<>();
         public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByGuid = new java.util.HashMap<>();
-        public Object templateDescriptors;
+        public java.util.List<TemplateDescriptor> templateDescriptors = new java.util.ArrayList<>();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.tattooMask.TattooMaskData> tattooMasks = new java.util.ArrayList<>();
         public java.util.ArrayList<PatternTemplate> patternTemplates = new java.util.ArrayList<>();
         public java.util.List localizations = new java.util.ArrayList();

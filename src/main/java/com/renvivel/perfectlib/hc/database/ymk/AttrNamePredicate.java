@@ -2,7 +2,6 @@ package com.renvivel.perfectlib.hc.database.ymk;
 
 import androidx.annotation.Nullable;
 
-import com.renvivel.perfectlib.photo.template.TemplateAttributes;
 import com.google.common.base.Predicate;
 
 /**
@@ -26,20 +25,20 @@ public final class AttrNamePredicate implements Predicate
         // The type selects which attribute class the input is read as.
         switch (type) {
             case 0:
-                return attrName.equals(((AttrInfo.Entry.Option) input).attr_name);
+                return attrName.equals(((InputItem) input).attr_name);
             case 1:
-                return attrName.equals(((AttrInfo.Entry.Setting) input).attr_name);
+                return attrName.equals(((TextItem) input).attr_name);
             case 2:
-                return attrName.equals(((AttrInfo.Entry.Item) input).attr_name);
+                return attrName.equals(((ImageItem) input).attr_name);
             case 3:
-                return attrName.equals(((TemplateAttributes.InputItem) input).attr_name);
+                return attrName.equals(((com.renvivel.perfectlib.photo.template.ImageItem) input).attr_name);
             case 4:
-                return attrName.equals(((TemplateAttributes.InputOption) input).attr_name);
+                return attrName.equals(((com.renvivel.perfectlib.photo.template.InputItem) input).attr_name);
             case 5:
-                return attrName.equals(((TemplateAttributes.InputSetting) input).attr_name);
+                return attrName.equals(((com.renvivel.perfectlib.photo.template.TextItem) input).attr_name);
             default:
-                // Unknown type values fall back to the InputItem cast, the same as type 3.
-                return attrName.equals(((TemplateAttributes.InputItem) input).attr_name);
+                // Unknown type values fall back to the image item cast, the same as type 3.
+                return attrName.equals(((com.renvivel.perfectlib.photo.template.ImageItem) input).attr_name);
         }
     }
 }

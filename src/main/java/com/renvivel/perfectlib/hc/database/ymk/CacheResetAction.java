@@ -15,10 +15,10 @@ final class CacheResetAction extends DatabaseOpenHelper.CorruptionHandler {
         DatabaseOpenHelper.deleteDatabaseFiles(Globals.getInstance().getDatabasePath("youcammakeup-live.sqlite"));
         // The cached SKU and look data would otherwise still describe the deleted database. Nail
         // and jewelry looks only drop their list digest.
-        SkuHandlerPreferences.packageGroup.clear();
-        LookHandlerPreferences.packageGroup.clear();
-        NailLookHandlerPreferences.packageGroup.edit().remove("LOOK_LIST_MESSAGE_DIGEST").apply();
-        JewelryLookHandlerPreferences.packageGroup.edit().remove("LOOK_LIST_MESSAGE_DIGEST").apply();
+        SkuHandlerPreferences.statusPreferences.edit().clear().apply();
+        LookHandlerPreferences.statusPreferences.edit().clear().apply();
+        NailLookHandlerPreferences.treePreferences.edit().remove("LOOK_LIST_MESSAGE_DIGEST").apply();
+        JewelryLookHandlerPreferences.treePreferences.edit().remove("LOOK_LIST_MESSAGE_DIGEST").apply();
     }
 
     public CacheResetAction() {}

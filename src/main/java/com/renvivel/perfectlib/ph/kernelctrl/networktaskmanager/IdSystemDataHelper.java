@@ -195,7 +195,7 @@ public abstract class IdSystemDataHelper {
     */
    public static void addIdSystemTemplateIfAbsent(TemplateUtils.TemplateData templateData, String id, String skuFeatureType, YMKPrimitiveData.SourceType sourceType) {
       if(!TextUtils.isEmpty(id)) {
-         Iterator iterator = templateData.patterns.iterator();
+         Iterator iterator = templateData.patternTemplates.iterator();
          PatternTemplate found = null;
 
          while(iterator.hasNext()) {
@@ -219,7 +219,7 @@ public abstract class IdSystemDataHelper {
     * Despite the name, this only checks palettes by id; idSystemEntries is never consulted.
     */
    public static boolean hasIdSystemEntry(TemplateUtils.TemplateData templateData, String id) {
-      Iterator iterator = templateData.palettes.iterator();
+      Iterator iterator = templateData.paletteTemplates.iterator();
       PaletteTemplate found = null;
 
       while(iterator.hasNext()) {

@@ -40,7 +40,7 @@ public final class MapFunction implements Function {
                 return Disposables.fromRunnable(task::cancel);
             }
             case 2: {
-                return (Iterable) ((BeautyTemplateData.ItemList) input).getPatternPairs();
+                return (Iterable) ((BeautyTemplateData.ItemList) input).getPatternEntries();
             }
             case 3: {
                 Pair pair = (Pair) input;
@@ -53,13 +53,13 @@ public final class MapFunction implements Function {
                 return Objects.requireNonNull((IdcItem) Objects.requireNonNull(pair).first).attr_guid;
             }
             case 5: {
-                return (Iterable) ((BeautyTemplateData.ItemList) input).getTexturePairs();
+                return (Iterable) ((BeautyTemplateData.ItemList) input).getTextureEntries();
             }
             case 6: {
-                return (Iterable) ((BeautyTemplateData.ItemList) input).getPalettePairs();
+                return (Iterable) ((BeautyTemplateData.ItemList) input).getPaletteEntries();
             }
             case 7: {
-                return (Iterable) ((BeautyTemplateData.ItemList) input).getShapePairs();
+                return (Iterable) ((BeautyTemplateData.ItemList) input).getShapeEntries();
             }
             case 8: {
                 Pair pair = (Pair) input;

@@ -46,7 +46,7 @@ final class BackgroundDownloader implements BackgroundTask
                 .observeOn(Schedulers.io());
         final io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new SingleMap<>(metadata,
                 new androidx.constraintlayout.core.state.a_2(id, 9))
-                .h(new download.background.LogResultConsumer(id, 1));
+                .doOnSuccess(new download.background.LogResultConsumer(id, 1));
         final io.reactivex.internal.operators.single.SingleDoOnError logged = new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped,
                 new download.background.LogResultConsumer(id, 2));
         final SingleFlatMap chained = new SingleFlatMap<>(logged, new DownloadChainFunction(this, downloaded, builder));

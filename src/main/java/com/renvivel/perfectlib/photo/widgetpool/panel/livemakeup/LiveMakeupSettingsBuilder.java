@@ -233,9 +233,8 @@ public abstract class LiveMakeupSettingsBuilder {
       }
 
       switch (beautyMode) {
-        // These modes bypass the label check and go straight to the build step.
-        case TRACE_LEFT:
-        case TRACE_RIGHT:
+        // These modes bypass the label check and go straight to the build step. (The other SDK
+        // version's TRACE_LEFT and TRACE_RIGHT are not modes of this BeautyMode.)
         case SKIN_TONER:
         case HAIR_DYE:
           break;
