@@ -51,82 +51,83 @@ public class TemplateUtils {
     public static void awaitCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
     public static void prepare(com.renvivel.perfectlib.photo.template.TemplateUtils.ParseContext p0) { }
     public long h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return 0; }
+    /** What one template parse collects, filled by TemplateParser, MakeupProcessor and the IDC parsers. */
     public static class TemplateData {
-        public java.util.Map.Entry<java.lang.String,java.lang.String> entries;
         public java.util.List<String> skuGuids = new java.util.ArrayList<>();
         public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> colorInfos = new java.util.ArrayList<>();
-        public Object paletteStyles;
-        public Object shapeEntries;
-        public Object textureEntries;
-        public Object patternMap;
         public java.util.ArrayList<PaletteTemplate> paletteTemplates = new java.util.ArrayList<>();
         public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByGuid = new java.util.HashMap<>();
         public java.util.List<TemplateDescriptor> templateDescriptors = new java.util.ArrayList<>();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.tattooMask.TattooMaskData> tattooMasks = new java.util.ArrayList<>();
         public java.util.ArrayList<PatternTemplate> patternTemplates = new java.util.ArrayList<>();
         public java.util.List localizations = new java.util.ArrayList();
-        public Object lookRefs;
-        public Object looks;
-        public Object backgroundGuid;
-        public Object skus;
         public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorInfosByGuid = new java.util.HashMap<>();
         public java.util.List styles = new java.util.ArrayList();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteColorSetInfo> colorSetInfos = new java.util.ArrayList<>();
-        public Object paletteLists;
-        public java.util.Collection textures;
-        public Object effects;
-        public Object idSystemZips;
-        public Object shapes;
-        public Object palettes;
-        public Object patterns;
+        /** Id-system content zips to download, by GUID. */
+        public java.util.Map<String, com.renvivel.perfectlib.SkuDataForProtocol.IdSystemContentZip> idcZipComponents = new java.util.HashMap<>();
+        public java.util.List shapeEntries = new java.util.ArrayList();
         public java.util.ArrayList descriptors = new java.util.ArrayList();
-        public Object idcZipComponents;
-        public Object itemGroups;
         public java.util.List<LipShape> lipShapes = new java.util.ArrayList<>();
         public java.util.List extraItems = new java.util.ArrayList();
         public java.util.List items = new java.util.ArrayList();
-        public java.util.Map<String, TemplateEntry> idSystemEntries = new java.util.HashMap<>();
-        public java.util.HashMap templateEntries = new java.util.HashMap();
-        public java.util.List<String> skuIds = new java.util.ArrayList<>();
+        /** Id-system entries (placeholders for content fetched by id), by GUID. */
+        public java.util.Map<String, TemplateEntry> templateEntries = new java.util.HashMap<>();
         public java.util.Map<String, com.renvivel.perfectlib.SkuDataForProtocol.DownloadComponent> downloadComponents = new java.util.HashMap<>();
-        public java.util.ArrayList templateReferences;
+        public java.util.ArrayList templateReferences = new java.util.ArrayList();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();
-        public java.util.ArrayList<com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2> lookInfos;
+        public java.util.ArrayList<com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2> lookInfos = new java.util.ArrayList<>();
         public java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo> skuColors = new java.util.ArrayList<>();
         public java.util.Map<String, java.util.List<com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette>> patternsByColor = new java.util.HashMap<>();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.palette.PaletteTexture> paletteTextures = new java.util.ArrayList<>();
         public java.util.List<ItemGroup> textureGroups = new java.util.ArrayList<>();
         public java.util.Map<String, java.util.List<com.renvivel.perfectlib.makeupcam.template.ColorInfo>> colorsByEffect = new java.util.HashMap<>();
-        public java.util.ArrayList<com.renvivel.perfectlib.makeupcam.template.EffectInfo> effectInfos;
+        public java.util.ArrayList<com.renvivel.perfectlib.makeupcam.template.EffectInfo> effectInfos = new java.util.ArrayList<>();
     }
+    /** A template part fetched by id (an id-system entry) and the beauty mode and source it is for. */
     public static class TemplateEntry {
-        public java.lang.String guid;
-        public Object entryType;
-        public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
-        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType;
-        public boolean input;
-        public Object component;
-        public Object id;
-        public TemplateEntry(java.lang.String p0, java.lang.Object p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
-        public TemplateEntry() { }
-        public static class EntryType {
-            public static Object ID_SYSTEM;
+        public final java.lang.String guid;
+        public final EntryType entryType;
+        public final com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
+        public final com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType;
+        public TemplateEntry(java.lang.String guid, EntryType entryType, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType) {
+            this.guid = guid;
+            this.entryType = entryType;
+            this.beautyMode = beautyMode;
+            this.sourceType = sourceType;
+        }
+        public enum EntryType {
+            ID_SYSTEM
         }
     }
-    public static class TemplateCallback {
-        public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData p0) { }
-        public TemplateCallback() { }
-        public TemplateUtils.TemplateData template = new TemplateData();
-        public TemplateUtils.TemplateData data;
-        public TemplateUtils.TemplateData templateData;
+    /**
+     * A parse's result: its TemplateData (read under the names its callers use: template, data, templateData,
+     * parsed - one object) and the parse error, if any.
+     */
+    public static class TemplateCallback extends ParseContext {
+        public TemplateCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateData data) {
+            super(data);
+        }
+        public TemplateCallback() {
+            this(new TemplateData());
+        }
         public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateContent content;
-        public Throwable error;
-        public Object parsed;
     }
     public static class ParseContext {
-        public Object parsed;
-        public TemplateData data = new TemplateData();
-        public Object error;
+        public final TemplateData data;
+        public final TemplateData template;
+        public final TemplateData templateData;
+        public final TemplateData parsed;
+        public Throwable error;
+        public ParseContext(TemplateData data) {
+            this.data = data;
+            this.template = data;
+            this.templateData = data;
+            this.parsed = data;
+        }
+        public ParseContext() {
+            this(new TemplateData());
+        }
     }
     public static class TemplateSource {
         public java.lang.String basePath;
@@ -167,15 +168,6 @@ public class TemplateUtils {
         public Object components;
         public Object looks;
         public String resourceGuid;
-    }
-    public static class TemplateSystemPattern {
-        public float type;
-        public Object id;
-        public TemplateSystemPattern(java.lang.String p0, com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateSystemPattern.EntryType p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p3) { }
-        public TemplateSystemPattern() { }
-        public enum EntryType {
-            ID_SYSTEM;
-        }
     }
     public static class c_2 {
     }

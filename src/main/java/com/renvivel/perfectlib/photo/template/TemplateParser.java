@@ -1760,7 +1760,7 @@ public final class TemplateParser
                         }
                         if (res == null && !TextUtils.isEmpty(textureId))
                         {
-                            TemplateUtils.TemplateSystemPattern patternList = new TemplateUtils.TemplateSystemPattern(textureId, TemplateUtils.TemplateSystemPattern.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(mode), sourceType);
+                            TemplateUtils.TemplateEntry patternList = new TemplateUtils.TemplateEntry(textureId, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(mode), sourceType);
                             data.templateEntries.put(textureId, patternList);
                         }
                     }
@@ -1788,7 +1788,7 @@ public final class TemplateParser
             }
             if (res == null && !TextUtils.isEmpty(guid))
             {
-                TemplateUtils.TemplateSystemPattern defaultPattern = new TemplateUtils.TemplateSystemPattern(guid, TemplateUtils.TemplateSystemPattern.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(mode), sourceType);
+                TemplateUtils.TemplateEntry defaultPattern = new TemplateUtils.TemplateEntry(guid, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(mode), sourceType);
                 data.templateEntries.put(guid, defaultPattern);
             }
 

@@ -334,7 +334,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     final SettableFuture future = SettableFuture.create();
     // Blank SKU ids are filtered out before counting, so skuTotal counts only real ids.
     final Collection allSku =
-            Collections2.filter(look.template.skuIds, new NonEmptyStringPredicate());
+            Collections2.filter(look.template.skuGuids, new NonEmptyStringPredicate());
 
     final int skuAmount = allSku.size();
     if (skuAmount < 0) {

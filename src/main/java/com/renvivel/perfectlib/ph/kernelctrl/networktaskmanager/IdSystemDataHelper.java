@@ -184,7 +184,7 @@ public abstract class IdSystemDataHelper {
          List excluded = excludedBeautyModes;
          BeautyMode mode = BeautyMode.valueOfSkuFeatureType(skuFeatureType);
          if(!excluded.contains(mode)) {
-            templateData.idSystemEntries.put(id, new TemplateUtils.TemplateEntry(id, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(skuFeatureType), sourceType));
+            templateData.templateEntries.put(id, new TemplateUtils.TemplateEntry(id, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, TemplateConsts.getModeFromName(skuFeatureType), sourceType));
          }
       }
    }

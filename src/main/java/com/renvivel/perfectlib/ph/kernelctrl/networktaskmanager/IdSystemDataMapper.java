@@ -152,7 +152,7 @@ final class IdSystemDataMapper implements Function {
 
          Map templates = infoSet.templates;
          String thumbnailPath = ResourceDownloadTask.resolveFilePath(attributes.attr_guid, (ResourceDownloadTask)templates.get(attributes.attr_thumbnail));
-         target.itemGroups.add(new ItemGroup(attributes.attr_guid, Collections.singletonList(thumbnailPath), ""));
+         target.textureGroups.add(new ItemGroup(attributes.attr_guid, Collections.singletonList(thumbnailPath), ""));
       }
 
       Iterator filterIterator = infoSet.filters.iterator();

@@ -48,7 +48,7 @@ public final class TemplateSaveTask implements Runnable
         {
             // Only the first look is tagged with usage and the filter guid; any further looks are
             // left unchanged.
-            List<LookInfo2> looks = saveRequest.look.parsed.looks;
+            List<LookInfo2> looks = saveRequest.look.parsed.lookInfos;
             if (!MoreCollections.isNullOrEmpty(looks))
             {
                 final LookInfo2 look = looks.get(0);
@@ -144,12 +144,12 @@ public final class TemplateSaveTask implements Runnable
         }
 
         // Only entries of type ID_SYSTEM are registered, each owned by this look's guid.
-        for (TemplateUtils.TemplateSystemPattern p : (Collection<TemplateUtils.TemplateSystemPattern>) parseContext.parsed.entries.values())
+        for (TemplateUtils.TemplateEntry p : (Collection<TemplateUtils.TemplateEntry>) parseContext.parsed.templateEntries.values())
         {
-            if (p.type == TemplateUtils.TemplateSystemPattern.EntryType.ID_SYSTEM)
+            if (p.entryType == TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM)
             {
                 IdSystemInfoDao.insertOrMerge(database,
-                        new TemplateEntry(p.id, saver.lookMetadata.getGuid(), 0L));
+                        new TemplateEntry(p.guid, saver.lookMetadata.getGuid(), 0L));
             }
         }
 

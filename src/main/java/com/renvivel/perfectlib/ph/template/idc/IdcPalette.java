@@ -129,7 +129,7 @@ public final class IdcPalette {
         }
         // The beauty mode comes from the group name passed as name, not from the id.
         BeautyMode mode = TemplateConsts.getModeFromName(name);
-        dst.entries.put(id, new TemplateUtils.TemplateEntry(id, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, mode, sourceType));
+        dst.templateEntries.put(id, new TemplateUtils.TemplateEntry(id, TemplateUtils.TemplateEntry.EntryType.ID_SYSTEM, mode, sourceType));
     }
 
     /**
@@ -622,7 +622,7 @@ public final class IdcPalette {
                 // Ratio and feather strength go through Float.parseFloat and are then truncated,
                 // so "45.7" becomes 45. An empty or non-numeric value throws NumberFormatException
                 // and ends the whole conversion. The third value is always 100.
-                dst.paletteStyles.add(new PaletteColorSetInfo(attr_guid, styleEntry.inner_text.trim(),
+                dst.colorSetInfos.add(new PaletteColorSetInfo(attr_guid, styleEntry.inner_text.trim(),
                         (int) Float.parseFloat(innerRatio),
                         (int) Float.parseFloat(featherStrength),
                         (int) Float.parseFloat("100")));
@@ -662,7 +662,7 @@ public final class IdcPalette {
                         GsonHelper.getString(t.json, "inner_text"),
                         t.toExtraData());
                 textureEntries.add(item);
-                dst.textureEntries.add(item);
+                dst.paletteTextures.add(item);
             }
         }
 
@@ -672,7 +672,7 @@ public final class IdcPalette {
         // The pattern list goes into patternMap before it is filled, so this palette guid maps to
         // a list even when it has no patterns; entries added later show up through the same
         // reference.
-        dst.patternMap.put(attr_guid, patternPalettes);
+        dst.patternsByColor.put(attr_guid, patternPalettes);
 
         if (!MoreCollections.isNullOrEmpty(patterns)) {
             List<JsonObject> items = patterns.get(0).pattern_guid;

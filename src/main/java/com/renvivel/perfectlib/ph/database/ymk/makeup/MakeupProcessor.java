@@ -393,7 +393,7 @@ public final class MakeupProcessor {
             templateData.localizations.add(new LocalizationEntry("fas", localizationId, firstOrDefault("", categoryName.fas)));
             final String title = firstOrDefault("",  lookCategory.look_category.get(0).def);
 
-            templateData.lookRefs.add(new LookAssetRef(lookGuid, preset.attr_look_type,
+            templateData.lookAssetRefs.add(new LookAssetRef(lookGuid, preset.attr_look_type,
                     title,
                     null, null, null, null));
         }
@@ -469,7 +469,7 @@ public final class MakeupProcessor {
         lookBuilder.isNew = sourceType == YMKPrimitiveData.SourceType.DOWNLOAD;
         lookBuilder.extraData = "";
         lookBuilder.lookType = makeupLookMetadata.getLookType().label;
-        templateData.looks.add(new LookInfo2(lookBuilder));
+        templateData.lookInfos.add(new LookInfo2(lookBuilder));
 
         templateData.backgroundGuid =makeupLookMetadata.backgroundGuid;
         return Optional.of(templateData);
@@ -510,7 +510,7 @@ public final class MakeupProcessor {
         
         String skuId = firstOrDefault(null, effect.sku_guid);
         if (!TextUtils.isEmpty(skuId)) {
-            templateData.skus.add(skuId);
+            templateData.skuGuids.add(skuId);
         }
         String itemId = firstOrDefault(null, effect.item_guid);
         final String nailPosition =firstOrDefault(null, effect.nail_position);
@@ -761,7 +761,7 @@ public final class MakeupProcessor {
                 templateData.paletteTemplates.add(new PaletteTemplate(colorSetId,colorSetId,colorCount,"","",sourceType.name(),version,isDownload,"",effectType,"","", GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()))));
                 paletteId=colorSetId;
             }
-            templateData.paletteLists.put(paletteId, new ArrayList<>());
+            templateData.patternsByColor.put(paletteId, new ArrayList<>());
         }
         EffectInfo.Intensities.Builder intensitiesBuilder = new EffectInfo.Intensities.Builder();
         intensitiesBuilder.intensity = TemplateConsts.parseIntOrDefault(-1, intensity);
@@ -830,14 +830,14 @@ public final class MakeupProcessor {
         // database by palette id; with neither, the texture fields keep their defaults.
         if("blush".equals(effectType)) {
             PaletteTexture t = null;
-            if (MoreCollections.isNullOrEmpty(templateData.textures)) {
+            if (MoreCollections.isNullOrEmpty(templateData.paletteTextures)) {
                 List<PaletteTexture> paletteTextures = TextureInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(), paletteId);
                 if (!paletteTextures.isEmpty()) {
                     t = paletteTextures.get(0);
                 }
             }
             else {
-                t = templateData.textures.get(0);
+                t = templateData.paletteTextures.get(0);
             }
             if (t != null) {
                 extrasBuilder.textureType = t.textureId;
@@ -861,12 +861,12 @@ public final class MakeupProcessor {
         effectBuilder.order = String.valueOf(presetIdx+1);
         effectBuilder.extrasJson = extras.toJson().toString();
         effectBuilder.styleId = styleInfoId;
-        templateData.effects.add(new EffectInfo(effectBuilder));
+        templateData.effectInfos.add(new EffectInfo(effectBuilder));
 
         // Eye wear and earrings register a content zip keyed by pattern GUID instead of a pattern
         // template.
         if (NON_PATTERN_TYPES.contains(effectType)) {
-            templateData.idSystemZips.put(patternGuid, new SkuDataForProtocol.IdSystemContentZip(patternGuid));
+            templateData.idcZipComponents.put(patternGuid, new SkuDataForProtocol.IdSystemContentZip(patternGuid));
         }
         else {
             IdSystemDataHelper.addIdSystemTemplateIfAbsent(templateData, patternGuid, effectType, sourceType);
@@ -876,7 +876,7 @@ public final class MakeupProcessor {
         // data.
         if(!TextUtils.isEmpty(shapeGuid)) {
             LipShape existingShape = null;
-            for (LipShape shape : templateData.shapes) {
+            for (LipShape shape : templateData.lipShapes) {
                 if (shape.key.equals(shapeGuid)) {
                     existingShape = shape;
                     break;
