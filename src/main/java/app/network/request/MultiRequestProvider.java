@@ -124,7 +124,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByGuids());
         NetworkManager.addLocaleParams(httpRequest);
         // A positive version from the builder overrides the template makeup version.
-        httpRequest.addParameter(params.limit > 0 ? Integer.valueOf(params.limit) : String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(params.limit > 0 ? Integer.valueOf(params.limit) : String.valueOf(TemplateUtils.MAKEUP_VERSION), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.addParameter(RequestUrlHelper.join(params.skuCodes), "guids");
         SettingHelper.addCountryCodeParam(httpRequest);
@@ -201,7 +201,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByCustShadeIds());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.MAKEUP_VERSION), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.addParameter(RequestUrlHelper.join(params.skuList), "custshadeids");
         return httpRequest;
@@ -221,7 +221,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductGUIDBySkuGUID());
         NetworkManager.addLocaleParams(httpRequest);
         SettingHelper.addCountryCodeParam(httpRequest);
-        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.MAKEUP_VERSION), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.addParameter(RequestUrlHelper.join(params.skuCodes), "skuguids");
         return httpRequest;
@@ -283,7 +283,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         httpRequest.addParameter(RequestUrlHelper.join(params.makeupIds), "guids");
         // contentVer is written with a capital V here, while other requests use contentver; the
         // key is passed on exactly as written.
-        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.MAKEUP_VERSION), "contentVer");
         httpRequest.addParameter("true", "zipJSON");
         SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
@@ -293,7 +293,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         JewelryLookFetcher params = ((JewelryLookFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.MAKEUP_VERSION), "contentVer");
         httpRequest.addParameter("JewelryLook", "type");
         httpRequest.addParameter("New", "order");
         SettingHelper.addCountryCodeParam(httpRequest);
@@ -307,7 +307,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         LookFetcher params = ((LookFetcher) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getLookList());
         NetworkManager.addLocaleParams(httpRequest);
-        httpRequest.addParameter(String.valueOf(TemplateUtils.a), "contentver");
+        httpRequest.addParameter(String.valueOf(TemplateUtils.MAKEUP_VERSION), "contentver");
         SettingHelper.addCountryCodeParam(httpRequest);
         if (!TextUtils.isEmpty(params.lookId)) {
             httpRequest.addParameter(params.lookId, "messagedigest");

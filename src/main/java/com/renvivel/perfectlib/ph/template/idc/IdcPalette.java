@@ -432,13 +432,13 @@ public final class IdcPalette {
 
         if (TextUtils.isEmpty(attr_guid)) {
             Log.d(TAG, "[toProcessData] palette guid is empty");
-            return BeautyTemplateData.toOptional(dst);
+            return BeautyTemplateData.asOptional(dst);
         }
 
         // Check whether the locally stored palette takes precedence
         if (shouldSkipPalette(attr_guid, sourceType)) {
             Log.println(3, TAG, "[toProcessData] skip add palette guid=" + attr_guid);
-            return BeautyTemplateData.toOptional(dst);
+            return BeautyTemplateData.asOptional(dst);
         }
 
         // One fresh template id is shared by every ColorInfo and by the PaletteTemplate from this
@@ -898,7 +898,7 @@ public final class IdcPalette {
             }
         }
 
-        return BeautyTemplateData.toOptional(dst);
+        return BeautyTemplateData.asOptional(dst);
     }
 
     /**
