@@ -72,7 +72,8 @@ public class TemplateUtils {
         public java.util.List extraItems = new java.util.ArrayList();
         public java.util.List items = new java.util.ArrayList();
         /** Id-system entries (placeholders for content fetched by id), by GUID. */
-        public java.util.Map<String, TemplateEntry> templateEntries = new java.util.HashMap<>();
+        public java.util.HashMap<String, TemplateEntry> templateEntries = new java.util.HashMap<>();
+        public String backgroundGuid;
         public java.util.Map<String, com.renvivel.perfectlib.SkuDataForProtocol.DownloadComponent> downloadComponents = new java.util.HashMap<>();
         public java.util.ArrayList templateReferences = new java.util.ArrayList();
         public java.util.List<com.renvivel.perfectlib.ph.database.ymk.look.LookAssetRef> lookAssetRefs = new java.util.ArrayList<>();

@@ -86,6 +86,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
   public final URI downloadUri;
   public final DownloadStateMonitor monitor;
   public boolean finished;
+  /** Set when the database save was asked for before the load request existed; the save then waits for it. */
+  public volatile boolean pendingAction;
   public final Set<String> allowedStickerIds;
   public final Configuration.ImageSource imageSource;
   /**
@@ -307,6 +309,12 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     SQLiteDatabase db = YMKDatabase.getWritableDatabase();
 
     DBUtility.runRunnableInTransaction(db, new TemplateSaveTask(currentRequest, this, db));
+  }
+
+  /** Runs the save that waited for the load request. */
+  public final void runPendingAction() {
+    pendingAction = false;
+    saveToDatabase();
   }
 
   public static final class LookLoadRequest {

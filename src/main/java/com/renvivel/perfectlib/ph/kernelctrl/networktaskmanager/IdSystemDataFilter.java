@@ -149,12 +149,12 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         ObjectHelper.requireNonNull(idcItemDataListObservable, "source4 is null");
         // The source order passed here has to match the order PatternImagesStep expects; results
         // are gathered into one ConcurrentHashMap.
-        io.reactivex.internal.operators.observable.ObservableCollectSingle collected = Observable.f(
+        io.reactivex.internal.operators.observable.ObservableCollectSingle collected = new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(Observable.concat(
                         textureDataListObservable,
                         patternDataListObservable,
                         paletteDataListObservable,
-                        idcItemDataListObservable)
-                .e(new ConcurrentHashMap<>(), new IdFunction1(6));
+                        idcItemDataListObservable),
+                io.reactivex.internal.functions.Functions.justCallable(new ConcurrentHashMap<>()), new DownloadStepFunctions(6));
         PatternImagesStep patternImagesStep = new PatternImagesStep(this.requestId, filteredPatterns, filteredTextureAttrList, filteredPaletteList, filteredIdcItemList);
         // The filtered lists go along to PatternImagesStep because the collected map alone does
         // not say which components were asked for.

@@ -69,15 +69,15 @@ public final class MakeupDownloadStep implements AsyncFunction {
                 Set ids = h.allowedStickerIds;
                 // A null allowed set or an empty component map skips the check. The loop goes
                 // through all components so every missing id is logged before the throw.
-                if (ids != null && !tc3.content.components.isEmpty()) {
+                if (ids != null && !tc3.template.templateEntries.isEmpty()) {
                     // every component of the look must be in the allowed set
                     boolean complete = true;
-                    Iterator iterator = tc3.content.components.values().iterator();
+                    Iterator iterator = tc3.template.templateEntries.values().iterator();
                     MakeupLookMetadata lookMetadata = h.lookMetadata;
                     while (iterator.hasNext()) {
                         TemplateUtils.TemplateEntry entry = (TemplateUtils.TemplateEntry) iterator.next();
-                        if (!ids.contains(entry.id)) {
-                            Log.d("DownloadMakeupHandle", "preload look lack of download component item id=" + entry.id + " look guid=" + lookMetadata.guid);
+                        if (!ids.contains(entry.guid)) {
+                            Log.d("DownloadMakeupHandle", "preload look lack of download component item id=" + entry.guid + " look guid=" + lookMetadata.guid);
                             complete = false;
                         }
                     }
@@ -95,14 +95,14 @@ public final class MakeupDownloadStep implements AsyncFunction {
                 // thumbnail are reused.
                 if (h.overwrite) {
                     // This assumes the template has at least one look; an empty list throws here.
-                    String thumbImage = ((LookInfo2) templateCallback.content.looks.get(0)).thumbImage;
+                    String thumbImage = ((LookInfo2) templateCallback.template.lookInfos.get(0)).thumbImage;
                     List images = DownloadImageDao.INSTANCE.getByTextColumn(YMKDatabase.getReadableDatabase(), "url", thumbImage);
                     future = Futures.immediateFuture(new DownloadMakeupHandle.LookLoadRequest(templateCallback, images, h.getFile()));
                 } else {
-                    String url = ((LookInfo2) templateCallback.content.looks.get(0)).thumbImage;
+                    String url = ((LookInfo2) templateCallback.template.lookInfos.get(0)).thumbImage;
                     DownloadImageInfo.Builder builder = new DownloadImageInfo.Builder();
                     builder.url = url;
-                    builder.referenceId = ((LookInfo2) templateCallback.content.looks.get(0)).guid;
+                    builder.referenceId = ((LookInfo2) templateCallback.template.lookInfos.get(0)).guid;
                     builder.type = DownloadImageDao.Type.LOOK;
                     Pair pair = Pair.create(url, builder);
                     ListenableFuture thumbnailFuture;
@@ -118,7 +118,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         NetworkTaskManager.TaskPriority priority = h.priority;
                         DownloadTaskCancelable cancelable = h.cancelable;
                         Observable reports = DownloadImageHelper.downloadImages((Collection) component, priority, cancelable);
-                        IdFunction1 reportFilter = new IdFunction1(0);
+                        com.renvivel.perfectlib.IndexMapper reportFilter = new com.renvivel.perfectlib.IndexMapper(4);
                         Observable source1 = new ObservableMap<>(reports, reportFilter);
                         DownloadSuccessConsumer downloadSuccessConsumer = new DownloadSuccessConsumer(imageInfo, imageFuture);
                         DownloadFailureConsumer downloadFailureConsumer = new DownloadFailureConsumer(imageFuture, 0);

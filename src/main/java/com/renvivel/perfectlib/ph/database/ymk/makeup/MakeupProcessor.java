@@ -420,7 +420,7 @@ public final class MakeupProcessor {
             Makeup.Preset.Effect effect = preset.effect.get(effectIdx);
 
             if (!MoreCollections.isNullOrEmpty(effect.patterns)) {
-                List<List<Pair<Integer, PatternPalette>>> allMaskPalettes=new ArrayList<>();
+                ArrayList<List<Pair<Integer, PatternPalette>>> allMaskPalettes=new ArrayList<>();
                 // Only the first pattern group is used. Each pattern gets its own mask/palette
                 // list, even when it has no palettes, so the outer list stays aligned with the
                 // patterns.

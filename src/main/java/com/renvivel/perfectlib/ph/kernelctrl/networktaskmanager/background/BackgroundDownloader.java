@@ -44,9 +44,9 @@ final class BackgroundDownloader implements BackgroundTask
         // Query the metadata first, then download, verify and install the template
         final Single metadata = new io.reactivex.internal.operators.single.SingleDefer<>(new DownloadStepCallable(this, id, 0))
                 .observeOn(Schedulers.io());
-        final io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new SingleMap<>(metadata,
-                new androidx.constraintlayout.core.state.a_2(id, 9))
-                .doOnSuccess(new download.background.LogResultConsumer(id, 1));
+        final io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(new SingleMap<>(metadata,
+                new androidx.constraintlayout.core.state.a_2(id, 9)),
+                new download.background.LogResultConsumer(id, 1));
         final io.reactivex.internal.operators.single.SingleDoOnError logged = new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped,
                 new download.background.LogResultConsumer(id, 2));
         final SingleFlatMap chained = new SingleFlatMap<>(logged, new DownloadChainFunction(this, downloaded, builder));
