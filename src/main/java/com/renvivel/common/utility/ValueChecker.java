@@ -11,6 +11,12 @@ public abstract class ValueChecker
     public static final Range signedPercentRange = Range.closed(Integer.valueOf(-100), Integer.valueOf(100));
     public static final Range signedUnitRange = Range.closed(Float.valueOf(-1F), Float.valueOf(1.0F));
     public static final Range unitRange = Range.closed(Float.valueOf(0.0F), Float.valueOf(1.0F));
+    /**
+     * Hair-dye ombre bounds (HairDyePayload clamps into them): the dividing line's offset is signed,
+     * its gradient width a unit fraction.
+     */
+    public static final Range<Float> OMBRE_LINE_OFFSET_BOUNDS = Range.closed(Float.valueOf(-1F), Float.valueOf(1.0F));
+    public static final Range<Float> OMBRE_RANGE_BOUNDS = Range.closed(Float.valueOf(0.0F), Float.valueOf(1.0F));
 
     /**
      * These ranges are built but never stored, so nothing outside this block can refer to them.

@@ -11,4 +11,8 @@ public final class ContentIssueException extends RuntimeException {
     public ContentIssueException(String message) {
         super(message);
     }
+
+    public ContentIssueException(Throwable cause) {
+        super(cause);
+    }
 }

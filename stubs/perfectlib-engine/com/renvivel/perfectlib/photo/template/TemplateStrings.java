@@ -1,7 +1,7 @@
-// Stand-in for the try-on SDK's TemplateStrings, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's TemplateStrings (outlined string concatenation), which the tree does not hold.
 package com.renvivel.perfectlib.photo.template;
 
 public class TemplateStrings {
-    public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
-    public static Object join(java.lang.String p0, java.lang.String p1) { return null; }
+    public static String concat(java.lang.String first, java.lang.String second) { return first + second; }
+    public static String join(java.lang.String first, java.lang.String second) { return first + second; }
 }

@@ -43,6 +43,14 @@ public abstract class SkuTemplateUtils {
       return result;
    }
 
+   /**
+    * Sub item mode: the SKU item is the pattern and the sub item its palette, as for face and
+    * accessory modes (ApplyEffectUtility.generateApplySkuInfo).
+    */
+   public static boolean isSubItemMode(BeautyMode mode) {
+      return isFaceOrAccessoryMode(mode);
+   }
+
    // the last matching feature type wins
    public static SkuBeautyMode.FeatureType parseFeatureType(String featureName) {
       SkuBeautyMode.FeatureType result = SkuBeautyMode.FeatureType.UNDEFINED;
