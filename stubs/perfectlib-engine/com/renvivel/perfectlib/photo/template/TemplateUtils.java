@@ -15,7 +15,8 @@ public class TemplateUtils {
     public static String createGuid() { return null; }
     public static String formatColor(java.lang.String p0) { return p0; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look getLook(java.lang.String p0) { return null; }
-    public static java.util.List getPaletteByGuid(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getPaletteByGuid(java.lang.String p0) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern loadPattern(java.lang.String p0) { return null; }
     public static int getPatternRadius(java.lang.String p0, java.lang.String p1) { return 0; }
     public static String generateGuid() { return null; }
     public static float DEFAULT_VERSION;
@@ -143,31 +144,29 @@ public class TemplateUtils {
         public ParsedTemplate() { }
     }
     public static class TemplateContent {
-        public Object effectMap;
-        public Object paletteMap;
-        public Object patternMap;
-        public java.util.ArrayList nailPatterns;
-        public Object eyeShadows;
-        public Object eyeLiners;
-        public Object eyeLashes;
-        public java.util.ArrayList nailPalettes;
-        public Object blushes;
-        public Object lipsticks;
-        public Object foundations;
-        public Object eyebrows;
-        public Object hairDyes;
-        public Object faceArts;
-        public Object contours;
-        public Object eyewears;
-        public Object earrings;
-        public Object necklaces;
-        public Object accessories;
-        public Object colorMap;
-        public Object textureMap;
-        public Object extras;
+        public java.util.HashMap effectMap = new java.util.HashMap();
+        public java.util.HashMap paletteMap = new java.util.HashMap();
+        public java.util.HashMap patternMap = new java.util.HashMap();
+        public java.util.ArrayList nailPatterns = new java.util.ArrayList();
+        public java.util.ArrayList eyeShadows = new java.util.ArrayList();
+        public java.util.ArrayList eyeLiners = new java.util.ArrayList();
+        public java.util.ArrayList eyeLashes = new java.util.ArrayList();
+        public java.util.ArrayList nailPalettes = new java.util.ArrayList();
+        public java.util.ArrayList blushes = new java.util.ArrayList();
+        public java.util.ArrayList lipsticks = new java.util.ArrayList();
+        public java.util.ArrayList foundations = new java.util.ArrayList();
+        public java.util.ArrayList eyebrows = new java.util.ArrayList();
+        public java.util.ArrayList hairDyes = new java.util.ArrayList();
+        public java.util.ArrayList faceArts = new java.util.ArrayList();
+        public java.util.ArrayList contours = new java.util.ArrayList();
+        public java.util.ArrayList eyewears = new java.util.ArrayList();
+        public java.util.ArrayList earrings = new java.util.ArrayList();
+        public java.util.ArrayList necklaces = new java.util.ArrayList();
+        public java.util.ArrayList accessories = new java.util.ArrayList();
+        public java.util.HashMap colorMap = new java.util.HashMap();
+        public java.util.HashMap textureMap = new java.util.HashMap();
+        public java.util.ArrayList extras = new java.util.ArrayList();
         public Object version;
-        public Object components;
-        public Object looks;
         public String resourceGuid;
     }
     public static class c_2 {

@@ -2,7 +2,10 @@ package com.renvivel.perfectlib.ph.clflurry;
 
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class TryoutEvent extends AnalyticsReporter
@@ -29,6 +32,10 @@ public final class TryoutEvent extends AnalyticsReporter
       }
    }
 
+   /** The effects applied with the live settings they were applied to (putLiveSettings). */
+   public List effects = java.util.Collections.emptyList();
+   public LiveSettingCtrl liveSettingCtrl;
+
    public TryoutEvent(final YMKFeatures.EventFeature eventFeature, final TryoutPage page)
    {
       super("MCSDK_Tryout", 0);
@@ -42,5 +49,23 @@ public final class TryoutEvent extends AnalyticsReporter
       this.params.put("ver", "12");
       // The page must be non-null, otherwise this call throws.
       page.putPageParam(this.params);
+   }
+
+   /**
+    * Keeps the applied effects and the live settings with the event. (The SDK's parameter names for
+    * them are not in the tree, so they are not turned into parameters.)
+    */
+   public final void putLiveSettings(final LiveSettingCtrl liveSettingCtrl, final List effects)
+   {
+      this.liveSettingCtrl = liveSettingCtrl;
+      this.effects = effects;
+   }
+
+   /**
+    * Takes the given parameters as the event's; null values are dropped (BaseEvent.setParams).
+    */
+   public final void applyParams(final Map params)
+   {
+      setParams(new HashMap(params));
    }
 }
