@@ -130,7 +130,7 @@ public final class TemplateParser
         final String guid = e.getAttribute("guid");
         // Derives the level max from the engine string. That string may be null when no
         // engine_color entry exists at this index.
-        final String levelMax = YMKPrimitiveData.MakeupColor.ExtraData.levelMax(engineString);
+        final String levelMax = YMKPrimitiveData.MakeupColor.ExtraData.formatEngineColor(engineString);
         // A glow_intensity attribute on the color node overrides the per-palette value. The passed
         // glowIntensity is used only when the attribute is absent or empty.
         String glowTemp = e.getAttribute("glow_intensity");
@@ -140,7 +140,7 @@ public final class TemplateParser
         }
         String coverageTemp = e.getAttribute("coverage_intensity");
         String skinSmoothTemp = e.getAttribute("skin_smooth_intensity");
-        final String strExtradata = YMKPrimitiveData.MakeupColor.ExtraData.shimmer("", "",
+        final String strExtradata = YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "",
                 String.valueOf(isShimmer),
                 String.valueOf(shimmerIntensity),
                 levelMax,
@@ -330,7 +330,7 @@ public final class TemplateParser
         final String color = text.substring(6).toUpperCase(Locale.getDefault());
         // These two parseInt calls throw NumberFormatException on non-hex characters. The
         // exception escapes to the caller.
-        final String extraData = YMKPrimitiveData.MakeupColor.ExtraData.levelColor(Integer.parseInt(text.substring(0, 2), 16),
+        final String extraData = YMKPrimitiveData.MakeupColor.ExtraData.buildColorJson(Integer.parseInt(text.substring(0, 2), 16),
                 Integer.parseInt(text.substring(2, 4), 16), false, 0, -1, -1, -1, -1, -1, -1, "").toString();
         return new ColorInfo(setGUID, category, color, String.valueOf(intensity), sourceType.name(), extraData, guid, "");
     }
@@ -395,10 +395,10 @@ public final class TemplateParser
                 return;
             }
 
-            // Sections are parsed in the fixed SECTION_TAGS order, and only the first element per
+            // Sections are parsed in the fixed MODE_NAMES order, and only the first element per
             // tag is read. They must run before the looks, because parseEffect looks up palettes
             // that the sections have already added to data.paletteTemplates.
-            for (final String sectionName : TemplateConsts.SECTION_TAGS)
+            for (final String sectionName : TemplateConsts.MODE_NAMES)
             {
                 /* for each type like lips, eyeshadow */
                 final NodeList nodeList = root.getElementsByTagName(sectionName);
@@ -588,7 +588,7 @@ public final class TemplateParser
 
             // construct look data
             final ArrayList<LookInfo2> lookInfos = data.lookInfos;
-            final LookInfo2.LookInfo2Builder lookBuilder = new LookInfo2.LookInfo2Builder(lookGUID);
+            final LookInfo2.Builder lookBuilder = new LookInfo2.Builder(lookGUID);
             lookBuilder.version = defaultVersion;
             lookBuilder.name = lookName;
             lookBuilder.description = description;
@@ -599,7 +599,7 @@ public final class TemplateParser
             lookBuilder.isNew = isNew;
             lookBuilder.extraData = "";
             // With no metadata, the look type falls back to MAKEUP.
-            lookBuilder.lookType = (lookMetadata != null ? lookMetadata.getLookType() : LookInfo2.LookType.MAKEUP).label;
+            lookBuilder.lookType = (lookMetadata != null ? lookMetadata.getLookType() : LookInfo2.LookType2.MAKEUP).label;
             lookInfos.add(new LookInfo2(lookBuilder));
         }
     }
@@ -674,7 +674,7 @@ public final class TemplateParser
                         final PaletteTemplate palettes = new PaletteTemplate(setGUID, colorInfo.getSetGUID(), 1, "",
                             "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), skuGUID,
                             sectionName, ee.getAttribute("color_number"), "",
-                            GsonHelper.GSON.k(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder())));
+                            GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder())));
                         // A palette already stored in the database is skipped, unless the source
                         // is SKU, in which case it is always re-added. The color row has already
                         // been added by this point.
@@ -703,7 +703,7 @@ public final class TemplateParser
                     final String setGUID = TextUtils.isEmpty(colorInfo.getSkuItemGUID()) ? colorInfo.getSetGUID(): colorInfo.getSkuItemGUID();
                     data.patternsByColor.put(setGUID, new ArrayList<PatternPalette>());
                     String pattern_guid = ee.getAttribute("pattern_guid");
-                    final PaletteTemplate palettes = new PaletteTemplate(setGUID, colorInfo.getSetGUID(), 1, "", "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), ee.getAttribute("sku_guid"), sectionName, ee.getAttribute("color_number"), "", GsonHelper.GSON.k(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder())));
+                    final PaletteTemplate palettes = new PaletteTemplate(setGUID, colorInfo.getSetGUID(), 1, "", "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), ee.getAttribute("sku_guid"), sectionName, ee.getAttribute("color_number"), "", GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder())));
                     if (!isPaletteAvailable(palettes.guid) || sourceType == YMKPrimitiveData.SourceType.SKU)
                     {
                         data.skuColors.add(colorInfo);
@@ -924,7 +924,7 @@ public final class TemplateParser
                                 String innerText = textureEle.getTextContent();
                                 textureElement = new IdcPalette.TextureElement(innerText);
                             }
-                            data.paletteTextures.add(new PaletteTexture(paletteGUID, GsonHelper.getString(textureElement.json, "inner_text"), textureElement.toFinishProperties()));
+                            data.paletteTextures.add(new PaletteTexture(paletteGUID, GsonHelper.getString(textureElement.json, "inner_text"), textureElement.toExtraData()));
                         }
                     }
                     // The list is created before the pattern blocks below append to it, and it
@@ -1054,7 +1054,7 @@ public final class TemplateParser
                     final String colorNumber = e.getAttribute("color_number");
                     // The palette template is added last, after its colors, textures and patterns.
                     // The SKU GUID here may be empty.
-                    data.paletteTemplates.add(new PaletteTemplate(paletteGUID, colorsGUID, colorCount, lookName, thumbnailPath, sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), skuGUID, sectionName, colorNumber, e.getAttribute("subtype"), GsonHelper.GSON.k(finishProperties)));
+                    data.paletteTemplates.add(new PaletteTemplate(paletteGUID, colorsGUID, colorCount, lookName, thumbnailPath, sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), skuGUID, sectionName, colorNumber, e.getAttribute("subtype"), GsonHelper.plainGson.toJson(finishProperties)));
                 }
             }
             else if (subNode.getNodeName().equals("styles"))
@@ -1548,12 +1548,12 @@ public final class TemplateParser
             if (paletteGUID != null)
             {
                 name = extractLookName(nameNodes).toString();
-                data.paletteTemplates.add(new PaletteTemplate(paletteGUID, setGUID, colorCount, name, "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), "", updateType, "", "", GsonHelper.GSON.k(finishProperties)));
+                data.paletteTemplates.add(new PaletteTemplate(paletteGUID, setGUID, colorCount, name, "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), "", updateType, "", "", GsonHelper.plainGson.toJson(finishProperties)));
             }
             else
             {
                 name = extractLookName(nameNodes).toString();
-                data.paletteTemplates.add(new PaletteTemplate(setGUID, setGUID, colorCount, name, "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), "", updateType, "", "", GsonHelper.GSON.k(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()))));
+                data.paletteTemplates.add(new PaletteTemplate(setGUID, setGUID, colorCount, name, "", sourceType.name(), defaultVersion, (sourceType == YMKPrimitiveData.SourceType.DOWNLOAD), "", updateType, "", "", GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()))));
                 paletteGUID = setGUID;
             }
             data.patternsByColor.put(paletteGUID, new ArrayList<PatternPalette>());
@@ -2031,7 +2031,7 @@ public final class TemplateParser
                     }
                 }
 
-                final String jsonContent = GsonHelper.GSON.k(metaData);
+                final String jsonContent = GsonHelper.plainGson.toJson(metaData);
                 final String maskOrder = String.valueOf(j + 1);
                 descriptors.add(new TemplateDescriptor(guid, maskOrder, Collections.<String>emptyList(), jsonContent, Collections.singletonList(""), "", Collections.singletonList(path3b), Collections.singletonList(occluderPath2), -1));
             }

@@ -8,6 +8,7 @@ import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.perfectlib.ApplyEffectUtility;
+import com.renvivel.perfectlib.hc.database.Contract;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -47,7 +48,7 @@ final class DatabaseUpgrade121 extends UpgradeStep {
         if (DBUtility.hasFirstRow(cursor)) {
             do {
                 final String json = cursor.getString(cursor.getColumnIndex("JsonString"));
-                final Sku sku = GsonHelper.plainGson.fromJson(json, Sku.class);
+                final Sku2 sku = GsonHelper.plainGson.fromJson(json, Sku2.class);
 
                 final SkuRecord skuRecord = new SkuRecord(sku);
                 final ContentValues contentValues = new ContentValues();
@@ -73,9 +74,9 @@ final class DatabaseUpgrade121 extends UpgradeStep {
                 // same GUID leave only the last one read.
                 insertOrReplace(db, "Sku", contentValues);
 
-                if (!MoreCollections.isNullOrEmpty(sku.getItems())) {
+                if (!MoreCollections.isNullOrEmpty(Sku2.getItems(sku))) {
 
-                    final BeautyMode beautyMode = BeautyMode.valueOfSkuFeatureType(sku.getType());
+                    final BeautyMode beautyMode = BeautyMode.valueOfSkuFeatureType(Sku2.getType(sku));
                     final boolean isSkuPattern;
 
                     // Face art, both face art layers and eye contacts, plus any accessory mode,
@@ -92,7 +93,7 @@ final class DatabaseUpgrade121 extends UpgradeStep {
                             break;
                     }
 
-                    for (Sku.Item item : sku.getItems()) {
+                    for (Sku2.Item2 item : (List<Sku2.Item2>) Sku2.getItems(sku)) {
 
                         // Whether an item's asset lives in PatternInfo or PaletteInfo depends on
                         // isSkuPattern. The first item with no matching row ends this SKU's item
@@ -108,13 +109,13 @@ final class DatabaseUpgrade121 extends UpgradeStep {
                                 // against it when the product handler module is enabled. A missing
                                 // method surfaces as NoSuchMethodException from upgrade.
                                 Method method = cls.getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class);
-                                method.invoke(null, sku.getSkuGuid(), Boolean.TRUE);
+                                method.invoke(null, Sku2.getSkuGuid(sku), Boolean.TRUE);
                             }
 
                             break;
                         }
 
-                        final ItemRow itemRow = new ItemRow(sku.getSkuGuid(), item);
+                        final ItemRow itemRow = new ItemRow(Sku2.getSkuGuid(sku), item);
                         // SkuItem is unique on (skuGuid, itemGuid). Because replace is used, a
                         // duplicate item in one SKU overwrites the earlier row and does not fail.
                         insertOrReplace(db, "SkuItem", itemRow.toContentValues());
@@ -126,7 +127,7 @@ final class DatabaseUpgrade121 extends UpgradeStep {
                         // delete the sku if it has no items.
                         Class<ApplyEffectUtility> cls = ApplyEffectUtility.class;
                         Method method = cls.getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class);
-                        method.invoke(null, sku.getSkuGuid(), Boolean.TRUE);
+                        method.invoke(null, Sku2.getSkuGuid(sku), Boolean.TRUE);
                     }
                 }
             } while (cursor.moveToNext());
@@ -194,11 +195,11 @@ final class DatabaseUpgrade121 extends UpgradeStep {
         Log.println(3, LOG_TAG, "[createNewTableIndexes] start");
 
         final Iterable<String> sqls = FluentIterable.concat(
-            SkuItemTable.indexes,
-            SkuTable.indexes,
-            ProductMaskListTable.indexes,
-            ProductMaskDetailTable.indexes,
-            DownloadImageRecord.indexes);
+            Contract.SkuItem.indexCommands,
+            Contract.Sku.indexCommands,
+            Contract.ProductMaskList.indexCommands,
+            Contract.ProductMaskDetail.indexCommands,
+            Contract.DownloadImage.indexCommands);
 
         for (String sql : sqls) {
             db.execSQL(sql);
