@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Collections;
 
-public final class SdkCallbackDispatcher implements Function<Object, Object> {
+public final class SdkCallbackDispatcher implements Function {
     public final int kind;
 
     public SdkCallbackDispatcher(int kind) {

@@ -1,7 +1,6 @@
 package app.selectors;
 
 import com.renvivel.perfectlib.core.VenusModel$Assets;
-import com.renvivel.perfectlib.ph.template.idc.e_2;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -26,11 +25,9 @@ public final class PatternFilenameFilter implements FilenameFilter {
             case 0:
                 return name.startsWith((String) obj);
             case 1:
-                e_2 instance = e_2.a;
                 // This accepts every .obb file except the one named by the pattern, ignoring case.
                 return name.endsWith(".obb") && !name.equalsIgnoreCase((String) obj);
             case 2:
-                e_2 instance2 = e_2.a;
                 return name.equalsIgnoreCase((String) obj);
             default:
                 VenusModel$Assets venusModel$Assets = (VenusModel$Assets) obj;

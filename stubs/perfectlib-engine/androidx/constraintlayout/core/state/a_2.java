@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 
 import java.util.NoSuchElementException;
 
-public final class a_2 implements Function<Object, Object> {
+public final class a_2 implements Function {
     public final Object argument;
     public final int id;
 

@@ -350,8 +350,8 @@ public final class EditSession
                 if (colorMap.size() <= entry.paletteColorIndex
                         || !colorMap.get(entry.paletteColorIndex).equals(
                         Collections.unmodifiableList(entry.colors).get(entry.paletteColorIndex))
-                        || colorMap.get(entry.paletteColorIndex).properties.value != (Collections
-                        .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).properties.value) {
+                        || colorMap.get(entry.paletteColorIndex).intensity != (Collections
+                        .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).intensity) {
                     cache.invalidateAll();
                     return true;
                 }
@@ -539,8 +539,8 @@ public final class EditSession
                 if (colorMap.size() <= entry.paletteColorIndex
                         || !colorMap.get(entry.paletteColorIndex).equals(
                         Collections.unmodifiableList(entry.colors).get(entry.paletteColorIndex))
-                        || colorMap.get(entry.paletteColorIndex).properties.value != (Collections
-                        .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).properties.value) {
+                        || colorMap.get(entry.paletteColorIndex).intensity != (Collections
+                        .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).intensity) {
                     cache.invalidateAll();
                     return true;
                 }
@@ -826,8 +826,8 @@ public final class EditSession
                     cache.invalidateAll();
                     return true;
                 }
-                else if (colorMap.get(entry.paletteColorIndex).properties.value != (Collections
-                            .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).properties.value)
+                else if (colorMap.get(entry.paletteColorIndex).intensity != (Collections
+                            .unmodifiableList(entry.colors).get(entry.paletteColorIndex)).intensity)
                 {
                     cache.invalidateAll();
                     return true;
