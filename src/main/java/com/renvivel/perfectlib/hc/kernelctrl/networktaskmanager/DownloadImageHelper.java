@@ -87,11 +87,11 @@ public abstract class DownloadImageHelper {
         // getAndIncrement gives each call its own generation even across threads.
         int generation = counter.getAndIncrement();
 
-        ObservableFromIterable source = Observable.fromIterable(downloadComponents);
+        ObservableFromIterable source = new ObservableFromIterable<>(downloadComponents);
         DownloadStartFunction startFunction = new DownloadStartFunction(generation, downloadTaskCancelable, TaskPriority);
         Single collected = new ObservableFlatMapSingle<>(source, startFunction, false).toList();
         c_2 finishFunction = new c_2(generation, 1);
-        return new io.reactivex.internal.operators.single.SingleMap<>(collected, finishFunction).n();
+        return new io.reactivex.internal.operators.single.SingleMap<>(collected, finishFunction).toObservable();
     }
 
     @NonNull

@@ -70,12 +70,12 @@ public abstract class IdSystemDataHelper {
       Observable source = Observable.fromIterable(downloadComponents);
       // Filters the incoming components before any zip work starts, so excluded items never reach
       // ExtractZipAction.
-      InitialAction initialAction = new InitialAction(5);
+      DownloadStepFunctions initialAction = new DownloadStepFunctions(5);
       io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, initialAction);
       ExtractZipAction extractZipAction = new ExtractZipAction(requestId, downloadPath, priority, cancelable);
       // The false flag keeps errors from being delayed; p() gathers every item into one list
       // before the mapper sees it.
-      io.reactivex.internal.operators.single.SingleObserveOn results = new io.reactivex.internal.operators.observable.s_2<>(filtered, extractZipAction, false).p().k(insertScheduler);
+      io.reactivex.internal.operators.single.SingleObserveOn results = new io.reactivex.internal.operators.single.SingleObserveOn<>(new ObservableToListSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(filtered, extractZipAction, false), 16), insertScheduler);
       androidx.media3.exoplayer.analytics.c_2 resultMapper = new androidx.media3.exoplayer.analytics.c_2(requestId, 2);
       return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper);
    }
@@ -95,7 +95,7 @@ public abstract class IdSystemDataHelper {
          // Guards the Maybe against a null item; create never returns null, so this check always
          // passes.
          io.reactivex.internal.functions.ObjectHelper.requireNonNull(emptyResult, "item is null");
-         return new io.reactivex.internal.operators.maybe.f_2<>(emptyResult);
+         return new io.reactivex.internal.operators.maybe.MaybeJust<>(emptyResult);
       } else {
          // Query the server in batches of 30 ids.
          ObservableToListSingle batchResults = Observable.fromIterable(Lists.partition(onlineIds, 30)).g(new com.batch.android.v0.q_2(requestId, 2, priority)).p();
@@ -119,10 +119,10 @@ public abstract class IdSystemDataHelper {
          io.reactivex.internal.operators.single.SingleFlatMap mapped = new io.reactivex.internal.operators.single.SingleFlatMap<>(filtered, mapper);
          // Takes the fused scalar path when the chain supports it; otherwise wraps the single as a
          // Maybe.
-         if((Object) mapped instanceof io.reactivex.internal.fuseable.b_2) {
-            return ((io.reactivex.internal.fuseable.b_2) (Object) mapped).a();
+         if((Object) mapped instanceof io.reactivex.internal.fuseable.FuseToMaybe) {
+            return ((io.reactivex.internal.fuseable.FuseToMaybe) (Object) mapped).fuseToMaybe();
          } else {
-            return new io.reactivex.internal.operators.maybe.e_2<>(mapped);
+            return new io.reactivex.internal.operators.maybe.MaybeFromSingle<>(mapped);
          }
       }
    }
@@ -158,9 +158,9 @@ public abstract class IdSystemDataHelper {
    public static Observable getIdSystemDataFromMap(String downloadPath, HashMap downloadComponentMap, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable, int requestId) {
       Observable source = Observable.fromIterable(downloadComponentMap.values());
       ExtractZipAction extractZipAction = new ExtractZipAction(cancelable, downloadPath, priority, requestId);
-      ObservableToListSingle results = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, extractZipAction, false).p();
+      ObservableToListSingle results = new ObservableToListSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, extractZipAction, false), 16);
       com.batch.android.v0.q_2 resultMapper = new com.batch.android.v0.q_2(requestId, 3, downloadComponentMap);
-      return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper).n();
+      return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper).toObservable();
    }
 
    /**
@@ -171,9 +171,9 @@ public abstract class IdSystemDataHelper {
       Maybe idSystemData = getIdSystemData2(ids, "", TemplateConsts.getModeFromName(skuType), YMKPrimitiveData.SourceType.SKU, TemplateUtils.defaultIntensity, NetworkTaskManager.TaskPriority.LOW, cancelable);
       // A Maybe that completes without an item becomes null before the mapper runs on
       // insertScheduler; the final mapping result is delivered on Schedulers.c.
-      io.reactivex.internal.operators.single.SingleObserveOn result = new io.reactivex.internal.operators.maybe.j_2<>(idSystemData, null).k(insertScheduler);
+      io.reactivex.internal.operators.single.SingleObserveOn result = new io.reactivex.internal.operators.single.SingleObserveOn<>(new io.reactivex.internal.operators.maybe.MaybeToSingle<>(idSystemData, null), insertScheduler);
       IdSystemResultMapper resultMapper = new IdSystemResultMapper(skuType, 1);
-      return new io.reactivex.internal.operators.single.SingleFlatMap<>(result, resultMapper).k(Schedulers.io());
+      return new io.reactivex.internal.operators.single.SingleObserveOn<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(result, resultMapper), Schedulers.io());
    }
 
    /**
