@@ -28,4 +28,19 @@ public abstract class AnalyticsReporter extends BaseEvent {
     public final void report() {
         record();
     }
+
+    /** The event's product parameters from a hand try-on setting; the SDK's parameter names are not in the tree, so nothing is added. */
+    public static void populate(com.renvivel.perfectlib.ph.utility.HandParameter handParameter, TryoutEvent event) {
+    }
+
+    /** Keeps the applied effects with the event. */
+    public static void putEffects(java.util.ArrayList effects, TryoutEvent event) {
+        event.effects = effects;
+    }
+
+    /** Keeps the edited items with the event; the feature is the event's own. */
+    public static void putFeatureParams(YMKFeatures.EventFeature feature, java.util.ArrayList editItems, TryoutEvent event) {
+        event.feature = feature;
+        event.editItems = editItems;
+    }
 }

@@ -49,7 +49,8 @@ public class EffectTemplateHelper {
     public static class SkuSetDbWriter {
         public static void write(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse.SkuPayload p1) { }
         public static com.google.common.base.Optional findSkuSet(java.lang.String p0) { return null; }
-        public static Object queryItems(java.lang.String p0) { return null; }
+        /** The items of a SKU set, read from the SkuSetItem table. */
+        public static java.util.List<com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetItem> queryItems(java.lang.String skuSetId) { return com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetItemDao.getBySkuSetId(com.renvivel.perfectlib.hc.YMKDatabase.getReadableDatabase(), skuSetId); }
         public static com.google.common.base.Optional getSkuSet(java.lang.String p0) { return null; }
         public static com.google.common.base.Optional querySkuSet(java.lang.String p0) { return null; }
         public static java.util.List queryWearingStyleColorGroups(java.lang.String p0, boolean p1) { return null; }

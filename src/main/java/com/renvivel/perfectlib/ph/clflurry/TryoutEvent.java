@@ -35,6 +35,12 @@ public final class TryoutEvent extends AnalyticsReporter
    /** The effects applied with the live settings they were applied to (putLiveSettings). */
    public List effects = java.util.Collections.emptyList();
    public LiveSettingCtrl liveSettingCtrl;
+   public TryoutPage page;
+   /** The event's beauty modes, their SKU-set flags and SKU set (kept with the event; the SDK's parameter names for them are not in the tree). */
+   public List beautyModes = java.util.Collections.emptyList();
+   public List skuSetFlags = java.util.Collections.emptyList();
+   public List editItems = java.util.Collections.emptyList();
+   public String skuSetId = "";
 
    public TryoutEvent(final YMKFeatures.EventFeature eventFeature, final TryoutPage page)
    {
@@ -49,6 +55,36 @@ public final class TryoutEvent extends AnalyticsReporter
       this.params.put("ver", "12");
       // The page must be non-null, otherwise this call throws.
       page.putPageParam(this.params);
+      this.page = page;
+   }
+
+   public final void setBeautyModes(final List beautyModes)
+   {
+      this.beautyModes = beautyModes;
+   }
+
+   public final void setPage(final TryoutPage page)
+   {
+      this.page = page;
+      page.putPageParam(this.params);
+   }
+
+   public final void addModesAndFlags(final List beautyModes, final List editItems, final List skuSetFlags)
+   {
+      this.beautyModes = beautyModes;
+      if (editItems != null)
+         this.editItems = editItems;
+      this.skuSetFlags = skuSetFlags;
+   }
+
+   public final void putItemParams(final List beautyModes, final List editItems, final List skuSetFlags)
+   {
+      addModesAndFlags(beautyModes, editItems, skuSetFlags);
+   }
+
+   public final void setSkuSetId(final String skuSetId)
+   {
+      this.skuSetId = skuSetId;
    }
 
    /**

@@ -28,4 +28,29 @@ public abstract class SkuSetItemDao {
               "[delete] delete id: " + skuSetId + ", rowsAffected != 1, rowsAffected: " + rowsAffected);
     }
 
+    /**
+     * The items of one set, in row order; an empty list when the set has none.
+     */
+    public static java.util.List<SkuSetItem> getBySkuSetId(
+            final SQLiteDatabase db,
+            final String skuSetId)
+    {
+        final java.util.List<SkuSetItem> items = new java.util.ArrayList<>();
+        android.database.Cursor cursor = null;
+        try {
+            cursor = db.query(YMKDatabase.qualifyWithLiveDb(db, "SkuSetItem"), null, "SkuSetId = ?", new String[]{skuSetId}, null, null, null);
+            while (cursor.moveToNext()) {
+                final SkuSetItem.SkuSetItemDraft draft = new SkuSetItem.SkuSetItemDraft(skuSetId);
+                draft.skuGuid = cursor.getString(cursor.getColumnIndex("SkuGuid"));
+                draft.itemGuid = cursor.getString(cursor.getColumnIndex("ItemGuid"));
+                draft.metadata = cursor.getString(cursor.getColumnIndex("Metadata"));
+                items.add(new SkuSetItem(draft));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return items;
+    }
 }
