@@ -115,7 +115,7 @@ final class EffectApplyTask implements Callable<List<YMKPrimitiveData.Effect>> {
         String guid;
         // The feature type decides whether the pattern GUID or the palette GUID is passed to
         // apply.
-        if (SkuTemplateUtils.parseFeatureType(effect.getEffectType())) {
+        if (SkuTemplateUtils.isFaceOrAccessoryMode(effect.getEffectType())) {
             guid = effect.getPatternGUID();
         } else {
             guid = effect.getPaletteGUID();

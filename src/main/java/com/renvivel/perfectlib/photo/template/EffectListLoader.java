@@ -21,7 +21,7 @@ final class EffectListLoader implements Function<List<YMKPrimitiveData.Effect>, 
 
    public final ObservableSource<List<YMKPrimitiveData.Effect>> apply(List<YMKPrimitiveData.Effect> effects) {
       EffectApplyTask applyTask = new EffectApplyTask();
-      applyTask.loader = this;
+      applyTask.settings = this;
       applyTask.effects = effects;
       // The result is passed through the same default mapper that EffectLoader uses.
       return new ObservableFromCallable<>(applyTask).n(EffectTemplateHelper.DEFAULT_MAPPER);

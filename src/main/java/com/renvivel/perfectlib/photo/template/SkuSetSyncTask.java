@@ -77,7 +77,7 @@ public final class SkuSetSyncTask implements Runnable {
                             String skuSetId = cursor.getString(cursor.getColumnIndex("SkuSetID"));
                             long lastModified = cursor.getLong(cursor.getColumnIndex("LastModified"));
                             boolean deleted = cursor.getInt(cursor.getColumnIndex("IsDeleted")) > 0;
-                            SkuSet.Builder builder = new SkuSet.Builder(skuSetId);
+                            SkuSet.SkuSetDraft builder = new SkuSet.SkuSetDraft(skuSetId);
                             builder.lastModified = lastModified;
                             builder.deleted = deleted;
                             skuIdToSkuSetInfoMap.put(skuSetId, new SkuSet(builder));
@@ -100,13 +100,13 @@ public final class SkuSetSyncTask implements Runnable {
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSet(db, update);
                     } else if (local.lastModified < update.lastModified) {
                         Threads.assertWorkerThread();
-                        DBUtility.runInTransaction(db, new SkuSetRemovalTask(0, db, update.skuSetId));
+                        DBUtility.runRunnableInTransaction(db, new SkuDeleteTask(0, db, update.skuSetId));
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSet(db, update);
                     } else if (local.deleted) {
                         List<String> ids = Collections.singletonList(update.skuSetId);
                         try {
-                            db.execSQL(DBUtility.prepareSql("UPDATE " + YMKDatabase.getTableName(db, "SkuSet")
-                                    + " SET IsDeleted = 0 WHERE SkuSetID IN (" + DBUtility.toInClause(ids) + ")"));
+                            db.execSQL(DBUtility.prepareSql("UPDATE " + YMKDatabase.qualifyWithLiveDb(db, "SkuSet")
+                                    + " SET IsDeleted = 0 WHERE SkuSetID IN (" + DBUtility.escapeAndJoin(ids) + ")"));
                         } catch (Throwable e) {
                             Log.e("SkuSetDao", "[resetIsDeletedFlag]", e);
                             throw e;
@@ -124,7 +124,7 @@ public final class SkuSetSyncTask implements Runnable {
                         // are not removed twice.
                         if (!skuIdToSkuSetInfoMap.get(skuId).deleted) {
                             Threads.assertWorkerThread();
-                            DBUtility.runInTransaction(db, new SkuSetRemovalTask(0, db, skuId));
+                            DBUtility.runRunnableInTransaction(db, new SkuDeleteTask(0, db, skuId));
                         }
                     }
                     return;
@@ -147,7 +147,7 @@ public final class SkuSetSyncTask implements Runnable {
                             String skuSetId = cursor.getString(cursor.getColumnIndex("SkuSetID"));
                             long lastModified = cursor.getLong(cursor.getColumnIndex("LastModified"));
                             boolean deleted = cursor.getInt(cursor.getColumnIndex("IsDeleted")) > 0;
-                            SkuSet.Builder builder = new SkuSet.Builder(skuSetId);
+                            SkuSet.SkuSetDraft builder = new SkuSet.SkuSetDraft(skuSetId);
                             builder.lastModified = lastModified;
                             builder.deleted = deleted;
                             skuIdToSkuSetInfoMap.put(skuSetId, new SkuSet(builder));
@@ -166,13 +166,13 @@ public final class SkuSetSyncTask implements Runnable {
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSetList(db, update);
                     } else if (local.lastModified < update.lastModified) {
                         Threads.assertWorkerThread();
-                        DBUtility.runInTransaction(db, new SkuSetRemovalTask(1, db, update.skuSetId));
+                        DBUtility.runRunnableInTransaction(db, new SkuDeleteTask(1, db, update.skuSetId));
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSetList(db, update);
                     } else if (local.deleted) {
                         List<String> ids = Collections.singletonList(update.skuSetId);
                         try {
-                            db.execSQL(DBUtility.prepareSql("UPDATE " + YMKDatabase.getTableName(db, "SkuSetList")
-                                    + " SET IsDeleted = 0 WHERE SkuSetID IN (" + DBUtility.toInClause(ids) + ")"));
+                            db.execSQL(DBUtility.prepareSql("UPDATE " + YMKDatabase.qualifyWithLiveDb(db, "SkuSetList")
+                                    + " SET IsDeleted = 0 WHERE SkuSetID IN (" + DBUtility.escapeAndJoin(ids) + ")"));
                         } catch (Throwable e) {
                             Log.e("SkuSetListDao", "[resetIsDeletedFlag]", e);
                             throw e;
@@ -185,7 +185,7 @@ public final class SkuSetSyncTask implements Runnable {
                     for (String skuId : skuSetIds) {
                         if (!skuIdToSkuSetInfoMap.get(skuId).deleted) {
                             Threads.assertWorkerThread();
-                            DBUtility.runInTransaction(db, new SkuSetRemovalTask(1, db, skuId));
+                            DBUtility.runRunnableInTransaction(db, new SkuDeleteTask(1, db, skuId));
                         }
                     }
                     return;
