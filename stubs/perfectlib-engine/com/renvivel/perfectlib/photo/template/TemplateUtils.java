@@ -29,7 +29,12 @@ public class TemplateUtils {
     public static java.util.List getTemplateGuid(java.lang.String p0) { return null; }
     public static TemplateUtils.ParsedTemplate parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
     public static com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback loadTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, com.renvivel.perfectlib.ph.database.ymk.sku.Sku2 p3) { return null; }
-    public static Object parseBoolean(java.lang.String p0, boolean p1) { return null; }
+    /** "true"/"false" (any case) parsed; anything else gives the default. */
+    public static boolean parseBoolean(java.lang.String value, boolean defaultValue) {
+        if ("true".equalsIgnoreCase(value)) return true;
+        if ("false".equalsIgnoreCase(value)) return false;
+        return defaultValue;
+    }
     public static Object getTemplateFolder(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette loadPalette(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern findPattern(java.lang.String p0) { return null; }

@@ -35,7 +35,7 @@ final class EffectLoadTask implements Callable {
       // A null lookup throws NullPointerException here, so nothing below needs to handle a missing
       // row.
       Objects.requireNonNull(info);
-      BeautyMode mode = TemplateConsts.toBeautyMode(info.getEffectType());
+      BeautyMode mode = TemplateConsts.getModeFromName(info.getEffectType());
       String patternId = info.getPatternID();
       ArrayList colors = ColorInfoDao.getColors(YMKDatabase.getReadableDatabase(), info.getColorSetID());
       EffectInfo.Extras extras = EffectInfo.Extras.fromJson(info.getExtrasJSON());

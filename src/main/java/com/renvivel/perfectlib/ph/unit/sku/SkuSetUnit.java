@@ -20,7 +20,8 @@ import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleMap;
 
-import functions.IndexedFunction;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuSetResponse;
+import com.renvivel.perfectlib.ph.utility.networkcache.ResponseCollectionFetcher;
 
 import sku.SkuDbSyncFunction;
 import sku.SkuSetEndAction;
@@ -44,7 +45,8 @@ public abstract class SkuSetUnit {
     public static Observable batchSkuSetIds(List<String> skuSetIds) {
         // Splits the IDs into consecutive lists of at most 30, so 65 IDs give batches of 30, 30
         // and 5.
-        return Observable.fromIterable(Lists.partition(skuSetIds, 30)).g(new IndexedFunction(9));
+        // Each batch is one SKU-set request; its SkuResponse goes downstream.
+        return Observable.fromIterable(Lists.partition(skuSetIds, 30)).flatMapSingle(batch -> new ResponseCollectionFetcher((List<String>) batch).fetch());
     }
 
     public static CompletableDoFinally querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
@@ -62,7 +64,14 @@ public abstract class SkuSetUnit {
 
         ResponseFetcher responseFetcher = new ResponseFetcher();
         Single response = responseFetcher.fetch();
-        IndexedFunction responseMapper = new IndexedFunction(8);
+        // The response's SKU sets become their ids.
+        io.reactivex.functions.Function responseMapper = skuSetResponse -> {
+            List<String> ids = new ArrayList<>();
+            for (Object item : ((SkuSetResponse) skuSetResponse).getResult()) {
+                ids.add(((SkuSetResponse.SkuSetItem) item).skuSetId);
+            }
+            return ids;
+        };
         SingleMap skuSetIds = new SingleMap<>(response, responseMapper);
         SkuSetEndAction endAction = new SkuSetEndAction(2);
         return new io.reactivex.internal.operators.single.SingleDoFinally<>(skuSetIds, endAction);
