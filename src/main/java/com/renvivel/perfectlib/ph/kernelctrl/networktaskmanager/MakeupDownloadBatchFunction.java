@@ -77,10 +77,11 @@ final class MakeupDownloadBatchFunction
 
     final Pair<List<DownloadMakeupHandle>, List<Single<DownloadReport.CompleteReport>>> pair =
         Pair.create(downloadMakeupHandles, observables);
-    // The progress consumer gets a lazy view over the handles, so every read maps the current
+    // The cancelable gets a lazy view over the handles, so every read maps the current
     // handles again.
-    List futures = Lists.transform(pair.first, new DownloadHandleFunction(1));
-    params.progressConsumer.accept(futures);
+    // Each handle becomes a disposable that cancels it (MapFunction 1), registered with the caller's cancelable.
+    List futures = Lists.transform(pair.first, new MapFunction(1));
+    params.cancelable.addDisposables(futures);
 
     Iterable<Single<DownloadReport.CompleteReport>> sources = pair.second;
     DownloadFunction zipper = new DownloadFunction(1, this, pair);
