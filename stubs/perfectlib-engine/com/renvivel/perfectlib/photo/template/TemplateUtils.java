@@ -97,14 +97,27 @@ public class TemplateUtils {
         public final EntryType entryType;
         public final com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
         public final com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType;
+        /** What the entry's component downloads (the entry's id), and the component that downloads it (its type). */
+        public final java.util.List<String> input;
+        public final EntryType component;
         public TemplateEntry(java.lang.String guid, EntryType entryType, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType) {
             this.guid = guid;
             this.entryType = entryType;
             this.beautyMode = beautyMode;
             this.sourceType = sourceType;
+            this.input = java.util.Collections.singletonList(guid);
+            this.component = entryType;
         }
         public enum EntryType {
-            ID_SYSTEM
+            ID_SYSTEM;
+
+            /** An id-system entry is fetched by id (IdSystemDataHelper.getIdSystemData2). */
+            public io.reactivex.Maybe getDownloadMaybe(java.util.List<String> ids, String downloadPath, com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode,
+                    com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType sourceType, com.renvivel.common.network.NetworkTaskManager.TaskPriority priority,
+                    com.renvivel.perfectlib.internal.DownloadTaskCancelable cancelable) {
+                return com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper.getIdSystemData2(ids, downloadPath, beautyMode, sourceType,
+                        defaultIntensity, priority, cancelable);
+            }
         }
     }
     /**

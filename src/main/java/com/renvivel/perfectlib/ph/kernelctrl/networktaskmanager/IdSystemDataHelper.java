@@ -72,10 +72,10 @@ public abstract class IdSystemDataHelper {
       // ExtractZipAction.
       DownloadStepFunctions initialAction = new DownloadStepFunctions(5);
       io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, initialAction);
-      ExtractZipAction extractZipAction = new ExtractZipAction(requestId, downloadPath, priority, cancelable);
+      HandlerTask extractZipAction = new HandlerTask(requestId, downloadPath, priority, cancelable);
       // The false flag keeps errors from being delayed; p() gathers every item into one list
       // before the mapper sees it.
-      io.reactivex.internal.operators.single.SingleObserveOn results = new io.reactivex.internal.operators.single.SingleObserveOn<>(new ObservableToListSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(filtered, extractZipAction, false), 16), insertScheduler);
+      io.reactivex.internal.operators.single.SingleObserveOn results = new io.reactivex.internal.operators.single.SingleObserveOn<>(new ObservableToListSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapMaybe<>(filtered, extractZipAction, false), 16), insertScheduler);
       androidx.media3.exoplayer.analytics.c_2 resultMapper = new androidx.media3.exoplayer.analytics.c_2(requestId, 2);
       return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper);
    }
@@ -98,7 +98,7 @@ public abstract class IdSystemDataHelper {
          return new io.reactivex.internal.operators.maybe.MaybeJust<>(emptyResult);
       } else {
          // Query the server in batches of 30 ids.
-         ObservableToListSingle batchResults = Observable.fromIterable(Lists.partition(onlineIds, 30)).g(new com.batch.android.v0.q_2(requestId, 2, priority)).p();
+         ObservableToListSingle batchResults = new ObservableToListSingle<>(Observable.fromIterable(Lists.partition(onlineIds, 30)).flatMapSingle(new com.batch.android.v0.q_2(requestId, 2, priority)), 16);
          IdSystemDataFilter filter = new IdSystemDataFilter();
          filter.requestId = requestId;
          // The mapper uses the full requested list, not onlineIds, so ids the server skipped still
@@ -157,7 +157,7 @@ public abstract class IdSystemDataHelper {
     */
    public static Observable getIdSystemDataFromMap(String downloadPath, HashMap downloadComponentMap, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable, int requestId) {
       Observable source = Observable.fromIterable(downloadComponentMap.values());
-      ExtractZipAction extractZipAction = new ExtractZipAction(cancelable, downloadPath, priority, requestId);
+      HandlerTask extractZipAction = new HandlerTask(cancelable, downloadPath, priority, requestId);
       ObservableToListSingle results = new ObservableToListSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, extractZipAction, false), 16);
       com.batch.android.v0.q_2 resultMapper = new com.batch.android.v0.q_2(requestId, 3, downloadComponentMap);
       return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper).toObservable();

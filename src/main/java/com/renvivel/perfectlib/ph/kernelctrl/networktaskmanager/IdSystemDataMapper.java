@@ -220,7 +220,7 @@ final class IdSystemDataMapper implements Function {
          ResultFunction resultFunction = new ResultFunction(cancelable, 1);
          // Downloads run in parallel with errors not delayed; the AtomicInteger seed counts
          // finished components for logging.
-         io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, resultFunction, false).e(new AtomicInteger(0), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
+         io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, resultFunction, false), io.reactivex.internal.functions.Functions.justCallable(new AtomicInteger(0)), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
          ComponentListCollector collector = new ComponentListCollector(this, infoSet, callback);
          return new io.reactivex.internal.operators.single.SingleMap<>(reduced, collector);
       }
