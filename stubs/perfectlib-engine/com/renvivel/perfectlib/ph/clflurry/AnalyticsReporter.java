@@ -43,4 +43,8 @@ public abstract class AnalyticsReporter extends BaseEvent {
         event.feature = feature;
         event.editItems = editItems;
     }
+
+    /** The hand try-on settings' parameters; the SDK's parameter names are not in the tree, so nothing is added. */
+    public static void reportHandParameters(java.util.List<com.renvivel.perfectlib.ph.utility.HandParameter> handParameters, TryoutEvent event) {
+    }
 }

@@ -41,6 +41,9 @@ public final class TryoutEvent extends AnalyticsReporter
    public List skuSetFlags = java.util.Collections.emptyList();
    public List editItems = java.util.Collections.emptyList();
    public String skuSetId = "";
+   public String productGuid = "";
+   public String skuGuid = "";
+   public String skuItemGuid = "";
 
    public TryoutEvent(final YMKFeatures.EventFeature eventFeature, final TryoutPage page)
    {
@@ -85,6 +88,22 @@ public final class TryoutEvent extends AnalyticsReporter
    public final void setSkuSetId(final String skuSetId)
    {
       this.skuSetId = skuSetId;
+   }
+
+   /** The first argument's role is not in the tree (callers pass null); the id is kept with the event. */
+   public final void setProductGuid(final Object unused, final String productGuid)
+   {
+      this.productGuid = productGuid;
+   }
+
+   public final void setSkuGuid(final Object unused, final String skuGuid)
+   {
+      this.skuGuid = skuGuid;
+   }
+
+   public final void setSkuItemGuid(final Object unused, final String skuItemGuid)
+   {
+      this.skuItemGuid = skuItemGuid;
    }
 
    /**
