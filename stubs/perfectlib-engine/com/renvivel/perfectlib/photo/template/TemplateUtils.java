@@ -44,7 +44,7 @@ public class TemplateUtils {
     public static TemplateUtils.TemplateCallback parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata p2, java.lang.Object p3) { return null; }
     public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
     public static Object toPathKey(java.lang.String p0) { return null; }
-    public static Object createColorSet(java.lang.String p0) { return null; }
+    public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor> createColorSet(java.lang.String p0) { return null; }
     public static java.lang.String normalizeText(java.lang.String p0) { return null; }
     public static float defaultVersion;
     public static String generateId() { return java.util.UUID.randomUUID().toString(); }

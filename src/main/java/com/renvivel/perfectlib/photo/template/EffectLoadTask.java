@@ -37,7 +37,7 @@ final class EffectLoadTask implements Callable {
       Objects.requireNonNull(info);
       BeautyMode mode = TemplateConsts.getModeFromName(info.getEffectType());
       String patternId = info.getPatternID();
-      ArrayList colors = ColorInfoDao.getColors(YMKDatabase.getReadableDatabase(), info.getColorSetID());
+      ArrayList colors = ColorInfoDao.getBySetGuid(YMKDatabase.getReadableDatabase(), info.getColorSetID());
       EffectInfo.Extras extras = EffectInfo.Extras.fromJson(info.getExtrasJSON());
       String intensitiesJson = info.getIntensitiesJSON();
       // Invalid intensities JSON throws JSONException; absent keys come back as empty strings and
@@ -69,13 +69,13 @@ final class EffectLoadTask implements Callable {
       if(!TextUtils.isEmpty(paletteId) && !PaletteInfoDao.exists(YMKDatabase.getReadableDatabase(), paletteId, true)) {
          try {
             SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
-            AddFakePaletteTask addFakePaletteTask = new AddFakePaletteTask();
+            PaletteSaveTask addFakePaletteTask = new PaletteSaveTask();
             addFakePaletteTask.database = writableDatabase;
-            addFakePaletteTask.effectInfo = info;
+            addFakePaletteTask.effect = info;
             addFakePaletteTask.colors = colors;
             addFakePaletteTask.extras = extras;
             // The palette is written in one transaction on the writable database.
-            DBUtility.runInTransaction(writableDatabase, addFakePaletteTask);
+            DBUtility.runRunnableInTransaction(writableDatabase, addFakePaletteTask);
          } catch (Throwable e) {
             Log.warn("TemplateUtils", "addFakePalette", e);
          }
