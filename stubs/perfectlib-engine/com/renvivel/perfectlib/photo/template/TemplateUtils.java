@@ -3,7 +3,22 @@ package com.renvivel.perfectlib.photo.template;
 
 public class TemplateUtils {
     public Object a;
-    public static int parseColor(java.lang.String p0) { return 0; }
+    /**
+     * A template colour as stored ("RRGGBB" or "AARRGGBB", optionally with '#') to a colour int; six digits are
+     * opaque. Text that is not such a colour gives 0.
+     */
+    public static int parseColor(java.lang.String hex) {
+        if (hex == null) return 0;
+        String digits = hex.trim();
+        if (digits.startsWith("#")) digits = digits.substring(1);
+        try {
+            if (digits.length() == 6) return 0xFF000000 | Integer.parseInt(digits, 16);
+            if (digits.length() == 8) return (int) Long.parseLong(digits, 16);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return 0;
+    }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getPalette(java.lang.String p0) { return null; }
     public static int getPatternIntensity(java.lang.String p0, java.lang.String p1) { return 0; }
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
