@@ -23,23 +23,25 @@ public class TemplateUtils {
     public static int getPatternIntensity(java.lang.String p0, java.lang.String p1) { return 0; }
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Mask> getMasks(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern getPattern(java.lang.String p0) { return null; }
-    public static String generateTemplateId() { return null; }
+    /** A fresh id for template rows (GUIDs of generated colour sets, effects, styles). */
+    public static String generateTemplateId() { return java.util.UUID.randomUUID().toString(); }
     public static String normalizeColorHex(java.lang.String p0) { return p0; }
     public static float DEFAULT_SCALE;
     public static boolean isValidPath(java.lang.String p0) { return false; }
-    public static String createGuid() { return null; }
+    public static String createGuid() { return java.util.UUID.randomUUID().toString(); }
     public static String formatColor(java.lang.String p0) { return p0; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look getLook(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getPaletteByGuid(java.lang.String p0) { return null; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern loadPattern(java.lang.String p0) { return null; }
     public static int getPatternRadius(java.lang.String p0, java.lang.String p1) { return 0; }
-    public static String generateGuid() { return null; }
+    public static String generateGuid() { return java.util.UUID.randomUUID().toString(); }
     public static float DEFAULT_VERSION;
     public static float parseFloat(java.lang.String p0, float p1) { return 0; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette getSkuTemplate(java.lang.String p0) { return null; }
     public static float MAKEUP_VERSION;
     public static TemplateUtils.ParseContext TemplateSource(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
-    public static String normalizeColor(java.lang.String p0) { return null; }
+    /** A colour text as the template wrote it (the SDK's normalising rule is not in the tree). */
+    public static String normalizeColor(java.lang.String p0) { return p0; }
     public static float DEFAULT_INTENSITY;
     public static java.util.List getTemplateGuid(java.lang.String p0) { return null; }
     public static TemplateUtils.ParsedTemplate parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, java.lang.Object p2, java.lang.Object p3) { return null; }
@@ -57,10 +59,10 @@ public class TemplateUtils {
     public static float templateVersion;
     public static float defaultIntensity;
     public static TemplateUtils.TemplateCallback parseTemplate(java.lang.String p0, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.SourceType p1, com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata p2, java.lang.Object p3) { return null; }
-    public static String concat(java.lang.String p0, java.lang.String p1) { return null; }
+    public static String concat(java.lang.String p0, java.lang.String p1) { return p0 + p1; }
     public static Object toPathKey(java.lang.String p0) { return null; }
     public static java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor> createColorSet(java.lang.String p0) { return null; }
-    public static java.lang.String normalizeText(java.lang.String p0) { return null; }
+    public static java.lang.String normalizeText(java.lang.String p0) { return p0; }
     public static float defaultVersion;
     public static String generateId() { return java.util.UUID.randomUUID().toString(); }
     public static boolean isShimmerAt(org.w3c.dom.NodeList p0, int p1) { return false; }
