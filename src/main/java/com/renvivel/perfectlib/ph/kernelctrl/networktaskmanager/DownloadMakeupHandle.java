@@ -86,6 +86,8 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
   public final URI downloadUri;
   public final DownloadStateMonitor monitor;
   public boolean finished;
+  /** Set when the database save was asked for before the load request existed; the save then waits for it. */
+  public volatile boolean pendingAction;
   public final Set<String> allowedStickerIds;
   public final Configuration.ImageSource imageSource;
   /**
@@ -309,6 +311,12 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     DBUtility.runRunnableInTransaction(db, new TemplateSaveTask(currentRequest, this, db));
   }
 
+  /** Runs the save that waited for the load request. */
+  public final void runPendingAction() {
+    pendingAction = false;
+    saveToDatabase();
+  }
+
   public static final class LookLoadRequest {
     public final TemplateUtils.TemplateCallback look;
     public final List parts;
@@ -334,7 +342,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     final SettableFuture future = SettableFuture.create();
     // Blank SKU ids are filtered out before counting, so skuTotal counts only real ids.
     final Collection allSku =
-            Collections2.filter(look.template.skuIds, new NonEmptyStringPredicate());
+            Collections2.filter(look.template.skuGuids, new NonEmptyStringPredicate());
 
     final int skuAmount = allSku.size();
     if (skuAmount < 0) {
