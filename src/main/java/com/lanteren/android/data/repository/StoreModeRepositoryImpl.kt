@@ -32,7 +32,7 @@ class StoreModeRepositoryImpl @Inject constructor(
         }
     }.onFailure { if (it is CancellationException) throw it }
 
-    suspend fun getStoreModeAffiliation(rmsCode: String) = runCatching {
+    override suspend fun getStoreModeAffiliation(rmsCode: String) = runCatching {
         welcomeApi.getStoreModeAffiliation(rmsCode).let {
             StoreModeAffiliation(it.rmsCode)
         }

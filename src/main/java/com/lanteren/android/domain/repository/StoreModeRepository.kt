@@ -59,4 +59,9 @@ interface StoreModeRepository {
      * The store's welcome content (name, asset, carousel and sections) for the given [rmsCode].
      */
     suspend fun getStoreModeInfo(rmsCode: String): Result<com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo>
+
+    /**
+     * The store affiliation (its rms code) of the user with the given worldwide id.
+     */
+    suspend fun getStoreModeAffiliation(rmsCode: String): Result<com.lanteren.foundation.model.domain.model.storemode.StoreModeAffiliation>
 }

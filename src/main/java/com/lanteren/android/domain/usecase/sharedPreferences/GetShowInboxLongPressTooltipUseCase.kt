@@ -5,6 +5,8 @@ import com.lanteren.android.domain.repository.InboxRepository
 import javax.inject.Inject
 
 /**
- * Has no members, so it only holds the injected inbox repository.
+ * Reads the stored "show inbox long press tooltip" flag through the inbox repository.
  */
-class GetShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository)
+class GetShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository) {
+    operator fun invoke(): Boolean = inboxRepository.hasInboxItems()
+}

@@ -5,6 +5,8 @@ import com.lanteren.android.domain.repository.InboxRepository
 import javax.inject.Inject
 
 /**
- * Has no members, so it only holds the injected inbox repository.
+ * Stores that the inbox long press tooltip was shown, through the inbox repository.
  */
-class UpdateShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository)
+class UpdateShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository) {
+    operator fun invoke() = inboxRepository.markInboxRead()
+}

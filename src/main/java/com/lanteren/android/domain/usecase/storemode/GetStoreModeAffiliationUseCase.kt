@@ -7,8 +7,8 @@ class GetStoreModeAffiliationUseCase @Inject constructor(
     private val storeModeRepository: StoreModeRepository
 ) {
     /**
-     * Hands the affiliation to setStoreMode and returns its result unchanged.
+     * The store affiliation of the user with the given worldwide id, as the repository returns it.
      */
     suspend operator fun invoke(affiliation: String) =
-        storeModeRepository.setStoreMode(affiliation)
+        storeModeRepository.getStoreModeAffiliation(affiliation)
 }

@@ -11,6 +11,7 @@ import com.lanteren.android.domain.usecase.sharedPreferences.UpdateShowInboxLong
 import com.lanteren.android.presentation.push.NotificationsManager
 import com.lanteren.android.presentation.screen.account.inbox.models.InboxNotificationUiModel
 import com.lanteren.android.presentation.screen.account.inbox.models.InboxTrackingUIModel
+import com.lanteren.android.presentation.screen.account.inbox.models.mapToTaggingHit
 import com.lanteren.android.presentation.screen.account.inbox.models.InboxViewState
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.options.notifications.models.NotificationsPreferencesDestination

@@ -29,4 +29,6 @@ interface ConnectivityView {
     fun onWatchPairFailure(errorJson: JSONObject, exception: HttpException)
     fun onWatchV2PairFailure(errorJson: JSONObject, exception: HttpException)
     fun showPairingError()
+    fun noNetwork()
+    fun openPrivateLoungeCarPickUp(url: String?, title: String?, trackingLabel: String?)
 }

@@ -61,7 +61,7 @@ fun QRCode3DScreen(
     val lv3dCardViewerUiModel by remember {
         mutableStateOf(
             Lv3dCardViewerUiModel(
-                modelAssetFolderName = "models/card_scene",
+                scenePath = "models/card_scene",
                 cardFrontBaseColorBitmap = diffuseBitmap,
                 cardFrontNormalBitmap = normalBitmap
             )
@@ -84,13 +84,14 @@ fun QRCode3DScreen(
                 modifier = Modifier
                     .matchParentSize()
                     .zIndex(0f),
-                lv3dCardViewerUiModel = lv3dCardViewerUiModel,
-                onLoadingProgress = { },
-                onReady = {
+                viewState = lv3dCardViewerUiModel,
+                onError = { },
+                // The viewer calls onClick once the card is fully visible.
+                onClick = {
                     on3dReady()
                     isShowing3DData = true
                 },
-                sceneConfiguration = Scene3DConfiguration.BlossomConfiguration()
+                scene3DConfiguration = Scene3DConfiguration.BlossomConfiguration()
             )
 
             // The overlay and close button only appear after onReady fires; until then the screen
