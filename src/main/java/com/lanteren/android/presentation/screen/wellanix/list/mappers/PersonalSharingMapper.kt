@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.wellanix.list.mappers
 
+import com.lanteren.android.presentation.screen.wellanix.detail.mappers.toSelectionTypeUiModel
 import com.lanteren.android.presentation.screen.wellanix.list.models.PersonalSharingUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.model.domain.model.wellanix.PersonalSharing
@@ -13,6 +14,8 @@ import java.util.Locale
 fun PersonalSharing.toPersonalSharingUiModel(locale: Locale): PersonalSharingUiModel =
     PersonalSharingUiModel(
         id = id,
+        selectionId = selectionId,
+        selectionType = selectionType.toSelectionTypeUiModel(),
         title = title,
         description = description,
         creationDate = DateTimeUtils.formatDateForLocale(
