@@ -1,5 +1,9 @@
 package com.lanteren.android.presentation.screen.authentication.register
 
+import com.lanteren.android.presentation.screen.authentication.register.confirmStepFour as validateRegistrationCode
+import com.lanteren.android.presentation.screen.authentication.register.confirmStepOne as checkAccountStatusStep
+import com.lanteren.android.presentation.screen.authentication.register.confirmStepThree as initiateRegistrationStep
+import com.lanteren.android.presentation.screen.authentication.register.initiateRegistration as initiateRegistrationWithForms
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -107,7 +111,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
     internal val stepFourState = MutableStateFlow(NativeRegisterStepFourUiModel())
     internal val isLoadingState = MutableStateFlow(false)
     internal val birthdateState = MutableStateFlow<Instant?>(null)
-    internal val apiErrorState = MutableStateFlow<StringResourceUiModel?>(null)
+    // The registration identifier the initiation returned; step four validates the code against it.
+    internal val apiErrorState = MutableStateFlow<String?>(null)
 
     internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
     internal val loginSuccessChannel = Channel<Unit>()
@@ -678,12 +683,10 @@ class NativeRegisterViewModelImpl @Inject constructor(
             val newPassword = identifierForm.findField(FormSectionTypeUiModel.NEW_PASSWORD)?.getValueAsString(preferIdentifier = true)
             val confirmPassword = identifierForm.findField(FormSectionTypeUiModel.CONFIRM_PASSWORD)?.getValueAsString(preferIdentifier = true)
 
-            this@NativeRegisterViewModelImpl.registerInitiate(
-                email.orEmpty(), newPassword.orEmpty(), confirmPassword.orEmpty(),
-                { viewModelScope.launch { onSuccess() } },
-                { _ -> viewModelScope.launch { onError() } },
-                { _ -> viewModelScope.launch { onError() } },
-                isAnonymous = false
+            // The tree's registration reads every step's form itself.
+            this@NativeRegisterViewModelImpl.initiateRegistrationWithForms(
+                onSuccess = onSuccess,
+                onFailure = { _ -> onError() }
             )
         }
     }
@@ -754,25 +757,9 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 isLoadingState.value = false
             }
 
-            this@NativeRegisterViewModelImpl.registerValidate(
-                phoneNumber,
-                phoneNumberOnly,
-                phoneCountryCode,
-                countryCode,
-                birthDate,
-                privacyPolicyConsent,
-                marketingEmailConsent,
-                marketingSmsConsent,
-                onlinePlatformConsent,
-                {
-                    // The loading flag and step change are launched separately, so their order of
-                    // emission is not guaranteed relative to the tracking call.
-                    viewModelScope.launch { isLoadingState.emit(false) }
-                    viewModelScope.launch { currentStepState.emit(Step.STEP_FOUR.ordinal) }
-                    trackHit(NativeRegisterTrackingUiModel.OnConfirmActivateAccountSuccess)
-                },
-                onError
-            )
+            // The tree initiates the registration with every step's form here, which sends the
+            // activation code; step four validates it.
+            this@NativeRegisterViewModelImpl.initiateRegistrationStep()
         }
     }
 
@@ -781,22 +768,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
             isLoadingState.emit(true)
             val otp = stepFourState.value.otpCode
 
-            registerValidate(
-                otp,
-                { viewModelScope.launch { checkUserAccountStatus() } },
-                {
-                    showErrorNotification(
-                        StringResourceUiModel.ResId(CoreR.string.mylv_native_register_not_found_http_err)
-                    )
-                    viewModelScope.launch { isLoadingState.emit(false) }
-                },
-                {
-                    // An OTP rejection marks the code field with a mandatory error instead of
-                    // showing a notification.
-                    stepFourState.value.otpFormUiModel.hasMandatoryError.value = true
-                    viewModelScope.launch { isLoadingState.emit(false) }
-                }
-            )
+            // The code is validated against the registration identifier of the initiation.
+            this@NativeRegisterViewModelImpl.validateRegistrationCode()
         }
     }
 
@@ -1129,12 +1102,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 isLoadingState.value = false
             }
 
-            this@NativeRegisterViewModelImpl.registerInitiate(
-                email.orEmpty(), newPassword.orEmpty(), confirmPassword.orEmpty(),
-                onDisplayLoadingForm, onDisplayEmailApiFailure,
-                onDisplayPasswordApiFailure,
-                isAnonymous = false
-            )
+            // The tree has no credentials-only call: step one checks the email's account status.
+            this@NativeRegisterViewModelImpl.checkAccountStatusStep()
 
             // The CTA hit is sent after registerInitiate returns, not before the request.
             trackHit(NativeRegisterTrackingUiModel.OnConfirmCredentialCtaEvent)

@@ -29,7 +29,7 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
     isLoadingState.update { true }
     // Leaves without resetting the loading state or clearing the monitor action
     if (verificationResult == null) return
-    registerValidateUseCase.execute(verificationResult, code)
+    registerValidateUseCase.run(verificationResult, code)
         .onSuccess {
             // Signals the screen that login finished, then broadcasts LogInEvent to the rest of
             // the app.

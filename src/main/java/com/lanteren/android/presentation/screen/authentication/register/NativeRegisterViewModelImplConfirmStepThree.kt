@@ -11,7 +11,7 @@ internal fun NativeRegisterViewModelImpl.confirmStepThree() {
     // completes.
     viewModelScope.launch {
         initiateRegistration(onSuccess = { goToNextStep() }, onFailure = { error ->
-            validationErrorState.emit(error.getString())
+            confirmStepThreeFailure(error)
         })
     }
 }

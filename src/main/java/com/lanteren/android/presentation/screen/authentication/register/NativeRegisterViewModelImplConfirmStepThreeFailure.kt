@@ -19,21 +19,21 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepThreeFailure(e: Thro
                     // A password error is set on step one's field even though it came from step
                     // three.
                     stepOneState.value.password.hasApiError.value = error.message
-                    stepOneFormSupervisor.showErrors()
+                    stepOneRegistrationFormSupervisor.showErrors()
                 }
                 is NativeRegisterExceptionUiModel.PhoneNumberTooShort,
                 is NativeRegisterExceptionUiModel.PhoneNumberTooLong,
                 is NativeRegisterExceptionUiModel.PhoneNumberInvalid,
                 is NativeRegisterExceptionUiModel.PhoneNumberInvalidCountry,
                 -> {
-                    stepThreeState.value.phone.setErrorMessage(error.message)
-                    stepThreeFormSupervisor.showErrors()
+                    stepThreeState.value.phone.setApiError(error.message)
+                    stepThreeRegistrationFormSupervisor.showErrors()
                 }
                 else -> {
                     // Unmapped error kinds fall back to the generic message, once for each such
                     // error.
                     showErrorNotification(
-                        StringResourceUiModel.ResId(identifier = CoreR.string.error_generic),
+                        StringResourceUiModel.ResId(resId = CoreR.string.error_generic),
                     )
                 }
             }

@@ -12,13 +12,13 @@ internal fun NativeRegisterViewModelImpl.initiateRegistration(
     viewModelScope.launch {
         isLoadingState.update { true }
 
-        registerInitiateUseCase(
-            firstStepForm = stepOneRegistrationFormSupervisor,
-            secondStepForm = stepTwoRegistrationFormSupervisor,
-            passwordStepForm = stepThreeRegistrationFormSupervisor,
-            majorConsentForm = majorConsentRegistrationFormSupervisor,
-            minorConsentForm = minorConsentRegistrationFormSupervisor,
-            birthdate = birthdateState.value,
+        registerInitiateUseCase.run(
+            accountSupervisor = stepOneRegistrationFormSupervisor,
+            consentsSupervisor = stepTwoRegistrationFormSupervisor,
+            phoneSupervisor = stepThreeRegistrationFormSupervisor,
+            marketingSupervisor = majorConsentRegistrationFormSupervisor,
+            addressSupervisor = minorConsentRegistrationFormSupervisor,
+            birthday = birthdateState.value,
             kisaConsents = kisaConsents
         ).onSuccess { serverError ->
             apiErrorState.value = serverError

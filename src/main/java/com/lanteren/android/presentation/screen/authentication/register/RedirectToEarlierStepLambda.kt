@@ -29,12 +29,12 @@ internal class RedirectToEarlierStepLambda(
             it is NativeRegisterExceptionUiModel.InvalidEmail ||
             it is NativeRegisterExceptionUiModel.UserAlreadyExists ||
             it is NativeRegisterExceptionUiModel.EmailAndUsernameNotMatch
-      } -> viewModel.stepFlow.emit(Step.STEP_ONE.ordinal)
+      } -> viewModel.currentStepState.emit(Step.STEP_ONE.ordinal)
       // Reached only when no step one error is present.
       errors.any {
         it is NativeRegisterExceptionUiModel.InvalidTitle ||
             it is NativeRegisterExceptionUiModel.InvalidName
-      } -> viewModel.stepFlow.emit(Step.STEP_TWO.ordinal)
+      } -> viewModel.currentStepState.emit(Step.STEP_TWO.ordinal)
       // Reached only when no step one or step two error is present.
       errors.any {
         it is NativeRegisterExceptionUiModel.PhoneNumberTooShort ||
@@ -44,7 +44,7 @@ internal class RedirectToEarlierStepLambda(
             it is NativeRegisterExceptionUiModel.BirthdateInconsistent ||
             it is NativeRegisterExceptionUiModel.InvalidPhone ||
             it is NativeRegisterExceptionUiModel.InvalidCallingCode
-      } -> viewModel.stepFlow.emit(Step.STEP_THREE.ordinal)
+      } -> viewModel.currentStepState.emit(Step.STEP_THREE.ordinal)
     }
   }
 }

@@ -32,7 +32,8 @@ class RegisterInitiateUseCase @Inject constructor(
 ) {
     /**
      * Reads every field with suggestions applied, builds the registration body and returns the
-     * repository result; the consent booleans treat an unset field the same as false.
+     * repository result (the registration identifier its code validation takes); the consent
+     * booleans treat an unset field the same as false. Kisa consents are null outside Korea.
      */
     suspend fun run(
         accountSupervisor: DynamicFormSupervisor,
@@ -41,8 +42,8 @@ class RegisterInitiateUseCase @Inject constructor(
         marketingSupervisor: DynamicFormSupervisor,
         addressSupervisor: DynamicFormSupervisor,
         birthday: Instant?,
-        kisaConsents: KisaConsents,
-    ): Result<Unit> {
+        kisaConsents: KisaConsents?,
+    ): Result<String> {
         val dispatch = requireUserInAppDispatchUseCase()
         // Civility mapping depends on the dispatch region and on whether TWIST is enabled; if the
         // lookup fails, registration is never attempted and that failure is returned as is.
@@ -141,6 +142,6 @@ class RegisterInitiateUseCase @Inject constructor(
             RegisterInitiateBody(
                 userInformation = userInformation, credentials = loginParam, consents = consents
             )
-        ).map { }
+        )
     }
 }
