@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.authentication.register
 
+import androidx.lifecycle.viewModelScope
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterExceptionUiModel
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
@@ -48,3 +49,9 @@ internal class RedirectToEarlierStepLambda(
     }
   }
 }
+
+/**
+ * Sends the user back to the earliest step holding one of the given server errors.
+ */
+internal suspend fun NativeRegisterViewModelImpl.redirectToEarlierStep(errors: List<NativeRegisterExceptionUiModel>) =
+    RedirectToEarlierStepLambda(errors, this).invoke(viewModelScope)
