@@ -43,9 +43,11 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
         type == SavedStateHandle::class.java -> SavedStateHandle()
         type == Application::class.java -> RuntimeEnvironment.getApplication()
         type.isInterface -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
-            calls += method.name to (args ?: emptyArray())
+            // Members that return a Result have a mangled JVM name (logout-d1pmJ48): record the Kotlin one.
+            val name = method.name.substringBefore('-')
+            calls += name to (args ?: emptyArray())
             when {
-                method.name in answers -> answers[method.name]
+                name in answers -> answers[name]
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "equals" -> proxy === args?.get(0)
                 method.returnType.name.startsWith("kotlinx.coroutines.flow") -> MutableStateFlow(null)
