@@ -19,16 +19,16 @@ class GetConsentForCustomisationTrackerUseCase @Inject constructor(
     /**
      * Gets whether the user has consented to customisation tracking.
      *
-     * Returns the value of the first social consent stored in the consent repository,
+     * Returns the value of the first customisation consent stored in the consent repository,
      * or false if there is none.
      *
      * @return true if the user has consented to customisation tracking, false otherwise.
      */
     fun isCustomisationTrackerConsented(): Boolean {
-        // Only the first SocialConsent counts; later duplicates are ignored, and an empty list or
+        // Only the first CustomisationConsent counts; later duplicates are ignored, and an empty list or
         // a null value gives false.
         return consentRepository.getConsents()
-            .filterIsInstance<Consent.SocialConsent>()
+            .filterIsInstance<Consent.CustomisationConsent>()
             .firstOrNull()
             ?.value
             ?.toBoolean()
