@@ -12,6 +12,8 @@ import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUs
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.model.domain.model.config.AbTest
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.config.CyleTraConfig
+import com.lanteren.foundation.model.domain.model.config.VatIncludedConfig
 import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
@@ -36,10 +38,14 @@ val frenchDispatch = InAppDispatch(
     flagUrl = null,
 )
 
-/** The use cases only read featuresConfig from the cached config (or hand it on), so the rest stays unset. */
+/** Sets featuresConfig and the non-null sections view models read at construction; the rest stays unset. */
 fun appConfigWith(flags: FeaturesConfig = FeaturesConfig()): AppConfig {
     val config = withoutConstructor<AppConfig>()
-    AppConfig::class.java.getDeclaredField("featuresConfig").apply { isAccessible = true }.set(config, flags)
+    mapOf(
+        "featuresConfig" to flags,
+        "cyleTraConfig" to CyleTraConfig(null, null, null, null, "", null, null, "", null, null, null),
+        "displayVatIncludedLabel" to VatIncludedConfig(product = false, orderReview = false),
+    ).forEach { (name, value) -> AppConfig::class.java.getDeclaredField(name).apply { isAccessible = true }.set(config, value) }
     return config
 }
 

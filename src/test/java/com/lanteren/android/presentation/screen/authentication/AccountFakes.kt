@@ -26,6 +26,8 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
     /** Kotlin implementations for the interfaces whose suspend members answer a Result. */
     val instances = mutableMapOf<Class<*>, Any>()
 
+    private val resultValue = Result::class.java.getDeclaredField("value").apply { isAccessible = true }
+
     fun argsOf(name: String): Array<Any?> = calls.last { it.first == name }.second
 
     fun <T> build(type: Class<T>): T = type.cast(fake(type))
@@ -47,7 +49,8 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
             val name = method.name.substringBefore('-')
             calls += name to (args ?: emptyArray())
             when {
-                name in answers -> answers[name]
+                // Kotlin reads a Result answer of such a member in its unboxed form (value or Failure).
+                name in answers -> answers[name].let { if (it is Result<*> && '-' in method.name) resultValue.get(it) else it }
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "equals" -> proxy === args?.get(0)
                 method.returnType.name.startsWith("kotlinx.coroutines.flow") -> MutableStateFlow(null)

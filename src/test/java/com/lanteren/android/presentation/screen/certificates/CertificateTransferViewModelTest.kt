@@ -42,9 +42,10 @@ class CertificateTransferViewModelTest {
     private fun viewModel(): CertificateTransferViewModelImpl {
         val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
         val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
+        // Members that return a Result have mangled JVM names (transferCertificate-gIAlu-s) and answer the bare value.
         val repository = fake<CertificateRepository> { name, args ->
-            if (name == "transferCertificate") bodies += args!![0] as CertificateBffBody
-            Result.success(true)
+            if (name.substringBefore('-') == "transferCertificate") bodies += args!![0] as CertificateBffBody
+            true
         }
         return CertificateTransferViewModelImpl(
             ApplicationProvider.getApplicationContext<Application>(),

@@ -61,14 +61,15 @@ class CertificateViewModelTest {
         CertificateRuby(identifier = "R1", sku = SkuId("Q2"), productName = "Pendant", sylaLixIdentifier = "SL-9"),
     )
 
-    private fun viewModel(detailUrl: Result<String>): CertificateViewModelImpl {
+    private fun viewModel(detailUrl: String): CertificateViewModelImpl {
         val configs = FakeAppConfigs(config, Result.success(true))
         val features = featureAvailability(configs)
         val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
         val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
+        // Members that return a Result have mangled JVM names (getCertificateList-gIAlu-s) and answer the bare value.
         val repository = fake<CertificateRepository> { name, _ ->
-            when (name) {
-                "getCertificateList" -> Result.success(certificates)
+            when (name.substringBefore('-')) {
+                "getCertificateList" -> certificates
                 "getCertificateDetailUrl" -> detailUrl
                 else -> null
             }
@@ -98,7 +99,7 @@ class CertificateViewModelTest {
 
     @Test
     fun theListLoadsWithTheUserNameAndAStoneClickSendsTheDiamondWithItsPage() = runBlocking {
-        val viewModel = viewModel(Result.success("https://certificates/DET1"))
+        val viewModel = viewModel("https://certificates/DET1")
         ShadowLooper.idleMainLooper()
 
         val state = viewModel.viewState.first { it !is CertificateViewState.Loading } as CertificateViewState.Success

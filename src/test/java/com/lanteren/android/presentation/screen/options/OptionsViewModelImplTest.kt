@@ -3,9 +3,11 @@ package com.lanteren.android.presentation.screen.options
 import com.lanteren.android.data.automatedtest.AutomatedTestRepositoryProdImpl
 import com.lanteren.android.domain.repository.AutomatedTestRepository
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -34,6 +36,7 @@ class OptionsViewModelImplTest {
     @Test
     fun logoutEndsTheSessionClearsTheBadgeAndNavigatesAway() = runTest(UnconfinedTestDispatcher()) {
         fakes.bind<AutomatedTestRepository>(AutomatedTestRepositoryProdImpl())
+        fakes.answers["getLoginState"] = MutableStateFlow(LoginState.LOGGED_IN)
         listOf("logout", "refreshWishlist", "clearPassDataCache").forEach { fakes.answers[it] = Result.success(Unit) }
         val viewModel = fakes.build(OptionsViewModelImpl::class.java)
         val effect = async { viewModel.sideEffect.first() }

@@ -1,6 +1,11 @@
 package com.lanteren.android.presentation.screen.permissions
 
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PermissionsViewModelImplTest {
 
-    private val fakes = AccountFakes()
+    // Japan is outside the special regions (euro-land, China, North America).
+    private val fakes = AccountFakes(FakeDispatches(frenchDispatch.copy(
+        dispatchLocale = DispatchLocale(languageCode = LanguageCode.JAPANESE, regionCode = RegionCode.JAPAN, regionGroup = null),
+    )))
 
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())

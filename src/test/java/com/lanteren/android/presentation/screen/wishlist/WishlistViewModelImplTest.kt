@@ -31,6 +31,7 @@ class WishlistViewModelImplTest {
         answers["getWishlist"] = ResultStrategyLazy<Wishlist?>({ Result.success(Wishlist(emptyList(), null)) }, { null })
         answers["getAccountDetails"] = ResultStrategyLazy<Any>({ Result.failure(IllegalStateException("offline")) }, { null })
         answers["removeFromWishlist"] = Result.success(Unit)
+        answers["updateAccessibilityMode"] = Result.success(emptyMap<Any, Boolean>())
     }
 
     @Before

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.authentication.forgetpassword
 
+import androidx.lifecycle.SavedStateHandle
 import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
@@ -46,6 +47,7 @@ class ForgetPasswordViewModelImplTest {
             override suspend fun forgetPasswordValidate(data: ForgetPasswordValidation) =
                 Result.failure<Unit>(IllegalStateException("refused")).also { validation = data }
         })
+        fakes.bind(SavedStateHandle(mapOf("email" to "")))
         fakes.answers["fetchFormList"] = Result.failure<Unit>(IllegalStateException("offline"))
         fakes.answers["startRootAction"] = DynatraceMonitorAction()
         fakes.bind<DynamicFormSupervisor>(DynamicFormSupervisorImpl(fakes.recorder<Logger>()))

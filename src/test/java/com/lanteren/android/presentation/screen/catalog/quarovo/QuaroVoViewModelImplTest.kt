@@ -106,7 +106,7 @@ class QuaroVoViewModelImplTest {
             GetQuaroVoThemesUseCase(catalog),
             GetQuaroVoThemeUseCase(catalog),
         )
-        backgroundScope.launch { viewModel.viewState.collect {} }
+        backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { viewModel.viewState.collect {} }
         assertFalse(viewModel.viewState.value.hasSeenTutorials)
 
         viewModel.updateThemeItems(listOf(CategoryL3UiModel("l3", "Gifts", null, "plp1")))
