@@ -32,6 +32,7 @@ import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.certificate.Certificate
 import com.lanteren.foundation.model.domain.model.certificate.CertificateDiamond
+import com.lanteren.foundation.model.domain.model.certificate.CertificateDiamondStone
 import com.lanteren.foundation.model.domain.model.certificate.CertificateRuby
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.config.AppConfig
@@ -57,7 +58,7 @@ class CertificateViewModelTest {
     }
 
     private val certificates: List<Certificate> = listOf(
-        CertificateDiamond(identifier = "D1", sku = SkuId("Q1"), productName = "Ring", detailId = "DET1"),
+        CertificateDiamond(identifier = "D1", sku = SkuId("Q1"), productName = "Ring", detailId = "DET1", stoneList = listOf(CertificateDiamondStone("S1", "STONE-1"))),
         CertificateRuby(identifier = "R1", sku = SkuId("Q2"), productName = "Pendant", sylaLixIdentifier = "SL-9"),
     )
 
