@@ -14,7 +14,7 @@ class NeedShowPrivacyConsentUseCaseTest {
 
     private class Consents(
         val type: PrivacyType,
-        val stored: List<Consent>,
+        var stored: List<Consent>,
         val date: Long = System.currentTimeMillis(),
         val required: Boolean = true,
     ) : ConsentRepository {
@@ -22,7 +22,7 @@ class NeedShowPrivacyConsentUseCaseTest {
         override suspend fun syncConsents() = Unit
         override suspend fun setPiplCbdtAgreement(agreed: Boolean) = Unit
         override fun setConsentFlags(advertisingStorage: Boolean, analyticsStorage: Boolean) = Unit
-        override fun saveConsent(consent: Consent) = Unit
+        override fun saveConsent(consent: Consent) { stored = stored + consent }
         override fun saveConsentList(consents: List<Consent>) = Unit
         override fun clearConsents() = Unit
         override fun hasAcceptedConsents() = true
@@ -55,5 +55,13 @@ class NeedShowPrivacyConsentUseCaseTest {
         // Answers older than 13 months are asked again, and a regime without required consent always shows it.
         assertTrue(showBanner(Consents(PrivacyType.CCPA, answered(), date = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(400))))
         assertTrue(showBanner(Consents(PrivacyType.CCPA, answered(), required = false)))
+    }
+
+    @Test
+    fun theCustomisationTrackerSeesTheConsentThatItsUpdateSaves() {
+        val repository = Consents(PrivacyType.GDPR, listOf(Consent.SocialConsent(ConsentValue.REFUSED)))
+        assertFalse(GetConsentForCustomisationTrackerUseCase(repository).isCustomisationTrackerConsented())
+        UpdateConsentForCustomisationTrackerUseCase(repository)(Consent.CustomisationConsent(ConsentValue.GIVEN))
+        assertTrue(GetConsentForCustomisationTrackerUseCase(repository).isCustomisationTrackerConsented())
     }
 }
