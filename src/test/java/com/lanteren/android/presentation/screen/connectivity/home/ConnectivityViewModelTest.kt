@@ -66,6 +66,8 @@ class ConnectivityViewModelTest {
         override fun onWatchPairFailure(errorJson: JSONObject, exception: HttpException) = Unit
         override fun onWatchV2PairFailure(errorJson: JSONObject, exception: HttpException) = Unit
         override fun showPairingError() = Unit
+        override fun noNetwork() = Unit
+        override fun openPrivateLoungeCarPickUp(url: String?, title: String?, trackingLabel: String?) = Unit
     }
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
