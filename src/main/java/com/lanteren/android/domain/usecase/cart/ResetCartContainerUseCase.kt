@@ -4,5 +4,5 @@ import com.lanteren.android.domain.repository.CartRepository
 import javax.inject.Inject
 
 class ResetCartContainerUseCase @Inject constructor(
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
 )

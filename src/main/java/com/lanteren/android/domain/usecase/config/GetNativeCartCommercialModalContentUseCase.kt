@@ -7,4 +7,7 @@ import javax.inject.Inject
  */
 class GetNativeCartCommercialModalContentUseCase @Inject constructor(
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-) {}
+) {
+    fun getNativeCartModalContent(): String? =
+        requireCachedAppConfigUseCase.getAppConfig().nativeCart?.commercialNotification?.modalContent
+}

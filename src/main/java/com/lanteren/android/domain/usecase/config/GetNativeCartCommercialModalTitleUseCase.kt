@@ -7,4 +7,7 @@ import javax.inject.Inject
  */
 class GetNativeCartCommercialModalTitleUseCase @Inject constructor(
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-) {}
+) {
+    fun getNativeCartModalTitle(): String? =
+        requireCachedAppConfigUseCase.getAppConfig().nativeCart?.commercialNotification?.modalTitle
+}

@@ -8,4 +8,7 @@ import javax.inject.Inject
 class GetNativeCartCommercialTextUseCase @Inject constructor(
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
 ) {
+    /** The commercial notification text of the native cart config, null when there is none. */
+    fun getNotificationText(): String? =
+        requireCachedAppConfigUseCase.getAppConfig().nativeCart?.commercialNotification?.text
 }

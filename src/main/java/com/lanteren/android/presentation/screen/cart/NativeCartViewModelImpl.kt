@@ -54,9 +54,10 @@ import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
 import com.lanteren.android.presentation.screen.cart.models.PaymentOption
 import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleState
 import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleUiModel
-import com.lanteren.android.presentation.screen.cart.models.cartItemUiModelFrom
-import com.lanteren.android.presentation.screen.cart.models.cartToUiModel
-import com.lanteren.android.presentation.screen.cart.models.perfumeSampleFrom
+import com.lanteren.android.presentation.screen.cart.models.toCartItemUiModel
+import com.lanteren.android.presentation.screen.cart.models.toUiModel
+import com.lanteren.android.presentation.notification.NotificationDuration
+import com.lanteren.android.presentation.screen.cart.models.AddToWishlistRequest
 import com.lanteren.android.presentation.screen.cart.models.toAnalyticsHit
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.logger.Logger
@@ -91,15 +92,35 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.screen.cart.setUserChatConsentEnabled as runSetUserChatConsentEnabled
+import com.lanteren.android.presentation.screen.cart.addItemToWishlist as runAddItemToWishlist
+import com.lanteren.android.presentation.screen.cart.getCartContribution as runGetCartContribution
+import com.lanteren.android.presentation.screen.cart.getCartFull as runGetCartFull
+import com.lanteren.android.presentation.screen.cart.getCartFullWithMonitoring as runGetCartFullWithMonitoring
+import com.lanteren.android.presentation.screen.cart.getClassicCheckoutUrl as runClassicCheckoutUrl
+import com.lanteren.android.presentation.screen.cart.initFeatureFlags as runInitialLoad
+import com.lanteren.android.presentation.screen.cart.initContactUs as runInitialCartFetch
+import com.lanteren.android.presentation.screen.cart.resetCartContainer as runResetCartContainer
+import com.lanteren.android.presentation.screen.cart.onItemExpanded as runOnItemExpanded
+import com.lanteren.android.presentation.screen.cart.prepareOrder as runPrepareOrder
+import com.lanteren.android.presentation.screen.cart.requestAddToWishlist as runRequestAddToWishlist
+import com.lanteren.android.presentation.screen.cart.setGiftOption as runSetGiftOption
+import com.lanteren.android.presentation.screen.cart.updateSampleStateStraight as runUpdateSampleState
+import com.lanteren.android.presentation.screen.cart.requestShoppingBag as runRequestShoppingBag
+import com.lanteren.android.presentation.screen.cart.updateQuantityStraight as runUpdateQuantity
+import com.lanteren.android.presentation.screen.cart.chooseSamples as runChooseSamples
+import com.lanteren.android.presentation.screen.cart.removeItemFromCart as runRemoveItemFromCart
+import com.lanteren.android.presentation.screen.cart.sendCartCountEvent as runUpdateCartFullSamples
+import com.lanteren.android.presentation.screen.cart.onProceedError as runOnProceedError
 
 @Suppress("detekt.TooManyFunctions", "detekt.TooGenericExceptionCaught")
 @HiltViewModel
 class NativeCartViewModelImpl @Inject constructor(
     internal val logger: Logger,
     application: Application,
-    private val userSessionService: UserSessionService,
-    private val eventSender: LVEventSender,
+    internal val userSessionService: UserSessionService,
+    internal val eventSender: LVEventSender,
     internal val monitor: Monitor,
     private val tracker: AnalyticsTracker,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
@@ -110,15 +131,15 @@ class NativeCartViewModelImpl @Inject constructor(
     getNativeCartCommercialTextUseCase: GetNativeCartCommercialTextUseCase,
     getNativeCartCommercialModalTitleUseCase: GetNativeCartCommercialModalTitleUseCase,
     getNativeCartCommercialModalContentUseCase: GetNativeCartCommercialModalContentUseCase,
-    private val getCartFullUseCase: GetCartFullUseCase,
-    private val updateCartItemQuantityUseCase: UpdateCartItemQuantityUseCase,
-    private val removeCartItemUseCase: RemoveCartItemUseCase,
-    private val putPrepareOrderUseCase: PutPrepareOrderUseCase,
-    private val addGiftMessageUseCase: AddGiftMessageUseCase,
-    private val updateShoppingBagUseCase: UpdateShoppingBagUseCase,
-    private val resetCartContainerUseCase: ResetCartContainerUseCase,
-    private val chooseSamplesUseCase: ChooseSamplesUseCase,
-    private val initPayPalExpressUseCase: InitPayPalExpressUseCase,
+    internal val getCartFullUseCase: GetCartFullUseCase,
+    internal val updateCartItemQuantityUseCase: UpdateCartItemQuantityUseCase,
+    internal val removeCartItemUseCase: RemoveCartItemUseCase,
+    internal val putPrepareOrderUseCase: PutPrepareOrderUseCase,
+    internal val addGiftMessageUseCase: AddGiftMessageUseCase,
+    internal val updateShoppingBagUseCase: UpdateShoppingBagUseCase,
+    internal val resetCartContainerUseCase: ResetCartContainerUseCase,
+    internal val chooseSamplesUseCase: ChooseSamplesUseCase,
+    internal val initPayPalExpressUseCase: InitPayPalExpressUseCase,
     internal val getCheckoutUrlUseCase: GetCheckoutUrlUseCase,
     internal val addProductToWishlistUseCase: AddProductToWishlistUseCase,
     private val isProductInWishlistUseCase: IsProductInWishlistUseCase,
@@ -131,47 +152,47 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override val coroutineScope: CoroutineScope = viewModelScope
 
-    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.requireInAppDispatch()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     // events
-    private val eventChannel: Channel<EventMessage> = Channel()
-    private val eventFlow: MutableSharedFlow<EventMessage> = MutableSharedFlow()
+    internal val eventChannel: Channel<Result<Boolean>> = Channel()
+    internal val eventFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
 
     // Rendezvous channels deliver each value to a single collector and suspend the sender until it
     // is received.
-    private val messageChannel: Channel<NativeCartMessage> = Channel()
+    internal val messageChannel: Channel<Boolean> = Channel()
 
     // extraBufferCapacity of 1 lets one URL be emitted without suspending when no collector is
     // active; further emissions suspend until it is taken.
     internal val checkoutUrlEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
     override val classicCheckoutUrl: SharedFlow<String> = checkoutUrlEvents.asSharedFlow()
 
-    private val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
-    private val popupEvents: MutableSharedFlow<Any> = MutableSharedFlow()
+    internal val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    internal val popupEvents: MutableSharedFlow<AddToWishlistRequest> = MutableSharedFlow()
 
 
     private var maxSampleCount: Int = 0
     private var fullScreenTracked: Boolean = false
 
-    private val debounceMillis = 300L
+    internal val debounceMillis = 300L
 
 
-    private var paypalCheckoutUrl: String? = null
+    internal var paypalCheckoutUrl: String? = null
 
     internal val cartState: MutableStateFlow<CartUiModel?> = MutableStateFlow(null)
-    private val bundleItemsState: MutableStateFlow<List<CartItemUiModel>?> = MutableStateFlow(null)
+    internal val bundleItemsState: MutableStateFlow<List<CartItemUiModel>?> = MutableStateFlow(null)
     internal val loadingState = MutableStateFlow(false)
     internal val contributionLoadingState = MutableStateFlow(false)
     internal val checkoutEnabledState = MutableStateFlow(false)
     internal val emptyCartState = MutableStateFlow(false)
-    private val pendingErrorState = MutableStateFlow<Any?>(null)
-    private val featureFlagsState = MutableStateFlow(NativeCartFeatureFlags())
-    private val notificationsState = MutableStateFlow<MutableList<GenericNotification>>(ArrayList())
+    internal val pendingErrorState = MutableStateFlow<Any?>(null)
+    internal val featureFlagsState = MutableStateFlow(NativeCartFeatureFlags())
+    internal val notificationsState = MutableStateFlow<MutableList<GenericNotification>>(ArrayList())
     internal val expandedItemState = MutableStateFlow<CartItemIdUiModel?>(null)
-    private val shoppingBagState = MutableStateFlow<Boolean?>(null)
-    private val perfumeSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
-    private val selectedSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
+    internal val shoppingBagState = MutableStateFlow<Boolean?>(null)
+    internal val perfumeSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
+    internal val selectedSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
     internal val notificationChannel: Channel<NotificationUiModel> = Channel()
     internal val contributionState = MutableStateFlow<CartContributionUiModel?>(null)
     // Fourteen sources exceed the typed combine overloads, so the array form is used and each
@@ -197,28 +218,27 @@ class NativeCartViewModelImpl @Inject constructor(
         @Suppress("UNCHECKED_CAST")
         NativeCartViewState(
             cart = values[0] as CartUiModel?,
-            bundleItems = values[1] as List<CartItemUiModel>?,
-            isCheckoutEnabled = values[2] as Boolean,
-            isLoading = values[3] as Boolean,
-            isCartEmpty = values[4] as Boolean,
-            error = values[5],
+            bundleChildItems = values[1] as List<CartItemUiModel>?,
+            isError = values[2] as Boolean,
+            isCartLoading = values[3] as Boolean,
+            isEmpty = values[4] as Boolean,
+            outOfStockError = values[5] as Pair<String, String?>?,
             featureFlags = values[6] as NativeCartFeatureFlags,
-            notifications = values[7] as List<GenericNotification>,
-            expandedItemId = values[8] as CartItemIdUiModel?,
-            perfumeSamples = values[9] as List<PerfumeSampleUiModel>,
-            selectedSamples = values[10] as List<PerfumeSampleUiModel>,
-            contactUs = values[11] as com.lanteren.android.presentation.contact.models.ContactUsUiModel?,
-            contribution = values[12] as CartContributionUiModel?,
+            cartNotifications = ArrayList(values[7] as List<GenericNotification>),
+            revealedItem = values[8] as CartItemIdUiModel?,
+            perfumeSampleList = values[9] as List<PerfumeSampleUiModel>,
+            perfumeSampleTemporaryList = values[10] as List<PerfumeSampleUiModel>,
+            contactUsUiModel = values[11] as ContactUsUiModel? ?: ContactUsUiModel(),
+            cartContribution = values[12] as CartContributionUiModel?,
             isContributionLoading = values[13] as Boolean,
-            giftOption = currentGiftOption,
             giftCardItems = giftCardItems,
         )
     }
-        .stateIn(viewModelScope, SharingStarted.Lazily, NativeCartViewState(isLoading = true))
+        .stateIn(viewModelScope, SharingStarted.Lazily, NativeCartViewState(isCartLoading = true))
 
     init {
         viewModelScope.launch {
-            runInitialLoad(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runInitialLoad()
         }
         getNativeCartCommercialTextUseCase.getNotificationText()
             ?.takeUnless { it.isBlank() }
@@ -243,25 +263,25 @@ class NativeCartViewModelImpl @Inject constructor(
                     settingsConfig = SettingsConfig(
                         loggingEnabled = true,
                     ),
-                    returnUrl = environmentProvider.getPaypalReturnUrl()
+                    returnUrl = environmentProvider.paypalReturnUrl
                 )
             )
         }
         // These launches run concurrently with the initial load above; the order they finish in is
         // not fixed by this code.
-        viewModelScope.launch { runResetCartContainer(this@NativeCartViewModelImpl) }
-        viewModelScope.launch { runInitialCartFetch(this@NativeCartViewModelImpl) }
+        viewModelScope.launch { this@NativeCartViewModelImpl.runResetCartContainer() }
+        viewModelScope.launch { this@NativeCartViewModelImpl.runInitialCartFetch() }
         getCartContribution()
     }
 
-    override fun getClassicCheckoutUrl() {
+    override fun requestClassicCheckoutUrl() {
         viewModelScope.launch {
-            runClassicCheckoutUrl(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runClassicCheckoutUrl()
         }
     }
 
     // This falls back to None when no cart has loaded yet.
-    private val currentGiftOption: GiftOption
+    internal val currentGiftOption: GiftOption
         get() = cartState.value?.giftOption ?: GiftOption.None
 
     private val giftCardItems: List<CardItemUiModel>
@@ -273,17 +293,17 @@ class NativeCartViewModelImpl @Inject constructor(
             return when (giftOption) {
                 is GiftOption.Message -> listOf(
                     CardItemUiModel(
-                        title = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_your_message_option),
-                        message = StringResourceUiModel.Text(giftOption.noBreaksMessage),
-                        imageSource = imageSource,
+                        name = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_your_message_option),
+                        description = StringResourceUiModel.Text(giftOption.noBreaksMessage),
+                        image = imageSource,
                     )
                 )
 
                 is GiftOption.Blank -> listOf(
                     CardItemUiModel(
-                        title = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_option),
-                        message = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_selected_label),
-                        imageSource = imageSource,
+                        name = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_option),
+                        description = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_selected_label),
+                        image = imageSource,
                     )
                 )
 
@@ -311,18 +331,18 @@ class NativeCartViewModelImpl @Inject constructor(
             }
         notificationChannel.send(
             notificationBuilder.buildNotification(
-                text = message,
-                autoHide = false,
+                message = message,
+                duration = NotificationDuration.INDEFINITE,
             )
         )
     }
 
-    private suspend fun loadFeatureFlags() {
+    internal suspend fun loadFeatureFlags() {
         featureFlagsState.value = NativeCartFeatureFlags(
             isPayPalNativeEnabled = isPaypalNativeAvailableUseCase.isAvailable(),
-            isTaxInfoEnabled = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview,
-            isVatInfoEnabled = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product,
-            isRefreshAuthCheckoutEnabled = isFeatureAvailableUseCase.isAvailable(Feature.REFRESH_AUTH_CHECKOUT),
+            isVatIncludedForOrderReview = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview,
+            isVatIncludedForCartItem = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product,
+            isRefreshAuthCheckout = isFeatureAvailableUseCase.isAvailable(Feature.REFRESH_AUTH_CHECKOUT),
             isFeedV3Enabled = isFeatureAvailableUseCase.isAvailable(Feature.FEED_V3),
         )
     }
@@ -337,25 +357,25 @@ class NativeCartViewModelImpl @Inject constructor(
         // emitted.
         val matchingItem = currentItems.firstOrNull { it.identifier == item.identifier } ?: return
         val productId = SkuIdUiModel.checkId(item.sku)
-        matchingItem.isWishlistEligible =
-            isProductInWishlistUseCase.isProductInWishlist(productId = productId)
+        matchingItem.isInWishlist =
+            isProductInWishlistUseCase.run(productId = productId.id)
         matchingItem.isVisible = isVisible
     }
 
     override fun applyCoupon(itemId: String) {
         viewModelScope.launch {
-            runOnItemExpanded(this@NativeCartViewModelImpl, itemId)
+            this@NativeCartViewModelImpl.runOnItemExpanded(itemId)
         }
     }
 
     override fun selectPaymentOption(paymentOption: PaymentOption) {
-        trackCartEvent(CartTrackingUiModel.ProceedToCheckoutClick(paymentOption = null))
+        trackCartEvent(CartTrackingUiModel.ProceedToCheckoutClick(eventLabel = null))
         viewModelScope.launch {
-            runPrepareOrder(this@NativeCartViewModelImpl, paymentOption)
+            this@NativeCartViewModelImpl.runPrepareOrder(paymentOption)
         }
     }
 
-    override fun events(): SharedFlow<EventMessage> {
+    override fun observeEvents(): SharedFlow<*> {
         return eventSender.events
     }
 
@@ -365,13 +385,13 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override fun removeItem(cartItemUiModel: CartItemUiModel) {
         viewModelScope.launch {
-            runRequestAddToWishlist(this@NativeCartViewModelImpl, cartItemUiModel)
+            this@NativeCartViewModelImpl.runRequestAddToWishlist(cartItemUiModel)
         }
     }
 
     override fun selectGiftOption(giftOption: GiftOption) {
         viewModelScope.launch {
-            runSetGiftOption(this@NativeCartViewModelImpl, giftOption)
+            this@NativeCartViewModelImpl.runSetGiftOption(giftOption)
         }
     }
 
@@ -383,27 +403,27 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override fun setPerfumeSampleSelected(perfumeSample: PerfumeSampleUiModel, isSelected: Boolean) {
         viewModelScope.launch {
-            runUpdateSampleState(this@NativeCartViewModelImpl, isSelected, perfumeSample)
+            this@NativeCartViewModelImpl.runUpdateSampleState(perfumeSample, isSelected)
         }
     }
 
-    override fun observePopupEvents(): Flow<Any> {
+    override fun observeMessages(): Flow<AddToWishlistRequest> {
         return popupEvents.asSharedFlow()
     }
 
-    override fun observeCartItems(): Flow<NativeCartMessage> {
+    override fun observeCartItems(): Flow<Boolean> {
         return messageChannel.receiveAsFlow()
     }
 
     override fun refreshCart() {
         viewModelScope.launch {
-            runRequestShoppingBag(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runRequestShoppingBag()
 
         }
     }
 
-    override fun setContactMode(mode: ContactUsMode) {
-        contactUsDelegate.setContactMode(mode)
+    fun setContactMode(mode: ContactUsMode) {
+        contactUsDelegate.setMode(mode)
     }
 
     override fun addPerfumeSample(perfumeSample: PerfumeSampleUiModel) {
@@ -416,10 +436,10 @@ class NativeCartViewModelImpl @Inject constructor(
         }
 
         setSampleSelected(perfumeSample, false)
-        startCheckout()
+        chooseSamples()
     }
 
-    override fun setUserChatConsentEnabled() {
+    override fun acceptTermsAndConditions() {
         viewModelScope.launch {
             this@NativeCartViewModelImpl.runSetUserChatConsentEnabled()
         }
@@ -430,7 +450,7 @@ class NativeCartViewModelImpl @Inject constructor(
         quantity: Int
     ) {
         viewModelScope.launch {
-            runUpdateQuantity(this@NativeCartViewModelImpl, quantity, cartItem)
+            this@NativeCartViewModelImpl.runUpdateQuantity(quantity, cartItem)
         }
     }
 
@@ -445,33 +465,29 @@ class NativeCartViewModelImpl @Inject constructor(
     }
 
 
-    override fun startCheckout() {
+    override fun chooseSamples() {
         viewModelScope.launch {
-            runChooseSamples(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runChooseSamples()
         }
     }
 
-    override fun sendChatProduct(chatProduct: ChatProductModel) {
-        contactUsDelegate.sendChatProduct(chatProduct)
-
-    }
 
     override fun getCartContribution() {
         viewModelScope.launch {
-            runGetCartContribution(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runGetCartContribution()
 
         }
     }
 
     override fun getCartFull() {
         viewModelScope.launch {
-            runGetCartFull(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runGetCartFull()
         }
     }
 
     override fun getCartFullWithMonitoring() {
         viewModelScope.launch {
-            runGetCartFullWithMonitoring(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runGetCartFullWithMonitoring()
         }
     }
 
@@ -492,7 +508,7 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override fun setItemSelected(isSelected: Boolean, cartItem: CartItemUiModel) {
         viewModelScope.launch {
-            runRemoveItemFromCart(this@NativeCartViewModelImpl, cartItem, isSelected)
+            this@NativeCartViewModelImpl.runRemoveItemFromCart(cartItem, isSelected)
         }
     }
 
@@ -502,14 +518,13 @@ class NativeCartViewModelImpl @Inject constructor(
             isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
         val isExpandedEnabled =
             isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
-        val cartUiModel = cartToUiModel(
-            data = cart,
-            displayVatInclLabel = isRefreshAuthCheckoutEnabled,
-            syncV3Enabled = isExpandedEnabled,
+        val cartUiModel = cart.toUiModel(
+            matchPreOrderRules = isRefreshAuthCheckoutEnabled,
+            matchBackOrderRules = isExpandedEnabled,
         )
         cartUiModel.cartItems.forEach { cartItem ->
-            cartItem.isWishlistEligible = isProductInWishlistUseCase.isProductInWishlist(
-                productId = SkuIdUiModel.checkId(cartItem.sku)
+            cartItem.isInWishlist = isProductInWishlistUseCase.run(
+                productId = SkuIdUiModel.checkId(cartItem.sku).id
             )
         }
         // The event fires only on a transition from a non-empty cart to an empty one, so it must
@@ -522,8 +537,7 @@ class NativeCartViewModelImpl @Inject constructor(
         bundleItemsState.value = cart.cartItems
             .filter { item: CartItem -> item.bundle && !item.bundleParent }
             .map { item: CartItem ->
-                cartItemUiModelFrom(
-                    item,
+                item.toCartItemUiModel(
                     isRefreshAuthCheckoutEnabled,
                     isExpandedEnabled,
                 )
@@ -536,7 +550,7 @@ class NativeCartViewModelImpl @Inject constructor(
                 cartState.value?.run {
                     trackCartEvent(CartTrackingUiModel.FullScreen)
                     cartItems.filter { !it.isAvailable }.forEach {
-                        trackCartEvent(CartTrackingUiModel.OOSItemClick(cartItemUiModel = it))
+                        trackCartEvent(CartTrackingUiModel.OOSItemClick(cartItem = it))
                     }
                 }
             }
@@ -570,7 +584,7 @@ class NativeCartViewModelImpl @Inject constructor(
             cartSample?.allowed
             perfumeSamplesState.update {
                 cartSample?.perfumeSamples?.map { sample ->
-                    val mapped = perfumeSampleFrom(sample)
+                    val mapped = sample.toUiModel()
                     val state = if (sample.isSelected) {
                         PerfumeSampleState.SELECTED
                     } else {
@@ -589,9 +603,12 @@ class NativeCartViewModelImpl @Inject constructor(
         }
         // This runs after the state above is written, so it sees the new cart.
         coroutineScope.launch {
-            runUpdateCartFullSamples(this@NativeCartViewModelImpl, cart)
+            this@NativeCartViewModelImpl.runUpdateCartFullSamples(cart)
         }
     }
+
+    override fun updateSampleState(sample: PerfumeSampleUiModel, isSelected: Boolean) =
+        setSampleSelected(sample, isSelected)
 
     fun setSampleSelected(
         perfumeSample: PerfumeSampleUiModel,
@@ -641,67 +658,41 @@ class NativeCartViewModelImpl @Inject constructor(
         contactUsDelegate.trackContactUsEvent(hit)
     }
 
-    override fun addChatProductItem(chatProduct: ChatProductModel, quantity: Int) {
-        contactUsDelegate.addChatProductItem(chatProduct, quantity)
-    }
-
-    override fun observeEventFlow(): MutableSharedFlow<EventMessage> {
-        return eventFlow
-    }
+    override val events: Flow<Boolean>
+        get() = eventFlow
 
 
-    override fun addItemToWishlist(
+    override fun setItemGift(
         isClick: Boolean,
         cartItem: CartItemUiModel,
     ) {
         viewModelScope.launch {
-            runAddItemToWishlist(
-                this@NativeCartViewModelImpl,
-                cartItem,
+            this@NativeCartViewModelImpl.runAddItemToWishlist(cartItem,
                 isClick
             )
         }
     }
 
 
-    override fun updateChatProduct(chatProduct: ChatProductModel, quantity: Int, index: Int) {
-        contactUsDelegate.updateChatProduct(chatProduct, quantity, index)
-    }
-
-    override fun resetContact() {
-        contactUsDelegate.resetContact()
-    }
 
     override fun retry() {
         viewModelScope.launch {
-            runOnProceedError(this@NativeCartViewModelImpl)
+            this@NativeCartViewModelImpl.runOnProceedError()
 
         }
     }
 
-    override fun submitContactMessage(message: String, messageType: String) {
-        contactUsDelegate.submitContactMessage(message, messageType)
+    fun trackScreen(screenType: ScreenType) {
+        contactUsDelegate.onScreenShown(screenType)
     }
 
-    override fun trackScreen(screenType: ScreenType) {
-        contactUsDelegate.trackScreen(screenType)
-    }
-
-    override fun sendChatProductEvent(chatProduct: ChatProductModel, quantity: Int) {
-        contactUsDelegate.sendChatProductEvent(chatProduct, quantity)
-    }
-
-    override fun dismissContact() {
-        contactUsDelegate.dismissContact()
-    }
-
-    override fun clearContact() {
-        contactUsDelegate.clearContact()
+    fun dismissContact() {
+        contactUsDelegate.onDismiss()
     }
 
     // The payPal return is rebuilt from the stored checkout URL rather than from the approval
     // alone.
-    override fun extractOrderId(approval: Approval): String {
+    override fun onPayPalApproved(approval: Approval): String {
         val baseUrl = paypalCheckoutUrl
         val url = if (baseUrl != null) {
             // The PayPal approval order id and payer id are appended as query parameters, so the
@@ -715,15 +706,21 @@ class NativeCartViewModelImpl @Inject constructor(
             // When no base URL is stored yet, a fetch is started and an empty string is returned
             // at once, so the caller gets no usable URL on this call.
             viewModelScope.launch {
-                runPaypalCheckoutUrl(this@NativeCartViewModelImpl)
+                this@NativeCartViewModelImpl.runClassicCheckoutUrl()
             }
             return ""
         }
     }
 
-    override fun observeEvents(): Flow<EventMessage> {
+    override fun observeNavigation(): Flow<Result<Boolean>> {
         return eventChannel.receiveAsFlow()
     }
+
+    override fun observeError(): Flow<Any?> = pendingErrorState
+
+    override fun reload() = refreshCart()
+
+    override fun save() = chooseSamples()
 
     override fun trackCartEvent(hit: CartTrackingUiModel) {
         val cartUiModel = cartState.value

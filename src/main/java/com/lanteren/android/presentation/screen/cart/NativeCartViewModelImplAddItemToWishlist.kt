@@ -6,7 +6,7 @@ import com.lanteren.android.presentation.screen.cart.models.CartTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.error.cart.GenericCartError
 
-private suspend fun NativeCartViewModelImpl.addItemToWishlist(
+internal suspend fun NativeCartViewModelImpl.addItemToWishlist(
     cartItemUiModel: CartItemUiModel,
     removeFromCart: Boolean
 ) {

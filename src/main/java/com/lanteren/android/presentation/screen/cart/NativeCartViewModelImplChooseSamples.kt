@@ -4,7 +4,7 @@ import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleState
 import com.lanteren.foundation.model.domain.model.cart.PerfumeSample
 import kotlinx.coroutines.flow.update
 
-private suspend fun NativeCartViewModelImpl.chooseSamples() {
+internal suspend fun NativeCartViewModelImpl.chooseSamples() {
     loadingState.value = true
     val selectedSamples = selectedSamplesState.value.map { sample ->
         PerfumeSample(
@@ -17,9 +17,9 @@ private suspend fun NativeCartViewModelImpl.chooseSamples() {
         )
     }
 
-    chooseSamplesUseCase(
-        currentGiftOption(),
-        selectedSamples,
+    chooseSamplesUseCase.chooseSamples(
+        currentGiftOption,
+        ArrayList(selectedSamples.filter { it.isSelected }.mapNotNull { it.sampleId }),
         cartState.value?.shoppingBag?.isRequested ?: false,
     )
         .onSuccess { updatedCart ->

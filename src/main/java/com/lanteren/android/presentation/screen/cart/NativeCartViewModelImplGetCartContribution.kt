@@ -8,7 +8,7 @@ import com.lanteren.android.presentation.screen.cart.models.ContributionShopping
 /**
  * Sets contributionState only on success; a failure keeps whatever contribution was shown before.
  */
-private suspend fun NativeCartViewModelImpl.getCartContribution() {
+internal suspend fun NativeCartViewModelImpl.getCartContribution() {
     contributionLoadingState.value = true
 
     getCartContributionUseCase.getCartContribution()

@@ -6,7 +6,7 @@ import com.lanteren.foundation.model.domain.error.cart.Empty
  * Loading is set before the fetch and cleared only after both branches finish, so the spinner
  * covers success and failure.
  */
-private suspend fun NativeCartViewModelImpl.getCartFull() {
+internal suspend fun NativeCartViewModelImpl.getCartFull() {
     loadingState.value = true
     fetchCartFull()
         .onSuccess {

@@ -4,7 +4,7 @@ import com.lanteren.android.domain.monitoring.cart.NativeCartMonitoring
 import com.lanteren.android.presentation.screen.cart.models.toChatProductModel
 import com.lanteren.foundation.model.domain.error.cart.Empty
 
-private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
+internal suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
     val action = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.OpenCart)
     val chat = contactUsDelegate
     loadingState.value = true
@@ -22,7 +22,7 @@ private suspend fun NativeCartViewModelImpl.getCartFullWithMonitoring() {
                     // The cart total is re-read for every item and truncated to Int. A missing
                     // price sends 0.
                     val totalPrice = cartState.value?.priceInfo?.totalAmount?.priceRaw?.toInt() ?: 0
-                    chat.sendChatProduct(chatProduct, totalPrice)
+                    chat.onProductClick(chatProduct)
                 }
             } ?: chat.onDismiss()
         }.onFailure { throwable ->

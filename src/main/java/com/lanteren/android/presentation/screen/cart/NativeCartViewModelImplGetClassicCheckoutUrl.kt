@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.cart
 
 import com.lanteren.android.domain.monitoring.cart.NativeCartMonitoring
 
-private suspend fun NativeCartViewModelImpl.getClassicCheckoutUrl() {
+internal suspend fun NativeCartViewModelImpl.getClassicCheckoutUrl() {
     val action = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.CheckoutUrl)
     val context = NativeCartMonitoring.Action.CheckoutUrl.Context.OTHER
     // The context is recorded before the request, so it stays attached even when the URL fetch

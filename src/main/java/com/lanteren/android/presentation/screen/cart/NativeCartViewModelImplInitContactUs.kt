@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.cart
 
-private suspend fun NativeCartViewModelImpl.initContactUs() {
-    contactUsDelegate.prepare()
+internal suspend fun NativeCartViewModelImpl.initContactUs() {
+    contactUsDelegate.fetchContactUsState()
     // Runs after prepare and submits with a null contactUs rather than user input.
-    contactUsDelegate.submitContactUs(contactUs = null)
+    contactUsDelegate.refreshContactUs()
 }

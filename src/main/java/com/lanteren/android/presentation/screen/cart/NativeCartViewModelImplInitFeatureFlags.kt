@@ -3,6 +3,6 @@ package com.lanteren.android.presentation.screen.cart
 /**
  * Suspends until loadFeatureFlags returns; nothing else is initialised here.
  */
-private suspend fun NativeCartViewModelImpl.initFeatureFlags() {
+internal suspend fun NativeCartViewModelImpl.initFeatureFlags() {
     loadFeatureFlags()
 }

@@ -3,9 +3,9 @@ package com.lanteren.android.presentation.screen.cart
 import com.paypal.checkout.createorder.CreateOrderActions
 import com.lanteren.foundation.model.domain.error.cart.GenericCartError
 
-private suspend fun NativeCartViewModelImpl.initPayPalExpress(actions: CreateOrderActions) {
+internal suspend fun NativeCartViewModelImpl.initPayPalExpress(actions: CreateOrderActions) {
     loadingState.value = true
-    initPayPalExpressUseCase()
+    initPayPalExpressUseCase.run()
         .onSuccess { order ->
             loadingState.value = false
             // The URL is stored before the order is emitted, so it is set once collectors receive
@@ -15,7 +15,7 @@ private suspend fun NativeCartViewModelImpl.initPayPalExpress(actions: CreateOrd
         }.onFailure { throwable ->
             loadingState.value = false
             // Any init failure shows only the generic cart error; the cause goes to the log.
-            notifyIfCartError(GenericCartError("Generic cart error"))
+            notifyCartError(GenericCartError("Generic cart error"))
             logger.logSafeE("NativeCartViewModelImpl", "Unable to init paypal express", throwable)
         }
 }

@@ -6,7 +6,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 /**
  * This sends only the generic error text and logs nothing, unlike the cart failures.
  */
-private suspend fun NativeCartViewModelImpl.onProceedError() {
+internal suspend fun NativeCartViewModelImpl.onProceedError() {
     notificationChannel.send(
         notificationBuilder.buildNotification(
             StringResourceUiModel.ResId(CoreR.string.error_generic),

@@ -8,7 +8,7 @@ import com.lanteren.foundation.model.domain.error.cart.OutOfStockError
  * Flagged items stop the order before any loading state or network call; only a message is sent.
  */
 internal suspend fun NativeCartViewModelImpl.prepareOrder(paymentOption: PaymentOption) {
-    val containsCartAlerts = viewState.value?.anyItemFlagged() ?: false
+    val containsCartAlerts = viewState.value.cart?.anyItemFlagged() ?: false
     if (containsCartAlerts) {
         this@prepareOrder.messageChannel.send(element = true)
         return
@@ -18,8 +18,8 @@ internal suspend fun NativeCartViewModelImpl.prepareOrder(paymentOption: Payment
     // and the order is not prepared.
     runCatching {
         this@prepareOrder.loadingState.value = true
-        val cart = viewState.value?.shoppingBag
-        val cartItems = viewState.value?.cartItems
+        val cart = viewState.value.cart?.shoppingBag
+        val cartItems = viewState.value.cart?.cartItems
         // The bag is only refreshed when both the shopping bag and its items are known
         if (cart != null && cartItems != null) {
             val imsIdentifiers = cartItems.map { it.identifier }
@@ -30,7 +30,7 @@ internal suspend fun NativeCartViewModelImpl.prepareOrder(paymentOption: Payment
                 cartIdentifiers = imsIdentifiers,
                 isImsReady = cart.isRequested,
             ).onSuccess { response ->
-                updateCartFull(shoppingBag = response)
+                updateCartFull(cart = response)
             }
         }
 
@@ -57,7 +57,7 @@ internal suspend fun NativeCartViewModelImpl.prepareOrder(paymentOption: Payment
             }
             .onFailure { exception ->
                 this@prepareOrder.loadingState.value = false
-                this@prepareOrder.notifyCartError(error = exception)
+                this@prepareOrder.notifyCartError(throwable = exception)
                 // OutOfStockError gets the generic error and also the same message as flagged
                 // items.
                 if (exception is OutOfStockError) {

@@ -12,31 +12,30 @@ internal suspend fun NativeCartViewModelImpl.removeItemFromCart(
 ) {
     // The monitor action is cleared on both success and failure, so each removal closes its own
     // trace.
-    val removeItemMonitorAction = monitor.createMonitorAction(monitorContext, NativeCartMonitoring.Action.DeleteFromCart)
-    removeItemMonitorAction.process(attribute = item.sku, attributeName = "sku")
+    val removeItemMonitorAction = monitor.startRootAction(inAppDispatch, NativeCartMonitoring.Action.DeleteFromCart)
+    removeItemMonitorAction.process(value = item.sku, label = "sku")
 
     this@removeItemFromCart.loadingState.value = true
 
-    trackCartEvent(CartTrackingUiModel.RemoveItemConfirm(items = item))
+    trackCartEvent(CartTrackingUiModel.RemoveItemConfirm(cart = item))
 
     // The item is hidden before the request returns so the list updates at once; failure makes it
     // visible again.
-    updateItemVisibility(itemToRemove = item, visible = false)
+    updateItemVisibility(item = item, isVisible = false)
     this@removeItemFromCart.expandedItemState.value = null
     removeCartItemUseCase.run(param = RemoveCartItemUseCase.Param(itemId = item.identifier))
         .onSuccess { cart ->
-            updateCartFull(shoppingBag = cart)
-            trackCartEvent(tracking = CartTrackingUiModel.RemoveItemSucceeded(items = item))
+            updateCartFull(cart = cart)
+            trackCartEvent(CartTrackingUiModel.RemoveItemSucceeded(cart = item))
             if (showNotification) {
                 this@removeItemFromCart
-                    .showRemovalNotification(skuDisplayName = item.skuDisplayName)
+                    .showRemovalNotification(productName = item.skuDisplayName)
             }
 
             // Without a total price the chat product is sent with 0, and the raw amount is
             // truncated to an Int.
-            contactUsDelegate.updateChatProduct(
+            contactUsDelegate.onProductClick(
                 product = item.toChatProductModel(),
-                price = cart.priceInfo?.totalAmount?.priceRaw?.toInt() ?: 0,
             )
 
             // Loading stays on until the notification and chat update have been issued.
@@ -44,11 +43,11 @@ internal suspend fun NativeCartViewModelImpl.removeItemFromCart(
             removeItemMonitorAction.clear()
         }
         .onFailure { exception ->
-            removeItemMonitorAction.reportError(error = NativeCartMonitoring.Error.DeleteFromCartError(cause = exception))
+            removeItemMonitorAction.reportError(error = NativeCartMonitoring.Error.DeleteFromCartError(error = exception))
             // Reset the visibility of the item because the removal operation failed
-            updateItemVisibility(itemToRemove = item, visible = true)
-            notifyCartError(error = exception)
-            trackCartEvent(tracking = CartTrackingUiModel.RemoveItemFailed(items = item))
+            updateItemVisibility(item = item, isVisible = true)
+            notifyCartError(throwable = exception)
+            trackCartEvent(CartTrackingUiModel.RemoveItemFailed(cart = item))
             logger.logSafeE("NativeCartViewModelImpl", "Unable to remove item from cart", exception)
             this@removeItemFromCart.loadingState.value = false
             removeItemMonitorAction.clear()

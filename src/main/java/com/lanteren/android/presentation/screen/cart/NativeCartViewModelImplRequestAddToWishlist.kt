@@ -10,8 +10,8 @@ import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 internal suspend fun NativeCartViewModelImpl.requestAddToWishlist(item: CartItemUiModel) {
     popupEvents.emit(
         value = AddToWishlistRequest(
-            isUserLogged = userSessionService.isLoggedIn(),
-            selectedCartItem = item,
+            isUserLogged = userSessionService.isLoggedIn,
+            cartItemToAdd = item,
         ),
     )
 }

@@ -9,7 +9,7 @@ internal suspend fun NativeCartViewModelImpl.setGiftOption(giftOption: GiftOptio
     loadingState.value = true
     val isShoppingBagRequested = cartState.value?.shoppingBag?.isRequested ?: false
 
-    val getCartFullCallback = addGiftMessageUseCase(giftOption, isShoppingBagRequested)
+    val getCartFullCallback = addGiftMessageUseCase.addGiftMessage(giftOption, isShoppingBagRequested)
     val error = getCartFullCallback.exceptionOrNull()
 
     if (error == null) {

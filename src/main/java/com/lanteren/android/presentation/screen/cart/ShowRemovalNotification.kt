@@ -9,7 +9,7 @@ internal suspend fun NativeCartViewModelImpl.showRemovalNotification(productName
     // duration.
     val notification = notificationBuilder.buildNotification(
         StringResourceUiModel.ResId(CoreR.string.shoppingcart_removeconfirmation, listOf(productName)),
-        notificationDuration = NotificationDuration.LONG
+        duration = NotificationDuration.LONG
     )
     notificationChannel.send(notification)
 }

@@ -6,6 +6,6 @@ import com.lanteren.foundation.model.domain.model.cart.Cart
 /**
  * Sends the cart's item count so other screens can refresh their cart count.
  */
-private suspend fun NativeCartViewModelImpl.sendCartCountEvent(cart: Cart) {
+internal suspend fun NativeCartViewModelImpl.sendCartCountEvent(cart: Cart) {
     eventSender.sendEvent(AppEvent.RefreshCartCountEvent(cart.itemCount))
 }

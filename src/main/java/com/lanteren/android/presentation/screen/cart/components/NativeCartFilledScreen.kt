@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cart.components
 
+import com.lanteren.android.presentation.screen.cart.components.sections.NativeCartItem
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -146,26 +147,19 @@ private fun NativeCartMainView(
         // within the filtered list.
         items(
             items = itemList,
-            key = { it.itemId },
+            key = { it.identifier },
         ) { item ->
-            CartItemCard(
+            NativeCartItem(
                 item = item,
-                reinsuranceState = reinsurance,
-                openSheet,
-                removeItemFromCart,
-                onItemExpanded,
-                onItemCollapsed,
-                onRemoveSampleClicked,
-                updateQuantity,
-                openProductDetails,
-                onSamplesClicked,
-                onRemoveGiftClicked,
-                onGiftMessageClicked,
-                removedItemReinsuranceDetails = removedItemReinsuranceDetails,
-                onPackagingCardLinkClicked,
-                addItemToWishlist,
-                onPackagingClicked,
-                trackReinsuranceClicked = trackReinsuranceClicked,
+                isExpandedDefault = viewState.revealedItem?.id == item.identifier,
+                isSwipeEnabled = viewState.swipeItemEnabled,
+                onItemExpanded = onItemExpanded,
+                onItemCollapsed = onItemCollapsed,
+                onRemoveItemClick = removeItemFromCart,
+                onAddToWishlistClick = addItemToWishlist,
+                onQuantityChanged = updateQuantity,
+                openDetails = openProductDetails,
+                openSheet = openSheet,
             )
         }
     }
@@ -233,13 +227,13 @@ internal fun NativeCartStickyBottomView(
                     // proceeds directly, otherwise the payment options sheet opens so one can be
                     // chosen first. An empty cart makes the tap do nothing, while loading disables
                     // the button entirely.
-                    val selectedPaymentOption = viewState.checkoutInfo.selectedPayment
+                    val selectedPaymentOption = PaymentOption.ClassicCheckout.takeUnless { viewState.featureFlags.isPayPalNativeEnabled }
                     if (selectedPaymentOption != null) {
                         proceedToOrder(selectedPaymentOption)
                     } else {
                         // Both optional arguments are null because the payment options sheet is
                         // not tied to a particular cart item or reinsurance entry.
-                        openSheet(NativeCartBottomSheetScreen.PaymentOptions, null, null)
+                        openSheet(NativeCartBottomSheetScreen.BottomSheetProceedCheckout, null, null)
                     }
                 }
             },

@@ -24,15 +24,15 @@ import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
 val cartItemMock = CartItemUiModel(
     SkuIdUiModel("2343BU"),
     CartPriceInformationUiModel(
-        price = CartPriceUiModel(
-            value = 6500.0,
-            isoValue = "6500",
-            symbol = "$",
+        totalAmount = CartPriceUiModel(
+            priceRaw = 6500.0,
+            price = "6500",
+            currency = "$",
         ),
-        formerPrice = CartPriceUiModel(
-            value = 320.0,
-            isoValue = "320",
-            symbol = "$",
+        taxAmount = CartPriceUiModel(
+            priceRaw = 320.0,
+            price = "320",
+            currency = "$",
         ),
         null,
         null,
@@ -51,19 +51,19 @@ val cartItemMock = CartItemUiModel(
     null,
     true,
     null,
-    isUserLogged = true,
-    isInWardrobing = false,
-    backOrderStatus = false,
-    isCustomized = false,
-    itemUrl = "",
-    tags = emptyList(),
-    discountRate = "50% off",
-    isSample = false,
-    isQuantitySelectorDisplayed = true,
-    availabilityMessage = null,
-    customizationConfiguration = null,
-    isMadeToOrder = true,
-    isRemovable = true,
+    isAvailable = true,
+    bundle = false,
+    bundleParent = false,
+    isBaby = false,
+    comboSkuDisplayName = "",
+    bundleChildSkus = emptyList(),
+    commercialTag = null,
+    matchPreOrderRules = false,
+    matchBackOrderRules = false,
+    disclaimer = null,
+    isQuantityEditable = true,
+    customization = null,
+    isWishlistEligible = true,
 )
 
 /**
@@ -71,19 +71,18 @@ val cartItemMock = CartItemUiModel(
  * list shows a value the list does not back.
  */
 val cartMock = CartUiModel(
-    smartLinkReference = "aptent",
-    totalItems = 2,
-    itemsList = listOf(cartItemMock),
-    tagList = null,
+    identifier = "aptent",
+    itemCount = 2,
+    cartItems = listOf(cartItemMock),
+    priceInfo = null,
     giftOption = GiftOption.None,
-    isShoppingBagAvailable = false,
-    shoppingBagWithGiftCard = ShoppingBag(
-        textOnHover = true,
-        iconDescription = true
+    shoppingBag = ShoppingBag(
+        isEligible = true,
+        isRequested = true
     ),
-    closeButtonLaunchToast = false,
-    giftCardConfiguration = null,
-    showTradeInBeneficts = false,
+    containsPerfume = false,
+    cartSamples = null,
+    isPaypalEnabled = false,
 )
 
 /**
@@ -92,10 +91,8 @@ val cartMock = CartUiModel(
 val nativeCartMock = NativeCartViewState(
     cartMock,
     emptyList(),
-    isLoading = false,
-    isRefreshing = false,
-    hasError = false,
-    errorMessage = null,
+    isCartLoading = false,
+    isError = false,
 )
 
 /**
@@ -103,17 +100,17 @@ val nativeCartMock = NativeCartViewState(
  * placeholders stay unfilled unless a consumer fills them.
  */
 val customizationConfigurationMock = CustomizationConfigurationUiModel(
-    productReference = ProductIdUiModel("P01900"),
-    customizationServiceId = CustomizationIdUiModel(
+    sku = SkuIdUiModel("P01900"),
+    identifier = CustomizationIdUiModel(
         id = "MDXB67CD",
-        idType = CustomizationIdTypeUiModel.THREEKIT
+        type = CustomizationIdTypeUiModel.THREEKIT
     ),
     title = "Personalisation",
-    customizationOptionList = listOf(
+    informationList = listOf(
         CustomizationInformationUiModel(
-            titlePersonalization = "55",
-            customizationCategory = "Nombre",
-            customizationIcon = AssetImageUiModel(
+            value = "55",
+            title = "Nombre",
+            image = AssetImageUiModel(
                 "https://media.example/images/is/image/catalog/1/PP_VP_L/brand--Men_Show_SS23_LOOK03_VISUAL4.jpg?wid={IMG_WIDTH}&hei={IMG_HEIGHT}",
                 0,
                 0
@@ -121,9 +118,9 @@ val customizationConfigurationMock = CustomizationConfigurationUiModel(
             null
         ),
         CustomizationInformationUiModel(
-            titlePersonalization = "Monogram Eclipse This is a long text",
-            customizationCategory = "Motif",
-            customizationIcon = AssetImageUiModel(
+            value = "Monogram Eclipse This is a long text",
+            title = "Motif",
+            image = AssetImageUiModel(
                 "https://media.example/images/is/image/catalog/1/PP_VP_L/brand--Men_Show_SS23_LOOK03_VISUAL4.jpg?wid={IMG_WIDTH}&hei={IMG_HEIGHT}",
                 0,
                 0
@@ -131,9 +128,9 @@ val customizationConfigurationMock = CustomizationConfigurationUiModel(
             null
         ),
         CustomizationInformationUiModel(
-            titlePersonalization = "Keepall Bandouli\u00e8re",
-            customizationCategory = "Mod\u00e8le",
-            customizationIcon = AssetImageUiModel(
+            value = "Keepall Bandouli\u00e8re",
+            title = "Mod\u00e8le",
+            image = AssetImageUiModel(
                 "https://media.example/images/is/image/catalog/1/PP_VP_L/brand--Men_Show_SS23_LOOK03_VISUAL4.jpg?wid={IMG_WIDTH}&hei={IMG_HEIGHT}",
                 0,
                 0
@@ -141,9 +138,9 @@ val customizationConfigurationMock = CustomizationConfigurationUiModel(
             null
         ),
         CustomizationInformationUiModel(
-            titlePersonalization = "Ribbon stripes",
-            customizationCategory = "Ruban",
-            customizationIcon = AssetImageUiModel(
+            value = "Ribbon stripes",
+            title = "Ruban",
+            image = AssetImageUiModel(
                 "https://media.example/images/is/image/catalog/1/PP_VP_L/brand--Men_Show_SS23_LOOK03_VISUAL4.jpg?wid={IMG_WIDTH}&hei={IMG_HEIGHT}",
                 0,
                 0
@@ -151,9 +148,9 @@ val customizationConfigurationMock = CustomizationConfigurationUiModel(
             null
         ),
         CustomizationInformationUiModel(
-            titlePersonalization = "Blue and Yellow",
-            customizationCategory = "Couleurs",
-            customizationIcon = AssetImageUiModel(
+            value = "Blue and Yellow",
+            title = "Couleurs",
+            image = AssetImageUiModel(
                 "https://media.example/images/is/image/catalog/1/PP_VP_L/brand--Men_Show_SS23_LOOK03_VISUAL4.jpg?wid={IMG_WIDTH}&hei={IMG_HEIGHT}",
                 0,
                 0
@@ -161,5 +158,4 @@ val customizationConfigurationMock = CustomizationConfigurationUiModel(
             null
         ),
     ),
-    customization3D = null
 )

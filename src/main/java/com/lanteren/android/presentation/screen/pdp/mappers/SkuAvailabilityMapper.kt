@@ -10,9 +10,9 @@ internal fun SkuAvailability.toSkuAvailabilityUiModel(
     showDynamicWarning: Boolean
 ): SkuAvailabilityUiModel {
     return SkuAvailabilityUiModel(
-        sku = sku?.let { SkuIdUiModel.checkUiModelId(it) },
-        backOrder = backOrder,
-        preOrder = preOrder,
+        sku = sku?.let { SkuIdUiModel.checkUiModelId(it.id) },
+        isBackOrder = isBackOrder,
+        isPreOrder = isPreOrder,
         inStock = inStock,
         disclaimer = when {
             // When showDisclaimer is set, only the product disclaimer is used, even for an
@@ -21,19 +21,19 @@ internal fun SkuAvailability.toSkuAvailabilityUiModel(
             showDisclaimer -> {
                 disclaimer?.let { disclaimer ->
                     disclaimer.toProductDisclaimerUiModel(
-                        preOrder = preOrder,
-                        backOrder = backOrder,
+                        preOrder = isPreOrder,
+                        backOrder = isBackOrder,
                         showDisclaimer = false
                     )
                 }
             }
             // The shipping warning is built with no disclaimer, so its pop-in title and content
             // are always Empty.
-            inStock && backOrder -> {
+            inStock && isBackOrder -> {
                 toShippingDisclaimerUiModel(
                     disclaimer = null,
-                    backOrder = backOrder,
-                    preOrder = preOrder,
+                    backOrder = isBackOrder,
+                    preOrder = isPreOrder,
                     minLeadTime = minLeadTime,
                     maxLeadTime = maxLeadTime,
                     leadTimeFormat = leadTimeFormat,

@@ -14,20 +14,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.paypal.checkout.approve.Approval
 import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVIcon
 import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
 import com.lanteren.android.presentation.compose.AutoLinkHtmlText
 import com.lanteren.android.presentation.model.stringhandling.resolve
-import com.lanteren.android.presentation.model.stringhandling.toImmutableStringParams
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.cart.CommercialNotification
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
 import com.lanteren.android.presentation.screen.cart.models.PaymentOption
+import com.lanteren.android.presentation.screen.cart.mocks.cartItemMock
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductDisclaimerUiModel
 import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceBottomSheet
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
@@ -62,7 +65,7 @@ private fun NativeCartBottomSheetCommercial(
             // failing, which the null preview relies on.
             AutoLinkHtmlText(
                 html = notification?.modalContent ?: "",
-                textStyle = LVAppDalteTiaTheme.typography.bodyS,
+                style = LVAppDalteTiaTheme.typography.bodyS,
             )
             // Bottom space keeps the last line of scrolled content clear of the sheet's lower
             // edge.
@@ -113,28 +116,13 @@ private fun NativeCartBottomSheetDisclaimerPreview() {
         // The disclaimer has hasPopIn set and plain string params so the title and body both
         // render.
         NativeCartBottomSheetDisclaimer(
-            model = CartItemUiModel(
-                id = "preview-id",
+            model = cartItemMock.copy(
                 imageUrl = "",
-                name = "",
-                reference = "",
-                description = "",
                 size = null,
-                options = listOf(),
-                isClickable = true,
-                countries = listOf(),
-                isGift = false,
-                price = null,
-                availability = null,
                 disclaimer = ProductDisclaimerUiModel(
-                    id = "preview-disclaimer-id",
-                    hasPopIn = true,
-                    popInTitle = "Disclaimer Title".toImmutableStringParams(),
-                    popInContent = "Disclaimer Content".toImmutableStringParams(),
-                    inlineTitle = null,
-                    inlineContent = null,
-                    remoteId = null,
-                    cartDisclaimerType = null,
+                    disclaimerStringResource = StringResourceUiModel.Text(""),
+                    popInTitle = StringResourceUiModel.Text("Disclaimer Title"),
+                    popInContent = StringResourceUiModel.Text("Disclaimer Content"),
                 ),
             ),
         )
@@ -152,7 +140,7 @@ private fun NativeCartBottomSheetOutOfStock(
         title = stringResource(CoreR.string.shoppingcart_outofstock_modale_title),
         bottomSheetIcon = { modifier ->
             Image(
-                painter = LVAppDalteTiaTheme.images.cartSlash,
+                painter = painterResource(LVIcon.cart),
                 contentDescription = null,
                 modifier = modifier,
             )
@@ -182,7 +170,7 @@ private fun NativeCartBottomSheetOutOfStockPreview() {
  * actions through the callbacks.
  */
 @Composable
-fun NativeCartBottomSheetLayout(
+internal fun NativeCartBottomSheetLayout(
     currentScreen: NativeCartBottomSheetScreen,
     viewState: NativeCartViewState,
     model: CartItemUiModel?,
@@ -212,12 +200,12 @@ fun NativeCartBottomSheetLayout(
         // needs to choose a payment option and start checkout.
         NativeCartBottomSheetScreen.BottomSheetProceedCheckout ->
             NativeCartBottomSheetProceedCheckout(
-                state = viewState,
+                viewState = viewState,
                 trackProceedToCheckoutClicked = trackProceedToCheckoutClicked,
                 onProceedError = onProceedError,
                 proceedCheckout = proceedCheckout,
-                onCloseBottomSheet = onCloseBottomSheet,
-                onLoginPaypalConfirmed = onLoginPaypalConfirmed,
+                closeBottomSheet = onCloseBottomSheet,
+                onLoginPaypalConfirmed = { approval -> approval?.let(onLoginPaypalConfirmed) },
             )
     }
 }
