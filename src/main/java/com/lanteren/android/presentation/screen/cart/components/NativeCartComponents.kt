@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.spacedBy16
-import com.renvivel.perfectlib.photo.template.UiStyleUtils
+import app.ui.remember.borderThinColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -54,7 +54,7 @@ fun NativeCartDivider() {
             horizontal = LVAppDalteTiaTheme.spacings.spacing16,
         ),
         thickness = LVAppDalteTiaTheme.dimens.dimens1,
-        color = UiStyleUtils.borderThinColor(LVAppDalteTiaTheme),
+        color = borderThinColor(LVAppDalteTiaTheme),
     )
 }
 
@@ -84,7 +84,7 @@ fun NativeCartItemHeaderRow(
             modifier = itemInfoModifier
                 .weight(1f)
                 .clickableOnce(
-                    contentDescription = stringResource(CoreR.string.alt_cart_open_product_page, item.skuDisplayName),
+                    onClickLabel = stringResource(CoreR.string.alt_cart_open_product_page, item.skuDisplayName),
                     onClick = { openDetails(item) },
                 ),
             horizontalArrangement = LVAppDalteTiaTheme.spacedBy16(Arrangement),
@@ -99,8 +99,8 @@ fun NativeCartItemHeaderRow(
                     .size(size = 112.dp)
                     .paint(painter = colorRes, contentScale = ContentScale.FillBounds)
                     .withSemanticsId("cart_skuItem_image"),
-                imageData = ImageData(skuItemLargeThumbnailSize),
-                contentScale = ContentScale.Crop,
+                data = ImageData(skuItemLargeThumbnailSize),
+                scale = ContentScale.Crop,
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -108,7 +108,7 @@ fun NativeCartItemHeaderRow(
             ) {
                 // Vertical padding on the SKU line sets the gap above the display name.
                 Text(
-                    text = item.sku,
+                    text = item.sku.id,
                     style = LVAppDalteTiaTheme.typography.bodyS,
                     color = LVAppDalteTiaTheme.contentSubtleColor(),
                     modifier = Modifier
@@ -238,7 +238,7 @@ fun NativeCartQuantity(quantity: Int, onQuantityChanged: (Int) -> Unit) {
                 .size(size = LVAppDalteTiaTheme.dimens.dimens32)
                 .border(
                     width = LVAppDalteTiaTheme.dimens.dimens1,
-                    color = UiStyleUtils.borderThinColor(LVAppDalteTiaTheme),
+                    color = borderThinColor(LVAppDalteTiaTheme),
                     shape = LVAppDalteTiaTheme.shapes.radius4,
                 ),
             contentAlignment = Alignment.TopStart,
@@ -290,7 +290,7 @@ private fun NativeCartQuantityIcon(
         painter = painterResource(id = iconRes),
         contentDescription = contentDescription,
         tint = when (enabled) {
-            true -> UiStyleUtils.contentIntenseColor(LVAppDalteTiaTheme)
+            true -> contentIntenseColor(LVAppDalteTiaTheme)
             false -> LVAppDalteTiaTheme.colors.sem.contentSubtle
         },
         modifier = modifier.size(size = 18.dp),

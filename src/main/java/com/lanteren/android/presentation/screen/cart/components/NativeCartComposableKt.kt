@@ -47,6 +47,14 @@ import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.account.editavatar.components.TopBarAvatar
 import com.lanteren.android.presentation.screen.cart.CommercialNotification
 import com.lanteren.android.presentation.screen.cart.NativeCartViewModel
+import com.lanteren.android.core.events.AppEvent
+import com.lanteren.android.presentation.model.stringhandling.resolve
+import com.lanteren.android.presentation.screen.cart.NativeCartDestinations
+import com.lanteren.android.presentation.screen.cart.toIntent
+import com.lanteren.android.presentation.screen.cart.models.AddToWishlistRequest
+import com.lanteren.android.presentation.screen.cart.models.CartTrackingUiModel
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
+import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetLayout
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
@@ -96,7 +104,7 @@ fun NativeCartComposable(
         // reinsurance. A null cart or null item list gives false, and so does an item list that is
         // empty. Reloaded whenever the cart value changes.
         reinsuranceViewModel.loadReinsurance(
-            nativeCartViewState.cart?.cartItems?.all { it.hasSimpleReinsurance } == true,
+            nativeCartViewState.cart?.cartItems?.all { it.isBaby } == true,
             ReinsurancePageType.CART
         )
     }
@@ -113,7 +121,7 @@ fun NativeCartComposable(
     val contractPackaging = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
 
-    ) { result -> viewModel.onCheckoutResult(result, nativeCartViewState) }
+    ) { viewModel.getCartFullWithMonitoring() }
 
 
     // Only the first commercial notification is passed to the sheet. The value is null when there
@@ -154,50 +162,55 @@ fun NativeCartComposable(
         val isOnResume = lifecycleEvent == Lifecycle.Event.ON_RESUME
 
         if (isOnResume){
-            viewModel.trackCartEvent(ScreenType.CART)
+            viewModel.onScreenShown(ScreenType.CART)
         }
     }
 
     LaunchedEffect(true) {
         // With collectLatest, a newer request cancels the previous handler. Each request opens the
         // sheet with no cart item and no reinsurance model.
-        viewModel.bottomSheetRequests.collectLatest { screen ->
-            showBottomSheet(screen, null, null)
+        viewModel.observeCartItems().collectLatest {
+            showBottomSheet(NativeCartBottomSheetScreen.BottomSheetOutOfStock, null, null)
         }
     }
 
     LaunchedEffect(true) {
         viewModel
-            .observeNavigation
-            .collect { navigation ->
-                signInLauncher = navigation.onResult
-                authSignInLauncher.launch(navigation.createIntent(context))
+            .observeMessages()
+            .collect { request ->
+                request as AddToWishlistRequest
+                // A logged-out user signs in first; the wish list request runs again on return.
+                if (request.isUserLogged) {
+                    viewModel.setItemGift(true, request.cartItemToAdd)
+                } else {
+                    signInLauncher = { viewModel.setItemGift(false, request.cartItemToAdd) }
+                    authSignInLauncher.launch(
+                        NativeCartDestinations.ToLoginPage(loginContext = LoginContext.WISHLIST).toIntent(context)
+                    )
+                }
             }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.snackbarMessages.collect { message ->
+        viewModel.notification.collect { message ->
             snackbarHostState.showSnackbar(
-                context.getString(message),
+                message.message.resolve(context),
             )
         }
     }
 
+    val checkoutViewState = rememberUpdatedState(nativeCartViewState)
     LaunchedEffect(Unit) {
         // Each request launches checkout through contractPackaging, whose result goes to
         // onCheckoutResult. The state passed in is the one captured when this effect started.
-        viewModel.checkoutRequests.collect { request ->
-            contractPackaging.launch(
-                viewModel.createCheckoutIntent(context, request, previousScreen, nativeCartViewState)
-            )
-        }
+        collectClassicCheckoutUrl(viewModel, contractPackaging, context, previousScreen, checkoutViewState)
     }
 
     LaunchedEffect(Unit) {
         // With collectLatest, a new refresh event cancels a getCartFull call that is still
         // running, so only the latest refresh finishes.
-        viewModel.cartRefreshEvents.collectLatest {
-            viewModel.getCartFull()
+        viewModel.observeEvents().collectLatest { event ->
+            handleAppEvent(event as AppEvent, viewModel)
         }
     }
 
@@ -211,7 +224,7 @@ fun NativeCartComposable(
             CartTopAppBar(
                 nativeCartViewState.contactUsUiModel,
                 isFromMarket,
-                nativeCartViewState.featureFlags.isAvatarEnabled,
+                false,
                 sheetState,
                 onContactUsSelected,
                 currentOnBackPressed
@@ -242,25 +255,24 @@ fun NativeCartComposable(
 
             Scaffold(
                 containerColor = LVAppDalteTiaTheme.surfaceLightColor(),
-                contentWindowInsets = WindowInsets.zeroInsets,
+                contentWindowInsets = WindowInsets.zeroInsets(),
                 snackbarHost = {
-                    LVSnackbar(lvSnackbarHostState = snackbarHostState)
+                    LVSnackbar(snackbarHostState = snackbarHostState)
                 },
                 topBar = topAppBar,
                 bottomBar = {
                     if (!isCartEmpty) {
                         // Both the feature flag and the cart must allow the sticky option. A null
                         // cart counts as no sticky option.
-                        val hasStickyOption = nativeCartViewState.featureFlags.isStickyOptionEnabled &&
-                                nativeCartViewState.cart?.hasStickyOption == true
+                        val hasStickyOption = nativeCartViewState.cart?.cartItems?.isNotEmpty() == true
                         NativeCartStickyBottomView(
                             Modifier
-                                .background(LVAppDalteTiaTheme.backgroundColor())
+                                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                                 .conditional(!isFromMarket) { navigationBarsPadding() },
                             hasStickyOption,
                             nativeCartViewState,
                             showBottomSheet,
-                            { viewModel.onProceedClicked(it) }
+                            { viewModel.selectPaymentOption(it) }
                         )
                     }
                 },
@@ -272,20 +284,20 @@ fun NativeCartComposable(
                         nativeCartViewState,
                         packagingUiModelState.value,
                         pageState.value,
-                        { item -> viewModel.openProduct(context, contractPackaging, item) },
+                        { item -> contractPackaging.launch(PdpActivity.createIntent(context, item.sku.id)) },
                         { onGiftMessageClicked(nativeCartViewState.cart?.giftOption) },
-                        { viewModel.onGiftOptionRemoved() },
+                        { viewModel.selectGiftOption(GiftOption.None) },
                         onPackagingClicked,
                         onSamplesClicked,
-                        viewModel::removeSample,
-                        viewModel::requestShoppingBag,
+                        { sample -> viewModel.setPerfumeSampleSelected(sample, false) },
+                        viewModel::refreshCart,
                         viewModel::updateQuantity,
-                        reinsuranceViewModel::trackReinsuranceClicked,
+                        reinsuranceViewModel::trackOpenMenu,
                         showBottomSheet,
-                        viewModel::onItemExpanded,
-                        viewModel::onItemCollapsed,
-                        viewModel::removeItemFromCart,
-                        viewModel::requestAddToWishlist,
+                        { id -> viewModel.applyCoupon(id.id) },
+                        { id -> viewModel.removeCoupon(id.id) },
+                        { item -> viewModel.setItemSelected(true, item) },
+                        viewModel::removeItem,
                         onPackagingCardLinkClicked
                     )
 
@@ -326,7 +338,7 @@ fun NativeCartComposable(
                 // Dismissing by the sheet's own controls clears the screen and reports the
                 // reinsurance model that was on show, which may be null.
                 showCartBottomSheetState.value = null
-                reinsuranceViewModel.onReinsuranceSheetDismissed(reinsuranceUiModelState.value)
+                reinsuranceViewModel.trackCloseMenu(reinsuranceUiModelState.value)
             },
             sheetState = bottomSheetState,
         ) {
@@ -338,14 +350,14 @@ fun NativeCartComposable(
                     reinsuranceUiModelState.value,
                     nativeCartNotifications,
                     dismissBottomSheet,
-                    { sample -> viewModel.updateSamplesCart(sample) },
+                    { label -> viewModel.trackCartEvent(CartTrackingUiModel.ProceedToCheckoutClick(label)) },
                     viewModel::getCartFull,
-                    viewModel::onProceedError,
-                    { item -> viewModel.onModifyToWishList(item) },
-                    { request ->
-                        contractPackaging.launch(
-                            viewModel.createCheckoutIntent(context, request, previousScreen, nativeCartViewState)
-                        )
+                    viewModel::retry,
+                    { option -> viewModel.selectPaymentOption(option) },
+                    { approval ->
+                        viewModel.onPayPalApproved(approval).takeIf { it.isNotBlank() }?.let { url ->
+                            contractPackaging.launch(NativeCartDestinations.ToWebViewPage(url).toIntent(context))
+                        }
                     },
                     onUrlClicked
                 )
@@ -377,12 +389,12 @@ private fun CartTopAppBar(
     val actions: @Composable TopBarActionScope.(scheme: LVColorScheme) -> Unit = {
         if (contactUsUiModel.canOpenContactUs) {
             ContactUsIcon(
-                uiModel = contactUsUiModel,
+                contactUsUiModel = contactUsUiModel,
                 onClick = {
                     sheetState.show()
                 },
-                onChatClick = {
-                    onContactUsSelected(ContactUsMethod.CHAT)
+                onNotificationClick = {
+                    onContactUsSelected(ContactUsMethod.Chat)
                 }
             )
         }
@@ -402,7 +414,7 @@ private fun CartTopAppBar(
         LVStandardTopBar(
             modifier = Modifier.semantics(mergeDescendants = false) { },
             title = stringResource(CoreR.string.nc_title_shopping_cart),
-            onBack = onBack,
+            onBackClick = onBack,
             actions = actions
         )
     }

@@ -170,7 +170,7 @@ private fun NativeCartBottomSheetOutOfStockPreview() {
  * actions through the callbacks.
  */
 @Composable
-internal fun NativeCartBottomSheetLayout(
+fun NativeCartBottomSheetLayout(
     currentScreen: NativeCartBottomSheetScreen,
     viewState: NativeCartViewState,
     model: CartItemUiModel?,

@@ -49,12 +49,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.lanteren.android.daltetia.ui.common.lvClickable
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.ui.common.clickableOnce
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVDisclaimer
-import com.lanteren.android.presentation.extensions.toPixels
-import com.lanteren.android.presentation.extensions.withSemantics
+import androidx.compose.ui.platform.LocalDensity
+import com.lanteren.android.presentation.extensions.withSemanticsHandler
 import com.lanteren.android.presentation.model.stringhandling.isBlankResource
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.cart.components.NativeCartItemHeaderRow
@@ -95,7 +95,7 @@ fun NativeCartItem(
     // -180dp in pixels; without it, -90dp.
     val anchorCount by rememberUpdatedState(if (hasWishlistAction) 2 else 1)
     // The card slides left by the width of every visible action
-    val anchorOffset = rememberUpdatedState(itemHeight.toPixels() * -anchorCount)
+    val anchorOffset = rememberUpdatedState(with(LocalDensity.current) { itemHeight.toPx() } * -anchorCount)
     val draggableState = remember { AnchoredDraggableState(initialValue = DragAnchors.Start) }
     // Anchors are set again on every recomposition, so End follows changes to anchorCount and
     // screen density.
@@ -171,7 +171,7 @@ fun NativeCartItem(
             NativeCartItemActionRow(
                 modifier = Modifier
                     .matchParentSize()
-                    .withSemantics { },
+                    .withSemanticsHandler { },
                 width = itemHeight,
                 isWishlistVisible = hasWishlistAction,
                 onRemove = { onRemoveItemClick(item) },
@@ -242,18 +242,18 @@ private fun NativeCartItemActionRow(
                     .fillMaxHeight()
                     .width(width)
                     .background(colors.sem.highlight)
-                    .lvClickable { onWishlist() }
+                    .clickableOnce { onWishlist() }
                     .withTestTag("cart_wishlist_button")
             ) {
                 Icon(
                     painter = painterResource(icons.wishlist),
                     contentDescription = null,
-                    tint = colors.sem.onPrimary,
+                    tint = colors.sem.invertContentIntense,
                 )
                 Text(
                     text = stringResource(CoreR.string.save),
                     modifier = Modifier.padding(top = spacings.spacing4),
-                    color = colors.sem.onPrimary,
+                    color = colors.sem.invertContentIntense,
                     style = typography.labelXSRegular,
                 )
             }
@@ -264,18 +264,18 @@ private fun NativeCartItemActionRow(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(width)
-                .background(colors.sem.primary)
-                .lvClickable { onRemove() }
+                .background(colors.sem.accent)
+                .clickableOnce { onRemove() }
         ) {
             Icon(
                 painter = painterResource(icons.close),
                 contentDescription = null,
-                tint = colors.sem.onPrimary,
+                tint = colors.sem.invertContentIntense,
             )
             Text(
                 text = stringResource(CoreR.string.global_remove),
                 modifier = Modifier.padding(top = spacings.spacing4),
-                color = colors.sem.onPrimary,
+                color = colors.sem.invertContentIntense,
                 style = typography.labelXSRegular,
             )
         }
@@ -313,13 +313,13 @@ fun NativeCartItemCard(
     Column(
         modifier = modifier
             .clip(shapes.radius4)
-            .background(colors.surface)
+            .background(colors.sem.surfaceExtraLight)
             .padding(spacings.spacing16),
     ) {
         NativeCartItemHeaderRow(
-            modifier = headerModifier,
+            itemInfoModifier = headerModifier,
             item = item,
-            removeItem = removeItem,
+            openActions = removeItem,
             openDetails = openDetails,
         )
         // Smart cast on item.customization relies on it being a stable val of the model.
@@ -339,28 +339,28 @@ fun NativeCartItemCard(
             LVDisclaimer(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(CoreR.string.shoppingcart_outofstock),
-                actionLabel = stringResource(CoreR.string.global_remove),
-                onAction = removeItem,
+                linkText = stringResource(CoreR.string.global_remove),
+                onLinkClick = removeItem,
             )
         } else if (item.disclaimer != null) {
             Spacer(modifier = Modifier.height(spacings.spacing16))
             val disclaimerText = item.disclaimer.disclaimerStringResource.resolve(context)
             val readMoreLabel = stringResource(CoreR.string.gdpr_read_more)
             val openDisclaimer = {
-                openSheet(NativeCartBottomSheetScreen.Disclaimer, item, null)
+                openSheet(NativeCartBottomSheetScreen.BottomSheetDisclaimer, item, null)
             }
             // Without pop-in content there is nothing to open, so no action is shown
             LVDisclaimer(
                 modifier = Modifier.fillMaxWidth(),
                 text = disclaimerText,
-                actionLabel = when {
+                linkText = when {
                     // Both the title and the content must be blank to hide the action. If either
                     // one has text, read more is still offered.
-                    item.disclaimer.popInTitle.isBlankResource() && item.disclaimer.popInContent.isBlankResource() -> null
+                    item.disclaimer.popInTitle.isBlankResource && item.disclaimer.popInContent.isBlankResource -> null
                     else -> readMoreLabel
                 },
-                onAction = when {
-                    item.disclaimer.popInTitle.isBlankResource() && item.disclaimer.popInContent.isBlankResource() -> null
+                onLinkClick = when {
+                    item.disclaimer.popInTitle.isBlankResource && item.disclaimer.popInContent.isBlankResource -> null
                     else -> openDisclaimer
                 },
             )
