@@ -87,8 +87,8 @@ class OptionsDispatchLambda(
                 // The reason currently selected on the reasons screen is copied into the contact
                 // form view model, so the form reflects whatever was chosen at the moment this
                 // runs, which may be null.
-                OsaActivity.osaContactFormViewModelOf(activity)
-                    .selectReason(OsaActivity.osaReasonsViewModelOf(activity).viewState.value.selectedReason)
+                activity.osaReasonsFormViewModel.viewState.value.selectedReason
+                    ?.let { activity.osaContactFormViewModel.selectReason(it) }
                 return Unit
             }
             5 -> {
@@ -97,7 +97,7 @@ class OptionsDispatchLambda(
                 // Without an observer there is nothing to attach, and the action still completes
                 // with Unit.
                 if (chatLifecycleObserver != null) {
-                    chatLifecycleObserver.attach(wellaNixActivity)
+                    chatLifecycleObserver.attachChat(wellaNixActivity)
                 }
                 return Unit
             }
@@ -160,13 +160,13 @@ class OptionsDispatchLambda(
     }
 
     private fun confirmCancellation(cancellationReasonsBffActivity: CancellationReasonsBffActivity) {
-        val selectedCancellationReason = CancellationReasonsBffActivity.viewModelOf(cancellationReasonsBffActivity)
+        val selectedCancellationReason = cancellationReasonsBffActivity.viewModel
             .viewState.value.selectedCancellationReason
         // A missing selection yields a null id, which is still tracked and returned in the result
         // extra.
         val id = if (selectedCancellationReason != null) selectedCancellationReason.id else null
-        CancellationReasonsBffActivity.viewModelOf(cancellationReasonsBffActivity)
-            .onTrackingUpdated(DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, null))
+        cancellationReasonsBffActivity.viewModel
+            .trackDistantRepair(DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, null))
         // Result code -1 is Activity.RESULT_OK; the caller reads the chosen id from
         // SELECTED_CANCELLATION_REASON_ID.
         cancellationReasonsBffActivity.setResult(-1, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
@@ -174,14 +174,14 @@ class OptionsDispatchLambda(
     }
 
     private fun confirmCancellation(cancellationReasonsActivity: CancellationReasonsActivity) {
-        val selectedCancellationReason = CancellationReasonsActivity.viewModelOf(cancellationReasonsActivity)
+        val selectedCancellationReason = cancellationReasonsActivity.viewModel
             .viewState.value.selectedCancellationReason
         val id = if (selectedCancellationReason != null) selectedCancellationReason.id else null
-        val repairStatus = CancellationReasonsActivity.viewModelOf(cancellationReasonsActivity).repairStatus
+        val repairStatus = cancellationReasonsActivity.viewModel.repairStatus
         // The tracking event is only sent when a repair status is known, because its lowercased
         // name is part of the event; the result and finish happen either way.
         if (repairStatus != null) {
-            val cancellationReasonsViewModel = CancellationReasonsActivity.viewModelOf(cancellationReasonsActivity)
+            val cancellationReasonsViewModel = cancellationReasonsActivity.viewModel
             // The status enum name is lowercased for tracking, for example IN_PROGRESS becomes
             // in_progress.
             val event = DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, repairStatus.name.lowercase())

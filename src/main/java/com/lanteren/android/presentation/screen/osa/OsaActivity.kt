@@ -52,8 +52,8 @@ class OsaActivity : Hilt_OsaActivity() {
     internal lateinit var authenticationActivityRouter: AuthenticationActivityRouter
 
     private val osaLocationFormViewModel: OsaLocationFormViewModel by viewModels<OsaLocationFormViewModelImpl>()
-    private val osaContactFormViewModel: OsaContactFormViewModel by viewModels<OsaContactFormViewModelImpl>()
-    private val osaReasonsFormViewModel: OsaReasonsFormViewModel by viewModels<OsaReasonsFormViewModelImpl>()
+    internal val osaContactFormViewModel: OsaContactFormViewModel by viewModels<OsaContactFormViewModelImpl>()
+    internal val osaReasonsFormViewModel: OsaReasonsFormViewModel by viewModels<OsaReasonsFormViewModelImpl>()
     private val socialLoginViewModel: SocialLoginViewModel by viewModels<SocialLoginViewModelImpl>()
 
     /**

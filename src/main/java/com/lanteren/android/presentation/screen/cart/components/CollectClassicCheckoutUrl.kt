@@ -31,10 +31,10 @@ internal suspend fun collectClassicCheckoutUrl(
         val intent = WebViewActivity.createIntent(
             context = context,
             url = checkoutUrl,
-            useBackButton = false,
-            previousScreen = screen,
-            orderIdentifier = state.value.cart?.identifier.orEmpty(),
-            canOpenContactUs = state.value.contactUsUiModel.canOpenContactUs,
+            isCart = true,
+            screen = screen,
+            cartId = state.value.cart?.identifier.orEmpty(),
+            showContactUs = state.value.contactUsUiModel.canOpenContactUs,
         )
         // The activity result comes back through the launcher's callback.
         launcher.launch(intent)

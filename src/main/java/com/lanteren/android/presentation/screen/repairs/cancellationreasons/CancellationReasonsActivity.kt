@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CancellationReasonsActivity : Hilt_CancellationReasonsActivity() {
 
-    private val viewModel: CancellationReasonsViewModel by viewModels<CancellationReasonsViewModelImpl>()
+    internal val viewModel: CancellationReasonsViewModel by viewModels<CancellationReasonsViewModelImpl>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CancellationReasonsBffActivity : Hilt_CancellationReasonsBffActivity() {
 
-    private val viewModel: CancellationReasonsBffViewModel by viewModels<CancellationReasonsBffViewModelImpl>()
+    internal val viewModel: CancellationReasonsBffViewModel by viewModels<CancellationReasonsBffViewModelImpl>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
