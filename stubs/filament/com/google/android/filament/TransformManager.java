@@ -31,5 +31,20 @@ public class TransformManager {
         transforms.put(instance, t);
     }
 
-    public void destroy(int entity) { transforms.remove(entity); }
+    public void destroy(int entity) { transforms.remove(entity); parents.remove(entity); }
+
+    private final Map<Integer, Integer> parents = new HashMap<>();
+
+    public void setParent(int instance, int newParent) { parents.put(instance, newParent); }
+
+    /** The instances whose parent is the given one, in no particular order. */
+    public int[] getChildren(int instance, int[] out) {
+        java.util.List<Integer> children = new java.util.ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : parents.entrySet()) {
+            if (e.getValue() == instance) children.add(e.getKey());
+        }
+        int[] result = out != null && out.length >= children.size() ? out : new int[children.size()];
+        for (int i = 0; i < children.size(); i++) result[i] = children.get(i);
+        return result;
+    }
 }

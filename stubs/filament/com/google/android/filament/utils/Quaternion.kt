@@ -15,6 +15,11 @@ data class Quaternion(var x: Float = 0f, var y: Float = 0f, var z: Float = 0f, v
             val s = if (l == 0f) 0f else sin(half) / l
             return Quaternion(axis.x * s, axis.y * s, axis.z * s, cos(half))
         }
+
+        // Euler angles in degrees, applied in ZYX order as filament-utils' default.
+        fun fromEuler(d: Float3): Quaternion =
+            fromAxisAngle(Float3(0f, 0f, 1f), d.z) * fromAxisAngle(Float3(0f, 1f, 0f), d.y) *
+                fromAxisAngle(Float3(1f, 0f, 0f), d.x)
     }
 
     operator fun times(q: Quaternion) = Quaternion(
@@ -35,6 +40,12 @@ data class Quaternion(var x: Float = 0f, var y: Float = 0f, var z: Float = 0f, v
         )
     }
 }
+
+fun dot(a: Quaternion, b: Quaternion) = a.x * b.x + a.y * b.y + a.z * b.z + a.w * b.w
+
+fun lerp(a: Quaternion, b: Quaternion, t: Float) = Quaternion(
+    a.x + (b.x - a.x) * t, a.y + (b.y - a.y) * t, a.z + (b.z - a.z) * t, a.w + (b.w - a.w) * t,
+)
 
 fun slerp(a: Quaternion, b: Quaternion, t: Float): Quaternion {
     var d = a.x * b.x + a.y * b.y + a.z * b.z + a.w * b.w

@@ -12,6 +12,8 @@ data class Float4(var x: Float = 0f, var y: Float = 0f, var z: Float = 0f, var w
     operator fun times(s: Float) = Float4(x * s, y * s, z * s, w * s)
 }
 
+val Float4.xyz: Float3 get() = Float3(x, y, z)
+
 fun dot(a: Float3, b: Float3) = a.x * b.x + a.y * b.y + a.z * b.z
 
 fun length(v: Float3) = kotlin.math.sqrt(dot(v, v))

@@ -718,7 +718,7 @@ class NativeCartViewModelImpl @Inject constructor(
 
     override fun observeError(): Flow<Any?> = pendingErrorState
 
-    override fun reload() = refreshCart()
+    override fun reload() = getCartFullWithMonitoring()
 
     override fun save() = chooseSamples()
 

@@ -29,6 +29,8 @@ class ModelViewer(
         .viewport(surfaceView.width, surfaceView.height)
         .build(Manipulator.Mode.ORBIT)
 
+    val renderer = engine.createRenderer()
+
     var asset: FilamentAsset? = null
         private set
 

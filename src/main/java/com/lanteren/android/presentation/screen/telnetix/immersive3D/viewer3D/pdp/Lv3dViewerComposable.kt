@@ -182,7 +182,7 @@ private fun Internal3dComponent(
                     )
                     setupScene()
                     modelViewer.loadModelGltf(buffer, this::loadResource)
-                    bindEntities()
+                    setupEntities()
                     setupUserControlsAnimator()
                     applyRenderSettings()
                 } catch (e: Exception) {
@@ -191,7 +191,7 @@ private fun Internal3dComponent(
                     onError.invoke(Error3dType.Local3DFileLoading)
                 }
                 // load remote buffers
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycle.value.lifecycleScope.launch(Dispatchers.IO) {
                     // Runs on Dispatchers.IO so remote fetching stays off the main thread. It is
                     // tied to the lifecycle owner's scope, not to this composition.
                     loadLocalGltf()

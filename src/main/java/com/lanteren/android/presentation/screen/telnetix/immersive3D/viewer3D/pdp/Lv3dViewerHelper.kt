@@ -31,7 +31,6 @@ import com.google.android.filament.utils.dot
 import com.google.android.filament.utils.length
 import com.google.android.filament.utils.lerp
 import com.google.android.filament.utils.slerp
-import com.paypal.pyplcheckout.ui.utils.view.b_2
 import com.lanteren.android.presentation.ar.readAssetToBuffer
 import com.lanteren.android.presentation.imageloading.ImageDownloader
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.BaseLv3dViewerHelper
@@ -42,6 +41,7 @@ import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.create
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.net.URL
+import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -199,13 +199,7 @@ class Lv3dViewerHelper(
                         }
                     }
                     isLoadedChanged(true)
-                    surfaceView.setOnTouchListener(
-                        b_2(
-                            3,
-                            this@Lv3dViewerHelper,
-                            surfaceView
-                        )
-                    )
+                    surfaceView.setOnTouchListener(touchListener)
                     // Start the idle animation
                     startIdleAnimation(false)
                 }
@@ -381,7 +375,7 @@ class Lv3dViewerHelper(
         }
     }
 
-    override fun setupScene() {
+    fun setupScene() {
         // Destroy the default light
         EntityManager.get().destroy(modelViewer.light)
 
@@ -392,7 +386,7 @@ class Lv3dViewerHelper(
         indirectLight.intensity = scene3DConfiguration.hdrIntensity
         modelViewer.scene.indirectLight = indirectLight
 
-        val mat = readAssetToBuffer(context, "materials/lit.filamat")
+        val mat = context.readAssetToBuffer("materials/lit.filamat")
 
         // The payload size is the buffer's remaining bytes, so the buffer position must still be
         // at the start.
@@ -434,6 +428,89 @@ class Lv3dViewerHelper(
             clear = true
         }
         modelViewer.view.blendMode = View.BlendMode.TRANSLUCENT
+    }
+
+    /** Resources named by the scene's glTF (buffers, textures) are read from the app's models assets. */
+    fun loadResource(uri: String): Buffer = loadAssetBuffer(surfaceView, "models/$uri")
+
+    /** Downloads the sneaker model from sneakersUrl and adds it to the scene. */
+    suspend fun loadLocalGltf() = loadAssetAndAddSneaker(sneakersUrl)
+
+    fun onResume() {
+        choreographer.postFrameCallback(frameCallback)
+    }
+
+    fun onPause() {
+        choreographer.removeFrameCallback(frameCallback)
+    }
+
+    // Stops rendering and the animators before the viewer is destroyed, so nothing touches it
+    // afterwards.
+    fun onDisposed() {
+        choreographer.removeFrameCallback(frameCallback)
+        spinAnimator.cancel()
+        idleAnimator.cancel()
+        userControlsAnimator.cancel()
+        pendingAnimator.cancel()
+        modelViewer.destroy()
+    }
+
+    fun setSensorData(sensorData: SensorDataManager.SensorData) {
+        this.sensorData = sensorData
+    }
+
+    private var lastTouchX = 0f
+    private var lastTouchY = 0f
+    private var pinchStartDistance = 0f
+
+    // One finger turns the model, two fingers zoom it between minZoom and maxZoom. The first
+    // touch and the end of each pinch are tracked.
+    @SuppressLint("ClickableViewAccessibility")
+    private val touchListener = android.view.View.OnTouchListener { _, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                interacting = true
+                lastTouchX = event.x
+                lastTouchY = event.y
+                onTrackProductTouched()
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount >= 2) {
+                pinchStartDistance = getPinchDistance(event)
+                lastZoom = currentZoom
+            }
+            MotionEvent.ACTION_MOVE -> if (event.pointerCount >= 2 && pinchStartDistance > 0f) {
+                currentZoom = (lastZoom * getPinchDistance(event) / pinchStartDistance).coerceIn(minZoom, maxZoom)
+                val scale = currentZoom * baseZoom
+                setEntityTransform(
+                    parentUserControlsEntity,
+                    com.google.android.filament.utils.Mat4.of(
+                        scale, 0f, 0f, 0f,
+                        0f, scale, 0f, 0f,
+                        0f, 0f, scale, 0f,
+                        0f, 0f, 0f, 1f,
+                    ),
+                )
+            } else if (pinchStartDistance == 0f) {
+                // A full drag across the view turns the model by 180 degrees.
+                val degreesPerPixel = 180f / surfaceView.width.coerceAtLeast(1)
+                targetEuler = Float3(
+                    targetEuler.x + (event.y - lastTouchY) * degreesPerPixel,
+                    targetEuler.y + (event.x - lastTouchX) * degreesPerPixel,
+                    targetEuler.z,
+                )
+                lastTouchX = event.x
+                lastTouchY = event.y
+            }
+            MotionEvent.ACTION_POINTER_UP -> if (pinchStartDistance > 0f) {
+                pinchStartDistance = 0f
+                onTrackProductZoomed()
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                interacting = false
+                pinchStartDistance = 0f
+            }
+        }
+        true
     }
 
     fun setSneakerUrl(sneakerUrl: String?) {
