@@ -31,6 +31,7 @@ import com.google.android.filament.utils.dot
 import com.google.android.filament.utils.length
 import com.google.android.filament.utils.lerp
 import com.google.android.filament.utils.slerp
+import com.google.android.filament.utils.xyz
 import com.lanteren.android.presentation.ar.readAssetToBuffer
 import com.lanteren.android.presentation.imageloading.ImageDownloader
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.BaseLv3dViewerHelper
