@@ -127,7 +127,7 @@ class OsaActivity : Hilt_OsaActivity() {
     }
 
     private fun navigateToPrivacyPolicy() {
-        this.startIntentActivity(OsaDestinations.ToPrivacyPolicy.toIntent(this))
+        OsaDestinations.ToPrivacyPolicy.toIntent(this).startIntentActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,10 +141,10 @@ class OsaActivity : Hilt_OsaActivity() {
         // present; a reason sent without codes is ignored.
         intent.extras?.let { bundle ->
             bundle.getStringArray("VIRTUAL_STUDIO_STORE_CODES")?.let { storeCodeArray ->
-                osaLocationFormViewModel.updateStores(storeCodeArray.asList())
+                osaLocationFormViewModel.updateStoreCodes(storeCodeArray.asList())
                 val osaReason = bundle.getString("OSA_REASON")
                 osaReason?.let {
-                    osaReasonsFormViewModel.selectVirtualStudioReason(osaReason)
+                    osaReasonsFormViewModel.setVirtualStudioReason(osaReason)
                 }
             }
         }
@@ -174,6 +174,7 @@ class OsaActivity : Hilt_OsaActivity() {
                 // arrives.
                 LaunchedEffect(Unit) {
                     socialLoginViewModel.navToSocialRegisterEvent.collectLatest {
+                        if (it == null) return@collectLatest
                         AuthenticationActivityRouter.showSocialRegisterWithRouter(
                             this@OsaActivity.authenticationActivityRouter,
                             this@OsaActivity,

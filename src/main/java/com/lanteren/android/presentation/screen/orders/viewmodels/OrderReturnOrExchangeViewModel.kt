@@ -42,6 +42,10 @@ interface OrderReturnOrExchangeViewModel {
         page: Int
     )
     fun confirmSelection()
+    /**
+     * Marks every selected item that still has no reason with a field error.
+     */
+    fun onReasonError()
     fun requestReturn()
     fun showMessage(message: String)
     fun closeScreen()

@@ -20,8 +20,13 @@ import com.lanteren.android.presentation.model.stringhandling.StringResourceUiMo
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.orders.OrderRoute
+import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.orders.models.CategoryOptionUiModel
+import com.lanteren.android.presentation.screen.orders.models.ConfirmReturnResponseUiModel
+import com.lanteren.android.presentation.screen.orders.models.ExchangeSetupProductUiModel
 import com.lanteren.android.presentation.screen.orders.models.ExchangeSetupResponseUiModel
+import com.lanteren.android.presentation.screen.orders.models.ExchangeSetupShippingMethodUiModel
+import com.lanteren.android.presentation.screen.orders.models.ExchangeSetupUiModel
 import com.lanteren.android.presentation.screen.orders.models.ExchangeSubmitResponseUiModel
 import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeBottomSheet
 import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeFeatureFlags
@@ -31,9 +36,18 @@ import com.lanteren.android.presentation.screen.orders.models.OrderReturnReasonU
 import com.lanteren.android.presentation.screen.orders.models.OrderTrackingUiModel
 import com.lanteren.android.presentation.screen.orders.models.ProductExchangeCategoryUiModel
 import com.lanteren.android.presentation.screen.orders.models.ReasonsResponseUiModel
+import com.lanteren.android.presentation.screen.orders.models.VariationsResponseUiModel
+import com.lanteren.android.presentation.screen.orders.models.mappers.toProductExchangeCategoryUiModel
+import com.lanteren.android.presentation.screen.orders.models.mappers.toTransactionItemUiModel
 import com.lanteren.android.presentation.screen.orders.models.toHit
+import com.lanteren.android.presentation.screen.pdp.mappers.toSizeGuideUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.account.orders.ExchangeException
+import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnItem
+import com.lanteren.foundation.model.domain.model.cart.ExchangeSetupPost
+import com.lanteren.foundation.model.domain.model.cart.ExchangeShippingType
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -70,7 +84,7 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     OrderReturnOrExchangeViewModel {
 
     private val logTag = "OrderReturnOrExchangeViewModelImpl"
-    private val inAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.requireUserInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
     /**
      * Flags are read once, with blocking calls, when the view model is built. Toggles that change
      * later are not picked up for this screen. Returning needs TWIST as well as ORDER_RETURN.
@@ -79,11 +93,11 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
      */
     private val featureFlags = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.TWIST).let { isTwistAvailable ->
         OrderReturnOrExchangeFeatureFlags(
-            isEcommerceFlowAvailable = isTwistAvailable,
-            canReturnOrder = isTwistAvailable &&
+            isTwist = isTwistAvailable,
+            isReturnEnabled = isTwistAvailable &&
                 isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.ORDER_RETURN),
-            canManageExchange = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.ORDER_EXCHANGE),
-            displayVatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview,
+            isExchangeEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.ORDER_EXCHANGE),
+            isVATIncluded = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview,
         )
     }
     private val customerServicePhoneNumber = requireCachedAppConfigUseCase.getAppConfig().customerServicePhoneNumber
@@ -100,26 +114,25 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     /**
      * replay = 1 keeps the last emitted event for late collectors.
      */
-    private val events = MutableSharedFlow<Unit>(replay = 1)
+    private val events = MutableSharedFlow<NotificationUiModel>(replay = 1)
     /**
      * The capacity of 1 holds one unread not-found signal. A second send waits until the first is
      * received.
      */
     override val shippingGroupNotFoundError = Channel<Unit>(1)
 
-    private val selectedReturnItems = MutableStateFlow(listOf<OrderReturnOrExchangeItemUiModel>())
+    private val selectedReturnItems = MutableStateFlow(listOf<CategoryOptionUiModel>())
     private val returnableItems = MutableStateFlow(listOf<OrderReturnOrExchangeItemUiModel>())
     private val itemsReadyForReturn = MutableStateFlow(listOf<OrderReturnOrExchangeItemUiModel>())
     private val reasonsState = MutableStateFlow<ReasonsResponseUiModel>(ReasonsResponseUiModel.Loading)
-    private val exchangeVariations = MutableStateFlow<List<ProductExchangeCategoryUiModel>?>(null)
-    private val sizeGuide = MutableStateFlow<String?>(null)
+    private val exchangeVariations = MutableStateFlow<VariationsResponseUiModel?>(null)
+    private val sizeGuide = MutableStateFlow<ConfirmReturnResponseUiModel?>(null)
     private val isLoading = MutableStateFlow(false)
     private val exchangeSetupState = MutableStateFlow<ExchangeSetupResponseUiModel>(
         ExchangeSetupResponseUiModel.Loading,
     )
-    private val exchangeSubmitState = MutableStateFlow<ExchangeSubmitResponseUiModel>(
-        ExchangeSubmitResponseUiModel.Loading,
-    )
+    private val exchangeSubmitState = MutableStateFlow<ExchangeSubmitResponseUiModel?>(null)
+    private val returnDisclaimer = MutableStateFlow<String?>(null)
 
     /**
      * Reasons and returnable items load in two independent coroutines, so neither waits for the
@@ -147,15 +160,30 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
         exchangeSetupState,
         exchangeSubmitState,
         isLoading,
+        returnDisclaimer,
     ) {
-        // The array indices follow the order of the flows passed to combine: index 4 is
-        // itemsReadyForReturn, shown as the returnable items, and index 5 is selectedReturnItems.
-        // A change in any of the nine flows rebuilds the state, including flows not read here.
+        // The array indices follow the order of the flows passed to combine: index 3 is
+        // returnableItems, index 4 is itemsReadyForReturn, shown as the selected items, and index
+        // 5 is selectedReturnItems, the chosen variants.
+        // A change in any of the ten flows rebuilds the state.
+        val variations = it[1] as VariationsResponseUiModel?
         OrderReturnOrExchangeViewState(
             inAppDispatch = inAppDispatch,
-            returnableItems = it[4] as List<OrderReturnOrExchangeItemUiModel>,
-            selectedItems = it[5] as List<OrderReturnOrExchangeItemUiModel>,
+            reasons = it[0] as ReasonsResponseUiModel,
+            variations = variations,
+            confirmReturn = it[2] as ConfirmReturnResponseUiModel?,
+            returnableItems = it[3] as List<OrderReturnOrExchangeItemUiModel>,
+            selectedItems = it[4] as List<OrderReturnOrExchangeItemUiModel>,
+            contactUsPhoneNumber = customerServicePhoneNumber,
+            notifications = events,
             featureFlags = featureFlags,
+            exchangeVariations = (variations as? VariationsResponseUiModel.Result)?.categories,
+            selectedVariants = it[5] as List<CategoryOptionUiModel>,
+            exchangeableItem = selectedItem,
+            exchangeSetup = it[6] as ExchangeSetupResponseUiModel,
+            exchangeSubmit = it[7] as ExchangeSubmitResponseUiModel?,
+            returnDisclaimer = it[9] as String?,
+            isExchangeAvailable = featureFlags.isExchangeEnabled && featureFlags.isTwist,
         )
     }.stateIn(
         viewModelScope,
@@ -169,18 +197,87 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
         ),
     )
 
-    override fun trackOrder(hit: OrderTrackingUiModel) {
-        tracker.sendHit(hit.toHit())
+    override fun trackOrder(tracking: OrderTrackingUiModel?) {
+        tracking ?: return
+        tracker.sendHit(tracking.toHit())
     }
 
-    override fun clearExchangeSelection() {
+    override fun loadOrderDetails() {
+        setOrdersForReturnOrExchange()
+        getProductVariations()
+    }
+
+    override fun refresh() {
+        refreshReturnOrderDetails()
+    }
+
+    override fun setItemSelected(item: OrderReturnOrExchangeItemUiModel, selected: Boolean) {
+        selectItemForReturn(item, selected)
+    }
+
+    override fun clearSelection() {
+        clearExchangeSelection()
+        removeSelection()
+    }
+
+    override fun selectReturnReason(item: OrderReturnOrExchangeItemUiModel, reason: OrderReturnReasonUiModel) {
+        selectItemReturnReason(item, reason)
+    }
+
+    override fun dismissBottomSheet() {
+        setBottomSheet(null)
+    }
+
+    override fun confirmSelection() {
+        // The last chosen variant is the sku to request for the exchange.
+        val skuToRequest = selectedReturnItems.value.lastOrNull()?.sku ?: return
+        trackOrder(
+            OrderTrackingUiModel.ConfirmVariationClick(
+                skus = listOfNotNull(selectedItem?.item?.sku?.let { SkuIdUiModel.checkId(it) }),
+            )
+        )
+        sendMessageToThePhone(skuToRequest)
+    }
+
+    override fun requestReturn() {
+        confirmReturn()
+    }
+
+    override fun showMessage(message: String) {
+        viewModelScope.launch {
+            events.emit(
+                notificationBuilder.buildNotification(
+                    message = StringResourceUiModel.Text(message),
+                    success = false,
+                )
+            )
+        }
+    }
+
+    override fun goBack() {
+        setBottomSheet(null)
+    }
+
+    override fun openProductDetails(productId: String) {
+        openSizeGuide(productId)
+    }
+
+    override fun onReasonError() {
+        validateReturnReasons()
+    }
+
+    private fun clearExchangeSelection() {
         // Both exchange steps go back to Loading, so the next setup and submit start without
         // results from an earlier selection.
         exchangeSetupState.value = ExchangeSetupResponseUiModel.Loading
-        exchangeSubmitState.value = ExchangeSubmitResponseUiModel.Loading
+        exchangeSubmitState.value = null
     }
 
-    override fun showBottomSheet(sheet: OrderReturnOrExchangeBottomSheet?) {
+    override fun showBottomSheet(bottomSheet: OrderReturnOrExchangeBottomSheet) {
+        setBottomSheet(bottomSheet)
+    }
+
+    private fun setBottomSheet(sheet: OrderReturnOrExchangeBottomSheet?) {
         if (sheet is OrderReturnOrExchangeBottomSheet.Policy) {
             trackOrder(OrderTrackingUiModel.ExchangePolicyClick)
         }
@@ -191,52 +288,73 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     override fun selectExchangeCategoryOption(
         category: ProductExchangeCategoryUiModel,
         option: CategoryOptionUiModel,
-        index: Int
+        page: Int
     ) {
         trackOrder(
-            OrderTrackingUiModel.SelectVariationClick(category = category.id, value = option.name)
+            OrderTrackingUiModel.SelectVariationClick(categoryId = category.id, label = option.name)
         )
         viewModelScope.launch {
-            selectExchangeOption(index, option)
+            selectExchangeOption(page, option)
         }
     }
 
-    override fun confirmReturn() {
+    private fun confirmReturn() {
         viewModelScope.launch {
             isLoading.value = true
 
-            val item = itemsReadyForReturn.value.firstOrNull() ?: return@launch
-            // The reason comes from the last item given a reason through selectItemReturnReason,
-            // not from the item taken from itemsReadyForReturn.
-            val selectedReason = selectedItem?.returnReason ?: return@launch
+            // Only items with a chosen reason are sent
+            val requests = itemsReadyForReturn.value.mapNotNull {
+                it.returnReason?.let { reason ->
+                    OrderReturnItem(
+                        shippingGroupId = it.shippingGroupId,
+                        reasonCode = reason.code,
+                        locationId = it.locationId,
+                        sku = SkuIdUiModel.checkId(it.item.sku),
+                    )
+                }
+            }
+            if (requests.isEmpty()) {
+                isLoading.value = false
+                return@launch
+            }
+            trackOrder(
+                OrderTrackingUiModel.ReturnConfirmClick(
+                    skus = itemsReadyForReturn.value.map { SkuIdUiModel.checkId(it.item.sku) },
+                    quantity = requests.size.toString(),
+                    reasons = requests.map { it.reasonCode },
+                )
+            )
+            sizeGuide.value = ConfirmReturnResponseUiModel.Loading
+            showBottomSheet(OrderReturnOrExchangeBottomSheet.ReturnRequest)
 
-            confirmReturnUseCase(
-                ConfirmOrderReturnUseCase.Params(
-                    transactionId = transactionId,
-                    sku = item.item.sku.value?.let { SkuIdUiModel.checkId(it).toDomain() } ?: return@launch,
-                    quantity = PositiveInt(if (item.returnProductQuantity <= 0) 1 else item.returnProductQuantity),
-                    reason = selectedReason.toDomain(),
-                ),
-            ).onFailure {
-                logger.e(logTag) { "can't confirm return ${it.message}" }
+            confirmReturnUseCase.run(ArrayList(requests)).onSuccess { response ->
+                trackOrder(OrderTrackingUiModel.ReturnSuccessScreen)
+                // An empty response means every item was accepted; anything left in it makes the
+                // result partial.
+                sizeGuide.value = if (response.isEmpty()) {
+                    ConfirmReturnResponseUiModel.Validated
+                } else {
+                    ConfirmReturnResponseUiModel.PartiallyValidated
+                }
+                // we need to mark the items as returned
+                returnableItems.value = returnableItems.value.map { listItem ->
+                    if (requests.any { it.sku == SkuIdUiModel.checkId(listItem.item.sku) }) {
+                        listItem.copy(item = listItem.item.copy(isReturned = true))
+                    } else {
+                        listItem
+                    }
+                }
+            }.onFailure {
+                logger.logSafeE(logTag, "can't confirm return", it)
+                sizeGuide.value = null
+                setBottomSheet(null)
                 // we add a snackbar event
-                notificationBuilder.addSnackbar(
-                    data = NetworkErrorNotificationDataModel(
-                        message = StringResourceUiModel.ResId(apology_message),
+                events.emit(
+                    notificationBuilder.buildNotification(
+                        message = StringResourceUiModel.ResId(CoreR.string.return_an_order_error_when_submitting),
+                        success = false,
                     ),
                 )
-            }
-
-            // we need to mark the item as returned
-            selectedReturnItems.value = selectedReturnItems.value.map {
-                // Only entries whose sku equals the confirmed item's sku are flagged as returned.
-                // Every other entry is reset to not returned. This runs after the call whether it
-                // succeeded or not.
-                if (it.item.sku.value == item.item.sku.value) {
-                    it.copy(hasBeenReturned = true)
-                } else {
-                    it.copy(hasBeenReturned = false)
-                }
             }
 
             isLoading.value = false
@@ -247,7 +365,7 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
      * Called when the user selects or unselects an item.
      * If the user unselects the item, the fields error is removed.
      */
-    override fun selectItemForReturn(
+    private fun selectItemForReturn(
         item: OrderReturnOrExchangeItemUiModel,
         isSelectedForReturn: Boolean,
     ) {
@@ -273,13 +391,11 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
      * Selecting a reason for an item.
      */
     private var selectedItem: OrderReturnOrExchangeItemUiModel? = null
-    override fun selectItemReturnReason(
+    private fun selectItemReturnReason(
         item: OrderReturnOrExchangeItemUiModel,
         reason: OrderReturnReasonUiModel,
     ) {
-        // The result of the check is not used. Only its side effects, if any, matter here.
-        SkuIdUiModel.checkId(item.item.sku.value)
-        trackOrder(OrderTrackingUiModel.ProductSelectionForReturn(sku = item.item.sku.value, quantity = null))
+        trackOrder(OrderTrackingUiModel.ProductSelectionForReturn(sku = SkuIdUiModel.checkId(item.item.sku)))
         returnableItems.update {
             returnableItems.value.map { listItem ->
                 if (listItem == item) {
@@ -288,9 +404,9 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
                         isSelectedForReturn = true,
                         fieldsError = null,
                     ).also {
-                        // This remembers the most recent item given a reason. confirmReturn and
-                        // setupExchange read it later. The value lives in memory only and is not
-                        // kept in the saved state.
+                        // This remembers the most recent item given a reason. setupExchange reads
+                        // it later. The value lives in memory only and is not kept in the saved
+                        // state.
                         selectedItem = it
                     }
                 } else {
@@ -303,12 +419,18 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     /**
      * Clearing the cache makes the next getProductVariations call fetch from remote.
      */
-    override fun refreshReturnOrderDetails() {
+    private fun refreshReturnOrderDetails() {
         // invalidate the variations, so they get fetched again from remote
         exchangeVariations.value = null
+        viewModelScope.launch {
+            fetchReasons()
+        }
+        viewModelScope.launch {
+            initializeReturnableItems()
+        }
     }
 
-    override fun removeSelection() {
+    private fun removeSelection() {
         selectedReturnItems.update {
             emptyList()
         }
@@ -317,13 +439,13 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     /**
      * Submission of items for return.
      */
-    override fun setOrdersForReturnOrExchange() {
+    private fun setOrdersForReturnOrExchange() {
         (returnableItems.value.filter { it.returnReason != null && it.isSelectedForReturn }).also {
             itemsReadyForReturn.value = it
         }
     }
 
-    override fun getProductVariations() {
+    private fun getProductVariations() {
         // Variations are fetched once and cached. They are fetched again only after
         // refreshReturnOrderDetails sets them back to null.
         if (exchangeVariations.value != null) return
@@ -336,7 +458,7 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
      * Validation of return reasons for each item.
      * If an item is selected for return but has no reason, then we show an error.
      */
-    override fun validateReturnReasons() {
+    private fun validateReturnReasons() {
         returnableItems.update {
             returnableItems.value.map { listItem ->
                 if (listItem.isSelectedForReturn && listItem.returnReason == null) {
@@ -352,7 +474,7 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
         }
     }
 
-    override fun openSizeGuide(sizeGuideIdentifier: String) {
+    private fun openSizeGuide(sizeGuideIdentifier: String) {
         trackOrder(
             OrderTrackingUiModel.OpenSizeGuideClick
         )
@@ -361,7 +483,7 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
         }
     }
 
-    override fun sendMessageToThePhone(skuToRequest: String) {
+    private fun sendMessageToThePhone(skuToRequest: String) {
         viewModelScope.launch {
             setupExchange(skuToRequest)
         }
@@ -376,145 +498,168 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     private suspend fun fetchReasons() {
         // Reasons are only loaded when both the return and ecommerce flags are on. Otherwise
         // reasonsState stays Loading.
-        if (!featureFlags.canReturnOrder || !featureFlags.isEcommerceFlowAvailable) {
+        if (!featureFlags.isReturnEnabled || !featureFlags.isTwist) {
             return
         }
 
-        getOrdersReasonsUseCase(Unit).onSuccess { data ->
-            reasonsState.update { ReasonsResponseUiModel.Success(data) }
+        getOrdersReasonsUseCase.run().onSuccess { data ->
+            reasonsState.update {
+                ReasonsResponseUiModel.Result(data.map { OrderReturnReasonUiModel(code = it.code, description = it.description) })
+            }
         }.onFailure {
-            logger.e(logTag) { "can't load return reasons ${it.message}" }
+            logger.logSafeE(logTag, "can't load return reasons", it)
             // The failure state is set before the snackbar so the view can stop showing loading
             // for reasons.
-            reasonsState.update { ReasonsResponseUiModel.Failure }
-            // we add a snackbar event
-            notificationBuilder.addSnackbar(
-                data = NetworkErrorNotificationDataModel(
-                    message = StringResourceUiModel.ResId(apology_message),
-                ),
-            )
+            reasonsState.update { ReasonsResponseUiModel.Error(it.message.orEmpty()) }
         }
     }
 
     private suspend fun fetchVariations() {
         // Variations depend only on the ecommerce flag, not on the return or exchange flags.
-        if (!featureFlags.isEcommerceFlowAvailable) return
+        if (!featureFlags.isTwist) return
 
-        getExchangeVariationsUseCase(Unit).onSuccess { data ->
-            exchangeVariations.update { data }
+        exchangeVariations.value = VariationsResponseUiModel.Loading
+        getExchangeVariationsUseCase.run(orderId = transactionId, latitude = 0.0, longitude = 0.0).onSuccess { data ->
+            exchangeVariations.update { VariationsResponseUiModel.Result(data.toProductExchangeCategoryUiModel()) }
         }.onFailure {
-            logger.e(logTag) { "can't load exchange variations ${it.message}" }
-            // we add a snackbar event
-            notificationBuilder.addSnackbar(
-                data = NetworkErrorNotificationDataModel(
-                    message = StringResourceUiModel.ResId(apology_message),
-                ),
-            )
+            logger.logSafeE(logTag, "can't load exchange variations", it)
+            exchangeVariations.update {
+                // A Skip exception is not shown as an error.
+                if (it is ExchangeException.Skip) {
+                    VariationsResponseUiModel.Skip
+                } else {
+                    VariationsResponseUiModel.Error(
+                        StringResourceUiModel.ResId(CoreR.string.exchange_eligibility_error)
+                    )
+                }
+            }
         }
     }
 
     private suspend fun initializeReturnableItems() {
-        if (!featureFlags.canReturnOrder || !featureFlags.isEcommerceFlowAvailable) return
+        if (!featureFlags.isReturnEnabled || !featureFlags.isTwist) return
         isLoading.value = true
 
-        getOrdersUseCase.getActiveOrders(
-            countryCode = inAppDispatch.country.alphaCountryCode,
-            languageCode = inAppDispatch.language.alphaLanguageCode,
-            orderNumber = transactionId,
-        ).onSuccess { data ->
-            val item = OrderReturnOrExchangeItemUiModel(
-                item = data.items.first(),
-                itemOrigin = ItemOrigin.ORDER,
-                isSelectedForReturn = true,
-            )
-            // Only the first item of the order becomes returnable, and it starts out selected.
-            // first() throws NoSuchElementException when the order has no items.
-            returnableItems.update { it + item }
-        }.onFailure {
-            logger.e(logTag) { "can't initialize returnable items ${it.message}" }
-
-            when (it) {
-                is InvalidParameterProvidedNetworkError -> {
-                    // A missing shipping group goes to the channel so the screen can react to it.
-                    // Other invalid-parameter errors are only logged and show no snackbar.
-                    if (it.networkError is ApiErrorConstant.ShippingGroupNotFound) {
-                        shippingGroupNotFoundError.send(Unit)
-                    }
-                }
-
-                // we add a snackbar event
-                else -> notificationBuilder.addSnackbar(
-                    data = NetworkErrorNotificationDataModel(
-                        message = StringResourceUiModel.ResId(apology_message),
-                    ),
-                )
+        // First order, ongoing or past, that holds the transaction being returned
+        getOrdersUseCase().fastest().mapCatching { orders ->
+            buildList {
+                orders.ongoing?.orders?.let { addAll(it) }
+                orders.history?.orders?.let { addAll(it) }
+            }.firstNotNullOf { order ->
+                order.transactions.firstOrNull { it.identifier == transactionId }?.let { order to it }
             }
+        }.onSuccess { (order, transaction) ->
+            // A missing order location becomes an empty string on every item.
+            val locationId = order.locationId.orEmpty()
+            // Only items marked eligibleForReturn are kept; an empty list is valid and leaves
+            // nothing selected.
+            returnableItems.update {
+                transaction.items
+                    .filter { it.eligibleForReturn }
+                    .map {
+                        OrderReturnOrExchangeItemUiModel(
+                            item = it.toTransactionItemUiModel(),
+                            locationId = locationId,
+                            shippingGroupId = transaction.shippingGroupId,
+                        )
+                    }
+            }
+            returnDisclaimer.value = transaction.returnDisclaimer
+            trackOrder(
+                OrderTrackingUiModel.ReturnFormScreen(
+                    skus = returnableItems.value.map { SkuIdUiModel.checkId(it.item.sku) },
+                )
+            )
+        }.onFailure {
+            logger.logSafeE(logTag, "can't initialize returnable items", it)
+            // A missing shipping group goes to the channel so the screen can react to it.
+            shippingGroupNotFoundError.trySend(Unit)
         }
         // Loading is reset after either outcome. It is not reset when the flags cause the early
         // return above, because loading was never set in that case.
         isLoading.value = false
     }
 
+    /**
+     * Keeps the choices before index and puts option at index; any later choices are dropped.
+     * Example: [a, b, c] with index 1 gives [a, option].
+     */
     private fun selectExchangeOption(
         index: Int,
         option: CategoryOptionUiModel,
     ) {
-        exchangeVariations.update {
-            // Only the category at the given index changes selection. The chosen option becomes
-            // selected and its siblings are deselected.
-            exchangeVariations.value.orEmpty().mapIndexed { listIndex, item ->
-                if (listIndex == index) {
-                    item.copy(
-                        options = option.let { selectedOption ->
-                            item.options.map { categoryOption ->
-                                if (categoryOption == selectedOption) {
-                                    categoryOption.copy(isSelected = true)
-                                } else {
-                                    categoryOption.copy(
-                                        isSelected = false
-                                    )
-                                }
-                            }.take(index + 1)
-                        },
-                        // the hasError property can be removed in the instant when the option first selected.
-                        hasError = if (option.isSelected) {
-                            option.hasError
-                        } else {
-                            false
-                        }
-                    )
-                } else {
-                    // Every category other than the chosen one is cut to its first 2 options.
-                    item.copy(options = item.options.take(2))
-                }
+        selectedReturnItems.update { currentItems ->
+            buildList {
+                addAll(currentItems.take(n = index))
+                add(element = option)
             }
         }
     }
 
     private suspend fun setupExchange(skuToRequest: String) {
-        if (!featureFlags.canManageExchange || !featureFlags.isEcommerceFlowAvailable) return
+        if (!featureFlags.isExchangeEnabled || !featureFlags.isTwist) return
         isLoading.value = true
 
         // Setting up an exchange needs an item that has already been given a return reason.
-        val item = selectedItem ?: return
+        val item = selectedItem ?: run {
+            isLoading.value = false
+            return
+        }
+        exchangeSetupState.value = ExchangeSetupResponseUiModel.Loading
 
-        // The current item's sku is exchanged for skuToRequest, using the item's own return
-        // quantity without the minimum-of-1 rule applied in confirmReturn.
-        setupExchangeUseCase(
-            SetupExchangeUseCase.Params(
-                transactionId = transactionId,
-                sku = item.item.sku.value?.let { SkuIdUiModel.checkId(it).toDomain() } ?: return,
-                quantity = item.returnProductQuantity,
-                skuToRequest = skuToRequest,
+        setupExchangeUseCase.run(
+            ExchangeSetupPost(
+                sku = SkuIdUiModel.checkId(skuToRequest),
+                shippingGroupId = item.shippingGroupId,
+                reasonCode = item.returnReason?.code.orEmpty(),
             ),
         ).onSuccess { data ->
-            exchangeSetupState.value = data.toUI() as ExchangeSetupResponseUiModel
+            exchangeSetupState.value = ExchangeSetupResponseUiModel.Result(
+                setup = ExchangeSetupUiModel(
+                    product = ExchangeSetupProductUiModel(
+                        sku = SkuIdUiModel.from(data.product.sku),
+                        imageUrl = data.product.image.orEmpty(),
+                        name = data.product.name,
+                        details = listOfNotNull(data.product.color, data.product.size),
+                    ),
+                    shippingAddress = listOfNotNull(
+                        data.shippingAddress.address1,
+                        data.shippingAddress.address2,
+                        data.shippingAddress.address3,
+                        data.shippingAddress.address4,
+                        data.shippingAddress.city,
+                        data.shippingAddress.postalCode,
+                        data.shippingAddress.province,
+                        data.shippingAddress.country,
+                    ).filter { it.isNotBlank() }.joinToString(),
+                    shippingMethod = when (data.shippingMethod.type) {
+                        ExchangeShippingType.STANDARD -> ExchangeSetupShippingMethodUiModel.Standard(
+                            title = data.shippingMethod.title,
+                        )
+
+                        ExchangeShippingType.CLICK_AND_COLLECT -> ExchangeSetupShippingMethodUiModel.ClickAndCollect(
+                            title = data.shippingMethod.title,
+                            store = data.shippingAddress.address1,
+                            infos = data.shippingMethod.additionalInformation,
+                        )
+                    },
+                ),
+            )
         }.onFailure {
-            logger.e(logTag) { "can't setup exchange ${it.message}" }
+            logger.logSafeE(logTag, "can't setup exchange", it)
+            val isOutOfStock = it is ExchangeException.OutOfStock
+            exchangeSetupState.value = if (isOutOfStock) {
+                ExchangeSetupResponseUiModel.Error.OutOfStock
+            } else {
+                ExchangeSetupResponseUiModel.Error.Generic
+            }
             // we add a snackbar event
-            notificationBuilder.addSnackbar(
-                data = NetworkErrorNotificationDataModel(
-                    message = StringResourceUiModel.ResId(apology_message),
+            events.emit(
+                notificationBuilder.buildNotification(
+                    message = StringResourceUiModel.ResId(
+                        if (isOutOfStock) CoreR.string.exchange_error_out_of_stock else CoreR.string.error_generic
+                    ),
+                    success = false,
                 ),
             )
         }
@@ -522,43 +667,76 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     }
 
     /**
-     * Submitting is not gated by feature flags and does not touch isLoading.
+     * Submitting is not gated by feature flags and does not touch isLoading. It does nothing
+     * unless the setup state holds a Result.
      */
     private suspend fun submitExchange() {
-        submitExchangeUseCase(
-            SubmitExchangeUseCase.Params(
-                transactionId = transactionId,
-            ),
-        ).onSuccess { data ->
-            exchangeSubmitState.update { data.toUI() as ExchangeSubmitResponseUiModel }
+        val setup = (exchangeSetupState.value as? ExchangeSetupResponseUiModel.Result)?.setup ?: return
+        val itemSkus = listOfNotNull(selectedItem?.item?.sku?.let { SkuIdUiModel.checkId(it) })
+        trackOrder(
+            OrderTrackingUiModel.ConfirmExchangeClick(
+                skus = itemSkus,
+                shippingMethod = when (setup.shippingMethod) {
+                    is ExchangeSetupShippingMethodUiModel.Standard -> "standard"
+                    is ExchangeSetupShippingMethodUiModel.ClickAndCollect -> "click_and_collect"
+                },
+            )
+        )
+        exchangeSubmitState.value = ExchangeSubmitResponseUiModel.Loading
+        showBottomSheet(OrderReturnOrExchangeBottomSheet.ExchangeRequest)
+
+        submitExchangeUseCase.run(setup.product.sku.id).onSuccess {
+            exchangeSubmitState.update { ExchangeSubmitResponseUiModel.Success }
         }.onFailure {
-            logger.e(logTag) { "can't submit exchange ${it.message}" }
+            logger.logSafeE(logTag, "can't submit exchange", it)
+            trackOrder(
+                OrderTrackingUiModel.ExchangeFailure(
+                    skus = itemSkus,
+                    errorCode = (it as? ExchangeException)?.errorCode.orEmpty(),
+                )
+            )
+            setBottomSheet(null)
+            val isOutOfStock = it is ExchangeException.OutOfStock
+            exchangeSubmitState.update {
+                if (isOutOfStock) ExchangeSubmitResponseUiModel.Error.OutOfStock else ExchangeSubmitResponseUiModel.Error.Generic
+            }
             // we add a snackbar event
-            notificationBuilder.addSnackbar(
-                data = NetworkErrorNotificationDataModel(
-                    message = StringResourceUiModel.ResId(apology_message),
+            events.emit(
+                notificationBuilder.buildNotification(
+                    message = StringResourceUiModel.ResId(
+                        if (isOutOfStock) CoreR.string.exchange_error_out_of_stock else CoreR.string.return_an_order_error_when_submitting
+                    ),
+                    success = false,
                 ),
             )
         }
     }
 
+    /**
+     * Shows a loading sheet first, then replaces it with the result.
+     */
     private suspend fun requestSizeGuide(sizeGuideIdentifier: String) {
-        getSizeGuideUseCase(
-            sizeGuideData = GetSizeGuideUseCase.GetSizeGuideData(
-                rangeName = sizeGuideIdentifier,
+        showBottomSheet(
+            OrderReturnOrExchangeBottomSheet.SizeGuide(
+                requestState = OrderReturnOrExchangeBottomSheet.SizeGuide.SizeGuideRequest.Loading
             )
-        ).onSuccess { data ->
-            sizeGuide.update {
-                data
-            }
+        )
+        getSizeGuideUseCase.getSizeGuide(
+            sizeGuideCatalog = sizeGuideIdentifier,
+            ignoreSizeGuide = false,
+        ).mapCatching { data ->
+            OrderReturnOrExchangeBottomSheet.SizeGuide(
+                requestState = OrderReturnOrExchangeBottomSheet.SizeGuide.SizeGuideRequest.Result(
+                    item = selectedItem!!.item,
+                    sizeGuide = data!!.toSizeGuideUiModel(),
+                    inAppDispatch = inAppDispatch,
+                )
+            )
+        }.onSuccess { sheet ->
+            showBottomSheet(sheet)
         }.onFailure {
-            logger.e(logTag) { "can't request size guide ${it.message}" }
-            // we add a snackbar event
-            notificationBuilder.addSnackbar(
-                data = NetworkErrorNotificationDataModel(
-                    message = StringResourceUiModel.ResId(apology_message),
-                ),
-            )
+            logger.logSafeE(logTag, "can't request size guide", it)
+            setBottomSheet(null)
         }
     }
 }

@@ -23,7 +23,7 @@ fun OrderReturnOrExchangeReasonComposable(
 
     // Every callback is passed through unchanged; onDismiss stays null unless the caller supplies
     // one.
-    OrderReturnOrExchangeReasonScreen(
+    OrderReturnOrExchangeReasonContent(
         viewState = viewState.value,
         onReasonSelected = onReasonSelected,
         onProductChecked = onProductChecked,

@@ -54,7 +54,7 @@ internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
     ).onSuccess {
         // A result that cannot be mapped to a reason sets the selection to null instead of
         // failing.
-        this.selectedReason.value = it.toOsaItemUiModelResult().getOrNull()
+        this.createdAppointment.value = it.toOsaItemUiModelResult().getOrNull()
         bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet)
     }.onFailure {
         handleBottomSheetError(

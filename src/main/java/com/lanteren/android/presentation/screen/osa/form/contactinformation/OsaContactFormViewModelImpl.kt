@@ -25,6 +25,10 @@ import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSuperviso
 import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.components.OsaContactFormBottomSheetScreen
+import com.lanteren.android.presentation.screen.osa.form.contactinformation.builder.buildAppointment
+import com.lanteren.android.presentation.screen.osa.models.OsaItemUiModel
+import com.lanteren.android.presentation.screen.osa.models.toOsaItemUiModelResult
+import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.models.OsaContactFormViewState
 import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
@@ -116,6 +120,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
     internal val selectedModifyReason = MutableStateFlow<OsaReasonUiModel?>(null)
     internal val pendingReason = MutableStateFlow<OsaReasonUiModel?>(null)
     internal val selectedOsaItem = MutableStateFlow<OsaFormItemUiModel?>(null)
+    internal val createdAppointment = MutableStateFlow<OsaItemUiModel?>(null)
     /**
      * Rendezvous channel: send suspends until the UI collects, so each notification reaches
      * exactly one collector and is not replayed after it is consumed.
@@ -146,6 +151,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
         isReasonsEnabled,
         isModifyingAppointment,
         isCidEnabled,
+        createdAppointment,
     ) { values ->
         OsaContactFormViewState(
             inAppDispatch = inAppDispatch,
@@ -161,7 +167,8 @@ class OsaContactFormViewModelImpl @Inject constructor(
             loggedUserForm = values[11] as FormUiModel,
             isAppointmentModification = values[16] as Boolean,
             isReasonsEnabled = values[15] as Boolean,
-            isOsaCidEnabled = values[17] as Boolean
+            isOsaCidEnabled = values[17] as Boolean,
+            createdAppointment = values[18] as OsaItemUiModel?,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -342,7 +349,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
         // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
         // never reached.
         appointmentId.value?.let { cancelAppointmentUseCase.cancelAppointment(it) }
-        confirmAppointmentUseCase(appointmentId.value, model)
+        confirmAppointmentFromForms(model)
     }
 
     private suspend fun modifyAppointment(model: OsaReasonUiModel?) {
@@ -366,7 +373,41 @@ class OsaContactFormViewModelImpl @Inject constructor(
             }
         }
         viewModelScope.launch {
-            confirmAppointmentUseCase(appointmentId.value, model)
+            confirmAppointmentFromForms(model)
+        }
+    }
+
+    /**
+     * Builds the appointment from the forms (a signed-in user's name and email come from the
+     * profile) and confirms it. Nothing is sent while the time slot or the type is missing.
+     */
+    private suspend fun confirmAppointmentFromForms(model: OsaReasonUiModel?) {
+        val timeSlot = selectedTimeSlot.value ?: return
+        val type = appointmentType.value ?: return
+        val guest = isGuestUser.value
+        bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.LoadingBottomSheet)
+        runCatching {
+            val appointment = buildAppointment(
+                isLoggedUser = !guest,
+                formUiModel = guestUserMainFormSupervisor.form.value,
+                formWithoutEmailUiModel = guestUserEmailFormSupervisor.form.value,
+                formWithoutPhoneUiModel = loggedUserFormSupervisor.form.value,
+                profile = if (guest) null else getProfileUseCase.run().fastest().getOrNull(),
+                civilities = getAddressCivilitiesMappingUseCase(
+                    countryCode = inAppDispatch.dispatchRegionCode.regionCode.iso31661Alpha2,
+                    isRetry = false,
+                ).getOrDefault(emptyList()),
+                timeSlotSelected = timeSlot,
+                selectedAppointmentTypeUiModel = type,
+                reasonSelected = model,
+                getRegionCode = { inAppDispatch.dispatchRegionCode },
+            ) ?: error("Unable to build an appointment from forms")
+            confirmAppointmentUseCase.confirmAppointment(appointment, guest).getOrThrow()
+        }.onSuccess { osaItem ->
+            createdAppointment.value = osaItem.toOsaItemUiModelResult().getOrNull()
+            bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet)
+        }.onFailure {
+            handleBottomSheetError(StringResourceUiModel.ResId(CoreR.string.generic_api_error_message))
         }
     }
 

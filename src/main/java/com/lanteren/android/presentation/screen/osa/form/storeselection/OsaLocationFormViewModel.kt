@@ -39,6 +39,11 @@ interface OsaLocationFormViewModel {
     fun updateStores(stores: List<OsaItemUiModel>)
 
     /**
+     * Virtual studio entry: the store codes come straight from the launching intent.
+     */
+    fun updateStoreCodes(storeCodes: List<String>)
+
+    /**
      * Takes null, so a caller can pass no store rather than a placeholder.
      */
     fun selectStore(store: OsaItemUiModel?)

@@ -16,6 +16,11 @@ import com.lanteren.android.domain.usecase.osa.GetStoreListByCodesUseCase
 import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
 import com.lanteren.android.presentation.model.common.AssetVideoUiModel
 import com.lanteren.android.presentation.model.location.PlaceGeocodingUiModel
+import com.lanteren.android.presentation.model.location.toPlaceGeocoding
+import com.lanteren.android.presentation.model.storelocator.StoreUiModel
+import com.lanteren.android.presentation.model.storelocator.toStoreUiModel
+import com.lanteren.android.presentation.common.AppAssetsVideoId
+import com.lanteren.android.presentation.model.common.toLiveVideoUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
@@ -23,6 +28,8 @@ import com.lanteren.android.presentation.screen.authentication.models.Authentica
 import com.lanteren.android.presentation.screen.authentication.models.toTrackingHit
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.authentication.welcome.model.WelcomeViewState
+import com.lanteren.android.presentation.screen.cyletra.form.mappers.toStoreSlotsUiModel
+import com.lanteren.android.presentation.screen.cyletra.models.StoreSlotsUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.TimeSlotUiModel
 import com.lanteren.android.presentation.screen.osa.form.storeselection.models.OsaLocationFormViewState
 import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
@@ -30,11 +37,16 @@ import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaLocationFeatureFlags
 import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.presentation.screen.osa.models.toAppointmentType
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.android.presentation.screen.osa.tracking.toAnalyticsHit
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
 import com.lanteren.foundation.model.domain.model.account.consent.UserConsents
+import com.lanteren.foundation.model.domain.model.appointment.PrebookContext
+import com.lanteren.foundation.model.domain.model.cyletra.AvailabilitiesCaller
+import com.lanteren.foundation.model.domain.model.osa.OSAStore
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
@@ -79,7 +91,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private var prebookResult: OsaPrebookResult? = null
     private var virtualStudioStoreCodes: List<String>? = null
 
-    private val inAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
 
     /**
      * Each Channel here has no buffer, so send suspends until the UI collects it. receiveAsFlow
@@ -101,8 +113,8 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private val _isError = MutableStateFlow(false)
     private val _availableDateList = MutableStateFlow<List<LocalDate>>(emptyList())
     private val _userGeocodedLocation = MutableStateFlow<PlaceGeocodingUiModel?>(null)
-    private val _locatedStoreList = MutableStateFlow<List<OsaItemUiModel>>(emptyList())
-    private val _storeTimeSlotList = MutableStateFlow<List<TimeSlotUiModel>>(emptyList())
+    private val _locatedStoreList = MutableStateFlow<List<StoreUiModel>>(emptyList())
+    private val _storeTimeSlotList = MutableStateFlow<List<StoreSlotsUiModel>>(emptyList())
     private val _appointmentList = MutableStateFlow<List<OsaFormItemUiModel>>(emptyList())
     private val _selectedDate = MutableStateFlow<LocalDate?>(null)
     private val _selectedDateFormatted = MutableStateFlow<String?>(null)
@@ -141,8 +153,8 @@ class OsaLocationFormViewModelImpl @Inject constructor(
             isError = array[1] as Boolean,
             availableDateList = array[2] as List<LocalDate>,
             userGeocodedLocation = array[3] as PlaceGeocodingUiModel?,
-            locatedStoreList = array[4] as List<OsaItemUiModel>,
-            storeTimeSlotList = array[5] as List<TimeSlotUiModel>,
+            locatedStoreList = array[4] as List<StoreUiModel>,
+            storeTimeSlotList = array[5] as List<StoreSlotsUiModel>,
             appointmentList = array[6] as List<OsaFormItemUiModel>,
             selectedDate = array[7] as LocalDate?,
             selectedDateFormatted = array[8] as String?,
@@ -195,21 +207,26 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         val canDisplayLoginCTA =
             isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.HIDE_LOGIN).not()
         _osaLocationFeatureFlags.value = OsaLocationFeatureFlags(
-            isGuestFeatureAvailable = isOsaGuestFeatureAvailable,
-            isReasonsAvailable = isOsaReasonsFeatureAvailable,
-            canDisplayLoginCTA = canDisplayLoginCTA,
+            isGuestUserAvailable = isOsaGuestFeatureAvailable,
+            isReasonsEnabled = isOsaReasonsFeatureAvailable,
+            displayLoginCTAs = canDisplayLoginCTA,
         )
     }
 
     private val _isGuestUser: Boolean
-        get() = userSessionService.isLoggedIn2().not()
+        get() = userSessionService.isLoggedIn.not()
 
     private fun getLoginVideoUrl() {
         // If loading the video fails, the UI shows the fallback image instead. _loginAsset keeps
         // its default value in that case.
         viewModelScope.launch {
-            getLiveVideoUseCase.run()
-                .onSuccess { _loginAsset.value = it }
+            val loginVideoId = if (environmentProvider.isSandboxEnabled()) {
+                LiveVideoId(AppAssetsVideoId.LoginVideoId.noProdId)
+            } else {
+                LiveVideoId(AppAssetsVideoId.LoginVideoId.prodId)
+            }
+            getLiveVideoUseCase.getLiveVideo(loginVideoId)
+                .onSuccess { _loginAsset.value = it.toLiveVideoUiModel() }
                 .onFailure { _displayFallbackLoginImage.value = true }
         }
     }
@@ -245,7 +262,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         _selectedTimeSlot.value = null
         trackEvent(
             OsaTrackingUiModel.BookAppointmentDateSelectionSelectedClickedEvent(
-                date = date,
+                myPrebookAppointmentDate = date,
                 isAppointmentModification = _isAppointmentModification.value,
             )
         )
@@ -257,14 +274,21 @@ class OsaLocationFormViewModelImpl @Inject constructor(
             // The loading flag is shared with other requests, so overlapping calls can clear it
             // while another is still running.
             _isLoading.value = true
-            getStoreTimeSlotListUseCase.run(date)
-                .onSuccess { _appointmentList.value = it }
+            getStoreTimeSlotListUseCase.getStoreTimeSlotList(
+                availabilitiesCaller = AvailabilitiesCaller.APPOINTMENT,
+                stores = _locatedStoreList.value.map { OSAStore(it.id) },
+                date = date.toString(),
+            )
+                .onSuccess { storeSlots ->
+                    _storeTimeSlotList.value = storeSlots.map { it.toStoreSlotsUiModel() }
+                    _appointmentList.value = generateAppointmentList(_locatedStoreList.value, _storeTimeSlotList.value)
+                }
                 .onFailure { showErrorNotification(it.message.orEmpty()) }
             _isLoading.value = false
         }
     }
 
-    override suspend fun acceptKisaConsent() {
+    suspend fun acceptKisaConsent() {
         trackEvent(OsaTrackingUiModel.KisaConsentConfirmEvent)
         _isAcceptKisaLoading.update { true }
         // Only the second KISA field is set to true. The null fields are left for the patch use
@@ -272,7 +296,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         val consents = UserConsents(KisaConsents(null, true, null, null, null, null, null, null), null)
         // The result is ignored, and the loading flag is reset whether the patch succeeds or
         // fails.
-        patchUserConsentsUseCase.run(userConsents = consents, cachedFirst = true)
+        patchUserConsentsUseCase.run(userConsents = consents, forFutureEvents = false)
         _isAcceptKisaLoading.update { false }
     }
 
@@ -283,7 +307,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         _userGeocodedLocation.value = placeGeocoding
         trackEvent(
             OsaTrackingUiModel.BookAppointmentLocationSelectionClickedEvent(
-                address = placeGeocoding.address,
+                typedSearch = placeGeocoding.address,
                 isAppointmentModification = _isAppointmentModification.value,
             )
         )
@@ -292,15 +316,25 @@ class OsaLocationFormViewModelImpl @Inject constructor(
 
     private fun getLocatedStoreList(placeGeocoding: PlaceGeocodingUiModel) {
         viewModelScope.launch {
-            _isLoading.value = true
-            getLocatedStoreListUseCase.run(placeGeocoding.latitude, placeGeocoding.longitude)
-                .onSuccess { _locatedStoreList.value = it }
-                .onFailure { showErrorNotification(it.message.orEmpty()) }
-            _isLoading.value = false
+            fetchLocatedStoreList(placeGeocoding)
         }
     }
 
-    override fun selectStore(osaItemUiModel: OsaItemUiModel) {
+    private suspend fun fetchLocatedStoreList(placeGeocoding: PlaceGeocodingUiModel) {
+        _isLoading.value = true
+        getLocatedStoreListUseCase.getLocatedStoreList(placeGeocoding.toPlaceGeocoding())
+            .mapCatching { stores -> stores.map { it.toStoreUiModel(fullDayNames = false) } }
+            .onSuccess { _locatedStoreList.value = it }
+            .onFailure { showErrorNotification(it.message.orEmpty()) }
+        _isLoading.value = false
+    }
+
+    override suspend fun loadStores() {
+        _userGeocodedLocation.value?.let { fetchLocatedStoreList(it) }
+    }
+
+    override fun selectStore(osaItemUiModel: OsaItemUiModel?) {
+        osaItemUiModel ?: return
         // Entering a store from an existing appointment switches the form into modification mode.
         // onNextClicked then sends the result directly instead of prebooking.
         _isAppointmentModification.value = true
@@ -314,7 +348,8 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private fun initAppointmentToModify(osaItemUiModel: OsaItemUiModel) {
         viewModelScope.launch {
             // The store list is replaced by just the appointment's store, looked up by its code.
-            getStoreListByCodesUseCase.run(listOf(osaItemUiModel.storeCode))
+            getStoreListByCodesUseCase.getStoreListByCodes(listOfNotNull(osaItemUiModel.storeInformation?.id))
+                .mapCatching { stores -> stores.map { it.toStoreUiModel(fullDayNames = false) } }
                 .onSuccess { _locatedStoreList.value = it }
                 .onFailure { showErrorNotification(it.message.orEmpty()) }
         }
@@ -341,16 +376,23 @@ class OsaLocationFormViewModelImpl @Inject constructor(
 
     private fun getAvailabilities() {
         viewModelScope.launch {
+            loadAvailableDates()
+        }
+    }
+
+    override suspend fun loadAvailableDates() {
             _isLoading.value = true
             _isError.value = false
             // Only available dates are kept, sorted in ascending order. For example, an available
             // 12th, an unavailable 10th and an available 5th give the list [5th, 12th].
-            getStoreAvailabilityListUseCase.run()
+            getStoreAvailabilityListUseCase.getStoreAvailabilityList(
+                availabilitiesCaller = AvailabilitiesCaller.APPOINTMENT,
+                stores = _locatedStoreList.value.map { OSAStore(it.id) },
+            )
                 .fold(
                     onSuccess = { osaDateList ->
                         val availableDateList = osaDateList
-                            .filter { it.isAvailable }
-                            .map { it.date }
+                            .map { LocalDate.parse(it) }
                             .sorted()
                         _availableDateList.value = availableDateList
                         _isLoading.value = false
@@ -361,7 +403,6 @@ class OsaLocationFormViewModelImpl @Inject constructor(
                         _isLoading.value = false
                     }
                 )
-        }
     }
 
     override fun selectTimeSlot(
@@ -420,7 +461,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         trackEvent(
             OsaTrackingUiModel.BookAppointmentNextClickedEvent(
                 timeSlot = timeSlot,
-                storeAppointment = storeAppointment,
+                appointment = storeAppointment,
                 appointmentType = appointmentType,
                 isAppointmentModification = _isAppointmentModification.value,
             )
@@ -448,7 +489,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
                         storeAppointment = _selectedStoreAppointment.value!!,
                         appointmentType = appointmentType,
                         appointmentId = modifyAppointmentId,
-                        timeSlot = timeSlot,
+                        modifyTimeSlot = timeSlot,
                     )
                 )
             }
@@ -468,13 +509,18 @@ class OsaLocationFormViewModelImpl @Inject constructor(
             val appointmentType = _selectedAppointmentType.value ?: return@launch
             val storeAppointment = _selectedStoreAppointment.value ?: return@launch
             _isLoading.value = true
-            prebookAppointmentUseCase.run(storeAppointment.storeId, appointmentType, timeSlot)
+            prebookAppointmentUseCase.prebookAppointment(
+                appointmentId = timeSlot.availabilityId,
+                appointmentType = appointmentType.toAppointmentType(),
+                isAppointmentModification = false,
+                prebookContext = PrebookContext.ONLINE_STORE_APPOINTMENT,
+            )
                 .onSuccess { appointmentId ->
                     val result = OsaPrebookResult(
                         storeAppointment = storeAppointment,
                         appointmentType = appointmentType,
                         appointmentId = appointmentId,
-                        timeSlot = timeSlot,
+                        modifyTimeSlot = timeSlot,
                     )
                     prebookResult = result
                     // The result is stored before it is sent. send suspends until the UI collects
@@ -491,20 +537,24 @@ class OsaLocationFormViewModelImpl @Inject constructor(
      * explicitly false. A null consent hides the screen. If the profile cannot be read, the
      * OSA_KISA_V2 flag alone decides, defaulting to false.
      */
-    override suspend fun shouldShowKisaConsentScreen(): Boolean =
+    suspend fun shouldShowKisaConsentScreen(): Boolean =
         getProfileUseCase.run()
-            .toResult()
+            .fastest()
             .fold(
                 onSuccess = { profile ->
                     profile.kisaStoreAppointmentPersonalData == false &&
-                        isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_KISA_V2, defaultValue = false)
+                        isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_KISA_V2)
                 },
                 onFailure = {
-                    isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_KISA_V2, defaultValue = false)
+                    isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_KISA_V2)
                 }
             )
 
-    override fun updateStores(storeCodes: List<String>) {
+    override fun updateStores(stores: List<OsaItemUiModel>) {
+        updateStoreCodes(stores.mapNotNull { it.storeInformation?.id })
+    }
+
+    override fun updateStoreCodes(storeCodes: List<String>) {
         // The codes are kept so the virtual studio prefill can fetch exactly those stores.
         virtualStudioStoreCodes = storeCodes
         _isVirtualStudioMode.value = true
@@ -515,10 +565,36 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     private fun initVirtualStudioPrefillIfNeeded() {
         virtualStudioStoreCodes?.let { codes ->
             viewModelScope.launch {
-                getStoreListByCodesUseCase.run(codes)
+                getStoreListByCodesUseCase.getStoreListByCodes(codes)
+                    .mapCatching { stores -> stores.map { it.toStoreUiModel(fullDayNames = false) } }
                     .onSuccess { _locatedStoreList.value = it }
                     .onFailure { showErrorNotification(it.message.orEmpty()) }
             }
         }
     }
+
+    /**
+     * Stores with no slot entry are dropped; with duplicate entries for one store, only the first
+     * slot entry is used.
+     */
+    private fun generateAppointmentList(
+        storeList: List<StoreUiModel>,
+        storeSlotList: List<StoreSlotsUiModel>,
+    ): List<OsaFormItemUiModel> =
+        storeList.filter { store ->
+            storeSlotList.any { it.storeId == store.id }
+        }.map { store ->
+            val storeSlot = storeSlotList.first { it.storeId == store.id }
+            OsaFormItemUiModel(
+                store.id,
+                store.name,
+                store.address.street,
+                listOf(store.address.city, store.address.country).filter { it.isNotBlank() }.joinToString(", "),
+                store.phone,
+                store.imageUrl,
+                storeSlot.inStoreSlots.toMutableList(),
+                storeSlot.distantSlots.toMutableList(),
+                storeSlot.storeTimeZone
+            )
+        }
 }

@@ -65,7 +65,7 @@ suspend fun buildAppointment(
     reasonSelected: OsaReasonUiModel?,
     getRegionCode: suspend () -> DispatchRegionCode,
 ): Appointment? =
-    if (!isLoggedUser) {
+    if (isLoggedUser) {
         // This branch passes formWithoutPhoneUiModel as the form, so all of its phone fields are
         // read from that model.
         buildAppointmentForLoggedUser(
