@@ -506,11 +506,11 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
             reasonsState.update {
                 ReasonsResponseUiModel.Result(data.map { OrderReturnReasonUiModel(code = it.code, description = it.description) })
             }
-        }.onFailure {
-            logger.logSafeE(logTag, "can't load return reasons", it)
+        }.onFailure { error ->
+            logger.logSafeE(logTag, "can't load return reasons", error)
             // The failure state is set before the snackbar so the view can stop showing loading
             // for reasons.
-            reasonsState.update { ReasonsResponseUiModel.Error(it.message.orEmpty()) }
+            reasonsState.update { ReasonsResponseUiModel.Error(error.message.orEmpty()) }
         }
     }
 

@@ -88,7 +88,7 @@ fun OrderReturnOrExchangeReasonContent(
                     onClick = onPolicyClick,
                 )
                 LVLinkPrimary(
-                    text = stringResource(CoreR.string.contact_us),
+                    text = stringResource(CoreR.string.contact_us_cta),
                     onClick = onContactUsClick,
                 )
             }

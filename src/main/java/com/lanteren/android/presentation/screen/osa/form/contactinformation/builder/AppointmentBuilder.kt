@@ -34,18 +34,18 @@ suspend fun buildAppointmentForLoggedUser(
     email = profile?.email ?: "",
     firstName = profile?.firstName ?: "",
     lastName = profile?.lastName ?: "",
-    countryCode = getRegionCode().regionCode,
+    dispatchRegionCode = getRegionCode(),
     phoneNumber = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER1, true),
-    phoneCallingCode = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, false),
-    phoneCountryCode = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
+    phoneNumberPrefix = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, false),
+    phoneNumberCountry = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
     phoneNumberType = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_TYPE1, true),
     // Known civility codes are replaced by their DTO value, unknown ones are sent as they are
-    civility = profile?.civilityCode.nullIfEmpty()
+    salutation = profile?.civilityCode?.nullIfEmpty()
         ?.let { code -> civilities.firstOrNull { it.civility == code }?.dtoValue ?: code } ?: "",
-    profileId = CareServiceId.EMPTY,
-    signerId = profile?.civilityCode.nullIfEmpty()
+    careServiceId = CareServiceId.EMPTY,
+    civilityCode = profile?.civilityCode?.nullIfEmpty()
         ?.let { code -> civilities.firstOrNull { it.civility == code }?.dtoValue ?: code } ?: "",
-    updateProfile = false,
+    subscribedInNewsletter = false,
     reasonId = reasonSelected?.id ?: "",
 )
 
@@ -64,8 +64,8 @@ suspend fun buildAppointment(
     selectedAppointmentTypeUiModel: AppointmentTypeUiModel,
     reasonSelected: OsaReasonUiModel?,
     getRegionCode: suspend () -> DispatchRegionCode,
-): Appointment? =
-    if (isLoggedUser) {
+): Appointment? {
+    return if (isLoggedUser) {
         // This branch passes formWithoutPhoneUiModel as the form, so all of its phone fields are
         // read from that model.
         buildAppointmentForLoggedUser(
@@ -89,20 +89,22 @@ suspend fun buildAppointment(
             email = formWithoutEmailUiModel.getFieldValue(FormSectionTypeUiModel.EMAIL, true),
             firstName = formUiModel.getFieldValue(FormSectionTypeUiModel.FIRSTNAME1, true),
             lastName = formUiModel.getFieldValue(FormSectionTypeUiModel.LASTNAME1, true),
-            countryCode = RegionCode.parse(formUiModel.getFieldValue(FormSectionTypeUiModel.COUNTRY, true))
+            dispatchRegionCode = RegionCode.parse(formUiModel.getFieldValue(FormSectionTypeUiModel.COUNTRY, true))
+                ?.let { DispatchRegionCode(it) }
                 ?: return null,
             phoneNumber = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER1, true),
-            phoneCallingCode = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
-            phoneCountryCode = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
+            phoneNumberPrefix = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
+            phoneNumberCountry = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
             phoneNumberType = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_TYPE1, true),
-            civility = formUiModel.getFieldValue(FormSectionTypeUiModel.CIVILITY, true)
+            salutation = formUiModel.getFieldValue(FormSectionTypeUiModel.CIVILITY, true)
                 .nullIfEmpty()
                 ?.let { code -> civilities.firstOrNull { it.civility == code }?.dtoValue ?: code } ?: "",
-            profileId = CareServiceId.EMPTY,
-            signerId = formUiModel.getFieldValue(FormSectionTypeUiModel.CIVILITY, true)
+            careServiceId = CareServiceId.EMPTY,
+            civilityCode = formUiModel.getFieldValue(FormSectionTypeUiModel.CIVILITY, true)
                 .nullIfEmpty()
                 ?.let { code -> civilities.firstOrNull { it.civility == code }?.dtoValue ?: code } ?: "",
-            updateProfile = false,
+            subscribedInNewsletter = false,
             reasonId = reasonSelected?.id ?: "",
         )
     }
+}
