@@ -24,10 +24,10 @@ public final class PolicySelectionAction implements Function0 {
         switch (this.selector) {
             case 0:
                 // Null here means no bottom sheet is shown.
-                this.$viewModel.showBottomSheet(null);
+                this.$viewModel.dismissBottomSheet();
                 return Unit.INSTANCE;
             case 1:
-                this.$viewModel.showBottomSheet(null);
+                this.$viewModel.dismissBottomSheet();
                 return Unit.INSTANCE;
             case 2:
                 this.$viewModel.showBottomSheet(OrderReturnOrExchangeBottomSheet.Policy.INSTANCE);

@@ -9,7 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.callbacks4.PolicySelectionAction
 import app.callbacks4.ReturnExchangeActionHandler
-import app.compose.content2.ContextActionInvoker
+import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeViewState
 import com.lanteren.android.presentation.screen.orders.viewmodels.OrderReturnOrExchangeViewModel
 
@@ -54,7 +55,9 @@ internal class OrderReturnOrExchangeReasonScreen(
 
         // Keyed on context and state so a new Activity context produces a new invoker instead of
         // holding the old one.
-        val contextProvider = remember(context, state) { ContextActionInvoker(context, state, 2) }
+        val contextProvider: () -> Unit = remember(context, state) {
+            { context.findActivity()?.openDialer(state.value.contactUsPhoneNumber) }
+        }
 
         val selectPoliciesCallback = remember(viewModel) {
             PolicySelectionAction(viewModel, 2)
