@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.presentation.screen.orders.models.ExchangeSubmitResponseUiModel
 import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeBottomSheet
 import com.lanteren.android.presentation.screen.orders.models.OrderTrackingUiModel
+import com.lanteren.android.presentation.screen.orders.components.returns.OrderReturnSummaryComposable
 import com.lanteren.android.presentation.screen.orders.viewmodels.OrderReturnOrExchangeViewModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
@@ -51,6 +52,13 @@ fun OrderReturnOrExchangeNavHost(
         composable<ReturnOrExchangeRoute.Reason>(
             content = OrderReturnOrExchangeReasonScreen(viewModel, viewState, navController, context, onBackPressed)
         )
+        composable<ReturnOrExchangeRoute.ReturnSummary> {
+            OrderReturnSummaryComposable(
+                viewModel = viewModel,
+                onBackPressed = navController::popBackStack,
+                onValidationClick = viewModel::requestReturn,
+            )
+        }
     }
 
     // The sheet is captured into a local val so the smart cast to SizeGuide holds for

@@ -48,12 +48,12 @@ fun OrderReturnSummaryComposable(
     // Runs once on entry with the selected items present then; items chosen later are not tracked.
     // Two selected items give two SKU ids, duplicates kept.
     LaunchedEffect(Unit) {
-        val skuIds = viewState.selectedItems.map { SkuIdUiModel.toDomain(it.item.sku) }
+        val skuIds = viewState.selectedItems.map { SkuIdUiModel.checkId(it.item.sku) }
         viewModel.trackOrder(OrderTrackingUiModel.ReturnReviewScreen(skuIds))
     }
 
     OrderReturnSummaryScreen(
-        uiModel = viewState,
+        viewState = viewState,
         snackbarHostState = snackbarHostState,
         onBackPressed = onBackPressed,
         onValidationClick = onValidationClick

@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.orders.components.returns
 
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeFeatureFlags
+import com.lanteren.android.presentation.screen.orders.models.orderReturnOrExchangeSelectedItemUiModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,7 +63,7 @@ fun OrderReturnSummaryScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.return_select_reason_header),
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         bottomBar = {
@@ -77,8 +80,8 @@ fun OrderReturnSummaryScreen(
             ) {
                 LVButton(
                     modifier = Modifier.fillMaxWidth(),
-                    style = theme.buttons.primary,
-                    label = stringResource(id = CoreR.string.return_refund_cta),
+                    configuration = theme.buttons.primary,
+                    text = stringResource(id = CoreR.string.return_refund_cta),
                     onClick = onValidationClick
                 )
             }
@@ -95,14 +98,14 @@ fun OrderReturnSummaryScreen(
                 modifier = with(DynamicFormToolBox) {
                     Modifier
                         .fillMaxSize()
-                        .scrollableContentModifier(padding = theme.spacings.spacing24)
+                        .scrollableContentModifier(horizontalPadding = theme.spacings.spacing24)
                 },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Spacer(modifier = Modifier.height(theme.spacings.spacing8))
                 OrderOrExchangeIntroduction(
-                    title = stringResource(CoreR.string.return_review_title),
+                    header = stringResource(CoreR.string.return_review_title),
                     description = stringResource(CoreR.string.return_review_description)
                 )
                 Text(
@@ -122,9 +125,9 @@ fun OrderReturnSummaryScreen(
                     }
                     OrderReturnOrExchangeProduct(
                         name = vm.item.name,
-                        mainImage = vm.item.mainImage,
-                        imageSize = 96.dp,
-                        details = if (vm.item.customizations.isNullOrEmpty()) {
+                        image = vm.item.mainImage,
+                        size = 96.dp,
+                        tags = if (vm.item.customizations.isNullOrEmpty()) {
                             listOfNotNull(vm.item.color, vm.item.size).filter { it.isNotBlank() }
                         } else {
                             emptyList()
@@ -143,9 +146,9 @@ fun OrderReturnSummaryScreen(
                             label = stringResource(id = CoreR.string.pdp_price),
                             value = vm.item.price.display
                         )
-                        // The VAT-included note under each price is gated on featureFlags.d; with
+                        // The VAT-included note under each price is gated on featureFlags.isVATIncluded; with
                         // the flag off, only the price line shows.
-                        if (viewState.featureFlags.d) {
+                        if (viewState.featureFlags.isVATIncluded) {
                             Text(
                                 text = stringResource(id = CoreR.string.global_vat_included),
                                 modifier = Modifier.align(Alignment.End),
@@ -174,8 +177,8 @@ fun OrderReturnSummaryScreen(
                     if (viewState.selectedItems.size > 1) {
                         PriceHelper.formatPrice(
                             inAppDispatch = viewState.inAppDispatch,
-                            currency = viewState.selectedItems.firstNotNullOf { it.item.price.currency },
-                            amount = viewState.selectedItems.sumOf { it.item.price.amount }
+                            currencyCode = viewState.selectedItems.firstNotNullOf { it.item.price.currency },
+                            price = viewState.selectedItems.sumOf { it.item.price.amount }
                         )
                     } else if (viewState.selectedItems.size == 1) {
                         // A single item reuses its own display string unchanged, so its total
@@ -210,34 +213,15 @@ fun OrderReturnSummaryScreen(
 private fun OrderReturnSummaryScreenPreview() = LVAppDalteTiaTheme {
     OrderReturnSummaryScreen(
         viewState = OrderReturnOrExchangeViewState(
-            selectedItems = listOf(
-                OrderReturnOrExchangeItemUiModel(
-                    item = ExchangeItem(
-                        exchange = true,
-                        returnAvailable = true,
-                        customizations = listOf(
-                            TransactionItemCustomization(
-                                key = "Custo",
-                                value = "a6pplz2jFk"
-                            )
-                        ),
-                        name = "Neverfull MM Monogram canvas",
-                        price = ExchangeItemPrice(
-                            amount = 1500.0,
-                            display = "1.500€",
-                            currency = "EUR"
-                        ),
-                        color = "Beige/Rouge",
-                        mainImage = "/media/images/err_placeholder.png",
-                        size = "MM",
-                        id = "x055xj1u3h"
-                    ),
-                    selected = true,
-                    availableReasons = listOf(),
-                    returnReason = null
-                )
+            inAppDispatch = inAppDispatchMock,
+            returnableItems = listOf(orderReturnOrExchangeSelectedItemUiModel),
+            selectedItems = listOf(orderReturnOrExchangeSelectedItemUiModel),
+            featureFlags = OrderReturnOrExchangeFeatureFlags(
+                isTwist = true,
+                isReturnEnabled = true,
+                isExchangeEnabled = false,
+                isVATIncluded = true,
             ),
-            exchange = false
         ),
         snackbarHostState = SnackbarHostState(),
         onBackPressed = {},
@@ -253,58 +237,15 @@ private fun OrderReturnSummaryScreenPreview() = LVAppDalteTiaTheme {
 private fun OrderReturnSummaryMultipleItemsScreenPreview() = LVAppDalteTiaTheme {
     OrderReturnSummaryScreen(
         viewState = OrderReturnOrExchangeViewState(
-            selectedItems = listOf(
-                OrderReturnOrExchangeItemUiModel(
-                    item = ExchangeItem(
-                        exchange = true,
-                        returnAvailable = true,
-                        customizations = listOf(
-                            TransactionItemCustomization(
-                                key = "Custo",
-                                value = "a6pplz2jFk"
-                            )
-                        ),
-                        name = "Neverfull MM Monogram canvas",
-                        price = ExchangeItemPrice(
-                            amount = 1500.0,
-                            display = "1.500€",
-                            currency = "EUR"
-                        ),
-                        color = "Beige/Rouge",
-                        mainImage = "/media/images/err_placeholder.png",
-                        size = "MM",
-                        id = "x055xj1u3h"
-                    ),
-                    selected = true,
-                    availableReasons = listOf(),
-                    returnReason = null
-                ),
-                OrderReturnOrExchangeItemUiModel(
-                    item = ExchangeItem(
-                        exchange = true,
-                        returnAvailable = true,
-                        customizations = listOf(
-                            TransactionItemCustomization(
-                                key = "Custo",
-                                value = "a6pplz2jFk"
-                            )
-                        ),
-                        name = "Neverfull MM Monogram canvas",
-                        price = ExchangeItemPrice(
-                            amount = 1500.0,
-                            display = "1.500€",
-                            currency = "EUR"
-                        ),
-                        color = "Beige/Rouge",
-                        mainImage = "/media/images/err_placeholder.png",
-                        size = "MM",
-                        id = "x055xj1u3h"
-                    ),
-                    selected = true,
-                    availableReasons = listOf(),
-                    returnReason = null
-                )
-            )
+            inAppDispatch = inAppDispatchMock,
+            returnableItems = listOf(orderReturnOrExchangeSelectedItemUiModel, orderReturnOrExchangeSelectedItemUiModel),
+            selectedItems = listOf(orderReturnOrExchangeSelectedItemUiModel, orderReturnOrExchangeSelectedItemUiModel),
+            featureFlags = OrderReturnOrExchangeFeatureFlags(
+                isTwist = true,
+                isReturnEnabled = true,
+                isExchangeEnabled = false,
+                isVATIncluded = true,
+            ),
         ),
         snackbarHostState = SnackbarHostState(),
         onBackPressed = {},
