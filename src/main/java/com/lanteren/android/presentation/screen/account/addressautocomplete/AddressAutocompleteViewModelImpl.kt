@@ -16,7 +16,9 @@ import com.lanteren.android.presentation.screen.account.addressautocomplete.trac
 import com.lanteren.android.presentation.screen.account.addressautocomplete.tracking.TrackingAutocompleteAddressSearch
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.account.address.AddressDetails
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
+import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
@@ -75,11 +77,11 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
         autofillNode,
     ) { loading, token, search, suggestions, autofill ->
         AddressAutocompleteViewState(
-            isLoading = loading,
-            sessionToken = token,
-            query = search,
-            suggestions = suggestions,
-            autofillNode = autofill,
+            loading = loading,
+            autocompleteUUID = token,
+            addressSearchBarValue = search,
+            addressList = suggestions,
+            addressAutofillNode = autofill,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -107,11 +109,12 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
                         autocompleteUseCase.getAddressAutocomplete(query, token, region)
                             .let { result ->
                                 result.onSuccess { predictions ->
-                                    placeSuggestions.value = predictions.map {
+                                    // The place repository hands the autocomplete list back untyped.
+                                    placeSuggestions.value = (predictions as List<*>).filterIsInstance<PlaceAutocomplete>().map {
                                         PlaceAutocompleteUiModel(
-                                            placeId = it.id,
-                                            primaryText = it.title,
-                                            secondaryText = it.description,
+                                            id = it.id,
+                                            title = it.title,
+                                            description = it.description,
                                         )
                                     }
                                 }
@@ -131,19 +134,19 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onMonitorAction(action: MonitorAction?) {
+    override fun monitor(action: MonitorAction) {
         // A null action clears monitoring, so later errors are not reported.
-        monitorAction = action?.toDynatraceAction(
+        monitorAction = action.toDynatraceAction(
             AddressBookMonitoring.Action.AddressAutocomplete
         )
     }
 
-    override fun setNavigationListener(onFill: (String) -> Unit) {
+    override fun registerCallback(callback: (Any?) -> Unit) {
         // Each call replaces the node, so only the latest onFill callback receives autofilled
         // values.
         autofillNode.value = AutofillNode(
             autofillTypes = autofillTypes,
-            onFill = onFill,
+            onFill = { callback(it) },
         )
     }
 
@@ -158,14 +161,15 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
         regionCode = regionCodeIso31661Alpha2
     }
 
-    override fun onAutocompleteUuidChanged(query: String?) {
-        searchQuery.value = query ?: ""
+    override fun onAutocompleteUuidChanged(query: String) {
+        searchQuery.value = query
         // Only a null or empty query clears the suggestions. A whitespace-only query keeps the old
         // list and, being blank, triggers no new request.
         if (query.isNullOrEmpty()) placeSuggestions.value = emptyList()
     }
 
-    override fun getAddressDetails(placeId: String) {
+    override fun onPlaceSelected(placeId: String?) {
+        if (placeId == null) return
         viewModelScope.launch {
             loadingState.value = true
             val token = sessionToken.value
@@ -175,10 +179,10 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
                 loadingState.value = false
                 return@launch
             }
-            addressDetailsUseCase.getAddressDetails(
-                placeId = placeId,
-                sessionToken = token,
-            ).let { result ->
+            addressDetailsUseCase.run(
+                placeId,
+                token,
+            ).map { it as AddressDetails }.let { result ->
                 result.onSuccess { details ->
                     trackAddressAutocomplete(
                         trackingUiModel = AddressAutocompleteTrackingUiModel.AutocompleteSucceededEvent(

@@ -49,7 +49,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                             while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
                             // The copy keeps the current value as text but makes it read-only.
-                            return readOnlyField.copy(type = FormFieldReadOnlyUiModel(value = readOnlyField.getValueAsString(false)))
+                            return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
                         }
 
                         // Ordinal 0 is always marked focused and made read-only, whatever other
@@ -62,7 +62,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                             }
                             while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
-                            return readOnlyField.copy(type = FormFieldReadOnlyUiModel(value = readOnlyField.getValueAsString(false)))
+                            return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
                         }
                         else -> 
                         {
@@ -105,7 +105,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                     // The key is removed from the shared reference so it is not added a second
                     // time later.
                     objectRef.element = objectRef.element.minusKey(collection.key)
-                    val replacedElement = (collection as CopyableThreadContextElement<Any?>).D()
+                    val replacedElement = (collection as CopyableThreadContextElement<Any?>).mergeForChild(oldValue)
                     return context.plus(replacedElement)
                 }
             }

@@ -33,6 +33,7 @@ interface AddressEditorViewModel {
      */
     fun setPhoneType(phoneType: PhoneType)
     fun onSaveClicked()
+    fun onDeleteClicked()
     /**
      * forceManual lets the caller ask for manual entry even after a suggestion is chosen.
      */

@@ -18,28 +18,40 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import com.lanteren.android.domain.usecase.forms.GetMainAddressFormUseCase
 import com.lanteren.android.domain.usecase.forms.GetSecondaryAddressFormUseCase
 import com.lanteren.android.domain.usecase.forms.mapping.GetAddressCivilitiesMappingUseCase
+import com.lanteren.android.data.account.address.model.common.mapper.AddressHttpErrorMapper
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.notification.NotificationDuration
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.account.addressautocomplete.model.AutocompleteAddressResultUiModel
 import com.lanteren.android.presentation.screen.account.addresseditor.error.AddressErrorMessageMapper
+import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorAutocompleteSetup
 import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorNavigation
 import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorViewState
 import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorViewType
+import com.lanteren.android.presentation.screen.account.addresseditor.mappers.mapAddressField
+import com.lanteren.android.presentation.screen.account.addresseditor.mappers.mapProfileField
 import com.lanteren.android.presentation.screen.account.addresseditor.validation.PhoneValidationRules
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisor
 import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.ExtraPhoneField
 import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.PhoneType
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.ext.normalizeValue
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
+import com.lanteren.foundation.exception.NetworkException
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.account.address.CNCountyRequestParams
 import com.lanteren.foundation.model.domain.extensions.nullIfBlank
+import com.lanteren.foundation.model.domain.model.account.address.AddressDetails
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.account.address.AddressRequestBody
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.isChina
 import com.lanteren.foundation.model.domain.model.forms.Civility
 import com.lanteren.foundation.model.domain.model.profile.Address
-import com.lanteren.foundation.model.domain.model.profile.AddressId
 import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -58,45 +70,45 @@ class AddressEditorViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
     internal val addressFormSupervisor: DynamicFormSupervisor,
     internal val logger: Logger,
-    private val monitor: Monitor,
+    internal val monitor: Monitor,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val addressErrorMessageMapper: AddressErrorMessageMapper,
-    private val phoneValidationRules: PhoneValidationRules,
-    private val getProfileUseCase: GetProfileUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val getAddressCivilitiesMappingUseCase: GetAddressCivilitiesMappingUseCase,
-    private val editAddressUseCase: EditAddressUseCase,
-    private val addAddressUseCase: AddAddressUseCase,
-    private val deleteAddressUseCase: DeleteAddressUseCase,
-    private val getMainAddressFormUseCase: GetMainAddressFormUseCase,
-    private val getSecondaryAddressFormUseCase: GetSecondaryAddressFormUseCase,
+    internal val addressErrorMessageMapper: AddressErrorMessageMapper,
+    internal val phoneValidationRules: PhoneValidationRules,
+    internal val getProfileUseCase: GetProfileUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val getAddressCivilitiesMappingUseCase: GetAddressCivilitiesMappingUseCase,
+    internal val editAddressUseCase: EditAddressUseCase,
+    internal val addAddressUseCase: AddAddressUseCase,
+    internal val deleteAddressUseCase: DeleteAddressUseCase,
+    internal val getMainAddressFormUseCase: GetMainAddressFormUseCase,
+    internal val getSecondaryAddressFormUseCase: GetSecondaryAddressFormUseCase,
     internal val getCNCityListUseCase: GetCNCityListUseCase,
     internal val getCNCountyListUseCase: GetCNCountyListUseCase,
-    private val getPostalCodeAutocompleteUseCase: GetPostalCodeAutocompleteUseCase,
-    private val notificationBuilder: NotificationBuilder,
+    internal val getPostalCodeAutocompleteUseCase: GetPostalCodeAutocompleteUseCase,
+    internal val notificationBuilder: NotificationBuilder,
 ) : AddressEditorViewModel, ViewModel() {
 
     /**
      * The flag defaults to false when the argument is missing, and a blank address id counts as
      * absent; together they select one of the four view types below.
      */
-    private val isMainAddress: Boolean = savedStateHandle["IS_MAIN_ADDRESS"] ?: false
-    private val addressId: AddressId? = (savedStateHandle.get<String?>("ADDRESS_ID")).nullIfBlank()?.let { AddressId(it) }
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
-    private var civilityMappingList: List<Civility> = emptyList()
+    internal val isMainAddress: Boolean = savedStateHandle["IS_MAIN_ADDRESS"] ?: false
+    internal val addressId: AddressId? = (savedStateHandle.get<String?>("ADDRESS_ID")).nullIfBlank()?.let { AddressId(it) }
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+    internal var civilityMappingList: List<Civility> = emptyList()
 
     /**
      * These are rendezvous channels, so every navigation or notification is delivered once to one
      * collector, and a sender waits while nobody is collecting.
      */
-    private val _navigationActions = Channel<AddressEditorNavigation>()
+    internal val _navigationActions = Channel<AddressEditorNavigation>()
     override val navigation: Flow<AddressEditorNavigation> = _navigationActions.receiveAsFlow()
-    private val notificationChannel = Channel<NotificationUiModel>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
     override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
     internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val viewType: MutableStateFlow<AddressEditorViewType> = MutableStateFlow(
+    internal val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val viewType: MutableStateFlow<AddressEditorViewType> = MutableStateFlow(
         when {
             // No address id means creation; the main-address flag then picks the main or the
             // secondary variant.
@@ -106,8 +118,8 @@ class AddressEditorViewModelImpl @Inject constructor(
             else -> AddressEditorViewType.EDIT_SECONDARY_ADDRESS
         }
     )
-    private val profile: MutableStateFlow<Profile?> = MutableStateFlow(null)
-    private val focusedSection: MutableStateFlow<FormSectionTypeUiModel?> = MutableStateFlow(null)
+    internal val profile: MutableStateFlow<Profile?> = MutableStateFlow(null)
+    internal val focusedSection: MutableStateFlow<FormSectionTypeUiModel?> = MutableStateFlow(null)
 
     private val jobs: MutableMap<String, Job> = mutableMapOf()
 
@@ -122,7 +134,9 @@ class AddressEditorViewModelImpl @Inject constructor(
         addressFormSupervisor.form,
         focusedSection
     ) { loading, submitting, type, form, section ->
-        AddressEditorViewState(loading, submitting, type, form, section)
+        // The autocomplete screen searches the focused section's text in the form's country.
+        val autocompleteSetup = if (section != null) AddressEditorAutocompleteSetup(form.getFieldValue(FormSectionTypeUiModel.COUNTRY, true), form.getFieldValue(section, true)) else AddressEditorAutocompleteSetup()
+        AddressEditorViewState(loading, submitting, type, form, autocompleteSetup)
     }
         .stateIn(
             scope = viewModelScope,
@@ -135,15 +149,15 @@ class AddressEditorViewModelImpl @Inject constructor(
     init {
         // Opening the form is recorded as Add or Edit from the view type fixed at construction,
         // and the action is cleared right after it is processed.
-        val monitorAction = getMonitorAction()
+        val monitorAction = this.monitorAction
         monitorAction.process(
-            name = when (viewType.value) {
+            value = when (viewType.value) {
                 AddressEditorViewType.ADD_MAIN_ADDRESS,
                 AddressEditorViewType.ADD_SECONDARY_ADDRESS -> "Add"
                 AddressEditorViewType.EDIT_MAIN_ADDRESS,
                 AddressEditorViewType.EDIT_SECONDARY_ADDRESS -> "Edit"
             },
-            prefix = "addressFormOpenContext",
+            label = "addressFormOpenContext",
         )
         monitorAction.clear()
 
@@ -154,30 +168,30 @@ class AddressEditorViewModelImpl @Inject constructor(
      * Returns null for creation, before the profile has loaded, or when the id is not found in the
      * profile's addresses.
      */
-    private val originalAddressBeingEdited: Address?
+    internal val originalAddressBeingEdited: Address?
         get() {
             val currentAddressId = addressId ?: return null
-            return profile.value?.addresses?.firstOrNull { it.addressId == currentAddressId }
+            return profile.value?.addressList?.firstOrNull { it.addressId == currentAddressId }
         }
 
     // How many extra phone fields the edited address already fills in
-    private fun getExtraPhoneField(): ExtraPhoneField {
+    internal fun getExtraPhoneField(): ExtraPhoneField {
         // Two extra phone fields are shown only when editing an address that has a second number
         // and whose third number, third region code and third type are all non-blank; if any of
         // the three is blank, the check below falls back to one extra field.
-        if (viewType.value.isAddressEdit() && originalAddressBeingEdited?.hasSecondPhoneNumber() == true) {
+        if (viewType.value.isAddressEdit() && originalAddressBeingEdited?.hasOtherPhoneNumber() == true) {
             val address = originalAddressBeingEdited
             if (address != null &&
-                !address.phoneNumber3.isNullOrBlank() &&
-                !address.phoneNumberRegionCode3.isNullOrBlank() &&
-                !address.phoneNumberType3.isNullOrBlank()
+                !address.thirdPhoneNumber.isNullOrBlank() &&
+                !address.thirdPhoneNumberRegionCodeIso31661Alpha2.isNullOrBlank() &&
+                !address.thirdPhoneNumberType.isNullOrBlank()
             ) {
                 return ExtraPhoneField.TWO_EXTRA
             }
         }
         // Reached when the third phone is incomplete or absent; a second number alone still gives
         // one extra field, and creation always gives none.
-        if (viewType.value.isAddressEdit() && originalAddressBeingEdited?.hasSecondPhoneNumber() == true) {
+        if (viewType.value.isAddressEdit() && originalAddressBeingEdited?.hasOtherPhoneNumber() == true) {
             return ExtraPhoneField.ONE_EXTRA
         }
         return ExtraPhoneField.NONE
@@ -189,36 +203,92 @@ class AddressEditorViewModelImpl @Inject constructor(
         val job = jobs["loadDynamicAddressFormJob"]
         if (job == null || !job.isActive) {
             jobs["loadDynamicAddressFormJob"] = viewModelScope.launch {
-                // If any of the use cases below throws, isLoading is never reset to false.
+                // Loading is reset at the end whether a step failed or not.
                 isLoading.value = true
-                profile.value = getProfileUseCase()
-                // The civility mapping is kept for onSaveClicked, which converts the chosen
-                // civility code into its request value.
-                civilityMappingList = getAddressCivilitiesMappingUseCase()
-                val form = if (isMainAddress) getMainAddressFormUseCase() else getSecondaryAddressFormUseCase()
-                // This must run after the profile is stored, because originalAddressBeingEdited
-                // and getExtraPhoneField both read profile.value; if it ran earlier, an edit would
-                // open as an empty form.
-                addressFormSupervisor.initForm(form, originalAddressBeingEdited, getExtraPhoneField())
+                getProfileUseCase.run().fastest()
+                    .onSuccess { profile.value = it }
+                    // The civility mapping is kept for onSaveClicked, which converts the chosen
+                    // civility code into its request value.
+                    .mapCatching {
+                        getAddressCivilitiesMappingUseCase(
+                            inAppDispatch.dispatchRegionCode.value,
+                            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
+                        ).getOrThrow()
+                    }
+                    .onSuccess { civilityMappingList = it }
+                    .onSuccess {
+                        val useAutocompleteAddress = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ADDRESS_AUTO_COMPLETE)
+                        val country = originalAddressBeingEdited?.regionCodeIso31661Alpha2
+                        // This must run after the profile is stored, because originalAddressBeingEdited
+                        // and getExtraPhoneField both read profile.value; if it ran earlier, an edit would
+                        // open as an empty form.
+                        addressFormSupervisor.loadDynamicForm(
+                            loadForm = {
+                                if (isMainAddress) getMainAddressFormUseCase.run(inAppDispatch, country)
+                                else getSecondaryAddressFormUseCase(inAppDispatch, country.orEmpty())
+                            },
+                            validationRules = { phoneValidationRules.createValidationRule({ addressFormSupervisor.form.value }, it, null) },
+                            initialValue = ::initialFieldValue,
+                            onLoaded = {
+                                addExtraPhoneFields(getExtraPhoneField())
+                                // With autocomplete, the first address line opens the search screen.
+                                if (useAutocompleteAddress) focusedSection.value = FormSectionTypeUiModel.ADDRESS1
+                            },
+                        )
+                    }
+                    .onFailure {
+                        // A failed profile, civility mapping or form load shows the error screen.
+                        isSubmitting.value = true
+                        logger.logSafeE(TAG, "Address form loading failed (isMainAddress=${isMainAddress})", it)
+                    }
                 isLoading.value = false
             }
         }
     }
 
+    // Value a field starts with: the edited address, else the profile on creation, else for a phone
+    // country the dispatch region.
+    private fun initialFieldValue(section: FormSectionTypeUiModel): Any? {
+        val address = originalAddressBeingEdited
+        val currentProfile = profile.value
+        val fieldValue = when {
+            address != null && viewType.value.isAddressEdit() -> section.mapAddressField(address, civilityMappingList)
+            currentProfile != null && viewType.value.isAddressCreation() -> section.mapProfileField(currentProfile, civilityMappingList, false, false)
+            else -> null
+        }
+        if (normalizeValue(fieldValue) != null || !viewType.value.isAddressCreation()) return fieldValue
+        return if (section.isPhoneNumberCountry()) inAppDispatch.dispatchRegionCode.value else null
+    }
+
+    // The extra phone blocks of the edited address are added after the load, then given their values.
+    private fun addExtraPhoneFields(extraPhoneField: ExtraPhoneField) {
+        val extraPhones = when (extraPhoneField) {
+            ExtraPhoneField.NONE -> emptyList()
+            ExtraPhoneField.ONE_EXTRA -> listOf(PhoneType.SECOND_PHONE)
+            ExtraPhoneField.TWO_EXTRA -> listOf(PhoneType.SECOND_PHONE, PhoneType.THIRD_PHONE)
+        }
+        extraPhones.forEach { addressFormSupervisor.clearPhoneType(it) }
+        if (extraPhones.isEmpty()) return
+        listOf(
+            FormSectionTypeUiModel.PHONE_NUMBER2, FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY2, FormSectionTypeUiModel.PHONE_NUMBER_TYPE2,
+            FormSectionTypeUiModel.PHONE_NUMBER3, FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY3, FormSectionTypeUiModel.PHONE_NUMBER_TYPE3,
+        ).forEach { section -> initialFieldValue(section)?.let { addressFormSupervisor.updateSectionValue(section, it) } }
+    }
+
     // Chinese addresses chain province, city and county lists fetched from the API
-    private fun prefillFieldWithApi(sectionType: FormSectionTypeUiModel, value: String) {
-        if (!inAppDispatch.isChina) return
+    internal fun prefillFieldWithApi(sectionType: FormSectionTypeUiModel, value: String) {
+        if (!inAppDispatch.isChina()) return
         when (sectionType) {
             FormSectionTypeUiModel.STATE -> {
-                addressFormSupervisor.updateSectionOptions(FormSectionTypeUiModel.CITY, emptyList())
-                addressFormSupervisor.updateSectionOptions(FormSectionTypeUiModel.COUNTY, emptyList())
+                addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.CITY, emptyList())
+                addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, emptyList())
                 // A blank value only clears the lower lists and starts no fetch.
                 if (value.isNotBlank()) {
                     refreshCNCityList(value)
                 }
             }
             FormSectionTypeUiModel.CITY -> {
-                addressFormSupervisor.updateSectionOptions(FormSectionTypeUiModel.COUNTY, emptyList())
+                addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, emptyList())
                 if (value.isNotBlank()) {
                     refreshCNCountyField(value)
                 }
@@ -227,12 +297,19 @@ class AddressEditorViewModelImpl @Inject constructor(
         }
     }
 
+    // Runs the prefill once the section's new value is in the form.
+    private fun prefillFieldWithApi(sectionType: FormSectionTypeUiModel): () -> Unit = {
+        prefillFieldWithApi(sectionType, addressFormSupervisor.form.value.getFieldValue(sectionType, true))
+    }
+
     private fun refreshCNCityList(state: String) {
         // While a city fetch is still running, further state changes start no new fetch, so the
         // list can end up matching the earlier state rather than the latest one.
         if (jobs["refreshCNCityListJob"]?.isActive == true) return
         jobs["refreshCNCityListJob"] = viewModelScope.launch {
-            addressFormSupervisor.updateSectionOptions(FormSectionTypeUiModel.CITY, getCNCityListUseCase(state))
+            getCNCityListUseCase.run(state)
+                .onSuccess { addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.CITY, it) }
+                .onFailure { logger.logSafeE(TAG, "Error while getting the list of cities in China : ${it.message}") }
         }
     }
 
@@ -241,16 +318,18 @@ class AddressEditorViewModelImpl @Inject constructor(
         // dropped.
         if (jobs["refreshCNCountyFieldJob"]?.isActive == true) return
         jobs["refreshCNCountyFieldJob"] = viewModelScope.launch {
-            addressFormSupervisor.updateSectionOptions(FormSectionTypeUiModel.COUNTY, getCNCountyListUseCase(city))
+            val province = addressFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.STATE, true)
+            getCNCountyListUseCase.run(CNCountyRequestParams(province, city))
+                .onSuccess { addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.COUNTY, it) }
+                .onFailure { logger.logSafeE(TAG, "Error while getting the list of counties in China : ${it.message}") }
         }
     }
 
-    override fun getMonitorAction(): MonitorAction {
-        return monitor.startRootAction(
-            inAppDispatch = inAppDispatch,
-            monitoringEvent = AddressBookMonitoring.Action.OpenAddEditAddress,
+    override val monitorAction: MonitorAction
+        get() = monitor.startRootAction(
+            inAppDispatch,
+            AddressBookMonitoring.Action.OpenAddEditAddress,
         )
-    }
 
     private fun crudAddress(
         jobName: String,
@@ -263,32 +342,47 @@ class AddressEditorViewModelImpl @Inject constructor(
         // and edit use different names, so each is guarded on its own.
         if (jobs[jobName]?.isActive == true) return
         jobs[jobName] = viewModelScope.launch {
-            isSubmitting.value = true
+            isLoading.value = true
             val monitorAction = monitor.startRootAction(
-                inAppDispatch = inAppDispatch,
-                monitoringEvent = action,
+                inAppDispatch,
+                action,
             )
             // runCatching also catches CancellationException, so a job cancelled when the
             // ViewModel is cleared goes to onFailure and is logged as an error.
             runCatching { addressJob() }
                 .onSuccess {
                     monitorAction.process(
-                        name = actionVerb,
-                        prefix = "addressFormExitContext",
+                        value = actionVerb,
+                        label = "addressFormExitContext",
                     )
                     monitorAction.clear()
                     // Back navigation is sent only after the monitor event has been recorded. The
                     // channel is unbuffered, so this send suspends until the screen collects it.
-                    _navigationActions.send(AddressEditorNavigation.Back)
+                    _navigationActions.send(AddressEditorNavigation.ToAddressBookAfterEdition)
                 }
                 .onFailure { throwable ->
-                    logger.error(errorMessage, throwable)
-                    notificationChannel.send(notificationBuilder.buildError(addressErrorMessageMapper.map(throwable)))
+                    logger.logSafeW(TAG, errorMessage, throwable)
+                    notificationChannel.send(notificationBuilder.buildNotification(errorMessageOf(throwable), success = false, duration = NotificationDuration.LONG))
                 }
             // The submitting flag is reset on both success and failure, but only after the
             // navigation or notification send has returned.
-            isSubmitting.value = false
+            isLoading.value = false
         }
+    }
+
+    // Address API errors carry their own message; network errors and the rest get generic texts.
+    private fun errorMessageOf(exception: Throwable): StringResourceUiModel = when (exception) {
+        is NetworkException.CustomException -> when (val customObject = exception.customObject) {
+            is AddressHttpErrorMapper.ApiAddressError.ErrorMessage -> addressErrorMessageMapper.mapErrorMessage(
+                customObject.errorCode,
+                customObject.message,
+                customObject.localizedMessage
+            )
+            else -> StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric)
+        }
+        is NetworkException.Unauthorized -> StringResourceUiModel.ResId(CoreR.string.not_logged_subtitle)
+        is NetworkException -> StringResourceUiModel.ResId(CoreR.string.dispatch_country_no_internet_message)
+        else -> StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric)
     }
 
     override fun onDeleteClicked() {
@@ -297,7 +391,7 @@ class AddressEditorViewModelImpl @Inject constructor(
 
         crudAddress(
             jobName = "deleteAddressJob",
-            addressJob = { deleteAddressUseCase(addressId) },
+            addressJob = { deleteAddressUseCase.deleteAddress(addressId.id).getOrThrow() },
             errorMessage = "Error while deleting an address",
             action = AddressBookMonitoring.Action.DeleteAddress,
             actionVerb = "Delete"
@@ -314,18 +408,18 @@ class AddressEditorViewModelImpl @Inject constructor(
         val addressBody = AddressRequestBody(
             addressId = addressId,
             description = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.DESCRIPTION,
-                default = when {
+                formSectionType = FormSectionTypeUiModel.DESCRIPTION,
+                defaultValue = when {
                     // The main address in the China dispatch gets a fixed description when the
                     // field is left empty; every other case falls back to an empty string.
-                    inAppDispatch.isChina && isMainAddress -> "常用地址"
+                    inAppDispatch.isChina() && isMainAddress -> "常用地址"
                     else -> ""
                 },
             ),
-            default = isMainAddress,
-            civility = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.CIVILITY,
-                default = currentProfile?.civilityCode ?: "",
+            mainAddress = isMainAddress,
+            civilityCode = formUiModel.getStringValueOrDefault(
+                formSectionType = FormSectionTypeUiModel.CIVILITY,
+                defaultValue = currentProfile?.civilityCode ?: "",
             ).let { civilityCode ->
                 civilityMappingList.firstOrNull {
                     // If no mapping entry matches, the raw code is sent unchanged, so an empty
@@ -333,104 +427,103 @@ class AddressEditorViewModelImpl @Inject constructor(
                     it.civility == civilityCode
                 }?.dtoValue ?: civilityCode
             },
-            firstName1 = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.FIRSTNAME1,
-                default = currentProfile?.firstName ?: "",
+            firstName = formUiModel.getStringValueOrDefault(
+                formSectionType = FormSectionTypeUiModel.FIRSTNAME1,
+                defaultValue = currentProfile?.firstName ?: "",
             ),
-            lastName1 = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.LASTNAME1,
-                default = currentProfile?.lastName ?: "",
+            lastName = formUiModel.getStringValueOrDefault(
+                formSectionType = FormSectionTypeUiModel.LASTNAME1,
+                defaultValue = currentProfile?.lastName ?: "",
             ),
             firstName2 = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.FIRSTNAME2,
-                default = currentProfile?.firstName2 ?: "",
+                formSectionType = FormSectionTypeUiModel.FIRSTNAME2,
+                defaultValue = currentProfile?.firstName2 ?: "",
             ),
             lastName2 = formUiModel.getStringValueOrDefault(
-                sectionType = FormSectionTypeUiModel.LASTNAME2,
-                default = currentProfile?.lastName2 ?: "",
+                formSectionType = FormSectionTypeUiModel.LASTNAME2,
+                defaultValue = currentProfile?.lastName2 ?: "",
             ),
-            line1 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.ADDRESS1,
-                useCode = true,
+            address1 = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.ADDRESS1,
+                emptyIfNoField = true,
             ),
-            line2 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.ADDRESS2,
-                useCode = true,
+            address2 = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.ADDRESS2,
+                emptyIfNoField = true,
             ),
-            line3 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.ADDRESS3,
-                useCode = true,
+            address3 = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.ADDRESS3,
+                emptyIfNoField = true,
             ),
-            houseNumber = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.STREET_NUMBER,
-                useCode = true,
+            streetNumber = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.STREET_NUMBER,
+                emptyIfNoField = true,
             ),
             street = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.STREET,
-                useCode = true,
+                formSectionType = FormSectionTypeUiModel.STREET,
+                emptyIfNoField = true,
             ),
-            district = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.COUNTY,
-                useCode = true,
+            county = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.COUNTY,
+                emptyIfNoField = true,
             ),
-            town = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.CITY,
-                useCode = true,
+            city = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.CITY,
+                emptyIfNoField = true,
             ),
             postalCode = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.POSTAL_CODE,
-                useCode = true,
+                formSectionType = FormSectionTypeUiModel.POSTAL_CODE,
+                emptyIfNoField = true,
             ),
-            regionCode = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.STATE,
-                useCode = true,
+            stateCode = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.STATE,
+                emptyIfNoField = true,
             ),
-            region = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.STATE,
-                useCode = false,
+            stateName = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.STATE,
+                emptyIfNoField = false,
             ),
-            countryCodeIso31661Alpha2 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.COUNTRY,
-                useCode = true,
+            country = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.COUNTRY,
+                emptyIfNoField = true,
             ),
-            phoneNumber1 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER1,
-                useCode = true,
+            phoneNumber = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER1,
+                emptyIfNoField = true,
             ),
-            phoneNumberRegionCodeIso31661Alpha2_1 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1,
-                useCode = true,
+            phoneNumberCountryCode = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1,
+                emptyIfNoField = true,
             ),
-            phoneNumberType1 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE1,
-                useCode = true,
+            phoneNumberType = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE1,
+                emptyIfNoField = true,
             ),
-            phoneNumber2 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER2,
-                useCode = true,
+            otherPhoneNumber = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER2,
+                emptyIfNoField = true,
             ),
-            phoneNumberRegionCodeIso31661Alpha2_2 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY2,
-                useCode = true,
+            otherPhoneNumberCountryCode = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY2,
+                emptyIfNoField = true,
             ),
-            phoneNumberType2 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE2,
-                useCode = true,
+            otherPhoneNumberType = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE2,
+                emptyIfNoField = true,
             ),
-            phoneNumber3 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER3,
-                useCode = true,
+            thirdPhoneNumber = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER3,
+                emptyIfNoField = true,
             ),
-            phoneNumberRegionCodeIso31661Alpha2_3 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY3,
-                useCode = true,
+            thirdPhoneNumberCountryCode = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY3,
+                emptyIfNoField = true,
             ),
-            phoneNumberType3 = formUiModel.getFieldValue(
-                sectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE3,
-                useCode = true,
+            thirdPhoneNumberType = formUiModel.getFieldValue(
+                formSectionType = FormSectionTypeUiModel.PHONE_NUMBER_TYPE3,
+                emptyIfNoField = true,
             ),
-            null,
-            null,
+            latLong = null,
         )
 
         // An edit with no address id returns here, before any job is launched, so no request is
@@ -450,13 +543,13 @@ class AddressEditorViewModelImpl @Inject constructor(
 
         if (isAddressCreation) {
             jobKey = "addAddressJob"
-            addressJob = { addAddressUseCase(addressBody) }
+            addressJob = { addAddressUseCase.addAddress(addressBody).getOrThrow() }
             errorMessage = "Error while creating an address"
             action = AddressBookMonitoring.Action.SaveAddress
             actionString = "Save"
         } else {
             jobKey = "editAddressJob"
-            addressJob = { editAddressUseCase(addressBody) }
+            addressJob = { editAddressUseCase.editAddress(addressBody).getOrThrow() }
             errorMessage = "Error while editing an address"
             action = AddressBookMonitoring.Action.SaveAddress
             actionString = "Save"
@@ -473,28 +566,33 @@ class AddressEditorViewModelImpl @Inject constructor(
 
     override fun onDismiss() {
         // Dismiss reuses the open-form monitor event, with the exit-context prefix.
-        val monitorAction = getMonitorAction()
+        val monitorAction = this.monitorAction
         monitorAction.process(
-            name = "Dismiss",
-            prefix = "addressFormExitContext",
+            value = "Dismiss",
+            label = "addressFormExitContext",
         )
         monitorAction.clear()
     }
 
-    override fun updateFormField(sectionType: FormSectionTypeUiModel, value: Any) {
+    override fun onBackPressed() {
+        onDismiss()
+    }
+
+    override fun updateFormField(sectionType: FormSectionTypeUiModel, value: Any?) {
         // Update section
-        addressFormSupervisor.updateSectionValue(sectionType, value, ::prefillFieldWithApi)
+        addressFormSupervisor.updateSectionValue(sectionType, value, prefillFieldWithApi(sectionType))
 
         // Only a postal code change triggers a lookup. The code is read back from the form after
         // the update, and a null result leaves the city untouched.
         viewModelScope.launch {
             if (sectionType != FormSectionTypeUiModel.POSTAL_CODE) return@launch
+            if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.AUTOCOMPLETE_POSTAL_CODE)) return@launch
             val postalCode = addressFormSupervisor.form.value.getFieldValue(
-                sectionType = FormSectionTypeUiModel.POSTAL_CODE,
-                useCode = true,
+                formSectionType = FormSectionTypeUiModel.POSTAL_CODE,
+                emptyIfNoField = true,
             )
-            getPostalCodeAutocompleteUseCase(postalCode)?.let { city ->
-                addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.CITY, city, ::prefillFieldWithApi)
+            (getPostalCodeAutocompleteUseCase.run(postalCode, inAppDispatch.dispatchRegionCode.value).getOrNull()?.firstOrNull() as? AddressDetails)?.cityName?.let { city ->
+                addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.CITY, city, prefillFieldWithApi(FormSectionTypeUiModel.CITY))
             }
         }
     }
@@ -504,14 +602,14 @@ class AddressEditorViewModelImpl @Inject constructor(
         // section was focused.
         val section = requireNotNull(focusedSection.value)
         val addressLine = autocompleteAddressResultUiModel.addressLine
-        addressFormSupervisor.updateSectionValue(section, addressLine, ::prefillFieldWithApi)
+        addressFormSupervisor.updateSectionValue(section, addressLine, prefillFieldWithApi(section))
         // For China results, state is set before city so the state-triggered reset clears city and
         // county first, and the city set afterwards refetches the county list. The postal code
         // goes through updateSectionValue, not updateFormField, so it starts no postal lookup.
         if (isCn) {
-            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.STATE, FormEnumValueUiModel(autocompleteAddressResultUiModel.stateName.orEmpty(), autocompleteAddressResultUiModel.stateCode), ::prefillFieldWithApi)
-            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.POSTAL_CODE, autocompleteAddressResultUiModel.postalCode.orEmpty(), ::prefillFieldWithApi)
-            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.CITY, autocompleteAddressResultUiModel.cityName.orEmpty(), ::prefillFieldWithApi)
+            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.STATE, FormEnumValueUiModel(autocompleteAddressResultUiModel.stateName.orEmpty(), autocompleteAddressResultUiModel.stateCode), prefillFieldWithApi(FormSectionTypeUiModel.STATE))
+            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.POSTAL_CODE, autocompleteAddressResultUiModel.postalCode.orEmpty(), prefillFieldWithApi(FormSectionTypeUiModel.POSTAL_CODE))
+            addressFormSupervisor.updateSectionValue(FormSectionTypeUiModel.CITY, autocompleteAddressResultUiModel.cityName.orEmpty(), prefillFieldWithApi(FormSectionTypeUiModel.CITY))
         }
     }
 
@@ -527,7 +625,11 @@ class AddressEditorViewModelImpl @Inject constructor(
         addressFormSupervisor.selectPhoneType(phone)
     }
 
-    override fun clearPhoneType(phone: PhoneType) {
+    override fun setPhoneType(phone: PhoneType) {
         addressFormSupervisor.clearPhoneType(phone)
+    }
+
+    private companion object {
+        const val TAG = "AddressEditorViewModelImpl"
     }
 }

@@ -6,4 +6,4 @@ import com.lanteren.android.presentation.screen.dynamicform.model.field.section.
  * Returns a function reference, so each call reaches refreshCnLists on this view model.
  */
 private fun AddressEditorViewModelImpl.onFieldUpdated(): (FormSectionTypeUiModel, String) -> Unit =
-    this::refreshCnLists
+    this::prefillFieldWithApi

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.account.addresseditor
 
 import com.lanteren.android.presentation.screen.account.addressautocomplete.model.AutocompleteAddressResultUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.foundation.model.domain.model.account.address.AddressDetails
 import com.lanteren.foundation.model.domain.model.sync.Feature
 
 // Prefills the address fields from the postal code when postal code autocomplete is enabled
@@ -9,7 +10,7 @@ private suspend fun AddressEditorViewModelImpl.onFieldUpdated(
     sectionUpdated: FormSectionTypeUiModel,
 ) {
     // Runs on every field change; the feature is checked first, before the section type.
-    val isFullJpAutoCompleteEnabled = featureAvailable.checkFeaturesAvailable(
+    val isFullJpAutoCompleteEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
         Feature.AUTOCOMPLETE_POSTAL_CODE
     )
 
@@ -20,18 +21,19 @@ private suspend fun AddressEditorViewModelImpl.onFieldUpdated(
     if (sectionUpdated != FormSectionTypeUiModel.POSTAL_CODE) return
 
     // check if postal code is valid
-    val isPostalCodeValid = formSupervisor.form.value.findField(FormSectionTypeUiModel.POSTAL_CODE)?.isValid() ?: false
+    val isPostalCodeValid = addressFormSupervisor.form.value.findField(FormSectionTypeUiModel.POSTAL_CODE)?.isValid() ?: false
     // A missing postal code field counts as invalid, so no lookup is made.
     if (!isPostalCodeValid) return
 
     // fetch postal code value
-    val postalCode = formSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.POSTAL_CODE, true)
+    val postalCode = addressFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.POSTAL_CODE, true)
 
     // dispatch region used for the lookup
-    val dispatchRegion = inAppDispatch.getDispatchRegionCode()
+    val dispatchRegion = inAppDispatch.dispatchRegionCode.value
 
     // retrieve details for this postal code
-    getAutocompleteAddressDetailsUseCase(postalCode, dispatchRegion)
+    getPostalCodeAutocompleteUseCase.run(postalCode, dispatchRegion)
+        .map { it?.firstOrNull() as AddressDetails }
         .onSuccess { result ->
             // map result from backend to a model understandable by the app (isolate this response)
             val mappedAddress = AutocompleteAddressResultUiModel(
@@ -43,7 +45,7 @@ private suspend fun AddressEditorViewModelImpl.onFieldUpdated(
             )
 
             // update with retrieved value
-            updateWithValue(mappedAddress)
+            onAddressSelected(mappedAddress, true)
         }
         .onFailure {
             // A failed lookup is only logged; fields already filled keep their values.

@@ -32,9 +32,9 @@ data class CombineViewStateFlow(val flows: Array<out Flow<Any?>>) : Flow<Address
             val focusedSection = states[4] as FormSectionTypeUiModel?
 
             // Autocomplete needs the country and the value of the focused section
-            val cnAutocompleteSetup = if(focusedSection != null) AddressEditorAutocompleteSetup(cn = formUiModel.getFieldValue(FormSectionTypeUiModel.COUNTRY, true), selectedCn = formUiModel.getFieldValue(focusedSection, true)) else AddressEditorAutocompleteSetup()
+            val cnAutocompleteSetup = if(focusedSection != null) AddressEditorAutocompleteSetup(formUiModel.getFieldValue(FormSectionTypeUiModel.COUNTRY, true), formUiModel.getFieldValue(focusedSection, true)) else AddressEditorAutocompleteSetup()
 
-            AddressEditorViewState(isSaving = isSaving, isLoading = isLoading, viewType = viewType, formUiModel = formUiModel, cnAutocompleteSetup = cnAutocompleteSetup)
+            AddressEditorViewState(isLoading = isLoading, isError = isSaving, screenType = viewType, form = formUiModel, addressEditorAutocompleteSetup = cnAutocompleteSetup)
         }.collect(collector)
     }
 }

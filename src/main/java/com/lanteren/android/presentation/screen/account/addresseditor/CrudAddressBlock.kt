@@ -22,19 +22,19 @@ private class CrudAddressBlock(
 ) {
     suspend fun AddressEditorViewModelImpl.run() {
         val inApp: MonitorAction = monitor.startRootAction(inAppDispatch, addressAction)
-        val addressForm: MonitorAction = getMonitorAction()
+        val addressForm: MonitorAction = monitorAction
         // Loading is set before the block runs and cleared at the end, on success and failure
         // alike.
         isLoading.update { true }
         // The profile is only refreshed when the block succeeded
-        val result = block.invoke().then {
-            getProfileUseCase.run().getFastest()
+        val result = block.invoke().mapCatching {
+            getProfileUseCase.run().fastest().getOrThrow()
         }
         if (result.isSuccess) {
             addressForm.process(addressFormContext, "addressFormExitContext")
             // trySend does not suspend, so navigation is dropped rather than awaited if the
             // channel cannot take it.
-            navigationChannel.trySend(AddressEditorNavigation.ToAddressBookAfterEdition)
+            _navigationActions.trySend(AddressEditorNavigation.ToAddressBookAfterEdition)
         }
         result.onFailure { exception ->
             addressForm.reportError(AddressBookMonitoring.Error.OpenAddEditAddressError(exception))
@@ -50,7 +50,7 @@ private class CrudAddressBlock(
                             // else throws IllegalArgumentException.
                             require(customObject is AddressHttpErrorMapper.ApiAddressError)
                             when (customObject) {
-                                is AddressHttpErrorMapper.ApiAddressError.ErrorMessage -> errorMessageMapper.mapErrorMessage(
+                                is AddressHttpErrorMapper.ApiAddressError.ErrorMessage -> addressErrorMessageMapper.mapErrorMessage(
                                     customObject.errorCode,
                                     customObject.message,
                                     customObject.localizedMessage
@@ -68,13 +68,13 @@ private class CrudAddressBlock(
                         is NetworkException.Unauthorized -> StringResourceUiModel.ResId(CoreR.string.not_logged_subtitle)
                     }
                     // Failures are still shown with isError set to false and a long duration.
-                    notificationChannel.trySend(notificationBuilder.buildNotification(message, isError = false, duration = NotificationDuration.LONG))
+                    notificationChannel.trySend(notificationBuilder.buildNotification(message, success = true, duration = NotificationDuration.LONG))
                 }
                 else -> {
                     notificationChannel.trySend(
                         notificationBuilder.buildNotification(
                             StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric),
-                            isError = false,
+                            success = true,
                             duration = NotificationDuration.LONG
                         )
                     )

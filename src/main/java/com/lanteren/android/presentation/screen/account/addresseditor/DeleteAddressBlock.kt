@@ -5,6 +5,6 @@ package com.lanteren.android.presentation.screen.account.addresseditor
  */
 private class DeleteAddressBlock : AsyncAction<Unit, AddressEditorViewModelImpl> {
     override suspend fun AddressEditorViewModelImpl.run(): Result<Unit> {
-        return deleteAddressUseCase.deleteAddress(addressId = addressId)
+        return deleteAddressUseCase.deleteAddress(addressId = requireNotNull(addressId).id).map { }
     }
 }

@@ -6,13 +6,13 @@ private class LoadDynamicAddressFormBlock : AsyncAction<Form, AddressEditorViewM
     override suspend fun AddressEditorViewModelImpl.run(): Result<Form> {
         val inApp = inAppDispatch
         // Null when there is no original address, as when creating a new one.
-        val country = originalAddressOf()?.regionCodeIso31661Alpha2
+        val country = originalAddressBeingEdited?.regionCodeIso31661Alpha2
         // Main and secondary addresses load their forms from different use cases with the same
         // arguments.
         return if (isMainAddress) {
-            mainAddressFormUseCase.getForm(inAppDispatch = inApp, countryCode = country)
+            getMainAddressFormUseCase.run(inAppDispatch = inApp, purpose = country)
         } else {
-            secondaryAddressFormUseCase.getForm(inAppDispatch = inApp, countryCode = country)
+            getSecondaryAddressFormUseCase(inAppDispatch = inApp, formKey = country.orEmpty())
         }
     }
 }

@@ -13,6 +13,6 @@ private class RefreshCnListsReference(
         sectionType: FormSectionTypeUiModel,
         staticFieldId: String,
     ) {
-        viewModel.refreshCnLists(sectionType, staticFieldId)
+        viewModel.prefillFieldWithApi(sectionType, staticFieldId)
     }
 }

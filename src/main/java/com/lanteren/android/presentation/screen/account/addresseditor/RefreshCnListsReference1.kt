@@ -13,6 +13,6 @@ data class RefreshCnListsReference1(val receiver: AddressEditorViewModelImpl) : 
      */
     override fun invoke(fieldSection: FormSectionTypeUiModel, query: String)
     {
-        receiver.refreshCnLists(fieldSection, query)
+        receiver.prefillFieldWithApi(fieldSection, query)
     }
 }

@@ -7,6 +7,6 @@ private class ResolveExtraPhoneFieldReference(
     private val viewModel: AddressEditorViewModelImpl,
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return viewModel.resolveExtraPhoneField()
+        return viewModel.getExtraPhoneField()
     }
 }

@@ -12,7 +12,7 @@ data class UpsertAddressBlock(val isNew: Boolean, val viewModel:
     override suspend fun invoke(): Result<Any?>
     {
         // A new address is added, an existing one is edited
-        val r = if (isNew) viewModel.addAddressUseCase(body) else viewModel.editAddressUseCase(body)
+        val r = if (isNew) viewModel.addAddressUseCase.addAddress(body) else viewModel.editAddressUseCase.editAddress(body)
 
         return r
     }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.LocalAutofill
+import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -39,10 +39,13 @@ import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.screen.account.addressautocomplete.AddressAutocompleteViewModel
 import com.lanteren.android.presentation.screen.account.addressautocomplete.model.AddressAutocompleteViewState
+import com.lanteren.android.presentation.screen.account.addressautocomplete.model.AutocompleteAddressResultUiModel
 import com.lanteren.android.presentation.screen.account.addressautocomplete.tracking.AddressAutocompleteTrackingUiModel
+import com.lanteren.android.presentation.screen.account.addressautocomplete.tracking.TrackingAutocompleteAddressSearch
 import com.lanteren.android.presentation.screen.account.addresseditor.AddressEditorViewModel
 import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorViewState
 import com.lanteren.android.presentation.screen.account.addresseditor.models.AddressEditorViewType
+import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -72,16 +75,16 @@ fun AddressAutocompleteComposable(
         addressAutocompleteViewModel.onAddressSearchChanged(
             addressEditorViewState.value.addressEditorAutocompleteSetup.regionCodeIso31661Alpha2ForAutocompletion
         )
-        addressAutocompleteViewModel.updateSearchBarValue(
+        addressAutocompleteViewModel.onAutocompleteUuidChanged(
             addressEditorViewState.value.addressEditorAutocompleteSetup.addressForSearchBar
         )
         // Whatever the listener reports is routed into updateSearchBarValue, so it writes the same
         // state that typing does.
-        addressAutocompleteViewModel.setNavigationListener(addressAutocompleteViewModel::updateSearchBarValue)
+        addressAutocompleteViewModel.registerCallback { addressAutocompleteViewModel.onAutocompleteUuidChanged(it.toString()) }
 
         // This collect suspends for as long as the effect lives, so it must stay the last step.
         // Anything placed after it would not run until the flow completes.
-        addressAutocompleteViewModel.getAddressDetails().collect {
+        addressAutocompleteViewModel.addressDetails.collect {
             // Each emitted detail is passed to the editor with true and the screen is then closed.
             // If the flow emits twice, onAddressSelected and onBackPressed both run twice.
             addressEditorViewModel.onAddressSelected(it, true)
@@ -94,20 +97,27 @@ fun AddressAutocompleteComposable(
         addressAutocompleteViewState = addressAutocompleteViewState.value,
         snackbarHostState = snackbarHostState,
         searchBarValue = addressAutocompleteViewState.value.addressSearchBarValue,
-        onSuggestedAddressClicked = addressAutocompleteViewModel::getAddressDetails,
+        onSuggestedAddressClicked = addressAutocompleteViewModel::onPlaceSelected,
         onManualSearched = { addressSuggestion, type ->
-            addressAutocompleteViewModel.onManualSearched(
-                addressSuggestion,
-                addressEditorViewModel.getManualAddressForSearch(addressSuggestion, type),
-                onBackPressed
+            // The typed text is kept as the address line, tracked by how it was confirmed.
+            val typedCharacters = addressAutocompleteViewState.value.addressSearchBarValue.length
+            addressAutocompleteViewModel.trackAddressAutocomplete(
+                when (type) {
+                    ManualConfirmType.CONFIRM_BUTTON_CLICKED -> AddressAutocompleteTrackingUiModel.AutocompleteManualConfirmClickedEvent(typedCharacters)
+                    ManualConfirmType.ROW_CLICKED -> AddressAutocompleteTrackingUiModel.AutocompleteManualAddressClickedEvent(typedCharacters)
+                }
             )
+            addressEditorViewModel.onAddressSelected(AutocompleteAddressResultUiModel(addressSuggestion), false)
+            onBackPressed()
         },
         onBackPressed = onBackPressed,
-        onSearchBarValueUpdated = addressAutocompleteViewModel::updateSearchBarValue,
+        onSearchBarValueUpdated = addressAutocompleteViewModel::onAutocompleteUuidChanged,
         onSearchBarClicked = {
-            addressAutocompleteViewModel.openAutocompleteForEdition(
-                addressEditorViewState.value,
-                addressAutocompleteViewState.value.addressSearchBarValue
+            addressAutocompleteViewModel.trackAddressAutocomplete(
+                AddressAutocompleteTrackingUiModel.OpenAddressSearchClickedEvent(
+                    if (addressEditorViewState.value.screenType.isAddressCreation()) TrackingAutocompleteAddressSearch.ADD_ADDRESS else TrackingAutocompleteAddressSearch.EDIT_ADDRESS,
+                    addressAutocompleteViewState.value.addressSearchBarValue.length
+                )
             )
         }
     )
@@ -174,11 +184,11 @@ fun AddressAutocompleteScreen(
                     .focusRequester(focusRequester),
                 value = searchBarFieldValue.value.text,
                 onValueChange = { onSearchBarValueUpdated(it); searchBarFieldValue.value = searchBarFieldValue.value.copy(text = it) },
-                onSearchAction = { onManualSearched(searchBarFieldValue.value.text, ManualConfirmType.SearchBar) },
-                placeHolder = stringResource(CoreR.string.mylv_address_book_search_bar_description),
-                onIconClicked = LVAppDalteTiaTheme.icons.search,
-                onClearAction = { },
-                hasClearIconWhenEditing = true
+                onSearch = { onManualSearched(searchBarFieldValue.value.text, ManualConfirmType.CONFIRM_BUTTON_CLICKED) },
+                hint = stringResource(CoreR.string.mylv_address_book_search_bar_description),
+                icon = LVAppDalteTiaTheme.icons.search,
+                onIconClicked = { },
+                showClear = true
             )
             // Display the manual search text.
             if (addressAutocompleteViewState.addressList.isEmpty()
@@ -191,7 +201,7 @@ fun AddressAutocompleteScreen(
                     modifier = Modifier
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing64)
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
-                        .clickableOnce { onManualSearched(searchBarFieldValue.value.text, ManualConfirmType.SearchText) },
+                        .clickableOnce { onManualSearched(searchBarFieldValue.value.text, ManualConfirmType.ROW_CLICKED) },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -201,7 +211,7 @@ fun AddressAutocompleteScreen(
                             searchBarFieldValue.value.text
                         ),
                         modifier = Modifier.padding(start = LVAppDalteTiaTheme.spacings.spacing8),
-                        color = LVAppDalteTiaTheme.colors.contentIntense,
+                        color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     )
                 }
             }
@@ -257,7 +267,7 @@ private fun AutocompleteSuggestionList(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableOnce { onSuggestionClicked(placeEntity.placeId) },
+                    .clickableOnce { onSuggestionClicked(placeEntity.id) },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -268,7 +278,7 @@ private fun AutocompleteSuggestionList(
                         top = LVAppDalteTiaTheme.spacings.spacing16,
                         end = LVAppDalteTiaTheme.spacings.spacing64,
                     ),
-                    color = LVAppDalteTiaTheme.colors.contentIntense,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.bodyM,
                 )
                 Text(
@@ -278,12 +288,12 @@ private fun AutocompleteSuggestionList(
                         end = LVAppDalteTiaTheme.spacings.spacing64,
                         bottom = LVAppDalteTiaTheme.spacings.spacing16,
                     ),
-                    color = LVAppDalteTiaTheme.colors.contentSubtle,
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                     style = LVAppDalteTiaTheme.typography.bodyS,
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
-                    color = LVAppDalteTiaTheme.colors.borderThin,
+                    color = LVAppDalteTiaTheme.colors.sem.borderThin,
                 )
             }
         }
@@ -299,7 +309,7 @@ private fun AutocompleteSuggestionList(
 private fun AddressAutocompleteScreenPreview() {
     LVAppDalteTiaTheme {
         AddressAutocompleteScreen(
-            addressEditorViewState = AddressEditorViewState(),
+            addressEditorViewState = AddressEditorViewState(form = FormUiModel.empty()),
             addressAutocompleteViewState = AddressAutocompleteViewState(),
             snackbarHostState = SnackbarHostState(),
             searchBarValue = "",

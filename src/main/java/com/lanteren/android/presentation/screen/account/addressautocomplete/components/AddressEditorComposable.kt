@@ -75,13 +75,13 @@ fun AddressEditorComposable(
 
     // The error screen replaces the whole Scaffold but keeps the same top bar and snackbar host,
     // so back handling and notifications still work while in error.
-    if (viewState.value.error) {
+    if (viewState.value.isError) {
         AddressEditorErrorScreen(
             snackbarHostState = snackbarHostState,
             topBar = {
                 EditAddressTopBar(
                     viewState.value.screenType,
-                    { viewModel.back(onBackPressed) }
+                    { viewModel.onBackPressed(); onBackPressed() }
                 )
             }
         )
@@ -90,13 +90,13 @@ fun AddressEditorComposable(
             topBar = {
                 EditAddressTopBar(
                     viewState.value.screenType,
-                    { viewModel.back(onBackPressed) }
+                    { viewModel.onBackPressed(); onBackPressed() }
                 )
             },
             bottomBar = {
                 EditAddressBottomBar(
                     state = viewState.value,
-                    onSaveAddress = viewModel::upsertAddress,
+                    onSaveAddress = viewModel::onSaveClicked,
                     onDeleteAddress = bottomSheetState::show
                 )
             },
@@ -108,37 +108,34 @@ fun AddressEditorComposable(
                     modifier = with(DynamicFormToolBox) {
                         // Applies the Scaffold's padding so the form scrolls between the top bar
                         // and the bottom bar instead of under them.
-                        Modifier.scrollableContentModifier(paddingValues = paddingValues)
+                        Modifier.scrollableContentModifier(contentPadding = paddingValues)
                     },
                     form = viewState.value.form,
-                    onFieldUpdated = viewModel::onFieldUpdated,
-                    onFieldClicked = viewModel::onFieldClicked,
-                    onAddressAutocompleteClick = {
-                        viewModel.onAddressAutocompleteClicked(viewState.value.form)
-                    },
-                    onPhoneAdditionRequested = viewModel::onPhoneAdditionRequested,
-                    onPhoneDeletionRequested = viewModel::onPhoneDeletionRequested,
-                    bottomContent = {
-                        if (bottomSheetState.showBottomSheet) {
-                            LVModalBottomSheet(
-                                closeContentDescription = stringResource(CoreR.string.alt_close),
-                                sheetState = bottomSheetState
-                            ) {
-                                DeleteAddressBottomSheet(
-                                    onDeleteAddress = viewModel::deleteAddress,
-                                    onDismiss = bottomSheetState::hide
-                                )
-                            }
-                        }
-                    },
+                    onFieldUpdated = viewModel::updateFormField,
+                    // A click on the autocomplete section opens the address search.
+                    onFieldFocus = viewModel::toggleFormSection,
+                    onPhoneAdded = viewModel::setPhoneType,
+                    onPhoneRemoved = viewModel::selectPhoneType,
                 )
+                // The form composable takes no bottom slot, so the delete sheet follows the form.
+                if (bottomSheetState.showBottomSheet) {
+                    LVModalBottomSheet(
+                        closeContentDescription = stringResource(CoreR.string.alt_close),
+                        sheetState = bottomSheetState
+                    ) {
+                        DeleteAddressBottomSheet(
+                            onConfirmClicked = viewModel::onDeleteClicked,
+                            onCloseBottomSheet = bottomSheetState::hide
+                        )
+                    }
+                }
             }
         )
     }
 
     // Drawn after either branch, so the overlay covers both the form and the error screen while
     // loading.
-    if (viewState.value.loading) {
+    if (viewState.value.isLoading) {
         LVLoadingOverlay()
     }
 
