@@ -37,6 +37,7 @@ import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.Ex
 import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.PhoneType
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.ext.normalizeValue
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
 import com.lanteren.foundation.exception.NetworkException
 import com.lanteren.foundation.logger.Logger
@@ -107,6 +108,7 @@ class AddressEditorViewModelImpl @Inject constructor(
     override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
     internal val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    // Raised when the form cannot be loaded; the view state shows it as the error screen.
     internal val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val viewType: MutableStateFlow<AddressEditorViewType> = MutableStateFlow(
         when {
@@ -231,8 +233,15 @@ class AddressEditorViewModelImpl @Inject constructor(
                             initialValue = ::initialFieldValue,
                             onLoaded = {
                                 addExtraPhoneFields(getExtraPhoneField())
-                                // With autocomplete, the first address line opens the search screen.
-                                if (useAutocompleteAddress) focusedSection.value = FormSectionTypeUiModel.ADDRESS1
+                                // With autocomplete, the combiner makes the first address line read-only and
+                                // focused, so a click on it opens the search screen.
+                                if (useAutocompleteAddress) {
+                                    val loadedForm = addressFormSupervisor.form.value
+                                    (loadedForm.findField(FormSectionTypeUiModel.ADDRESS1) ?: loadedForm.findField(FormSectionTypeUiModel.ADDRESS2))?.let { field ->
+                                        (AddressEditorFormCombiner(this@AddressEditorViewModelImpl, true, 0).invoke(loadedForm, field) as? FormFieldUiModel)
+                                            ?.let { addressFormSupervisor.updateField(it) { _, _ -> } }
+                                    }
+                                }
                             },
                         )
                     }
@@ -364,7 +373,7 @@ class AddressEditorViewModelImpl @Inject constructor(
                     logger.logSafeW(TAG, errorMessage, throwable)
                     notificationChannel.send(notificationBuilder.buildNotification(errorMessageOf(throwable), success = false, duration = NotificationDuration.LONG))
                 }
-            // The submitting flag is reset on both success and failure, but only after the
+            // The loading flag is reset on both success and failure, but only after the
             // navigation or notification send has returned.
             isLoading.value = false
         }
