@@ -4,5 +4,5 @@ package com.lanteren.android.presentation.screen.mylv
  * Result of the consent use case is discarded.
  */
 internal suspend fun initConsent(viewModel: MyLvViewModelImpl) {
-    viewModel.userConsentsUseCase.execute()
+    viewModel.getUserConsentsUseCase.run()
 }

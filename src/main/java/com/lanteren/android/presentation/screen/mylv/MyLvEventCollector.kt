@@ -15,7 +15,7 @@ internal suspend fun collectEvents(viewModel: MyLvViewModelImpl, eventSender: LV
             // Launched in the view model scope so collectLatest does not cancel a running avatar
             // fetch when the next event arrives.
             AppEvent.RefreshUserAvatar -> viewModel.viewModelScope.launch {
-                retrieveUserAvatar(viewModel)
+                viewModel.retrieveUserAvatar()
             }
 
             is AppEvent.LogOutEvent -> viewModel.dismissNotifications()

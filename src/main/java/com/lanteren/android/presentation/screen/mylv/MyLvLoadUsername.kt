@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun loadUsername(viewModel: MyLvViewModelImpl, eventSender: LVEventSender) {
     var action = viewModel.monitorAction?.toDynatraceAction(MyLvMonitoring.Action.LoadUsername)
-    viewModel.listenProfileUseCase.repository.profileFlow().collectLatest { profile ->
+    viewModel.listenProfileUseCase.listenProfile().collectLatest { profile ->
         if (profile == null) {
             viewModel.monitorAction?.reportError(MyLvMonitoring.Error.LoadUsernameError(NoProfileFoundException()))
         } else {
             // Initials come from the fastest source; a failure leaves the selected value null
             // rather than throwing.
-            viewModel.selectedFlow.value = viewModel.profileUseCase.execute().getFastest().getOrNull()?.initials
+            viewModel.selectedFlow.value = viewModel.getProfileUseCase.run().fastest().getOrNull()?.initials
             eventSender.sendEvent(AppEvent.RefreshUserAvatar)
         }
         // A null profile clears the UI model and leaves the display name text empty.
         val profileUiModel = profile?.toProfileUiModel()
         viewModel.selectedOrderFlow.value = profileUiModel
         viewModel.textFlow.value = profileUiModel?.let {
-            val country = viewModel.cachedAppConfigUseCase.get().country
+            val country = viewModel.requireCachedAppConfigUseCase.getAppConfig().country
             profileUiModel.formatDisplayName(viewModel.application, viewModel.inAppDispatch, country)
         }.orEmpty()
         // The monitoring action is closed after the first emitted profile only

@@ -37,6 +37,9 @@ import com.lanteren.android.presentation.screen.mylv.models.MyLvFeatureFlags
 import com.lanteren.android.presentation.screen.mylv.models.MyLvTrackingUiModel
 import com.lanteren.android.presentation.screen.mylv.models.MyLvViewState
 import com.lanteren.android.presentation.screen.mylv.models.toHit
+import com.lanteren.android.presentation.screen.orders.models.TransactionUiModel
+import com.lanteren.android.presentation.profile.models.ProfileUiModel
+import com.lanteren.android.presentation.screen.account.editavatar.mappers.toAvatarItemUiModel
 import com.lanteren.android.presentation.screen.repairs.models.toCareServiceUiModels
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
@@ -64,12 +67,12 @@ internal class MyLvViewModelImpl @Inject constructor(
     monitor: Monitor,
     // region Dependencies
     internal val logger: Logger,
-    private val application: Application,
-    private val userSessionService: UserSessionService,
+    internal val application: Application,
+    internal val userSessionService: UserSessionService,
     private val tracker: AnalyticsTracker,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-    private val getProfileUseCase: GetProfileUseCase,
+    internal val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    internal val getProfileUseCase: GetProfileUseCase,
     private val getOngoingOrdersUseCase: GetOngoingOrdersUseCase,
     private val clearOrdersCacheUseCase: ClearOrdersCacheUseCase,
     private val getCareServiceListUseCase: GetCareServiceListUseCase,
@@ -78,120 +81,80 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
     internal val checkEligibilityForPassUseCase: CheckEligibilityForPassUseCase,
     internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
-    private val getUserConsentsUseCase: GetUserConsentsUseCase,
+    internal val getECommerceStatusUseCase: GetECommerceStatusUseCase,
+    internal val getUserConsentsUseCase: GetUserConsentsUseCase,
     internal val notificationsManager: NotificationsManager,
-    private val listenProfileUseCase: ListenProfileUseCase,
+    internal val listenProfileUseCase: ListenProfileUseCase,
     // region ContactUs
     private val contactUsDelegate: ContactUsDelegate,
     // endregion
-    private val notificationBuilder: NotificationBuilder,
+    internal val notificationBuilder: NotificationBuilder,
     private val getUserAvatarUseCase: GetUserAvatarUseCase,
     private val getAccessibilityValueUseCase: GetAccessibilityValueUseCase,
     eventSender: LVEventSender,
 ) : ViewModel(), MyLvViewModel, ContactUsDelegate by contactUsDelegate {
 
     // Read once at construction; later dispatch changes are not reflected in viewState.
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     // Rendezvous channel: refreshInboxNotification suspends until the UI collects the
     // notification, and each value goes to one collector only.
-    private val notificationChannel = Channel<NotificationUiModel>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
 
     // region Flows
-    private val refreshingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val refreshingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val eligibilityCheckedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val selectedOrderFlow: MutableStateFlow<AccountProfileOrderUiModel?> = MutableStateFlow(null)
+    internal val selectedOrderFlow: MutableStateFlow<ProfileUiModel?> = MutableStateFlow(null)
     // Also read once; config changes after creation do not affect this screen instance.
     private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
-    private val textFlow = MutableStateFlow("")
-    private val selectedFlow: MutableStateFlow<String?> = MutableStateFlow(value = null)
-    private val countersFlow: MutableStateFlow<MyLvCounters> = MutableStateFlow(MyLvCounters())
+    internal val textFlow = MutableStateFlow("")
+    internal val selectedFlow: MutableStateFlow<String?> = MutableStateFlow(value = null)
+    internal val countersFlow: MutableStateFlow<MyLvCounters> = MutableStateFlow(MyLvCounters())
     internal val eligibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val featureFlagsFlow: MutableStateFlow<MyLvFeatureFlags> = MutableStateFlow(MyLvFeatureFlags())
-    internal val pendingFlow: MutableStateFlow<MyLvPendingUiModel?> = MutableStateFlow(null)
-    private val ordersFlow: MutableStateFlow<List<AccountProfileOrderUiModel>?> = MutableStateFlow(null)
+    internal val pendingFlow: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    internal val ordersFlow: MutableStateFlow<List<TransactionUiModel>?> = MutableStateFlow(null)
     private val hasOngoingOrdersFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val promotionKeyFlow: MutableStateFlow<String?> = MutableStateFlow(null)
-    private val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val avatarFlow: MutableStateFlow<AvatarItemUiModel> = MutableStateFlow(value = AvatarItemUiModel.DEFAULT)
+    internal val isLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val avatarFlow: MutableStateFlow<AvatarItemUiModel> = MutableStateFlow(value = AvatarItemUiModel.DEFAULT)
     private val simplifyNavigationFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     // endregion
 
-    private var isDataLoaded = false
+    internal var isDataLoaded = false
 
     // region Public Properties
-    override val viewState: StateFlow<MyLvViewState> = combine(
-        refreshingFlow,
-        loadingFlow,
-        eligibilityCheckedFlow,
-        selectedOrderFlow,
-        textFlow,
-        selectedFlow,
-        countersFlow,
-        eligibilityFlow,
-        featureFlagsFlow,
-        pendingFlow,
-        ordersFlow,
-        hasOngoingOrdersFlow,
-        promotionKeyFlow,
-        isLoadingFlow,
-        avatarFlow,
-        simplifyNavigationFlow,
-    ) { array ->
-        val isRefreshing = array[0] as Boolean
-        val isLoading = array[1] as Boolean
-        val isEligibilityChecked = array[2] as Boolean
-        // Index order must match the argument order of combine above; moving a source flow without
-        // moving its cast here silently mislabels fields or throws ClassCastException.
-        val selectedOrder = array[3] as? AccountProfileOrderUiModel
-        val userNumber = array[4] as String
-        // Index 5 reads selectedFlow, which nothing in this class writes, so this stays null
-        // unless set elsewhere.
-        val isFavorite = array[5] as String?
-        val counters = array[6] as MyLvCounters
-        val isPassUserEligible = array[7] as Boolean
-        val featureFlags = array[8] as MyLvFeatureFlags
-        val pending = array[9] as? MyLvPendingUiModel
-        val orders = array[10] as List<AccountProfileOrderUiModel>?
-        val hasOngoingOrders = array[11] as Boolean
-        val careServiceId = array[12] as String?
-        val isOrdersLoading = array[13] as Boolean
-        val avatar = array[14] as AvatarItemUiModel
-        val simplifyNavigation = array[15] as Boolean
-
-        buildViewState(
-            simplifyNavigation = simplifyNavigation,
-            refreshing = isRefreshing,
-            loading = isLoading,
-            eligibilityChecked = isEligibilityChecked,
-            selectedOrder = selectedOrder,
-            userNumber = userNumber,
-            isFavorite = isFavorite,
-            counters = counters,
-            isPassUserEligible = isPassUserEligible,
-            inAppDispatch = inAppDispatch,
-            featureFlags = featureFlags,
-            isOsaEnabled = appConfig.onlineAppointmentConfig?.show ?: false,
-            careServiceId = careServiceId,
-            isOrdersEnabled = appConfig.orderConfig.enabled,
-            orders = orders.takeIf { appConfig.orderConfig.enabled },
-            pending = pending,
-            hasOngoingOrders = hasOngoingOrders,
-            isOrdersLoading = isOrdersLoading,
-            avatar = avatar,
-        )
-    }.stateIn(
+    override val viewState: StateFlow<MyLvViewState> = combineToMyLvStateFlow(
+        arrayOf(
+            refreshingFlow,
+            loadingFlow,
+            eligibilityCheckedFlow,
+            selectedOrderFlow,
+            textFlow,
+            selectedFlow,
+            countersFlow,
+            eligibilityFlow,
+            featureFlagsFlow,
+            pendingFlow,
+            ordersFlow,
+            hasOngoingOrdersFlow,
+            promotionKeyFlow,
+            isLoadingFlow,
+            avatarFlow,
+            simplifyNavigationFlow,
+        ),
+        this,
+    ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = MyLvViewState(
             inAppDispatch = inAppDispatch,
-            isBootstrapping = true
+            isLoading = true
         ),
     )
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     override val notification: Flow<NotificationUiModel>
@@ -199,10 +162,10 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch {
-            collectEvents(eventSender)
+            collectEvents(this@MyLvViewModelImpl, eventSender)
         }
         viewModelScope.launch {
-            collectStates(eventSender)
+            collectLoginState(this@MyLvViewModelImpl, eventSender)
         }
     }
 
@@ -213,15 +176,25 @@ internal class MyLvViewModelImpl @Inject constructor(
     init {
         viewModelScope.launch {
             initFeatureFlags()
+
+            // Check & Update User Eligibility
+            viewModelScope.launch {
+                checkUserEligibilityForPass(this@MyLvViewModelImpl)
+            }
+
+            // Inbox notifications
+            if (featureFlagsFlow.value.isInboxAvailable && notificationsManager.isInboxEnabled()) {
+                refreshInboxNotification()
+            }
         }
         viewModelScope.launch {
             retrieveUserAvatar()
         }
         viewModelScope.launch {
-            collectProfileUpdates(eventSender)
+            loadUsername(this@MyLvViewModelImpl, eventSender)
         }
 
-        contactUsDelegate.setScreen(ScreenType.OTHER)
+        contactUsDelegate.onScreenShown(ScreenType.OTHER)
         updateSimplifyNavigation()
     }
 
@@ -233,7 +206,7 @@ internal class MyLvViewModelImpl @Inject constructor(
         // it is not checked again here.
         if (featureFlagsFlow.value.isUserWorldwideIdEnabled && eligibilityFlow.value.not()) {
             viewModelScope.launch {
-                checkUserEligibilityForPass()
+                checkUserEligibilityForPass(this@MyLvViewModelImpl)
             }
         }
 
@@ -256,14 +229,17 @@ internal class MyLvViewModelImpl @Inject constructor(
         // Uses the flags currently held; before initFeatureFlags completes, isInboxAvailable is
         // still its default.
         if (featureFlagsFlow.value.isInboxAvailable && notificationsManager.isInboxEnabled()) {
-            viewModelScope.launch {
-                refreshInboxNotification()
-            }
+            refreshInboxNotification()
         }
         updateSimplifyNavigation()
     }
 
-    override fun refreshOrders() {
+    override fun dismissNotifications() {
+        // After logout nothing is unread for the signed-out user.
+        pendingFlow.update { false }
+    }
+
+    fun refreshOrders() {
         viewModelScope.launch {
             updateOngoingOrdersCount(shouldClearCache = true)
         }
@@ -275,10 +251,10 @@ internal class MyLvViewModelImpl @Inject constructor(
     // endregion
 
     // region Private Methods
-    private fun initData() {
+    internal fun initData() {
         if (featureFlagsFlow.value.isUserWorldwideIdEnabled) {
             viewModelScope.launch {
-                checkUserEligibilityForPass()
+                checkUserEligibilityForPass(this@MyLvViewModelImpl)
             }
         }
 
@@ -290,133 +266,24 @@ internal class MyLvViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun initFeatureFlags() {
-        // Set before the suspending calls, so the flag is true even if loading fails later.
-        isDataLoaded = true
-        val myProductListResult = getUserConsentsUseCase.getUserConsents<MyProductsConsentsModel>()
-        val objectToKClassKey = MyProductsConsentsModel.objectToKClassKey(MyProductsConsentsModel)
-        val myProductList = myProductListResult.getOrNull()
-            ?.let { it.getValue(objectToKClassKey) as? AuthenticatedConsentState }
-            ?.consentValue?.consent ?: false
-
-        val notificationIsEnabledResult = notificationsManager.getPushNotificationsEnabled()
-        // Failures to read push settings count as disabled.
-        val notificationsIsEnabled = notificationIsEnabledResult.getOrDefault(false)
-
-        val ecommerceStatusResult = getECommerceStatusUseCase.getECommerceStatus()
-        // A failed e-commerce status lookup is treated as disabled without an error.
-        val ecommerceStatus = ecommerceStatusResult.getOrDefault(
-            ECommerceStatusModel.disabled(error = null)
-        )
-
-        val newValue = MyLvFeatureFlags(
-            isTradeInEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.TRADE_IN),
-            isCyleTraEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.DISTANT_REPAIRS),
-            isUserWorldwideIdEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.USER_WWID),
-            isScanEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.SCAN),
-            isOnlineStoreEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.ONLINE_STORE),
-            isAvatarAvailable = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.AVATAR),
-            isMyProductListEnabled = myProductList,
-            isPushNotificationsEnabled = notificationsIsEnabled,
-            isECommerceEnabled = ecommerceStatus.isEnabled,
-            isExclusiveEnabled = isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.EXCLUSIVE),
-            isInboxAvailable = FeatureFlags.PushNotifications.isInboxAvailable &&
-                isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.INBOX),
-            isRecoveryAssistanceAvailable =
-                isFeatureAvailableUseCase.isFeatureAvailable(FeatureAvailabilityType.RECOVERY_ASSISTANCE)
-        )
-        // Both branches yield newValue, so this always stores the fresh flags; StateFlow already
-        // skips emission when the value is equal.
-        featureFlagsFlow.update { value -> value.takeIf { it != newValue } ?: newValue }
-
-        // Check & Update User Eligibility
-        viewModelScope.launch {
-            checkUserEligibilityForPass()
+    internal suspend fun retrieveUserAvatar() {
+        getUserAvatarUseCase.run().onSuccess { avatar ->
+            avatarFlow.value = avatar.toAvatarItemUiModel(false)
         }
-
-        // Inbox notifications
-        if (newValue.isInboxAvailable && notificationsManager.isInboxEnabled()) {
-            viewModelScope.launch {
-                refreshInboxNotification()
-            }
-        }
-    }
-
-    private suspend fun retrieveUserAvatar() {
-        getUserAvatarUseCase().onSuccess { avatar ->
-            avatarFlow.value = AvatarItemUiModel.fromAvatar(avatar)
-        }
-    }
-
-    private suspend fun refreshInboxNotification() {
-        // No notification is sent when the builder returns null.
-        val notification = notificationBuilder.buildInboxNotification(application) ?: return
-        notificationChannel.send(notification)
-    }
-
-    private suspend fun loadInitialData() {
-        val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyLVData)
-
-        isLoadingFlow.update { true }
-
-        // coroutineScope waits for every launched loader, so refreshing and loading flags below
-        // reset only once all enabled sections finished or failed.
-        coroutineScope {
-            // Feature Flags
-            initFeatureFlags()
-
-            if (appConfig.cyleTraConfig.isFullActive) {
-                launch { updateRepairs() }
-            }
-
-            if (appConfig.accessoryExclusiveSalesConfig.enabled) {
-                launch { updateExclusiveSales() }
-            }
-
-            if (appConfig.onlineAppointmentConfig?.show == true) {
-                launch { updateAppointments() }
-            }
-
-            if (appConfig.certificateHistoryConfig.enabled) {
-                launch { updateCertificates() }
-            }
-
-            if (appConfig.orderConfig.enabled) {
-                launch { updateOngoingOrdersCount(shouldClearCache = false) }
-            }
-        }
-
-        refreshingFlow.update { false }
-        isLoadingFlow.update { false }
-
-        dynatraceAction?.clear()
-    }
-
-    private suspend fun checkUserEligibilityForPass() {
-        val isUserEligible = checkEligibilityForPassUseCase.run()
-        val isUserEligibleForPass = isUserEligible.getOrDefault(false)
-
-        // Both branches resolve to isUserEligibleForPass, so this is a plain assignment with
-        // equality-based deduplication left to StateFlow.
-        eligibilityFlow.update { value -> isUserEligibleForPass.takeIf { it != value } ?: value }
-        // Always ends as false, so eligibilityChecked is reset after each eligibility check rather
-        // than set.
-        eligibilityCheckedFlow.update { value -> false.takeIf { it != value } ?: value }
     }
 
     private fun updateSimplifyNavigation() {
         simplifyNavigationFlow.update {
             // Evaluated inside update, so the use case may run more than once if the update
             // retries under contention.
-            val result = getAccessibilityValueUseCase(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
+            val result = getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
             result.getOrDefault(defaultValue = false)
         }
     }
 
     internal suspend fun updateOngoingOrdersCount(shouldClearCache: Boolean) {
         val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyOrders)
+            monitorAction?.toDynatraceAction(name = MyLvMonitoring.Action.LoadMyOrders)
 
         // Clearing the cache and nulling ordersFlow first makes the screen drop the old list and
         // forces a non-cached fetch.
@@ -425,24 +292,23 @@ internal class MyLvViewModelImpl @Inject constructor(
             ordersFlow.value = null
         }
 
-        val repository = getOngoingOrdersUseCase.getOngoingOrdersRepository()
-        val result = repository.getOngoingOrders()
+        val result = getOngoingOrdersUseCase()
 
         // Ongoing orders are flagged only when the first result did not come from cache, so a
         // cached response reports false.
-        hasOngoingOrdersFlow.value = !result.isCacheHit()
+        hasOngoingOrdersFlow.value = !result.hasCachedValue()
 
         // The fast (cached) value is emitted first, then the fresh one; collection suspends until
         // that flow completes, so the monitoring action below is cleared only after the last
         // emission.
-        result.fastThenNewFlow().collect { orders -> ordersFlow.value = orders }
+        result.fastThenNew().collect(OngoingOrdersCollector(this))
 
         dynatraceAction?.clear()
     }
 
     internal suspend fun updateAppointments() {
         val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadOsa)
+            monitorAction?.toDynatraceAction(name = MyLvMonitoring.Action.LoadOsa)
 
         val onlineAppointments = getOnlineStoreAppointmentListUseCase.getOnlineStoreAppointmentList()
         onlineAppointments.onSuccess { appointments ->
@@ -458,7 +324,7 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     internal suspend fun updateCertificates() {
         val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCertificates)
+            monitorAction?.toDynatraceAction(name = MyLvMonitoring.Action.LoadMyCertificates)
 
         // An empty modification date is passed as is to the certificate use case.
         val certificatesResult = getCertificateListUseCase.getCertificateList(modificationDate = "")
@@ -475,9 +341,9 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     internal suspend fun updateExclusiveSales() {
         val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyExclusiveOffers)
+            monitorAction?.toDynatraceAction(name = MyLvMonitoring.Action.LoadMyExclusiveOffers)
 
-        val result = getUserExclusiveSalesUseCase.getUserExclusiveSales()
+        val result = getUserExclusiveSalesUseCase.run()
         result.onSuccess { exclusiveSalesUserInfo ->
             countersFlow.value.exclusiveOfferCounter = exclusiveSalesUserInfo
                 ?.categoryLinks?.size
@@ -495,11 +361,11 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     internal suspend fun updateRepairs() {
         val dynatraceAction =
-            monitorAction?.toDynatraceAction(action = MyLvMonitoring.Action.LoadMyCareService)
+            monitorAction?.toDynatraceAction(name = MyLvMonitoring.Action.LoadMyCareService)
 
         val result = getCareServiceListUseCase.getCareServiceList()
         result.onSuccess { careList ->
-            countersFlow.value.repairsCounter = careList.toCareServiceUiModels(isRetailer = false)
+            countersFlow.value.repairsCounter = careList.toCareServiceUiModels(useStatusMapping = false)
                 .filter {
                     // Terminal or dismissed repair statuses are excluded so the counter reflects
                     // only repairs still in progress.

@@ -10,35 +10,35 @@ import kotlinx.coroutines.launch
  * Sets initialized only on success, so a failed load leaves it false and the next call shows the
  * refresh indicator again.
  */
-private suspend fun MyLvViewModelImpl.initData() {
+internal suspend fun MyLvViewModelImpl.loadInitialData() {
     runCatching {
         // The refresh indicator is shown only for the first load.
-        if (!initialized) {
-            _refreshingFlow.update { true }
+        if (!isDataLoaded) {
+            refreshingFlow.update { true }
         }
 
-        profileUseCase
-            .invoke()
+        getProfileUseCase
+            .run()
             .fastThenNew()
 
         notificationsManager.refreshInbox()
     }
         .onSuccess {
-            initialized = true
-            _refreshingFlow.update { false }
-            _loadingFlow.update { true }
+            isDataLoaded = true
+            refreshingFlow.update { false }
+            loadingFlow.update { true }
 
             viewModelScope.launch {
-                retrieveCounters()
+                retrieveCounters(this)
             }
 
             // Inbox loads only when the feature flag and the manager both allow it.
-            if (_featureFlagsFlow.value.isInboxFeatureAvailable && notificationsManager.isInboxEnabled()) {
+            if (featureFlagsFlow.value.isInboxAvailable && notificationsManager.isInboxEnabled()) {
                 viewModelScope.launch { initInbox() }
             }
         }.onFailure { throwable ->
-            _refreshingFlow.update { false }
-            initialized = false
+            refreshingFlow.update { false }
+            isDataLoaded = false
             notificationChannel.send(
                 notificationBuilder.buildNotification(
                     StringResourceUiModel.ResId(CoreR.string.error_generic),

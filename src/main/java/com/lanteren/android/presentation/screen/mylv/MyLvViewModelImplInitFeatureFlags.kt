@@ -5,7 +5,7 @@ import com.lanteren.foundation.model.domain.model.product.availability.ECommerce
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import kotlinx.coroutines.flow.update
 
-private suspend fun MyLvViewModelImpl.initFeatureFlags() {
+internal suspend fun MyLvViewModelImpl.initFeatureFlags() {
     // Every flag is re-read on each call and the previous featureFlags value is ignored, so the
     // result never keeps stale flags.
     featureFlagsFlow.update { featureFlags ->
@@ -22,7 +22,7 @@ private suspend fun MyLvViewModelImpl.initFeatureFlags() {
         )
 
         // Only the Enabled status counts; any other status leaves e-commerce off.
-        val isEcommerceAvailable = eCommerceStatusUseCase() == ECommerceStatus.Enabled
+        val isEcommerceAvailable = getECommerceStatusUseCase.execute() == ECommerceStatus.Enabled
 
         val isMyCareFeatureAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.MY_CARE_SERVICES,
@@ -67,39 +67,39 @@ private suspend fun MyLvViewModelImpl.initFeatureFlags() {
         )
 
         // Taken from the cached app config, not from a feature flag.
-        val displayVatIncludedLabel = cachedAppConfigUseCase()
+        val displayVatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig()
             .displayVatIncludedLabel
             .orderReview
 
         // Unlike the checks above, these two use isAnyAvailableBlocking with no default value.
-        val feedV3Available = featureAvailableUseCase.isAnyAvailableBlocking(
+        val feedV3Available = isFeatureAvailableUseCase.isAnyAvailableBlocking(
             Feature.FEED_V3
         )
 
-        val isOngoingOrderFeedDesignAvailable = featureAvailableUseCase.isAnyAvailableBlocking(
+        val isOngoingOrderFeedDesignAvailable = isFeatureAvailableUseCase.isAnyAvailableBlocking(
             Feature.ONGOING_ORDERS_FEED_DESIGN
         )
 
         MyLvFeatureFlags(
-            hasNativeCart = hasNativeCart,
-            isOsaCreate = isOsaCreate,
+            isNativeCartAvailable = hasNativeCart,
+            isOsaAvailable = isOsaCreate,
             isECommerceAvailable = isEcommerceAvailable,
-            isMyCareFeatureAvailable = isMyCareFeatureAvailable,
-            isExclusiveOfferFeatureAvailable = isExclusiveOfferFeatureAvailable,
-            isCertificateFeatureAvailable = isCertificateFeatureAvailable,
-            isQrCodeFeatureAvailable = isQrCodeFeatureAvailable,
-            isOnboardingFeatureAvailable = isOnboardingFeatureAvailable,
-            isOrderReturnAndTwistFeaturesAvailable = isOrderReturnAndTwistFeaturesAvailable,
-            isInboxFeatureAvailable = isInboxFeatureAvailable,
-            displayVatIncludedLabel = displayVatIncludedLabel,
-            isFeedV3Available = feedV3Available,
-            isOngoingOrderFeedDesignAvailable = isOngoingOrderFeedDesignAvailable,
+            isCyleTraAvailable = isMyCareFeatureAvailable,
+            isExclusiveOfferAvailable = isExclusiveOfferFeatureAvailable,
+            isCertificatesAvailable = isCertificateFeatureAvailable,
+            isUserWorldwideIdEnabled = isQrCodeFeatureAvailable,
+            isOnboardingEnabled = isOnboardingFeatureAvailable,
+            isOrderReturnAvailable = isOrderReturnAndTwistFeaturesAvailable,
+            isInboxAvailable = isInboxFeatureAvailable,
+            isVATIncluded = displayVatIncludedLabel,
+            isFeedV3Enabled = feedV3Available,
+            isOngoingOrdersFeedRedesign = isOngoingOrderFeedDesignAvailable,
         )
     }
 
     // The loading flow holds the diamond certificate touchpoint flag, set after the other flags
     // are built.
-    _isLoadingFlow.update {
+    isLoadingFlow.update {
         isFeatureAvailableUseCase.checkFeaturesAvailable(
             Feature.CERTIFICATES_DIAMOND_TOUCHPOINT,
             isAnyAvailable = false

@@ -33,7 +33,7 @@ internal class OngoingOrdersCollector(private val viewModel: MyLvViewModelImpl) 
            viewModel.ordersFlow.update {
                // The whole list is replaced with the transactions of every purchase, flattened in
                // order.
-               toPurchaseUiModel(data, viewModel.inAppDispatch, false).purchases.flatMap { it.transactions }
+               data.toPurchaseUiModel(viewModel.inAppDispatch, false).purchases.flatMap { it.transactions }
            }
        }
    }

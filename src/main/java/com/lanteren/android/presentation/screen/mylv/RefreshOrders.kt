@@ -2,5 +2,5 @@ package com.lanteren.android.presentation.screen.mylv
 
 internal suspend fun MyLvViewModelImpl.refreshOrders() {
     // Unlike the counters load, a manual refresh lets the orders update show its dialog.
-    updateOngoingOrdersCount(displayDialog = true)
+    updateOngoingOrdersCount(shouldClearCache = true)
 }

@@ -31,7 +31,9 @@ import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.lifecycle.observer.ScreenshotListener
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
+import com.lanteren.android.presentation.screen.mylv.MyLvDestinations
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModel
+import com.lanteren.android.presentation.screen.mylv.toIntent
 import com.lanteren.android.presentation.screen.mylv.models.MyLvTrackingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
@@ -54,10 +56,10 @@ fun MyLvComposable(
         viewModel.trackEvent(MyLvTrackingUiModel.MyLvScreen)
     }
 
-    // Runs viewModel.onResume on every resume, not just the first composition, so state is
+    // Runs viewModel.reload on every resume, not just the first composition, so state is
     // refreshed when the user comes back from another screen or activity.
     LifecycleResumeEffect(Unit) {
-        viewModel.onResume()
+        viewModel.reload()
         // Nothing to undo on pause or dispose, but the effect block must end with
         // onPauseOrDispose.
         onPauseOrDispose { }
@@ -80,15 +82,15 @@ fun MyLvComposable(
     // results go to the view model.
     val activityResultLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        viewModel.onActivityResult(result)
+    ) { _ ->
+        viewModel.reload()
     }
 
     // Shows the message returned by the edit avatar screen
     val editAvatarActivityResult = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        result.data?.getStringExtra(EXTRA_MESSAGE)?.let { message ->
+        result.data?.getStringExtra("extra_success_message")?.let { message ->
             scope.launch {
                 // showSnackbar suspends until the snackbar is dismissed, so it runs in a launched
                 // coroutine rather than inside the result callback.
@@ -111,7 +113,7 @@ fun MyLvComposable(
                         CoreR.string.welcome_user,
                         viewState.displayUserName,
                     ),
-                    endActions = {
+                    content = {
                         if (viewState.isEligibleForPass) {
                             // Shown only when the view state also reports pass eligibility, which
                             // can differ from the isUserEligibleForPass parameter.
@@ -120,18 +122,21 @@ fun MyLvComposable(
                                     start = LVAppDalteTiaTheme.spacings.spacing8,
                                     end = LVAppDalteTiaTheme.spacings.spacing24
                                 ),
-                                onClick = { viewModel.onAction(context) }
+                                onClick = {
+                                    viewModel.trackEvent(MyLvTrackingUiModel.ClickOnQrCodeEvent)
+                                    context.startActivity(MyLvDestinations.ToLVPassPage.toIntent(context))
+                                }
                             )
                         }
                     }
                 )
             } else {
                 CenterAlignedTopAppBar(
-                    title = { MyLvTabBar() },
+                    title = { ComposableSingletons.MyLvComposableKt.myLvTabBarLambda() },
                     navigationIcon = {
                         IconButton(
                             onClick = onBackPressed,
-                            content = { LVThinCloseIcon() },
+                            content = { ComposableSingletons.MyLvComposableKt.closeIconLambda() },
                         )
                     },
                     actions = {
@@ -141,7 +146,10 @@ fun MyLvComposable(
                                     start = LVAppDalteTiaTheme.spacings.spacing8,
                                     end = LVAppDalteTiaTheme.spacings.spacing24
                                 ),
-                                onClick = { viewModel.onAction(context) }
+                                onClick = {
+                                    viewModel.trackEvent(MyLvTrackingUiModel.ClickOnQrCodeEvent)
+                                    context.startActivity(MyLvDestinations.ToLVPassPage.toIntent(context))
+                                }
                             )
                         }
                     },
@@ -151,7 +159,7 @@ fun MyLvComposable(
                 )
             }
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         contentWindowInsets = WindowInsets.zeroInsets()
     ) { innerPadding ->
         Box(
@@ -163,25 +171,63 @@ fun MyLvComposable(
             // Reads the current state once so MyLvScreen is given one consistent snapshot.
             val myLvState = viewState
             MyLvScreen(
-                state = myLvState,
-                onAddressesClicked = { viewModel.onNavigateBack(context) },
-                onClubLv = { viewModel.onAction(context) },
-                onEditAvatarClicked = { viewModel.onAction(context) },
-                onLogoutClicked = { viewModel.onAction(context) },
-                onMyAccountClicked = { viewModel.onAction(context, viewState) },
-                onMyAccountEligibleClicked = { viewModel.onAction(context) },
-                onMyAccountNotEligibleClicked = { url, title, tag ->
-                    viewModel.onAction(context, url, title, tag, activityResultLauncher)
+                viewState = myLvState,
+                openMyInformation = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenProfileEvent)
+                    context.startActivity(MyLvDestinations.ToMyInformationPage.toIntent(context))
                 },
-                onMyAccountRetryClicked = { viewModel.onAction(context) },
-                onMyOrdersClicked = { viewModel.onAction(context) },
-                onMyProductServicesClicked = { viewModel.onAction(context) },
-                onMyProductServicesClickedEligible = { viewModel.onAction(context) },
-                onPrivacyAndCookiesClicked = { viewModel.onAction(context) },
-                onWishListClicked = { viewModel.onAction(context) },
-                onWelcomeProgramClicked = { viewModel.onAction(it) },
-                onEditAvatarSuccessfullyMoved = {
-                    editAvatarActivityResult.launch(createEditAvatarIntent(context))
+                openAddressBook = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenAddressBookEvent)
+                    context.startActivity(MyLvDestinations.ToAddressBookPage.toIntent(context))
+                },
+                openInbox = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenMyNotificationsEvent)
+                    context.startActivity(MyLvDestinations.ToInboxPage.toIntent(context))
+                },
+                openAppointments = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenMyAppointmentsEvent)
+                    context.startActivity(MyLvDestinations.ToOsaPage.toIntent(context))
+                },
+                openRepairs = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenCareServiceEvent)
+                    context.startActivity(MyLvDestinations.ToCareServicesPage.toIntent(context))
+                },
+                openOrders = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenOrdersEvent)
+                    context.startActivity(MyLvDestinations.ToOrdersPage.toIntent(context))
+                },
+                openOrderDetail = { transaction, item, _ ->
+                    context.startActivity(
+                        MyLvDestinations.ToOrderDetailPage(transaction.identifier, item).toIntent(context)
+                    )
+                },
+                openCertificates = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenMyCertificatesEvent)
+                    context.startActivity(MyLvDestinations.ToCertificatesPage().toIntent(context))
+                },
+                openWishList = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenWishlistEvent)
+                    context.startActivity(MyLvDestinations.ToWishlistPage.toIntent(context))
+                },
+                openConnectivity = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenConnectivityEvent)
+                    context.startActivity(MyLvDestinations.ToConnectivityPage.toIntent(context))
+                },
+                openExclusiveSales = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenExclusiveSalesEvent)
+                    context.startActivity(MyLvDestinations.ToExclusiveSalesPage.toIntent(context))
+                },
+                openOptions = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenSettingsEvent)
+                    context.startActivity(MyLvDestinations.ToOptionsPage.toIntent(context))
+                },
+                openSeldaRia = {
+                    viewModel.trackEvent(MyLvTrackingUiModel.OpenSeldaRiaEvent)
+                    context.startActivity(MyLvDestinations.ToSeldaRia.toIntent(context))
+                },
+                onTrackFirstSwipe = { sku -> viewModel.trackEvent(MyLvTrackingUiModel.OrderCarouselFirstSwipeEvent(sku)) },
+                onEditAvatarClick = {
+                    editAvatarActivityResult.launch(MyLvDestinations.ToEditAvatarPage.toIntent(context))
                 },
             )
 

@@ -59,13 +59,13 @@ fun MyLvScreen(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
     ) {
-        if (viewState.featureFlags.isAvatarSectionEnabled) {
+        if (viewState.featureFlags.isFeedV3Enabled) {
             Spacer(Modifier.height(spacings.spacing16))
             UserAvatarSection(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = spacings.spacing16),
-                firstName = viewState.profile?.firstName.orEmpty(),
-                userInitials = viewState.userInitials,
-                userAvatar = viewState.userAvatar,
+                userFirstName = viewState.profile?.firstName.orEmpty(),
+                userAvatarUrl = viewState.userInitials,
+                avatarItem = viewState.userAvatar,
                 onEditAvatarClick = onEditAvatarClick,
             )
         }
@@ -74,13 +74,13 @@ fun MyLvScreen(
         viewState.ongoingOrderList?.let { ongoingOrderList ->
             Spacer(Modifier.height(spacings.spacing16))
             OrderWidget(
-                orderWidget = ongoingOrderList,
-                shouldAnimateOrderWidget = viewState.shouldAnimateOrderWidget,
-                isFlagShippingTimelineEnabled = viewState.featureFlags.isShippingTimelineEnabled,
-                isFlagOrderSynchronizationEnabled = viewState.featureFlags.isOrderSynchronizationEnabled,
-                isFlagShippingSimplificationEnabled = viewState.isShippingSimplificationEnabled,
-                onOpenOrder = openOrderDetail,
-                onTrackFirstSwipe = onTrackFirstSwipe,
+                orderList = ongoingOrderList,
+                isExpanded = viewState.shouldAnimateOrderWidget,
+                isDelivered = viewState.featureFlags.isShippingTimelineEnabled,
+                showCarouselButtons = viewState.featureFlags.isOrderSynchronizationEnabled,
+                isOnStack = viewState.isNavigationSimplified,
+                onClick = openOrderDetail,
+                onFirstSwipe = onTrackFirstSwipe,
             )
         }
         Spacer(Modifier.height(spacings.spacing8))
@@ -89,7 +89,7 @@ fun MyLvScreen(
                 icon = LVAppDalteTiaTheme.icons.lock,
                 title = CoreR.string.mylv_dashboard_mysecureoutline,
                 modifier = Modifier.withSemanticsId("account_exclusiveOffer_view"),
-                isVisible = viewState.featureFlags.isExclusiveOfferEnabled && viewState.counters.exclusiveOfferCounter > 0,
+                isVisible = viewState.featureFlags.isExclusiveOfferAvailable && viewState.counters.exclusiveOfferCounter > 0,
                 onClick = openExclusiveSales,
             )
             FeatureRow(
@@ -103,7 +103,7 @@ fun MyLvScreen(
             )
             // The wishlist row is shown only when the avatar section is off; with the avatar
             // section on, this screen offers no wishlist entry at all.
-            if (!viewState.featureFlags.isAvatarSectionEnabled) {
+            if (!viewState.featureFlags.isFeedV3Enabled) {
                 FeatureRow(
                     icon = LVAppDalteTiaTheme.icons.wishlist,
                     title = CoreR.string.mylv_dashboard_mywishlists,
@@ -116,7 +116,7 @@ fun MyLvScreen(
                 icon = LVAppDalteTiaTheme.icons.bell,
                 title = CoreR.string.mylv_my_notifications_title,
                 modifier = Modifier.withSemanticsId("account_inbox_view"),
-                isVisible = viewState.featureFlags.isInboxEnabled,
+                isVisible = viewState.featureFlags.isInboxAvailable,
                 onClick = openInbox,
                 showBadge = viewState.hasUnreadNotifications,
             )
@@ -124,7 +124,7 @@ fun MyLvScreen(
                 icon = LVAppDalteTiaTheme.icons.careService,
                 title = CoreR.string.my_lv_dashboard_care_services,
                 modifier = Modifier.withSemanticsId("account_myCareServices_view"),
-                isVisible = viewState.featureFlags.isCareServicesEnabled,
+                isVisible = viewState.featureFlags.isCyleTraAvailable,
                 pluralsRes = CoreR.plurals.welcome_page_distant_repairs,
                 count = viewState.counters.repairsCounter,
                 onClick = openRepairs,
@@ -135,21 +135,21 @@ fun MyLvScreen(
                 icon = LVAppDalteTiaTheme.icons.calendar,
                 title = CoreR.string.mylv_dashboard_osa,
                 modifier = Modifier.withSemanticsId("account_myAppointments_view"),
-                isVisible = viewState.featureFlags.isAppointmentsEnabled || viewState.counters.appointmentsCounter > 0,
+                isVisible = viewState.featureFlags.isOsaAvailable || viewState.counters.appointmentsCounter > 0,
                 pluralsRes = CoreR.plurals.welcome_page_appointments,
                 count = viewState.counters.appointmentsCounter,
                 onClick = openAppointments,
             )
             FeatureRow(
                 icon =
-                    if (viewState.useLockIconForCertificates) {
+                    if (!viewState.isCertificatesDiamondTouchpointEnabled) {
                         LVAppDalteTiaTheme.icons.lock
                     } else {
                         LVAppDalteTiaTheme.icons.diamond
                     },
                 title = CoreR.string.my_certificate_title,
                 modifier = Modifier.withSemanticsId("account_myCertificates_view"),
-                isVisible = viewState.featureFlags.isCertificatesEnabled || viewState.counters.certificatesCounter > 0,
+                isVisible = viewState.featureFlags.isCertificatesAvailable || viewState.counters.certificatesCounter > 0,
                 pluralsRes = CoreR.plurals.welcome_page_certificate,
                 count = viewState.counters.certificatesCounter,
                 onClick = openCertificates,
@@ -165,7 +165,7 @@ fun MyLvScreen(
                 icon = LVAppDalteTiaTheme.icons.address,
                 title = CoreR.string.mylv_dashboard_myaddress,
                 modifier = Modifier.withSemanticsId("account_myAddressBook_view"),
-                isVisible = viewState.featureFlags.isAddressBookEnabled,
+                isVisible = viewState.featureFlags.isECommerceAvailable,
                 onClick = openAddressBook,
             )
             FeatureRow(
@@ -233,7 +233,7 @@ private fun FeatureRow(
                     Modifier
                         .size(IconSize.m)
                         .withSemanticsId("account_item_image"),
-                tint = LVAppDalteTiaTheme.colors.contentSubtle,
+                tint = LVAppDalteTiaTheme.colors.sem.contentSubtle,
             )
 
             Text(
@@ -242,7 +242,7 @@ private fun FeatureRow(
                         .padding(start = spacings.spacing16)
                         .withSemanticsId("account_itemTitle_text"),
                 text = stringResource(title),
-                color = LVAppDalteTiaTheme.colors.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelMRegular,
             )
 
@@ -260,7 +260,7 @@ private fun FeatureRow(
                 Text(
                     modifier = Modifier.withSemanticsId("account_itemCounter_text"),
                     text = pluralStringResourcesWithFallback(pluralsRes, count, count),
-                    color = LVAppDalteTiaTheme.colors.contentSubtle,
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                     style = LVAppDalteTiaTheme.typography.labelSRegular,
                 )
             }
@@ -277,7 +277,7 @@ private fun FeatureRow(
         }
     }
     if (showDivider) {
-        HorizontalDivider(color = LVAppDalteTiaTheme.colors.borderThin)
+        HorizontalDivider(color = LVAppDalteTiaTheme.colors.sem.borderThin)
     }
 }
 

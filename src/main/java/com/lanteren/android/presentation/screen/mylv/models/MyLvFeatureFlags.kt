@@ -17,4 +17,7 @@ data class MyLvFeatureFlags(
     val isVATIncluded: Boolean = false,
     val isFeedV3Enabled: Boolean = false,
     val isOngoingOrdersFeedRedesign: Boolean = false,
+    val isSeldaRiaEnabled: Boolean = false,
+    val isShippingTimelineEnabled: Boolean = false,
+    val isOrderSynchronizationEnabled: Boolean = false,
 )
