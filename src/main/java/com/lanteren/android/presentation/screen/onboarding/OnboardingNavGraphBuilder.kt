@@ -1,169 +1,177 @@
 package com.lanteren.android.presentation.screen.onboarding
 
 import android.content.Context
-import android.os.Bundle
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import kotlinx.coroutines.flow.filterNotNull
+import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
+import com.lanteren.android.presentation.model.onboarding.IconLauncherType
+import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModel
+import com.lanteren.android.presentation.screen.authentication.social.models.SocialLoginViewState
+import com.lanteren.android.presentation.screen.authentication.welcome.components.WelcomeComposable
+import com.lanteren.android.presentation.screen.authentication.welcome.model.WelcomeViewState
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingGeolocation
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingIcons
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingNotifications
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingStartNowComposable
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingTransition
+import com.lanteren.android.presentation.screen.onboarding.models.OnboardingStateUiModel
+import com.lanteren.android.presentation.screen.onboarding.models.OnboardingTrackingUiModel
+import com.lanteren.android.presentation.screen.onboarding.models.OnboardingViewState
+import com.lanteren.android.presentation.screen.options.accessibility.AccessibilityPreferencesViewModelImpl
+import com.lanteren.android.presentation.screen.options.accessibility.components.AccessibilityPreferencesComposable
 import com.lanteren.android.presentation.screen.privacy.PrivacyViewModel
+import com.lanteren.android.presentation.screen.privacy.components.PiplCbdtComposable
+import com.lanteren.android.presentation.screen.privacy.components.PrivacyComposable
+import com.lanteren.android.presentation.screen.privacy.components.precompliance.PrivacyPreComplianceComposable
 
 /**
  * Registers every onboarding destination on the host graph; the screens themselves hold no
  * navigation logic and report out only through the injected callbacks.
  */
 internal class OnboardingNavGraphBuilder(
-    private val onboardingContent: (Bundle?, Function0<Unit>) -> Unit,
-    private val onNavigate: (OnboardingRoutes) -> Unit,
-    private val onRouteSelected: (String?) -> Unit,
+    private val setSystemColor: (SystemIcons, SystemIcons) -> Unit,
+    private val onLoginClick: (String) -> Unit,
+    private val onRegisterClick: (String) -> Unit,
     private val onboardingViewModel: OnboardingViewModel,
     private val navController: NavHostController,
-    private val uiState: State<OnboardingUiState>,
+    private val uiState: State<OnboardingViewState>,
     private val socialLoginViewModel: SocialLoginViewModel,
     private val context: Context,
-    private val loadingState: State<Boolean>,
-    private val errorState: State<Throwable?>,
-    private val onStart: (LoginProcess) -> Unit,
+    private val welcomeViewState: State<WelcomeViewState>,
+    private val socialLoginViewState: State<SocialLoginViewState>,
+    private val setOnboardingState: (OnboardingStateUiModel) -> Unit,
     private val privacyViewModel: PrivacyViewModel,
-    private val onPrivacyAccept: () -> Unit,
-    private val onPrivacyDecline: () -> Unit,
-    private val onCbtAccept: () -> Unit,
-    private val onCbtResult: (Boolean) -> Unit,
+    private val onOpenPrivacyPolicy: () -> Unit,
+    private val onBottomSheetButtonAction: () -> Unit,
+    private val onCloseActivity: () -> Unit,
+    private val piplDeeplinkClicked: (String) -> Unit,
     private val bottomSheetState: LVModalBottomSheetState,
-    private val onNotificationsDone: () -> Unit,
-    private val onGeolocationDone: () -> Unit,
-    private val onIconsDone: () -> Unit,
-    private val onIconSelected: (String) -> Unit,
-    private val onTransitionDone: () -> Unit,
-    private val onAccessibilityDone: () -> Unit,
+    private val onNotificationAuthorisationClick: () -> Unit,
+    private val onLocationAuthorisationClick: () -> Unit,
+    private val getCurrentAppIcon: () -> IconLauncherType,
+    private val onUpdateLauncherIcon: (IconLauncherType) -> Unit,
+    private val finishOnboarding: () -> Unit,
+    private val onAccessibilityStatementClick: () -> Unit,
 ) : Function1<NavGraphBuilder, Unit> {
     /**
-     * Each destination reads uiState, loadingState and errorState through .value inside its
-     * composable lambda, so values are read at composition time and recomposition picks up
-     * changes.
+     * Each destination reads uiState, welcomeViewState and socialLoginViewState through .value
+     * inside its composable lambda, so values are read at composition time and recomposition picks
+     * up changes.
      */
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable<OnboardingRoutes.Login> {
-            // The same onRouteSelected callback arrives here as onIconSelected and on the Icons
-            // screen as onSkip, so both screens report through one handler.
-            OnboardingRoute(
-                onboardingViewModel = onboardingViewModel,
-                onIconSelected = onRouteSelected,
-                onStartNow = { onNavigate(OnboardingRoutes.StartNow) },
-                onNavigateTo = onNavigate,
-                onNavigateToLanding = navController::navigateToLandingFromOnboarding,
-                isInOnboarding = true,
-                currentScreenRoute = uiState.value.screenRoute,
-                socialLoginViewModel = socialLoginViewModel,
-                context = context,
-                isLoading = loadingState.value,
-                loginError = errorState.value,
-                onAlternativeSessionFlowStarted = {},
-                onAlternativeSessionFlowEnded = {},
-                content = onboardingContent,
+            // Keyed on Unit, so the screen is tracked once per entry and not on recomposition.
+            LaunchedEffect(Unit) {
+                onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.AuthenticationScreen)
+            }
+            WelcomeComposable(
+                viewState = welcomeViewState.value,
+                socialLoginViewState = socialLoginViewState.value,
+                onLoginClicked = onLoginClick,
+                onRegisterClicked = onRegisterClick,
+                onGoogleClick = {
+                    socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.ONBOARDING)
+                },
+                onBackClick = onCloseActivity,
+                sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
+                notificationFlow = socialLoginViewModel.notification,
             )
         }
-        // Back here and on the privacy, CBT and accessibility screens pops the onboarding back
-        // stack, while login leaves onboarding through navigateToLandingFromOnboarding.
+        // The start button goes on to the first permission step that the onboarding state asks
+        // for.
         builder.composable<OnboardingRoutes.StartNow> {
-            StartNowRoute(
-                onboardingViewModel = onboardingViewModel,
-                onNavigateBack = navController::popOnboardingBackStack,
-                currentScreenRoute = uiState.value.screenRoute,
-                onStart = onStart,
-                content = onboardingContent,
+            OnboardingStartNowComposable(
+                viewState = uiState.value,
+                trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.StartScreen) },
+                onAuthorizationClick = {
+                    onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.StartClickEvent)
+                    navController.navigate(resolveStartScreen(uiState.value))
+                },
+                setOnboardingState = setOnboardingState,
             )
         }
-        // Decline is wired only on the pre-compliance screen; the full privacy screen below offers
-        // accept or back, both sharing onPrivacyAccept.
+        // Back here and on the privacy and CBT screens pops the onboarding back stack, or leaves
+        // the activity when nothing is left.
         builder.composable<OnboardingRoutes.PrivacyPreCompliance> {
-            PrivacyPreComplianceRoute(
-                privacyViewModel = privacyViewModel,
-                onAccept = onPrivacyAccept,
-                onNavigateBack = navController::popOnboardingBackStack,
-                onDecline = onPrivacyDecline,
-                content = onboardingContent,
+            PrivacyPreComplianceComposable(
+                viewModel = privacyViewModel,
+                hideTopBar = false,
+                onBackPressed = { if (!navController.popBackStack()) onCloseActivity() },
+                onOpenPrivacyPolicy = onOpenPrivacyPolicy,
+                onPersonalizeTrackers = { navController.navigate(OnboardingRoutes.Privacy) },
+                onCloseScreen = onBottomSheetButtonAction,
             )
         }
-        // onCbtResult receives the Boolean outcome, separately from the plain accept callback.
         builder.composable<OnboardingRoutes.PiplCbt> {
-            PiplCbtRoute(
-                privacyViewModel = privacyViewModel,
-                onNavigateBack = navController::popOnboardingBackStack,
-                onAccept = onCbtAccept,
-                onCbtResult = onCbtResult,
-                content = onboardingContent,
+            PiplCbdtComposable(
+                {
+                    privacyViewModel.agreePiplCbdt()
+                    navController.popBackStack()
+                },
+                onBottomSheetButtonAction,
+                piplDeeplinkClicked,
             )
         }
-        // Only Privacy and Accessibility set custom page transitions; the other destinations keep
-        // the host defaults.
-        builder.composable<OnboardingRoutes.Privacy>(
-            enterTransition = { this.onboardingPageEnterTransition() },
-            exitTransition = { this.onboardingPageExitTransition() },
-            popEnterTransition = { this.onboardingPagePopEnterTransition() },
-            popExitTransition = { this.onboardingPagePopExitTransition() },
-        ) {
-            PrivacyRoute(
-                privacyViewModel = privacyViewModel,
+        builder.composable<OnboardingRoutes.Privacy> {
+            val privacyViewState by privacyViewModel.viewState.collectAsState()
+            PrivacyComposable(
+                viewModel = privacyViewModel,
+                isPiplCbdtAccepted = privacyViewState.isPiplCbdtAccepted,
+                isAppsFlyerEnabled = privacyViewState.isAppsFlyerEnabled,
                 bottomSheetState = bottomSheetState,
-                onNavigateBack = navController::popOnboardingBackStack,
-                onAccept = onPrivacyAccept,
-                content = onboardingContent,
+                openPrivacyPolicy = onOpenPrivacyPolicy,
+                onBackPressed = { if (!navController.popBackStack()) onCloseActivity() },
+                onCloseBottomSheet = onBottomSheetButtonAction,
             )
         }
-        // Notifications, Geolocation and Icons share onStart with StartNow, so any of them can
-        // start the same login process.
         builder.composable<OnboardingRoutes.Notifications> {
-            NotificationsRoute(
-                onboardingViewModel = onboardingViewModel,
-                onDone = onNotificationsDone,
-                onStart = onStart,
-                currentScreenRoute = uiState.value.screenRoute,
-                content = onboardingContent,
+            OnboardingNotifications(
+                viewState = uiState.value,
+                trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.NotificationScreen) },
+                onNotificationAuthorisationClick = onNotificationAuthorisationClick,
+                setOnboardingState = setOnboardingState,
             )
         }
         builder.composable<OnboardingRoutes.Geolocation> {
-            GeolocationRoute(
-                onboardingViewModel = onboardingViewModel,
-                onDone = onGeolocationDone,
-                onStart = onStart,
-                currentScreenRoute = uiState.value.screenRoute,
-                content = onboardingContent,
+            OnboardingGeolocation(
+                viewState = uiState.value,
+                trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.GeolocationScreen) },
+                onLocationAuthorisationClick = onLocationAuthorisationClick,
+                setOnboardingState = setOnboardingState,
             )
         }
         builder.composable<OnboardingRoutes.Icons> {
-            // Icons gets onTransitionDone as well as onDone, so it can finish through the same
-            // path as the Transition screen.
-            IconsRoute(
-                onboardingViewModel = onboardingViewModel,
-                onDone = onIconsDone,
-                onSkip = onIconSelected,
-                onStart = onStart,
-                onTransitionDone = onTransitionDone,
-                currentScreenRoute = uiState.value.screenRoute,
-                content = onboardingContent,
+            OnboardingIcons(
+                viewState = uiState.value,
+                getCurrentAppIcon = getCurrentAppIcon,
+                trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.IconsScreen) },
+                trackContinue = { iconId ->
+                    onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.IconsConfirmClickEvent(iconId))
+                },
+                onUpdateLauncherIcon = onUpdateLauncherIcon,
+                setOnboardingState = setOnboardingState,
+                finishOnboarding = finishOnboarding,
             )
         }
         builder.composable<OnboardingRoutes.Transition> {
-            TransitionRoute(
-                onDone = onTransitionDone,
-                content = onboardingContent,
-            )
+            OnboardingTransition(quitOnboarding = finishOnboarding)
         }
         // Accessibility has no counterpart in OnboardingRoutesName, so it cannot be chosen as a
         // start route from the launch intent and is reached only by navigating within the graph.
-        builder.composable<OnboardingRoutes.Accessibility>(
-            enterTransition = { this.onboardingPageEnterTransition() },
-            exitTransition = { this.onboardingPageExitTransition() },
-            popEnterTransition = { this.onboardingPagePopEnterTransition() },
-            popExitTransition = { this.onboardingPagePopExitTransition() },
-        ) {
-            AccessibilityRoute(
-                onBack = navController::popOnboardingBackStack,
-                onDone = onAccessibilityDone,
-                content = onboardingContent,
+        builder.composable<OnboardingRoutes.Accessibility> {
+            AccessibilityPreferencesComposable(
+                viewModel = hiltViewModel<AccessibilityPreferencesViewModelImpl>(),
+                onStatementClick = onAccessibilityStatementClick,
+                onBackPressed = { navController.popBackStack() },
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.lanteren.android.R
+import com.lanteren.android.presentation.model.onboarding.IconLauncherType
 import com.lanteren.android.daltetia.ui.theme.withBottomScrim
 import com.lanteren.android.presentation.screen.onboarding.models.mockOnboarding
 
@@ -22,13 +23,13 @@ object ComposableSingletonsOnboardingIconComposableKt {
         Image(
             painterResource(R.drawable.onboarding_icons_blurry_background),
             null,
-            withBottomScrim(Modifier.fillMaxSize()),
+            Modifier.fillMaxSize().withBottomScrim(),
             contentScale = ContentScale.Crop
         )
     }
 
     // Preview of the icons step with the mock onboarding state and no-op callbacks.
     internal val `lambda$271945817`: @Composable () -> Unit = {
-        OnboardingIcons(mockOnboarding, {}, {}, {}, {}, {}, {})
+        OnboardingIcons(mockOnboarding, { IconLauncherType.CLASSIC }, {}, {}, {}, {}, {})
     }
 }

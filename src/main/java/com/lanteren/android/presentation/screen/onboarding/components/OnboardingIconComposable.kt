@@ -184,7 +184,7 @@ fun OnboardingIcons(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            blurryBackground()
+            ComposableSingletonsOnboardingIconComposableKt.`lambda$1215552784`(this)
         }
 
         // Empty draw block; it only takes up the full, safe-drawing-padded area.
@@ -239,7 +239,7 @@ fun OnboardingIcons(
                     modifier = Modifier
                         .padding(top = theme.spacings.spacing40)
                         .size(theme.dimens.dimens20),
-                    loaderStyle = LVFlowerLoaderStyle.DARK_BACKGROUND
+                    style = LVFlowerLoaderStyle.DARK_BACKGROUND
                 )
             }
         }
@@ -275,14 +275,14 @@ fun OnboardingIcons(
                         modifier = Modifier
                             .padding(bottom = theme.spacings.spacing16)
                             .padding(horizontal = theme.spacings.spacing16),
-                        onClick = { icon, index ->
+                        onSelectedIconClick = { icon, index ->
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             selectedIcon.value = icon
                             selectedIconIndex.intValue = index
                         },
-                        currentIcon = iconSelected.value,
-                        uiPositionModel = iconPositions.value,
-                        onPositionChanged = { height, width ->
+                        type = iconSelected.value,
+                        pathPositions = iconPositions.value,
+                        onIconPositioned = { height, width ->
                             startIconSize.floatValue = height
                             endIconSize.floatValue = width
                         }
@@ -318,7 +318,7 @@ fun OnboardingIcons(
         if (showOnboarding.value && viewState.onboardingSteps.size > 1) {
             OnboardingIndicator(
                 modifier = Modifier.align(Alignment.TopCenter),
-                idx = numOfScreen, listSize = viewState.onboardingSteps.size
+                index = numOfScreen, count = viewState.onboardingSteps.size
             )
         }
     }
@@ -331,7 +331,7 @@ fun OnboardingIcons(
             }, sheetState = sheetState
         ) {
             ConfirmPreferenceIconsBottom {
-                sheetState.dismissBottomSheetWithAction {
+                sheetState.hide {
                     onUpdateLauncherIcon(selectedIcon.value)
                 }
             }

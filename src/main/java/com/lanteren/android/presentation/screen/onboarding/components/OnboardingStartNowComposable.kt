@@ -34,10 +34,8 @@ import com.lanteren.android.daltetia.ui.theme.withBottomScrim
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
-import com.lanteren.android.presentation.screen.onboarding.models.LvAssetTypeUiModel
-import com.lanteren.android.presentation.screen.onboarding.models.LvAssetUiModel
 import com.lanteren.android.presentation.screen.onboarding.models.OnboardingStateUiModel
-import com.lanteren.android.presentation.screen.onboarding.models.OnboardingUiModel
+import com.lanteren.android.presentation.screen.onboarding.models.OnboardingAssets
 import com.lanteren.android.presentation.screen.onboarding.models.OnboardingViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme as Theme
@@ -180,14 +178,7 @@ private fun OnboardingComposablePreview() {
     LVAppDalteTiaTheme {
         OnboardingStartNowComposable(
             viewState = OnboardingViewState(
-                onboardingAssets = OnboardingUiModel(
-                    logoOnIcon = LvAssetUiModel(type = LvAssetTypeUiModel.Type.IMAGE, url = null),
-                    selectIcon = LvAssetUiModel(type = LvAssetTypeUiModel.Type.IMAGE, url = null),
-                    logoOnImage = LvAssetUiModel(type = LvAssetTypeUiModel.Type.IMAGE, url = null),
-                    logInVideo = LvAssetUiModel(type = LvAssetTypeUiModel.Type.IMAGE, url = null),
-                    phoneView = LvAssetUiModel(type = LvAssetTypeUiModel.Type.IMAGE, url = null)
-                ),
-                isHorizontallyCompact = true,
+                onboardingAssets = OnboardingAssets(),
                 displayFallbackLoginImage = true
             ),
             trackScreen = {},

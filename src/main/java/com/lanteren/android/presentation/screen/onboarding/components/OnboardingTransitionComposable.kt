@@ -74,7 +74,6 @@ fun OnboardingTransition(quitOnboarding: () -> Unit) {
                     .height(iconSize)
                     .withSemanticsId("onboardingEndOfJourney_icon_image"),
                 painter = painterResource(id = R.drawable.icon_lv),
-                alpha = 1f
             )
 
             Text(
@@ -99,7 +98,7 @@ fun OnboardingTransition(quitOnboarding: () -> Unit) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .offset(y = (LocalConfiguration.current.screenHeightDp / 4).dp)
-                .size(dimens.dimens24)
+                .size(dimens.dimens.dimens24)
                 .withSemanticsId("onboardingEndOfJourney_loader_view"),
             style = LVFlowerLoaderStyle.DARK_BACKGROUND
         )
