@@ -288,7 +288,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 Unit
             }
             22 -> {
-                (accessor as OptionsViewModel).onPrivacyClick()
+                (accessor as OptionsViewModel).refreshFeatureFlags()
                 Unit
             }
             23 -> {

@@ -106,7 +106,7 @@ class ActivityResultHandler(
             // Only a successful result reports submission and navigates. Cancelled or failed
             // results leave the flow unchanged.
             if (result.resultCode == android.app.Activity.RESULT_OK) {
-                OsaActivity.osaContactFormViewModelOf(receiver as OsaActivity).onSubmissionSucceeded()
+                (receiver as OsaActivity).osaContactFormViewModel.reloadViewState()
                 (extra as NavHostController).navigate(OsaRoutes.ContactForm, navOptions { launchSingleTop = true })
             }
             // Branches end in Unit so invoke returns Unit instead of the value of their last call.
@@ -132,7 +132,7 @@ class ActivityResultHandler(
             val consentItems = value as WebViewView
             val model = receiver as WebViewViewModel
             val consents = (extra as List<Consent>).map { it.toConsentUiModel() }
-            consentItems.showInAppDispatch(model.inAppDispatch, model.appConfig, consents)
+            consentItems.showInAppDispatch(model.inAppDispatch, model.appConfig, ArrayList(consents))
             Unit
         }
         7 -> {
@@ -145,12 +145,12 @@ class ActivityResultHandler(
                 // null.
                 val trimmed = input.replace("\n", "").take(15)
                 val field = receiver as CertificateFormField
-                field.text = if (trimmed.isNotEmpty()) trimmed else null
+                field.textState.value = if (trimmed.isNotEmpty()) trimmed else null
                 // Any earlier error is cleared before validation runs, so the callback reports the
                 // outcome for the new text only.
-                field.errorText = ""
-                field.isError = false
-                field.modelUpdater?.invoke(input)
+                field.errorMessageState.value = ""
+                field.hasErrorState.value = false
+                field.onValueChanged?.invoke(input.isNotEmpty())
                 (extra as (Boolean) -> Unit)(field.validate())
             }
             Unit
@@ -177,7 +177,7 @@ class ActivityResultHandler(
                 view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
         }
-        11 -> (receiver as WatchDetailsFragment).onSeeAllWatchfacesClick(extra as WatchUiModel, value as View)
+        11 -> (receiver as WatchDetailsFragment).onSeeAllWatchfacesClick(extra as WatchUiModel)
         12 -> {
             val currentEmail = value as String
             (receiver as NativeLoginViewModel).trackEvent(NativeLoginTrackingUiModel.OnHitForgetPasswordEvent)
@@ -211,7 +211,7 @@ class ActivityResultHandler(
             val model = value as BeautyAddToCartUiModel
             // The legal consent flag is read from the state at click time, not when this handler
             // was created.
-            val isLegalConsentRequired = (extra as State<BeautyVtoViewState>).value.featureFlags.isLegalConsentRequired
+            val isLegalConsentRequired = (extra as State<BeautyVtoViewState>).value.featureFlags.isBackInStockLegalConsentEnabled
             (receiver as BeautyVtoViewModel).showBottomSheet(BeautyBottomSheet.BackInStock(model, isLegalConsentRequired), false)
             Unit
         }
@@ -221,7 +221,7 @@ class ActivityResultHandler(
             val makeupCamRef = receiver as Ref.ObjectRef<Any?>
             val cameraView = extra as CameraView
             (value as DisposableEffectScope).onDispose {
-                cameraView.release()
+                cameraView.onPause()
                 makeupCamRef.element = null
             }
         }
@@ -298,7 +298,7 @@ class ActivityResultHandler(
             adapter.onWatchfaceClicked.invoke(adapter.watchfaces[(extra as WatchfaceListAdapter.ViewHolder).bindingAdapterPosition])
         }
         else -> {
-            (receiver as WatchfacePresentationFragment).playVideo((extra as WatchFacePresentationUiModel).presentationVideo)
+            (extra as WatchFacePresentationUiModel).presentationVideo?.let { (receiver as WatchfacePresentationFragment).playVideo(it) }
             Unit
         }
     }

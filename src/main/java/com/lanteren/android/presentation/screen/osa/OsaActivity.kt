@@ -13,6 +13,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
@@ -162,7 +163,10 @@ class OsaActivity : Hilt_OsaActivity() {
                 )
                 val navigateLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(this@OsaActivity, nc) { ActivityResultHandler(2, this@OsaActivity, nc) }
+                    onResult = remember(this@OsaActivity, nc) {
+                        val handler = ActivityResultHandler(2, this@OsaActivity, nc)
+                        ({ result: ActivityResult -> handler(result) })
+                    }
                 )
                 val stateActionLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),

@@ -99,8 +99,8 @@ class WebViewViewModel @Inject constructor(
      * These read the constructor parameters after viewState is built; the init block below uses
      * them, so they must stay declared above it, or init would see them still null.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase()
-    private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
+    internal val inAppDispatch = requireUserInAppDispatchUseCase()
+    internal val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
     init {
         // The contact request runs in its own coroutine so that a slow or failing request doesn't

@@ -77,10 +77,10 @@ class CertificateFormField(
      * The state starts from the constructor value, so a prefilled field counts as edited for the
      * null checks in validate.
      */
-    private val textState = mutableStateOf(value)
-    private val errorMessageState = mutableStateOf("")
+    internal val textState = mutableStateOf(value)
+    internal val errorMessageState = mutableStateOf("")
     private val regionCodeState = mutableStateOf<String?>(null)
-    private val hasErrorState = mutableStateOf(false)
+    internal val hasErrorState = mutableStateOf(false)
 
     /**
      * Text of the field. Null if it hasnt input
@@ -345,6 +345,6 @@ class CertificateFormField(
          * The pattern needs at least one digit, which is why the empty string is allowed
          * separately in onValueChange.
          */
-        private val DIGITS_REGEX = Regex("^\\d+$")
+        internal val DIGITS_REGEX = Regex("^\\d+$")
     }
 }

@@ -185,7 +185,7 @@ class WatchDetailsFragment :
 
     // region Interactions
 
-    private fun onSeeAllWatchfacesClick(watch: WatchUiModel) {
+    internal fun onSeeAllWatchfacesClick(watch: WatchUiModel) {
         viewModel.trackWatch(WatchTrackingUiModel.SeeAllWatchfacesClickEvent)
         watchActivityRouter.watchfaceListActivity(requireAppCompatActivity(), watch.version)
     }

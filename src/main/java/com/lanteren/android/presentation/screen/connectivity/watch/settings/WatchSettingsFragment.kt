@@ -133,7 +133,7 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
      * Rebuilds a domain Watch from the ui model only to read serialNumber and version for choosing
      * the address format.
      */
-    private fun bindAddressLabels(model: WatchUiModel, profile: Profile?) {
+    internal fun bindAddressLabels(model: WatchUiModel, profile: Profile?) {
         val watch = Watch(
             id = model.id,
             iotKey = model.iotKey,

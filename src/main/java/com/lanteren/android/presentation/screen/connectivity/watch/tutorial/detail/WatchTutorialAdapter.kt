@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.databinding.ItemTutorialBinding
 import com.lanteren.android.presentation.extensions.onClick
 
 class WatchTutorialAdapter(
-    private val openTutorialScreen: (WatchTutorialUi) -> Unit,
+    internal val openTutorialScreen: (WatchTutorialUi) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
