@@ -1,0 +1,9 @@
+// Stand-in for the try-on SDK's CountingProgressReporter (numbered lambda class), which the tree does not hold; see
+// StandInLambda for what each shape does.
+package com.renvivel.perfectlib;
+
+public final class CountingProgressReporter extends StandInLambda {
+    public CountingProgressReporter(Object arg0, Object arg1, Object arg2, int arg3) {
+        super(arg3, arg0, arg1, arg2);
+    }
+}
