@@ -11,8 +11,8 @@ import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.GetMakeupItemListResponse;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.GetSkuSetResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
+import com.renvivel.perfectlib.photo.template.SkuSetSyncTask;
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 
-import util.StringConcat;
+import unnamed.StringConcat;
 
 /**
  * Runs one preload step of ContentPreloader chosen by mode: 0 SKU sets, 1 looks, 2 fun-sticker
@@ -58,7 +58,7 @@ public final class ContentPreloadCallable implements Callable {
             case 0: {
                 StringBuilder builder = new StringBuilder();
                 String skuSetFolder = preloader.skuSetPath;
-                String versionFilePath = StringConcat.concat(skuSetFolder, "SKU_SET_info.json", builder);
+                String versionFilePath = StringConcat.concatStrings(skuSetFolder, "SKU_SET_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSkuSet] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.SkuSetIds skuSetIds = (ContentPreloader.SkuSetIds) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuSetIds.class);
@@ -83,8 +83,8 @@ public final class ContentPreloadCallable implements Callable {
                 // metadata.json is removed from it. Anything left over is declared in the info
                 // file but has no metadata.
                 ArrayList missingGuids = new ArrayList<>(guids);
-                GetSkuSetResponse response = (GetSkuSetResponse) GsonHelper.plainGson.fromJson(metadataJson, GetSkuSetResponse.class);
-                for (GetSkuSetResponse.SkuSet skuSet : (ArrayList<GetSkuSetResponse.SkuSet>) response.getPayloads()) {
+                com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse response = (com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse) GsonHelper.plainGson.fromJson(metadataJson, com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse.class);
+                for (com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse.SkuPayload skuSet : (ArrayList<com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse.SkuPayload>) response.getPayloads()) {
                     com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=").append(skuSet.skuSetId).toString());
                     // remove(Object) drops only the first match, so a GUID listed twice in the
                     // info file stays missing unless the metadata also lists it twice.
@@ -98,7 +98,11 @@ public final class ContentPreloadCallable implements Callable {
                 }
                 List payloads = response.getPayloads();
                 Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
-                androidx.media3.exoplayer.audio.f_2 syncAction = new androidx.media3.exoplayer.audio.f_2(payloads, true, 2);
+                // Syncs the SkuSet table with the payloads (SkuSetSyncTask kind 0), dropping sets not listed.
+                io.reactivex.functions.Action syncAction = () -> {
+                    SQLiteDatabase database = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
+                    DBUtility.runRunnableInTransaction(database, new SkuSetSyncTask(database, payloads, true, 0));
+                };
                 // Built as a Completable scheduled on Schedulers.c, so the database sync runs only
                 // when the caller subscribes, not inside this call.
                 completable = new io.reactivex.internal.operators.completable.CompletableFromAction(syncAction).subscribeOn(Schedulers.io());
@@ -107,7 +111,7 @@ public final class ContentPreloadCallable implements Callable {
             case 1: {
                 StringBuilder builder = new StringBuilder();
                 String lookFolder = preloader.lookPath;
-                String versionFilePath = StringConcat.concat(lookFolder, "LOOK_info.json", builder);
+                String versionFilePath = StringConcat.concatStrings(lookFolder, "LOOK_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.LookVersions lookVersions = (ContentPreloader.LookVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.LookVersions.class);
@@ -156,7 +160,7 @@ public final class ContentPreloadCallable implements Callable {
             }
             case 2: {
                 StringBuilder builder = new StringBuilder();
-                String metadataFilePath = StringConcat.concat(preloader.funStickerPath, "metadata.json", builder);
+                String metadataFilePath = StringConcat.concatStrings(preloader.funStickerPath, "metadata.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadFunStickerContent] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFileText(metadataFilePath);
                 Collection templates = ((ContentPreloader.FunStickerMetadata) GsonHelper.plainGson.fromJson(metadataJson, ContentPreloader.FunStickerMetadata.class)).templates;
@@ -183,7 +187,7 @@ public final class ContentPreloadCallable implements Callable {
             default: {
                 StringBuilder builder = new StringBuilder();
                 String skuFolder = preloader.skuPath;
-                String versionFilePath = StringConcat.concat(skuFolder, "SKU_info.json", builder);
+                String versionFilePath = StringConcat.concatStrings(skuFolder, "SKU_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.SkuVersions skuVersions = (ContentPreloader.SkuVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuVersions.class);
@@ -205,7 +209,7 @@ public final class ContentPreloadCallable implements Callable {
                     // contains on a List is linear, so this check costs O(n·m) over the two files.
                     if (!skuGuids.contains(skuVersion.guid)) {
                         StringBuilder messageBuilder = new StringBuilder("sku id=");
-                        String message = StringConcat.concat(skuVersion.guid, " only define in file SKU_info.json, also has to define in metadata.json!", messageBuilder);
+                        String message = StringConcat.concatStrings(skuVersion.guid, " only define in file SKU_info.json, also has to define in metadata.json!", messageBuilder);
                         Log.error("ContentPreloader", "[preloadSku] " + message);
                         initialCallback.addError(skuVersion.guid, new ContentIssueException(message));
                     }
@@ -217,7 +221,7 @@ public final class ContentPreloadCallable implements Callable {
                     // skipped.
                     if (skuVersion == null) {
                         StringBuilder messageBuilder = new StringBuilder("sku id=");
-                        String message = StringConcat.concat(sku.skuGUID, " only define in file metadata.json, also has to define in SKU_info.json correctly!", messageBuilder);
+                        String message = StringConcat.concatStrings(sku.skuGUID, " only define in file metadata.json, also has to define in SKU_info.json correctly!", messageBuilder);
                         Log.error("ContentPreloader", "[preloadSku] " + message);
                         initialCallback.addError(sku.skuGUID, new ContentIssueException(message));
                         continue;

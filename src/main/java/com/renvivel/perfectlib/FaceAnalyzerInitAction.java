@@ -149,7 +149,7 @@ public final class FaceAnalyzerInitAction implements Action {
                     throw new ModuleLoadFailedException(throwable);
                 }
                 tracking = analyzer.tracking;
-                byte[] yuv = CameraUtils$PictureTaken.toYuv420Biplanar(bitmap);
+                byte[] yuv = CameraUtils$PictureTaken.toNv21(bitmap);
                 int maxDetectedFaceCount = UITrackingJNI.CUITracking_GetMaxDetectedFaceCount();
                 // All per-face arrays share the tracker's maximum face count so each index refers
                 // to the same face slot.

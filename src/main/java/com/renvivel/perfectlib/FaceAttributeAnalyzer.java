@@ -152,7 +152,7 @@ public final class FaceAttributeAnalyzer
             // Availability is decided by whether the model file exists, so this touches storage on
             // each call.
             final Context context = PfCommons.getApplicationContext();
-            final PerfectLib.ModelPath modelPath = PerfectLib.setting.modelPath;
+            final PerfectLib.ModelPath modelPath = PerfectLib.config.modelPath;
             final String ageGenderAvailable = modelPath.isAsset
                     ? VenusModel$Assets.getOptionalModelPath(context, modelPath.path, new VenusModel$Assets("ageGender_model_fp16.mnn"))
                     : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files("ageGender_model_fp16.mnn"));
@@ -202,7 +202,7 @@ public final class FaceAttributeAnalyzer
         }
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-        final boolean showToast = PerfectLib.setting.developerMode;
+        final boolean showToast = PerfectLib.config.developerMode;
         final io.reactivex.internal.operators.completable.CompletableFromAction createCompletable =
                 new io.reactivex.internal.operators.completable.CompletableFromAction(new ModuleCleanupAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
@@ -230,7 +230,7 @@ public final class FaceAttributeAnalyzer
         this.name = modelPath;
         this.brandFaceAttributeEnabled = false;
         // Only features that the platform supports and this analyzer knows are exposed.
-        this.availableFeatures = FluentIterable.from(PerfectLib.supportedFeatures)
+        this.availableFeatures = FluentIterable.from(PerfectLib.enabledAiFaceConditions)
                 .filter(Condition.allFeatures::contains)
                 .toSet();
     }
@@ -335,7 +335,7 @@ public final class FaceAttributeAnalyzer
         public static String prepareModels(FaceAttributeAnalyzer.Condition condition)
         {
             final Context context = PfCommons.getApplicationContext();
-            final PerfectLib.ModelPath modelPathConfig = PerfectLib.setting.modelPath;
+            final PerfectLib.ModelPath modelPathConfig = PerfectLib.config.modelPath;
             final String modelPath = (modelPathConfig.isAsset)
                     ? VenusModel$Assets.getModelDirectory(context)
                     : modelPathConfig.path;

@@ -92,7 +92,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.ProductMaskQuery;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
@@ -153,8 +153,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import strings.StringConcat;
-import unnamed.ConcatUtils;
+import unnamed.StringConcat;
 
 /**
  * Runs one of several unrelated tasks picked by taskId, with payload and extra as its arguments;
@@ -347,7 +346,7 @@ public final class GlCallable implements Callable {
                                     pattern = iterator.next();
                                     if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                         StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                        String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                        String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                         Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                         failedSkuGuid = sku.skuGUID;
                                         failure = new ContentIssueException(error);
@@ -380,7 +379,7 @@ public final class GlCallable implements Callable {
                             for (ItemDescriptor pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                    String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                    String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     failedSkuGuid = sku.skuGUID;
                                     failure = new ContentIssueException(error);
@@ -420,14 +419,14 @@ public final class GlCallable implements Callable {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                    String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                    String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     failedSkuGuid = sku.skuGUID;
                                     failure = new ContentIssueException(error);
                                     break failed;
                                 }
                                 if (!loadedIds.contains(patternGuid)) {
-                                    String error = ConcatUtils.concatToBuilder("preload sku failed, lack of pattern=", patternGuid, ", id=")
+                                    String error = new StringBuilder("preload sku failed, lack of pattern=").append(patternGuid).append(", id=")
                                             .append(sku.skuGUID).toString();
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     Log.println(3, "ContentPreloader",
@@ -454,10 +453,10 @@ public final class GlCallable implements Callable {
                         File folder = preloader.prepareSkuContent(sku, false, true);
                         if (folder != null) {
                             TemplateUtils.ParsedTemplate parsed = TemplateUtils.parseTemplate(IO.addTrailingSlash(folder.getAbsolutePath()),
-                                    YMKPrimitiveData.SourceType.SKU, null, null);
+                                    YMKPrimitiveData.SourceType.SKU, (Object) null, null);
                             // Existing templates for this SKU are rebuilt only when the unzipped
                             // template has nail patterns; otherwise they stay as they were.
-                            if (!MoreCollections.isNullOrEmpty(ImmutableList.u(parsed.content.nailPatterns))) {
+                            if (!MoreCollections.isNullOrEmpty(ImmutableList.copyOf(parsed.content.nailPatterns))) {
                                 String skuGuid = sku.skuGUID;
                                 ArrayListMultimap templates = protocol.templateWrappers;
                                 Collection existing = templates.get(skuGuid);
@@ -510,7 +509,7 @@ public final class GlCallable implements Callable {
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only
                             // when there were none, so a folder with nail patterns is left on
                             // disk.
-                            Iterator iterator = ImmutableList.u(parsed.content.nailPatterns).iterator();
+                            Iterator iterator = ImmutableList.copyOf(parsed.content.nailPatterns).iterator();
                             boolean anyPattern = false;
                             while (iterator.hasNext()) {
                                 loadedIds.add(((TemplatePattern) iterator.next()).guid);
@@ -617,22 +616,22 @@ public final class GlCallable implements Callable {
                 // The asset copy and the download target share one file path, so a bundled look is
                 // copied to where the download handle expects it.
                 String fileName = ContentPreloader.fileNameOf(look.getDownloadUrl());
-                String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
+                String filePath = DownloadFolderHelper.getDownloadDirectoryPath(look) + "/" + fileName;
                 StringBuilder builder = new StringBuilder().append(preloader.lookPath);
                 String guid = look.guid;
-                preloader.copyAssetFile(StringConcat.appendPair(guid, "/", builder), fileName, filePath);
+                preloader.copyAssetFile(StringConcat.concatStrings(guid, "/", builder), fileName, filePath);
                 File file = new File(filePath);
-                DownloadMakeupHandleBuilder handleBuilder = DownloadMakeupHandleBuilder.forLook(look);
-                handleBuilder.targetFile = file;
-                handleBuilder.isLook = "Look".equalsIgnoreCase(look.type);
+                DownloadMakeupHandleBuilder handleBuilder = DownloadMakeupHandleBuilder.forMetadata(look);
+                handleBuilder.outputFile = file;
+                handleBuilder.hasLookGuid = "Look".equalsIgnoreCase(look.type);
                 String lookGuid = look.getGuid();
-                handleBuilder.downloadKey = new DownloadKey.Guid(lookGuid);
+                handleBuilder.key = new DownloadKey.Guid(lookGuid);
                 MCSDKDownloadLookEvent.Source source = MCSDKDownloadLookEvent.Source.CAM;
-                handleBuilder.stateMonitor = DownloadStateMonitors.create(look.downloadSource, source, guid);
-                handleBuilder.loadedIds = preloader.preloadedIds;
+                handleBuilder.monitor = DownloadStateMonitors.create(look.downloadFileSize, source, guid);
+                handleBuilder.allowedStickerIds = preloader.preloadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
-                ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
+                io.reactivex.Single download = io.reactivex.Single.fromFuture(((BaseDownloadHandle) handleBuilder.start()).toCompleteFuture());
                 ChainedFunction unzipFunction = new ChainedFunction(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
@@ -697,11 +696,11 @@ public final class GlCallable implements Callable {
                                 targetMode = effect.beautyMode;
                             }
                         }
-                        for (EffectId id : (List<EffectId>) MakeupCamInternal.getEffectIds(ctrl, effect, targetMode)) {
+                        for (EffectId id : (List<EffectId>) MakeupCamInternal.createEffectConfigs(ctrl, effect, targetMode)) {
                             // Look-based ids are always kept; a product id of "N/A" is dropped,
                             // and any other product id is kept only when its SKU passes the
                             // product mask.
-                            if ("N/A".equals(id.lookGuid)) {
+                            if ("N/A".equals(id.skuSetGuid)) {
                                 String productGuid = id.productGuid;
                                 if ("N/A".equals(productGuid)) {
                                     continue;
@@ -743,7 +742,7 @@ public final class GlCallable implements Callable {
                             if (beautyMode != eyeLashes || !eyeLashesAdded) {
                                 EffectId id;
                                 if (beautyMode == eyeLashes) {
-                                    List ids = MakeupCamInternal.getEffectIds(ctrl, effect, beautyMode);
+                                    List ids = MakeupCamInternal.createEffectConfigs(ctrl, effect, beautyMode);
                                     if (ids.isEmpty()) {
                                         break nextEffect;
                                     }
@@ -804,7 +803,7 @@ public final class GlCallable implements Callable {
                                                 LipstickPayload lipstickPayload = (LipstickPayload) lipPayload;
                                                 if (lipstickPayload.getLipstickLayers() != null
                                                         && i < lipstickPayload.getLipstickLayers().size()) {
-                                                    List layers = lipstickPayload.layers;
+                                                    List layers = lipstickPayload.getLipstickLayers();
                                                     intensities[i] = layers != null && i >= 0 && i < layers.size()
                                                             ? ((LipstickLayer) layers.get(i)).getIntensity() : 0;
                                                 }
@@ -891,9 +890,9 @@ public final class GlCallable implements Callable {
                 // Builds "script;\nrecommend(setting, data, answers);" and adds a fourth argument
                 // extraInfo only when it is not blank. For example, setting "S", data "D", answers
                 // "A" and extra "E" give ...recommend(S, D, A, E);.
-                return ConcatUtils.concat3(script, ";\n",
+                return StringConcat.concat(script, ";\n",
                         empty
-                        ? StringConcat.appendPair(answers, ");",
+                        ? StringConcat.concatStrings(answers, ");",
                         new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", "))
                         : new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", ").append(answers).append(", ").append(extraInfo).append(");").toString());
             }
@@ -906,7 +905,8 @@ public final class GlCallable implements Callable {
                 // Progress is posted before mapping starts, so listeners hear of it even when
                 // mapProducts throws.
                 PfCommons.post(new ProgressNotifier((ProgressCallback) payload, 1));
-                return ProductMappingUtility.mapProducts((List) extra);
+                ProductMappingUtility.convertAll((List) extra).blockingAwait();
+                return null;
             case 15: {
                 EventPublisher publisher = (EventPublisher) payload;
                 TagEventPublishers skuPublisher = new TagEventPublishers(publisher, 0);
@@ -915,8 +915,8 @@ public final class GlCallable implements Callable {
                 DownloadTaskCancelable cancelable = (DownloadTaskCancelable) extra;
                 // SKU and look tags sync as two separate streams under one cancelable, each
                 // publishing through its own wrapper.
-                return Completable.e(TagHandler.syncServer(type, cancelable, skuPublisher),
-                        TagHandler.syncServer(TagHandler.Type.LOOK, cancelable, lookPublisher));
+                return Completable.e(TagHandler.syncServerByType(type, cancelable, skuPublisher),
+                        TagHandler.syncServerByType(TagHandler.Type.LOOK, cancelable, lookPublisher));
             }
             case 16:
                 return syncProductMask();
@@ -972,15 +972,17 @@ public final class GlCallable implements Callable {
     private final Object preloadMappingFile() throws Exception {
         SkuItemListResponse response;
         try (Reader reader = (Reader) ((Callable) this.payload).call()) {
-            Gson gson = GsonBaseResponse.GSON;
+            Gson gson = GsonBaseResponse.gson;
             Class<SkuItemListResponse> type = SkuItemListResponse.class;
             JsonReader jsonReader = new JsonReader(reader);
             // Strict parsing, and assertFullConsumption below rejects any data left after the
             // single response object.
-            jsonReader.lenient = false;
+            jsonReader.setLenient(false);
             Object object = gson.fromJson(jsonReader, SkuItemListResponse.class);
-            Gson.assertFullConsumption(object, jsonReader);
-            Class wrapped = (Class) Primitives.PRIMITIVE_TO_WRAPPER_TYPE.get(SkuItemListResponse.class);
+            if (object != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
+            }
+            Class wrapped = Primitives.wrap(SkuItemListResponse.class);
             response = (SkuItemListResponse) (wrapped != null ? wrapped : type).cast(object);
         }
         String str = (String) this.extra;
@@ -1060,7 +1062,7 @@ public final class GlCallable implements Callable {
                     : SelraTiaMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE);
             Bitmap image = analyzer.bitmap;
             boolean liveMode = analyzer.brandFaceAttributeEnabled;
-            byte[] yuv = CameraUtils$PictureTaken.toYuv(image);
+            byte[] yuv = CameraUtils$PictureTaken.toNv21(image);
             Preconditions.checkState(UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder), "ResetSelraTia failed.");
             SelraTiaReport report = new SelraTiaReport();
             long startTime = System.nanoTime();
@@ -1074,7 +1076,7 @@ public final class GlCallable implements Callable {
                 UISelraTiaJNI.CUISelraTia_TrackYUV420Biplanar(finder.swigCPtr, finder, yuv, width, height, 0, false,
                         false);
                 boolean succeeded = UISelraTiaJNI.CUISelraTia_GetSelraTiaData__SWIG_0(finder.swigCPtr, finder, report, liveMode);
-                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode);
+                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + liveMode);
                 // Live mode accepts the first report; still images need report id 5 or more, fed
                 // one frame every 66 ms until the timeout.
                 if (report.report_id >= (liveMode ? 1 : 5)) {
@@ -1135,7 +1137,7 @@ public final class GlCallable implements Callable {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run hair color detection.");
             FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
             Context applicationContext = PfCommons.getApplicationContext();
-            PerfectLib.ModelPath modelPath = PerfectLib.settings.modelPath;
+            PerfectLib.ModelPath modelPath = PerfectLib.config.modelPath;
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
             ReLinker.loadLibrary(applicationContext, "venus_hairtone");
@@ -1607,7 +1609,7 @@ public final class GlCallable implements Callable {
         // already complete.
         if ((TagHandler.Type) extra == type) {
             Log.println(3, "ProductMaskHelper", "[syncServer] start");
-            completable = ProductMaskHelper.syncServer(ProductMaskQuery.DEFAULT);
+            completable = ProductMaskHelper.syncServer(SkuManager.supportedModes);
         } else {
             completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
