@@ -29,7 +29,6 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
 import com.renvivel.perfectlib.makeupcam.template.TemplateWorkarounds;
-import com.renvivel.perfectlib.ph.camera.panel.MakeupDownloadTasks;
 import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
@@ -187,7 +186,7 @@ public abstract class ApplyEffectUtility
     public static io.reactivex.internal.operators.single.SingleFlatMapIterableObservable fetchSkuSetSingle(int retry, Collection guids)
     {
         final SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder optionsBuilder = new SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder();
-        optionsBuilder.taskPriority = NetworkTaskManager.TaskPriority.NORMAL;
+        optionsBuilder.priority = NetworkTaskManager.TaskPriority.NORMAL;
         final Single single = SkuManager.queryByGuids(guids, retry, new SkuManager.SkuManagerOptions(optionsBuilder));
         final MultiFunction function = new MultiFunction(2);
         return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, function);
@@ -286,8 +285,9 @@ public abstract class ApplyEffectUtility
         final String skuSetGuid = setting.skuSetGuid;
         final BeautyMode beautyModeFromSku = BeautyMode.valueOfSkuFeatureType(sku.getType());
         final boolean sbpFromSku = SkuTemplateUtils.isSubItemMode(beautyModeFromSku);
-        String subSubItemGuid = setting.subSubItemGuid;
-        String subItemGuid = setting.subItemGuid;
+        String subSubItemGuid = setting.patternGuid;
+        // VtoSetting carries no sub palette key; an empty one is rebuilt from the database below.
+        String subItemGuid = "";
         // Outside sub item and sub palette modes, the caller's subItemGuid is replaced by
         // subSubItemGuid.
         if (!sbpFromSku && !SubItemInfo.isPaletteMode(beautyModeFromSku))
@@ -335,7 +335,7 @@ public abstract class ApplyEffectUtility
 
         final int defaultIntensity = LiveSettingCtrl.defaultIntensity(beautyMode);
         final String skuGuid = setting.skuGuid;
-        final String skuItemGuid = setting.skuItemGuid;
+        final String skuItemGuid = setting.paletteGuid;
 
         // In sub palette mode, subItemGuid is a palette key of the form "<paletteGuid>_<i>_<j>",
         // as built by buildPaletteKey.
@@ -1012,7 +1012,7 @@ public abstract class ApplyEffectUtility
 
             final Sku.Builder builder = Sku.newBuilder();
             builder.skuGuid = "SKU_SET_SKU_ID";
-            builder.type = skuSet.type;
+            builder.featureType = skuSet.type;
             builder.lastModified = skuSet.lastModified;
             builder.vendor = skuSet.vendor;
             return new Sku(builder);
@@ -1044,7 +1044,7 @@ public abstract class ApplyEffectUtility
         for (String patternId : (List<String>) patterns)
         {
             final PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
-            if (pattern != null && !SubItemInfo.isUnsupportedTexture(beautyMode, YMKPrimitiveData.TextureSupportedMode.fromName(pattern.textureSupportedMode)))
+            if (pattern != null && !SubItemInfo.shouldSkipPattern(beautyMode, YMKPrimitiveData.TextureSupportedMode.fromName(pattern.textureSupportedMode)))
             {
                 return Optional.of(patternId);
             }
@@ -1285,7 +1285,7 @@ public abstract class ApplyEffectUtility
     {
         cancelable.throwIfCanceled();
 
-        final TemplateDownloadFactory.DownloadMakeupHandleBuilder builder = MakeupDownloadTasks.createDownloadTask(metadata);
+        final com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder builder = TemplateDownloadFactory.createDownloadTask(metadata);
         Objects.requireNonNull(cacheStrategy);
         builder.cacheStrategy = cacheStrategy;
         Objects.requireNonNull(imageSource);
@@ -2031,7 +2031,7 @@ public abstract class ApplyEffectUtility
                 CacheCleaner.deleteById(lookGuid, true);
                 Log.log(3, "LookCacheFirstThenUpdateStrategy", "[updateDownloadedLook] Old look deleted.");
 
-                final TemplateDownloadFactory.DownloadMakeupHandleBuilder builder = MakeupDownloadTasks
+                final com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder builder = TemplateDownloadFactory
                         .createDownloadTask(metadata);
                 builder.fetchParts = true;
                 Objects.requireNonNull(imageSource);

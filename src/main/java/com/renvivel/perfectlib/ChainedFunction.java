@@ -157,11 +157,11 @@ public final class ChainedFunction
         List<YMKPrimitiveData.Effect> cachedEffects = configuration.getLook().getCachedEffects();
         MakeupCamInternal.Logger logger = makeupCam.logger;
         LiveSettingCtrl liveSettingCtrl = makeupCam.liveSettingCtrl;
-        logger.lookGuid = lookGuid;
-        TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Looks, TryoutEvent.Source.LIVE_CAM);
+        logger.lastMessage = lookGuid;
+        TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Looks, TryoutEvent.TryoutPage.LIVE_CAM);
         event.params.put("look_guid", lookGuid);
-        event.addEffects(liveSettingCtrl, cachedEffects);
-        event.putParams(event.params);
+        event.putLiveSettings(liveSettingCtrl, cachedEffects);
+        event.applyParams(event.params);
         event.send();
         return configuration;
       }
@@ -232,7 +232,7 @@ public final class ChainedFunction
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         MakeupLookMetadata metadata = (MakeupLookMetadata) this.first;
         // Store the look metadata once its download finishes, then hand on the downloaded file.
-        MakeupDatabaseUtils.insertOrReplace(writableDatabase, metadata.key, metadata);
+        MakeupDatabaseUtils.insertOrUpdate(writableDatabase, metadata.downloadId, metadata);
         return (File) this.second;
       }
       // The response value is not read; the step only runs the analyzer action on the captured
@@ -253,12 +253,12 @@ public final class ChainedFunction
         SyncProgressHandler progressHandler = new SyncProgressHandler((RecommendationHandler.SyncServerCallback) this.first, 3);
         Log.log(3, "SelraTiaRecommendationHandler", "[syncServerInternal] Sync all foundation SKUs.");
         Objects.requireNonNull(list, "recommendedGuids can't be null");
-        ProgressCallback callback = (ProgressCallback) Proxies.create(ProgressCallback.class, progressHandler);
+        ProgressCallback callback = (ProgressCallback) Proxies.newProxy(ProgressCallback.class, progressHandler);
         Log.log(3, "SkuHandler", "[downloadFoundationProducts] start, size=" + list.size());
         DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadFoundationProducts");
-        SkuHandler.checkCancelable(cancelable);
-        instance.setCancelable(cancelable);
-        SkuHandler.checkCancelable(cancelable);
+        SkuHandler.cancelOnReleased(cancelable);
+        instance.setupLastTaskCancelable(cancelable);
+        SkuHandler.cancelOnReleased(cancelable);
         io.reactivex.internal.operators.completable.CompletableDoFinally completable;
         if (list.isEmpty()) {
           Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
@@ -302,7 +302,7 @@ public final class ChainedFunction
         SkuHandler skuHandler = (SkuHandler) this.first;
         DownloadCacheStrategy strategy = DownloadCacheStrategy.UPDATE_FIRST;
         NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
-        return ApplyEffectUtility.downloadIdSystemType(type, strategy, skuHandler.imageSource,
+        return ApplyEffectUtility.useSkuByCacheStrategy(type, strategy, skuHandler.imageSource,
             (DownloadTaskCancelable) this.second, priority, false, null);
       }
       // Collects every ID-system id tied to this type, from patterns of SKU and DOWNLOAD source
@@ -363,18 +363,18 @@ public final class ChainedFunction
     // roughly the original size.
     matrix.postScale(0.5f, 0.5f);
     Bitmap retImg = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    PhotoMakeupInternal.ApplyEffectIdsInfo effectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(photoMakeupInternal.photoMakeup.currentIndex);
+    PhotoMakeupInternal.ApplyEffectIdsInfo effectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(photoMakeupInternal.photoMakeup.faceIndex);
     Objects.requireNonNull(effectIdsInfo, "applyEffectIdsInfo can't be null");
     effectIdsInfo.bitmap = retImg;
 
-    effectIdsInfo.effectGuids.clear();
-    effectIdsInfo.effectGuids.addAll(effectGuids);
-    effectIdsInfo.funStickerGuids.clear();
-    effectIdsInfo.funStickerGuids.addAll(funStickerGuids);
-    photoMakeupInternal.effectIdsInfoMap.put(photoMakeupInternal.photoMakeup.currentIndex, effectIdsInfo);
+    effectIdsInfo.effectIdQueue.clear();
+    effectIdsInfo.effectIdQueue.addAll(effectGuids);
+    effectIdsInfo.funStickerIdQueue.clear();
+    effectIdsInfo.funStickerIdQueue.addAll(funStickerGuids);
+    photoMakeupInternal.effectIdsInfoMap.put(photoMakeupInternal.photoMakeup.faceIndex, effectIdsInfo);
 
     // in split view the four scaled quadrants are stitched into one image
-    if(photoMakeupInternal.photoMakeup.splitView){
+    if(photoMakeupInternal.photoMakeup.split4ScreenEnabled){
       PhotoMakeupInternal.ApplyEffectIdsInfo b0 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(0);
       PhotoMakeupInternal.ApplyEffectIdsInfo b1 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(1);
       PhotoMakeupInternal.ApplyEffectIdsInfo b2 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(2);
