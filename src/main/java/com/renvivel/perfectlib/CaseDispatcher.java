@@ -25,10 +25,10 @@ import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTag;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDataHolder;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.photo.template.PatternParser;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
-import com.renvivel.perfectlib.photo.template.StringConcat;
+import unnamed.StringConcat;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
@@ -207,7 +207,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			}
 			case 6: {
 				String patternId = (String) arg;
-				int typeCode = VtoDetail.PatternEarringsOrNail.typeCode;
+				int typeCode = VtoDetail.TYPE;
 				VtoDetail detail = (VtoDetail.PatternEarringsOrNail) target;
 				PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
 				Optional optional;
@@ -247,7 +247,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				ImmutableList list = ImmutableList.copyOf(Lists.transform(PatternParser.parseItems(TemplateUtils.loadPattern(patternInfo.guid)),
 						new MapperDispatcher(20)));
 				SubItemInfo.Builder builder = new SubItemInfo.Builder();
-				builder.setGuid(patternInfo.guid);
+				builder.setId(patternInfo.guid);
 				// A null parse result becomes an empty item list.
 				builder.items = Nulls.nullToEmpty(list);
 				SubItemInfo info = new SubItemInfo(builder);
@@ -272,8 +272,8 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 					VtoSetting setting = (VtoSetting) iterator.next();
 					// Only settings without both a product ID and a product GUID are rewritten;
 					// others pass through unchanged, keeping their order.
-					if (TextUtils.isEmpty(setting.productId) && TextUtils.isEmpty(setting.productGuid)) {
-						String skuId = setting.perfectId;
+					if (TextUtils.isEmpty(setting.productGuid)) {
+						String skuId = setting.skuGuid;
 						// VtoSetting.Builder is expected to have guaranteed a SKU ID whenever both
 						// product fields are empty.
 						if (TextUtils.isEmpty(skuId)) {
@@ -283,7 +283,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 						// A SKU GUID with no entry, or an empty entry, in productIds fails the
 						// whole batch rather than dropping that setting.
 						if (TextUtils.isEmpty(productId)) {
-							throw new IllegalArgumentException(StringConcat.concatStrings("Can't find product GUID for SKU GUID=", skuId));
+							throw new IllegalArgumentException(StringConcat.concat("Can't find product GUID for SKU GUID=", skuId, ""));
 						}
 						setting = VtoSetting.builder(setting).setProductGuid(productId).build();
 					}
@@ -302,7 +302,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String value = (String) arg;
 				// Blocks, ignoring interrupts, until live makeup has finished initializing, then
 				// passes the value through unchanged.
-				Uninterruptibles.b(makeupCam.controller.getLiveMakeupCtrl().initSignal);
+				Uninterruptibles.awaitUninterruptibly(makeupCam.liveCam.getLiveMakeupCtrl().initSignal);
 				return value;
 			}
 			case 18: {
@@ -319,7 +319,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			}
 			case 21: {
 				List list = (List) arg;
-				return (SkuDataHolder) target;
+				return (Sku2) target;
 			}
 			case 22: {
 				String value = (String) arg;
@@ -331,13 +331,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				io.reactivex.internal.operators.single.SingleMap single;
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
+					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.queryBackgroundMetadata((Set) Collections.singleton(skuGuid))
 							.collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadSkus(0,
+					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.fetchSkuSetSingle(0,
 							(Set) Collections.singleton(skuGuid)).collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
@@ -350,9 +350,9 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				File file = (File) arg;
 				String path = file.getAbsolutePath();
 				DownloadImageInfo.Builder builder = (DownloadImageInfo.Builder) target;
-				builder.filePath = path;
+				builder.path = path;
 				// File.length() returns 0 for a file that does not exist.
-				builder.fileSize = file.length();
+				builder.size = file.length();
 				return builder;
 			}
 		}

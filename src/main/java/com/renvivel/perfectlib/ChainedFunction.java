@@ -356,7 +356,7 @@ public final class ChainedFunction
     PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
     Bitmap bitmap = (Bitmap) this.second;
     List effectGuids = (List) value;
-    List<String> funStickerGuids = (List<String>) other;
+    List funStickerGuids = (List) other;
     int counter = PhotoMakeupInternal.ZERO;
     Matrix matrix = new Matrix();
     // Half scale per side, for example 1000x800 becomes 500x400, so four tiles come back to

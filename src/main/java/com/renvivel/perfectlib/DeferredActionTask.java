@@ -28,7 +28,7 @@ import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
-import com.renvivel.perfectlib.photo.template.IdPattern;
+import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
@@ -129,31 +129,31 @@ public final class DeferredActionTask implements Runnable {
           // Initialises the live eye models once per control. The initialized flag guards against
           // repeating the native setup.
           final PhotoMakeup.PhotoMakeupFrameProcessingThread thread = (PhotoMakeup.PhotoMakeupFrameProcessingThread) payload;
-          final PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = thread.liveMakeupCtrl;
+          final PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = thread.liveCtrl;
           try {
-            if (!liveMakeupCtrl.initialized.get()) {
+            if (!liveMakeupCtrl.ready.get()) {
               // Native eye-model setup happens under the shared effect write lock, so it cannot
               // overlap effect application. The finally block releases the lock even if a native
               // call throws.
               ApplyEffectCtrl.writeLock.lock();
               try {
                 UIMakeupJNI.CUIMakeupLive_InitialEyeModelCommonInfo(
-                    liveMakeupCtrl.cuiMakeupLive.nativePointer, liveMakeupCtrl.cuiMakeupLive, EyeModel.EYE_POINTS, 450, 300);
+                    liveMakeupCtrl.venus.nativePointer, liveMakeupCtrl.venus, EyeModel.eyePoints, 450, 300);
                 UIMakeupJNI.CUIMakeupLive_InitialEyeContactModelCommonInfo(
-                    liveMakeupCtrl.cuiMakeupLive.nativePointer, liveMakeupCtrl.cuiMakeupLive, 200, 200);
+                    liveMakeupCtrl.venus.nativePointer, liveMakeupCtrl.venus, 200, 200);
                 UIMakeupJNI.CUIMakeupLive_GetEyeContactModelParameters(
-                    liveMakeupCtrl.cuiMakeupLive.nativePointer, liveMakeupCtrl.cuiMakeupLive, liveMakeupCtrl.previewWidth,
+                    liveMakeupCtrl.venus.nativePointer, liveMakeupCtrl.venus, liveMakeupCtrl.previewWidth,
                     liveMakeupCtrl.previewHeight,
-                    liveMakeupCtrl.engine.getEyeContactPyramidStartLevel(), liveMakeupCtrl.engine.getEyeContactPyramidLevelCount(),
-                    liveMakeupCtrl.engine.getEyeContactModelArraySize());
+                    liveMakeupCtrl.liveSettingCtrl.getEyeContactPyramidStartLevel(), liveMakeupCtrl.liveSettingCtrl.getEyeContactPyramidLevelCount(),
+                    liveMakeupCtrl.liveSettingCtrl.getEyeContactModelArraySize());
               } finally {
                 ApplyEffectCtrl.writeLock.unlock();
               }
               // The flag is set and waiters are notified while holding its monitor, so threads
               // blocked on initialized wake only after setup finished.
-              synchronized (liveMakeupCtrl.initialized) {
-                liveMakeupCtrl.initialized.set(true);
-                liveMakeupCtrl.initialized.notifyAll();
+              synchronized (liveMakeupCtrl.ready) {
+                liveMakeupCtrl.ready.set(true);
+                liveMakeupCtrl.ready.notifyAll();
               }
             }
           } catch (final OutOfMemoryError e) {
@@ -163,8 +163,8 @@ public final class DeferredActionTask implements Runnable {
           }
 
           // The contact index is reset to 0 whether or not initialization ran or succeeded.
-          thread.liveMakeupCtrl.eyeCtrl.setContactIndex(0);
-          thread.liveMakeupCtrl.eyeState.contactIndex = 0;
+          thread.liveCtrl.eyeCtrl.setContactIndex(0);
+          thread.liveCtrl.eyeState.contactIndex = 0;
           break;
         }
 
@@ -242,11 +242,11 @@ public final class DeferredActionTask implements Runnable {
             final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             // Each listed schema version is tried in order; the first insert that does not throw
             // ends the action. Errors from a failed version are discarded.
-            final Iterator iterator = ((ImmutableList) ProductMappingDatabase.versions).listIterator(0);
+            final Iterator iterator = ((ImmutableList) ProductMappingDatabase.rowLimits).listIterator(0);
             while (iterator.hasNext()) {
               final int version = (Integer) iterator.next();
               try {
-                ProductMappingDatabase.insert(value, writableDatabase, version);
+                ProductMappingDatabase.insertInBatches(value, writableDatabase, version);
                 return;
               } catch (final Throwable e) {
                 // falls through to the next version
@@ -254,7 +254,7 @@ public final class DeferredActionTask implements Runnable {
             }
             // If every listed version failed, falls back to version 125. An error here is not
             // caught and propagates out of run().
-            ProductMappingDatabase.insert(value, writableDatabase, 125);
+            ProductMappingDatabase.insertInBatches(value, writableDatabase, 125);
             return;
           }
           Log.d("ProductMappingDatabase", "[insert] insert value is empty");
@@ -294,14 +294,14 @@ public final class DeferredActionTask implements Runnable {
             final AutoCloseable copyTask = SkuDataForProtocol.copyCounter.createTracer();
             {
               for (final BackgroundInfo backgroundInfo : (Iterable<BackgroundInfo>) data.backgroundInfos.values()) {
-                BackgroundInfoDao.INSTANCE.insert(YMKDatabase.getWritableDatabase(), backgroundInfo);
+                BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), backgroundInfo);
               }
             }
             copyTask.close();
 
             final AutoCloseable saveTask = SkuDataForProtocol.saveCounter.createTracer();
             {
-              for (final TemplateUtils.TemplateWrapper templateWrapper : data.templateWrappers.values()) {
+              for (final TemplateUtils.TemplateWrapper templateWrapper : (Iterable<TemplateUtils.TemplateWrapper>) data.templateWrappers.values()) {
                 TemplateUtils.saveTemplate(templateWrapper);
               }
             }
@@ -313,8 +313,8 @@ public final class DeferredActionTask implements Runnable {
                 final SQLiteDatabase liteDatabase = YMKDatabase.getWritableDatabase();
                 // Each pattern-to-SKU pair becomes one IdPattern row; the trailing 0L is passed
                 // unchanged.
-                final IdPattern pattern = new IdPattern(entry.getKey(), entry.getValue(), 0L);
-                IdSystemInfoDao.insert(liteDatabase, pattern);
+                final TemplateEntry pattern = new TemplateEntry(entry.getKey(), entry.getValue(), 0L);
+                IdSystemInfoDao.insertOrMerge(liteDatabase, pattern);
               }
             }
             buildTask.close();
@@ -323,7 +323,7 @@ public final class DeferredActionTask implements Runnable {
             {
               for (final DownloadImageInfo.Builder builder : (Iterable<DownloadImageInfo.Builder>) data.imageBuilders.values()) {
                 final BaseDao dao = DownloadImageDao.INSTANCE;
-                dao.insert(YMKDatabase.getWritableDatabase(), new DownloadImageInfo(builder));
+                dao.insertOrReplace(YMKDatabase.getWritableDatabase(), new DownloadImageInfo(builder));
               }
             }
             fetchTask.close();
