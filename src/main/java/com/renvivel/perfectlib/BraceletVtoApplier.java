@@ -35,7 +35,7 @@ public abstract class BraceletVtoApplier {
       if (handApplierTarget instanceof HandCam) {
          // Each target type needs its own license flag, checked before the functionality is
          // enabled.
-         if (!PerfectLib.license.handCamLicensed) {
+         if (!PerfectLib.handFunctionalities.isBraceletLiveEnabled) {
             throw new UnsupportedOperationException("Doesn't have a valid license.");
          }
          HandCam handCam = (HandCam) handApplierTarget;
@@ -64,7 +64,7 @@ public abstract class BraceletVtoApplier {
          return applier;
       }
       if (handApplierTarget instanceof PhotoHandAr) {
-         if (!PerfectLib.license.photoHandLicensed) {
+         if (!PerfectLib.handFunctionalities.isBraceletPhotoEnabled) {
             throw new UnsupportedOperationException("Doesn't have a valid license.");
          }
          PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;

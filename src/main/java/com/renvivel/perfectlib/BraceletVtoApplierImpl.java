@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.clflurry.TrackingEvent;
+import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemRecord;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
-import com.renvivel.perfectlib.ph.utility.EffectParameter;
+import com.renvivel.perfectlib.ph.utility.HandParameter;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
@@ -33,18 +33,18 @@ import java.util.List;
 abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
     public final HandVtoApplierImpl delegate;
 
-    public BraceletVtoApplierImpl(String str, CompositeDisposable compositeDisposable, TrackingEvent.Source trackingSource) {
+    public BraceletVtoApplierImpl(String str, CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage trackingSource) {
         this.delegate = new HandVtoApplierImpl(str, compositeDisposable, PerfectEffect.BRACELET, trackingSource) {
             @Override // com.renvivel.perfectlib.HandVtoApplierImpl
-            public final EffectId toEffectId(EffectParameter effectParameter) {
+            public final EffectId toEffectId(HandParameter effectParameter) {
                 // A valid SKU set GUID wins: the ID then carries only the set GUID, and product
                 // GUID, SKU GUID and parameter are left out.
-                String skuSetGuid = effectParameter.skuSetGuid;
+                String skuSetGuid = effectParameter.skuSetId;
                 if (!SkuSetUnit.isValidSkuValue(skuSetGuid)) {
                     EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BRACELET);
-                    builder.productGuid = EffectId.orEmptyIfInvalid(effectParameter.productGuid);
+                    builder.productGuid = EffectId.orEmptyIfInvalid(effectParameter.productId);
                     builder.skuGuid = EffectId.orEmptyIfInvalid(effectParameter.skuGuid);
-                    builder.effectParameter = effectParameter;
+                    builder.parameter = effectParameter;
                     return builder.build();
                 }
                 EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BRACELET);
@@ -109,7 +109,7 @@ abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
                     // the next setting.
                     Optional findSkuItemByGuid = SkuItemDao.findSkuItemByGuid(YMKDatabase.getReadableDatabase(), skuGuid);
                     if (findSkuItemByGuid.isPresent()) {
-                        SkuItemRecord skuItem = (SkuItemRecord) findSkuItemByGuid.get();
+                        SkuItemOnly skuItem = (SkuItemOnly) findSkuItemByGuid.get();
                         String patternGuid = skuItem.getExtraData().patternGeneral.guid;
                         ItemDescriptor.MaskEntry maskEntry = skuItem.getExtraData().pattern != null ? skuItem.getExtraData().pattern.patternMask : null;
                         // Only the first mask of the pattern is used; an empty mask list makes
@@ -118,12 +118,12 @@ abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
                         // The item's own distance ratio overrides the template mask's unless it is
                         // absent or empty.
                         String distanceRatio = (maskEntry == null || maskEntry.attr_object_distance_ratio.isEmpty()) ? mask.getObjectDistanceRatio() : maskEntry.attr_object_distance_ratio;
-                        EffectParameter.Builder builder = new EffectParameter.Builder(PerfectEffect.BRACELET, vtoSetting.productGuid, skuGuid);
+                        HandParameter.HandBuilder builder = new HandParameter.HandBuilder(PerfectEffect.BRACELET, vtoSetting.productGuid, skuGuid);
                         builder.setObbPath(mask.getObbPath());
                         // An unparsable ratio falls back to 0.0f.
                         builder.objectDistanceRatio = TemplateUtils.parseFloat(distanceRatio, 0.0f);
-                        builder.f0 = mask.f0;
-                        arrayList.add(new EffectParameter(builder));
+                        builder.isRigidBody = mask.isRigidBody;
+                        arrayList.add(new HandParameter(builder));
                         // Only the first resolved SKU item is used.
                         break;
                     }

@@ -36,7 +36,7 @@ public final class CallbackDispatchAction implements Action {
         switch (this.kind) {
             case 0: {
                 // Passing null for both arguments reads every row.
-                final List<CacheStrategyDao.CacheStrategyRow> allRows = CacheStrategyDao.getAllRows(null, null);
+                final List<CacheStrategyDao.CacheStrategyRow> allRows = CacheStrategyDao.getRows(null, null);
                 Log.log(3, "CacheStrategyContentUpdater", "[updateCacheFirstThenUpdateContent] start update rows.size=" + allRows.size());
                 for (final CacheStrategyDao.CacheStrategyRow cacheStrategyRow : allRows) {
                     try {
@@ -49,15 +49,15 @@ public final class CallbackDispatchAction implements Action {
                         // updater runs.
                         switch (cacheStrategyRow.type.ordinal()) {
                             case 0: {
-                                SkuCacheStrategyHelper.updateContent(cacheStrategyRow, (Configuration.ImageSource)this.target);
+                                SkuCacheStrategyHelper.updateSkuOnSdkInit(cacheStrategyRow, (Configuration.ImageSource)this.target);
                                 continue;
                             }
                             case 2: {
-                                SkuCacheStrategyHelper.updateContent(cacheStrategyRow);
+                                SkuCacheStrategyHelper.updateSkuSetOnSdkInit(cacheStrategyRow);
                                 continue;
                             }
                             case 1: {
-                                ApplyEffectUtility.LookCacheFirstThenUpdateStrategy.updateContent(cacheStrategyRow, (Configuration.ImageSource)this.target);
+                                ApplyEffectUtility.LookCacheFirstThenUpdateStrategy.updateDownloadedLook(cacheStrategyRow, (Configuration.ImageSource)this.target);
                                 continue;
                             }
                             default: {
@@ -72,7 +72,7 @@ public final class CallbackDispatchAction implements Action {
                 }
                 Log.log(3, "CacheStrategyContentUpdater", "[updateCacheFirstThenUpdateContent] update finished");
                 // clear all rows of the cache strategy table
-                final SQLiteDatabase database = CacheStrategyDao.getDatabase();
+                final SQLiteDatabase database = CacheStrategyDao.getWritableDatabase2();
                 // The table is cleared in a transaction; a failed delete is logged and rethrown,
                 // and endTransaction without setTransactionSuccessful rolls it back.
                 database.beginTransaction();
@@ -100,7 +100,7 @@ public final class CallbackDispatchAction implements Action {
                 return;
             }
             case 3: {
-                ((TagHandler.SyncingTask)this.target).publisher.notify(TagHandler.SyncServerCallback.class);
+                ((TagHandler.SyncingTask)this.target).publisher.unsubscribeAll(TagHandler.SyncServerCallback.class);
                 return;
             }
             case 5: {
@@ -162,14 +162,14 @@ public final class CallbackDispatchAction implements Action {
                 final ApplyEffectParams activeParams = PerfectLib.effectParams;
                 PerfectLib.state = PerfectLib.State.RELEASED;
                 PerfectLib.effectParams = new ApplyEffectParams();
-                PerfectLib.pendingApplyEffectParams = new ApplyEffectParams();
+                PerfectLib.photoMakeupParams = new ApplyEffectParams();
                 PerfectLib.handFunctionalities = new HandFunctionalities();
-                PerfectLib.functionalitySet = Collections.emptySet();
+                PerfectLib.functionalities = Collections.emptySet();
                 PerfectLib.config = Configuration.DEFAULT;
                 CountlyReporter.ymkForegroundModuleName = null;
                 GPUImageRenderer.debugEnabled = false;
                 WatermarkBlender.enabled = false;
-                PerfectLib.featureSet = Collections.emptySet();
+                PerfectLib.enabledAiFaceConditions = Collections.emptySet();
                 Log.log(3, "PerfectLib", "SDK released.");
                 FileLogManager.uninstallAll();
                 b_2.set("PerfectLib");

@@ -88,7 +88,7 @@ public final class CallbackDispatchRunnable implements Runnable {
             case 15:
                 BaseDao dao = ConditionalInfoDao.instance;
                 ArrayList conditionalInfos = (ArrayList) payload;
-                dao.insertAll((SQLiteDatabase) handler, (ArrayList) conditionalInfos);
+                dao.insertOrReplaceAll((SQLiteDatabase) handler, (ArrayList) conditionalInfos);
 
                 return;
 

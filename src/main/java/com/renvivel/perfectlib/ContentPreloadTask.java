@@ -24,7 +24,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ag_2;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.io.Closeable;
@@ -179,7 +178,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable lookStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(callableStages, lookStage);
                 // Product mapping files of the feature types
                 Observable featureTypes = Observable.fromArray(SkuBeautyMode.FeatureType.values());
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).toList().h(ProductMappingUtility.RESULT_HANDLER);
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).flatMap(new ContentPreloadTask(preloader2, 3)).toList().doOnSuccess(ProductMappingUtility.listMapper);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.CompletableFromSingle<>(mappingResult));
             }
             case 3: {
@@ -231,7 +230,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // The source is read lazily by the callable. IResultHandler then tags the parsed
                 // content with its feature type.
                 Observable observable = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(18, source, featureType)).toObservable();
-                return new ag_2<>(observable, new IResultHandler(featureType, 4), false);
+                return new io.reactivex.internal.operators.observable.ObservableOnErrorNext<>(observable, new IResultHandler(featureType, 4), false);
             }
             case 5: {
                 String componentId = (String) obj;
@@ -240,7 +239,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
             case 8: {
                 ContentPreloader.FunStickerMetadata.Template template = (ContentPreloader.FunStickerMetadata.Template) obj;
                 String id = template.guid;
-                AtomicInteger counter = IdSystemDataHelper.COUNTER;
+                AtomicInteger counter = IdSystemDataHelper.requestCounter;
                 // The template is stored under the id system data folder in a file named by its
                 // guid.
                 File file = new File(DownloadFolderHelper.getIdSystemDataPath(), id);

@@ -157,7 +157,7 @@ public final class DeferredEffectTask implements Callable {
                 ((MakeupCamInternal) owner).cameraMakeupCam.post((Runnable) task);
                 return Singles.fromFuture((ListenableFuture) source, CallingThread.ANY);
             case 2:
-                ((PhotoMakeupInternal) owner).frameProcessingThread.post((Runnable) task);
+                ((PhotoMakeupInternal) owner).frameProcessingThread.runOnGLThread((Runnable) task);
                 return Singles.fromFuture((ListenableFuture) source, CallingThread.ANY);
             case 3:
                 DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) task;
@@ -199,14 +199,14 @@ public final class DeferredEffectTask implements Callable {
                 Single single;
                 // A download already recorded as in progress is not started again; the SKU is
                 // emitted as is, but the same observers still subscribe.
-                if (((Boolean) DBUtility.callWithDatabase(CacheStrategyDao.getWritableDatabase2(), new DispatchCallable(sku, 21))).booleanValue()) {
+                if (((Boolean) DBUtility.runInTransaction(CacheStrategyDao.getWritableDatabase2(), new DispatchCallable(sku, 21))).booleanValue()) {
                     Log.println(3, "SkuCacheStrategyHelper", "download then update already in progress, doesn't need send task again, guid=" + sku.getSkuGuid());
                     single = Single.just(sku);
                 } else {
                     ArrayList idSystemIds = new ArrayList<>(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()));
                     String type = sku.getType();
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) source;
-                    SingleObserveOn idSystemInfos = IdSystemDataHelper.downloadIdSystemInfos(cancelable, type, idSystemIds);
+                    SingleObserveOn idSystemInfos = IdSystemDataHelper.getIdSystemDataSingle(cancelable, type, idSystemIds);
                     io.reactivex.Single scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).observeOn(Schedulers.io());
                     SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
                     SingleDoOnError resultSingle = new SingleDoOnError<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
