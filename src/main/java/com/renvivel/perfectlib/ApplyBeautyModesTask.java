@@ -46,7 +46,7 @@ public final class ApplyBeautyModesTask implements Callable {
         }
         // Zips the configuration future with loading the EMPTY sticker and emits only when both
         // complete; the result is a Single that has not been subscribed to yet.
-        return Single.o(Singles.fromFuture(this.makeupCamInternal.cameraMakeupCam.applyConfiguration(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY), this.makeupCamInternal.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new IndexSwitchFactory(12));
+        return Single.zip(Singles.fromFuture(this.makeupCamInternal.cameraMakeupCam.applyConfiguration(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY), this.makeupCamInternal.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new IndexSwitchFactory(12));
     }
 
     /**

@@ -29,6 +29,6 @@ public final class ConfigFutureFunction implements AsyncFunction {
             }
             case 0: 
         }
-        return ((PhotoMakeup.PhotoMakeupFrameProcessingThread)this.target).applyConfiguration((ApplyEffectCtrl.Configuration)object);
+        return ((PhotoMakeup.PhotoMakeupFrameProcessingThread)this.target).submitConfiguration((ApplyEffectCtrl.Configuration)object);
     }
 }

@@ -217,7 +217,7 @@ public final class ConfigurationRunnable implements Action {
             // Cached looks are deleted before the new quality is saved, so if the deletion throws,
             // the old value stays and the check runs again next time.
             LookHandler.class.getDeclaredMethod("deleteLooksForFunStickerQualityChanged", new Class[0]).invoke(null, new Object[0]);
-            MakeupPreferences.getInstance().putString("FUN_STICKER_QUALITY", this.configuration.funStickerQuality.name());
+            MakeupPreferences.getInstance().putStringIfChanged("FUN_STICKER_QUALITY", this.configuration.funStickerQuality.name());
         }
     }
 

@@ -82,7 +82,7 @@ final class ContentPreloader {
             // Built-in has no trailing slash, unlike the other folders, so callers must add one
             // before appending a file name.
             builtInPath = UiStyleUtils.joinStrings(addTrailingSlash, "Built-in");
-            funStickerPath = ComposeUtils.Strings.concatStrings(addTrailingSlash, "FunSticker/", fsName, "/");
+            funStickerPath = UiStyleUtils.joinStrings(addTrailingSlash, "FunSticker/" + fsName + "/");
             skuPath = UiStyleUtils.joinStrings(addTrailingSlash, "SKU/");
             skuSetPath = UiStyleUtils.joinStrings(addTrailingSlash, "SKU_SET/");
             lookPath = UiStyleUtils.joinStrings(addTrailingSlash, "LOOK/");
@@ -92,7 +92,7 @@ final class ContentPreloader {
             useLocalFolder = false;
             String addTrailingSlash = IO.addTrailingSlash(path.path);
             builtInPath = UiStyleUtils.joinStrings(addTrailingSlash, "Built-in");
-            funStickerPath = ComposeUtils.Strings.concatStrings(addTrailingSlash, "FunSticker/", fsName, "/");
+            funStickerPath = UiStyleUtils.joinStrings(addTrailingSlash, "FunSticker/" + fsName + "/");
             skuPath = UiStyleUtils.joinStrings(addTrailingSlash, "SKU/");
             skuSetPath = UiStyleUtils.joinStrings(addTrailingSlash, "SKU_SET/");
             lookPath = UiStyleUtils.joinStrings(addTrailingSlash, "LOOK/");

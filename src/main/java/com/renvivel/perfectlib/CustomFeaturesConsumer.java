@@ -22,7 +22,7 @@ public final class CustomFeaturesConsumer implements Consumer {
 		switch (caseId) {
 			case 0: {
 				MakeupResponse.MakeupCustomFeatureSettings settings = (MakeupResponse.MakeupCustomFeatureSettings) object;
-				MakeupCam.onCustomFeaturesQueried(busy);
+				MakeupCam.configureCustomFeature(busy);
 				com.renvivel.common.utility.Log.println(3, "MakeupCam", new StringBuilder("[queryCustomFeatures] succeeded. customFeature=").append(settings.brand).toString());
 				return;
 			}
@@ -30,7 +30,7 @@ public final class CustomFeaturesConsumer implements Consumer {
 				// On failure the stored preferences remain in use, and the same completion hook
 				// runs as on success so waiting code is not left pending.
 				Log.e("MakeupCam", "[queryCustomFeatures] failed, using stored preferences", (Throwable) object);
-				MakeupCam.onCustomFeaturesQueried(busy);
+				MakeupCam.configureCustomFeature(busy);
 				return;
 		}
 	}

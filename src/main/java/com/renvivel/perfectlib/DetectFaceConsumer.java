@@ -41,12 +41,12 @@ public final class DetectFaceConsumer implements Consumer {
                 Log.println(3, "PhotoMakeup", "[detectFace] success");
                 // Faces are appended to any already held, not replaced, so repeated detections add
                 // to the list.
-                makeup2.detectedFaces.addAll(faces);
+                makeup2.faces.addAll(faces);
                 makeup2.detecting = false;
                 makeup2.faceDetected = true;
                 // The caller gets a read-only view of the live list, so later detections show up
                 // in it too.
-                List detectedFaceList = Collections.unmodifiableList(makeup2.detectedFaces);
+                List detectedFaceList = Collections.unmodifiableList(makeup2.faces);
                 callback.onSuccess(detectedFaceList);
         }
 

@@ -340,7 +340,7 @@ public final class DispatchCallable implements Callable
                 int initValue = FaceAttributeAnalyzer.INIT_TOKEN;
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
-                io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.createFaceAttributeRequest();
                 IndexSwitchFactory mapper = new IndexSwitchFactory(analyzer);
                 io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
                         request, mapper).doOnSuccess(new FaceAttributeQueryConsumer(analyzer, 0));
@@ -361,7 +361,7 @@ public final class DispatchCallable implements Callable
             case 18:
             {
                 Log.println(3, "MakeupCam", "[queryCustomFeatures] start");
-                io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.createMakeupRequest();
                 IndexSwitchFactory mapper = new IndexSwitchFactory(3);
                 BaseVenus venus = (BaseVenus) this.target;
                 io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
@@ -395,13 +395,13 @@ public final class DispatchCallable implements Callable
             }
             case 20:
             {
-                ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode.FeatureType.SKIN_TONE.toString());
+                List<Sku> skus = SkuDao.getSkusByType(YMKDatabase.getReadableDatabase(), SkuBeautyMode.FeatureType.SKIN_TONE.toString(), com.renvivel.perfectlib.ymk.model.ItemSubType.NONE);
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
                 io.reactivex.Observable batches = Observable.fromIterable(Lists.partition(skus, 30));
                 RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) this.target;
 
-                return new io.reactivex.internal.operators.observable.r<>(batches,
+                return new io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable<>(batches,
                         new ChainedFunction(14, syncServerCallback, skus), false);
             }
             case 21:

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.functions.Function;

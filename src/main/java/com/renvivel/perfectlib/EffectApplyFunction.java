@@ -174,8 +174,8 @@ public final class EffectApplyFunction
                 ApplyEffectUtility.ApplySkuInfo skuInfo = ApplyEffectUtility.generateApplySkuInfo((VtoSetting)config, sku);
                 // The effect type depends on both the beauty mode and the SKU's feature subtype.
                 PerfectEffect effect = PerfectEffect.of(skuInfo.beautyMode, ItemSubType.of(skuInfo.beautyMode, sku.featureSubtype));
-                String styleGuid = skuInfo.styleGuid;
-                String textureGuid = skuInfo.textureGuid;
+                String styleGuid = skuInfo.skuItemGuid;
+                String textureGuid = skuInfo.subItemGuid;
                 return MakeupCamInternal.configureEffectPayload(effectCtrl, liveSettingCtrl, width, height, effect, skuInfo.skuSetGuid, skuInfo.skuGuid, skuInfo.patternGuid, skuInfo.paletteGuid, styleGuid, textureGuid, skuInfo.intensities, skuInfo.radiusIntensity);
             }
 

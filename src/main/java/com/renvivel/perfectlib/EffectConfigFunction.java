@@ -64,7 +64,7 @@ public final class EffectConfigFunction implements Function {
                 Observable observable;
                 if (optional.isPresent()) {
                     EffectId effectId = (EffectId) optional.get();
-                    observable = Observable.just(MakeupCamInternal.configureEffectPayload(this.effectCtrl, this.settingCtrl, 0, 0, effectId.type, effectId.skuSetGuid, effectId.productGuid, effectId.skuGuid, effectId.subItemGuid, effectId.skuGuid, effectId.subItemGuid, effectId.effectConfig, 0));
+                    observable = Observable.just(MakeupCamInternal.configureEffectPayload(this.effectCtrl, this.settingCtrl, 0, 0, effectId.type, effectId.skuSetGuid, effectId.productGuid, effectId.skuGuid, effectId.subItemGuid, effectId.skuGuid, effectId.subItemGuid, effectId.colors, 0));
                 } else {
                     int size = list.size();
                     // An empty list yields an observable that emits no configuration.
@@ -76,7 +76,7 @@ public final class EffectConfigFunction implements Function {
                         // multiple-effect path.
                         if (size == 1) {
                             EffectId effectId = (EffectId) list.get(0);
-                            data = MakeupCamInternal.configureEffectPayload(this.effectCtrl, this.settingCtrl, 0, 0, effectId.type, effectId.skuSetGuid, effectId.productGuid, effectId.skuGuid, effectId.subItemGuid, effectId.skuGuid, effectId.subItemGuid, effectId.effectConfig, 0);
+                            data = MakeupCamInternal.configureEffectPayload(this.effectCtrl, this.settingCtrl, 0, 0, effectId.type, effectId.skuSetGuid, effectId.productGuid, effectId.skuGuid, effectId.subItemGuid, effectId.skuGuid, effectId.subItemGuid, effectId.colors, 0);
                         } else {
                             data = MakeupCamInternal.configureMultipleEffects(this.effectCtrl, list);
                         }
@@ -90,7 +90,7 @@ public final class EffectConfigFunction implements Function {
             default: {
                 PerfectEffect effect = (PerfectEffect) object;
                 // Setting reads below must happen on the thread this check expects.
-                Threads.checkThread();
+                Threads.assertWorkerThread();
                 BeautyMode beautyMode = effect.beautyMode;
                 BeautyMode contourMode = BeautyMode.FACE_CONTOUR;
                 if (beautyMode == contourMode && this.settingCtrl.hasSetting(beautyMode)) {
@@ -130,7 +130,7 @@ public final class EffectConfigFunction implements Function {
                         // Without a stored payload the global intensity falls back to 50.
                         builder.globalIntensity = intensityPayload == null ? 50 : intensityPayload.getGlobalIntensity();
                         FaceContourPayload newPayload = builder.build();
-                        ApplyEffectCtrl.ConfigurationBuilder configurationBuilder = this.effectCtrl.new ConfigurationBuilder(contourMode);
+                        ApplyEffectCtrl.ConfigurationBuilder configurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(this.effectCtrl, contourMode);
                         configurationBuilder.setFaceContourPayload(newPayload);
                         return configurationBuilder.build();
                     }

@@ -25,8 +25,8 @@ public final class EyewearIntensityRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 {
-                    PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = ((PhotoMakeup.PhotoMakeupFrameProcessingThread) target).liveMakeupCtrl;
-                    CLMakeupLiveFilter liveFilter = liveMakeupCtrl.liveFilter;
+                    PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = ((PhotoMakeup.PhotoMakeupFrameProcessingThread) target).liveCtrl;
+                    CLMakeupLiveFilter liveFilter = liveMakeupCtrl.filter;
                     int i = 0;
                     float intensity;
                     // Each filter gets the new width before its cube geometry is rebuilt, because
@@ -47,7 +47,7 @@ public final class EyewearIntensityRunnable implements Runnable {
                     }
                     // Applied after the per-filter loop so the live filter and its cube filters
                     // end up with the same width.
-                    liveMakeupCtrl.liveFilter.setEyewearFrameWidth(intensity);
+                    liveMakeupCtrl.filter.setEyewearFrameWidth(intensity);
                     return;
                 }
             default:

@@ -43,13 +43,13 @@ public final class FunStickerApplyCallable
 
         if (this.applyEffect && this.applySticker) {
 
-            Single effectSingle = Singles.bridgeOnCallingThread(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
+            Single effectSingle = Singles.fromFuture(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
             // When both are requested, the effect configuration and the sticker load are combined
             // into one Single, and the result comes from PipelineStepDispatcher 12.
-            single = Single.o(effectSingle, this.owner.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new PipelineStepDispatcher(12));
+            single = Single.zip(effectSingle, this.owner.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new PipelineStepDispatcher(12));
 
         } else if (this.applyEffect) {
-            single = Singles.bridgeOnCallingThread(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
+            single = Singles.fromFuture(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
         } else {
             // Callers must set at least one flag; calling with both false is treated as a
             // programming error.
