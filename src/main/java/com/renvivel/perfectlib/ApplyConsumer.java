@@ -80,15 +80,23 @@ public final class ApplyConsumer implements Consumer {
           Log.println(3, tag, "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
           // The false flag marks the mapped batch and the true flag marks the shade-id batch.
           // Swapping the two calls changes which batch the shared callback sees last.
-          _this.applyVtoSettings(xOffset, yOffset, existingMapping, cacheStrategy, applyCallback, cancelable, false,
+          if (effectCallbacks == null) {
+            _this.downloadAndApplyInternal(xOffset, yOffset, existingMapping, cacheStrategy, applyCallback, cancelable, false);
+          } else {
+            _this.downloadAndApplyInternalWithEffects(xOffset, yOffset, existingMapping, cacheStrategy, applyCallback, cancelable, false,
               effectCallbacks);
+          }
         }
         // Either batch is skipped when it is empty. If both are empty, nothing is applied and no
         // callback is invoked from here.
         if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
           Log.println(3, tag, "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
-          _this.applyVtoSettings(xOffset, yOffset, shadeInformations, cacheStrategy, applyCallback, cancelable, true,
+          if (effectCallbacks == null) {
+            _this.downloadAndApplyInternal(xOffset, yOffset, shadeInformations, cacheStrategy, applyCallback, cancelable, true);
+          } else {
+            _this.downloadAndApplyInternalWithEffects(xOffset, yOffset, shadeInformations, cacheStrategy, applyCallback, cancelable, true,
               effectCallbacks);
+          }
         }
         break;
       }
@@ -106,13 +114,13 @@ public final class ApplyConsumer implements Consumer {
           Log.println(3, "MakeupCamInternal", "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
           // glUpdate stays false for the first batch and true for the shade batch; the camera
           // refreshes only with the last batch applied.
-          _this.applyVtoSettings(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
+          _this.downloadAndApplySkus(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */false);
         }
         if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
           Log.println(3, "MakeupCamInternal",
               "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
-          _this.applyVtoSettings(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
+          _this.downloadAndApplySkus(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */true);
         }
         break;
@@ -132,13 +140,13 @@ public final class ApplyConsumer implements Consumer {
         if (!MoreCollections.isNullOrEmpty(existingMapping)) {
           Log.println(3, "PhotoMakeupInternal",
               "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
-          _this.applyVtoSettings(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
+          _this.downloadAndApplySkus(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */false);
         }
         if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
           Log.println(3, "PhotoMakeupInternal",
               "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
-          _this.applyVtoSettings(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
+          _this.downloadAndApplySkus(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */true);
         }
         break;

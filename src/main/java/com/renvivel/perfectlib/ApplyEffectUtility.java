@@ -1206,7 +1206,7 @@ public abstract class ApplyEffectUtility
             case UPDATE_FIRST: // download skuSet info once
             {
                 Log.log(3, TAG, "[downloadSkuSets] UPDATE_FIRST");
-                apply = transformToRelatedSkuGuidObservable(SkuSetUnit.querySkuSets(skuSetIds, false, cancelable, false));
+                apply = transformToRelatedSkuGuidObservable(SkuSetUnit.queryAndSyncToDB(skuSetIds, false, cancelable, false));
             }
             break;
             case CACHE_FIRST_THEN_UPDATE: // try local cached firstly then download info later
@@ -1474,7 +1474,7 @@ public abstract class ApplyEffectUtility
     public static List getColorsForSkuSet(BeautyMode beautyMode,
                                           String skuSetGuid)
     {
-        if (SkuSetUnit.isSupportedPatternType(beautyMode))
+        if (SkuSetUnit.isColorCosmeticMode(beautyMode))
         {
             final SkuSetListSupportedPattern skuSetListSupportedPattern =
                     getMatchedSkuSetSupportedPattern(skuSetGuid);
@@ -1505,7 +1505,7 @@ public abstract class ApplyEffectUtility
 
             return makeupColors;
         }
-        else if (SkuSetUnit.isWearingStyleType(beautyMode))
+        else if (SkuSetUnit.isLipstickMode(beautyMode))
         {
             final SkuSetWearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
 
@@ -1525,7 +1525,7 @@ public abstract class ApplyEffectUtility
 
             return makeupColors;
         }
-        else if (SkuSetUnit.isNoColorType(beautyMode))
+        else if (SkuSetUnit.isJewelryMode(beautyMode))
         {
             throw new UnsupportedOperationException("no color info available for " + beautyMode.getFeatureType().toString());
         }

@@ -94,7 +94,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHa
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuResult;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplatePattern;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -211,12 +211,12 @@ public final class GlCallable implements Callable {
                                 SkuFiles.ZipType.IMAGE_ZIP));
                         preloader.copyAssetFile(skuFolder, zipName, zipPath);
                         if (new File(zipPath).exists()) {
-                            SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
+                            SkuResult.ImageZipDownloader extractor = new SkuResult.ImageZipDownloader(sku, true);
                             // Throws if the extractor reports the copied zip as invalid, which the
                             // catch below turns into a null room folder.
-                            Preconditions.checkState(extractor.isValid());
-                            extractor.extract();
-                            roomFolder = extractor.getRoomFolder();
+                            Preconditions.checkState(extractor.isReady());
+                            extractor.download();
+                            roomFolder = extractor.getDownloadDir();
                         } else {
                             roomFolder = null;
                         }
@@ -909,8 +909,8 @@ public final class GlCallable implements Callable {
                 return null;
             case 15: {
                 EventPublisher publisher = (EventPublisher) payload;
-                TagEventPublishers skuPublisher = new TagEventPublishers(publisher, 0);
-                TagEventPublishers lookPublisher = new TagEventPublishers(publisher, 1);
+                ProgressEventPublisher skuPublisher = new ProgressEventPublisher(publisher, 0);
+                ProgressEventPublisher lookPublisher = new ProgressEventPublisher(publisher, 1);
                 TagHandler.Type type = TagHandler.Type.SKU;
                 DownloadTaskCancelable cancelable = (DownloadTaskCancelable) extra;
                 // SKU and look tags sync as two separate streams under one cancelable, each
@@ -1349,7 +1349,7 @@ public final class GlCallable implements Callable {
                     BlushPayload.Setting blushSetting = (BlushPayload.Setting) blushPayload.getSettings().get(0);
                     YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) blushSetting.getColors()
                             .get(blushSetting.getPaletteColorIndex());
-                    blushTexture = BlushPayload.toTextureMode(color.getTextureName()).swigValue();
+                    blushTexture = BlushPayload.toBlushType(color.getTextureName()).swigValue();
                     blushShimmer = color.getShimmerDensity();
                     singleBlush = true;
                 } else {
@@ -1358,7 +1358,7 @@ public final class GlCallable implements Callable {
                             BlushPayload.Setting blushSetting = (BlushPayload.Setting) blushPayload.getSettings().get(i);
                             YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) blushSetting.getColors()
                                     .get(blushSetting.getPaletteColorIndex());
-                            blushLayerTextures[i] = BlushPayload.toTextureMode(color.getTextureName()).swigValue();
+                            blushLayerTextures[i] = BlushPayload.toBlushType(color.getTextureName()).swigValue();
                             blushLayerShimmers[i] = color.getShimmerDensity();
                             blushLayerEnabled[i] = true;
                         }
