@@ -140,7 +140,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
       ImmutableList effectIdList = builder2.build();
       if (mapProducts) {
-         return ProductMappingUtility.mapEffectIds(effectIdList);
+         return ProductMappingUtility.mapEffects(effectIdList);
       }
 
       return effectIdList;

@@ -57,7 +57,7 @@ public final class ApplyEffectCallable implements Callable {
           VtoSetting vtoSetting = iterator.next();
           // Only settings with neither productGuid nor shadeId are handled; the rest pass through
           // untouched.
-          if (TextUtils.isEmpty(vtoSetting.productGuid) && TextUtils.isEmpty(vtoSetting.shadeId)) {
+          if (TextUtils.isEmpty(vtoSetting.productGuid)) {
             String str = vtoSetting.skuGuid;
             if (!TextUtils.isEmpty(str)) {
               Optional optional = SkuItemDao

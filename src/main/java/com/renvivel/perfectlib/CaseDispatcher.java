@@ -331,13 +331,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				io.reactivex.internal.operators.single.SingleMap single;
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.queryBackgroundMetadata((Set) Collections.singleton(skuGuid))
+					io.reactivex.Single collected = ApplyEffectUtility.queryBackgroundMetadata((Set) Collections.singleton(skuGuid))
 							.collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.fetchSkuSetSingle(0,
+					io.reactivex.Single collected = ApplyEffectUtility.fetchSkuSetSingle(0,
 							(Set) Collections.singleton(skuGuid)).collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);

@@ -178,7 +178,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable lookStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(callableStages, lookStage);
                 // Product mapping files of the feature types
                 Observable featureTypes = Observable.fromArray(SkuBeautyMode.FeatureType.values());
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).flatMap(new ContentPreloadTask(preloader2, 3)).toList().doOnSuccess(ProductMappingUtility.listMapper);
+                io.reactivex.Single mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).flatMap(new ContentPreloadTask(preloader2, 3)).toList().doOnSuccess(ProductMappingUtility.listMapper);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.CompletableFromSingle<>(mappingResult));
             }
             case 3: {
