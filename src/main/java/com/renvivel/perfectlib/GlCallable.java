@@ -65,11 +65,11 @@ import com.renvivel.perfectlib.makeupcam.camera.AlignDataHolder;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.BlushPayload;
 import com.renvivel.perfectlib.makeupcam.camera.ConcealerPayload;
-import com.renvivel.perfectlib.makeupcam.camera.DeferredRunnable;
+import com.renvivel.perfectlib.makeupcam.camera.MakeupTaskRunnable;
 import com.renvivel.perfectlib.makeupcam.camera.EarringChainSettings;
 import com.renvivel.perfectlib.makeupcam.camera.EarringConvexColliders;
 import com.renvivel.perfectlib.makeupcam.camera.EarringJointSettings;
-import com.renvivel.perfectlib.makeupcam.camera.EarringMeshData;
+import com.renvivel.perfectlib.makeupcam.camera.Point3F;
 import com.renvivel.perfectlib.makeupcam.camera.EarringObjectSettings;
 import com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload;
 import com.renvivel.perfectlib.makeupcam.camera.FaceContourSettingHelper;
@@ -863,7 +863,7 @@ public final class GlCallable implements Callable {
                 // The state object carries the request and is shared by the mapper, the completion
                 // action and the callbacks below.
                 SelraTiaRecommendationHandler$1 state = new SelraTiaRecommendationHandler$1();
-                state.request = pair;
+                state.taskAndPublisher = pair;
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
                 ChainedFunction mapper = new ChainedFunction(13, state, cancelable);
@@ -915,7 +915,7 @@ public final class GlCallable implements Callable {
                 DownloadTaskCancelable cancelable = (DownloadTaskCancelable) extra;
                 // SKU and look tags sync as two separate streams under one cancelable, each
                 // publishing through its own wrapper.
-                return Completable.e(TagHandler.syncServerByType(type, cancelable, skuPublisher),
+                return Completable.mergeArray(TagHandler.syncServerByType(type, cancelable, skuPublisher),
                         TagHandler.syncServerByType(TagHandler.Type.LOOK, cancelable, lookPublisher));
             }
             case 16:
@@ -1236,14 +1236,14 @@ public final class GlCallable implements Callable {
         PhotoMakeup photoMakeup = (PhotoMakeup) this.payload;
         Threads.assertWorkerThread();
         List list;
-        if (!photoMakeup.faceDetectionEnabled) {
+        if (!photoMakeup.modelsLoaded) {
             list = Collections.emptyList();
         } else {
             PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeup.liveMakeupCtrl;
             AlignDataHolder alignData = liveMakeupCtrl.alignData;
-            boolean[] faceDetected = liveMakeupCtrl.faceDetected;
+            boolean[] faceDetected = liveMakeupCtrl.faceFlags;
             Rect[] faceRects = liveMakeupCtrl.faceRects;
-            CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
             // The shared effect lock is held for the whole native analyze and read of face
             // results.
             ApplyEffectCtrl.LOCK.lock();
@@ -1301,18 +1301,18 @@ public final class GlCallable implements Callable {
     private final Object applyConfiguration() {
         PhotoMakeup.PhotoMakeupFrameProcessingThread photoMakeupFrameProcessingThread = (PhotoMakeup.PhotoMakeupFrameProcessingThread) this.payload;
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) this.extra;
-        int n10 = PhotoMakeup.PhotoMakeupFrameProcessingThread.NO_FLAGS;
+        int n10 = PhotoMakeup.PhotoMakeupFrameProcessingThread.INITIAL_STATE;
         // GL errors are checked before and after configure so an earlier error is not blamed on
         // this step.
         GLMoreUtils.checkGlErrors("[applyConfiguration] before apply");
         configuration.configure();
         PhotoMakeup.PhotoMakeupFrameProcessingThread.checkGlError("[applyConfiguration] configure");
-        PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeupFrameProcessingThread.liveMakeupCtrl;
-        FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) photoMakeupFrameProcessingThread.frameRef.get();
+        PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeupFrameProcessingThread.liveCtrl;
+        FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) photoMakeupFrameProcessingThread.pendingFrame.get();
         ApplyEffectCtrl.LOCK.lock();
         try {
-            LiveSettingCtrl settingCtrl = liveMakeupCtrl.settingCtrl;
-            Iterator iterator = liveMakeupCtrl.liveParameters.iterator();
+            LiveSettingCtrl settingCtrl = liveMakeupCtrl.liveSettingCtrl;
+            Iterator iterator = liveMakeupCtrl.parameterSet.iterator();
             while (iterator.hasNext()) {
                 ((LiveParameters) iterator.next()).update();
             }
@@ -1331,7 +1331,7 @@ public final class GlCallable implements Callable {
             if (foundationPayload == null || (foundationShade = foundationPayload.shade) == -1000) {
                 foundationShade = -1;
             }
-            LiveParameters.Eyebrow.Setting eyebrowSetting = liveMakeupCtrl.eyebrowParameters.getSetting();
+            LiveParameters.Eyebrow.Setting eyebrowSetting = liveMakeupCtrl.eyebrowParams.getSetting();
             boolean eyeContactEnabled = settingCtrl.isEnabled(BeautyMode.EYE_CONTACT);
             int eyeContactSize = eyeContactEnabled ? settingCtrl.getSizeIntensity() : 0;
             boolean[] blushLayerEnabled = new boolean[3];
@@ -1411,14 +1411,14 @@ public final class GlCallable implements Callable {
             try {
                 BeautyMode eyebrow = BeautyMode.EYE_BROW;
                 if (settingCtrl.isEnabled(eyebrow)) {
-                    CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+                    CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
                     boolean enableGoldenRatio = eyebrowSetting.enableGoldenRatio;
                     UIMakeupJNI.CUIMakeupLive_SetEnableEyebrowGoldenRatio(makeupLive.swigCPtr, makeupLive, enableGoldenRatio);
-                    CUIMakeupLive thicknessMakeupLive = liveMakeupCtrl.makeupLive;
+                    CUIMakeupLive thicknessMakeupLive = liveMakeupCtrl.venus;
                     boolean matchOriginalThickness = eyebrowSetting.matchOriginalThickness;
                     UIMakeupJNI.CUIMakeupLive_SetEyebrowMatchOriginalThickness(thicknessMakeupLive.swigCPtr, thicknessMakeupLive, matchOriginalThickness);
                 }
-                CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+                CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
                 boolean eyebrowEnabled = settingCtrl.isEnabled(eyebrow);
                 int eyebrowColor = eyebrowSetting.color;
                 VN_EyebrowMode eyebrowMode = eyebrowSetting.mode;
@@ -1435,7 +1435,7 @@ public final class GlCallable implements Callable {
                 boolean[] foundationFlags = liveMakeupCtrl.foundationEnabled;
                 int[] foundationLevels = liveMakeupCtrl.foundationIntensities;
                 boolean[] faceShapeFlags = liveMakeupCtrl.faceShapeState.getFaceFlags();
-                LiveParameters.Reshape[] reshapeParameters = liveMakeupCtrl.reshapeParameters;
+                LiveParameters.Reshape[] reshapeParameters = liveMakeupCtrl.reshapeParams;
                 Iterator reshapeModes = ApplyEffectCtrl.RESHAPE_MODES.iterator();
                 boolean reshapeEnabled = false;
                 while (reshapeModes.hasNext()) {
@@ -1453,21 +1453,21 @@ public final class GlCallable implements Callable {
                 boolean bronzerEnabled = settingCtrl.isEnabled(BeautyMode.BRONZER);
                 boolean cubeEyewearEnabled = settingCtrl.isEnabled(BeautyMode.CUBE_EYEWEAR);
                 // Earrings count as enabled only when at least one earring is loaded.
-                boolean earringsEnabled = settingCtrl.isEnabled(BeautyMode.EARRINGS) && liveMakeupCtrl.earringCount > 0;
-                EarringMeshData[] earringPrimaryMeshes = liveMakeupCtrl.earringPrimaryMeshes;
-                EarringMeshData[] earringSecondaryMeshes = liveMakeupCtrl.earringSecondaryMeshes;
+                boolean earringsEnabled = settingCtrl.isEnabled(BeautyMode.EARRINGS) && liveMakeupCtrl.earringFaceCount > 0;
+                Point3F[] earringPrimaryMeshes = liveMakeupCtrl.pointsFirst;
+                Point3F[] earringSecondaryMeshes = liveMakeupCtrl.pointsSecond;
                 int[] earringIds = liveMakeupCtrl.earringIds;
                 int[] earringTypes = liveMakeupCtrl.earringTypes;
                 int[] earringSides = liveMakeupCtrl.earringSides;
                 float[] earringScales = liveMakeupCtrl.earringScales;
-                EarringObjectSettings[][] earringObjectSettings = liveMakeupCtrl.earringObjectSettings;
-                EarringChainSettings[][] earringChainSettings = liveMakeupCtrl.earringChainSettings;
-                EarringJointSettings[][] earringJointSettings = liveMakeupCtrl.earringJointSettings;
-                float[] earringGravity = liveMakeupCtrl.earringGravity;
-                float[] earringDamping = liveMakeupCtrl.earringDamping;
+                EarringObjectSettings[][] earringObjectSettings = liveMakeupCtrl.earringObjects;
+                EarringChainSettings[][] earringChainSettings = liveMakeupCtrl.earringChains;
+                EarringJointSettings[][] earringJointSettings = liveMakeupCtrl.earringJoints;
+                float[] earringGravity = liveMakeupCtrl.earringParamA;
+                float[] earringDamping = liveMakeupCtrl.earringParamB;
                 EarringConvexColliders[][] earringColliders = liveMakeupCtrl.earringColliders;
-                float[] earringColliderScales = liveMakeupCtrl.earringColliderScales;
-                int earringCount = liveMakeupCtrl.earringCount;
+                float[] earringColliderScales = liveMakeupCtrl.earringMatrix;
+                int earringCount = liveMakeupCtrl.earringFaceCount;
                 boolean backgroundEnabled = settingCtrl.isEnabled(BeautyMode.BACKGROUND);
                 boolean lipstickEnabled = settingCtrl.isEnabled(BeautyMode.LIP_STICK);
                 boolean blushLayer1Enabled = blushLayerEnabled[0];
@@ -1481,7 +1481,7 @@ public final class GlCallable implements Callable {
                 float blushLayer3Shimmer = blushLayerShimmers[2];
                 boolean eyeShadowEnabled = settingCtrl.isEnabled(BeautyMode.EYE_SHADOW);
                 boolean eyeLinerEnabled = settingCtrl.isEnabled(BeautyMode.EYE_LINES);
-                LipShapeParameters[] lipShapeParameters = liveMakeupCtrl.lipShapeParameters;
+                LipShapeParameters[] lipShapeParameters = liveMakeupCtrl.lipShapeParams;
                 UIMakeupJNI.CUIMakeupLive_SetMakeupParameters(makeupLive.swigCPtr, makeupLive, eyebrowEnabled, eyebrowColor,
                         eyebrowMode.swigValue(), eyebrowIntensity, eyebrowThickness, eyebrowPositionX, eyebrowPositionY,
                         eyebrowCurvature, eyebrowDefinition, eyebrowArchHeight, eyebrowTailLength, eyeContactEnabled,
@@ -1499,14 +1499,14 @@ public final class GlCallable implements Callable {
             } finally {
                 lock.unlock();
             }
-            CUIMakeupLive analyzeMakeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive analyzeMakeupLive = liveMakeupCtrl.venus;
             byte[] data = frame.data;
             int width = frame.width;
             int height = frame.height;
             UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(analyzeMakeupLive.swigCPtr, analyzeMakeupLive, data, width, height, 0, false);
-            CUIMakeupLive rectMakeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive rectMakeupLive = liveMakeupCtrl.venus;
             Rect[] faceRects = liveMakeupCtrl.faceRects;
-            boolean[] faceDetected = liveMakeupCtrl.faceDetected;
+            boolean[] faceDetected = liveMakeupCtrl.faceFlags;
             boolean faceFound = UIMakeupJNI.CUIMakeupLive_GetFaceRectangle(rectMakeupLive.swigCPtr, rectMakeupLive, faceRects, faceDetected);
             // A missing face throws only when requireFace is set; otherwise effects are applied
             // without one.
@@ -1524,19 +1524,19 @@ public final class GlCallable implements Callable {
                 liveMakeupCtrl.necklaceEngine.SetNecklaceMetadata(liveMakeupCtrl.accessoryCam.getMetadata());
             }
             // Only the selected face stays active
-            for (int i = 0; i < liveMakeupCtrl.faceDetected.length; i++) {
-                if (i != liveMakeupCtrl.selectedFaceIndex) {
-                    liveMakeupCtrl.faceDetected[i] = false;
-                    liveMakeupCtrl.faceAligned[i] = false;
+            for (int i = 0; i < liveMakeupCtrl.faceFlags.length; i++) {
+                if (i != liveMakeupCtrl.faceTrackingIndex) {
+                    liveMakeupCtrl.faceFlags[i] = false;
+                    liveMakeupCtrl.faceValidFlags[i] = false;
                 }
             }
-            DeferredRunnable pendingTask = liveMakeupCtrl.pendingTask;
+            MakeupTaskRunnable pendingTask = liveMakeupCtrl.makeupTask;
             if (pendingTask != null) {
                 // The pending task runs once, under the lock, and is cleared after it runs.
                 pendingTask.run();
-                liveMakeupCtrl.pendingTask = null;
+                liveMakeupCtrl.makeupTask = null;
             }
-            liveMakeupCtrl.alignData.applyFaceFlags(liveMakeupCtrl.faceDetected, liveMakeupCtrl.faceAligned);
+            liveMakeupCtrl.alignData.applyFaceFlags(liveMakeupCtrl.faceFlags, liveMakeupCtrl.faceValidFlags);
             liveMakeupCtrl.frameListener.onFrameApplied();
         } finally {
             ApplyEffectCtrl.LOCK.unlock();
@@ -1548,10 +1548,10 @@ public final class GlCallable implements Callable {
         Bitmap bitmap = pixelBuffer.bitmap;
         // The read bitmap is returned as is when it already matches the output size, else scaled
         // with filtering.
-        return bitmap.getWidth() == photoMakeupFrameProcessingThread.outputWidth && bitmap.getHeight() == photoMakeupFrameProcessingThread.outputHeight
+        return bitmap.getWidth() == photoMakeupFrameProcessingThread.frameWidth && bitmap.getHeight() == photoMakeupFrameProcessingThread.frameHeight
                 ? new AppliedResult(configuration, bitmap)
-                : new AppliedResult(configuration, Bitmap.createScaledBitmap(bitmap, photoMakeupFrameProcessingThread.outputWidth,
-                photoMakeupFrameProcessingThread.outputHeight, true));
+                : new AppliedResult(configuration, Bitmap.createScaledBitmap(bitmap, photoMakeupFrameProcessingThread.frameWidth,
+                photoMakeupFrameProcessingThread.frameHeight, true));
     }
 
     /**
@@ -1567,11 +1567,11 @@ public final class GlCallable implements Callable {
                 ProductMappingDatabase database = ProductMappingDatabase.getInstance();
                 Objects.requireNonNull(skuGuid, "skuGuid can't be null");
                 Objects.requireNonNull(skuItemGuid, "skuItemGuid can't be null");
-                Optional optional = database.query("skuGuid=? AND skuItemGuid=?", new String[]{skuGuid, skuItemGuid});
+                Optional optional = database.findFirst("skuGuid=? AND skuItemGuid=?", new String[]{skuGuid, skuItemGuid});
                 if (!optional.isPresent()) {
                     Log.println(5, "ProductMappingUtility", "Can not get mapped id, continue to try SkuAndShadeIdMapping");
                     SkuAndShadeIdMappingDatabase mappingDatabase = SkuAndShadeIdMappingDatabase.getInstance();
-                    optional = mappingDatabase.query("skuGuid=?", new String[]{skuGuid});
+                    optional = mappingDatabase.findFirst("skuGuid=?", new String[]{skuGuid});
                     if (!optional.isPresent()) {
                         throw new ProductMappingFailedException("can not get mapped id, skuGuid = ".concat(skuGuid));
                     }
@@ -1589,7 +1589,7 @@ public final class GlCallable implements Callable {
                 "[downloadThumbnailsForOlderRecords] Start download the images that haven't downloaded");
         // Only skin-care images not yet downloaded are fetched; the counter and size let the
         // downloader report progress.
-        List list = DownloadImageDao.INSTANCE.queryNotDownloaded(YMKDatabase.getReadableDatabase(), DownloadImageDao.Type.SKIN_CARE_3);
+        List list = DownloadImageDao.INSTANCE.findUrlsMissingPath(YMKDatabase.getReadableDatabase(), DownloadImageDao.Type.SKIN_CARE_3);
         int size = list.size();
         Log.println(3, "SkinCare3RecommendationHandler",
                 "[downloadThumbnailsForOlderRecords] " + size + " images need to be downloaded");
