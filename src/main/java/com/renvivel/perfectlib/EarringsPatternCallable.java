@@ -33,7 +33,7 @@ public final class EarringsPatternCallable implements Callable {
             return new ObservableMap<>(filtered, resultFunction).toList();
          }
          default: {
-            io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(this.nail.extraData.earringsOrNail.wearingStyles);
+            io.reactivex.Observable items = Observable.fromIterable(this.nail.extraData.earringsOrNail.wearingStyles);
             ResultFunction resultFunction = new ResultFunction(0);
             return new ObservableMap<>(items, resultFunction).toList();
          }
