@@ -102,7 +102,7 @@ public final class ApplyEffectTask implements Callable {
         // then throws.
         AnalyticsReporter.reportHandParameters(reportList, event);
         event.send();
-        return impl.handApplier.applyAndRender(list);
+        return impl.vtoApplier.applyAndRender(list);
       }
       case 1:
         return ((NailVtoApplierImpl) target).applyLook(id, (String) argument);

@@ -12,6 +12,8 @@ public final class CameraFrame {
     public final boolean hwCodecActive;
     public boolean orientationSet;
     public final int width;
+    // The pixel format of data: the size check below admits YUV 4:2:0 bi-planar (NV21) frames.
+    public final int format = android.graphics.ImageFormat.NV21;
 
     public CameraFrame(byte[] data, int width, int height, boolean hwCodecActive) {
         // Odd sizes are rejected because chroma is subsampled by two in each direction.

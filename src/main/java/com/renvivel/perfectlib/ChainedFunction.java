@@ -124,7 +124,7 @@ public final class ChainedFunction
         Log.e("ContentPreloader", "preload ID system content failed, id=" + id, e);
         ContentIssueException issue = new ContentIssueException(e);
         preloader.callback.report(id, issue);
-        IdSystemCallable callable = new IdSystemCallable(id, 9);
+        LookMetadataLoader callable = new LookMetadataLoader(id, 9);
         return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
       }
       // Runs after a look download completes; the report passes through unchanged, and the cache

@@ -26,6 +26,11 @@ public final class Configuration {
     public final String skinCareSettingId;
     public final String skinCareSurveyId;
     public final String userId;
+    // Switches of the newer SDK's configuration that the SDK's photo and shade-finder code reads; the
+    // app sets none of them, so they stay off.
+    public final boolean faceDetectionOption;
+    public final boolean sequentialApplyEnabled;
+    public final boolean notifyFaceQualityError;
 
     @Keep
     @KeepPublicClassMembers
@@ -84,6 +89,9 @@ public final class Configuration {
         public boolean enableDataTracking = false;
         public String skinCareSurveyId = null;
         public String skinCareSettingId = null;
+        public boolean faceDetectionOption = false;
+        public boolean sequentialApplyEnabled = false;
+        public boolean notifyFaceQualityError = false;
 
         public final Configuration build() {
             return new Configuration(this);
@@ -169,5 +177,8 @@ public final class Configuration {
         this.enableDataTracking = builder.enableDataTracking;
         this.skinCareSurveyId = builder.skinCareSurveyId;
         this.skinCareSettingId = builder.skinCareSettingId;
+        this.faceDetectionOption = builder.faceDetectionOption;
+        this.sequentialApplyEnabled = builder.sequentialApplyEnabled;
+        this.notifyFaceQualityError = builder.notifyFaceQualityError;
     }
 }

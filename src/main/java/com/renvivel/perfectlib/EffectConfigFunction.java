@@ -40,7 +40,7 @@ public final class EffectConfigFunction implements Function {
                 // Blocks the calling thread until every id is mapped, so this must not run on a
                 // thread that mapping depends on.
                 List mapped = (List) observable.toList().blockingGet();
-                return MakeupCamInternal.configureEffectIds(this.effectCtrl, this.settingCtrl, mapped);
+                return MakeupCamInternal.configureEarrings(this.effectCtrl, this.settingCtrl, mapped);
             }
             case 1: {
                 List list = (List) object;
@@ -78,7 +78,7 @@ public final class EffectConfigFunction implements Function {
                             EffectId effectId = (EffectId) list.get(0);
                             data = MakeupCamInternal.configureEffectPayload(this.effectCtrl, this.settingCtrl, 0, 0, effectId.type, effectId.skuSetGuid, effectId.productGuid, effectId.skuGuid, effectId.subItemGuid, effectId.skuGuid, effectId.subItemGuid, effectId.colors, 0);
                         } else {
-                            data = MakeupCamInternal.configureMultipleEffects(this.effectCtrl, list);
+                            data = MakeupCamInternal.configureHairDye(this.effectCtrl, list);
                         }
                         observable = Observable.just(data);
                     }
@@ -86,7 +86,7 @@ public final class EffectConfigFunction implements Function {
                 return observable;
             }
             case 2:
-                return MakeupCamInternal.configureEffectIds(this.effectCtrl, this.settingCtrl, (List) object);
+                return MakeupCamInternal.configureEarrings(this.effectCtrl, this.settingCtrl, (List) object);
             default: {
                 PerfectEffect effect = (PerfectEffect) object;
                 // Setting reads below must happen on the thread this check expects.
