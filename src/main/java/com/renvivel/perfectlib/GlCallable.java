@@ -631,7 +631,7 @@ public final class GlCallable implements Callable {
                 handleBuilder.allowedStickerIds = preloader.preloadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
-                io.reactivex.Single download = io.reactivex.Single.fromFuture(((BaseDownloadHandle) handleBuilder.start()).toCompleteFuture());
+                ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.start()).observe(null, null);
                 ChainedFunction unzipFunction = new ChainedFunction(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
