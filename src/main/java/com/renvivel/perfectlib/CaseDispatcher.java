@@ -249,7 +249,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				SubItemInfo.Builder builder = new SubItemInfo.Builder();
 				builder.setId(patternInfo.guid);
 				// A null parse result becomes an empty item list.
-				builder.options = Nulls.nullToEmpty(list);
+				builder.options = Nulls.nullToEmptyList(list);
 				SubItemInfo info = new SubItemInfo(builder);
 				ProductInfo productInfo = patternMajor.productInfo;
 				SkuInfo skuInfo = patternMajor.skuInfo;

@@ -90,7 +90,7 @@ public final class ConfigurationRunnable implements Action {
                         setupServerLicenseSetting.invoke(null, SdkConfigLoader.config.hairStyleLicense.endPoint, SdkConfigLoader.config.hairStyleLicense.clientId, SdkConfigLoader.config.hairStyleLicense.secretKey);
                     }
                     MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("SDK configurations");
-                    stringHelper.b(PerfectLib.getVersion(), "VERSION");
+                    stringHelper.add("VERSION", PerfectLib.getVersion());
                     stringHelper.add("COUNTLY_ID", SdkConfigLoader.config.countlyId);
                     stringHelper.add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain);
                     stringHelper.add("API_KEY", SdkConfigLoader.config.apiKey);

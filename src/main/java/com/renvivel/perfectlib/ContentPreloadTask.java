@@ -128,7 +128,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                             Log.d("ContentPreloader", format);
                             // A look with missing references is reported through the callback and
                             // left out of both result lists. The rest of the batch goes on.
-                            preloader2.callback.notifyFailure(guid, new ContentIssueException(format));
+                            preloader2.callback.onFailure(guid, new ContentIssueException(format));
                             continue;
                         }
                         long updateTime = LookHandler.getUpdateTime(makeupLookMetadata);

@@ -293,7 +293,7 @@ final class ContentPreloader {
         String reason = guid + " makeupVer is " + makeupVer + ", it's out of version, current is " + current;
         Log.d("ContentPreloader", "[putValidMetadata] " + reason);
         LookNotSupportedException e = new LookNotSupportedException(reason);
-        callback.notifyError(guid, e);
+        callback.addError(guid, e);
     }
 
     public final void reloadIdSystemComponent(String componentGUID, String fileName) {
