@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ApplyCallbackConsumer (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ApplyCallbackConsumer extends StandInLambda {
-    public ApplyCallbackConsumer(Object arg0, int arg1) {
-        super(arg1, arg0);
-    }
-}
