@@ -1521,7 +1521,7 @@ public final class GlCallable implements Callable {
                 List facePoints = alignData.facePoints[0];
                 boolean faceValid = alignData.faceValid[0];
                 wrapper.sendCameraFrame(frame.data, frame.width, frame.height, 0, false, facePoints, faceValid);
-                liveMakeupCtrl.necklaceEngine.SetNecklaceMetadata(liveMakeupCtrl.accessoryCam.getMetadata());
+                liveMakeupCtrl.necklaceFilter.SetNecklaceMetadata(liveMakeupCtrl.accessoryCam.getMetadata());
             }
             // Only the selected face stays active
             for (int i = 0; i < liveMakeupCtrl.faceFlags.length; i++) {
