@@ -32,7 +32,7 @@ public final class BeautyModeSkuFetcher implements Function {
                     return Single.just(Boolean.TRUE);
                 } else {
                     final String featureType = effect.beautyMode.getFeatureType().toString();
-                    return ProductMaskHelper.fetchProductMasks(Collections.singletonList(featureType)).h(new LogResultConsumer(featureType, 4));
+                    return ProductMaskHelper.checkNeedToUpdate(Collections.singletonList(effect.beautyMode.getFeatureType())).doOnSuccess(new LogResultConsumer(featureType, 4));
                 }
             }
             case 1: {

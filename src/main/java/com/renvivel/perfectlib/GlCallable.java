@@ -934,7 +934,7 @@ public final class GlCallable implements Callable {
                 // Also reached by any taskId not listed above; payload must be a PerfectEffect and
                 // extra a single SKU GUID string.
                 Log.println(3, "SkuHandler", "[checkNeedToUpdateByEffect] query status. effect=" + (PerfectEffect) payload);
-                return SkuHandler.checkNeedToUpdate((Collection) Collections.singleton((String) extra));
+                return SkuHandler.processGuids((Collection) Collections.singleton((String) extra));
             }
         }
     }
