@@ -363,7 +363,7 @@ public final class ChainedFunction
     // roughly the original size.
     matrix.postScale(0.5f, 0.5f);
     Bitmap retImg = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    PhotoMakeupInternal.ApplyEffectIdsInfo effectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(photoMakeupInternal.photoMakeup.faceIndex);
+    PhotoMakeupInternal.ApplyEffectIdsInfo effectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(photoMakeupInternal.photoMakeup.currentIndex);
     Objects.requireNonNull(effectIdsInfo, "applyEffectIdsInfo can't be null");
     effectIdsInfo.bitmap = retImg;
 
@@ -371,7 +371,7 @@ public final class ChainedFunction
     effectIdsInfo.effectIdQueue.addAll(effectGuids);
     effectIdsInfo.funStickerIdQueue.clear();
     effectIdsInfo.funStickerIdQueue.addAll(funStickerGuids);
-    photoMakeupInternal.effectIdsInfoMap.put(photoMakeupInternal.photoMakeup.faceIndex, effectIdsInfo);
+    photoMakeupInternal.effectIdsInfoMap.put(photoMakeupInternal.photoMakeup.currentIndex, effectIdsInfo);
 
     // in split view the four scaled quadrants are stitched into one image
     if(photoMakeupInternal.photoMakeup.split4ScreenEnabled){

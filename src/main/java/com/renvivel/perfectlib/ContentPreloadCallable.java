@@ -122,7 +122,7 @@ public final class ContentPreloadCallable implements Callable {
                 ArrayList makeupItems = new GetMakeupItemListResponse(metadataJson).makeupItems;
                 io.reactivex.Observable source = Observable.fromIterable(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
-                PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
+                IndexSwitchFactory collector = new IndexSwitchFactory(1);
                 // Collects the look entries into a map used below to look up each metadata item's
                 // version by GUID.
                 Map versionMap = (Map) new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(source, mapSupplier, collector).blockingGet();

@@ -45,8 +45,8 @@ public final class FunStickerApplyCallable
 
             Single effectSingle = Singles.fromFuture(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
             // When both are requested, the effect configuration and the sticker load are combined
-            // into one Single, and the result comes from PipelineStepDispatcher 12.
-            single = Single.zip(effectSingle, this.owner.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new PipelineStepDispatcher(12));
+            // into one Single, and the result comes from IndexSwitchFactory 12.
+            single = Single.zip(effectSingle, this.owner.loadFunSticker(FunStickerTemplate.EMPTY, this.hintCallback), new IndexSwitchFactory(12));
 
         } else if (this.applyEffect) {
             single = Singles.fromFuture(makeupCam.submitConfiguration(MakeupCamInternal.configureBlocking(makeupCam.getApplyEffectCtrl(), ctrl, this.effects)), CallingThread.ANY);
