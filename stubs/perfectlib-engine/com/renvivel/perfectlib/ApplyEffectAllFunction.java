@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ApplyEffectAllFunction (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ApplyEffectAllFunction extends StandInLambda {
-    public ApplyEffectAllFunction(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
-        super(0, arg0, arg1, arg2, arg3, arg4);
-    }
-}

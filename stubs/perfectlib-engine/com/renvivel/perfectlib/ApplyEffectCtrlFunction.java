@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ApplyEffectCtrlFunction (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ApplyEffectCtrlFunction extends StandInLambda {
-    public ApplyEffectCtrlFunction(Object arg0, int arg1) {
-        super(arg1, arg0);
-    }
-}

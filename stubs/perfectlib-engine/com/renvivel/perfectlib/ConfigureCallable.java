@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ConfigureCallable (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ConfigureCallable extends StandInLambda {
-    public ConfigureCallable(int arg0, Object arg1, Object arg2) {
-        super(arg0, arg1, arg2);
-    }
-}

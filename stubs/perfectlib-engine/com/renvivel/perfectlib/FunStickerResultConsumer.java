@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's FunStickerResultConsumer (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class FunStickerResultConsumer extends StandInLambda {
-    public FunStickerResultConsumer(Object arg0, int arg1) {
-        super(arg1, arg0);
-    }
-}
