@@ -207,7 +207,7 @@ public final class DeferredEffectTask implements Callable {
                     String type = sku.getType();
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) source;
                     SingleObserveOn idSystemInfos = IdSystemDataHelper.getIdSystemDataSingle(cancelable, type, idSystemIds);
-                    io.reactivex.Single scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).observeOn(Schedulers.io());
+                    io.reactivex.Single scheduledSingle = new SingleFlatMap<>(idSystemInfos, new CaseDispatcher(sku, 22)).observeOn(Schedulers.io());
                     SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
                     SingleDoOnError resultSingle = new SingleDoOnError<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
                     // The SKU is released whether the download chain succeeds or fails.

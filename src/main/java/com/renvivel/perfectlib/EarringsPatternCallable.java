@@ -24,9 +24,9 @@ public final class EarringsPatternCallable implements Callable {
          case 0: {
             VtoDetail.PatternEarringsOrNail nail = this.nail;
             io.reactivex.Observable guids = Observable.fromIterable(nail.extraData.earringsOrNail.patternGuids);
-            MapFunction mapFunction = new MapFunction(nail, 6);
+            CaseDispatcher mapFunction = new CaseDispatcher(nail, 6);
             ObservableMap mapped = new ObservableMap<>(guids, mapFunction);
-            FilterPredicate filterPredicate = new FilterPredicate(6);
+            LookStepFunction filterPredicate = new LookStepFunction(6);
             io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mapped,
                     filterPredicate);
             ResultFunction resultFunction = new ResultFunction(1);

@@ -585,7 +585,7 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new ComponentFilters(6))
+                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new EffectFilter(6))
                             .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
