@@ -230,7 +230,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // The source is read lazily by the callable. IResultHandler then tags the parsed
                 // content with its feature type.
                 Observable observable = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(18, source, featureType)).toObservable();
-                return new io.reactivex.internal.operators.observable.ObservableOnErrorNext<>(observable, new IResultHandler(featureType, 4), false);
+                return new io.reactivex.internal.operators.observable.ObservableOnErrorNext(observable, new IResultHandler(featureType, 4), false);
             }
             case 5: {
                 String componentId = (String) obj;
