@@ -1341,7 +1341,7 @@ public abstract class ApplyEffectUtility
             final io.reactivex.internal.operators.single.SingleMap handlerSingle = SkuHandler.getInitSingle();
             final SkuProductMappingFunction mappingFunction = new SkuProductMappingFunction(mainCb, shouldGetSkuByShadeId, skuGuid, 1);
             final io.reactivex.Single products = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(handlerSingle, mappingFunction).toList();
-            final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(skuGuid, imageSource, priority, cancelable, mainCb);
+            final DownloadApplyFunction downloadFunction = new DownloadApplyFunction(skuGuid, imageSource, priority, cancelable, mainCb);
             final io.reactivex.internal.operators.single.SingleFlatMap downloaded =
                     new io.reactivex.internal.operators.single.SingleFlatMap<>(products, downloadFunction);
             final PartnerSelectFunction selectFunction = new PartnerSelectFunction(0, skuGuid, shouldGetSkuByShadeId);
