@@ -85,7 +85,7 @@ public final class DownloadCallable implements Callable {
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     DownloadTaskCancelable cancelable = this.cancelable;
                     Observable observable = DownloadImageHelper.downloadImages((Collection) list, priority, cancelable);
-                    CommonFunctions mapper = new CommonFunctions(28);
+                    IndexMapper mapper = new IndexMapper(4);
                     Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
                     mapped.subscribe(future);
