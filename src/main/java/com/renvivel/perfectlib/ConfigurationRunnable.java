@@ -90,7 +90,7 @@ public final class ConfigurationRunnable implements Action {
                         setupServerLicenseSetting.invoke(null, SdkConfigLoader.config.hairStyleLicense.endPoint, SdkConfigLoader.config.hairStyleLicense.clientId, SdkConfigLoader.config.hairStyleLicense.secretKey);
                     }
                     MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("SDK configurations");
-                    stringHelper.b(PerfectLib.getVersion(), "VERSION");
+                    stringHelper.add("VERSION", PerfectLib.getVersion());
                     stringHelper.add("COUNTLY_ID", SdkConfigLoader.config.countlyId);
                     stringHelper.add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain);
                     stringHelper.add("API_KEY", SdkConfigLoader.config.apiKey);
@@ -217,7 +217,7 @@ public final class ConfigurationRunnable implements Action {
             // Cached looks are deleted before the new quality is saved, so if the deletion throws,
             // the old value stays and the check runs again next time.
             LookHandler.class.getDeclaredMethod("deleteLooksForFunStickerQualityChanged", new Class[0]).invoke(null, new Object[0]);
-            MakeupPreferences.getInstance().putString("FUN_STICKER_QUALITY", this.configuration.funStickerQuality.name());
+            MakeupPreferences.getInstance().putStringIfChanged("FUN_STICKER_QUALITY", this.configuration.funStickerQuality.name());
         }
     }
 
