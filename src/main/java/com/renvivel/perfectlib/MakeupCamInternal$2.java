@@ -15,7 +15,7 @@ class MakeupCamInternal$2 extends CacheLoader<BeautyMode, ApplyEffectCtrl.Config
     public final ApplyEffectCtrl.ConfigurationBuilder load(BeautyMode beautyMode) {
         // applyEffectCtrl must be set before the first load, since the builder is an inner
         // instance of it.
-        return applyEffectCtrl.new ConfigurationBuilder(beautyMode, true);
+        return new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, beautyMode, true);
     }
 
     public MakeupCamInternal$2() {

@@ -907,9 +907,9 @@ final class MakeupCamInternal
 
         final LookApiResolver lookApiResolver = new LookApiResolver(groupEffectsByType(look));
         final CacheBuilder cacheBuilder = CacheBuilder.newBuilder();
-        final LookCacheLoader cacheLoader = new LookCacheLoader();
+        final MakeupCamInternal$2 cacheLoader = new MakeupCamInternal$2();
         cacheLoader.applyEffectCtrl = applyEffectCtrl;
-        final LoadingCache skuIdCache = cacheBuilder.a(cacheLoader);
+        final LoadingCache skuIdCache = cacheBuilder.build(cacheLoader);
 
         final ArrayList effects = new ArrayList<>();
         for (YMKPrimitiveData.Effect effect : look.getCachedEffects())
@@ -1342,25 +1342,25 @@ final class MakeupCamInternal
         return new ApplyEffectCtrl.SkuIdGetter.Ids(itemSkuGuid, skuItemGuid, Strings.nullToEmpty(mappedPaletteGuid), subType);
     }
 
-    public static ao createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
+    public static ObservableToListSingle createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
     {
         final Observable effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
         final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
-        return new ObservableMap<>(effectIdSource, mapper)
-                .j(new PipelineStepDispatcher(15))
-                .c(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
-                .p();
+        return (ObservableToListSingle) new ObservableMap<>(effectIdSource, mapper)
+                .filter(new PipelineStepDispatcher(15))
+                .flatMap(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
+                .toList();
     }
 
-    public static ao createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
+    public static ObservableToListSingle createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
     {
         final Observable configureObservable = Observable.fromIterable(effectIds)
-                .j(new PipelineStepDispatcher(16))
-                .c(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
+                .filter(new PipelineStepDispatcher(16))
+                .flatMap(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
         final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
-        return Observable.concat(configureObservable, reshapeObservable).toList();
+        return (ObservableToListSingle) Observable.concat(configureObservable, reshapeObservable).toList();
     }
 
     public static ArrayList createIntensityConfigurationBuilders(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, Map intensities)
@@ -2287,7 +2287,7 @@ final class MakeupCamInternal
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
-        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
+        hintSingle.subscribe(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
         return futureSingle;
     }
 
@@ -2314,10 +2314,10 @@ final class MakeupCamInternal
     {
         Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final io.reactivex.internal.operators.observable.z settings = Observable.fromIterable(downloadSkuList).j(new PipelineStepDispatcher(13));
+        final Observable settings = Observable.fromIterable(downloadSkuList).filter(new PipelineStepDispatcher(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
         final io.reactivex.internal.operators.single.SingleObserveOn downloaded =
-                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).p().k(applyScheduler);
+                (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).toList().observeOn(applyScheduler);
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
         final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(downloaded, applyFunction)
                 .observeOn(AndroidSchedulers.mainThread());
