@@ -153,9 +153,9 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // built elsewhere.
                 builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
                 builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
-                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
-                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
-                builder.options = first.options;
+                builder.subSubItemGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.subItemGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
+                builder.parameter = first.parameter;
                 return builder.build();
             }
             case 7: {
@@ -166,9 +166,9 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId.Builder builder = new EffectId.Builder(effect);
                 builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
                 builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
-                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
-                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
-                builder.options = first.options;
+                builder.subSubItemGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.subItemGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
+                builder.parameter = first.parameter;
                 return builder.build();
             }
             case 8: {
@@ -248,7 +248,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 Pair pair = (Pair) obj;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // pair.second must be a Sku; the template utilities are chosen by its SKU type.
-                return SkuTemplateUtils.forSkuType(((Sku) pair.second).getType());
+                return SkuTemplateUtils.beautyModeFromFeatureName(((Sku) pair.second).getType());
             }
             case 16: {
                 EffectId id = (EffectId) obj;
@@ -338,19 +338,19 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 24: {
                 RequestTask.Response response = (RequestTask.Response) obj;
-                boolean initialized = SelraTia.initialized;
+                boolean initialized = SelraTia.lvEnabled;
                 SelraTiaSettingsResponse settingsResponse = (SelraTiaSettingsResponse) response.getResult();
                 Objects.requireNonNull(settingsResponse, "No response from server.");
-                SelraTiaSettingsResponse.SelraTiaResult result = settingsResponse.result;
+                SelraTiaSettingsResponse.SelraTiaSettingsResult result = settingsResponse.result;
                 Objects.requireNonNull(result, "No result in response.");
-                SelraTiaSettingsResponse.CustomFeatureSettings customFeature = result.customFeature;
+                SelraTiaSettingsResponse.SelraTiaCustomFeature customFeature = result.customFeature;
                 if (customFeature == null) {
-                    customFeature = new SelraTiaSettingsResponse.CustomFeatureSettings();
+                    customFeature = new SelraTiaSettingsResponse.SelraTiaCustomFeature();
                 } else {
                     // Like the face attribute branch, the shade finder flag is stored only when
                     // the response carries customFeature, and it is true only for the exact brand
                     // "LV".
-                    SelraTia.Preferences.settings.edit().putString("CUSTOM_FEATURE_BRAND", customFeature.brand)
+                    SelraTia.Preferences.sharedPreferences.edit().putString("CUSTOM_FEATURE_BRAND", customFeature.brand)
                             .putBoolean("CUSTOM_FEATURE_SHADE_FINDER_LV",
                             TextUtils.equals(customFeature.brand, "LV")).commit();
                     com.renvivel.common.utility.Log.println(3, "SelraTia", new StringBuilder("[queryCustomFeatures] queried custom feature=").append(customFeature.brand).toString());
@@ -379,13 +379,13 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 HashSet addedGuids = new HashSet<>();
                 for (ProductInfo info : (List<ProductInfo>) list) {
                     ConditionalInfo conditionalInfo = (ConditionalInfo) map.get(info.guid);
-                    ConditionalInfo.Info conditionalData;
-                    ConditionalInfo.Info.SelraTiaInfo selraTia;
+                    ConditionalInfo.SelraTiaInfo conditionalData;
+                    ConditionalInfo.SelraTiaInfo.SelraTiaMapping selraTia;
                     Map selraTiaV4ItemGuidLabMapping;
                     Optional optional;
                     // Products without a complete chain of conditional info, shade finder info and
                     // Lab mapping are skipped entirely rather than failing.
-                    if (conditionalInfo != null && (conditionalData = conditionalInfo.getInfo()) != null && (selraTia = conditionalData.selraTia) != null
+                    if (conditionalInfo != null && (conditionalData = conditionalInfo.getParsedInfo()) != null && (selraTia = conditionalData.selraTia) != null
                             && (selraTiaV4ItemGuidLabMapping = selraTia.selraTiaV4ItemGuidLabMapping)
                             != null) {
                         optional = Optional.of(selraTiaV4ItemGuidLabMapping);
@@ -413,13 +413,13 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                                         float a = lab[1];
                                         float b = lab[2];
                                         ColorLab32f lab32f = new ColorLab32f(l, a, b);
-                                        ConditionalInfo.Info conditionalData1;
-                                        ConditionalInfo.Info.SelraTiaInfo selraTia1;
+                                        ConditionalInfo.SelraTiaInfo conditionalData1;
+                                        ConditionalInfo.SelraTiaInfo.SelraTiaMapping selraTia1;
                                         Map<String, WcldTable> selraTiaV4ItemGuidWcldMapping;
                                         WcldTable wcldTable;
                                         // The wcld table is optional: a missing mapping or entry
                                         // gives null, and the SKU is still added.
-                                        if (conditionalInfo != null && (conditionalData1 = conditionalInfo.getInfo()) != null
+                                        if (conditionalInfo != null && (conditionalData1 = conditionalInfo.getParsedInfo()) != null
                                                 && (selraTia1 = conditionalData1.selraTia) != null
                                                 && (selraTiaV4ItemGuidWcldMapping = selraTia1.selraTiaV4ItemGuidWcldMapping)
                                                 != null) {
@@ -476,11 +476,11 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // NullPointerException before a TagGroup is built.
                 String id = Long.toString(tagGroup.id);
                 Objects.requireNonNull(id);
-                builder.id = id;
+                builder.tagGroupId = id;
                 String name = tagGroup.name;
                 Objects.requireNonNull(name);
                 builder.name = name;
-                builder.tags = tagGroup.tags;
+                builder.freeTag = tagGroup.isFreeTag;
                 return new TagGroup(builder);
             }
         }

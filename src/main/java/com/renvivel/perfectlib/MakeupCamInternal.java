@@ -174,7 +174,7 @@ final class MakeupCamInternal
         final ArrayList skuIds = new ArrayList<>();
         final ArrayList colors = new ArrayList<>();
         final HashMap paletteMap = new HashMap<>();
-        final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getSkuSetForWearingStyle(subtitleId);
+        final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getMatchedSkuSetWearingStyle(subtitleId);
         String patternId = null;
 
         for (int i = 0; i < skuSetWearingStyle.colorReferences.size(); i++)
@@ -274,7 +274,7 @@ final class MakeupCamInternal
         final PerfectEffect perfectEffect = PerfectEffect.of(beautyMode, ItemSubType.of(beautyMode, itemSubType));
 
         final String paletteId = skuInfo.paletteGuid;
-        final String subPaletteId = skuInfo.subPaletteGuid;
+        final String subPaletteId = skuInfo.subItemGuid;
         final List extractPaletteColorIndexes = ApplyEffectUtility.extractPaletteColorIndexes(paletteId, subPaletteId);
 
         if (!extractPaletteColorIndexes.isEmpty())
@@ -302,10 +302,10 @@ final class MakeupCamInternal
 
                 final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
                 builder.skuSetGuid = EffectId.orEmptyIfInvalid(skuInfo.skuSetGuid);
-                builder.skuGuid = EffectId.orEmptyIfInvalid(skuInfo.skuGuid);
-                builder.skuItemGuid = EffectId.orEmptyIfInvalid(paletteId);
+                builder.productGuid = EffectId.orEmptyIfInvalid(skuInfo.skuGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(paletteId);
                 builder.subItemGuid = EffectId.orEmptyIfInvalid(subPaletteId);
-                builder.patternGuid = EffectId.orEmptyIfInvalid(skuInfo.patternGuid);
+                builder.subSubItemGuid = EffectId.orEmptyIfInvalid(skuInfo.patternGuid);
                 builder.setIntensities(intensities);
                 builder.setColors(colors);
                 return builder.build();
@@ -499,7 +499,7 @@ final class MakeupCamInternal
             // only the first color is used.
             if (!TextUtils.isEmpty(skuSetGuid) && !"N/A".equals(skuSetGuid))
             {
-                final SkuSetListSupportedPattern skuSetForSupportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern skuSetForSupportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final float ombreRange = skuSetForSupportedPattern.ombreRange;
                 final float ombreLineOffset = skuSetForSupportedPattern.ombreLineOffset;
                 builder.hairDyePaletteGuids = ImmutableList.copyOf(Lists.transform(skuSetForSupportedPattern.colorReferences, new MakeupFunction(13)));
@@ -682,13 +682,13 @@ final class MakeupCamInternal
                 final ArrayList skuGuids = new ArrayList<>();
                 final ArrayList settings = new ArrayList<>();
                 final HashMap paletteMap = new HashMap<>();
-                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.g(SkuSetUnit.extractSkuSetGuid(skuSetGuid))).iterator();
+                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.getUnchecked(SkuSetUnit.stripSkuSuffix(skuSetGuid))).iterator();
                 final ImmutableMap.Builder mapBuilder = new ImmutableMap.Builder<>();
                 while (iterator.hasNext())
                 {
                     final Object next = iterator.next();
                     final SkuSetItem skuSetItem = (SkuSetItem) next;
-                    mapBuilder.b(skuSetItem.paletteGuid, next);
+                    mapBuilder.put(skuSetItem.itemGuid, next);
                 }
                 final Map itemsByPalette;
                 try
@@ -702,11 +702,11 @@ final class MakeupCamInternal
                     throw new IllegalArgumentException(e.getMessage()
                             + ". To index multiple values under a key, use Multimaps.index.");
                 }
-                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final String patternGuid = supportedPattern.patternGuid;
                 for (int i = 0; i < supportedPattern.colorReferences.size(); i++)
                 {
-                    final SkuSetListSupportedPattern.ColorReference colorReference = supportedPattern.colorReferences.get(i);
+                    final SkuSetListSupportedPattern.SupportedPatternColorReference colorReference = supportedPattern.colorReferences.get(i);
                     final String paletteGuid = colorReference.paletteGuid;
                     final SkuSetItem skuSetItem = (SkuSetItem) itemsByPalette.get(paletteGuid);
                     Objects.requireNonNull(skuSetItem);
@@ -747,7 +747,7 @@ final class MakeupCamInternal
                         settingColors.add(color);
                     }
                     settings.add(new EyeShadowLinerPayload.Setting(patternGuid, paletteGuid,
-                            ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
+                            ApplyEffectUtility.buildPaletteKey(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
                 builder.eyeShadowSettings = ImmutableList.copyOf(settings);
@@ -1798,8 +1798,8 @@ final class MakeupCamInternal
                             final YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) effectColors.get(i);
                             final HairDyePayload.Color color2 = payloadColors.get(i);
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(color2.getSkuGuid());
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(color2.getSkuItemGuid());
+                            builder.productGuid = EffectId.orEmptyIfInvalid(color2.getSkuGuid());
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(color2.getSkuItemGuid());
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(patternGuid);
                             builder.setColors(Collections.singletonList(color));
                             builder.setIntensities(Collections.singletonList(color.getIntensity()));
@@ -1833,8 +1833,8 @@ final class MakeupCamInternal
                     if (!TextUtils.isEmpty(setIdMap))
                     {
                         final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                        builder.skuGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).patternId);
-                        builder.skuItemGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).maskPath);
+                        builder.productGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).patternId);
+                        builder.skuGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).maskPath);
                         builder.wearingStyleGuid = EffectId.orEmptyIfInvalid(setIdMap);
                         result = Collections.singletonList(builder.build());
                     }
@@ -1844,8 +1844,8 @@ final class MakeupCamInternal
                         for (final EarringsPayload.Pattern pattern : (List<EarringsPayload.Pattern>) patterns)
                         {
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
+                            builder.productGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern.thumbnailPath);
                             builder.parameter = EarringParameter.builder().isLeft(true).build();
                             idList.add(builder.build());
@@ -1853,8 +1853,8 @@ final class MakeupCamInternal
                         for (final EarringsPayload.Pattern pattern2 : (List<EarringsPayload.Pattern>) secondaryPatterns)
                         {
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
+                            builder.productGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern2.thumbnailPath);
                             builder.parameter = EarringParameter.builder().isLeft(false).build();
                             idList.add(builder.build());
@@ -1927,10 +1927,10 @@ final class MakeupCamInternal
             }
             effectIdBuilder = new EffectId.Builder(perfectEffect);
             effectIdBuilder.skuSetGuid = EffectId.orEmptyIfInvalid(subtitle);
-            effectIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(skuGuid2);
-            effectIdBuilder.skuItemGuid = EffectId.orEmptyIfInvalid(paletteGuid2);
+            effectIdBuilder.productGuid = EffectId.orEmptyIfInvalid(skuGuid2);
+            effectIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(paletteGuid2);
             effectIdBuilder.subItemGuid = EffectId.orEmptyIfInvalid(subPaletteId2);
-            effectIdBuilder.patternGuid = EffectId.orEmptyIfInvalid(skuSubSubGuid2);
+            effectIdBuilder.subSubItemGuid = EffectId.orEmptyIfInvalid(skuSubSubGuid2);
             effectIdBuilder.setColors(value);
             effectIdBuilder.setIntensities(value2);
         }
@@ -1953,13 +1953,13 @@ final class MakeupCamInternal
                 final ArrayList skuGuids = new ArrayList<>();
                 final ArrayList settings = new ArrayList<>();
                 final HashMap paletteMap = new HashMap<>();
-                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.g(SkuSetUnit.extractSkuSetGuid(skuSetGuid))).iterator();
+                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.getUnchecked(SkuSetUnit.stripSkuSuffix(skuSetGuid))).iterator();
                 final ImmutableMap.Builder mapBuilder = new ImmutableMap.Builder<>();
                 while (iterator.hasNext())
                 {
                     final Object next = iterator.next();
                     final SkuSetItem skuSetItem = (SkuSetItem) next;
-                    mapBuilder.b(skuSetItem.paletteGuid, next);
+                    mapBuilder.put(skuSetItem.itemGuid, next);
                 }
                 final Map itemsByPalette;
                 try
@@ -1971,11 +1971,11 @@ final class MakeupCamInternal
                     throw new IllegalArgumentException(e.getMessage()
                             + ". To index multiple values under a key, use Multimaps.index.");
                 }
-                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final String patternGuid = supportedPattern.patternGuid;
                 for (int i = 0; i < supportedPattern.colorReferences.size(); i++)
                 {
-                    final SkuSetListSupportedPattern.ColorReference colorReference = supportedPattern.colorReferences.get(i);
+                    final SkuSetListSupportedPattern.SupportedPatternColorReference colorReference = supportedPattern.colorReferences.get(i);
                     final String paletteGuid = colorReference.paletteGuid;
                     final SkuSetItem skuSetItem = (SkuSetItem) itemsByPalette.get(paletteGuid);
                     Objects.requireNonNull(skuSetItem);
@@ -2011,7 +2011,7 @@ final class MakeupCamInternal
                         settingColors.add(color);
                     }
                     settings.add(new BlushPayload.Setting(patternGuid, paletteGuid,
-                            ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
+                            ApplyEffectUtility.buildPaletteKey(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
                 builder.blushSettings = ImmutableList.copyOf(settings);
@@ -2248,7 +2248,7 @@ final class MakeupCamInternal
         final Single flatMapSingle2;
         if (!onlyFunStickers.isEmpty())
         {
-            funStickerTemplate = SkuTemplateHelper.loadFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerId, true);
+            funStickerTemplate = SkuTemplateHelper.loadFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerGuid, true);
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
         else if (!paramPopClearSkuSet)

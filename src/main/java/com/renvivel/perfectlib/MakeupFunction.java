@@ -7,8 +7,9 @@ import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
-import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundData;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceItem;
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetItem;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern;
@@ -75,22 +76,22 @@ public final class MakeupFunction implements Function {
                 return ((PatternTemplate)object).guid;
             }
             case 20: {
-                SkuResponse.BackgroundItem backgroundItem = (SkuResponse.BackgroundItem)object;
+                ResourceListResponse.ResourceItem backgroundItem = (ResourceListResponse.ResourceItem)object;
                 // Fails fast with this message rather than a bare NullPointerException at the guid
                 // access below.
                 Objects.requireNonNull(backgroundItem, "The background data should not be null");
                 // Wraps a background response item as a BACKGROUND Sku2 with status OK, keeping
                 // its guid and lastModified.
-                Sku2.Builder skuBuilder = new Sku2.Builder(backgroundItem.guid);
-                skuBuilder.featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
+                Sku2.SkuBuilder skuBuilder = new Sku2.SkuBuilder(backgroundItem.guid);
+                skuBuilder.type = SkuBeautyMode.FeatureType.BACKGROUND.toString();
                 skuBuilder.lastModified = backgroundItem.lastModified;
-                BackgroundData.Builder backgroundBuilder = new BackgroundData.Builder();
+                BackgroundInfo.BackgroundInfoBuilder backgroundBuilder = new BackgroundInfo.BackgroundInfoBuilder();
                 backgroundBuilder.guid = backgroundItem.guid;
                 // The payload is passed through the shared Gson instance before it is stored in
                 // the background data.
                 backgroundBuilder.payload = GsonHelper.plainGson.toJson(backgroundItem.payload);
-                skuBuilder.background = new BackgroundData(backgroundBuilder);
-                skuBuilder.status = Sku2.Status2.getValue(Sku2.Status2.OK);
+                skuBuilder.backgroundInfo = new BackgroundInfo(backgroundBuilder);
+                skuBuilder.statusCode = Sku2.Status2.getValue(Sku2.Status2.OK);
                 return new Sku2(skuBuilder);
             }
             case 19: {
@@ -99,10 +100,10 @@ public final class MakeupFunction implements Function {
                 return TemplateConsts.parseIntOrDefault(-1, ((String)object).trim());
             }
             case 18: {
-                return ((ResourceItem)object).id;
+                return ((SkuItemOnly)object).itemGuid;
             }
             case 17: {
-                return ((ResourceItem)object).id;
+                return ((SkuItemOnly)object).itemGuid;
             }
             case 16: {
                 // Not trimmed, unlike variant 12, so padded text throws NumberFormatException.
