@@ -116,26 +116,26 @@ public final class IdSystemZipDownloader implements Function {
                             throw new IOException("Unable to create directories of " + dataFolder);
                         }
                         DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
-                        URI uri = NetworkManager.toUri(pattern.attr_itemZIP);
+                        URI uri = NetworkManager.toHeServerUri(pattern.attr_itemZIP);
                         Objects.requireNonNull(uri);
                         downloader.uri = uri;
                         downloader.key = new DownloadKey.Guid(zipGuid);
-                        downloader.stateMonitor = DownloadStateMonitors.DEFAULT;
+                        downloader.monitor = DownloadStateMonitors.noOp;
                         Objects.requireNonNull(priority, "priority can't be null");
-                        downloader.taskPriority = priority;
-                        downloader.downloadPriority = DownloadPriority.getDownloadPriority();
+                        downloader.priority = priority;
+                        downloader.concurrency = DownloadPriority.getDownloadPriority();
                         // Writing to a per-call temp name with nanoTime keeps parallel downloads
                         // of one GUID apart; the target file is named by the GUID.
-                        downloader.tempFile = new File(DownloadFolderHelper.getIdSystemDataPath(),
+                        downloader.file = new File(DownloadFolderHelper.getIdSystemDataPath(),
                                 StringHelper.concatToBuilder(zipGuid, "_tmp_").append(System.nanoTime())
                                 .toString());
-                        downloader.targetFile = new File(DownloadFolderHelper.getIdSystemDataPath(), zipGuid);
-                        DownloadHandle handle = downloader.download(NetworkTaskManagerHolder.get());
+                        downloader.targetDirectory = new File(DownloadFolderHelper.getIdSystemDataPath(), zipGuid);
+                        DownloadHandle handle = downloader.submit(NetworkTaskManagerHolder.get());
                         DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
                         // Disposing the cancelable stops this download handle, so a canceled
                         // request does not keep downloading.
                         cancelable.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));
-                        ObservableLastSingle reports = ((BaseDownloadHandle) handle).asObservable(null, null);
+                        ObservableLastSingle reports = ((BaseDownloadHandle) handle).observe(null, null);
                         // The completion report is passed to a mode 1 instance with the same zip,
                         // GUID, priority and cancelable.
                         IdSystemZipDownloader next = new IdSystemZipDownloader(zip, guid, priority, cancelable);
@@ -178,9 +178,9 @@ public final class IdSystemZipDownloader implements Function {
                             if (downloadTask != null) {
                                 Completable completable = new SkuDataForProtocol.IdSystemFiles(itemDescriptor.attr_patternGuid,
                                         Collections.singletonList(downloadTask), Functions.EMPTY_ACTION).download(guid, priority, cancelable);
-                                io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
-                                completable.b(observer);
-                                observer.b();
+                                io.reactivex.internal.observers.BlockingMultiObserver observer = new io.reactivex.internal.observers.BlockingMultiObserver<>();
+                                completable.subscribe(observer);
+                                observer.blockingGet();
                             }
                             YMKPrimitiveData.SourceType sourceType = YMKPrimitiveData.SourceType.DOWNLOAD;
                             String makeup_version = itemDescriptor.attr_type;
@@ -202,10 +202,10 @@ public final class IdSystemZipDownloader implements Function {
                                 paths.add(obbFile.getAbsolutePath());
                                 TemplateDescriptor.Builder builder = new TemplateDescriptor.Builder(descriptor);
                                 builder.tags = tags;
-                                builder.thumbPath = descriptor.thumbPath;
-                                builder.paths = paths;
+                                builder.description = descriptor.description;
+                                builder.tags = paths;
                                 builder.extraIds = descriptor.extraIds;
-                                builder.packagePaths = packagePaths;
+                                builder.attributes = packagePaths;
                                 newDescriptors.add(builder.build());
                             }
                             descriptors.clear();

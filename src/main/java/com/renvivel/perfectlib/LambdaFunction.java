@@ -185,7 +185,7 @@ public final class LambdaFunction implements Function, Predicate {
                         return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     if (size != 1) {
-                        return Observable.k(MakeupCamInternal.configureHairDye(applyEffectCtrl,
+                        return Observable.just(MakeupCamInternal.configureHairDye(applyEffectCtrl,
                                 FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
@@ -304,9 +304,9 @@ public final class LambdaFunction implements Function, Predicate {
                             metadata3.json.toString(), CacheStrategyDao.CacheStrategyState.DOWNLOADING));
                     Log.println(3, "LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Updating outdated look. lookGuid=" + lookGuid);
                     DownloadMakeupHandleBuilder builder = TemplateDownloadFactory.createDownloadTask(metadata3);
-                    builder.notifyProgress = false;
-                    builder.forceDownload = false;
-                    builder.applyAfterDownload = false;
+                    // This SDK's builder has no notify/force/apply flags: a no-op monitor reports no
+                    // progress, and its downloads are neither forced nor applied.
+                    builder.monitor = com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadStateMonitors.noOp;
                     DownloadCacheStrategy strategy = DownloadCacheStrategy.CACHE_FIRST_THEN_UPDATE;
                     Objects.requireNonNull(strategy);
                     builder.cacheStrategy = strategy;
@@ -320,7 +320,7 @@ public final class LambdaFunction implements Function, Predicate {
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
-                    ObservableLastSingle downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
+                    ObservableLastSingle downloadObservable = ((BaseDownloadHandle) builder.start()).observe(null, null);
                     single = new io.reactivex.internal.operators.single.SingleResumeNext<>(downloadObservable,
                             new MultiFunction(3));
                 } else {
@@ -352,7 +352,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Sku2 metadata5 = (Sku2) obj;
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
                 io.reactivex.internal.operators.single.SingleJust protocolSingle =
-                        Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
+                        new io.reactivex.internal.operators.single.SingleJust<>(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
                 io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                         new io.reactivex.internal.operators.single.SingleFlatMap<>(protocolSingle,
                                 new SkuDownloadFunction2(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
@@ -365,14 +365,14 @@ public final class LambdaFunction implements Function, Predicate {
 
             case 12: {
                 String skuSetGuid = (String) obj;
-                SkuResponse.SkuSetPayload skuSet = (SkuResponse.SkuSetPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
+                SkuResponse.SkuPayload skuSet = (SkuResponse.SkuPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
                 Objects.requireNonNull(skuSet);
                 boolean outdated = false;
                 boolean missing = false;
                 // Every item is checked, with no early exit. A non-OK server status marks the set
                 // OUTDATED just as a stale or missing local SKU does. A null metadata entry
                 // throws.
-                for (SkuResponse.SkuItem item : (List<SkuResponse.SkuItem>) skuSet.getItems()) {
+                for (SkuResponse.SkuItemRef item : (List<SkuResponse.SkuItemRef>) skuSet.getItems()) {
                     Sku2 metadata = (Sku2) ((ConcurrentHashMap) second).get(item.skuGuid);
                     Objects.requireNonNull(metadata);
                     if (Sku2.Status2.fromValue(metadata.statusCode) != Sku2.Status2.OK) {
@@ -403,7 +403,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 PairMultimapConsumer consumer;
                 if (isEquals) {
-                    single = new io.reactivex.internal.operators.single.SingleMap<>(SkuHandler.fetchSkuDigest(),
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(SkuHandler.fetchBackgroundList(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 1));
                     consumer = new PairMultimapConsumer((Multimap) second, 0);
                 } else {
@@ -482,7 +482,7 @@ public final class LambdaFunction implements Function, Predicate {
     @Override
     public boolean test(Object obj) {
         String skuSetGuid = (String) obj;
-        SkuResponse.SkuSetPayload skuSet = (SkuResponse.SkuSetPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
+        SkuResponse.SkuPayload skuSet = (SkuResponse.SkuPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
         ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
         if (skuSet == null) {
             statusMap.put(skuSetGuid, MakeupItemStatus.NOT_FOUND);

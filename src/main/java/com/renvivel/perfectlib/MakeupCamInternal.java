@@ -1080,7 +1080,7 @@ final class MakeupCamInternal
             final SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
             final String skuItemGuid = effectId.skuGuid;
             final SkuItemOnly.EarringsOrNailData mExtraData = ((SkuItemOnly) SkuItemDao.findSkuItemByGuid(readableDatabase, skuItemGuid).get()).getExtraData();
-            final List wearingStyles = mExtraData.earringsOrNail.getWearingStyles();
+            final List wearingStyles = mExtraData.earringsOrNail.getWearingStyleList();
             if (!TextUtils.isEmpty(wearingStyleGuid))
             {
                 for (final Sku2.SkuItem.SkuItemInfo.ItemPatternGroup group : (List<Sku2.SkuItem.SkuItemInfo.ItemPatternGroup>) wearingStyles)
@@ -1451,8 +1451,8 @@ final class MakeupCamInternal
                     hairDyeBuilder.colors = colorsBuilder.build();
                     hairDyeBuilder.ombreLineOffset = hairDyePayload.ombreLineOffset;
                     hairDyeBuilder.ombreRange = hairDyePayload.ombreRange;
-                    hairDyeBuilder.coloringSection = hairDyePayload.coloringSection;
-                    hairDyeBuilder.patternType = hairDyePayload.patternType;
+                    hairDyeBuilder.ombreEnabled = hairDyePayload.ombreEnabled;
+                    hairDyeBuilder.hairDyePatternType = hairDyePayload.hairDyePatternType;
                     payload = new HairDyePayload(hairDyeBuilder);
                 }
                 final ApplyEffectCtrl.ConfigurationBuilder configurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, beautyMode);
@@ -1481,11 +1481,11 @@ final class MakeupCamInternal
         {
             if (((PerfectEffect) entry.getKey()).beautyMode == BeautyMode.FACE_CONTOUR)
             {
-                faceContourBuilder.b(((PerfectEffect) entry.getKey()).itemSubType, (int[]) entry.getValue());
+                faceContourBuilder.put(((PerfectEffect) entry.getKey()).itemSubType, (int[]) entry.getValue());
             }
         }
         final ImmutableMap faceContourIntensities = faceContourBuilder.build();
-        final boolean featureEnabled = liveSettingCtrl.isEnabled(FaceContourSettingHelper.BEAUTY_MODE);
+        final boolean featureEnabled = liveSettingCtrl.isEnabled(FaceContourSettingHelper.faceContourMode);
         Log.println(3, "FaceContourSettingHelper",
                 "[getNewPayloadBuilderIfNeed] isFeatureEnable=" + featureEnabled + " intensities.isEmpty()=" + faceContourIntensities.isEmpty());
         FaceContourPayload.Builder payloadBuilder = null;
@@ -1597,11 +1597,11 @@ final class MakeupCamInternal
                 final FaceContourPayload.Setting contourSetting = payload1 == null ? null : payload1.getContourSetting();
                 if (highlightSetting != null && highlightSetting.getItemSubType() == itemSubType)
                 {
-                    faceContourColors.addAll(FaceContourSettingHelper.getColors(highlightSetting));
+                    faceContourColors.addAll(FaceContourSettingHelper.getPaletteColors(highlightSetting));
                 }
                 if (contourSetting != null && contourSetting.getItemSubType() == itemSubType)
                 {
-                    faceContourColors.addAll(FaceContourSettingHelper.getColors(contourSetting));
+                    faceContourColors.addAll(FaceContourSettingHelper.getPaletteColors(contourSetting));
                 }
             }
             else
@@ -1801,7 +1801,7 @@ final class MakeupCamInternal
                             builder.productGuid = EffectId.orEmptyIfInvalid(color2.getSkuGuid());
                             builder.skuGuid = EffectId.orEmptyIfInvalid(color2.getSkuItemGuid());
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(patternGuid);
-                            builder.setColors(Collections.singletonList(color));
+                            builder.setColors((List) Collections.singletonList(color));
                             builder.setIntensities(Collections.singletonList(color.getIntensity()));
                             builder.effectConfig = effectConfig != null ? effectConfig : EffectConfig.DEFAULT;
                             listBuilder.add(builder.build());
@@ -2081,7 +2081,7 @@ final class MakeupCamInternal
                     final PaletteTexture texture = (PaletteTexture) byPaletteId.get(0);
                     final YMKPrimitiveData.MakeupColor firstColor = (YMKPrimitiveData.MakeupColor) subPaletteIntensities.get(0);
                     firstColor.extraData.shimmerColor = texture.extraData.getShimmerColor();
-                    firstColor.extraData.glowStrength = GsonHelper.getInt(texture.extraData.json, "glow_strength", 0);
+                    firstColor.extraData.glowIntensity = GsonHelper.getInt(texture.extraData.json, "glow_strength", 0);
                     firstColor.extraData.shimmerDensity = GsonHelper.getInt(texture.extraData.json, "shimmer_density", 0);
                     firstColor.extraData.textureName = texture.textureId;
                 }
