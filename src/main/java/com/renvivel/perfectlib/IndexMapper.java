@@ -143,7 +143,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 Single single = SkuManager.queryByGuids(collection, 0,
                         new SkuManager.SkuManagerOptions(builder));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(18);
-                return observable.l(new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
+                return observable.concatWith(new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         skuRxFunctions));
             }
             case 10: {
@@ -172,34 +172,34 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 return (List)((Pair)object).second;
             }
             case 16: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 17: {
                 return (List)((Pair)object).second;
             }
             case 18: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 19: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 21: {
                 return (List)((Pair)object).second;
             }
             case 22: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 23: {
                 return (List)((Pair)object).second;
             }
             case 24: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 25: {
                 return (List)((Pair)object).second;
             }
             case 26: {
-                return ((SkuSetItem)((Pair)object).first).items;
+                return ((SkuSetItem)((Pair)object).first).skuGuid;
             }
             case 27: 
         }

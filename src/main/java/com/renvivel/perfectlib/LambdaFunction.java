@@ -488,7 +488,7 @@ public final class LambdaFunction implements Function, Predicate {
             statusMap.put(skuSetGuid, MakeupItemStatus.NOT_FOUND);
             return false;
         }
-        float version = TemplateConsts.parseFloat(skuSet.makeupVersion, -1.0F);
+        float version = TemplateConsts.parseFloatOrDefault(skuSet.makeupVersion, -1.0F);
         MakeupItemStatus status;
         // Support window: a version above the build's makeup version for the set's type, or below
         // 1.0, is NOT_SUPPORTED. An unparsable version falls back to -1.0, so it always lands here

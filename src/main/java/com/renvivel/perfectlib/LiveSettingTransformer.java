@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.common.rx.ErrorHandlers;
+import com.renvivel.common.rx.ErrorConsumers;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -64,10 +64,10 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
                         eventConsumer, emptyConsumer, emptyAction, emptyAction).groupBy(new IndexSwitchFactory(9));
         final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
         // Subscribed here and not returned, so event handling runs apart from the configuration
-        // being passed on; errors go to ErrorHandlers.DEFAULT.
+        // being passed on; errors go to ErrorConsumers.errorConsumer.
         new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(grouped, groupMapper, false)
-                .b(new io.reactivex.internal.observers.h_2<>(emptyConsumer,
-                        ErrorHandlers.DEFAULT, emptyAction, emptyConsumer));
+                .subscribe(new io.reactivex.internal.observers.LambdaObserver<>(emptyConsumer,
+                        ErrorConsumers.errorConsumer, emptyAction, emptyConsumer));
 
         // Returns the configuration at once, without waiting for the event subscription above.
         return data.configuration;

@@ -760,7 +760,7 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.Single source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
+        io.reactivex.Single source = Single.just(look_info.metadata).subscribeOn(Schedulers.io());
         LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
@@ -867,7 +867,7 @@ public final class LookHandler
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new GuidMapper(29)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new MakeupFunction(6)).toList();
 
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
@@ -883,7 +883,7 @@ public final class LookHandler
         Log.log(3, TAG, "[deleteLooksByServerResponse] end");
 
         Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] start");
-        Gson gson = GsonHelper.gson;
+        Gson gson = GsonHelper.plainGson;
         // The nail list is kept as JSON in preferences; null JSON skips the nail pass and deletes
         // nothing.
         List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());

@@ -30,10 +30,10 @@ public final class MakeupCamEffectCallable implements Callable {
                     Map effectDefinitionMap = this.effectDefinitionMap;
                     // The apply controller is fetched at call time, not at construction, so the
                     // camera's current controller is used.
-                    return MakeupCamInternal.prepareEffects(applyEffectCtrl, makeupCam.liveSettingCtrl, effectDefinitionMap);
+                    return MakeupCamInternal.createIntensityConfigurationBuilders(applyEffectCtrl, makeupCam.liveSettingCtrl, effectDefinitionMap);
                 }
             default:
-                return MakeupCamInternal.prepareDefaultEffects(this.makeupCam.cameraMakeupCam.getApplyEffectCtrl(), this.effectDefinitionMap);
+                return MakeupCamInternal.createReshapeConfigurations(this.makeupCam.cameraMakeupCam.getApplyEffectCtrl(), this.effectDefinitionMap);
         }
     }
 }
