@@ -189,7 +189,7 @@ public final class IdSystemZipDownloader implements Function {
                                     downloadTask));
                             TemplateUtils.TemplateData templateData = ItemDescriptor.buildTemplate(des, null, sourceType,
                                     makeup_version, makeupVersion, infoSet);
-                            List thumbPaths = ((PatternTemplate) templateData.patterns.iterator().next()).thumbPaths;
+                            List thumbPaths = ((PatternTemplate) templateData.patternTemplates.iterator().next()).thumbPaths;
                             ArrayList newDescriptors = new ArrayList<>();
                             ArrayList descriptors = templateData.descriptors;
                             // Each descriptor is rebuilt to point at the OBB file and the

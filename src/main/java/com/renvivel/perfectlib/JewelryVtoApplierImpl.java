@@ -212,7 +212,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         LookHandler lookHandler = LookHandler.getInstance();
         if (lookHandler != null) {
             Log.println(3, name, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
-            lookHandler.releaseTracker.taskDisposables.fromRunnable(Disposables.fromRunnable(new DeferredActionTask(cancelable, 5)));
+            lookHandler.disposables.add(Disposables.fromRunnable(new DeferredActionTask(cancelable, 5)));
         } else {
             Log.println(3, name, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
             // With no look handler, the cancelable is cancelled straight away, so the download

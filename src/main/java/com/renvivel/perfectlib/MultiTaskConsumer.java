@@ -271,10 +271,10 @@ public final class MultiTaskConsumer implements Consumer {
                 // The activation event is sent once per stored value: it fires whenever the saved
                 // marker differs from 11900, then records 11900 so later initializations skip it.
                 if (preferences.getInt("ACTIVATION_EVENT_SENT_VERSION", 0) != 11900) {
-                    MCSDKInitEvent.Params activationParams = new MCSDKInitEvent.Params();
+                    MCSDKInitEvent.ParamHolder activationParams = new MCSDKInitEvent.ParamHolder();
                     BaseEvent activationEvent = new MCSDKInitEvent("MCSDK_Activation", "1");
                     HashMap eventParams = activationEvent.createParamsWithVersion();
-                    eventParams.putAll(activationParams.values);
+                    eventParams.putAll(activationParams.params);
                     activationEvent.setParams(eventParams);
                     activationEvent.record();
                     preferences.putIntIfChanged(11900, "ACTIVATION_EVENT_SENT_VERSION");
