@@ -34,7 +34,7 @@ public final class HandEffectTask implements Callable {
                 // Checked before any work so a task whose slot is no longer current stops before
                 // reporting or rendering.
                 this.applier.checkApplyTaskSN(this.slot);
-                ArrayList<HandParameter> arrayList = this.applier.toHandParameters((List) HandVtoApplierImpl.applyEffectList(this.effects).first);
+                ArrayList<HandParameter> arrayList = this.applier.toEffectParameters((List) HandVtoApplierImpl.applyEffectList(this.effects).first);
                 ArrayList<HandParameter> arrayList2 = new ArrayList<>();
                 ArrayList<HandParameter> arrayList3 = new ArrayList<>();
                 ArrayList<HandParameter> arrayList4 = new ArrayList<>();
@@ -90,7 +90,7 @@ public final class HandEffectTask implements Callable {
                     linkedList2.add((HandParameter) effectId.parameter);
                 }
                 if (!MoreCollections.isNullOrEmpty(linkedList3)) {
-                    linkedList2.addAll(this.applier.toHandParameters((List) HandVtoApplierImpl.applyEffectList(linkedList3).first));
+                    linkedList2.addAll(this.applier.toEffectParameters((List) HandVtoApplierImpl.applyEffectList(linkedList3).first));
                 }
                 // Empty input, or input where every id was dropped, fails here before anything is
                 // reported or rendered.

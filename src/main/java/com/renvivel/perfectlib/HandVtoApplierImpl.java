@@ -269,7 +269,7 @@ abstract class HandVtoApplierImpl {
      * apply serial number is raised, so it supersedes any pending apply result but leaves a
      * running download alone.
      */
-    public final void applyEffects(List<PerfectEffect> effects, ApplyCallback callback) {
+    public final void applyEffects(List<EffectId> effects, ApplyCallback callback) {
         Threads.assertMainThread();
 
         ensureInitialized();
@@ -280,7 +280,7 @@ abstract class HandVtoApplierImpl {
 
         // The effects are copied before the readiness check so the task uses a snapshot of the
         // caller's list.
-        final ImmutableList<PerfectEffect> safeEffects = ImmutableList.copyOf(effects);
+        final ImmutableList<EffectId> safeEffects = ImmutableList.copyOf(effects);
 
         try {
             checkReady();
@@ -347,7 +347,7 @@ abstract class HandVtoApplierImpl {
         // NOP_CANCELABLE is returned and there is nothing for the caller to cancel.
         if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
             final int applyTaskSN = this.applyTaskSN.incrementAndGet();
-            HandEffectTask task = new HandEffectTask(this, applyTaskSN, safeVtoSettings, 0);
+            HandEffectTask task = new HandEffectTask(this, applyTaskSN, (ImmutableList) safeVtoSettings, 0);
             Single applyTask = new SingleFromCallable<>(
                     task
             ).subscribeOn(
@@ -404,7 +404,7 @@ abstract class HandVtoApplierImpl {
                 ApplyConsumer onSuccess = new ApplyConsumer(
                         this,
                         cacheStrategyOnly,
-                        downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable
+                        downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable, null
                 );
                 VtoApplyErrorConsumer onError = new VtoApplyErrorConsumer(this,
                         copiedVtoSettings, safeApplyCallback, 2
@@ -539,7 +539,7 @@ abstract class HandVtoApplierImpl {
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
                 Single handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.io());
 
-                ApplyConsumer onSuccess = new ApplyConsumer(this,
+                ApplyConsumer onSuccess = new ApplyConsumer(this, new ArrayList<>(),
                         downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable, effects
                 );
                 VtoApplyErrorConsumer onError = new VtoApplyErrorConsumer(this,

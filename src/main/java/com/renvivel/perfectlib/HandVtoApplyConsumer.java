@@ -36,6 +36,6 @@ public final class HandVtoApplyConsumer implements Consumer {
         Log.println(3, handVtoApplierImpl.tag, message);
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         // The final false flag is always passed from this consumer.
-        handVtoApplierImpl.downloadAndApplySkus(this.id, this.mode, list, this.strategy, this.callback, downloadTaskCancelable, false);
+        handVtoApplierImpl.downloadAndApplyInternal(this.id, this.mode, list, this.strategy, this.callback, downloadTaskCancelable, false);
     }
 }

@@ -37,15 +37,15 @@ class JewelryVtoApplierImpl$1 extends HandVtoApplierImpl {
         // A valid SKU set id produces an id keyed only by that set; otherwise the id carries
         // product, SKU and the full parameter.
         if (SkuSetUnit.isValidSkuValue(handParameter.skuSetId)) {
-            effectId = new EffectId.Builder(PerfectEffect.JEWELRY)
-                    .setSkuSetGuid(handParameter.skuSetId)
-                    .build();
+            EffectId.Builder builder = new EffectId.Builder(PerfectEffect.JEWELRY);
+            builder.skuSetGuid = EffectId.orEmptyIfInvalid(handParameter.skuSetId);
+            effectId = builder.build();
         } else {
-            effectId = new EffectId.Builder(PerfectEffect.JEWELRY)
-                    .setProductId(handParameter.productId)
-                    .setSkuGuid(handParameter.skuGuid)
-                    .setParameter(handParameter)
-                    .build();
+            EffectId.Builder builder = new EffectId.Builder(PerfectEffect.JEWELRY);
+            builder.setProductGuid(handParameter.productId);
+            builder.setSkuGuid(handParameter.skuGuid);
+            builder.parameter = handParameter;
+            effectId = builder.build();
         }
         return effectId;
     }

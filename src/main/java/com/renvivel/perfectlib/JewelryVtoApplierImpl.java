@@ -123,7 +123,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
 
     @Override
     public final Cancelable apply(List settings, ApplyCallback callback) {
-        return vtoApplier.applySettings(settings, callback == null ? ApplyCallback.NOP : callback);
+        return vtoApplier.applyVtoSettings(settings, callback == null ? ApplyCallback.NOP : callback);
     }
 
     @Override
@@ -276,17 +276,17 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         HandParameter.HandBuilder builder = new HandParameter.HandBuilder(
                 PerfectEffect.of(effect.getEffectType(), ItemSubType.NONE),
                 effect.getEffectId(),
-                effect.getPatternGUID())
-                .setRingPosition(RingPosition.of(position))
-                .setObbPath(maskInfo.getFirstReferencedId())
-                .setObjectDistanceRatioBack(TemplateUtils.parseFloat(objectDistanceRatioBack, 0.0f))
-                .setObjectDistanceRatioPalm(TemplateUtils.parseFloat(objectDistanceRatioPalm, 0.0f))
-                .setAdaptiveRotate(TemplateUtils.parseBoolean(adaptiveRotate, true));
+                effect.getPatternGUID());
+        builder.ringPosition = RingPosition.of(position);
+        builder.setObbPath(maskInfo.getFirstReferencedId());
+        builder.objectDistanceRatioBack = TemplateUtils.parseFloat(objectDistanceRatioBack, 0.0f);
+        builder.objectDistanceRatioPalm = TemplateUtils.parseFloat(objectDistanceRatioPalm, 0.0f);
+        builder.adaptiveRotate = TemplateUtils.parseBoolean(adaptiveRotate, true);
         // An empty look id is never set, so the builder keeps its own default.
         if (!TextUtils.isEmpty(lookGuid)) {
-            builder.setLookId(lookGuid);
+            builder.lookId = lookGuid;
         }
-        return builder.build();
+        return new HandParameter(builder);
     }
 
     /**
@@ -307,14 +307,14 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         HandParameter.HandBuilder builder = new HandParameter.HandBuilder(
                 PerfectEffect.of(effect.getEffectType(), ItemSubType.NONE),
                 effect.getEffectId(),
-                effect.getPatternGUID())
-                .setObbPath(maskInfo.getFirstReferencedId())
-                .setObjectDistanceRatio(TemplateUtils.parseFloat(objectDistanceRatio, 0.0f))
-                .setIsRigidBody(TemplateUtils.parseBoolean(isRigidBody, false));
+                effect.getPatternGUID());
+        builder.setObbPath(maskInfo.getFirstReferencedId());
+        builder.objectDistanceRatio = TemplateUtils.parseFloat(objectDistanceRatio, 0.0f);
+        builder.isRigidBody = TemplateUtils.parseBoolean(isRigidBody, false);
         if (!TextUtils.isEmpty(lookGuid)) {
-            builder.setLookId(lookGuid);
+            builder.lookId = lookGuid;
         }
-        return builder.build();
+        return new HandParameter(builder);
     }
 
 }

@@ -42,11 +42,11 @@ public final class LookApplyFunction implements Function {
                 // Checks the task sequence number before doing any work, so a stale apply that a
                 // newer request has replaced can be stopped before rendering.
                 handVtoApplier.checkApplyTaskSn(position);
-                ArrayList<HandParameter> handParameters = handVtoApplier.toHandParameters((ArrayList) extra);
+                ArrayList<HandParameter> handParameters = handVtoApplier.toEffectParameters((ArrayList) extra);
                 // Every parameter is prepared before the whole list is rendered in one call, so
                 // rendering never sees a half-prepared set.
                 for (HandParameter handParameter : handParameters) {
-                    handVtoApplier.prepareParameter(handParameter);
+                    handVtoApplier.reportHandParameter(handParameter);
                 }
                 return handVtoApplier.applyAndRender(handParameters);
             case 1:
