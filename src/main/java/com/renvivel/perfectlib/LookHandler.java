@@ -583,7 +583,7 @@ public final class LookHandler
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
-                .g(new LookStreamOperator(17));
+                .map(new LookStreamOperator(17));
         return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
     }
 
