@@ -577,7 +577,7 @@ abstract class HandVtoApplierImpl {
         final ArrayList productRecipes = new ArrayList<>();
 
         Observable lookSteps = Observable.fromIterable(vtoSettings)
-                .filter(new LookStepFunction(3));
+                .groupBy(new LookStepFunction(3));
 
         DownloadGroupMapper downloadMapper = new DownloadGroupMapper(this,
                 downloadTaskSN, productRecipes, cacheStrategy, downloadTaskCancelable, mappingMode, 1
@@ -631,7 +631,7 @@ abstract class HandVtoApplierImpl {
         final ArrayList productRecipes = new ArrayList<>();
 
         Observable lookSteps = Observable.fromIterable(vtoSettings)
-                .filter(new LookStepFunction(2));
+                .groupBy(new LookStepFunction(2));
 
         DownloadGroupMapper downloadMapper = new DownloadGroupMapper(this,
                 downloadTaskSN, productRecipes, cacheStrategy, downloadTaskCancelable, mappingMode, 0

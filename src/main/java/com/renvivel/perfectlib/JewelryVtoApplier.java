@@ -154,7 +154,7 @@ public abstract class JewelryVtoApplier {
             if (handApplierTarget instanceof HandCam) {
                 // The license is checked before the target is changed, so an unlicensed call
                 // leaves jewelry functionality off.
-                if (!PerfectLib.licenseInfo.handCamLicensed) throw new UnsupportedOperationException("Doesn't have a valid license.");
+                if (!PerfectLib.handFunctionalities.isJewelryLiveEnabled) throw new UnsupportedOperationException("Doesn't have a valid license.");
                 final HandCam handCam = (HandCam) handApplierTarget;
                 // Jewelry functionality must be on before the applier is built, since the applier
                 // drives the target's hand engine.
@@ -187,7 +187,7 @@ public abstract class JewelryVtoApplier {
                 handCam.onPictureTakenListener = new PictureTakenNoOpListener();
                 return jewelryVtoApplier;
             } else if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.licenseInfo.photoHandArLicensed) throw new UnsupportedOperationException("Doesn't have a valid license.");
+                if (!PerfectLib.handFunctionalities.isJewelryPhotoEnabled) throw new UnsupportedOperationException("Doesn't have a valid license.");
                 final PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;
                 photoHandAr.enableFunctionality(Functionality.JEWELRY);
 

@@ -90,7 +90,9 @@ public final class LookTransformFunction implements Function {
                     Log.println(3, "PanelDataCenter", "[queryFunStickerTemplateByLookGuid] lookId=" + lookGuid);
                     LookInfo2 lookInfo = LookInfoDao.loadLook(YMKDatabase.getReadableDatabase(), lookGuid);
                     if (lookInfo != null) {
-                        String funStickerGuid = lookInfo.funStickerGuid;
+                        // This SDK's LookInfo row has no fun sticker guid column (ExtStr1-3 hold the
+                        // deleted flag, metadata JSON and filter guid), so a look carries no sticker.
+                        String funStickerGuid = "";
                         if (!TextUtils.isEmpty(funStickerGuid)) {
                             funStickerTemplate = EffectTemplateHelper.queryFunStickerTemplate(funStickerGuid, true);
                         } else {

@@ -267,7 +267,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // A stopped or unknown controller is reset first so that toggle() starts a new recording
     // instead of resuming or stopping an old one.
     if (state == RecordingController.RecordingState.STOP || state.isUnknown()) {
-      recorder.controller.reset();
+      recorder.controller.stop();
     }
     recorder.controller.toggle();
   }
@@ -1210,12 +1210,12 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       }
       recorder.paused = false;
       final RecordingController current = recorder.controller;
-      current.reset();
+      current.stop();
       current.state = RecordingController.RecordingState.UNKNOWN;
       // Drops the caller's callback so that late encoder events after a stop are not delivered.
       recorder.listener = VideoRecorder.Callback.NO_OP;
     }
-    recorder.controller.reset();
+    recorder.controller.stop();
     recorder.controller.state = RecordingController.RecordingState.UNKNOWN;
   }
 
@@ -1341,7 +1341,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       frame.rotation = (rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270) ? rotation : 0;
     }
 
-    liveCam.getLiveMakeupCtrl().frameProcessingThread.enqueue(frame);
+    liveCam.getLiveMakeupCtrl().frameProcessingThread.submitFrame(frame);
   }
 
   public Set<Functionality> getAvailableFunctionalities() {

@@ -128,6 +128,8 @@ final class MakeupCamInternal
     public final com.renvivel.perfectlib.makeupcam.camera.MakeupCam cameraMakeupCam;
     public final LiveSettingCtrl liveSettingCtrl;
     public final boolean featureEnabled;
+    // The fun sticker on screen; cleared when a new set of beauty modes is applied.
+    public final FunStickerState funStickerState = new FunStickerState();
 
     static
     {
@@ -905,7 +907,8 @@ final class MakeupCamInternal
         SkuTemplateHelper.updateLookSetting(look, liveSettingCtrl);
         final ApplyEffectCtrl.PayloadCreatorParameters.Builder payloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
 
-        final LookApiResolver lookApiResolver = new LookApiResolver(groupEffectsByType(look));
+        final MakeupCamInternal$1 lookApiResolver = new MakeupCamInternal$1();
+        lookApiResolver.skuIdMap = groupEffectsByType(look);
         final CacheBuilder cacheBuilder = CacheBuilder.newBuilder();
         final MakeupCamInternal$2 cacheLoader = new MakeupCamInternal$2();
         cacheLoader.applyEffectCtrl = applyEffectCtrl;
@@ -925,7 +928,7 @@ final class MakeupCamInternal
         {
             // Only one lipstick effect from the look is used.
             final YMKPrimitiveData.Effect lipstickEffect = (YMKPrimitiveData.Effect) ListOutlines.pick(effects, 1);
-            final ApplyEffectCtrl.SkuIdGetter.Ids lipStickMappedIds = createSkuIds(lipstickEffect, lookApiResolver.effectPaletteMap);
+            final ApplyEffectCtrl.SkuIdGetter.Ids lipStickMappedIds = createSkuIds(lipstickEffect, lookApiResolver.skuIdMap);
             configurationBuilder = ApplyEffectCtrl.createLipstickConfigurationBuilder(skuIdCache, look.getVersion(), 0, look.getId(), payloadCreatorParametersBuilder, lipstickEffect, lipStickMappedIds);
         }
         else if (beautyMode == BeautyMode.EYE_SHADOW || beautyMode == BeautyMode.EYE_LINES)
@@ -1347,7 +1350,7 @@ final class MakeupCamInternal
         final Observable effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
         final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
         return (ObservableToListSingle) new ObservableMap<>(effectIdSource, mapper)
-                .filter(new PipelineStepDispatcher(15))
+                .groupBy(new PipelineStepDispatcher(15))
                 .flatMap(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
                 .toList();
     }
@@ -1355,7 +1358,7 @@ final class MakeupCamInternal
     public static ObservableToListSingle createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
     {
         final Observable configureObservable = Observable.fromIterable(effectIds)
-                .filter(new PipelineStepDispatcher(16))
+                .groupBy(new PipelineStepDispatcher(16))
                 .flatMap(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
@@ -2314,7 +2317,7 @@ final class MakeupCamInternal
     {
         Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final Observable settings = Observable.fromIterable(downloadSkuList).filter(new PipelineStepDispatcher(13));
+        final Observable settings = Observable.fromIterable(downloadSkuList).groupBy(new PipelineStepDispatcher(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
         final io.reactivex.internal.operators.single.SingleObserveOn downloaded =
                 (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).toList().observeOn(applyScheduler);
@@ -2328,6 +2331,11 @@ final class MakeupCamInternal
         // The subscription is registered with the camera's disposables so it ends together with
         // the camera.
         makeupCam.disposables.add(observer);
+    }
+
+    public static final class FunStickerState
+    {
+        public volatile FunStickerTemplate current;
     }
 
     public static final class Logger

@@ -20,7 +20,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.SkuSetTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
-import com.renvivel.perfectlib.ph.unit.sku.SkuSetUtility;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
@@ -159,8 +159,8 @@ public final class MakeupFunction implements Function {
                         // The set's own id always comes first, ahead of its items, even when no
                         // matching set is found.
                         setBuilder.add(new ProductId(setIdBuilder.build()));
-                        if (SkuSetUtility.isBasicSet(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadBasicSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                        if (SkuSetUnit.isJewelryMode(perfectEffect.beautyMode)) {
+                            Iterator iterator = SkuSetTemplate.Loader.loadBasicSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 // Only the first loaded set whose guid equals the raw skuSetGuid
@@ -176,8 +176,8 @@ public final class MakeupFunction implements Function {
                                     break;
                                 }
                             }
-                        } else if (SkuSetUtility.isPatternSet(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadPatternSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                        } else if (SkuSetUnit.isColorCosmeticMode(perfectEffect.beautyMode)) {
+                            Iterator iterator = SkuSetTemplate.Loader.loadPatternSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
@@ -194,12 +194,12 @@ public final class MakeupFunction implements Function {
                         } else {
                             // A set that is neither basic, pattern nor palette aborts the whole
                             // list with this exception.
-                            if (!SkuSetUtility.isPaletteSet(perfectEffect.beautyMode)) {
+                            if (!SkuSetUnit.isLipstickMode(perfectEffect.beautyMode)) {
                                 String message = "unsupported SKU set type "
                                         + perfectEffect.beautyMode.getFeatureType().toString();
                                 throw new UnsupportedOperationException(message);
                             }
-                            Iterator iterator = SkuSetTemplate.Loader.loadPaletteSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                            Iterator iterator = SkuSetTemplate.Loader.loadPaletteSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
