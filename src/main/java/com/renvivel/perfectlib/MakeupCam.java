@@ -1321,7 +1321,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     synchronized (videoFilter.encodingState) {
       if (videoFilter.encodingState.get() == 0) {
         Log.println(2, "LiveRecordingFilter", "onPreviewStarted");
-        videoFilter.previewStarted = true;
+        videoFilter.previewStarted.set(true);
       }
     }
 

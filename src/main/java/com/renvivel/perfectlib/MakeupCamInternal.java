@@ -57,6 +57,7 @@ import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyle;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
+import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.SkuTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
@@ -2251,7 +2252,7 @@ final class MakeupCamInternal
         final Single flatMapSingle2;
         if (!onlyFunStickers.isEmpty())
         {
-            funStickerTemplate = SkuTemplateHelper.loadFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerGuid, true);
+            funStickerTemplate = EffectTemplateHelper.queryFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerGuid, true);
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
         else if (!paramPopClearSkuSet)

@@ -18,6 +18,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.jewelryLook.Jewe
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
+import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuSetTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
@@ -160,7 +161,7 @@ public final class MakeupFunction implements Function {
                         // matching set is found.
                         setBuilder.add(new ProductId(setIdBuilder.build()));
                         if (SkuSetUnit.isJewelryMode(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadBasicSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getJewelryItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 // Only the first loaded set whose guid equals the raw skuSetGuid
@@ -177,7 +178,7 @@ public final class MakeupFunction implements Function {
                                 }
                             }
                         } else if (SkuSetUnit.isColorCosmeticMode(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadPatternSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getColorCosmeticItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
@@ -199,7 +200,7 @@ public final class MakeupFunction implements Function {
                                         + perfectEffect.beautyMode.getFeatureType().toString();
                                 throw new UnsupportedOperationException(message);
                             }
-                            Iterator iterator = SkuSetTemplate.Loader.loadPaletteSets(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getLipstickItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
