@@ -136,7 +136,7 @@ public final class LookStepFunction implements Function, Predicate
             List list = (List)obj;
             // The guid list is a lazy view over the item list, so each item is converted again
             // whenever the view is read.
-            return new SingleMap<>(LookHandler.getLookInfosWithGuids(Lists.transform(list, new ListItemFunction(28))), new LookSyncFunction(list, 1));
+            return new SingleMap<>(LookHandler.getLookInfosWithGuids(Lists.transform(list, new MakeupFunction(28))), new LookSyncFunction(list, 1));
         }
 
         case 11:
