@@ -343,7 +343,7 @@ public final class LambdaFunction implements Function, Predicate {
                 LookHandler.DownloadCallback downloadCallback = (LookHandler.DownloadCallback) third;
                 io.reactivex.internal.operators.single.SingleFromCallable downloadLook =
                         new io.reactivex.internal.operators.single.SingleFromCallable<>(
-                                new LookDownloadCallable(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
+                                new TaskCallable2(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
                 return new io.reactivex.internal.operators.single.SingleMap<>(downloadLook, new LookStepFunction(15))
                         .subscribeOn(FileDownloader.skuLookScheduler).observeOn(Schedulers.io());
             }
