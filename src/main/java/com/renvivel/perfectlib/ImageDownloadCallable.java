@@ -59,7 +59,7 @@ public final class ImageDownloadCallable implements Callable {
         ObservableMap secondStage = new ObservableMap<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
-        ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
+        DownloadSuccessConsumer progressConsumer = new DownloadSuccessConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
         Observable observable = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
         io.reactivex.internal.observers.FutureObserver futureObserver = new io.reactivex.internal.observers.FutureObserver<>();
