@@ -1147,7 +1147,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ObfuscatedCallable(19, cameraView, arWrapper))
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(19, cameraView, arWrapper))
       .doOnSuccess(new LogAndEventConsumer(16))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread());

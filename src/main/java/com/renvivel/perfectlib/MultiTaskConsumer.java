@@ -322,12 +322,12 @@ public final class MultiTaskConsumer implements Consumer {
                 // All rows are written in one transaction, and only after it returns is the
                 // callback posted, so the callback runs after the database has been updated.
                 DBUtility.runRunnableInTransaction(writableDatabase, new CallbackDispatchRunnable(15, writableDatabase, conditionalInfos));
-                PfCommons.post(new TripleArgRunnable((RecommendationHandler.SyncServerCallback) this.target, conditionalInfoResponse, (ArrayList) this.extra, 10));
+                PfCommons.post(new FailureCallbackRunnable((RecommendationHandler.SyncServerCallback) this.target, conditionalInfoResponse, (ArrayList) this.extra, 10));
                 return;
             case 6:
                 RequestTask.Response response = (RequestTask.Response) obj;
                 ((SharedPreferences.Editor) this.target).putString("SURVEY_CONTENT", (String) response.getResult());
-                PfCommons.post(new SingleArgRunnable((RecommendationHandler.SyncServerCallback) this.extra, 5));
+                PfCommons.post(new LicenseProgressTask((RecommendationHandler.SyncServerCallback) this.extra, 5));
                 StringBuilder endMessage = new StringBuilder();
                 endMessage.append("[downloadSurveyContent] end");
                 Log.println(3, "SkinCare3RecommendationHandler", endMessage.toString());
