@@ -48,7 +48,7 @@ public final class ImageDownloadCallable implements Callable {
         NetworkTaskManager.TaskPriority taskPriority = NetworkTaskManager.TaskPriority.LOW;
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         Observable downloadImages = DownloadImageHelper.downloadImages((Collection) singleton, taskPriority, downloadTaskCancelable);
-        DownloadComponentConsumer componentConsumer = new DownloadComponentConsumer(downloadComponent, 16);
+        TaskResultConsumer componentConsumer = new TaskResultConsumer(downloadComponent, 16);
         Consumer defaultConsumer = Functions.emptyConsumer();
         Action defaultAction = Functions.EMPTY_ACTION;
         // First stage attaches the component consumer to the error slot, so the component sees a

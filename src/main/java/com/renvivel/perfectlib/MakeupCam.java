@@ -868,7 +868,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
                    final AccessoryCamWrapper arWrapper) {
     // Builds from the view's renderer, then requests a render once so the new filter is drawn.
     this(cameraView.getGPUImage().getRender(),
-            new CameraViewConsumer(cameraView, 8),
+            new TaskResultConsumer(cameraView, 8),
             needVideoCapture,
             arWrapper);
     cameraView.requestRender();

@@ -2325,7 +2325,7 @@ final class MakeupCamInternal
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
         final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(downloaded, applyFunction)
                 .observeOn(AndroidSchedulers.mainThread());
-        final ApplyCallbackConsumer successConsumer = new ApplyCallbackConsumer(resultCallback, 12);
+        final ApplyResultConsumer successConsumer = new ApplyResultConsumer(resultCallback, 12);
         final ApplyErrorConsumer errorConsumer = new ApplyErrorConsumer(downloadSkuList, resultCallback, 0);
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
         single.subscribeWith(observer);
