@@ -45,7 +45,7 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
                 makeupCam.cameraMakeupCam.configure(configureData.configuration), CallingThread.ANY);
         // Maps the configure result back onto the original ConfigureData, so downstream steps keep
         // the full request.
-        ConfigureDataMapper mapper = new ConfigureDataMapper(configureData, 1);
+        CaseDispatcher mapper = new CaseDispatcher(configureData, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
     }
 }

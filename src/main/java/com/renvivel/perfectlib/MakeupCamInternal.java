@@ -262,7 +262,7 @@ final class MakeupCamInternal
 
     public static Pair createTaskPair(ImmutableSet supportedModes, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet)
     {
-        final ConfigureCallable callable = new ConfigureCallable(5, supportedModes, liveSettingCtrl);
+        final GlCallable callable = new GlCallable(5, supportedModes, liveSettingCtrl);
         final ListenableFutureTask listenableFutureTask = ListenableFutureTask.create(callable);
         return Pair.create(listenableFutureTask,
                 Futures.transform(popClearSkuSet ? Futures.transform(listenableFutureTask, new MakeupFunction(4), AsyncTask.THREAD_POOL_EXECUTOR) : listenableFutureTask,
@@ -1352,7 +1352,7 @@ final class MakeupCamInternal
         final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
         return (ObservableToListSingle) new ObservableMap<>(effectIdSource, mapper)
                 .groupBy(new PipelineStepDispatcher(15))
-                .flatMap(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
+                .flatMap(new EffectApplyFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
                 .toList();
     }
 
@@ -1360,9 +1360,9 @@ final class MakeupCamInternal
     {
         final Observable configureObservable = Observable.fromIterable(effectIds)
                 .groupBy(new PipelineStepDispatcher(16))
-                .flatMap(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
+                .flatMap(new BeautyModeGroupMapper(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
-        final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
+        final MakeupConfigFunction reshapeFunction = new MakeupConfigFunction(applyEffectCtrl, 2);
         final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
         return (ObservableToListSingle) Observable.concat(configureObservable, reshapeObservable).toList();
     }
@@ -2288,7 +2288,7 @@ final class MakeupCamInternal
                 new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
         final Single hintSingle = new ObservableMap<>(filteredObservable, step24).toList().observeOn(AndroidSchedulers.mainThread());
-        final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
+        final TaskResultConsumer resultConsumer = new TaskResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
         hintSingle.subscribe(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
