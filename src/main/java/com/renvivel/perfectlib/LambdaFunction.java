@@ -203,7 +203,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // committed is left to whoever owns the editor.
                 editor.putString("RECOMMENDATION_SETTING", response);
                 RecommendationHandler.SyncServerCallback callback = (RecommendationHandler.SyncServerCallback) second;
-                PfCommons.runOnMainThread(new SyncProgressTask(callback, 6));
+                PfCommons.runOnMainThread(new LicenseProgressTask(callback, 6));
                 ((DownloadTaskCancelable) third).throwIfCanceled();
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
                         (SkinCare3RecommendationHandler.RecommendationSetting) GsonHelper.plainGson.fromJson(response,
@@ -219,7 +219,7 @@ public final class LambdaFunction implements Function, Predicate {
             case 4: {
                 String data = (String) ((RequestTask.Response) obj).getResult();
                 ((SharedPreferences.Editor) first).putString("RECOMMENDATION_JS", data);
-                PfCommons.runOnMainThread(new SyncProgressTask((RecommendationHandler.SyncServerCallback) second, 8));
+                PfCommons.runOnMainThread(new LicenseProgressTask((RecommendationHandler.SyncServerCallback) second, 8));
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
                         (SkinCare3RecommendationHandler.RecommendationSetting) third;
                 ImmutableSet.Builder builder = new ImmutableSet.Builder<>();

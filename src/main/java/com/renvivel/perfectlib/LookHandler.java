@@ -269,10 +269,10 @@ public final class LookHandler
                 oldCancelable.cancel();
             }
 
-            SyncTask clearTask = new SyncTask(cancelable, 1);
+            ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 1);
             io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(17));
-            SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
+            GlCallable syncCallable = new GlCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new CancelClearConsumer(nailHandler, cancelable, 0));
@@ -281,11 +281,11 @@ public final class LookHandler
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
-            SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
+            FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(2, nailHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .observeOn(AndroidSchedulers.mainThread());
-            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
-            SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
+            LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 4);
+            LookSyncConsumer onError = new LookSyncConsumer(__callback, 5);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribeWith(observer);
             // Subscription and cancelable both live in the nail composite, so disposing it stops
@@ -315,21 +315,21 @@ public final class LookHandler
                 oldCancelable.cancel();
             }
 
-            SyncTask clearTask = new SyncTask(cancelable, 0);
+            ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 0);
             io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(12));
-            SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
+            GlCallable syncCallable = new GlCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
             DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
-            SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
+            FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(1, jewelryHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .observeOn(AndroidSchedulers.mainThread());
-            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
-            SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
+            LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 1);
+            LookSyncConsumer onError = new LookSyncConsumer(__callback, 0);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribeWith(observer);
             jewelryDisposables.add(observer);
@@ -349,21 +349,21 @@ public final class LookHandler
             oldCancelable.cancel();
         }
 
-        SyncTask clearTask = new SyncTask(cancelable, 2);
+        ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 2);
         io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                 .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(15));
-        SyncTask syncTask = new SyncTask(cancelable, 3);
+        ClearAllTaskCallable syncTask = new ClearAllTaskCallable(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                clearCompletable).doOnSuccess(new MakeupSyncStep(this, cancelable, 1));
-        MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
+                clearCompletable).doOnSuccess(new LookResetConsumer(this, cancelable, 1));
+        LookResetConsumer syncStep = new LookResetConsumer(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                 syncStep);
-        SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
+        FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(3, this, cancelable);
         Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                 .observeOn(AndroidSchedulers.mainThread());
-        SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
-        SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
+        LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 2);
+        LookSyncConsumer onError = new LookSyncConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
         disposables.add(observer);

@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's SyncCallable (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class SyncCallable extends StandInLambda {
-    public SyncCallable(int id, Object arg1, Object arg2) {
-        super(id, arg1, arg2);
-    }
-}

@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's SyncServerConsumer (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class SyncServerConsumer extends StandInLambda {
-    public SyncServerConsumer(Object arg0, int id) {
-        super(id, arg0);
-    }
-}
