@@ -255,7 +255,7 @@ public final class LambdaFunction implements Function, Predicate {
                                     new LambdaFunction(second, third, priority, 10));
                     io.reactivex.Single resultSingle =
                             new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
-                                    new SkuResultMapper(8)).doOnSuccess(new SkuResultConsumer(18));
+                                    new SkuRxFunctions(8)).doOnSuccess(new SelraTiaSkuResultHandler(18));
                     io.reactivex.internal.operators.single.SingleDoOnError successSingle =
                             new io.reactivex.internal.operators.single.SingleDoOnError<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));

@@ -206,7 +206,7 @@ public final class LookHandler
             return;
         }
 
-        LookTaskCallable listTask = new LookTaskCallable(7);
+        TaskCallable listTask = new TaskCallable(7);
         io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                 .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
@@ -465,7 +465,7 @@ public final class LookHandler
             NailLookHandler nailHandler = this.nailLookHandler;
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
-            LookTaskCallable checkTask = new LookTaskCallable(9);
+            TaskCallable checkTask = new TaskCallable(9);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
@@ -481,7 +481,7 @@ public final class LookHandler
             JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
-            LookTaskCallable checkTask = new LookTaskCallable(6);
+            TaskCallable checkTask = new TaskCallable(6);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
@@ -492,7 +492,7 @@ public final class LookHandler
             return;
         }
 
-        LookTaskCallable checkTask = new LookTaskCallable(8);
+        TaskCallable checkTask = new TaskCallable(8);
         Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);

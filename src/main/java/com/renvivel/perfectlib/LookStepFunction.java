@@ -121,7 +121,7 @@ public final class LookStepFunction implements Function, Predicate
                 Objects.requireNonNull(jewelryLookResponse);
                 // Step 10 turns the items into looks by guid, and the mapper then attaches the
                 // response.
-                single = new SingleFlatMap<>(Single.just(jewelryLookResponse.getItems()), new LookStepFunction(10)).doOnSuccess(new ResponseMapper(response, 0));
+                single = new SingleFlatMap<>(Single.just(jewelryLookResponse.getItems()), new LookStepFunction(10)).doOnSuccess(new LookListSaveConsumer(response, 0));
             }
             return single;
         }
@@ -192,7 +192,7 @@ public final class LookStepFunction implements Function, Predicate
                 LookResponse lookResponse = (LookResponse)response.getResult();
                 Objects.requireNonNull(lookResponse);
                 // Same shape as step 8, but for general looks; step 20 resolves the look list.
-                single = new SingleFlatMap<>(Single.just(lookResponse.getLookList()), new LookStepFunction(20)).doOnSuccess(new ResponseMapper(response, 1));
+                single = new SingleFlatMap<>(Single.just(lookResponse.getLookList()), new LookStepFunction(20)).doOnSuccess(new LookListSaveConsumer(response, 1));
             }
             return single;
         }
@@ -242,7 +242,7 @@ public final class LookStepFunction implements Function, Predicate
                 NailLookResponse nailLookResponse = (NailLookResponse)response.getResult();
                 Objects.requireNonNull(nailLookResponse);
                 // Same shape as step 8, for nail looks, resolved by step 28.
-                single = new SingleFlatMap<>(Single.just(nailLookResponse.getItems()), new LookStepFunction(28)).doOnSuccess(new ResponseMapper(response, 2));
+                single = new SingleFlatMap<>(Single.just(nailLookResponse.getItems()), new LookStepFunction(28)).doOnSuccess(new LookListSaveConsumer(response, 2));
             }
             return single;
         }

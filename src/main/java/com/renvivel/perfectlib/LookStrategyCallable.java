@@ -55,7 +55,7 @@ public final class LookStrategyCallable implements Callable {
             if (current.isPresent()) {
                Log.println(3, "ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
                Single lookListSingle = LookHandler.getLookInfosWithGuids(Collections.singletonList(lookGuid));
-               SetAndMapToList listMapper = new SetAndMapToList(4);
+               MultiFunction listMapper = new MultiFunction(4);
                io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(lookListSingle,
                      listMapper);
                // Errors from the status lookup are replaced by a fallback value instead of failing
@@ -101,7 +101,7 @@ public final class LookStrategyCallable implements Callable {
                      throw new IllegalStateException("LookHandler is null. SDK might be released.");
                   }
                   Single fetched = new MakeupListFetcher(Collections.singletonList(lookGuidy), true).fetch();
-                  SetAndMapToList listMapper = new SetAndMapToList(20);
+                  MultiFunction listMapper = new MultiFunction(20);
                   io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(fetched,
                         listMapper);
                   LambdaFunction downloadFunction = new LambdaFunction(lookGuidy, this.imageSource, this.cancelable, 8);
