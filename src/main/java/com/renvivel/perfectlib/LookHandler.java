@@ -145,12 +145,12 @@ public final class LookHandler
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
-                LookStreamOperator firstOperator = new LookStreamOperator(29);
+                LookStepFunction firstOperator = new LookStepFunction(29);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                LookStepFunction secondOperator = new LookStepFunction(6);
                 io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
-                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                LookStepFunction thirdOperator = new LookStepFunction(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(nailHandler, 2);
                 Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
@@ -180,12 +180,12 @@ public final class LookHandler
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
-                LookStreamOperator firstOperator = new LookStreamOperator(5);
+                LookStepFunction firstOperator = new LookStepFunction(5);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                LookStepFunction secondOperator = new LookStepFunction(6);
                 io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
-                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                LookStepFunction thirdOperator = new LookStepFunction(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(jewelryHandler, 0);
                 Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
@@ -211,12 +211,12 @@ public final class LookHandler
                 .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
-        LookStreamOperator firstOperator = new LookStreamOperator(14);
+        LookStepFunction firstOperator = new LookStepFunction(14);
         ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        LookStepFunction secondOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                 secondOperator);
-        LookStreamOperator thirdOperator = new LookStreamOperator(7);
+        LookStepFunction thirdOperator = new LookStepFunction(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
         MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
         Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
@@ -429,10 +429,10 @@ public final class LookHandler
         LookCreateFunction downloadFunction = new LookCreateFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
-        LookStreamOperator firstOperator = new LookStreamOperator(6);
+        LookStepFunction firstOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(downloaded,
                 firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(7);
+        LookStepFunction secondOperator = new LookStepFunction(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
         LookCreateFunction resultFunction = new LookCreateFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
         Single single = new ObservableMap<>(mapped, resultFunction).subscribeOn(Schedulers.io()).toList().observeOn(AndroidSchedulers.mainThread());
@@ -522,12 +522,12 @@ public final class LookHandler
         Observable source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
         CaseDispatcher mapper = new CaseDispatcher(this, 13);
         ObservableMap mapped = new ObservableMap<>(source, mapper);
-        LookStreamOperator firstOperator = new LookStreamOperator(11);
+        LookStepFunction firstOperator = new LookStepFunction(11);
         ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        LookStepFunction secondOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
-        LookStreamOperator thirdOperator = new LookStreamOperator(12);
+        LookStepFunction thirdOperator = new LookStepFunction(12);
         Single single = new ObservableMap<>(filteredSecond, thirdOperator).toList().observeOn(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
@@ -583,7 +583,7 @@ public final class LookHandler
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
-                .map(new LookStreamOperator(17));
+                .concatMap(new LookStepFunction(17));
         return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
     }
 
@@ -965,8 +965,8 @@ public final class LookHandler
     public static Completable clearAllCompletable()
     {
         io.reactivex.internal.operators.completable.CompletableSubscribeOn clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
-        LookStreamOperator operator = new LookStreamOperator(13);
-        io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
+        LookStepFunction operator = new LookStepFunction(13);
+        io.reactivex.internal.operators.completable.CompletableResumeNext clearTask = new io.reactivex.internal.operators.completable.CompletableResumeNext(clearCache,
                 operator);
         CacheClearTask clearAction = new CacheClearTask(4);
         io.reactivex.internal.operators.completable.CompletableFromRunnable actionTask = new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearAction);
