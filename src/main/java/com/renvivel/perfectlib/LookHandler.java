@@ -116,7 +116,8 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
         // Read once on the calling thread, because the mapping step runs later on another thread,
         // where this state may have changed.
-        final boolean isExternalCall = PerfectLib.state.isExternalCall;
+        // (Mapping mode: looks are then cached under their custom ids, as LookInfo.getGuid reads them.)
+        final boolean isExternalCall = PerfectLib.config.mappingMode;
         // The callback is wrapped in a proxy once here and that proxy is what every branch hands
         // on; each null check below runs against the wrapper.
         final GetListCallback __callback = (GetListCallback) Proxies.newProxy(GetListCallback.class, callback);
@@ -218,7 +219,7 @@ public final class LookHandler
                 secondOperator);
         LookStepFunction thirdOperator = new LookStepFunction(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-        MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
+        RecommendationMapper mapper = new RecommendationMapper(this, isExternalCall, 5);
         Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
