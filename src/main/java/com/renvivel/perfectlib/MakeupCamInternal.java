@@ -1290,7 +1290,7 @@ final class MakeupCamInternal
         final Observable effectIdSource = Observable.fromIterable(effectIds);
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
         final Single configureDataList = new ObservableMap<>(effectIdSource, configFunction).toList();
-        final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
+        final IndexSwitchFactory combiner = new IndexSwitchFactory(17);
         return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).blockingGet();
     }
 
@@ -1349,9 +1349,9 @@ final class MakeupCamInternal
     public static ObservableToListSingle createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
     {
         final Observable effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
-        final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
+        final IndexSwitchFactory mapper = new IndexSwitchFactory(14);
         return (ObservableToListSingle) new ObservableMap<>(effectIdSource, mapper)
-                .groupBy(new PipelineStepDispatcher(15))
+                .groupBy(new IndexSwitchFactory(15))
                 .flatMap(new EffectApplyFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
                 .toList();
     }
@@ -1359,7 +1359,7 @@ final class MakeupCamInternal
     public static ObservableToListSingle createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
     {
         final Observable configureObservable = Observable.fromIterable(effectIds)
-                .groupBy(new PipelineStepDispatcher(16))
+                .groupBy(new IndexSwitchFactory(16))
                 .flatMap(new BeautyModeGroupMapper(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
         final MakeupConfigFunction reshapeFunction = new MakeupConfigFunction(applyEffectCtrl, 2);
@@ -2265,7 +2265,7 @@ final class MakeupCamInternal
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
 
-        final Single zipped = Single.zip(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
+        final Single zipped = Single.zip(flatMapSingle1, flatMapSingle2, new IndexSwitchFactory(12));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(zipped);
     }
 
@@ -2318,7 +2318,7 @@ final class MakeupCamInternal
     {
         Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final Observable settings = Observable.fromIterable(downloadSkuList).groupBy(new PipelineStepDispatcher(13));
+        final Observable settings = Observable.fromIterable(downloadSkuList).groupBy(new IndexSwitchFactory(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
         final io.reactivex.internal.operators.single.SingleObserveOn downloaded =
                 (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).toList().observeOn(applyScheduler);

@@ -30,7 +30,7 @@ public final class MakeupConfigFunction implements Function {
                 List list = (List) object;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Observable source = Observable.fromIterable(list);
-                PipelineStepDispatcher filter = new PipelineStepDispatcher(7);
+                IndexSwitchFactory filter = new IndexSwitchFactory(7);
                 Observable observable = new ObservableMap<>(source, filter);
                 List filtered;
                 try {
