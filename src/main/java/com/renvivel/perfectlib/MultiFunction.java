@@ -150,7 +150,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     infoBuilder.setId(ApplyEffectUtility.buildSubPaletteKey(first.paletteGuid, colorIndex));
                     // Only the colours picked by the parsed indices are kept, and a null selection
                     // becomes an empty list.
-                    infoBuilder.colors = Nulls.nullToEmptyList(SubItemInfo.selectByIndices(colors, (List) ApplyEffectUtility.extractPaletteColorIndexes(first.paletteGuid, colorIndex)));
+                    infoBuilder.colors = Nulls.nullToEmptyList(SubItemInfo.selectByIndices(colors, (List) PatternPalette.splitList(colorIndex)));
                     SubItemInfo subItemInfo = new SubItemInfo(infoBuilder);
                     builder2.add(Pair.create((SkuInfo) pair.second, subItemInfo));
                 }
