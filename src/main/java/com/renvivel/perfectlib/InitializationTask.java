@@ -110,11 +110,11 @@ public final class InitializationTask implements Callable {
                args[3] = configuration.funStickerQuality;
                Completable preload = (Completable) preloadMethod.invoke(constructor.newInstance(args));
                Objects.requireNonNull(preload);
-               ReleaseTask releaseTask = new ReleaseTask(8);
-               // Preload errors are absorbed: CompletableOnErrorComplete turns a failure into
-               // completion, using ReleaseTask as the predicate. A failed preload therefore does
-               // not fail initialization.
-               CompletableOnErrorComplete result = new CompletableOnErrorComplete(preload, releaseTask);
+               RxFunctionAdapter releaseTask = new RxFunctionAdapter(8);
+               // Preload errors are absorbed: the failure is logged and resumed with an empty
+               // Completable (RxFunctionAdapter 8). A failed preload therefore does not fail
+               // initialization.
+               io.reactivex.internal.operators.completable.CompletableResumeNext result = new io.reactivex.internal.operators.completable.CompletableResumeNext(preload, releaseTask);
                return result;
             } else {
                Log.println(3, "PerfectLib", "preloadPath is empty, ignore preload step");
