@@ -566,7 +566,7 @@ public final class LookHandler
         Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
-        StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
+        ConcurrentCacheFunction statusFunction = new ConcurrentCacheFunction(lookInfoMap, 2);
         Single single = new ObservableMap<>(flattened, statusFunction).toList().observeOn(AndroidSchedulers.mainThread());
         MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
