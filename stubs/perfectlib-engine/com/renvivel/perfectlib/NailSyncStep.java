@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's NailSyncStep (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class NailSyncStep extends StandInLambda {
-    public NailSyncStep(Object arg0, Object arg1, int id) {
-        super(id, arg0, arg1);
-    }
-}

@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ObfuscatedCallable (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ObfuscatedCallable extends StandInLambda {
-    public ObfuscatedCallable(int id, Object arg1, Object arg2) {
-        super(id, arg1, arg2);
-    }
-}

@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's ProductIdCallbackDispatcher (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class ProductIdCallbackDispatcher extends StandInLambda {
-    public ProductIdCallbackDispatcher(Object arg0, Object arg1, int id) {
-        super(id, arg0, arg1);
-    }
-}

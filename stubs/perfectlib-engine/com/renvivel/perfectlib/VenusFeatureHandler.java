@@ -1,9 +1,0 @@
-// Stand-in for the try-on SDK's VenusFeatureHandler (numbered lambda class), which the tree does not hold; see
-// StandInLambda for what each shape does.
-package com.renvivel.perfectlib;
-
-public final class VenusFeatureHandler extends StandInLambda {
-    public VenusFeatureHandler(Object arg0, int id) {
-        super(id, arg0);
-    }
-}
