@@ -433,7 +433,7 @@ abstract class HandVtoApplierImpl {
         }
     }
 
-    public final DownloadTaskCancelable applyEffectIds(final List<EffectId> effectIds, final List<PerfectEffect> effects, ApplyCallback applyCallback) {
+    public final DownloadTaskCancelable applyEffectIds(final List<EffectId> effectIds, final List<RingPosition> effects, ApplyCallback applyCallback) {
         Threads.assertMainThread();
 
         ensureInitialized();
