@@ -48,7 +48,7 @@ public final class ImageDownloadCallable implements Callable {
         NetworkTaskManager.TaskPriority taskPriority = NetworkTaskManager.TaskPriority.LOW;
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         Observable downloadImages = DownloadImageHelper.downloadImages((Collection) singleton, taskPriority, downloadTaskCancelable);
-        DownloadComponentConsumer componentConsumer = new DownloadComponentConsumer(downloadComponent, 16);
+        TaskResultConsumer componentConsumer = new TaskResultConsumer(downloadComponent, 16);
         Consumer defaultConsumer = Functions.emptyConsumer();
         Action defaultAction = Functions.EMPTY_ACTION;
         // First stage attaches the component consumer to the error slot, so the component sees a
@@ -59,7 +59,7 @@ public final class ImageDownloadCallable implements Callable {
         ObservableMap secondStage = new ObservableMap<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
-        ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
+        DownloadSuccessConsumer progressConsumer = new DownloadSuccessConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
         Observable observable = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
         io.reactivex.internal.observers.FutureObserver futureObserver = new io.reactivex.internal.observers.FutureObserver<>();

@@ -7,8 +7,9 @@ import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
-import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundData;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceItem;
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetItem;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern;
@@ -17,9 +18,10 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.jewelryLook.Jewe
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuResponse;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
+import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuSetTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
-import com.renvivel.perfectlib.ph.unit.sku.SkuSetUtility;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
@@ -75,22 +77,22 @@ public final class MakeupFunction implements Function {
                 return ((PatternTemplate)object).guid;
             }
             case 20: {
-                SkuResponse.BackgroundItem backgroundItem = (SkuResponse.BackgroundItem)object;
+                ResourceListResponse.ResourceItem backgroundItem = (ResourceListResponse.ResourceItem)object;
                 // Fails fast with this message rather than a bare NullPointerException at the guid
                 // access below.
                 Objects.requireNonNull(backgroundItem, "The background data should not be null");
                 // Wraps a background response item as a BACKGROUND Sku2 with status OK, keeping
                 // its guid and lastModified.
-                Sku2.Builder skuBuilder = new Sku2.Builder(backgroundItem.guid);
-                skuBuilder.featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
+                Sku2.SkuBuilder skuBuilder = new Sku2.SkuBuilder(backgroundItem.guid);
+                skuBuilder.type = SkuBeautyMode.FeatureType.BACKGROUND.toString();
                 skuBuilder.lastModified = backgroundItem.lastModified;
-                BackgroundData.Builder backgroundBuilder = new BackgroundData.Builder();
+                BackgroundInfo.BackgroundInfoBuilder backgroundBuilder = new BackgroundInfo.BackgroundInfoBuilder();
                 backgroundBuilder.guid = backgroundItem.guid;
                 // The payload is passed through the shared Gson instance before it is stored in
                 // the background data.
                 backgroundBuilder.payload = GsonHelper.plainGson.toJson(backgroundItem.payload);
-                skuBuilder.background = new BackgroundData(backgroundBuilder);
-                skuBuilder.status = Sku2.Status2.getValue(Sku2.Status2.OK);
+                skuBuilder.backgroundInfo = new BackgroundInfo(backgroundBuilder);
+                skuBuilder.statusCode = Sku2.Status2.getValue(Sku2.Status2.OK);
                 return new Sku2(skuBuilder);
             }
             case 19: {
@@ -99,10 +101,10 @@ public final class MakeupFunction implements Function {
                 return TemplateConsts.parseIntOrDefault(-1, ((String)object).trim());
             }
             case 18: {
-                return ((ResourceItem)object).id;
+                return ((SkuItemOnly)object).itemGuid;
             }
             case 17: {
-                return ((ResourceItem)object).id;
+                return ((SkuItemOnly)object).itemGuid;
             }
             case 16: {
                 // Not trimmed, unlike variant 12, so padded text throws NumberFormatException.
@@ -158,8 +160,8 @@ public final class MakeupFunction implements Function {
                         // The set's own id always comes first, ahead of its items, even when no
                         // matching set is found.
                         setBuilder.add(new ProductId(setIdBuilder.build()));
-                        if (SkuSetUtility.isBasicSet(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadBasicSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                        if (SkuSetUnit.isJewelryMode(perfectEffect.beautyMode)) {
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getJewelryItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 // Only the first loaded set whose guid equals the raw skuSetGuid
@@ -175,8 +177,8 @@ public final class MakeupFunction implements Function {
                                     break;
                                 }
                             }
-                        } else if (SkuSetUtility.isPatternSet(perfectEffect.beautyMode)) {
-                            Iterator iterator = SkuSetTemplate.Loader.loadPatternSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                        } else if (SkuSetUnit.isColorCosmeticMode(perfectEffect.beautyMode)) {
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getColorCosmeticItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
@@ -193,12 +195,12 @@ public final class MakeupFunction implements Function {
                         } else {
                             // A set that is neither basic, pattern nor palette aborts the whole
                             // list with this exception.
-                            if (!SkuSetUtility.isPaletteSet(perfectEffect.beautyMode)) {
+                            if (!SkuSetUnit.isLipstickMode(perfectEffect.beautyMode)) {
                                 String message = "unsupported SKU set type "
                                         + perfectEffect.beautyMode.getFeatureType().toString();
                                 throw new UnsupportedOperationException(message);
                             }
-                            Iterator iterator = SkuSetTemplate.Loader.loadPaletteSets(SkuSetUtility.wrapGuid(skuSetGuid), false).iterator();
+                            Iterator iterator = EffectTemplateHelper.SkuSetTemplates.getLipstickItems(SkuSetUnit.stripSkuSuffix(skuSetGuid), false).iterator();
                             while (iterator.hasNext()) {
                                 Pair pair = (Pair)iterator.next();
                                 if (Objects.equals(skuSetGuid, pair.first)) {
