@@ -129,7 +129,7 @@ public final class SkuSetSyncFunction implements Function {
       SingleFlatMapIterableObservable mappedSkus = new SingleFlatMapIterableObservable<>(skuQuery, mapper);
       ResultCallback itemFilter = new ResultCallback(queryItemsGuidSet, 15);
       // Results are kept only for items in queryItemsGuidSet.
-      ObservableToListSingle filteredItems = new ObservableMap<>(mappedSkus, itemFilter).p();
+      ObservableToListSingle filteredItems = new ObservableToListSingle<>(new ObservableMap<>(mappedSkus, itemFilter), 16);
       // Filtered items add their downloads to templateGuidList, which SkuInitFunction later uses,
       // so this step must run first.
       androidx.compose.foundation.text.b_2 downloadConsumer = new androidx.compose.foundation.text.b_2(17, templateGuidList, this.downloadTask);
