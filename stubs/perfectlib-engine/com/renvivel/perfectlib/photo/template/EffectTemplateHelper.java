@@ -17,7 +17,8 @@ public class EffectTemplateHelper {
     public static void applyPatternEffect(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
     public static void applyPaletteSubType(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, com.renvivel.perfectlib.ymk.model.BeautyMode p1, java.lang.String p2, com.renvivel.perfectlib.ymk.model.ItemSubType p3) { }
     public static void applyEffect(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl p0, java.lang.String p1, com.renvivel.perfectlib.ymk.model.BeautyMode p2) { }
-    public static Object DEFAULT_MAPPER;
+    /** The mapper effect loads pass their result through; the SDK's own is not in the tree, so the value passes unchanged. */
+    public static final io.reactivex.functions.Function DEFAULT_MAPPER = io.reactivex.internal.functions.Functions.identity();
     public static java.util.List getTemplateList(java.util.List p0) { return null; }
     public static com.google.common.base.Optional loadPalette(java.lang.Object p0) { return com.google.common.base.Optional.absent(); }
     public static java.util.List loadPaletteList(java.lang.Object p0) { return null; }

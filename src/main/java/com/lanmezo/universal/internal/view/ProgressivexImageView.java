@@ -115,7 +115,7 @@ public class ProgressivexImageView extends ImageView {
         sink.push(pictureBitmap);
     }
 
-    private void loadUriDeferred(final Uri uri, boolean isSending) {
+    public void loadUriDeferred(final Uri uri, boolean isSending) {
         loadInitialData(getContext().getApplicationContext(), uri, isSending);
     }
 

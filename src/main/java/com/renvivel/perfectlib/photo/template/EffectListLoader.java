@@ -24,6 +24,6 @@ final class EffectListLoader implements Function<List<YMKPrimitiveData.Effect>, 
       applyTask.settings = this;
       applyTask.effects = effects;
       // The result is passed through the same default mapper that EffectLoader uses.
-      return new ObservableFromCallable<>(applyTask).n(EffectTemplateHelper.DEFAULT_MAPPER);
+      return new ObservableFromCallable<>(applyTask).map(EffectTemplateHelper.DEFAULT_MAPPER);
    }
 }

@@ -29,6 +29,6 @@ final class EffectLoader implements Function<String, ObservableSource<YMKPrimiti
       fallbackHandler.effectId = effectId;
       // The error handler sits after the load, so a failed load or a null lookup is replaced by
       // fallbackEffect before mapping.
-      return new ObservableOnErrorReturn<>(source, fallbackHandler).n(EffectTemplateHelper.DEFAULT_MAPPER);
+      return new ObservableOnErrorReturn<>(source, fallbackHandler).map(EffectTemplateHelper.DEFAULT_MAPPER);
    }
 }

@@ -194,7 +194,7 @@ public final class SkuSetSyncTask implements Runnable {
             default:
                 // For this branch deleteStale is passed straight through as the boolean argument
                 // of loadUriDeferred.
-                ProgressivexImageView.loadUriDeferred((ProgressivexImageView) target, (Uri) payload, deleteStale);
+                ((ProgressivexImageView) target).loadUriDeferred((Uri) payload, deleteStale);
                 return;
         }
     }
