@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
-import com.renvivel.perfectlib.ph.template.InsetsListener;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,5 +24,5 @@ public final class TimedTextUpdater {
 
     public boolean visible = false;
 
-    public final InsetsListener updateTask = new InsetsListener(this, 3);
+    public final MakeupTaskRunnable updateTask = new MakeupTaskRunnable(this, 3);
 }
