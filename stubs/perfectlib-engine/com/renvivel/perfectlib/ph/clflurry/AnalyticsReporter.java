@@ -21,6 +21,48 @@ public abstract class AnalyticsReporter extends BaseEvent {
         this.kind = kind;
     }
 
+    /** Parameters gathered for the event (addParameter), added to its params by addParameters. */
+    public final java.util.HashMap<String, String> parameters = new java.util.HashMap<>();
+    public Object lookInfo;
+    public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSetting;
+
+    /** Adds one parameter; with no prefix the key is put under the name of the feature being reported. */
+    public final void addParameter(String prefix, String key, String value) {
+        String name = prefix != null ? prefix : (feature != null ? feature.name() : "");
+        parameters.put(name + key, value);
+    }
+
+    public final void addParameters(java.util.Map<String, String> values) {
+        if (params == null) {
+            params = new java.util.HashMap<String, String>();
+        }
+        params.putAll(values);
+    }
+
+    /** Keeps the captured look's info with the event. */
+    public final void setLookInfo(Object lookInfo) {
+        this.lookInfo = lookInfo;
+    }
+
+    /** Keeps the live settings the look was captured with. */
+    public final void setLiveSetting(com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSetting, Object extra) {
+        this.liveSetting = liveSetting;
+    }
+
+    /** The parameters of one feature's setting; the SDK's parameter names are not in the tree, so nothing is added. */
+    public static void reportSetting(YMKFeatures.EventFeature feature,
+            com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession.Setting setting, AnalyticsReporter event) {
+    }
+
+    /** The parameters of several settings reported under one feature; see reportSetting. */
+    public static void reportSettings(YMKFeatures.EventFeature feature,
+            java.util.List<com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession.Setting> settings,
+            AnalyticsReporter event) {
+        for (com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession.Setting setting : settings) {
+            reportSetting(feature, setting, event);
+        }
+    }
+
     public final void send() {
         record();
     }

@@ -46,6 +46,41 @@ public final class EditSession
     public PatternItem patternItem = null;
     public ArrayList reshapeModes = null;
     public LiveSettingCtrl liveSettings = null;
+    public int skinSmoothIntensity;
+
+    // The per-feature settings a captured look reports (PictureTakenHandler); nothing in this version fills them,
+    // so they stay null and are reported as absent.
+    public FoundationSetting foundation;
+    public BlushSetting blush;
+    public Setting eyelashes;
+    public EyeColorSetting eyeColor;
+    public EyeShadowSetting eyeShadow;
+    public LipColorSetting lipColor;
+    public EyewearSetting eyewear;
+    public HairDyeSetting hairDye;
+    public EyebrowSetting eyebrows;
+    public ContourSetting contour;
+    public ContourSetting highlight;
+    public LipLinerSetting lipLiner;
+    public EarringSetting earrings;
+    public Setting concealer;
+    public Setting bronzer;
+    public BackgroundSetting background;
+    public Object lookInfo;
+
+    public static class Setting {}
+    public static class FoundationSetting extends Setting {}
+    public static class BlushSetting extends Setting {}
+    public static class EyeColorSetting extends Setting {}
+    public static class EyeShadowSetting extends Setting {}
+    public static class LipColorSetting extends Setting {}
+    public static class EyewearSetting extends Setting {}
+    public static class HairDyeSetting extends Setting {}
+    public static class EyebrowSetting extends Setting {}
+    public static class ContourSetting extends Setting {}
+    public static class LipLinerSetting extends Setting {}
+    public static class EarringSetting extends Setting {}
+    public static class BackgroundSetting extends Setting {}
 
     /**
      * Always leaves reshapeModes non-null, even when modes is null or empty, so callers can read
