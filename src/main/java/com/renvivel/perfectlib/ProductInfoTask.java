@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuEntry;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,10 +16,10 @@ public final class ProductInfoTask implements Runnable {
     public final ConcurrentHashMap infoMap;
     public final String key;
     public final BeautyMode beautyMode;
-    public final SkuEntry skuEntry;
+    public final Sku2 skuEntry;
     public final boolean forceUpdate;
 
-    public ProductInfoTask(SkuHandler handler, ConcurrentHashMap infoMap, String key, BeautyMode beautyMode, SkuEntry skuEntry, boolean forceUpdate, int caseIndex) {
+    public ProductInfoTask(SkuHandler handler, ConcurrentHashMap infoMap, String key, BeautyMode beautyMode, Sku2 skuEntry, boolean forceUpdate, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.infoMap = infoMap;

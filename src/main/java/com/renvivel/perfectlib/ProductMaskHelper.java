@@ -38,10 +38,10 @@ abstract class ProductMaskHelper {
     public static SingleDoOnError checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
         final ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(featureTypeList);
-        final Single collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        final io.reactivex.Single collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(22), false)
                 .collectInto(Sets.newHashSet(), new RxFunctionAdapter(23));
-        final SingleDoOnSuccess single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
+        final io.reactivex.Single single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                 new RxFunctionAdapter(24))
                 .doOnSuccess(new LogAndEventConsumer(27));
         return new SingleDoOnError<>(single, new LogAndEventConsumer(28));

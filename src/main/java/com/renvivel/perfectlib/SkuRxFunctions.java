@@ -15,13 +15,12 @@ import com.renvivel.perfectlib.hc.preferences.SkuHandlerPreferences;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuEntity;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemRecord;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuGroup;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
-import com.renvivel.perfectlib.ph.unit.sku.SkuUnit;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.networkcache.ResponseCollectionFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.SkuDetailFetcher;
 import com.renvivel.perfectlib.ph.utility.networkcache.SkuSchedulingFetcher;
@@ -104,7 +103,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
             case 21:
                 {
                     Map map = (Map) arg0;
-                    SkuEntity sku = (SkuEntity) arg1;
+                    Sku2 sku = (Sku2) arg1;
                     map.put(sku.skuGUID, sku);
                     return;
                 }
@@ -150,7 +149,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
             case 4:
                 return ((SkuQuantityResponse) ((RequestTask.Response) arg0).getResult()).results;
             case 6:
-                return (Iterable) ((SkuResponse) arg0).getEntries();
+                return (Iterable) ((SkuResponse) arg0).getResult();
             case 7:
                 {
                     SkuResponse.SkuEntry entry = (SkuResponse.SkuEntry) arg0;
@@ -165,13 +164,13 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                 }
             case 8:
                 {
-                    SkuEntity sku = (SkuEntity) arg0;
+                    Sku2 sku = (Sku2) arg0;
                     return new Sku(sku);
                 }
             case 9:
                 return (File) ((List) arg0).get(0);
             case 13:
-                return SkuUnit.toSkuList((List) arg0);
+                return SkuSetUnit.batchSkuSetIds((List) arg0);
             case 15:
                 // Used as a filter flag: true only when the list has at least one element.
                 return !((List) arg0).isEmpty();
@@ -179,10 +178,10 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                 return (String) ((Pair) arg0).second;
             case 18:
                 {
-                    SkuGroup group = (SkuGroup) arg0;
+                    Sku2 group = (Sku2) arg0;
                     // A group without items yields a new empty list, so flattening never sees
                     // null.
-                    return group.items != null ? (Iterable) group.getItems() : new ArrayList<>();
+                    return group.items != null ? (Iterable) group.items : new ArrayList<>();
                 }
             case 19:
                 {
@@ -213,15 +212,15 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                 }
             case 20:
                 {
-                    SkuGroup group = (SkuGroup) arg0;
+                    Sku2 group = (Sku2) arg0;
                     // Same as mode 18 but returns the shared immutable empty list, so callers must
                     // not add to it.
-                    return group.items != null ? (Iterable) group.getItems() : Collections.emptyList();
+                    return group.items != null ? (Iterable) group.items : Collections.emptyList();
                 }
             case 23:
-                return ((SkuItemRecord) arg0).guid;
+                return ((SkuItemOnly) arg0).skuGuid;
             case 25:
-                return ((SkuResponse.SkuItem) arg0).skuGuid;
+                return ((SkuResponse.SkuItemRef) arg0).skuGuid;
             case 26:
                 {
                     List list = (List) arg0;

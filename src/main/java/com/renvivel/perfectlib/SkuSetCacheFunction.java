@@ -12,9 +12,9 @@ import io.reactivex.functions.Function;
  */
 public final class SkuSetCacheFunction implements Function {
   public final int kind;
-  public final SkuResponse.SkuSetInfo response;
+  public final SkuResponse.SkuEntry response;
 
-  public SkuSetCacheFunction(SkuResponse.SkuSetInfo skuSetInfo, int kind) {
+  public SkuSetCacheFunction(SkuResponse.SkuEntry skuSetInfo, int kind) {
     this.kind = kind;
     this.response = skuSetInfo;
   }
@@ -23,7 +23,7 @@ public final class SkuSetCacheFunction implements Function {
   public final Object apply(Object o) {
     switch (kind) {
       case 0:
-        SkuResponse.SkuSetInfo skuSet = (SkuResponse.SkuSetInfo) o;
+        SkuResponse.SkuEntry skuSet = (SkuResponse.SkuEntry) o;
         // The captured response is cached, not the incoming value o, which is unused.
         CacheStrategyDao.addOrUpdate(new CacheStrategyDao.CacheStrategyRow(this.response.guid, CacheStrategyDao.CacheType.SKU_SET, GsonHelper.plainGson.k(this.response), CacheStrategyDao.CacheStrategyState.DOWNLOADED));
         return this.response.payload;

@@ -10,7 +10,6 @@ import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.BasicPreferences;
 import com.renvivel.common.utility.DatabaseSharedPreferences;
 import com.renvivel.common.utility.Log;
-import com.renvivel.common.utility.PreferencesBase;
 import com.renvivel.perfectlib.core.ApplyEffectParams;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.Contract;
@@ -83,7 +82,7 @@ public final class TaskCallable implements Callable {
 				Log.println(3, "PerfectLib", "clear nail look finish");
 				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 2:
-				PreferencesBase skinCarePreferences = new BasicPreferences(DatabaseSharedPreferences.get("SkinCare3Preferences"));
+				BasicPreferences skinCarePreferences = new BasicPreferences(DatabaseSharedPreferences.get("SkinCare3Preferences"));
 				String extraInfo = SkinCare3RecommendationHandler.Preferences.sharedPreferences.getString("RECOMMENDATION_EXTRA_INFO", null);
 				String checkInventory = skinCarePreferences.getString("FEATURE_CHECK_INVENTORY", "false");
 				// Inventory is refreshed only when the feature flag reads "true", ignoring case,
@@ -135,7 +134,7 @@ public final class TaskCallable implements Callable {
 				Single jewelrySingle;
 				// When the local flag already says an update is needed, the network digest check
 				// is skipped and true is returned at once.
-				if (SettingHelper.jewelryLookNeedsUpdate()) {
+				if (SettingHelper.isJewelryLookLanguageChanged()) {
 					jewelrySingle = Single.just(Boolean.TRUE);
 				} else {
 					String jewelryDigest = JewelryLookHandlerPreferences.getMessageDigest();
@@ -152,7 +151,7 @@ public final class TaskCallable implements Callable {
 						: LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
 			case 8:
 				Single lookSingle;
-				if (SettingHelper.makeupLookNeedsUpdate()) {
+				if (SettingHelper.isLookLanguageChanged()) {
 					lookSingle = Single.just(Boolean.TRUE);
 				} else {
 					String lookDigest = LookHandlerPreferences.getMessageDigest();
@@ -163,7 +162,7 @@ public final class TaskCallable implements Callable {
 				return lookSingle;
 			case 9:
 				Single nailSingle;
-				if (SettingHelper.nailLookNeedsUpdate()) {
+				if (SettingHelper.isNailLookLanguageChanged()) {
 					nailSingle = Single.just(Boolean.TRUE);
 				} else {
 					String nailDigest = NailLookHandlerPreferences.getMessageDigest();
@@ -188,7 +187,7 @@ public final class TaskCallable implements Callable {
 			case 13:
 				boolean initialized = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
-				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.queryDetectionMode();
+				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.createSelraTiaModeRequest();
 				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
 				Single detectionModeSingle = new io.reactivex.internal.operators.single.SingleMap<>(detectionModeRequest, detectionModeMapper);
 				String selraTiaDetectMode = QuickLaunchPreferenceHelper.getSelraTiaDetectMode();
@@ -206,7 +205,7 @@ public final class TaskCallable implements Callable {
 			case 14:
 				boolean initialized2 = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
-				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
+				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.createSelraTiaSettingsRequest();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
 				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = (SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
 						customFeaturesMapper).doOnSuccess(new SelraTiaConsumer(1));
@@ -228,7 +227,7 @@ public final class TaskCallable implements Callable {
 				Log.println(3, "SkuHandler", "[checkNeedToUpdate] checking language");
 				Single updateSingle;
 				// A language change forces an update without asking the server.
-				if (SettingHelper.isLanguageChanged()) {
+				if (SettingHelper.isSkuLanguageChanged()) {
 					Log.println(3, "SkuHandler", "[checkNeedToUpdate] language changed");
 					updateSingle = Single.just(Boolean.TRUE);
 				} else {
