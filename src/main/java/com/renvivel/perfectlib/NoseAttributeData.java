@@ -19,7 +19,7 @@ public final class NoseAttributeData {
     public final String width;
 
     public NoseAttributeData(NoseFeaturePredictResult noseFeaturePredictResult, FaceAttributeAnalyzer.Condition condition) {
-        Set set = condition.enabledAttributes;
+        Set set = condition.features;
         // Only the keys "noseWidth" and "noseLength" in enabledAttributes fill these fields; any
         // other key leaves them null.
         this.width = set.contains("noseWidth") ? noseFeaturePredictResult.widthName : null;

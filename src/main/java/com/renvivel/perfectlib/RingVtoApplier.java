@@ -170,10 +170,10 @@ public abstract class RingVtoApplier {
         ApplierCreateTask createTask = new ApplierCreateTask(target, 3);
         // Creation runs on the Schedulers.c scheduler, and the callback is observed on the Android
         // main thread; the two consumers route to success and failure.
-        new SingleFromCallable<>(createTask).l(Schedulers.io()).h(new ApplierCreateStage(5))
-                .k(AndroidSchedulers.mainThread())
-                .b(new ConsumerSingleObserver<>(new CreateCallbackConsumer(callback, 0),
-                        new CreateCallbackConsumer(callback, 1)));
+        new SingleFromCallable<>(createTask).subscribeOn(Schedulers.io()).doOnSuccess(new ApplierCreateStage(5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<>(new CreateCallbackConsumer2(callback, 0),
+                        new CreateCallbackConsumer2(callback, 1)));
     }
 
     public abstract Cancelable apply(List<VtoSetting> list, ApplyCallback callback);

@@ -106,7 +106,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
         for (VtoSetting vtoSetting : settings) {
             Sku sku = ApplyEffectUtility.getSkuFromSetting(vtoSetting);
             // Non-ring settings are skipped, so mixed lists are allowed.
-            if (SkuTemplateUtils.getFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
+            if (SkuTemplateUtils.parseFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
                 continue;
             }
             String skuItemGuid = vtoSetting.skuGuid;
@@ -175,7 +175,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
         HandParameter.HandBuilder handBuilder;
         for (VtoSetting vtoSetting : settings) {
             Sku sku = ApplyEffectUtility.getSkuFromSetting(vtoSetting);
-            if (SkuTemplateUtils.getFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
+            if (SkuTemplateUtils.parseFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
                 continue;
             }
             String skuItemGuid = vtoSetting.skuGuid;

@@ -367,14 +367,14 @@ public final class SelraTia implements CameraOperator {
         } else {
             displayRotation = 0;
         }
-        helper.displayRotation = displayRotation;
+        helper.screenRotation = displayRotation;
         // Front and back cameras compensate rotation in opposite directions. For example,
         // orientation 270 with display 90 gives (360 - 0) % 360 = 0 when started, and (270 - 90 +
         // 360) % 360 = 180 otherwise.
-        helper.frameRotation = helper.started
+        helper.cameraRotation = helper.started
                 ? (360 - (helper.cameraOrientation + displayRotation) % 360) % 360
                 : (helper.cameraOrientation - displayRotation + 360) % 360;
-        int frameRotation = helper.frameRotation;
+        int frameRotation = helper.cameraRotation;
         // Any rotation other than 90, 180 or 270 maps to Rotation.NORMAL.
         helper.gpuRotation = frameRotation != 90 ? frameRotation != 180 ? frameRotation != 270 ? Rotation.NORMAL : Rotation.ROTATION_270 : Rotation.ROTATION_180
                 : Rotation.ROTATION_90;
@@ -393,13 +393,13 @@ public final class SelraTia implements CameraOperator {
         frame.timestamp = -1L;
         // The mirrored flag is passed as frame.valid, and each frame carrying it resets the native
         // finder in processFrame.
-        frame.valid = cameraFrame.mirrored;
+        frame.valid = cameraFrame.hwCodecActive;
         frameThread.submitFrame(frame);
 
         if (toastEnabled) {
             // A mirrored frame clears the timer, so a toast shows right away. Otherwise toasts
             // appear at most once every TOAST_INTERVAL_NANOS (10 s).
-            if (cameraFrame.mirrored) {
+            if (cameraFrame.hwCodecActive) {
                 lastToastNanos = 0L;
             }
             if (System.nanoTime() - lastToastNanos > TOAST_INTERVAL_NANOS) {

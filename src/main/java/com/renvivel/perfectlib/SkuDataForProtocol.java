@@ -327,7 +327,7 @@ public final class SkuDataForProtocol {
         ImmutableList accessories = ImmutableList.copyOf(accessoryTypes);
         // Real-3D textures and ring, bracelet, watch and necklace SKUs are fetched as content zips
         // by pattern GUID. Everything else builds a local template from the descriptor.
-        if (real3d || accessories.contains(SkuTemplateUtils.toFeatureType(sku.type))) {
+        if (real3d || accessories.contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
           String patternGuid = template.attr_patternGuid;
           Preconditions.checkArgument(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + template.attr_guid);
           // from here on the item counts as found, even if the rest fails

@@ -68,7 +68,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
             case 1:
                 {
                     ConcurrentHashMap map = (ConcurrentHashMap) arg0;
-                    ProductIdsResponse.ProductInfo productPayload = (ProductIdsResponse.ProductInfo) arg1;
+                    ProductIdsResponse.ProductPayload productPayload = (ProductIdsResponse.ProductPayload) arg1;
                     map.put(productPayload.productId, productPayload);
                     return;
                 }

@@ -25,7 +25,7 @@ public final class SkuSetCacheFunction implements Function {
       case 0:
         SkuResponse.SkuEntry skuSet = (SkuResponse.SkuEntry) o;
         // The captured response is cached, not the incoming value o, which is unused.
-        CacheStrategyDao.addOrUpdate(new CacheStrategyDao.CacheStrategyRow(this.response.guid, CacheStrategyDao.CacheType.SKU_SET, GsonHelper.plainGson.k(this.response), CacheStrategyDao.CacheStrategyState.DOWNLOADED));
+        CacheStrategyDao.addOrUpdate(new CacheStrategyDao.CacheStrategyRow(this.response.guid, CacheStrategyDao.CacheType.SKU_SET, GsonHelper.plainGson.toJson(this.response), CacheStrategyDao.CacheStrategyState.DOWNLOADED));
         return this.response.payload;
       default:
         Throwable th = (Throwable) o;

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 
 import com.renvivel.videoconsultsdk.api.StreamingSinkMakeupCam;
 import com.renvivel.videoconsultsdk.api.VideoCaptureSource;
-import com.renvivel.videoconsultsdk.streaming.PreviewFrameFilter;
 
 @SuppressLint("RestrictedApi")
 final class VideoCaptureSourceImpl implements VideoCaptureSource<StreamingSinkMakeupCam> {

@@ -129,10 +129,10 @@ abstract class WatchVtoApplierImpl extends WatchVtoApplier {
 
             // build the watch parameter from the mask
             HandParameter.HandBuilder sticker = new HandParameter.HandBuilder(PerfectEffect.WATCH, setting.productGuid, skuItemGuid);
-            sticker.setPath(mask.getObbPath());
+            sticker.setObbPath(mask.getObbPath());
             // A ratio that fails to parse falls back to 0.
             sticker.objectDistanceRatio = TemplateUtils.parseFloat(objectDistanceRatio, .0f);
-            sticker.rigidBody = mask.isRigidBody;
+            sticker.isRigidBody = mask.isRigidBody;
 
             effects.add(new HandParameter(sticker));
             // Only the first single-item watch is applied, so later settings in the list are
