@@ -265,8 +265,8 @@ final class PhotoMakeupInternal
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
         final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable =
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(vtoMakeupSettingObservable, downloadFunction, false)
-                        .p()
-                        .k(applyScheduler);
+                        .toList()
+                        .observeOn(applyScheduler);
 
         // then apply the downloaded results and deliver on the main thread
         final ApplyTaskFunction applyTaskCallback = new ApplyTaskFunction(expectedDownloadTaskSN, 5, this, downloadResults, effectConfig);

@@ -175,7 +175,7 @@ public final class RecommendationHandler {
             String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
             LocaleCodeCallable surveyFormSource = new LocaleCodeCallable(languageLocaleCode, 6);
             Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(surveyFormSource)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SurveyFormConsumer(proxy, 0),
                     new SurveyFormConsumer(proxy, 1));
             single.subscribeWith(observer);

@@ -119,7 +119,7 @@ public final class SkinCareProduct {
         // The callback runs on the Android main thread, so onSuccess and onFailure may touch UI
         // directly.
         final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(collected,
-                groupBySku).k(AndroidSchedulers.mainThread());
+                groupBySku).observeOn(AndroidSchedulers.mainThread());
         // Selector 0 handles success and selector 1 handles failure; both forward to the proxied
         // callback.
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(

@@ -273,7 +273,7 @@ public final class SkuDataForProtocol {
       // Each color gets a freshly generated set GUID, so two identical colors still produce
       // separate ColorInfo sets.
       String setGuid = TemplateUtils.generateGuid();
-      String extraData = YMKPrimitiveData.MakeupColor.ExtraData.create("", "", "false", "-1", "", "-1", null,
+      String extraData = YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "", "false", "-1", "", "-1", null,
           color.attr_glow_intensity, color.attr_coverage_intensity, color.attr_skin_smooth_intensity, "-1", "-1", "-1",
           "-1", "-1", "-1", "-1", "").toString();
       String colorValue = TemplateUtils.normalizeColor(color.inner_text.trim());
@@ -690,7 +690,7 @@ public final class SkuDataForProtocol {
       // The template list for this single GUID is requested first, and the zip is then downloaded
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
-      io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
+      io.reactivex.Single requestTask = builder.build(new RequestTask.Builder<>(
           new HttpRequestProviderAppender(new MultiRequestProvider(builder, 3)), new ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
       return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(requestTask, downloader);

@@ -95,7 +95,7 @@ public final class SkuDownloadFunction
                 // applies it as one task; false downloads each setting separately.
                 if (isVtoFlag) {
                     io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
-                            new ListMappingFunction(list, 4)).p().k(internal.downloadScheduler);
+                            new ListMappingFunction(list, 4)).toList().observeOn(internal.downloadScheduler);
                     tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
                 } else {
@@ -123,7 +123,7 @@ public final class SkuDownloadFunction
                 ArrayList list = (ArrayList) this.result;
                 if (isVtoFlag) {
                     io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
-                            new ListMappingFunction(list, 7)).p().k(internal.downloadScheduler);
+                            new ListMappingFunction(list, 7)).toList().observeOn(internal.downloadScheduler);
                     tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));
                 } else {

@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
@@ -312,7 +313,7 @@ public final class SkuHandler {
             scheduler);
     Completable notifyingCompletable =
         observedCompletable.doFinally(new CallbackDispatchAction(clearCallback, 14));
-    SkuSyncErrorConsumer completeAction = new SkuSyncErrorConsumer(0);
+    Action completeAction = Functions.EMPTY_ACTION;
     SelraTiaSkuResultHandler errorConsumer = new SelraTiaSkuResultHandler(24);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
@@ -340,7 +341,7 @@ public final class SkuHandler {
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
         new io.reactivex.internal.operators.completable.CompletableObserveOn(mappingCompletable,
-            scheduler).g(new ProductMappingUpdateAction(callback, 0));
+            scheduler).doOnDispose(new ProductMappingUpdateAction(callback, 0));
     ProductMappingUpdateAction completeAction = new ProductMappingUpdateAction(callback, 1);
     TaskResultConsumer errorConsumer = new TaskResultConsumer(callback, 17);
     CallbackCompletableObserver observer =
@@ -459,8 +460,8 @@ public final class SkuHandler {
         Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
                 .doOnComplete(new SkuCancelAction(this, firstCancelable, 4))
-                .h(new SkuCancelConsumer(this, firstCancelable, 1))
-                .g(new SkuCancelAction(this, firstCancelable, 5)),
+                .doOnError(new SkuCancelConsumer(this, firstCancelable, 1))
+                .doOnDispose(new SkuCancelAction(this, firstCancelable, 5)),
             firstCancelable);
 
     // The effect step runs only after both the server sync and the product mask sync complete.
@@ -513,11 +514,11 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncServer(skuTypes);
     io.reactivex.internal.operators.completable.CompletablePeek fullCompletable =
-        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
+        (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
             .doOnComplete(new SkuCancelAction(this, cancelable, 0))
-            .h(new SkuCancelConsumer(this, cancelable, 0))
-            .g(new SkuCancelAction(this, cancelable, 1));
+            .doOnError(new SkuCancelConsumer(this, cancelable, 0))
+            .doOnDispose(new SkuCancelAction(this, cancelable, 1));
 
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
@@ -549,9 +550,9 @@ public final class SkuHandler {
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
     // differ from the order of the input GUIDs.
     Single resultSingle = new ObservableMap<>(guidObservable, new SkuRxMapper(10))
-        .c(new ProductInfosCallbackConsumer(updatingStatus, 3), Integer.MAX_VALUE)
-        .p()
-        .k(AndroidSchedulers.mainThread());
+        .flatMap(new ProductInfosCallbackConsumer(updatingStatus, 3), Integer.MAX_VALUE)
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetInfosConsumer(callback, 0),
         new SkuSetInfosConsumer(callback, 1));
@@ -583,9 +584,9 @@ public final class SkuHandler {
     Function identity = Functions.identity();
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(mappedSingle, identity)
-            .c(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .flatMap(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetListConsumer(callback, 0),
         new SkuSetListConsumer(callback, 1));
@@ -607,8 +608,8 @@ public final class SkuHandler {
     GuidListCallable deleteTask = new GuidListCallable(skuSetGUIDs, 1);
     io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(deleteTask)
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 15);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
@@ -658,8 +659,8 @@ public final class SkuHandler {
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
     io.reactivex.internal.operators.single.SingleObserveOn downloadSingle =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(guidList, downloadTask)
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     CompletionAction completionAction =
         new CompletionAction(callback, skuSetInfoMap, skuSetErrorMap, 1);
     Single resultSingle =
@@ -696,8 +697,8 @@ public final class SkuHandler {
     CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(createTask)
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuInfosCallbackConsumer(callback, 0),
         new SkuInfosCallbackConsumer(callback, 1));
@@ -1159,9 +1160,9 @@ public final class SkuHandler {
     } else {
       GuidListCallable queryTask = new GuidListCallable(skuGUIDs, 2);
       return new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
-          .l(Schedulers.io())
-          .n()
-          .c(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
+          .subscribeOn(Schedulers.io())
+          .toObservable()
+          .flatMap(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
     }
   }
 
@@ -1190,10 +1191,10 @@ public final class SkuHandler {
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
     io.reactivex.internal.operators.single.SingleObserveOn syncList =
-        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
+        (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             syncObservable)
-            .p()
-            .k(Schedulers.io());
+            .toList()
+            .observeOn(Schedulers.io());
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
     ObservableToListSingle downloadResults =(ObservableToListSingle) 
@@ -1209,10 +1210,10 @@ public final class SkuHandler {
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
     // completed after that.
-    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
+    return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
-        .i(new SkuTaskAction(28));
+        .doOnTerminate(new SkuTaskAction(28));
   }
 
   public final io.reactivex.internal.operators.completable.CompletablePeek getListBySyncServerInternal(
@@ -1234,10 +1235,10 @@ public final class SkuHandler {
     io.reactivex.internal.operators.observable.ObservableCreate fetchObservable =
         new io.reactivex.internal.operators.observable.ObservableCreate<>(fetchSource);
     io.reactivex.internal.operators.single.SingleObserveOn fetchList =
-        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
+        (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             fetchObservable)
-            .p()
-            .k(Schedulers.io());
+            .toList()
+            .observeOn(Schedulers.io());
     SkuListSyncFunction syncFunction = new SkuListSyncFunction(this, progressCallback, cancelable,
         syncedCount, 5);
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable synced =
@@ -1247,10 +1248,10 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletableFromCallable finishCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(finishTask);
     // The finishing task runs only after every fetched list has been synced.
-    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
+    return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
-        .i(new SkuSyncErrorConsumer(1));
+        .doOnError(new SkuSyncErrorConsumer(1));
   }
 
   public final io.reactivex.internal.operators.single.SingleDoFinally downloadProductsInternal(
@@ -1290,12 +1291,12 @@ public final class SkuHandler {
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
     io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
-    ObservableToListSingle downloads =
+    ObservableToListSingle downloads = (ObservableToListSingle)
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(flattened, 30, 30,
             bufferSupplier)
-            .c(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
+            .flatMap(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
-            .p();
+            .toList();
     ProductStatusFunction resultMapper = new ProductStatusFunction(productInfoMap, errorMap, 1);
     io.reactivex.internal.operators.single.SingleMap mappedResult =
         new io.reactivex.internal.operators.single.SingleMap<>(downloads,

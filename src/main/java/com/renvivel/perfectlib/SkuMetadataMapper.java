@@ -47,7 +47,7 @@ public final class SkuMetadataMapper implements Function {
                 KeyedMapFunction firstFunction = new KeyedMapFunction(map, 1);
                 io.reactivex.internal.operators.observable.ObservableFilter firstStage = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, firstFunction);
                 KeyedMapFunction secondFunction = new KeyedMapFunction(map, 2);
-                return new ObservableMap<>(firstStage, secondFunction).p();
+                return new ObservableMap<>(firstStage, secondFunction).toList();
             case 1:
                 List<SkuResponse.SkuEntry> list = (List) obj;
                 Log.h(3, "SkuCacheStrategyHelper", "[queryForCacheFirstThenUpdate] getSkuSetList::size=" + list.size());

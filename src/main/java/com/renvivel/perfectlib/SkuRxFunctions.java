@@ -201,7 +201,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                         Single single = new SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
                         FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
                         result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
-                                .h(new SkuTreeUpdateFunction(featureType, 5));
+                                .doOnSuccess(new SkuTreeUpdateFunction(featureType, 5));
                     } else {
                         Single single = new SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);

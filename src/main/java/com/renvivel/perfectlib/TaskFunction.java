@@ -201,7 +201,7 @@ public final class TaskFunction implements Function {
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
                 io.reactivex.internal.operators.single.SingleSubscribeOn single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable mapped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         mp_or_func);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(2, first, refresh);

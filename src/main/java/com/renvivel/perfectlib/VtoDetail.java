@@ -262,7 +262,7 @@ public abstract class VtoDetail {
             } else {
                 EarringsOrNailCallable wearingStylesCallable = new EarringsOrNailCallable(this, 1);
                 Single single = new io.reactivex.internal.operators.single.SingleDefer<>(wearingStylesCallable)
-                        .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 6);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
@@ -290,7 +290,7 @@ public abstract class VtoDetail {
             } else {
                 EarringsOrNailCallable patternsCallable = new EarringsOrNailCallable(this, 0);
                 Single single = new io.reactivex.internal.operators.single.SingleDefer<>(patternsCallable)
-                        .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 4);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
