@@ -12,6 +12,7 @@ import com.renvivel.perfectlib.core.ApplyEffectParams;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -46,6 +47,31 @@ public final class PerfectLib {
     @KeepPublicClassMembers
     public interface ReleaseCallback {
         void onReleased();
+    }
+
+    /**
+     * Holds the InitialCallback of one init() and collects the per-id errors its steps (content
+     * preload) report, keyed by SKU/look id, for the callback's error map.
+     */
+    public static final class InitialCallbackWrapper {
+        public final InitialCallback callback;
+        public final Map<String, Throwable> errorMap = Collections.synchronizedMap(new HashMap<String, Throwable>());
+
+        public InitialCallbackWrapper(InitialCallback callback) {
+            this.callback = callback;
+        }
+
+        public void addError(String id, Throwable error) {
+            errorMap.put(id, error);
+        }
+
+        public void report(String id, Throwable error) {
+            addError(id, error);
+        }
+
+        public void onFailure(String id, Throwable error) {
+            addError(id, error);
+        }
     }
 
     /** Where the SDK's models are read from: an assets folder or a folder on disk. */

@@ -580,7 +580,7 @@ public final class PhotoMakeup implements ApplierTarget {
 
         @SuppressWarnings("UnusedReturnValue")
         public ListenableFuture submitConfiguration(final @NonNull ApplyEffectCtrl.Configuration configuration) {
-            ObfuscatedCallable wrappedCallable = new ObfuscatedCallable(9, this, configuration);
+            GlCallable wrappedCallable = new GlCallable(9, this, configuration);
             final ListenableFutureTask futureTask = ListenableFutureTask.create(wrappedCallable);
             // The future fails with SkipCallbackException when there is no handler yet or when the
             // post is rejected because the looper has quit.

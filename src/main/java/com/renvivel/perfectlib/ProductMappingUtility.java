@@ -155,7 +155,7 @@ abstract class ProductMappingUtility {
                 final String productGuid = e.productGuid;
                 final String skuGuid = e.skuGuid;
                 try {
-                    final IdRow idRow = (IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call();
+                    final IdRow idRow = (IdRow) new GlCallable(20, productGuid, skuGuid).call();
                     final EffectId.Builder idBuilder = EffectId.copyToBuilder(e);
                     idBuilder.productGuid = EffectId.orEmptyIfInvalid(idRow.getProductId());
                     // The sku GUID is taken from the row's shade id, not from its sku GUID.

@@ -289,7 +289,7 @@ public final class RecommendationMapper implements Function {
                           // product.
                           if (finalUseHack) {
                               try {
-                                  guid = ((IdRow) new ObfuscatedCallable(20, skuId, guid).call()).skuItemGuid;
+                                  guid = ((IdRow) new GlCallable(20, skuId, guid).call()).skuItemGuid;
                               } catch (Throwable e) {
                                   Log.e("SkuHandler", "[createSkuInfos] query product mapping failed.", e);
                                   continue;

@@ -52,7 +52,7 @@ final class SelraTiaRecommendationHandler {
         try {
             // Resolve the mapped product id only when mapping is requested.
             productId = useMapping
-                    ? ((IdRow) new ObfuscatedCallable(20, skuGuid, itemGuid).call()).getProductId()
+                    ? ((IdRow) new GlCallable(20, skuGuid, itemGuid).call()).getProductId()
                     : skuGuid;
         } catch (Throwable error) {
             Log.e("SelraTiaRecommendationHandler",

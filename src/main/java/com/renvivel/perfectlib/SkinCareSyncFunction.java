@@ -93,7 +93,7 @@ public final class SkinCareSyncFunction implements Function {
                 // The extra step is added only on a forced sync; otherwise an already-finished
                 // Completable takes its place.
                 if (this.forceSync) {
-                    completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).subscribeOn(Schedulers.io());
+                    completable = new CompletableFromCallable(new GlCallable(21, this.cancelable, this.callback)).subscribeOn(Schedulers.io());
                 } else {
                     completable = CompletableEmpty.INSTANCE;
                 }

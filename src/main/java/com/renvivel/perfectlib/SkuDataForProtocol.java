@@ -363,7 +363,7 @@ public final class SkuDataForProtocol {
             store.idSystems.add(idSystemFiles);
           }
 
-          for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)templateData.entries.values()) {
+          for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)templateData.templateEntries.values()) {
             // When the masks are downloaded as files, the entry with the descriptor's own GUID is
             // already covered by IdSystemFiles and must not be registered twice.
             if (useMaskFiles && template.attr_guid.equals(entry.guid)) {
@@ -463,7 +463,7 @@ public final class SkuDataForProtocol {
         TemplateUtils.TemplateData info = (TemplateUtils.TemplateData)data.get();
         store.templateWrappers.put(skuId, new TemplateUtils.TemplateCallback(info));
 
-        for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)info.entries.values()) {
+        for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)info.templateEntries.values()) {
           // For modes that are neither face nor accessory, the entry whose GUID equals the palette
           // GUID is skipped. Its sibling entries are still mapped and downloaded.
           if (SkuTemplateUtils.isFaceOrAccessoryMode(BeautyMode.valueOfSkuFeatureType(sku.type)) || !palette.attr_guid.equals(entry.guid)) {

@@ -270,6 +270,15 @@ public final class SkuHandler {
     Log.println(3, TAG, "[release] end");
   }
 
+  /**
+   * A Single of the shared handler, read when subscribed; it fails with NullPointerException while
+   * init has not run (or after release).
+   */
+  public static io.reactivex.internal.operators.single.SingleMap getInitSingle() {
+    return new io.reactivex.internal.operators.single.SingleMap<>(Single.just(lock),
+        ignored -> Objects.requireNonNull(getInstance(), "SkuHandler isn't initialized."));
+  }
+
   public static SkuHandler getInstance() {
     // Reads under the same lock as init and release, so callers never see a half-released handler.
     synchronized (lock) {
@@ -881,7 +890,7 @@ public final class SkuHandler {
 
     String skuType = effect.beautyMode.getFeatureType().toString();
 
-    ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
+    GlCallable checkTask = new GlCallable(22, effect, skuType);
     io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =(SingleSubscribeOn) 
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
             .subscribeOn(Schedulers.io());
@@ -1108,7 +1117,7 @@ public final class SkuHandler {
       // the whole product.
       if (checkProductMapping) {
         try {
-          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).skuItemGuid;
+          skuGuid = ((IdRow) new GlCallable(20, productGuid, skuGuid).call()).skuItemGuid;
         } catch (Throwable e) {
           Log.e(TAG, "[createSkuInfos] query product mapping failed.", e);
           continue;
@@ -1244,7 +1253,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable synced =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(fetchList, syncFunction);
     ObservableIgnoreElementsCompletable syncedCompletable = new ObservableIgnoreElementsCompletable<>(synced);
-    ObfuscatedCallable finishTask = new ObfuscatedCallable(14, progressCallback, skuTypes);
+    GlCallable finishTask = new GlCallable(14, progressCallback, skuTypes);
     io.reactivex.internal.operators.completable.CompletableFromCallable finishCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(finishTask);
     // The finishing task runs only after every fetched list has been synced.

@@ -136,7 +136,7 @@ public final class TagHandler {
         // TagHandler, which is what allows syncingTask to be released once the run ends.
         io.reactivex.internal.operators.completable.CompletablePeek sync =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
-                        new ObfuscatedCallable(15, publisher, cancelable))
+                        new GlCallable(15, publisher, cancelable))
                         .subscribeOn(Schedulers.io())
                         .doOnComplete(new TagClearAction(this, 1))
                         .g(new TagClearAction(this, 2));
@@ -178,7 +178,7 @@ public final class TagHandler {
 
         io.reactivex.internal.operators.completable.CompletableFromCallable transformProducts =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
-                        new ObfuscatedCallable(16, callback, type));
+                        new GlCallable(16, callback, type));
 
         io.reactivex.internal.operators.single.SingleDefer loader =
                 new io.reactivex.internal.operators.single.SingleDefer<>(
