@@ -334,9 +334,9 @@ public final class PhotoMakeup implements ApplierTarget {
 
         @Override
         public void applyBackground(@Nullable BackgroundPayload payload) {
-            this.backgroundHelper.setPayload(payload);
+            this.backgroundHelper.updatePayload(payload);
             if (payload != null) {
-                backgroundHelper.apply();
+                backgroundHelper.uploadFrames();
             }
         }
 

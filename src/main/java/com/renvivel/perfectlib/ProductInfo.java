@@ -75,14 +75,14 @@ public final class ProductInfo
         // Parse results that are null or missing the room path trip the catch below, which falls
         // back to an empty SKU info.
         final Sku2.SkuInfo2 skuData = GsonHelper.plainGson.fromJson(sku.info, Sku2.SkuInfo2.class);
-        SkuTemplate.SkuInfo2 skuInfo;
+        com.renvivel.perfectlib.photo.template.SkuInfo2 skuInfo;
         try {
             // Any failure while reaching the first SKU is caught on purpose, including a null
             // object or an empty list.
             skuInfo = skuData.room.skus.get(0).sku.get(0);
         } catch (Throwable throwable) {
             Log.d("ProductInfo", "this SKU without room info, id=" + sku.getSkuGuid());
-            skuInfo = SkuTemplate.SkuInfo2.EMPTY;
+            skuInfo = com.renvivel.perfectlib.photo.template.SkuInfo2.EMPTY;
         }
 
         final String thumbnailUrl = DownloadImageHelper.resolveImageUrl(imageSource, skuInfo.resolveFolderPath(sku, skuInfo.findImagePath("sku_thumbnail")));

@@ -68,7 +68,7 @@ abstract class SkuCacheStrategyHelper {
             final SkuDataForProtocol protocol =
                 SkuDataForProtocol.create(Collections.singleton(sku2), imageSource, null, null);
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] insert content");
-            protocol.insertContent();
+            protocol.clearDatabase();
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] end");
         } catch (Throwable e) {
             Log.e(TAG, "[updateSkuOnSdkInit] sfailed while update SKU data, row=" + knownCacheStrategyRow, e);

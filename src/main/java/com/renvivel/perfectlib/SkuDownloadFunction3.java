@@ -94,7 +94,7 @@ public final class SkuDownloadFunction3 implements Function {
                         if (TextUtils.isEmpty(itemGuid)) {
                             list.add(new IdRow(sku2.type, sku2.skuGUID, sku2.productId, itemGuid, string));
                         } else {
-                            for (Sku2.Item item : sku2.items) {
+                            for (Sku2.SkuItem item : sku2.items) {
                                 IdRow row = new IdRow(sku2.type, sku2.skuGUID, sku2.productId,
                                         TextUtils.isEmpty(item.itemGUID) ? "" : item.itemGUID,
                                         TextUtils.isEmpty(item.shadeId) ? string : item.shadeId);

@@ -174,7 +174,7 @@ final class SubItemInfo {
                             break;
                         }
                     }
-                    final List<Integer> indices = PatternPalette.splitList(paletteGuid);
+                    final List indices = PatternPalette.splitList(paletteGuid);
                     builder.colors = Nulls.nullToEmptyList(selectByIndices(colors, indices));
                     final SubItemInfo subItemInfo = new SubItemInfo(builder);
                     result.add(subItemInfo);
@@ -189,7 +189,7 @@ final class SubItemInfo {
                 for (final String colorIndex : colorIndexList) {
                     final SubItemInfo.Builder builder = new SubItemInfo.Builder();
                     builder.setId(ApplyEffectUtility.buildSubPaletteKey(skuGuid, colorIndex));
-                    final List<Integer> indices = PatternPalette.splitList(colorIndex);
+                    final List indices = PatternPalette.splitList(colorIndex);
                     builder.colors = Nulls.nullToEmptyList(selectByIndices(colors, indices));
                     final SubItemInfo subItemInfo = new SubItemInfo(builder);
                     result.add(subItemInfo);

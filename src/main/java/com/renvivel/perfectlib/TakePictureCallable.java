@@ -43,7 +43,7 @@ public final class TakePictureCallable implements Callable {
 
         // A zero or negative output size means the filter has not yet been sized by rendering, so
         // capturing would produce no usable image.
-        if (filter.getOutputWidth() <= 0 || filter.getOutputHeight() <= 0) {
+        if (filter.outputWidth <= 0 || filter.outputHeight <= 0) {
             throw new MakeupCam.GpuFilterNotReadyException("GPU filter not ready yet.");
         }
 

@@ -48,7 +48,7 @@ public final class TakePictureCallable2 implements Callable {
         GPUImageFilter filter = makeupCam.liveCam.getFilter();
         // A filter with zero or negative output size has not been sized by a rendered frame yet,
         // and capturing now would use a buffer with no valid dimensions.
-        if (filter.getOutputWidth() <= 0 || filter.getOutputHeight() <= 0) {
+        if (filter.outputWidth <= 0 || filter.outputHeight <= 0) {
             throw new MakeupCam.GpuFilterNotReadyException("GPU filter not ready yet.");
         }
         Log.println(3, "MakeupCam",

@@ -66,7 +66,7 @@ public final class VtoSettingsApplyCallable implements Callable {
                     accessoryApplier.checkDownloadTaskSn(this.taskId);
                     // Blocks on the download. A failure comes back from getUnchecked as an
                     // unchecked exception and ends the whole call, so no partial list is returned.
-                    MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, false, null).m());
+                    MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, false, null).toFuture());
                     arrayList2.add(vtoSetting);
                 }
                 // Mapped settings get their product and SKU GUIDs from the mapping database
@@ -74,7 +74,7 @@ public final class VtoSettingsApplyCallable implements Callable {
                     accessoryApplier.checkDownloadTaskSn(this.taskId);
                     // The same download as for plain settings, except that the boolean flag is
                     // true for mapped settings.
-                    MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, true, null).m());
+                    MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(vtoSetting.skuGuid, this.strategy, accessoryApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, true, null).toFuture());
                     // The skuGuid of a mapped setting is looked up as a shade id.
                     Optional optional = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(vtoSetting.skuGuid);
                     // A mapped setting with no row in the mapping database is left out of the
@@ -101,12 +101,12 @@ public final class VtoSettingsApplyCallable implements Callable {
                 while (iterator.hasNext()) {
                     VtoSetting vtoSetting = (VtoSetting) iterator.next();
                     nailApplier.checkTaskId(this.taskId);
-                    MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, nailApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, false, null).m());
+                    MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(vtoSetting.skuGuid, this.strategy, nailApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, false, null).toFuture());
                     arrayList2.add(vtoSetting);
                 }
                 for (VtoSetting vtoSetting : (List<VtoSetting>) mappedSettings) {
                     nailApplier.checkTaskId(this.taskId);
-                    MoreFutures.getUnchecked(ApplyEffectUtility.downloadSku(vtoSetting.skuGuid, this.strategy, nailApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, true, null).m());
+                    MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(vtoSetting.skuGuid, this.strategy, nailApplier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, true, null).toFuture());
                     Optional optional = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(vtoSetting.skuGuid);
                     if (optional.isPresent()) {
                         arrayList2.add(VtoSetting.builder(vtoSetting).setProductGuid(((IdRow) optional.get()).skuGuid).setSkuGuid(((IdRow) optional.get()).skuItemGuid).build());
