@@ -44,7 +44,7 @@ public final class PaletteMajorCallable implements Callable {
                 return observable.toList();
             }
             default:
-                return VtoDetail.PaletteMajor.buildPalettes(paletteMajor.productInfo, paletteMajor.skuInfo);
+                return SubItemInfo.getSubItems(paletteMajor.skuInfo);
         }
     }
 }

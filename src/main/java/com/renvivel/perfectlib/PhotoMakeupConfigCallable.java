@@ -47,7 +47,7 @@ public final class PhotoMakeupConfigCallable implements Callable<Object> {
 
                 // Configurations are read here on the calling thread, then handed to the frame
                 // processing thread; the returned single completes from that future on any thread.
-                return Singles.fromFuture(internal.frameProcessingThread.apply(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY);
+                return Singles.fromFuture(internal.frameProcessingThread.submitConfiguration(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY);
             }
             case 1: {
                 // get reshape intensities
@@ -76,7 +76,7 @@ public final class PhotoMakeupConfigCallable implements Callable<Object> {
                     configurations.add(configuration);
                 }
 
-                return Singles.fromFuture(internal.frameProcessingThread.apply(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY);
+                return Singles.fromFuture(internal.frameProcessingThread.submitConfiguration(new ApplyEffectCtrl.ConfigurationWrapper(configurations)), CallingThread.ANY);
             }
         }
 

@@ -36,7 +36,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
                 return owner.detectFace(result.getBitmap());
             }
             case 1: {
-                return Singles.fromFuture(owner.frameProcessingThread.applyConfiguration((ApplyEffectCtrl.Configuration) value),
+                return Singles.fromFuture(owner.frameProcessingThread.submitConfiguration((ApplyEffectCtrl.Configuration) value),
                         CallingThread.ANY);
             }
             case 2: {
@@ -48,7 +48,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
                 return owner.detectFace(result.getBitmap());
             }
             case 4: {
-                return Singles.fromFuture(owner.frameProcessingThread.applyConfigurationWrapper((ApplyEffectCtrl.ConfigurationWrapper) value),
+                return Singles.fromFuture(owner.frameProcessingThread.submitConfiguration((ApplyEffectCtrl.ConfigurationWrapper) value),
                         CallingThread.ANY);
             }
             case 5: {

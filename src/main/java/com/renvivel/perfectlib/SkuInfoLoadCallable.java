@@ -72,12 +72,12 @@ public final class SkuInfoLoadCallable implements Callable {
                 paletteMajor.getClass();
                 List paletteIds = PatternPaletteInfoDao.getPaletteIds(YMKDatabase.getReadableDatabase(), Collections.singletonList(paletteMajor.guid), false);
                 ((Set) obj).addAll(paletteIds);
-                return SkuHandler.createSkuInfos(paletteMajor.skus, z);
+                return SkuHandler.createSkuInfos(paletteMajor.productInfo, z);
             case 1:
                 subPalette = (VtoPattern.SubPalette) this.function;
                 // Each SKU info is also stored in the caller's map under its skuGuid; a repeated
                 // GUID overwrites the earlier entry.
-                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).listIterator(0);
+                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.productInfo, z)).listIterator(0);
                 while (it.hasNext()) {
                     SkuInfo skuInfo = (SkuInfo) it.next();
                     ((ConcurrentHashMap) obj).put(skuInfo.skuGuid, skuInfo);
