@@ -117,8 +117,28 @@ public final class SkinCare3RecommendationHandler {
         public static final SkinCare3RecommendationHandler instance = new SkinCare3RecommendationHandler();
     }
 
-    public static final class SyncServerTask {
+    /**
+     * The sync's callback (twin of SkinCare3RecommendationHandler$1): progress is published to the
+     * RecommendationHandler.SyncServerCallback subscribers on the main thread; success and failure
+     * reach them through the handler's own steps, so here they do nothing.
+     */
+    public static final class SyncServerTask implements RecommendationHandler.SyncServerCallback {
         public EventPublisher eventPublisher;
+
+        @Override
+        public void progress(final double progress) {
+            eventPublisher.publish(RecommendationHandler.SyncServerCallback.class,
+                    listener -> ((RecommendationHandler.SyncServerCallback) listener).progress(progress),
+                    com.renvivel.common.concurrent.CallingThread.MAIN);
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure(Throwable t) {
+        }
     }
 
     /** The stored recommendation setting (RECOMMENDATION_SETTING). */

@@ -35,6 +35,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.sku.RoomXmlParser;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.photo.template.PaletteInfo;
+import com.renvivel.perfectlib.photo.template.PaletteTemplate;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateChecker;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -285,10 +286,10 @@ public final class SkuDataForProtocol {
       // source type, so existing palettes are never duplicated.
       if (!IdcPalette.hasPalette(color.attr_guid, sourceType)) {
         String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
-        PaletteInfo paletteInfo = new PaletteInfo(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
+        PaletteTemplate paletteInfo = new PaletteTemplate(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
             TemplateUtils.DEFAULT_INTENSITY, sourceType == YMKPrimitiveData.SourceType.DOWNLOAD, color.attr_sku_guid, type,
             color.attr_color_number, "", paletteExtra);
-        info.palettes.add(paletteInfo);
+        info.paletteTemplates.add(paletteInfo);
       }
 
       Optional data = TemplateChecker.check(info);

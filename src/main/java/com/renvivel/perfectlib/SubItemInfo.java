@@ -294,7 +294,7 @@ final class SubItemInfo {
         public String name = "";
         public List colors = Collections.emptyList(); // palette
         public String thumbnail = "";
-        public final List options = Collections.emptyList();
+        public List options = Collections.emptyList();
 
         public final void setId(final String id) {
             // A null id is stored as an empty string.
