@@ -116,6 +116,11 @@ public final class PerfectLib {
 
     private PerfectLib() {}
 
+    /** The SDK's version, the one its analytics report as sdk_version (UmaEventRunnable). */
+    public static String getVersion() {
+        return "5.27.2.111031404";
+    }
+
     public static State getState() {
         return state;
     }

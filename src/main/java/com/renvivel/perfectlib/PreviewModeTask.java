@@ -48,7 +48,7 @@ public final class PreviewModeTask implements Action {
           // Holding domainLock keeps the flag write and the domain switch together, so other
           // holders of the lock never see a domain that disagrees with the stored flag. The domain
           // becomes null when the chosen key was never stored.
-          NetworkManager.domain = domainPreferences.getString(domainKey, null);
+          NetworkManager.uriDomain = domainPreferences.getString(domainKey, null);
           Log.println(
               3,
               "SDKInitHandler",

@@ -62,7 +62,7 @@ public final class SelraTiaRecommendationFunction implements Function {
             case 0: {
                 // Copying the GUIDs into an ImmutableSet drops duplicates before they are logged,
                 // checked for emptiness and handed to the product transform.
-                final ImmutableSet v4ItemGuids = ImmutableSet.s(((SelraTiaResponse2) argument).getInfo().getV4ItemGuids());
+                final ImmutableSet v4ItemGuids = ImmutableSet.copyOf(((SelraTiaResponse2) argument).getInfo().getSelraTiaV4ItemGuids());
                 Log.println(3, "SelraTiaRecommendationHandler", "[getRecommendedResult] enabled SKU items = " + v4ItemGuids);
                 // With no enabled SKU items there is nothing to recommend, so the stream fails
                 // with NoSelraTiaProductException instead of running the query chain.

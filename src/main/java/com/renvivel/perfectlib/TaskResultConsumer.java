@@ -118,7 +118,7 @@ public final class TaskResultConsumer implements Consumer {
             // Longs.tryParse returns null on bad text, and the isEmpty check skips parsing for an
             // absent key, so both cases end in the -1 fallback below.
             Long expiredDate = !TextUtils.isEmpty(expiredDateText) ? Longs.tryParse(expiredDateText) : null;
-            InitResponse.PremiumInfo period = initResponse.getPeriod();
+            InitResponse.Period period = initResponse.getPeriod();
             long expiredTime = expiredDate != null ? expiredDate.longValue() : -1L;
             InitResponse.AdvSetting advSetting = initResponse.getAdvSetting();
             JSONArray serviceList = initResponse.getServiceList();
