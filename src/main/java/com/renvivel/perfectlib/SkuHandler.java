@@ -912,7 +912,7 @@ public final class SkuHandler {
         (CheckNeedToUpdateCallback) Proxies.newProxy(CheckNeedToUpdateCallback.class, userCallback);
     Log.println(3, TAG, "[checkNeedToUpdate] start");
 
-    AccessoryApplyTask checkTask = new AccessoryApplyTask(17);
+    TaskCallable checkTask = new TaskCallable(17);
     io.reactivex.internal.operators.single.SingleDefer checkSingle =
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask);
     io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
@@ -972,20 +972,20 @@ public final class SkuHandler {
           new io.reactivex.internal.operators.single.SingleFlatMap<>(querySingle,
               new BeautyModeSkuFetcher(effect, 2));
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
-          fetchedSingle, new RecommendationMapper(this, effect, updatingStatus, listStatusRef, 2));
+          fetchedSingle, new ProductTransformFunction(this, effect, updatingStatus, listStatusRef, 2));
     } else {
-      AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
+      TaskCallable backgroundTask = new TaskCallable(18);
       Single backgroundSingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(backgroundTask)
               .subscribeOn(Schedulers.io());
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
-          backgroundSingle, new SkuSyncMapper(this, updatingStatus, listStatusRef, 0));
+          backgroundSingle, new SkuProductMappingFunction(this, updatingStatus, listStatusRef, 0));
     }
 
     Single resultSingle = listSingle.observeOn(AndroidSchedulers.mainThread())
-        .h(new ProductTransformFunction(this, effect, listStatusRef, 5));
+        .doOnSuccess(new TaskDispatchConsumer(this, effect, listStatusRef, 5));
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-        new TaskDispatchConsumer(10, effect, callback),
+        new MultiTaskConsumer(10, effect, callback),
         new TaskResultConsumer(callback, 19));
     resultSingle.subscribeWith(observer);
     disposables.add(observer);
@@ -1280,7 +1280,7 @@ public final class SkuHandler {
     AtomicInteger progressIndex = new AtomicInteger();
     // Progress is reported once before any download starts, so the callback sees the starting
     // value even when the first batch is slow.
-    PfCommons.runOnMainThread(new ProgressRunnable(progressCallback, progressIndex, size, 0));
+    PfCommons.runOnMainThread(new ProgressReporter2(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
     io.reactivex.Single collected =

@@ -100,7 +100,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         Log.e("LookHandler", "Get look metadata failed. guids=" + guids, throwable);
                         for (String guid : (ArrayList<String>) guids) {
                             this.results.put(guid, throwable);
-                            LookHandler.reportProgress((LookHandler.DownloadLooksCallback) this.callback, this.counter,
+                            LookHandler.reportDownloadProgress((LookHandler.DownloadLooksCallback) this.callback, this.counter,
                                     this.totalCount);
                         }
                         // An empty list lets the stream go on with the remaining batches instead
@@ -120,7 +120,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         }
                         Log.e("LookHandler", "[downloadLooks] download look failed. guid=" + guid, throwable);
                         this.results.put(guid, throwable);
-                        LookHandler.reportProgress((LookHandler.DownloadLooksCallback) this.callback, this.counter,
+                        LookHandler.reportDownloadProgress((LookHandler.DownloadLooksCallback) this.callback, this.counter,
                                 this.totalCount);
                         // Absent marks a failed look so later steps can drop it while the stream
                         // keeps running.
@@ -170,7 +170,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         // No post when all GUIDs mapped, so callers see no progress event for an
                         // all-success batch.
                         if (failed != 0) {
-                            PfCommons.post(new ProgressRunnable((ProgressCallback) this.callback, counter, this.totalCount, 2));
+                            PfCommons.post(new ProgressReporter2((ProgressCallback) this.callback, counter, this.totalCount, 2));
                         }
                         return mappedGuids.entrySet();
                     }
@@ -209,7 +209,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         }
                         // Posted even when the list is empty, so one progress event always follows
                         // this failure.
-                        PfCommons.post(new ProgressRunnable((ProgressCallback) this.callback, counter, this.totalCount, 5));
+                        PfCommons.post(new ProgressReporter2((ProgressCallback) this.callback, counter, this.totalCount, 5));
                         return Collections.emptyList();
                     }
             }
