@@ -202,20 +202,20 @@ public final class RecommendationHandler {
             // The skin care clear runs on a background scheduler; the following steps hook
             // completion and error handling for this module.
             builder.add(new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearSkinCareTask).subscribeOn(Schedulers.io())
-                    .i(new SkinCareClearAction(skinCareHandler, 2)).f(new ClearStepAction(25)).h(new ClearStepCallback(17)));
+                    .doOnTerminate(new SkinCareClearAction(skinCareHandler, 2)).doOnComplete(new ModuleCleanupAction(25)).doOnError(new SelraTiaSkuResultHandler(17)));
         }
         if (ModuleConfig.SUPPORT_SHADE_FINDER) {
             final SelraTiaRecommendationHandler selraTiaHandler = SelraTiaRecommendationHandler.Singleton.instance;
             Log.log(3, "SelraTiaRecommendationHandler", "[clearAll] start");
             builder.add(io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE.subscribeOn(Schedulers.io())
-                    .i(new SelraTiaClearAction(selraTiaHandler, 1)).f(new ClearStepAction(24)).h(new ClearStepCallback(10)));
+                    .doOnTerminate(new SelraTiaClearAction(selraTiaHandler, 1)).doOnComplete(new ModuleCleanupAction(24)).doOnError(new SelraTiaSkuResultHandler(10)));
         }
         ImmutableList<Completable> clearTasks = builder.build();
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(clearTasks, "sources is null");
         // Combines the clear tasks of all enabled modules and reports the outcome on the main thread.
         io.reactivex.internal.operators.completable.CompletableMergeIterable combined = new io.reactivex.internal.operators.completable.CompletableMergeIterable(clearTasks);
         new io.reactivex.internal.operators.completable.CompletableObserveOn(combined, AndroidSchedulers.mainThread())
-                .subscribeWith(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
+                .subscribeWith(new CallbackCompletableObserver(new TaskResultConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
     }
 
     @Keep

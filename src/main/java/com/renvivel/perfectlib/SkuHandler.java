@@ -47,7 +47,6 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.functions.Action;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
@@ -322,7 +321,7 @@ public final class SkuHandler {
             scheduler);
     Completable notifyingCompletable =
         observedCompletable.doFinally(new CallbackDispatchAction(clearCallback, 14));
-    Action completeAction = Functions.EMPTY_ACTION;
+    SkuHandlerEndAction completeAction = new SkuHandlerEndAction(0);
     SelraTiaSkuResultHandler errorConsumer = new SelraTiaSkuResultHandler(24);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
@@ -1222,7 +1221,7 @@ public final class SkuHandler {
     return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
-        .doOnTerminate(new SkuTaskAction(28));
+        .doOnTerminate(new ModuleCleanupAction(28));
   }
 
   public final io.reactivex.internal.operators.completable.CompletablePeek getListBySyncServerInternal(
@@ -1260,7 +1259,7 @@ public final class SkuHandler {
     return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
-        .doOnError(new SkuSyncErrorConsumer(1));
+        .doOnTerminate(new SkuHandlerEndAction(1));
   }
 
   public final io.reactivex.internal.operators.single.SingleDoFinally downloadProductsInternal(

@@ -134,12 +134,12 @@ public final class TagHandler {
 
         // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
         // TagHandler, which is what allows syncingTask to be released once the run ends.
-        io.reactivex.internal.operators.completable.CompletablePeek sync =
+        io.reactivex.internal.operators.completable.CompletablePeek sync = (io.reactivex.internal.operators.completable.CompletablePeek)
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new GlCallable(15, publisher, cancelable))
                         .subscribeOn(Schedulers.io())
                         .doOnComplete(new TagClearAction(this, 1))
-                        .g(new TagClearAction(this, 2));
+                        .doOnDispose(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
         io.reactivex.internal.operators.completable.CompletableCache cache =

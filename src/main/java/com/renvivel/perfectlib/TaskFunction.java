@@ -77,8 +77,8 @@ public final class TaskFunction implements Function {
                     // Three pattern families share one shape: read the groups, collect all product
                     // guids once, fetch product info in one call, then pair each item with its
                     // product and SKU.
-                    if (!SkuSetUnit.isListSupportedPattern(mode)) {
-                        if (SkuSetUnit.isWearingStyleColor(mode)) {
+                    if (!SkuSetUnit.isColorCosmeticMode(mode)) {
+                        if (SkuSetUnit.isLipstickMode(mode)) {
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStyleColorGroups(skuSetGuid, true);
                             Observable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(27);
@@ -114,7 +114,7 @@ public final class TaskFunction implements Function {
                             }
                             list = builder.build();
                         } else {
-                            if (!SkuSetUnit.isWearingStylePattern(mode)) {
+                            if (!SkuSetUnit.isJewelryMode(mode)) {
                                 // Any feature type that is neither list-supported nor a
                                 // wearing-style color or pattern ends here with an exception.
                                 throw new UnsupportedOperationException(TemplateStrings.concat("unsupported SKU set type ",
