@@ -259,9 +259,9 @@ final class PhotoMakeupInternal
         final ArrayList downloadResults = new ArrayList<>();
 
         // download every setting on the apply scheduler, collecting the results
-        final io.reactivex.internal.operators.observable.z vtoMakeupSettingObservable =
+        final Observable vtoMakeupSettingObservable =
                 Observable.fromIterable(vtoSettings)
-                        .j(new BiFunction1(22));
+                        .groupBy(new BiFunction1(22));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
         final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable =
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(vtoMakeupSettingObservable, downloadFunction, false)

@@ -195,7 +195,7 @@ public final class SkuSyncFunction implements Function {
                 // Deletion runs in its own transaction before the download set is worked out. The
                 // modified-date map was read earlier, so the delete does not change which SKUs get
                 // downloaded.
-                DBUtility.runRunnableInTransaction(writableDatabase, new SkuDbHelper.SkuDeleteTask(0, writableDatabase, retiredIdList));
+                DBUtility.runRunnableInTransaction(writableDatabase, new app.database.sku.SkuDeleteTask(0, writableDatabase, retiredIdList));
                 final Set toBeDownloadedSkuIds = FluentIterable.from(skus).filter(new SkuLookupPredicate(skuModifiedDate, 1)).transform(new GetterFunction(14)).toSet();
                 Log.println(3, "SkuHandler", "[syncServerByProtocol] retiredIdList.size()=" + retiredIdList.size() + ", toBeDownloadedSkuIds.size()=" + toBeDownloadedSkuIds.size());
                 // The makeup version for this type is paired with the GUIDs that still need a
@@ -209,7 +209,7 @@ public final class SkuSyncFunction implements Function {
                 // already saved.
                 for (final Sku2 sku : (List<Sku2>)list) {
                     final SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
-                    DBUtility.runRunnableInTransaction(writableDatabase, new SkuDbHelper.SkuSaveTask(writableDatabase, sku, 1));
+                    DBUtility.runRunnableInTransaction(writableDatabase, new app.database.sku.SkuSaveTask(writableDatabase, sku, 1));
                 }
                 final ProgressCallback callback = (ProgressCallback)third;
                 // Progress is reported on the main thread only after every SKU is saved.

@@ -152,7 +152,7 @@ public final class SkuTemplateLoader implements Function {
                     for (String id : ids) {
                         skuData.skuToIds.removeAll(id);
                         skuData.templateWrappers.removeAll(id);
-                        skuData.skuTemplates.remove(id);
+                        skuData.skusByGuid.remove(id);
                     }
                 }
 

@@ -80,10 +80,10 @@ public final class TaskCallable2 implements Callable {
                 NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                 Objects.requireNonNull(priority, "priority can't be null");
                 downloadMakeupHandleBuilder.priority = priority;
-                DownloadHandle handle = downloadMakeupHandleBuilder.build();
+                DownloadHandle handle = downloadMakeupHandleBuilder.start();
                 DownloadResultConsumer downloadResultConsumer = new DownloadResultConsumer((LookHandler.DownloadCallback) this.callback, 1);
                 // Subscribing the download returns a Completable.
-                return ((BaseDownloadHandle) handle).observe(downloadResultConsumer, null).observeOn();
+                return ((BaseDownloadHandle) handle).observe(downloadResultConsumer, null).ignoreElement();
             }
             case 1: {
                 Completable completable2;
