@@ -263,7 +263,7 @@ final class PhotoMakeupInternal
                 Observable.fromIterable(vtoSettings)
                         .groupBy(new BiFunction1(22));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
-        final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable =
+        final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable = (io.reactivex.internal.operators.single.SingleObserveOn)
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(vtoMakeupSettingObservable, downloadFunction, false)
                         .toList()
                         .observeOn(applyScheduler);

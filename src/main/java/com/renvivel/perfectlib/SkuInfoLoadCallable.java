@@ -208,7 +208,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     // Every item's skuGuid must have a ProductInfo from SkuDao, or this throws
                     // NullPointerException.
                     Objects.requireNonNull(info);
-                    Set set = SkuHandler.maskedSkuGuids(info.productMask);
+                    Set set = SkuHandler.getProductMask(info.guid);
                     String itemGuid = skuItem.itemGuid;
                     // With mapping on, the reported GUID comes from the second mapping map keyed
                     // by item GUID, so it can be null when no row matched.

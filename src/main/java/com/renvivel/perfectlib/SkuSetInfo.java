@@ -182,7 +182,7 @@ public final class SkuSetInfo {
         }
         // Reached for any mode that is not color cosmetic, lipstick or jewelry, including a type
         // name that maps to no mode.
-        throw new UnsupportedOperationException(StringUtils.concatStrings("unsupported SKU set type ", skuModeName));
+        throw new UnsupportedOperationException((String) StringUtils.concatStrings("unsupported SKU set type ", skuModeName));
     }
 
     @Override
