@@ -32,6 +32,7 @@ import com.renvivel.perfectlib.core.FrameProcessingThread;
 import com.renvivel.perfectlib.exceptions.ModuleLoadFailedException;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.internal.NecklaceFilter;
+import com.renvivel.perfectlib.makeupcam.camera.AlignDataHolder;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.jniproxy.UIMakeupJNI;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
@@ -154,6 +155,14 @@ public final class PhotoMakeup implements ApplierTarget {
         public final GPUImageBackgroundFilter foregroundFilter;
         public final CLMakeupLiveFilter filter;
         public final NecklaceFilter necklaceFilter;
+        // Per-frame state the frame processing task (GlCallable) reads and fills: the face
+        // alignment data, per-face foundation/concealer switches and foundation intensities, and
+        // whether a detected face is required before effects are applied.
+        public final AlignDataHolder alignData = new AlignDataHolder();
+        public final boolean[] foundationEnabled;
+        public final int[] foundationIntensities;
+        public final boolean[] concealerEnabled;
+        public volatile boolean requireFace;
 
         @Nullable
         public final AccessoryCamWrapper accessoryCam;
@@ -256,6 +265,9 @@ public final class PhotoMakeup implements ApplierTarget {
             ready = new AtomicBoolean(false);
             faceFlags = new boolean[maxFaceCount];
             faceValidFlags = new boolean[maxFaceCount];
+            foundationEnabled = new boolean[maxFaceCount];
+            foundationIntensities = new int[maxFaceCount];
+            concealerEnabled = new boolean[maxFaceCount];
             eyebrowParams = new LiveParameters.Eyebrow(liveSettingCtrl);
             // The earring arrays have a fixed capacity of 20 slots with 50 entries per slot,
             // independent of the face count.

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.common.utility.PreferencesWrapper;
+import com.renvivel.common.utility.PreferenceStore;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.PreferenceHelper;
@@ -36,7 +36,7 @@ public final class PreviewModeTask implements Action {
               || preferenceHelper.getBoolean("ENABLE_PREVIEW_MODE", false) != enabled) {
             preferenceHelper.edit().putBoolean("ENABLE_PREVIEW_MODE", enabled).apply();
           }
-          PreferencesWrapper domainPreferences;
+          PreferenceStore domainPreferences;
           String domainKey;
           if (enabled) {
             domainPreferences = PreferenceHelper.getInstance();

@@ -662,10 +662,10 @@ public final class SkuHandler {
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     ObservableToListSingle guidList = (ObservableToListSingle) new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
-    DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
-        this, skuSetErrorMap, userCallback,
-        progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
-    io.reactivex.internal.operators.single.SingleObserveOn downloadSingle =
+    SkuSetDownloadFunction2 downloadTask = new SkuSetDownloadFunction2(
+        this, (ConcurrentHashMap) skuSetErrorMap, userCallback,
+        progressIndex, size, cancelable, updatingStatus, (ConcurrentHashMap) skuSetInfoMap);
+    io.reactivex.internal.operators.single.SingleObserveOn downloadSingle = (io.reactivex.internal.operators.single.SingleObserveOn)
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(guidList, downloadTask)
             .toList()
             .observeOn(AndroidSchedulers.mainThread());
@@ -1302,7 +1302,7 @@ public final class SkuHandler {
     ObservableToListSingle downloads = (ObservableToListSingle)
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(flattened, 30, 30,
             bufferSupplier)
-            .flatMap(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
+            .flatMap(new SkuSetDownloadFunction2(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
             .toList();
     ProductStatusFunction resultMapper = new ProductStatusFunction(productInfoMap, errorMap, 1);
