@@ -168,8 +168,8 @@ public abstract class VtoDetail {
             PaletteMajorCallable palettesCallable = new PaletteMajorCallable(this, 0);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(palettesCallable)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            CallbackConsumer successConsumer = new CallbackConsumer(callback, 0);
-            CallbackConsumer errorConsumer = new CallbackConsumer(callback, 1);
+            PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 0);
+            PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
             ApplyEffectUtility.addObserverDisposable(observer);
@@ -190,8 +190,8 @@ public abstract class VtoDetail {
                     itemsFunction);
             VtoPatternMapper mapper = new VtoPatternMapper(this, 0);
             Single single = new ObservableMap<>(flattened, mapper).toList().observeOn(AndroidSchedulers.mainThread());
-            CallbackConsumer successConsumer = new CallbackConsumer(callback, 2);
-            CallbackConsumer errorConsumer = new CallbackConsumer(callback, 3);
+            PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 2);
+            PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 3);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
             ApplyEffectUtility.addObserverDisposable(observer);
@@ -260,11 +260,11 @@ public abstract class VtoDetail {
             if (extraData.earringsOrNail == null) {
                 callback.onSuccess(Collections.<VtoWearingStyle>emptyList());
             } else {
-                EarringsOrNailCallable wearingStylesCallable = new EarringsOrNailCallable(this, 1);
+                EarringsPatternCallable wearingStylesCallable = new EarringsPatternCallable(this, 1);
                 Single single = new io.reactivex.internal.operators.single.SingleDefer<>(wearingStylesCallable)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                CallbackConsumer successConsumer = new CallbackConsumer(callback, 6);
-                CallbackConsumer errorConsumer = new CallbackConsumer(callback, 7);
+                PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 6);
+                PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                 single.subscribeWith(observer);
                 ApplyEffectUtility.addObserverDisposable(observer);
@@ -288,11 +288,11 @@ public abstract class VtoDetail {
             if (extraData.earringsOrNail == null) {
                 callback.onSuccess(Collections.<VtoPattern>emptyList());
             } else {
-                EarringsOrNailCallable patternsCallable = new EarringsOrNailCallable(this, 0);
+                EarringsPatternCallable patternsCallable = new EarringsPatternCallable(this, 0);
                 Single single = new io.reactivex.internal.operators.single.SingleDefer<>(patternsCallable)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                CallbackConsumer successConsumer = new CallbackConsumer(callback, 4);
-                CallbackConsumer errorConsumer = new CallbackConsumer(callback, 5);
+                PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 4);
+                PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                 single.subscribeWith(observer);
                 ApplyEffectUtility.addObserverDisposable(observer);

@@ -88,8 +88,8 @@ public abstract class VtoPalette extends VtoObject {
             ObservableMap mapped = new ObservableMap<>(flattened, mapper);
             Function castFunction = Functions.castFunction(VtoPattern.class);
             Single single = new ObservableMap<>(mapped, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
-            CallbackConsumer successConsumer = new CallbackConsumer(callback, 10);
-            CallbackConsumer errorConsumer = new CallbackConsumer(callback, 11);
+            PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 10);
+            PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 11);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
             ApplyEffectUtility.addObserverDisposable(observer);
@@ -122,8 +122,8 @@ public abstract class VtoPalette extends VtoObject {
             ObservableMap mapped = new ObservableMap<>(flattened, mapper);
             Function castFunction = Functions.castFunction(VtoPattern.class);
             Single single = new ObservableMap<>(mapped, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
-            CallbackConsumer successConsumer = new CallbackConsumer(callback, 8);
-            CallbackConsumer errorConsumer = new CallbackConsumer(callback, 9);
+            PaletteResultConsumer successConsumer = new PaletteResultConsumer(callback, 8);
+            PaletteResultConsumer errorConsumer = new PaletteResultConsumer(callback, 9);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
             single.subscribeWith(observer);
             ApplyEffectUtility.addObserverDisposable(observer);
