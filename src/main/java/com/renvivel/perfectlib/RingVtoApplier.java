@@ -167,10 +167,10 @@ public abstract class RingVtoApplier {
     public static void create(HandApplierTarget target, final CreateCallback callback) {
         Objects.requireNonNull(target, "handApplierTarget can't be null");
         Objects.requireNonNull(callback, "createCallback can't be null");
-        ApplierCreateTask createTask = new ApplierCreateTask(target, 3);
+        VtoApplierDispatcher createTask = new VtoApplierDispatcher(target, 3);
         // Creation runs on the Schedulers.c scheduler, and the callback is observed on the Android
         // main thread; the two consumers route to success and failure.
-        new SingleFromCallable<>(createTask).subscribeOn(Schedulers.io()).doOnSuccess(new ApplierCreateStage(5))
+        new SingleFromCallable<>(createTask).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(5))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(new CreateCallbackConsumer2(callback, 0),
                         new CreateCallbackConsumer2(callback, 1)));

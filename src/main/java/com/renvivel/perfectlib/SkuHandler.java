@@ -702,7 +702,7 @@ public final class SkuHandler {
 
     boolean updatingStatus = PerfectLib.config.mappingMode;
 
-    CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
+    SkuInfoLoadCallable createTask = new SkuInfoLoadCallable(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(createTask)
             .subscribeOn(Schedulers.io())
@@ -729,8 +729,8 @@ public final class SkuHandler {
         .toList()
         .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-        new GetProductInfosConsumer(callback, 0),
-        new GetProductInfosConsumer(callback, 1));
+        new ProductInfosCallbackConsumer(callback, 0),
+        new ProductInfosCallbackConsumer(callback, 1));
     resultSingle.subscribeWith(observer);
     disposables.add(observer);
   }

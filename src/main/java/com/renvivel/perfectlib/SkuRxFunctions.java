@@ -199,7 +199,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // digests afterwards.
                     if (featureType.equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
                         Single single = new SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
-                        FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
+                        SkuTypeFunction function = new SkuTypeFunction(featureType, 10);
                         result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .doOnSuccess(new SkuTreeUpdateFunction(featureType, 5));
                     } else {

@@ -117,9 +117,9 @@ public final class TaskCallable implements Callable {
 					// With no usable UPC there is nothing to query, so the zeroed inventory stays
 					// saved and the task completes empty.
 					if (!upcToProductId.isEmpty()) {
-						InventoryQuerySource inventoryQuery = new InventoryQuerySource(upcToProductId);
+						SkuInventoryLoader inventoryQuery = new SkuInventoryLoader(upcToProductId);
 						io.reactivex.internal.operators.single.SingleCreate inventorySingle = new io.reactivex.internal.operators.single.SingleCreate<>(inventoryQuery);
-						InventoryUpdateFunction inventoryUpdate = new InventoryUpdateFunction(7, upcToProductId, array);
+						ChainedFunction inventoryUpdate = new ChainedFunction(7, upcToProductId, array);
 						return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(inventorySingle, inventoryUpdate);
 					}
 				}

@@ -217,7 +217,7 @@ public abstract class VtoPattern extends VtoObject {
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
             // Filters with the set filled by loadCallable, so it only works after loading has run.
-            FilterThenAppendFunction filterFunction = new FilterThenAppendFunction(8, this, skusCache);
+            ChainedFunction filterFunction = new ChainedFunction(8, this, skusCache);
             ObservableMap filtered = new ObservableMap<>(flattened, filterFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
             io.reactivex.internal.operators.observable.ObservableFilter stepped = new io.reactivex.internal.operators.observable.ObservableFilter<>(filtered,
