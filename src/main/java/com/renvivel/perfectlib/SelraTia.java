@@ -269,7 +269,7 @@ public final class SelraTia implements CameraOperator {
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new ResultLogConsumer(1));
         SingleDoOnError handled = new SingleDoOnError<>(init, new SelraTiaSkuResultHandler(0));
-        return new SingleResumeNext<>(handled, new CaseFunction(25));
+        return new SingleResumeNext<>(handled, new RxFunctionAdapter(25));
     }
 
     /**

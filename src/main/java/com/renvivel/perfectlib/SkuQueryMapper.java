@@ -29,8 +29,8 @@ public final class SkuQueryMapper implements Function {
         // GuidMapper and GuidHandler.
         Map.Entry entry = (Map.Entry) value;
         String key = (String) entry.getKey();
-        io.reactivex.internal.operators.single.SingleDoOnSuccess mapped =
-            ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
+        io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = (io.reactivex.internal.operators.single.SingleDoOnSuccess)
+            ((Single) entry.getValue()).doOnSuccess(new GuidMapper(7, key, guidToSettings));
         GuidHandler handler = new GuidHandler(key, 3);
         return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
       }

@@ -296,7 +296,7 @@ public final class TagHandler {
                         new TagFilter(type, mappingMode, 0));
         // Results are collected into a single list and delivered on the main thread. An empty
         // match gives an empty list, not a failure.
-        Single single = new ObservableMap<>(filtered, new DispatchFunction(29)).toList().observeOn(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filtered, new IndexSwitchFactory(29)).toList().observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGroupsConsumer(callback, 0),
                 new ListGroupsConsumer(callback, 1));

@@ -188,7 +188,7 @@ public final class TaskCallable implements Callable {
 				boolean initialized = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
 				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.createSelraTiaModeRequest();
-				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
+				RxFunctionAdapter detectionModeMapper = new RxFunctionAdapter(26);
 				Single detectionModeSingle = new io.reactivex.internal.operators.single.SingleMap<>(detectionModeRequest, detectionModeMapper);
 				String selraTiaDetectMode = QuickLaunchPreferenceHelper.getSelraTiaDetectMode();
 				// The request is subscribed here for its side effects on the cache, and its result
