@@ -294,7 +294,7 @@ public final class ProductTransformFunction implements Function {
                   // For 3D eyewear the pattern GUID lives in the item's extra data and a missing
                   // one aborts the whole list; other accessories use the item GUID itself.
                   if (perfectEffect == PerfectEffect.EYEWEAR_3D) {
-                    SkuItemOnly.ExtraData extraData = skuItem.getExtraData();
+                    SkuItemOnly.EarringsOrNailData extraData = skuItem.getExtraData();
                     if (extraData == null || TextUtils.isEmpty(extraData.pattern.guid)) {
                       StringBuilder builder = new StringBuilder("No pattern GUID can be found in SKU '");
                       String message = builder.append(skuItem.itemGuid).append("'").toString();
