@@ -33,12 +33,12 @@ public final class SdkStateErrorConsumer implements Consumer {
                 PerfectLib.effectParams = new ApplyEffectParams();
                 PerfectLib.photoMakeupParams = new ApplyEffectParams();
                 PerfectLib.handFunctionalities = new HandFunctionalities();
-                PerfectLib.enabledFeatures = Collections.emptySet();
+                PerfectLib.functionalities = Collections.emptySet();
                 PerfectLib.config = Configuration.DEFAULT;
                 CountlyReporter.instance = null;
                 GPUImageRenderer.developerModeEnabled = false;
                 WatermarkBlender.enabled = false;
-                PerfectLib.supportedFeatures = Collections.emptySet();
+                PerfectLib.enabledAiFaceConditions = Collections.emptySet();
                 Log.e("PerfectLib", "SDK release failed.", throwable);
                 // File loggers are removed before the future fails, so nothing is written to them
                 // after the caller is notified.
