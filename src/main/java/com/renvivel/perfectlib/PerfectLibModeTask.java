@@ -304,7 +304,7 @@ public final class PerfectLibModeTask implements Callable
                 NetworkTaskManager manager = NetworkTaskManagerHolder.get();
 
                 NetworkTaskManager.InitRequestHandler initHandler = manager.initHandler;
-                Single single = Singles.fromFuture(FluentFuture.from(manager.initCallback.submit(initHandler)), CallingThread.ANY);
+                Single single = Singles.fromFuture(FluentFuture.from(manager.initCallback.requestFuture(initHandler)), CallingThread.ANY);
                 MakeupPreferences makeupPreferences = MakeupPreferences.getInstance();
                 Objects.requireNonNull(makeupPreferences);
 

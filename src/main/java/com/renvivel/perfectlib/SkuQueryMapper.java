@@ -30,8 +30,8 @@ public final class SkuQueryMapper implements Function {
         Map.Entry entry = (Map.Entry) value;
         String key = (String) entry.getKey();
         io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = (io.reactivex.internal.operators.single.SingleDoOnSuccess)
-            ((Single) entry.getValue()).doOnSuccess(new GuidMapper(7, key, guidToSettings));
-        GuidHandler handler = new GuidHandler(key, 3);
+            ((Single) entry.getValue()).doOnSuccess(new MultiTaskConsumer(7, key, guidToSettings));
+        LogResultConsumer handler = new LogResultConsumer(key, 3);
         return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
       }
       case 1: {
