@@ -27,7 +27,7 @@ public final class PhotoMakeupCallable implements Callable {
                 return MakeupCamInternal.createReshapeConfigurations(this.internal.applyEffectCtrl, this.builders);
             default: {
                 ApplyEffectCtrl applyEffectCtrl = this.internal.applyEffectCtrl;
-                return MakeupCamInternal.createConfigBuilders(applyEffectCtrl, this.internal.liveSettingCtrl, this.builders);
+                return MakeupCamInternal.createIntensityConfigurationBuilders(applyEffectCtrl, this.internal.liveSettingCtrl, this.builders);
             }
         }
     }

@@ -78,13 +78,13 @@ public final class RecommendationMapper implements Function {
               MakeupCamInternal makeupCamInternal = (MakeupCamInternal) this.context;
               // Mode 0 applies configs to the camera effect control; mode 1 does the same for the
               // photo control. flag is passed through unchanged.
-              return MakeupCamInternal.applyConfigData(ApplyEffectCtrl.CAMERA, makeupCamInternal.cameraMakeupCam.getApplyEffectCtrl(), configs, this.flag);
+              return MakeupCamInternal.combineConfigureData((ImmutableSet) ApplyEffectCtrl.CAMERA, makeupCamInternal.cameraMakeupCam.getApplyEffectCtrl(), configs, this.flag);
           }
           case 1: {
               List configs = (List) object;
               int ZERO = PhotoMakeupInternal.ZERO;
               PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.context;
-              return MakeupCamInternal.applyConfigData(ApplyEffectCtrl.PHOTO, photoMakeupInternal.applyEffectCtrl, configs, this.flag);
+              return MakeupCamInternal.combineConfigureData((ImmutableSet) ApplyEffectCtrl.PHOTO, photoMakeupInternal.applyEffectCtrl, configs, this.flag);
           }
           case 2: {
               List<SelraTiaRecommendationHandler.SkuData> skuDatas = (List) object;
