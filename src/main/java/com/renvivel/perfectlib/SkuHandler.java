@@ -558,7 +558,7 @@ public final class SkuHandler {
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
     // differ from the order of the input GUIDs.
     Single resultSingle = new ObservableMap<>(guidObservable, new SkuRxMapper(10))
-        .flatMap(new ProductInfosCallbackConsumer(updatingStatus, 3), Integer.MAX_VALUE)
+        .flatMap(new TaskFunction(updatingStatus, 3), Integer.MAX_VALUE)
         .toList()
         .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -592,7 +592,7 @@ public final class SkuHandler {
     Function identity = Functions.identity();
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(mappedSingle, identity)
-            .flatMap(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
+            .flatMap(new TaskFunction(updatingStatus, 2), Integer.MAX_VALUE)
             .toList()
             .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
