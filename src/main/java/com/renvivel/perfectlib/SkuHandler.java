@@ -613,8 +613,8 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
-    GuidListCallable deleteTask = new GuidListCallable(skuSetGUIDs, 1);
-    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+    DatabaseCallable deleteTask = new DatabaseCallable(skuSetGUIDs, 1);
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle = (io.reactivex.internal.operators.single.SingleObserveOn)
         new io.reactivex.internal.operators.single.SingleFromCallable<>(deleteTask)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -1166,7 +1166,7 @@ public final class SkuHandler {
           Observable.fromIterable(skuGUIDs);
       return new ObservableMap<>(guidObservable, new SkuRxMapper(14));
     } else {
-      GuidListCallable queryTask = new GuidListCallable(skuGUIDs, 2);
+      DatabaseCallable queryTask = new DatabaseCallable(skuGUIDs, 2);
       return new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
           .subscribeOn(Schedulers.io())
           .toObservable()
