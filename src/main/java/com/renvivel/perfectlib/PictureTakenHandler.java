@@ -47,10 +47,10 @@ public final class PictureTakenHandler implements Function, MakeupCam.OnPictureT
     // Read from the live makeup control, not taken from the built session, then copied onto the
     // session.
     final int skinSmoothIntensity = makeupCam.cameraMakeupCam.getLiveMakeupCtrl().getSkinSmoothIntensity();
-    final EditSession session = LiveMakeupSettingsBuilder.build(liveSettingCtrl);
+    final EditSession session = LiveMakeupSettingsBuilder.buildLiveMakeupData(liveSettingCtrl);
     session.skinSmoothIntensity = skinSmoothIntensity;
-    session.setReshapeModes(liveSettingCtrl.getReshapeModes());
-    session.liveSettingCtrl = liveSettingCtrl;
+    session.addReshapeModes(liveSettingCtrl.getReshapeModes());
+    session.liveSettings = liveSettingCtrl;
     final CaptureLookEvent event = new CaptureLookEvent(logger.sourceType);
     final EditSession.FoundationSetting foundation = session.foundation;
     // The setting is reported with event.feature set to the matching feature, then event.feature
@@ -109,7 +109,7 @@ public final class PictureTakenHandler implements Function, MakeupCam.OnPictureT
     event.setLookInfo(session.lookInfo);
     // Look info and live settings are attached after all per-feature reports, just before the
     // event is sent.
-    event.setLiveSetting(session.liveSettingCtrl, null);
+    event.setLiveSetting(session.liveSettings, null);
     event.addParameters(event.parameters);
     event.send();
   }
