@@ -727,6 +727,8 @@ public final class PhotoMakeup implements ApplierTarget {
     public final AtomicReference<Single<Void>> releaseTask = new AtomicReference<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final FrameProcessingThread.Frame initialFrame;
+    /** Index of the split (effect set) currently applied; set when the index is switched. */
+    public volatile int currentIndex;
 
     public final BaseVenus venus;
     public volatile int faceIndex;

@@ -76,7 +76,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         }
         // The index is stored before the effect info lookup, so it changes even if that lookup
         // throws.
-        owner.photoMakeup.currentSplitIndex = targetIndex;
+        owner.photoMakeup.currentIndex = targetIndex;
         PhotoMakeupInternal.ApplyEffectIdsInfo applyEffectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo) owner.effectIdsInfoMap.get(targetIndex);
         Objects.requireNonNull(applyEffectIdsInfo, "applyEffectIdsInfo can't be null");
         // Each switch takes a new serial number so later steps can tell this apply from older
