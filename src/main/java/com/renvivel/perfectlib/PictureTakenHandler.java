@@ -51,7 +51,7 @@ public final class PictureTakenHandler implements Function, MakeupCam.OnPictureT
     session.skinSmoothIntensity = skinSmoothIntensity;
     session.addReshapeModes(liveSettingCtrl.getReshapeModes());
     session.liveSettings = liveSettingCtrl;
-    final CaptureLookEvent event = new CaptureLookEvent(logger.sourceType);
+    final CaptureLookEvent event = new CaptureLookEvent(logger.lastMessage);
     final EditSession.FoundationSetting foundation = session.foundation;
     // The setting is reported with event.feature set to the matching feature, then event.feature
     // is reset to null so the next report does not inherit it.
