@@ -284,8 +284,8 @@ public final class SkuDataForProtocol {
       info.colorInfos.add(colorInfo);
       // A palette entry is added only when no palette with this color GUID exists for the SKU
       // source type, so existing palettes are never duplicated.
-      if (!IdcPalette.hasPalette(color.attr_guid, sourceType)) {
-        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
+      if (!IdcPalette.shouldSkipPalette(color.attr_guid, sourceType)) {
+        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()));
         PaletteTemplate paletteInfo = new PaletteTemplate(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
             TemplateUtils.DEFAULT_INTENSITY, sourceType == YMKPrimitiveData.SourceType.DOWNLOAD, color.attr_sku_guid, type,
             color.attr_color_number, "", paletteExtra);
