@@ -190,7 +190,7 @@ final class PhotoMakeupInternal
                         new FaceTaskOnSubscribe(skipApplyBeautyModes, liveSettingCtrl, liveMakeupCtrl, faceDetectionOption, frameCallback));
 
         // the detection itself runs on the frame processing thread
-        final ListenableFutureTask detectTask = ListenableFutureTask.create(new LiveSettingCallable(liveSettingCtrl, 4));
+        final ListenableFutureTask detectTask = ListenableFutureTask.create(new DispatchCallable(liveSettingCtrl, 4));
         // The task must be queued before the source wraps it, or the zip below would wait on a
         // task that never runs.
         frameProcessingThread.runOnGLThread(detectTask);

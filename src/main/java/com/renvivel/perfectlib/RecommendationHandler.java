@@ -173,7 +173,7 @@ public final class RecommendationHandler {
             // The survey form is loaded for the current setting locale. It is fetched on a
             // background scheduler and delivered on the main thread.
             String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
-            LocaleCodeCallable surveyFormSource = new LocaleCodeCallable(languageLocaleCode, 6);
+            LookMetadataLoader surveyFormSource = new LookMetadataLoader(languageLocaleCode, 6);
             Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(surveyFormSource)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SurveyFormConsumer(proxy, 0),

@@ -228,7 +228,7 @@ final class SelraTiaRecommendationHandler {
                 new CompletableDoFinally(
                         new CompletableObserveOn(
                                 new CompletableFromCallable(
-                                        new IndexedCallable(11, this, taskAndPublisher)),
+                                        new GlCallable(11, this, taskAndPublisher)),
                                 AndroidSchedulers.mainThread()),
                         new SelraTiaResetAction(this, 0)));
         // Only one syncing task is published; concurrent callers get the existing one.
