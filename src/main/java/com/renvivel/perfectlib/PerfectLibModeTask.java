@@ -20,6 +20,7 @@ import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import java.util.EnumSet;
@@ -63,11 +64,11 @@ public final class PerfectLibModeTask implements Callable
                 // Each step runs its TaskCallable and then its ReleaseTask, whether or not the
                 // step succeeds, before the next step is chained on. The ids follow the order 10,
                 // 11, 0, 1, 12, so reordering these lines changes the order of the work.
-                Completable chain = new CompletableDoFinally(new CompletableFromCallable(new TaskCallable(10)), new ReleaseTask(1));
-                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(11))), new ReleaseTask(2));
-                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(0))), new ReleaseTask(3));
-                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(1))), new ReleaseTask(4));
-                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(12))), new ReleaseTask(5));
+                Completable chain = new CompletableResumeNext(new CompletableFromCallable(new TaskCallable(10)), new RxFunctionAdapter(1));
+                chain = new CompletableResumeNext(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(11))), new RxFunctionAdapter(2));
+                chain = new CompletableResumeNext(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(0))), new RxFunctionAdapter(3));
+                chain = new CompletableResumeNext(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(1))), new RxFunctionAdapter(4));
+                chain = new CompletableResumeNext(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(12))), new RxFunctionAdapter(5));
                 // The new preview flag is applied only after every step above finishes. The second
                 // PreviewModeTask runs once the whole chain is done.
                 return new CompletableAndThenCompletable(chain, new CompletableFromAction(new PreviewModeTask(enable, 0)))
@@ -314,9 +315,9 @@ public final class PerfectLibModeTask implements Callable
                 Single placeOrderResults = single.doOnSuccess(new TaskResultConsumer(makeupPreferences, 12));
 
                 CompletableFromSingle initCompletable = new CompletableFromSingle<>(placeOrderResults);
-                ReleaseTask task5 = new ReleaseTask(0);
+                RxFunctionAdapter task5 = new RxFunctionAdapter(0);
                 // The ReleaseTask with id 0 runs once init has finished.
-                return new CompletableDoFinally(initCompletable, task5);
+                return new CompletableResumeNext(initCompletable, task5);
         }
     }
 

@@ -1077,7 +1077,7 @@ public final class PhotoMakeup implements ApplierTarget {
     @Keep
     @KeepPublicClassMembers
     public interface On4SplitScreenIndexSwitchListener {
-        On4SplitScreenIndexSwitchListener NOP = new PipelineStepDispatcher(18);
+        On4SplitScreenIndexSwitchListener NOP = new IndexSwitchFactory(18);
 
         /**
          * Creates a deferred call applying changes for given index column view.

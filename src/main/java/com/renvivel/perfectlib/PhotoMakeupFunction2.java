@@ -87,7 +87,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         // collected before the look is applied; otherwise a single task applies them.
         if (PerfectLib.config.sequentialApplyEnabled) {
             Observable source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
-            PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
+            IndexSwitchFactory dispatcher = new IndexSwitchFactory(23);
             ObservableToListSingle listSingle = (ObservableToListSingle) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).toList();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
             singleZ = new io.reactivex.internal.operators.single.SingleFlatMap<>(listSingle, applyFunction);

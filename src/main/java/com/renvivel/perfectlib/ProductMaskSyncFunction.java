@@ -52,11 +52,11 @@ public final class ProductMaskSyncFunction implements Function {
                 // Products are sent in partitions of at most 30. For example, 65 products make
                 // three requests of 30, 30 and 5.
                 Observable partitions = Observable.fromIterable(Lists.partition(productDTOS1, 30));
-                ReleaseTask queryTask = new ReleaseTask(20);
+                RxFunctionAdapter queryTask = new RxFunctionAdapter(20);
                 io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch");
                 // Partitions are queried one at a time in order, with a prefetch of 2.
                 ObservableConcatMapSingle queried = new ObservableConcatMapSingle<>(partitions, queryTask, io.reactivex.internal.util.ErrorMode.IMMEDIATE, 2);
-                ObservableMap converted = new ObservableMap<>(queried, new ReleaseTask(21));
+                ObservableMap converted = new ObservableMap<>(queried, new RxFunctionAdapter(21));
                 // Each query result becomes an iterable, and all of them are flattened into one
                 // list before the DB step.
                 Single collected = new ObservableFlattenIterable<>(converted, Functions.identity()).toList();
