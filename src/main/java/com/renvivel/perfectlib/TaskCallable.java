@@ -147,7 +147,7 @@ public final class TaskCallable implements Callable {
 				LookResponse cachedLooks = GetLookListCacheProvider.INSTANCE.loadLookList();
 				// The cached look list response takes precedence; the database is read only when
 				// no response is cached.
-				return cachedLooks != null ? FluentIterable.from(cachedLooks.getLookList()).transform(new LookGuidFunction(0)).toList()
+				return cachedLooks != null ? FluentIterable.from(cachedLooks.getLookList()).transform(new GetterFunction(0)).toList()
 						: LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
 			case 8:
 				Single lookSingle;
