@@ -37,7 +37,7 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
     this.photoMakeup.applyLevel(this.level);
     ApplyEffectCtrl.Configuration configuration = configureData.configuration;
     // The configure future may complete on any thread; downstream work is moved onto Schedulers.c.
-    io.reactivex.internal.operators.single.SingleObserveOn configured = Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).observeOn(Schedulers.io());
+    io.reactivex.internal.operators.single.SingleObserveOn configured = (io.reactivex.internal.operators.single.SingleObserveOn) Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).observeOn(Schedulers.io());
     // Chains stage 5 of PhotoMakeupFunction with the same ConfigureData once configuration
     // finishes.
     return new io.reactivex.internal.operators.single.SingleFlatMap<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));

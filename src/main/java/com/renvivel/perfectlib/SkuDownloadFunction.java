@@ -94,7 +94,7 @@ public final class SkuDownloadFunction
                 // The group key decides the path: true maps the whole group through the list, then
                 // applies it as one task; false downloads each setting separately.
                 if (isVtoFlag) {
-                    io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
+                    io.reactivex.internal.operators.single.SingleObserveOn single = (io.reactivex.internal.operators.single.SingleObserveOn) new ObservableMap<>(observable,
                             new ListMappingFunction(list, 4)).toList().observeOn(internal.downloadScheduler);
                     tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
@@ -122,7 +122,7 @@ public final class SkuDownloadFunction
                 boolean isVtoFlag = (Boolean) observable.getKey();
                 ArrayList list = (ArrayList) this.result;
                 if (isVtoFlag) {
-                    io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
+                    io.reactivex.internal.operators.single.SingleObserveOn single = (io.reactivex.internal.operators.single.SingleObserveOn) new ObservableMap<>(observable,
                             new ListMappingFunction(list, 7)).toList().observeOn(internal.downloadScheduler);
                     tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));

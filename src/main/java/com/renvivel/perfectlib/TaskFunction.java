@@ -200,7 +200,7 @@ public final class TaskFunction implements Function {
                 List obPart2To2 = Collections.singletonList((String) pair.second);
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
-                io.reactivex.internal.operators.single.SingleSubscribeOn single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
+                io.reactivex.internal.operators.single.SingleSubscribeOn single = (io.reactivex.internal.operators.single.SingleSubscribeOn) new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable mapped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         mp_or_func);
