@@ -32,6 +32,7 @@ import com.renvivel.perfectlib.core.FrameProcessingThread;
 import com.renvivel.perfectlib.exceptions.ModuleLoadFailedException;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.internal.NecklaceFilter;
+import com.renvivel.perfectlib.makeupcam.camera.AlignDataHolder;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.jniproxy.UIMakeupJNI;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
@@ -154,6 +155,14 @@ public final class PhotoMakeup implements ApplierTarget {
         public final GPUImageBackgroundFilter foregroundFilter;
         public final CLMakeupLiveFilter filter;
         public final NecklaceFilter necklaceFilter;
+        // Per-frame state the frame processing task (GlCallable) reads and fills: the face
+        // alignment data, per-face foundation/concealer switches and foundation intensities, and
+        // whether a detected face is required before effects are applied.
+        public final AlignDataHolder alignData = new AlignDataHolder();
+        public final boolean[] foundationEnabled;
+        public final int[] foundationIntensities;
+        public final boolean[] concealerEnabled;
+        public volatile boolean requireFace;
 
         @Nullable
         public final AccessoryCamWrapper accessoryCam;
@@ -256,6 +265,9 @@ public final class PhotoMakeup implements ApplierTarget {
             ready = new AtomicBoolean(false);
             faceFlags = new boolean[maxFaceCount];
             faceValidFlags = new boolean[maxFaceCount];
+            foundationEnabled = new boolean[maxFaceCount];
+            foundationIntensities = new int[maxFaceCount];
+            concealerEnabled = new boolean[maxFaceCount];
             eyebrowParams = new LiveParameters.Eyebrow(liveSettingCtrl);
             // The earring arrays have a fixed capacity of 20 slots with 50 entries per slot,
             // independent of the face count.
@@ -334,9 +346,9 @@ public final class PhotoMakeup implements ApplierTarget {
 
         @Override
         public void applyBackground(@Nullable BackgroundPayload payload) {
-            this.backgroundHelper.setPayload(payload);
+            this.backgroundHelper.updatePayload(payload);
             if (payload != null) {
-                backgroundHelper.apply();
+                backgroundHelper.uploadFrames();
             }
         }
 
@@ -580,7 +592,7 @@ public final class PhotoMakeup implements ApplierTarget {
 
         @SuppressWarnings("UnusedReturnValue")
         public ListenableFuture submitConfiguration(final @NonNull ApplyEffectCtrl.Configuration configuration) {
-            ObfuscatedCallable wrappedCallable = new ObfuscatedCallable(9, this, configuration);
+            GlCallable wrappedCallable = new GlCallable(9, this, configuration);
             final ListenableFutureTask futureTask = ListenableFutureTask.create(wrappedCallable);
             // The future fails with SkipCallbackException when there is no handler yet or when the
             // post is rejected because the looper has quit.
@@ -715,6 +727,8 @@ public final class PhotoMakeup implements ApplierTarget {
     public final AtomicReference<Single<Void>> releaseTask = new AtomicReference<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final FrameProcessingThread.Frame initialFrame;
+    /** Index of the split (effect set) currently applied; set when the index is switched. */
+    public volatile int currentIndex;
 
     public final BaseVenus venus;
     public volatile int faceIndex;
@@ -1063,7 +1077,7 @@ public final class PhotoMakeup implements ApplierTarget {
     @Keep
     @KeepPublicClassMembers
     public interface On4SplitScreenIndexSwitchListener {
-        On4SplitScreenIndexSwitchListener NOP = new PipelineStepDispatcher(18);
+        On4SplitScreenIndexSwitchListener NOP = new IndexSwitchFactory(18);
 
         /**
          * Creates a deferred call applying changes for given index column view.

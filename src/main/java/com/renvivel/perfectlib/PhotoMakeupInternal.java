@@ -190,7 +190,7 @@ final class PhotoMakeupInternal
                         new FaceTaskOnSubscribe(skipApplyBeautyModes, liveSettingCtrl, liveMakeupCtrl, faceDetectionOption, frameCallback));
 
         // the detection itself runs on the frame processing thread
-        final ListenableFutureTask detectTask = ListenableFutureTask.create(new LiveSettingCallable(liveSettingCtrl, 4));
+        final ListenableFutureTask detectTask = ListenableFutureTask.create(new DispatchCallable(liveSettingCtrl, 4));
         // The task must be queued before the source wraps it, or the zip below would wait on a
         // task that never runs.
         frameProcessingThread.runOnGLThread(detectTask);
@@ -259,14 +259,14 @@ final class PhotoMakeupInternal
         final ArrayList downloadResults = new ArrayList<>();
 
         // download every setting on the apply scheduler, collecting the results
-        final io.reactivex.internal.operators.observable.z vtoMakeupSettingObservable =
+        final Observable vtoMakeupSettingObservable =
                 Observable.fromIterable(vtoSettings)
-                        .j(new BiFunction1(22));
+                        .groupBy(new BiFunction1(22));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
-        final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable =
+        final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable = (io.reactivex.internal.operators.single.SingleObserveOn)
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(vtoMakeupSettingObservable, downloadFunction, false)
-                        .p()
-                        .k(applyScheduler);
+                        .toList()
+                        .observeOn(applyScheduler);
 
         // then apply the downloaded results and deliver on the main thread
         final ApplyTaskFunction applyTaskCallback = new ApplyTaskFunction(expectedDownloadTaskSN, 5, this, downloadResults, effectConfig);

@@ -52,7 +52,7 @@ final class SelraTiaRecommendationHandler {
         try {
             // Resolve the mapped product id only when mapping is requested.
             productId = useMapping
-                    ? ((IdRow) new ObfuscatedCallable(20, skuGuid, itemGuid).call()).getProductId()
+                    ? ((IdRow) new GlCallable(20, skuGuid, itemGuid).call()).getProductId()
                     : skuGuid;
         } catch (Throwable error) {
             Log.e("SelraTiaRecommendationHandler",
@@ -228,7 +228,7 @@ final class SelraTiaRecommendationHandler {
                 new CompletableDoFinally(
                         new CompletableObserveOn(
                                 new CompletableFromCallable(
-                                        new IndexedCallable(11, this, taskAndPublisher)),
+                                        new GlCallable(11, this, taskAndPublisher)),
                                 AndroidSchedulers.mainThread()),
                         new SelraTiaResetAction(this, 0)));
         // Only one syncing task is published; concurrent callers get the existing one.

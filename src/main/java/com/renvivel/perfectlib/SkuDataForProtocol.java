@@ -35,6 +35,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.sku.RoomXmlParser;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.photo.template.PaletteInfo;
+import com.renvivel.perfectlib.photo.template.PaletteTemplate;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateChecker;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -273,7 +274,7 @@ public final class SkuDataForProtocol {
       // Each color gets a freshly generated set GUID, so two identical colors still produce
       // separate ColorInfo sets.
       String setGuid = TemplateUtils.generateGuid();
-      String extraData = YMKPrimitiveData.MakeupColor.ExtraData.create("", "", "false", "-1", "", "-1", null,
+      String extraData = YMKPrimitiveData.MakeupColor.ExtraData.createColorJson("", "", "false", "-1", "", "-1", null,
           color.attr_glow_intensity, color.attr_coverage_intensity, color.attr_skin_smooth_intensity, "-1", "-1", "-1",
           "-1", "-1", "-1", "-1", "").toString();
       String colorValue = TemplateUtils.normalizeColor(color.inner_text.trim());
@@ -283,12 +284,12 @@ public final class SkuDataForProtocol {
       info.colorInfos.add(colorInfo);
       // A palette entry is added only when no palette with this color GUID exists for the SKU
       // source type, so existing palettes are never duplicated.
-      if (!IdcPalette.hasPalette(color.attr_guid, sourceType)) {
-        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
-        PaletteInfo paletteInfo = new PaletteInfo(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
+      if (!IdcPalette.shouldSkipPalette(color.attr_guid, sourceType)) {
+        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.FinishProperties(new IdcPalette.FinishProperties.FinishPropertiesBuilder()));
+        PaletteTemplate paletteInfo = new PaletteTemplate(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
             TemplateUtils.DEFAULT_INTENSITY, sourceType == YMKPrimitiveData.SourceType.DOWNLOAD, color.attr_sku_guid, type,
             color.attr_color_number, "", paletteExtra);
-        info.palettes.add(paletteInfo);
+        info.paletteTemplates.add(paletteInfo);
       }
 
       Optional data = TemplateChecker.check(info);
@@ -327,7 +328,7 @@ public final class SkuDataForProtocol {
         ImmutableList accessories = ImmutableList.copyOf(accessoryTypes);
         // Real-3D textures and ring, bracelet, watch and necklace SKUs are fetched as content zips
         // by pattern GUID. Everything else builds a local template from the descriptor.
-        if (real3d || accessories.contains(SkuTemplateUtils.toFeatureType(sku.type))) {
+        if (real3d || accessories.contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
           String patternGuid = template.attr_patternGuid;
           Preconditions.checkArgument(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + template.attr_guid);
           // from here on the item counts as found, even if the rest fails
@@ -363,7 +364,7 @@ public final class SkuDataForProtocol {
             store.idSystems.add(idSystemFiles);
           }
 
-          for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)templateData.entries.values()) {
+          for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)templateData.templateEntries.values()) {
             // When the masks are downloaded as files, the entry with the descriptor's own GUID is
             // already covered by IdSystemFiles and must not be registered twice.
             if (useMaskFiles && template.attr_guid.equals(entry.guid)) {
@@ -463,7 +464,7 @@ public final class SkuDataForProtocol {
         TemplateUtils.TemplateData info = (TemplateUtils.TemplateData)data.get();
         store.templateWrappers.put(skuId, new TemplateUtils.TemplateCallback(info));
 
-        for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)info.entries.values()) {
+        for (TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>)info.templateEntries.values()) {
           // For modes that are neither face nor accessory, the entry whose GUID equals the palette
           // GUID is skipped. Its sibling entries are still mapped and downloaded.
           if (SkuTemplateUtils.isFaceOrAccessoryMode(BeautyMode.valueOfSkuFeatureType(sku.type)) || !palette.attr_guid.equals(entry.guid)) {
@@ -690,7 +691,7 @@ public final class SkuDataForProtocol {
       // The template list for this single GUID is requested first, and the zip is then downloaded
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
-      io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
+      io.reactivex.Single requestTask = builder.build(new RequestTask.Builder<>(
           new HttpRequestProviderAppender(new MultiRequestProvider(builder, 3)), new ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
       return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(requestTask, downloader);

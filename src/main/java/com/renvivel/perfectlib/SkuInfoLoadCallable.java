@@ -72,12 +72,12 @@ public final class SkuInfoLoadCallable implements Callable {
                 paletteMajor.getClass();
                 List paletteIds = PatternPaletteInfoDao.getPaletteIds(YMKDatabase.getReadableDatabase(), Collections.singletonList(paletteMajor.guid), false);
                 ((Set) obj).addAll(paletteIds);
-                return SkuHandler.createSkuInfos(paletteMajor.skus, z);
+                return SkuHandler.createSkuInfos(paletteMajor.productInfo, z);
             case 1:
                 subPalette = (VtoPattern.SubPalette) this.function;
                 // Each SKU info is also stored in the caller's map under its skuGuid; a repeated
                 // GUID overwrites the earlier entry.
-                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).listIterator(0);
+                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.productInfo, z)).listIterator(0);
                 while (it.hasNext()) {
                     SkuInfo skuInfo = (SkuInfo) it.next();
                     ((ConcurrentHashMap) obj).put(skuInfo.skuGuid, skuInfo);
@@ -208,7 +208,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     // Every item's skuGuid must have a ProductInfo from SkuDao, or this throws
                     // NullPointerException.
                     Objects.requireNonNull(info);
-                    Set set = SkuHandler.maskedSkuGuids(info.productMask);
+                    Set set = SkuHandler.getProductMask(info.guid);
                     String itemGuid = skuItem.itemGuid;
                     // With mapping on, the reported GUID comes from the second mapping map keyed
                     // by item GUID, so it can be null when no row matched.

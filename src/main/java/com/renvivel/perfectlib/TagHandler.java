@@ -134,12 +134,12 @@ public final class TagHandler {
 
         // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
         // TagHandler, which is what allows syncingTask to be released once the run ends.
-        io.reactivex.internal.operators.completable.CompletablePeek sync =
+        io.reactivex.internal.operators.completable.CompletablePeek sync = (io.reactivex.internal.operators.completable.CompletablePeek)
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
-                        new ObfuscatedCallable(15, publisher, cancelable))
+                        new GlCallable(15, publisher, cancelable))
                         .subscribeOn(Schedulers.io())
                         .doOnComplete(new TagClearAction(this, 1))
-                        .g(new TagClearAction(this, 2));
+                        .doOnDispose(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
         io.reactivex.internal.operators.completable.CompletableCache cache =
@@ -178,7 +178,7 @@ public final class TagHandler {
 
         io.reactivex.internal.operators.completable.CompletableFromCallable transformProducts =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
-                        new ObfuscatedCallable(16, callback, type));
+                        new GlCallable(16, callback, type));
 
         io.reactivex.internal.operators.single.SingleDefer loader =
                 new io.reactivex.internal.operators.single.SingleDefer<>(
@@ -296,7 +296,7 @@ public final class TagHandler {
                         new TagFilter(type, mappingMode, 0));
         // Results are collected into a single list and delivered on the main thread. An empty
         // match gives an empty list, not a failure.
-        Single single = new ObservableMap<>(filtered, new DispatchFunction(29)).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filtered, new IndexSwitchFactory(29)).toList().observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGroupsConsumer(callback, 0),
                 new ListGroupsConsumer(callback, 1));

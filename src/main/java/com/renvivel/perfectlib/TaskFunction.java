@@ -76,8 +76,8 @@ public final class TaskFunction implements Function {
                     // Three pattern families share one shape: read the groups, collect all product
                     // guids once, fetch product info in one call, then pair each item with its
                     // product and SKU.
-                    if (!SkuSetUnit.isListSupportedPattern(mode)) {
-                        if (SkuSetUnit.isWearingStyleColor(mode)) {
+                    if (!SkuSetUnit.isColorCosmeticMode(mode)) {
+                        if (SkuSetUnit.isLipstickMode(mode)) {
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStyleColorGroups(skuSetGuid, true);
                             Observable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(27);
@@ -113,7 +113,7 @@ public final class TaskFunction implements Function {
                             }
                             list = builder.build();
                         } else {
-                            if (!SkuSetUnit.isWearingStylePattern(mode)) {
+                            if (!SkuSetUnit.isJewelryMode(mode)) {
                                 // Any feature type that is neither list-supported nor a
                                 // wearing-style color or pattern ends here with an exception.
                                 throw new UnsupportedOperationException(TemplateStrings.concat("unsupported SKU set type ",
@@ -199,8 +199,8 @@ public final class TaskFunction implements Function {
                 List obPart2To2 = Collections.singletonList((String) pair.second);
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
-                io.reactivex.internal.operators.single.SingleSubscribeOn single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
-                        .l(Schedulers.io());
+                io.reactivex.internal.operators.single.SingleSubscribeOn single = (io.reactivex.internal.operators.single.SingleSubscribeOn) new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable mapped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         mp_or_func);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(2, first, refresh);
