@@ -25,6 +25,12 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
         super(vertexShader, fragmentShader);
     }
 
+    // The engine's live filter set-up (face count, eye points, sizes, texture scale factor); the GPU
+    // work is done by the engine's native and shader parts, which this tree does not hold.
+    public CLMakeupLiveFilter(boolean b0, int maxFaceCount, int i2, int i3, int i4, android.graphics.PointF[] eyePoints, int i6, int i7, int i8, int i9, int i10, int scaleFactor, boolean b12) {
+        super();
+    }
+
     public final void setArrayPluginFilters(ArrayList<CLMakeupLivePluginFilter> filters) {
         ArrayFilterInitTask task = new ArrayFilterInitTask();
         task.target = this;
@@ -84,6 +90,114 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
         task.target = this;
         task.value = value;
         runOnDraw(task);
+    }
+
+    // Render state that the camera, photo and sticker code set on the live filter. The GPU work
+    // itself is done by the engine's native and shader parts, which this tree does not hold.
+    public boolean smoothEnabled;
+    public final Object faceDistortionLock = new Object();
+    public boolean faceDistortionReady;
+    public java.nio.ByteBuffer sceneDistortionFirstBuffer;
+    public java.nio.ByteBuffer sceneDistortionSecondBuffer;
+    public final java.nio.ByteBuffer[] faceDistortionFirstBuffers = new java.nio.ByteBuffer[MAX_FACES];
+    public final java.nio.ByteBuffer[] faceDistortionSecondBuffers = new java.nio.ByteBuffer[MAX_FACES];
+    public int distortionMapWidth;
+    public int distortionMapHeight;
+    public boolean sceneDistortionUpdated;
+    public final boolean[] faceDistortionModelSet = new boolean[MAX_FACES];
+    public final boolean[] faceDistortionUpdated = new boolean[MAX_FACES];
+    public boolean hasFrameSticker;
+    public float comparisonRatio;
+    public boolean comparisonEnabled;
+    public float eyewearFrameWidth;
+    public final java.util.EnumSet<MakeupLiveFeatures> enabledFeatures = java.util.EnumSet.noneOf(MakeupLiveFeatures.class);
+    public List preFilters = java.util.Collections.emptyList();
+    public List postFilters = java.util.Collections.emptyList();
+    public List outputFilters = java.util.Collections.emptyList();
+    public List overlayFilters = java.util.Collections.emptyList();
+    public List frontPlugins = java.util.Collections.emptyList();
+    public List backPlugins = java.util.Collections.emptyList();
+    public static final int MAX_FACES = 3;
+
+    public enum MakeupLiveFeatures {
+        SMOOTH,
+        SMOOTH_V2,
+        FACE_DISTORTION,
+        STICKER
+    }
+
+    public final void enableFeature(MakeupLiveFeatures feature, boolean enabled) {
+        if (enabled) {
+            enabledFeatures.add(feature);
+        } else {
+            enabledFeatures.remove(feature);
+        }
+    }
+
+    public final void prepareFaceDistortion(int face) {
+        faceDistortionModelSet[face] = false;
+        faceDistortionUpdated[face] = false;
+    }
+
+    public final void setPreFilters(List filters) { this.preFilters = filters; }
+
+    public final void setPostFilters(List filters) { this.postFilters = filters; }
+
+    public final void setOutputFilters(List filters) { this.outputFilters = filters; }
+
+    public final void setOverlayFilters(List filters) { this.overlayFilters = filters; }
+
+    public final void setFrontPlugins(List filters) { this.frontPlugins = filters; }
+
+    public final void setBackPlugins(List filters) { this.backPlugins = filters; }
+
+    public final void clearFrontPlugins() { this.frontPlugins = java.util.Collections.emptyList(); }
+
+    public final void clearBackPlugins() { this.backPlugins = java.util.Collections.emptyList(); }
+
+    public final void setComparisonPosition(float position) { this.comparisonRatio = 1f - position; }
+
+    public final void enableComparison(boolean enabled) { this.comparisonEnabled = enabled; }
+
+    public final void setEyewearFrameWidth(float width) { this.eyewearFrameWidth = width; }
+
+    public final void setLiplinerOnTop(int face, boolean onTop) { }
+
+    // Hands one frame's per-face makeup metadata to the engine's renderers, which this tree does
+    // not hold; nothing is drawn from it here.
+    public final void setMakeupMetadata(Object[] m0, Object[] m1, Object[] m2, Object[] m3, Object[] m4, Object[] m5, Object[] m6, Object[] m7, Object[] m8, Object[] m9, Object[] m10, Object[] m11, Object[] m12, Object[] m13, Object[] m14, Object[] m15, Object[] m16, Object[] m17, Object[] m18, Object[] m19, Object[] m20, Object[] m21, Object[] m22, Object[] m23, Object[] m24, Object[] m25, Object[] m26, boolean[] faceValid, boolean[] faceTracked) { }
+
+    public final void setFrameStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount) {
+        this.hasFrameSticker = frame != null;
+    }
+
+    public final void setEventStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount, int decoderIndex) { }
+
+    public static class LiveFrameInformation {
+        public int rotation;
+        public float[] feature_points;
+    }
+
+    public static class LiveFaceRegionOccludeMetadata {
+        public boolean is_valid;
+        public byte[] p_buffer;
+        public int width;
+        public int height;
+        public float mask_roi_normalized_left;
+        public float mask_roi_normalized_right;
+        public float mask_roi_normalized_top;
+        public float mask_roi_normalized_bottom;
+
+        public void Copy(LiveFaceRegionOccludeMetadata other) {
+            this.is_valid = other.is_valid;
+            this.p_buffer = other.p_buffer == null ? null : other.p_buffer.clone();
+            this.width = other.width;
+            this.height = other.height;
+            this.mask_roi_normalized_left = other.mask_roi_normalized_left;
+            this.mask_roi_normalized_right = other.mask_roi_normalized_right;
+            this.mask_roi_normalized_top = other.mask_roi_normalized_top;
+            this.mask_roi_normalized_bottom = other.mask_roi_normalized_bottom;
+        }
     }
 
     /** The frame's colour and luma range, which the filters map their colours into. */

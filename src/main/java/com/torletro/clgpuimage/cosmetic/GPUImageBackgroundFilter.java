@@ -28,6 +28,23 @@ public class GPUImageBackgroundFilter extends GPUImageFilter {
     /** Align mode of the animated (0) and static (1) layers. */
     public final TextureAlignmentUtil.AlignMode[] layerAlignModes = new TextureAlignmentUtil.AlignMode[2];
 
+    public int rotation;
+
+    public static class BackgroundData {
+    }
+
+    // The segment maps are drawn by the engine's shaders, which this tree does not hold.
+    public final void updateSegmentMaps(BackgroundData backgroundData, Object hairDyeData) { }
+
+    public final void setImage(int width, int height, TextureAlignmentUtil.AlignMode mode, java.nio.ByteBuffer buffer) {
+        synchronized (lock) {
+            this.staticWidth = width;
+            this.staticHeight = height;
+            this.alignMode = mode;
+            this.staticEnabled = buffer != null;
+        }
+    }
+
     public GPUImageBackgroundFilter(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }
