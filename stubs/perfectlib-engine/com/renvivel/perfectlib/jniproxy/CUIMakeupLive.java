@@ -8,7 +8,6 @@ public class CUIMakeupLive {
     public boolean comparisonEnabled;
     public CUIMakeupLive(String libraryPath) { }
     public CUIMakeupLive() { }
-    public Object PfCommonsJni;
     public void releaseDecoders(int p0) { }
     public Object customFeatureConfigured;
     public Object lightingLevel;

@@ -3,7 +3,6 @@ package com.renvivel.perfectlib.ymk;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.facebook.e_2;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.photo.template.DataLoader;
@@ -130,7 +129,7 @@ public abstract class SdkConfigLoader {
       return sdkConfig;
     }
 
-    Callable callable = new e_2(2);
+    Callable callable = new DataLoader("perfectlib/config.json", 2);
     final SdkConfig sdkConfig = loadWithRetry("load 'perfectlib/config.json' from asset failed", callable);
     Log.println(3, "SdkConfig", "use the 'perfectlib/config.json' from asset");
     return sdkConfig;

@@ -12,5 +12,15 @@ public final class TextureAlignmentUtil {
             AlignMode[] modes = values();
             return value >= 0 && value < modes.length ? modes[value] : ALIGN_STRETCH;
         }
+
+        /** The mode of the given name, in any case; unknown or null names stretch. */
+        public static AlignMode of(String name) {
+            for (AlignMode mode : values()) {
+                if (mode.name().equalsIgnoreCase(name)) {
+                    return mode;
+                }
+            }
+            return ALIGN_STRETCH;
+        }
     }
 }

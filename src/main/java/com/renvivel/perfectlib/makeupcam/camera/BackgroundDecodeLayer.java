@@ -21,7 +21,7 @@ abstract class BackgroundDecodeLayer {
     public final Decoder.ApngDecoder apngDecoder;
     public final String alignMode;
 
-    public long nativeHandle;
+    public long nextFrameTime;
 
     public BackgroundDecodeLayer(BackgroundHelper host, BackgroundPayload.BackgroundSticker sticker, String dataRootPath, int decoderIndex, int layerId) {
         this.host = host;

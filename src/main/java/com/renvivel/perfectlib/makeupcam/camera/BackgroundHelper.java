@@ -112,7 +112,7 @@ public final class BackgroundHelper {
     public final void updatePayload(@Nullable BackgroundPayload newPayload) {
         boolean shouldRebuildViews = (payload == null)
                 || (newPayload == null)
-                || !payload.isSameAs(newPayload);
+                || !payload.hasSameBackgroundId(newPayload);
         if (shouldRebuildViews) {
             payload = newPayload;
             // Old decoders and filter images must be released before the new layers claim decoder
@@ -258,12 +258,12 @@ public final class BackgroundHelper {
                         MutableInteger delay = new MutableInteger();
                         MutableInteger nextIndex = new MutableInteger();
                         MutableInteger extra = new MutableInteger();
-                        final CUIMakeupLive makeupLive = decodeInfo.decoder.makeupLive;
+                        final CUIMakeupLive makeupLive = decodeInfo.apngDecoder.makeupLive;
                         if (UIMakeupJNI.CUIMakeupLive_GetNextApngImage(makeupLive.swigCPtr, makeupLive,
                                 decodeInfo.decoderIndex, decodeInfo.pixelBuffer, decodeInfo.width, decodeInfo.height,
                                 delay, nextIndex, extra)) {
                             ((Buffer) decodeInfo.pixelBuffer).rewind();
-                            synchronized (decodeInfo.owner.renderLock) {
+                            synchronized (decodeInfo.host.renderLock) {
                                 decodeInfo.uploadFrames();
                             }
                             // Adding the delay to the scheduled time rather than to now keeps a
@@ -279,7 +279,7 @@ public final class BackgroundHelper {
                     // The seek path below only runs when animation is enabled.
                     continue;
                 }
-                final CUIMakeupLive decoderLive = decodeInfo.decoder.makeupLive;
+                final CUIMakeupLive decoderLive = decodeInfo.apngDecoder.makeupLive;
                 // Resets to the first frame, so each call seeks from the start rather than from
                 // the current position.
                 UIMakeupJNI.CUIMakeupLive_ResetApngDecoder(decoderLive.swigCPtr, decoderLive, decodeInfo.decoderIndex);
@@ -287,12 +287,12 @@ public final class BackgroundHelper {
                 try {
                     boolean done = false;
                     // step the decoder forward up to the best frame
-                    while (frameIndex <= decodeInfo.bestFrameIndex) {
+                    while (frameIndex <= decodeInfo.layerId) {
                         MutableInteger delay = new MutableInteger();
                         MutableInteger nextIndex = new MutableInteger();
                         MutableInteger extra = new MutableInteger();
                         try {
-                            final CUIMakeupLive makeupLive = decodeInfo.decoder.makeupLive;
+                            final CUIMakeupLive makeupLive = decodeInfo.apngDecoder.makeupLive;
                             done = UIMakeupJNI.CUIMakeupLive_GetNextApngImage(makeupLive.swigCPtr, makeupLive,
                                     decodeInfo.decoderIndex, decodeInfo.pixelBuffer, decodeInfo.width,
                                     decodeInfo.height, delay, nextIndex, extra);
@@ -319,7 +319,7 @@ public final class BackgroundHelper {
                     // Only uploads when the last call produced a frame. Otherwise the filters keep
                     // their previous image.
                     if (done) {
-                        synchronized (decodeInfo.owner.renderLock) {
+                        synchronized (decodeInfo.host.renderLock) {
                             decodeInfo.uploadFrames();
                         }
                     } else {
@@ -338,13 +338,13 @@ public final class BackgroundHelper {
         public static void releaseLayers(@NonNull BackgroundLayers layers,
                                          @NonNull BackgroundHelper owner) {
             for (BackgroundDecodeLayer decodeInfo : layers.backgroundDecoders) {
-                decodeInfo.decoder.stopDecode(decodeInfo.decoderIndex);
+                decodeInfo.apngDecoder.stopDecoding(decodeInfo.decoderIndex);
                 owner.venus.releaseDecoderIndex(decodeInfo.decoderIndex);
             }
             layers.backgroundDecoders.clear();
             owner.backgroundFilter.clearAnimatedImages();
             for (BackgroundDecodeLayer decodeInfo : layers.foregroundDecoders) {
-                decodeInfo.decoder.stopDecode(decodeInfo.decoderIndex);
+                decodeInfo.apngDecoder.stopDecoding(decodeInfo.decoderIndex);
                 owner.venus.releaseDecoderIndex(decodeInfo.decoderIndex);
             }
             layers.foregroundDecoders.clear();

@@ -70,20 +70,20 @@ import java.util.List;
     public static class BackgroundSetting
     {
         public final String settingId;
-        public final String settingType;
-        public final List stickers;
-        public final List overlayStickers;
+        public final String folderPath;
+        public final List foregroundStickers;
+        public final List backgroundStickers;
         
         /**
-         * Only the id, type and both sticker lists are kept; backgroundId and paletteColorIndex
-         * are accepted but not stored.
+         * Only the id, the folder of the sticker files and both sticker lists are kept;
+         * backgroundId and paletteColorIndex are accepted but not stored.
          */
-        public BackgroundSetting(String settingId, String settingType, String backgroundId, int paletteColorIndex, List<BackgroundSticker> stickers, List<BackgroundSticker> overlayStickers)
+        public BackgroundSetting(String settingId, String folderPath, String backgroundId, int paletteColorIndex, List<BackgroundSticker> foregroundStickers, List<BackgroundSticker> backgroundStickers)
         {
             this.settingId = settingId;
-            this.settingType = settingType;
-            this.stickers = stickers;
-            this.overlayStickers = overlayStickers;
+            this.folderPath = folderPath;
+            this.foregroundStickers = foregroundStickers;
+            this.backgroundStickers = backgroundStickers;
         }
     }
     

@@ -38,7 +38,7 @@ abstract class DecodeInfo {
         MutableInteger w = new MutableInteger();
         MutableInteger h = new MutableInteger();
         // Stops any earlier decode on this index before starting a new asynchronous decode.
-        decoder.stopDecode(index);
+        decoder.stopDecoding(index);
         if (UIMakeupJNI.CUIMakeupLive_AsyncDecodeApng(venus.swigCPtr, venus, index, config.path, config.hasEvent, w, h)) {
             width = w.value;
             height = h.value;

@@ -1,8 +1,7 @@
 package com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager;
 
 import sku.SkuInitCallable;
-import consumers.FutureResultConsumer;
-import mappers.ResultMapper;
+import sdk.init.InitResultConsumer;
 
 import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.guava.MoreFutures;
@@ -31,7 +30,7 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
      * Guards creation and reset of initFuture. It is also taken by InitFutureCallback.
      */
     public static final Object lock = new Object();
-    public static final List<String> domains = SdkConfigLoader.config.initDomains;
+    public static final List<String> domains = SdkConfigLoader.config.domains;
     public volatile boolean parallel;
     public volatile SettableFuture<InitResponse> initFuture;
 
@@ -44,9 +43,9 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
         Log.println(3, "SDKInitHandler", "[startInit] start");
         final SettableFuture<InitResponse> future = SettableFuture.create();
         Single single = new SingleDefer<>(new SkuInitCallable(handler, domains, parallel));
-        single = new SingleMap<>(single, new ResultMapper(12));
-        single = new SingleMap<>(single, new ResultMapper(13));
-        single.b(new ConsumerSingleObserver<>(new FutureResultConsumer(future, 0), new FutureResultConsumer(future, 1)));
+        single = new SingleMap<>(single, new InitResultMapper(12));
+        single = new SingleMap<>(single, new InitResultMapper(13));
+        single.b(new ConsumerSingleObserver<>(new InitResultConsumer(future, 0), new InitResultConsumer(future, 1)));
         Log.println(3, "SDKInitHandler", "[startInit] end");
         return future;
 
