@@ -21,7 +21,7 @@ final class NetworkStateCallback extends ConnectivityManager.NetworkCallback
         NetworkTaskManager.InitRequestHandler initHandler = mgr.initHandler;
         // Runs on the connectivity callback thread on every availability change, so it may run
         // many times.
-        mgr.initCallback.handle(initHandler);
+        mgr.initCallback.requestFuture(initHandler);
 
     }
 

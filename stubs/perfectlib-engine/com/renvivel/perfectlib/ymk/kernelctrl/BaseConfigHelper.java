@@ -1,10 +1,13 @@
 // Stand-in for the try-on SDK's BaseConfigHelper, which the tree does not hold: members its callers use, neutral values.
 package com.renvivel.perfectlib.ymk.kernelctrl;
 
-public class BaseConfigHelper {
+public abstract class BaseConfigHelper {
     public static Object rootPath;
     public boolean hasConfig() { return false; }
-    public Object configMap;
+    // Key/value pairs of the test configuration; no test configuration is loaded here.
+    public final java.util.Map<String, String> configMap = new java.util.HashMap<>();
+    // The keys this helper knows, each with its default value.
+    public abstract android.util.Pair<String, String>[] getConfigPairs();
     public boolean isEnabled() { return false; }
     public boolean isConfigLoaded() { return false; }
 }

@@ -185,7 +185,7 @@ public final class BackgroundHelper {
                 } else {
 
                     @Nullable
-                    Bitmap backgroundBitmap = BitmapUtils.decodeBitmap(
+                    Bitmap backgroundBitmap = BitmapUtils.loadBitmap(
                             PfCommons.getApplicationContext(),
                             payload.getBackgroundSetting().folderPath + "/" + stickerInfo.fileName,
                             BitmapUtils.ARGB_OPTIONS);
@@ -219,7 +219,7 @@ public final class BackgroundHelper {
                                     frameIndex));
                 } else {
                     @Nullable
-                    Bitmap backgroundBitmap = BitmapUtils.decodeBitmap(
+                    Bitmap backgroundBitmap = BitmapUtils.loadBitmap(
                             PfCommons.getApplicationContext(),
                             payload.getBackgroundSetting().folderPath + "/" + stickerInfo.fileName,
                             BitmapUtils.ARGB_OPTIONS);

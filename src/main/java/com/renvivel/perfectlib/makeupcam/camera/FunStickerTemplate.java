@@ -78,8 +78,8 @@ public final class FunStickerTemplate {
 
         return FluentIterable.from(stringHints).transform(
                         new ActionHintFunction(defaultHint))
-                .filter(new EffectPredicate(defaultHint, 1)).k()
-                .m();
+                .filter(new EffectPredicate(defaultHint, 1)).toSet()
+                .asList();
     }
 
     /**
@@ -133,7 +133,7 @@ public final class FunStickerTemplate {
                 try {
                     sticker = GsonHelper.plainGson.fromJson(reader, FunStickerTemplate.class);
                 } finally {
-                    IO.close(reader);
+                    IO.closeQuietly(reader);
                 }
 
                 Objects.requireNonNull(sticker,
@@ -215,7 +215,7 @@ public final class FunStickerTemplate {
                 sticker.extra_event =
                         sticker.extra_event == null ? Collections.<ExtraEvent>emptyList() :
                                 new ArrayList<>(
-                                        Collections2.filter(sticker.extra_event, Predicates.a(
+                                        Collections2.filter(sticker.extra_event, Predicates.and(
                                                 Predicates.notNull(),
                                                 new TriggeredStickerPredicate())));
 

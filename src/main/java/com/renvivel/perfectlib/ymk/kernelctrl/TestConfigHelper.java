@@ -64,7 +64,7 @@ public final class TestConfigHelper extends BaseConfigHelper {
         final CharMatcher trimmer = CharMatcher.whitespace();
         // Splits on the first matcher and trims each token with the second, rebuilding the
         // splitter with the trimmer.
-        final List<String> tokens = new Splitter(splitter.b, trimmer).splitToList(cfg);
+        final List<String> tokens = splitter.trimResults(trimmer).splitToList(cfg);
         String[] values = tokens.toArray(new String[0]);
         // Exactly three tokens, L, A and B, are required. Any other count yields null.
         if (values.length != 3) {

@@ -6,10 +6,10 @@ public class Factory {
     public static class Builder<T> {
         public com.renvivel.common.network.NetworkTaskManager.TaskPriority a;
         public com.renvivel.common.network.NetworkTaskManager.TaskPriority priority;
-        public io.reactivex.Single<T> build() { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
-        public io.reactivex.Single<T> build(com.renvivel.common.network.RequestTask.Builder<?> request) { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
-        public io.reactivex.Single<T> requestResponse(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
-        public io.reactivex.Single<T> requestResult(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
+        public io.reactivex.internal.operators.single.SingleDefer<T> build() { return new io.reactivex.internal.operators.single.SingleDefer<>(() -> io.reactivex.Single.<T>error(new UnsupportedOperationException("the SDK network cache factory is not in this tree"))); }
+        public io.reactivex.internal.operators.single.SingleDefer<T> build(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(); }
+        public io.reactivex.internal.operators.single.SingleDefer<T> requestResponse(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
+        public io.reactivex.internal.operators.single.SingleDefer<T> requestResult(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
     }
     public static class StringResponseBuilder {
         public java.lang.String b;

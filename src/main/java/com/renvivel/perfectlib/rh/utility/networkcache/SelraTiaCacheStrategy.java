@@ -52,12 +52,12 @@ public final class SelraTiaCacheStrategy implements CacheStrategies.CacheHandler
         }
         PreferencesCache cache = provider.cache;
         // The string is stored under the cache's own key, which overwrites the previous copy.
-        cache.preferences.putString(cache.key, responseStr);
+        cache.preferences.putStringIfChanged(cache.key, responseStr);
         // Notifies each component after the write. For this provider one of them is the timestamp
         // component, which marks the entry with its write time.
         Iterator iterator = ((ImmutableList) cache.components).listIterator(0);
         while (iterator.hasNext()) {
-            ((PreferencesCache.Component) iterator.next()).onPut();
+            ((PreferencesCache.Component) iterator.next()).write();
         }
         return response;
     }

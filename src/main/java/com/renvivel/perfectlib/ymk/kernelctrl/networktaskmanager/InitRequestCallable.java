@@ -38,7 +38,7 @@ public final class InitRequestCallable implements Callable {
         Log.println(3, "RequestTask", "[build] end");
         Log.println(3, "SDKInitHandler", "[InitRequest][init] create init future. domain=" + domainName);
         // Submission goes through the handler, so it is that handler that runs the task.
-        ListenableFuture future = this.handler.submit(task);
+        ListenableFuture future = this.handler.handle(task);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] create init single. domain=" + domainName);
         io.reactivex.internal.operators.single.SingleCreate single = Singles.fromFuture(future, CallingThread.ANY);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] return init future single. domain=" + domainName);

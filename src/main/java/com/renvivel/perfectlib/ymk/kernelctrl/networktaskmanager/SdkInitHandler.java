@@ -45,7 +45,7 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
         Single single = new SingleDefer<>(new SkuInitCallable(handler, domains, parallel));
         single = new SingleMap<>(single, new InitResultMapper(12));
         single = new SingleMap<>(single, new InitResultMapper(13));
-        single.b(new ConsumerSingleObserver<>(new InitResultConsumer(future, 0), new InitResultConsumer(future, 1)));
+        single.subscribe(new ConsumerSingleObserver<>(new InitResultConsumer(future, 0), new InitResultConsumer(future, 1)));
         Log.println(3, "SDKInitHandler", "[startInit] end");
         return future;
 
