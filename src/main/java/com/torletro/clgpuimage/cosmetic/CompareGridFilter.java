@@ -35,7 +35,7 @@ public final class CompareGridFilter extends GPUImageFilter {
     }
 
     @Override
-    public final void onDrawArraysPre() {
+    public final void onPreDraw() {
         if (this.textureId != -1) {
             GLES20.glActiveTexture(33985);
             GLES20.glBindTexture(3553, this.textureId);

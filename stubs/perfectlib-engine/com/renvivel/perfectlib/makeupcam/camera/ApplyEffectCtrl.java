@@ -17,13 +17,15 @@ public class ApplyEffectCtrl {
     public static Object SUPPORTED_EFFECTS;
     public static Object CAMERA;
     public static Object PHOTO;
-    public static Object CONFIGURATION_SCHEDULER;
+    // Configurations are generated one at a time, off the caller's thread.
+    public static final io.reactivex.Scheduler CONFIGURATION_SCHEDULER = io.reactivex.schedulers.Schedulers.single();
     public boolean hasEffect(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return false; }
     public void refreshEffects() { }
     public final ModeTracker modeTracker = new ModeTracker();
     public final LiveRenderer liveRenderer = new LiveRenderer();
     public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
-    public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
+    public LiveMakeupCtrlInterface liveMakeupCtrl;
+    public ApplyEffectCtrl(LiveMakeupCtrlInterface liveMakeupCtrl, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { this.liveMakeupCtrl = liveMakeupCtrl; }
     public ApplyEffectCtrl() { }
     public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
     public final EffectHandler effectHandler = new EffectHandler();
@@ -142,9 +144,9 @@ public class ApplyEffectCtrl {
     }
     public static class Setting {
         public int eyeContactValue;
+        public final java.util.Map<Object, Integer> reshapeValues = new java.util.HashMap<>();
     }
     public static class EyeContactConfiguration extends FeatureConfiguration {
-        public final Setting state = new Setting();
     }
     public static class EyeLashesConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
@@ -162,20 +164,19 @@ public class ApplyEffectCtrl {
     }
     public static class FeatureConfiguration extends Configuration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
-        public Object state;
+        public final Setting state = new Setting();
         public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette key;
         public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSettingCtrl;
         public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
     }
     public static class EyebrowConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
-        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle liveSettingCtrl;
     }
     public static class FaceContourConfiguration extends FeatureConfiguration {
         public void configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
     public static class SkinSmoothConfiguration extends FeatureConfiguration {
-        public Object owner;
+        public ApplyEffectCtrl owner;
     }
     public static class PayloadCreator {
     }

@@ -23,7 +23,7 @@ public final class ConfigGenerationFunction implements Function {
     public final Object apply(Object input) {
         return new io.reactivex.internal.operators.observable.ObservableFromCallable<>(
                 new ConfigGenerationTask(configQueue, (Map.Entry) input, pendingKeys))
-            .n(ApplyEffectCtrl.CONFIGURATION_SCHEDULER);
+            .subscribeOn(ApplyEffectCtrl.CONFIGURATION_SCHEDULER);
     }
 
 }

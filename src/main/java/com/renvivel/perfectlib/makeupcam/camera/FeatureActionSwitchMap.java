@@ -5,7 +5,7 @@ package com.renvivel.perfectlib.makeupcam.camera;
  * stay 0 and fall to the default case.
  */
 abstract class FeatureActionSwitchMap {
-    public static final int[] $SwitchMap$com$renvivel$perfectlib$makeupcam$camera$FunStickerTemplate$SupportedFeature = new int[FunStickerTemplate.SupportedFeature.allValues().length];
+    public static final int[] $SwitchMap$com$renvivel$perfectlib$makeupcam$camera$FunStickerTemplate$SupportedFeature = new int[FunStickerTemplate.SupportedFeature.allFeatures().length];
     public static final int[] $SwitchMap$com$renvivel$perfectlib$makeupcam$camera$FunStickerTemplate$ActionHint;
 
     static {
