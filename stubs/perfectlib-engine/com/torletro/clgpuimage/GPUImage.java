@@ -3,7 +3,7 @@ package com.torletro.clgpuimage;
 
 public class GPUImage {
     public Object getRender() { return null; }
-    public android.opengl.GLSurfaceView.Renderer renderer;
+    public GPUImageRenderer renderer;
     public GPUImage(android.content.Context p0) { }
     public GPUImage() { }
     public static class ScaleType {

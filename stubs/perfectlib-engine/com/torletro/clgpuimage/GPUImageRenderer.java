@@ -36,6 +36,8 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public Object scaleType;
     public GPUImageRenderer(GPUImageFilter filter, boolean flag) { this.baseFilter = filter; }
     public GPUImageFilter baseFilter;
+    // Asked to request a new render of the view that shows this renderer's output.
+    public Runnable renderCallback;
     public interface OnFrameAvailableListener<T> {
         void onFrameAvailable(T frame);
     }

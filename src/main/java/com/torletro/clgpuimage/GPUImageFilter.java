@@ -74,6 +74,14 @@ public class GPUImageFilter {
         return mGLProgId;
     }
 
+    public final int getOutputWidth() {
+        return outputWidth;
+    }
+
+    public final int getOutputHeight() {
+        return outputHeight;
+    }
+
     public final void runPendingOnDrawTasks() {
         synchronized (runOnDraw) {
             while (!runOnDraw.isEmpty()) {

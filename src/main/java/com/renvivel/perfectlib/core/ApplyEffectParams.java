@@ -46,6 +46,8 @@ public final class ApplyEffectParams {
 
     public volatile boolean enableNecklace;
 
+    public volatile boolean enableFaceArt;
+
     /**
      * Copies the two default occluder paths and all enable flags. The necklace occluder and
      * eyeshadow paths are not copied here.
@@ -66,6 +68,7 @@ public final class ApplyEffectParams {
         this.enableBackground = params.enableBackground;
         this.enableTeethWhitening = params.enableTeethWhitening;
         this.enableNecklace = params.enableNecklace;
+        this.enableFaceArt = params.enableFaceArt;
     }
 
     @Override
@@ -92,6 +95,7 @@ public final class ApplyEffectParams {
         helper.add("enableBackground", enableBackground);
         helper.add("enableTeethWhitening", enableTeethWhitening);
         helper.add("enableNecklace", enableNecklace);
+        helper.add("enableFaceArt", enableFaceArt);
         return helper.toString();
     }
 }

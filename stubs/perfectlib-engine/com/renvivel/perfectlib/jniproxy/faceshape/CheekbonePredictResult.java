@@ -2,7 +2,7 @@
 package com.renvivel.perfectlib.jniproxy.faceshape;
 
 public class CheekbonePredictResult {
-    public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature left;
-    public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature right;
-    public Object overall;
+    public CommonStats left;
+    public CommonStats right;
+    public CommonStats overall;
 }

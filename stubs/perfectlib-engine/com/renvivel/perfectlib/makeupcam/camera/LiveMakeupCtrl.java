@@ -49,7 +49,7 @@ public class LiveMakeupCtrl {
     public Object windowManager;
     public boolean isFrontFacing;
     public int previewRotation;
-    public android.opengl.GLSurfaceView.Renderer renderer;
+    public com.torletro.clgpuimage.GPUImageRenderer renderer;
     public Object makeupFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter backgroundFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter extraBackgroundFilter;

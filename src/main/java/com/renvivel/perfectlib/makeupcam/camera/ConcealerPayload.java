@@ -10,11 +10,15 @@ public final class ConcealerPayload
     public final CLMakeupLiveConcealerFilter.ConcealerMode mode;
     public final int strength;
     public final int size;
+    public final int coverage;
+    public final int brightness;
     
     public ConcealerPayload(Builder builder)
     {
         this.strength = builder.strength;
         this.size = builder.size;
+        this.coverage = builder.coverage;
+        this.brightness = builder.brightness;
         this.mode = builder.mode;
     }
     
@@ -27,6 +31,8 @@ public final class ConcealerPayload
         public final CLMakeupLiveConcealerFilter.ConcealerMode mode;
         public int strength;
         public int size;
+        public int coverage;
+        public int brightness;
         
         public Builder()
         {

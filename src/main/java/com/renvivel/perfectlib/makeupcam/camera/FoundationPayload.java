@@ -2,12 +2,12 @@ package com.renvivel.perfectlib.makeupcam.camera;
 
 public final class FoundationPayload {
 
-    public final int first;
+    public final int intensity;
 
-    public final int second;
+    public final int shade;
 
-    public FoundationPayload(final int first, final int second) {
-        this.first = first;
-        this.second = second;
+    public FoundationPayload(final int intensity, final int shade) {
+        this.intensity = intensity;
+        this.shade = shade;
     }
 }

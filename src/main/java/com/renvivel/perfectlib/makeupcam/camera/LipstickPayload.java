@@ -18,6 +18,8 @@ public final class LipstickPayload {
     public final int shimmerDensity;
     public int lastAppliedIntensity;
     public int lastAppliedTransparency;
+    public int fullness;
+    public int wrinkless;
     /**
      * The list reference is stored as given, so a caller that changes its list later also changes
      * this payload's layers.

@@ -13,6 +13,7 @@ public class VideoRecorder implements EncodingEngine.ErrorListener, EncodingEngi
 {
     public final RecordingController controller;
     public volatile boolean audioUnavailable;
+    public volatile boolean paused;
     /**
      * Defaults to NO_OP so callbacks never need a null check. It is volatile because engine
      * threads read it.

@@ -65,6 +65,20 @@ public final class NetworkManager {
     public static volatile String heServerDomain;
     public static volatile String aiApiDomain;
 
+    /**
+     * The URI of the given address, or null when it is empty or not a valid URI.
+     */
+    public static java.net.URI toUri(String url) {
+        if (android.text.TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return new java.net.URI(url);
+        } catch (java.net.URISyntaxException e) {
+            return null;
+        }
+    }
+
     public static String getUriDomain() {
         return uriDomain;
     }

@@ -31,7 +31,7 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
      */
     public static final Object lock = new Object();
     public static final List<String> domains = SdkConfigLoader.config.domains;
-    public volatile boolean parallel;
+    public volatile boolean developerMode;
     public volatile SettableFuture<InitResponse> initFuture;
 
     /**
@@ -71,7 +71,7 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
 
                 if (f == null) {
                     Log.println(3, "SDKInitHandler", "[requestInit] local future (2) is null");
-                    f = startInit(handler, domains, parallel);
+                    f = startInit(handler, domains, developerMode);
                     // Published before the callback is added. If the future has already failed,
                     // the callback's reset still runs after this assignment and clears it.
                     initFuture = f;
