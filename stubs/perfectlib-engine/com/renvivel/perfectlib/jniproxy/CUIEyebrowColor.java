@@ -3,5 +3,6 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class CUIEyebrowColor {
     public long swigCPtr;
+    public CUIEyebrowColor(String libraryPath) { }
     public void delete() { }
 }

@@ -3,5 +3,6 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class CUIFaceAttribute {
     public long swigCPtr;
+    public CUIFaceAttribute(String libraryPath, String modelConfig) { }
     public void delete() { }
 }

@@ -3,5 +3,6 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class CUIHairTone {
     public long swigCPtr;
+    public CUIHairTone(String libraryPath) { }
     public void delete() { }
 }

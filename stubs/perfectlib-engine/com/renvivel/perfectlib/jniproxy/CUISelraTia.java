@@ -4,5 +4,6 @@ package com.renvivel.perfectlib.jniproxy;
 public class CUISelraTia {
     public long nativeHandle;
     public long swigCPtr;
+    public CUISelraTia(String libraryPath) { }
     public void delete() { }
 }

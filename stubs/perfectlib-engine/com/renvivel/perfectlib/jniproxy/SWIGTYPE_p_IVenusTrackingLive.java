@@ -2,5 +2,5 @@
 package com.renvivel.perfectlib.jniproxy;
 
 public class SWIGTYPE_p_IVenusTrackingLive {
-    public int swigCPtr;
+    public long swigCPtr;
 }

@@ -2,8 +2,8 @@
 package com.renvivel.perfectlib.jniproxy;
 
 public class SelraTiaMode {
-    public static Object SHADE_FINDER_LV_SHADE_DETECT;
+    public static final com.renvivel.perfectlib.jniproxy.SelraTiaMode SHADE_FINDER_LV_SHADE_DETECT = new SelraTiaMode();
     public int swigValue() { return 0; }
-    public static com.renvivel.perfectlib.jniproxy.SelraTiaMode SHADE_FINDER_WITHOUT_CALIBRATION_V4;
-    public static Object SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE;
+    public static final com.renvivel.perfectlib.jniproxy.SelraTiaMode SHADE_FINDER_WITHOUT_CALIBRATION_V4 = new SelraTiaMode();
+    public static final com.renvivel.perfectlib.jniproxy.SelraTiaMode SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE = new SelraTiaMode();
 }

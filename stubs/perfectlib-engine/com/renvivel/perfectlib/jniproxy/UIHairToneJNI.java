@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.jniproxy;
 
 public class UIHairToneJNI {
     public static void CUIHairTone_GetHairTone(long p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, long p2, com.renvivel.perfectlib.jniproxy.CImageBuffer p3, long p4, com.renvivel.perfectlib.jniproxy.UIMakeupLiveFaceAlignData p5, int[] p6, java.lang.String[] p7, boolean p8) { }
-    public static Object CUIHairTone_SetTrackingEngine(java.lang.Object p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, java.lang.Object p2) { return null; }
-    public static Object CUIHairTone_GetInternalModelVersion(java.lang.Object p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, java.lang.String[] p2) { return null; }
-    public static Object CUIHairTone_SetInternalModelPaths(java.lang.Object p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, java.lang.String p2, java.lang.String p3) { return null; }
+    public static boolean CUIHairTone_SetTrackingEngine(long p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, long p2) { return false; }
+    public static boolean CUIHairTone_GetInternalModelVersion(long p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, java.lang.String[] p2) { return false; }
+    public static boolean CUIHairTone_SetInternalModelPaths(long p0, com.renvivel.perfectlib.jniproxy.CUIHairTone p1, java.lang.String p2, java.lang.String p3) { return false; }
 }

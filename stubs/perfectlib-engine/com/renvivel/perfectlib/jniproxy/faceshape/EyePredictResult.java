@@ -4,6 +4,6 @@ package com.renvivel.perfectlib.jniproxy.faceshape;
 public class EyePredictResult {
     public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature left;
     public com.renvivel.perfectlib.jniproxy.faceshape.EyeFeature right;
-    public Object eyeSet;
-    public Object eyeSize;
+    public String eyeSet;
+    public String eyeSize;
 }

@@ -2,9 +2,9 @@
 package com.renvivel.perfectlib.jniproxy.faceshape;
 
 public class Eyebrow {
-    public Object shape;
-    public Object thinness;
-    public Object shortness;
-    public Object bodyThickness;
-    public Object tailThickness;
+    public CommonStats shape;
+    public String thinness;
+    public String shortness;
+    public CommonStats bodyThickness;
+    public CommonStats tailThickness;
 }

@@ -11,5 +11,5 @@ public class FacePredictResult {
     public com.renvivel.perfectlib.jniproxy.faceshape.LipColorPredictResult lipColor;
     public com.renvivel.perfectlib.jniproxy.faceshape.FaceShapePredictResult faceShape;
     public com.renvivel.perfectlib.jniproxy.faceshape.CheekbonePredictResult cheekbone;
-    public Object ageGender;
+    public AgeGenderPredictResult ageGender;
 }

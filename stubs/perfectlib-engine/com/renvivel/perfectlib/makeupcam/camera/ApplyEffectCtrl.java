@@ -1,9 +1,9 @@
-// Stand-in for the try-on SDK's effect-apply controller (it drives the native makeup engine), which the tree does not hold: builders and configurations keep what they are given; nothing is rendered.
+// Stand-in for the try-on SDK's effect-apply controller (it drives the native makeup engine), which the tree does not hold: builders and configurations keep what they are given; nothing is rendered, and the engine's mode sets are empty.
 package com.renvivel.perfectlib.makeupcam.camera;
 
 public class ApplyEffectCtrl {
     public static final java.util.concurrent.locks.ReentrantReadWriteLock RW_LOCK = new java.util.concurrent.locks.ReentrantReadWriteLock();
-    public static Object BEAUTY_MODES;
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> BEAUTY_MODES = com.google.common.collect.ImmutableSet.of();
     public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration getConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock writeLock = RW_LOCK.writeLock();
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock WRITE_LOCK = RW_LOCK.writeLock();
@@ -12,9 +12,9 @@ public class ApplyEffectCtrl {
     public Object getForBeautyMode(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public Object createConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock LOCK = RW_LOCK.writeLock();
-    public static Object RESHAPE_MODES;
-    public static com.google.common.collect.ImmutableSet SKIP_APPLY_BEAUTY_MODES;
-    public static Object SUPPORTED_EFFECTS;
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> RESHAPE_MODES = com.google.common.collect.ImmutableSet.of();
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> SKIP_APPLY_BEAUTY_MODES = com.google.common.collect.ImmutableSet.of();
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> SUPPORTED_EFFECTS = com.google.common.collect.ImmutableSet.of();
     public static Object CAMERA;
     public static Object PHOTO;
     // Configurations are generated one at a time, off the caller's thread.

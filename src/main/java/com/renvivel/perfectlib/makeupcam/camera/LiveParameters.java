@@ -48,6 +48,14 @@ public interface LiveParameters {
             public final boolean isMirrored;
             public final boolean isCustom;
             public final UIShimmer shimmer;
+            // Eyebrow values the engine call also reads (golden ratio, original thickness, color,
+            // intensity, arch height, tail length); no constructor sets them, so they stay 0/false.
+            public boolean enableGoldenRatio;
+            public boolean matchOriginalThickness;
+            public int color;
+            public int intensity;
+            public int archHeight;
+            public int tailLength;
             /**
              * The default uses the original eyebrow mode, zero for every adjustment, no mirroring,
              * no custom shape and no shimmer.

@@ -11,10 +11,11 @@ public class Factory {
         public io.reactivex.internal.operators.single.SingleDefer<T> requestResponse(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
         public io.reactivex.internal.operators.single.SingleDefer<T> requestResult(com.renvivel.common.network.RequestTask.Builder<?> request) { return build(request); }
     }
-    public static class StringResponseBuilder {
+    // A request of a full URL (b) with the given method, answered as a string.
+    public static class StringResponseBuilder extends Builder<String> {
         public java.lang.String b;
-        public StringResponseBuilder(java.lang.String p0, com.renvivel.common.network.RequestTask.RequestMethod p1) { }
+        public com.renvivel.common.network.RequestTask.RequestMethod method;
+        public StringResponseBuilder(java.lang.String url, com.renvivel.common.network.RequestTask.RequestMethod method) { this.b = url; this.method = method; }
         public StringResponseBuilder() { }
-        public io.reactivex.Single build() { return io.reactivex.Single.error(new UnsupportedOperationException("the SDK network cache factory is not in this tree")); }
     }
 }
