@@ -23,7 +23,9 @@ public class ApplyEffectCtrl {
     public void refreshEffects() { }
     public final ModeTracker modeTracker = new ModeTracker();
     public final LiveRenderer liveRenderer = new LiveRenderer();
-    public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
+    public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return new ConfigurationBuilder(); }
+    public static ConfigurationBuilder createEyeShadowConfigurationBuilder(LiveSettingCtrl liveSettingCtrl, com.google.common.cache.LoadingCache skuIdCache, int index, SkuIdGetter skuIdGetter, String lookGuid, java.util.List effects, PayloadCreatorParameters.Builder parameters) { return new ConfigurationBuilder(); }
+    public static ConfigurationBuilder createBlushConfigurationBuilder(LiveSettingCtrl liveSettingCtrl, com.google.common.cache.LoadingCache skuIdCache, int index, SkuIdGetter skuIdGetter, String lookGuid, java.util.List effects, PayloadCreatorParameters.Builder parameters) { return new ConfigurationBuilder(); }
     public LiveMakeupCtrlInterface liveMakeupCtrl;
     public ApplyEffectCtrl(LiveMakeupCtrlInterface liveMakeupCtrl, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { this.liveMakeupCtrl = liveMakeupCtrl; }
     public ApplyEffectCtrl() { }
@@ -32,8 +34,9 @@ public class ApplyEffectCtrl {
     public static class Configuration {
         public boolean isValid() { return false; }
         public void configure() { }
-        public Object getLook() { return null; }
-        public Object partialCount;
+        public YMKPrimitiveData.Look look;
+        public YMKPrimitiveData.Look getLook() { return look; }
+        public int partialCount = 1;
     }
     public static class PayloadCreatorParameters {
         public PayloadCreatorParameters(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p0) { }
@@ -41,11 +44,11 @@ public class ApplyEffectCtrl {
         public static class Builder {
             public int previewWidth;
             public int previewHeight;
-            public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration beautyMode;
+            public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
             public String skuSetGuid;
             public String productGuid;
             public java.lang.String skuGuid;
-            public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette paletteGuid;
+            public String paletteGuid;
             public String patternGuid;
             public String subPaletteGuid;
             public Object browPositionX;
@@ -106,11 +109,17 @@ public class ApplyEffectCtrl {
         public void setColors(java.util.ArrayList p0) { }
         public void setPatternGuid(java.lang.String p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.LipstickPayload p0) { }
-        public ApplyEffectCtrl.Configuration build() { return null; }
+        public ApplyEffectCtrl.Configuration build() { return configuration; }
         public void setPayload(java.lang.Object p0) { }
         public void setColors(java.util.List p0) { }
-        public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration configuration;
-        public Object getPartialConfiguration(int p0) { return null; }
+        public final com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration configuration = new Configuration();
+        private final java.util.List<PartialConfiguration> partials = new java.util.ArrayList<>();
+        public PartialConfiguration getPartialConfiguration(int index) {
+            while (partials.size() <= index) {
+                partials.add(new PartialConfiguration());
+            }
+            return partials.get(index);
+        }
         public void setProductGuid(java.lang.String p0) { }
         public void setSkuGuid(java.lang.String p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload p0) { }
@@ -125,7 +134,10 @@ public class ApplyEffectCtrl {
             this.beautyMode = beautyMode;
         }
         public ConfigurationBuilder() { }
-        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> p1, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) { }
+        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl owner, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> looks, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) {
+            this.owner = owner;
+            this.configuration.look = looks.isEmpty() ? null : looks.get(0);
+        }
         public void setFaceContourPayload(com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p0) { }
         public void setIntensity(int p0) { }
         public boolean sticky;
@@ -141,6 +153,11 @@ public class ApplyEffectCtrl {
     public static class BlushConfiguration extends FeatureConfiguration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
+    }
+    // One part of a configuration (a layer of the effect): its intensity and payload.
+    public static class PartialConfiguration {
+        public int intensity;
+        public Object payload;
     }
     public static class Setting {
         public int eyeContactValue;
