@@ -41,16 +41,30 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public interface OnFrameAvailableListener<T> {
         void onFrameAvailable(T frame);
     }
+    // One camera frame in YUV: its bytes, size and timestamp.
     public static class YUVBuffer {
-        public long getTimestamp() { return 0; }
-        public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder p0) { }
-        public YUVBuffer() { }
+        public final byte[] data;
+        public final int width;
+        public final int height;
+        public final long timestamp;
+        public long getTimestamp() { return timestamp; }
+        public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder builder) {
+            this.data = builder.data;
+            this.width = builder.width;
+            this.height = builder.height;
+            this.timestamp = builder.timestamp;
+        }
         public static class Builder {
-            public Object timestamp;
-            public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper data;
+            public long timestamp;
+            public byte[] data;
             public int width;
             public int height;
-            public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
+            public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer buffer) {
+                this.data = buffer.data;
+                this.width = buffer.width;
+                this.height = buffer.height;
+                this.timestamp = buffer.timestamp;
+            }
             public Builder() { }
         }
     }

@@ -11,19 +11,19 @@ public class CUIMakeupLive {
     public void releaseDecoders(int p0) { }
     public Object customFeatureConfigured;
     public Object lightingLevel;
-    public Object getAlternateInternalModelVersions(java.lang.String[] p0) { return null; }
-    public Object setAlternateInternalModelPaths(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) { return null; }
+    public boolean getAlternateInternalModelVersions(java.lang.String[] p0) { return false; }
+    public boolean setAlternateInternalModelPaths(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) { return false; }
     public long nativeHandle;
     public void applyAlternateModelSettings() { }
-    public Object getInternalModelVersions(java.lang.String[] p0) { return null; }
-    public Object getHairColorModelVersions(java.lang.String[] p0) { return null; }
-    public Object setHairColorModelPath(java.lang.String p0) { return null; }
-    public Object getBackgroundModelVersions(java.lang.String[] p0) { return null; }
-    public Object setBackgroundModelPath(java.lang.String p0) { return null; }
-    public Object getFace3dPoseModelVersions(java.lang.String[] p0) { return null; }
-    public Object setFace3dPoseModelPath(java.lang.String p0) { return null; }
-    public Object getEyebrow3dModelVersions(java.lang.String[] p0) { return null; }
-    public Object set3dEyebrowModelPath(java.lang.String p0) { return null; }
-    public Object getFaceArt3dModelVersions(java.lang.String[] p0) { return null; }
-    public Object set3dFaceArtModelPath(java.lang.String p0) { return null; }
+    public boolean getInternalModelVersions(java.lang.String[] p0) { return false; }
+    public boolean getHairColorModelVersions(java.lang.String[] p0) { return false; }
+    public boolean setHairColorModelPath(java.lang.String p0) { return false; }
+    public boolean getBackgroundModelVersions(java.lang.String[] p0) { return false; }
+    public boolean setBackgroundModelPath(java.lang.String p0) { return false; }
+    public boolean getFace3dPoseModelVersions(java.lang.String[] p0) { return false; }
+    public boolean setFace3dPoseModelPath(java.lang.String p0) { return false; }
+    public boolean getEyebrow3dModelVersions(java.lang.String[] p0) { return false; }
+    public boolean set3dEyebrowModelPath(java.lang.String p0) { return false; }
+    public boolean getFaceArt3dModelVersions(java.lang.String[] p0) { return false; }
+    public boolean set3dFaceArtModelPath(java.lang.String p0) { return false; }
 }

@@ -24,6 +24,10 @@ public abstract class FrameProcessingThread extends HandlerThread {
 
         public int height;
 
+        public int format;
+
+        public int rotation;
+
         public long timestamp = -1;
 
         public int frameIndex = -1;

@@ -163,6 +163,10 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
 
     public final void setLiplinerOnTop(int face, boolean onTop) { }
 
+    public int frameRotation;
+
+    public final void setFrameRotation(int rotation) { this.frameRotation = rotation; }
+
     // Hands one frame's per-face makeup metadata to the engine's renderers, which this tree does
     // not hold; nothing is drawn from it here.
     public final void setMakeupMetadata(Object[] m0, Object[] m1, Object[] m2, Object[] m3, Object[] m4, Object[] m5, Object[] m6, Object[] m7, Object[] m8, Object[] m9, Object[] m10, Object[] m11, Object[] m12, Object[] m13, Object[] m14, Object[] m15, Object[] m16, Object[] m17, Object[] m18, Object[] m19, Object[] m20, Object[] m21, Object[] m22, Object[] m23, Object[] m24, Object[] m25, Object[] m26, boolean[] faceValid, boolean[] faceTracked) { }

@@ -1,9 +1,20 @@
 // Stand-in for the try-on SDK's live makeup controller (camera frame processing and rendering engine), which the tree does not hold: it keeps what it is given and the state its callers read; no frames are processed.
 package com.renvivel.perfectlib.makeupcam.camera;
 
-public class LiveMakeupCtrl {
+public class LiveMakeupCtrl implements android.hardware.SensorEventListener {
+    // Orientation sensor updates: the engine's rotation handling is not here, so they are not used.
+    @Override
+    public void onSensorChanged(android.hardware.SensorEvent event) { }
+    @Override
+    public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) { }
+    // Counted down once live makeup has finished initialising; nothing is left to initialise here.
+    public final java.util.concurrent.CountDownLatch initSignal = new java.util.concurrent.CountDownLatch(0);
+    // The GL render thread, whose handler runs tasks on it.
+    public static class RenderThread {
+        public android.os.Handler handler;
+    }
     public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl getLiveSettingCtrl() { return liveSettingCtrl; }
-    public Object renderThread;
+    public RenderThread renderThread;
     public int cameraOrientation;
     public Object qualityCheckListener;
     public boolean qualityCheckEnabled;
@@ -25,11 +36,11 @@ public class LiveMakeupCtrl {
     public Object makeupEngine;
     public boolean skinSmoothFaceOnly;
     public Object onCreate() { return null; }
-    public Object sensor;
-    public Object sensorManager;
+    public android.hardware.Sensor sensor;
+    public android.hardware.SensorManager sensorManager;
     public int previewWidth;
     public int previewHeight;
-    public boolean previewSizeReady;
+    public final java.util.concurrent.atomic.AtomicBoolean previewSizeReady = new java.util.concurrent.atomic.AtomicBoolean();
     public com.renvivel.perfectlib.core.FrameProcessingThread frameProcessingThread;
     public boolean isFront;
     public final Object rotationLock = new Object();
@@ -46,11 +57,11 @@ public class LiveMakeupCtrl {
     public android.os.HandlerThread workerThread;
     public com.renvivel.perfectlib.makeupcam.camera.StickerLiveController stickerLiveController;
     public com.renvivel.perfectlib.makeupcam.camera.BackgroundHelper backgroundHelper;
-    public Object windowManager;
+    public android.view.WindowManager windowManager;
     public boolean isFrontFacing;
     public int previewRotation;
     public com.torletro.clgpuimage.GPUImageRenderer renderer;
-    public Object makeupFilter;
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter makeupFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter backgroundFilter;
     public com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter extraBackgroundFilter;
     public Object setEnabled(boolean p0) { return null; }

@@ -31,22 +31,23 @@ public interface LiveMakeupCtrlInterface {
     void setSkinSmoothIntensity(final int intensity);
 
     /**
-     * The lists are raw and untyped. Each is matched to its makeup category only by its position,
-     * so the argument order must follow this signature exactly.
+     * The earring layers of one frame: two point lists, then per-earring ids, sides, types,
+     * scales, object/chain/joint settings, two per-earring parameters, colliders and matrices.
+     * Each list is matched to its meaning only by its position.
      */
-    void applyMakeupLayers(final ArrayList glossyCustomSelectivePatchTypeList,
-                           final ArrayList patchTypeList,
-                           final ArrayList sfxTypeList,
-                           final ArrayList animationTypeList,
-                           final ArrayList eliTypeList,
-                           final ArrayList eyelinerTypeList,
-                           final ArrayList eyeshadowTypeList,
-                           final ArrayList eyebrowTypeList,
-                           final ArrayList eyecanthusTypeList,
-                           final ArrayList contourTypeList,
-                           final ArrayList skinToneTypeList,
-                           final ArrayList blushTypeList,
-                           final ArrayList lipstickTypeList,
+    void applyMakeupLayers(final ArrayList<Point3F> pointsFirst,
+                           final ArrayList<Point3F> pointsSecond,
+                           final ArrayList<Integer> earringIds,
+                           final ArrayList<Integer> earringSides,
+                           final ArrayList<Integer> earringTypes,
+                           final ArrayList<Float> earringScales,
+                           final ArrayList<java.util.List<EarringObjectSettings>> earringObjects,
+                           final ArrayList<java.util.List<EarringChainSettings>> earringChains,
+                           final ArrayList<java.util.List<EarringJointSettings>> earringJoints,
+                           final ArrayList<Float> paramA,
+                           final ArrayList<Float> paramB,
+                           final ArrayList<java.util.List<EarringConvexColliders>> colliders,
+                           final ArrayList<ArrayList<Float>> matrics,
                            final MakeupTaskRunnable makeupTaskCallback);
 
     /**

@@ -753,6 +753,9 @@ public abstract class YMKPrimitiveData {
         public final String textSetting1;
         public final String textSetting2;
         public final String textSetting3;
+        // A nail pattern's single color: its id and its color code.
+        public final String colorId;
+        public final String colorCode;
         public final float floatSetting1;
         public final float floatSetting2;
         public final float floatSetting3;
@@ -804,6 +807,8 @@ public abstract class YMKPrimitiveData {
             public String textSetting1;
             public String textSetting2;
             public String textSetting3;
+            public String colorId;
+            public String colorCode;
             public float floatSetting1;
             public float floatSetting2;
             public float floatSetting3;
@@ -898,6 +903,8 @@ public abstract class YMKPrimitiveData {
             this.intSetting4 = builder.intSetting4;
             this.textSetting1 = builder.textSetting1;
             this.textSetting2 = builder.textSetting2;
+            this.colorId = builder.colorId;
+            this.colorCode = builder.colorCode;
             this.textSetting3 = builder.textSetting3;
             this.floatSetting1 = builder.floatSetting1;
             this.floatSetting2 = builder.floatSetting2;
