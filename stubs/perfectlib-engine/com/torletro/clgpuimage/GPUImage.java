@@ -2,7 +2,7 @@
 package com.torletro.clgpuimage;
 
 public class GPUImage {
-    public Object getRender() { return null; }
+    public GPUImageRenderer getRender() { return renderer; }
     public GPUImageRenderer renderer;
     public GPUImage(android.content.Context p0) { }
     public GPUImage() { }

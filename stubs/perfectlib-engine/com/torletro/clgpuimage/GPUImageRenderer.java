@@ -22,7 +22,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter, boolean flag) { this.filter = filter; }
     public GPUImageRenderer() { }
     public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
-    public void setScaleType(Object scaleType) { this.scaleType = scaleType; }
+    public void setScaleType(GPUImage.ScaleType scaleType) { this.scaleType = scaleType; }
     @Override
     public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 gl, javax.microedition.khronos.egl.EGLConfig config) { }
     @Override
@@ -33,7 +33,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public boolean flipHorizontal;
     public boolean flipVertical;
     public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter;
-    public Object scaleType;
+    public GPUImage.ScaleType scaleType;
     public GPUImageRenderer(GPUImageFilter filter, boolean flag) { this.baseFilter = filter; }
     public GPUImageFilter baseFilter;
     // Asked to request a new render of the view that shows this renderer's output.

@@ -9,4 +9,9 @@ public class CLMakeupLivePluginFilter extends GPUImageFilter {
     public CLMakeupLivePluginFilter(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }
+
+    /** Whether the live filter runs this plug-in; plug-ins are on unless they say otherwise. */
+    public boolean GetEnabled() {
+        return true;
+    }
 }

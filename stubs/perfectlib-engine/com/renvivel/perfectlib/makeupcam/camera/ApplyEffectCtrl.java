@@ -195,7 +195,9 @@ public class ApplyEffectCtrl {
     public static class SkinSmoothConfiguration extends FeatureConfiguration {
         public ApplyEffectCtrl owner;
     }
-    public static class PayloadCreator {
+    // Creates an effect's payload from its parameters.
+    public interface PayloadCreator {
+        Object create(PayloadCreatorParameters parameters);
     }
     public static class EarringsConfiguration extends FeatureConfiguration {
         public Object earringsPayload;

@@ -33,7 +33,7 @@ public class LiveMakeupCtrl implements android.hardware.SensorEventListener {
     public Object accessoryOverlayFilter;
     public Object setFpsMode(android.view.ViewGroup p0, boolean p1) { return null; }
     public boolean liplinerOnTop;
-    public Object makeupEngine;
+    public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter makeupEngine;
     public boolean skinSmoothFaceOnly;
     public Object onCreate() { return null; }
     public android.hardware.Sensor sensor;
@@ -49,7 +49,7 @@ public class LiveMakeupCtrl implements android.hardware.SensorEventListener {
     public int viewOrientationState;
     public final Object faceInfoLock = new Object();
     public int faceCount;
-    public Object faceRects;
+    public android.graphics.Rect[] faceRects;
     public int frameRotation;
     public int frameWidth;
     public int frameHeight;

@@ -2,7 +2,12 @@
 package com.renvivel.perfectlib.ymk.kernelctrl;
 
 public abstract class BaseConfigHelper {
-    public static Object rootPath;
+    // The folder of the SDK's test files (the app's external files folder), ending in '/'; empty when there is none.
+    public static final String rootPath = rootPath();
+    private static String rootPath() {
+        java.io.File dir = com.renvivel.common.PfCommons.getApplicationContext().getExternalFilesDir(null);
+        return dir == null ? "" : dir.getPath() + "/";
+    }
     public boolean hasConfig() { return false; }
     // Key/value pairs of the test configuration; no test configuration is loaded here.
     public final java.util.Map<String, String> configMap = new java.util.HashMap<>();
