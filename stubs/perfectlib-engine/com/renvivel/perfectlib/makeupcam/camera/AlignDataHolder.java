@@ -5,6 +5,6 @@ public class AlignDataHolder {
     public boolean update(int p0, int p1) { return false; }
     public com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData[] showAlignData;
     public java.util.List[] alignPoints;
-    public Object facePoints;
-    public Object faceValid;
+    public java.util.List[] facePoints;
+    public boolean[] faceValid;
 }

@@ -1,9 +1,17 @@
-// Stand-in for the try-on SDK's PreferenceHelper, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the try-on SDK's PreferenceHelper, which the tree does not hold: the SDK's shared preferences (the
+// preview-mode flag and the testbed/production domains are read and written through it), one instance.
 package com.renvivel.perfectlib.ymk.kernelctrl.preference;
 
-public class PreferenceHelper {
-    public static PreferenceHelper getInstance() { return null; }
-    public Object preferences;
-    public boolean getBoolean(java.lang.String p0, boolean p1) { return false; }
-    public Object edit() { return null; }
+import com.renvivel.common.utility.BasicPreferences;
+
+public class PreferenceHelper extends BasicPreferences {
+    private static final class Holder {
+        static final PreferenceHelper instance = new PreferenceHelper();
+    }
+
+    public static PreferenceHelper getInstance() { return Holder.instance; }
+
+    private PreferenceHelper() {
+        super("PreferenceHelper");
+    }
 }
