@@ -175,6 +175,11 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
         this.hasFrameSticker = frame != null;
     }
 
+    // Drops the sticker images of the previous template before a new one is set.
+    public final void resetStickers() {
+        this.hasFrameSticker = false;
+    }
+
     public final void setEventStickerImage(java.nio.ByteBuffer frame, int width, int height, int frameCount, int decoderIndex) { }
 
     public static class LiveFrameInformation {

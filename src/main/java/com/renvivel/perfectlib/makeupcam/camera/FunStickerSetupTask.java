@@ -37,28 +37,28 @@ public final class FunStickerSetupTask implements Callable {
         effectLock.lock();
         try {
             final CUIMakeupLive makeupLive = controller.cuiMakeupLive;
-            int trigger = FunStickerTemplate.Event.Trigger.NONE.ordinal();
-            int reaction = FunStickerTemplate.Event.Reaction.NONE.ordinal();
+            int trigger = FunStickerTemplate.ExtraEvent.TriggerType.NONE.ordinal();
+            int reaction = FunStickerTemplate.ExtraEvent.ReactType.NONE.ordinal();
             UIMakeupJNI.CUIMakeupLive_SetEventInfo(makeupLive.swigCPtr, makeupLive, trigger, reaction);
         } finally {
             effectLock.unlock();
         }
 
         final StickerLiveController sController = controller.stickerController;
-        StickerLiveController.StickerSession.release(sController.session);
-        if (template.isValid()) {
-            sController.session = new StickerLiveController.StickerSession(template, sController);
+        StickerLiveController.StickerRenderState.release(sController.session);
+        if (template.validate()) {
+            sController.session = new StickerLiveController.StickerRenderState(template, sController);
         } else {
             Log.println(5, "FunStickerHelper", "It's an invalid template. GUID=" + template.getGuid());
             sController.filter.enableFeature(CLMakeupLiveFilter.MakeupLiveFeatures.STICKER, false);
             sController.filter.hasFrameSticker = false;
             // An invalid template still gets a session, built from EMPTY, so the code below always
             // has one to read.
-            sController.session = new StickerLiveController.StickerSession(FunStickerTemplate.EMPTY, sController);
+            sController.session = new StickerLiveController.StickerRenderState(FunStickerTemplate.EMPTY, sController);
         }
 
-        final StickerLiveController.StickerSession session = controller.stickerController.session;
-        final int faceCount = session.controller.maxFaceCount;
+        final StickerLiveController.StickerRenderState session = controller.stickerController.session;
+        final int faceCount = session.owner.maxFaceCount;
         // Arrays are sized by maxFaceCount. A template with more faces than that overruns them.
         int[] stickerCounts = new int[faceCount];
         int[][] widths = new int[faceCount][];
@@ -73,7 +73,7 @@ public final class FunStickerSetupTask implements Callable {
         // faceStickerDecodes is one flat list across all faces. decodeIndex walks it in face
         // order, so its order must match the template's face order.
         int decodeIndex = 0;
-        for (FunStickerTemplate.Face face : (ArrayList<FunStickerTemplate.Face>) session.template.faces) {
+        for (FunStickerTemplate.MultiFaceSticker face : session.template.faceStickerList) {
             List<FunStickerTemplate.FaceSticker> faceStickers = face.face_sticker;
             if (faceStickers == null) {
                 // A face with no sticker list counts as zero stickers instead of failing.
@@ -90,7 +90,7 @@ public final class FunStickerSetupTask implements Callable {
             triggerIndices[faceIndex] = new int[size];
             stickerCounts[faceIndex] = size;
             for (int i = 0; i < size; i++) {
-                DecodeInfo decodeInfo = (DecodeInfo) session.faceStickerDecodes.get(decodeIndex);
+                DecodeInfo decodeInfo = (DecodeInfo) session.faceDecoders.get(decodeIndex);
                 widths[faceIndex][i] = decodeInfo.width;
                 heights[faceIndex][i] = decodeInfo.height;
                 FunStickerTemplate.FaceSticker sticker = faceStickers.get(i);
@@ -106,7 +106,7 @@ public final class FunStickerSetupTask implements Callable {
             faceIndex++;
         }
 
-        final int frameCount = session.template.getFrameStickers().size();
+        final int frameCount = session.template.getSceneSticker().size();
         int[] frameTriggerIndices = new int[frameCount];
         int[] frameWidths = new int[frameCount];
         int[] frameHeights = new int[frameCount];
@@ -114,19 +114,19 @@ public final class FunStickerSetupTask implements Callable {
         int[] frameCapInsetTops = new int[frameCount];
         int[] frameCapBottomLines = new int[frameCount];
         for (int i = 0; i < frameCount; i++) {
-            DecodeInfo decodeInfo = (DecodeInfo) session.frameStickerDecodes.get(i);
-            FunStickerTemplate.FrameSticker sticker =
-                    (FunStickerTemplate.FrameSticker) session.template.getFrameStickers().get(i);
+            DecodeInfo decodeInfo = (DecodeInfo) session.sceneDecoders.get(i);
+            FunStickerTemplate.SceneSticker sticker =
+                    (FunStickerTemplate.SceneSticker) session.template.getSceneSticker().get(i);
             frameTriggerIndices[i] = sticker.getTriggerIndex();
             frameWidths[i] = decodeInfo.width;
             frameHeights[i] = decodeInfo.height;
-            int alignMode = sticker.alignModeOrdinal;
+            int alignMode = sticker.alignModeCache;
             // A negative ordinal marks a value not parsed yet. The parsed value is cached on the
             // sticker and defaults to ALIGN_STRETCH.
             if (alignMode < 0) {
-                alignMode = ((FunStickerTemplate.FrameSticker.AlignMode) FunStickerTemplate.parseEnum(sticker.align_mode,
-                        FunStickerTemplate.FrameSticker.AlignMode.ALIGN_STRETCH)).ordinal();
-                sticker.alignModeOrdinal = alignMode;
+                alignMode = ((FunStickerTemplate.SceneSticker.AlignMode) FunStickerTemplate.parseEnumOrDefault(sticker.align_mode,
+                        FunStickerTemplate.SceneSticker.AlignMode.ALIGN_STRETCH)).ordinal();
+                sticker.alignModeCache = alignMode;
             }
             frameAlignModes[i] = alignMode;
             frameCapInsetTops[i] = sticker.capInsetTop;
@@ -135,75 +135,77 @@ public final class FunStickerSetupTask implements Callable {
             frameCapBottomLines[i] = decodeInfo.height - sticker.capInsetBottom;
         }
 
-        synchronized (session.controller.filterLock) {
+        synchronized (session.owner.monitor) {
             // Stickers are reset in the filter before the new info reaches the engine.
-            session.controller.filter.resetStickers();
+            session.owner.filter.resetStickers();
         }
-        session.controller.engineLock.lock();
+        session.owner.lock.lock();
         try {
-            final CUIMakeupLive venus = session.controller.venus;
+            final CUIMakeupLive venus = session.owner.venus;
             UIMakeupJNI.CUIMakeupLive_SetStickerInfo(venus.swigCPtr, venus, widths, heights, modelOffsets,
                     modelScaleRatios, modelDepthRatios, anchorPoints, anchorPointCounts, triggerIndices, stickerCounts,
                     frameTriggerIndices, frameWidths, frameHeights, frameAlignModes, frameCapInsetTops,
                     frameCapBottomLines, frameCount);
             // Only the first event is applied. A template with no events keeps the NONE event set
             // above.
-            if (!session.template.getEvents().isEmpty()) {
-                FunStickerTemplate.Event event = (FunStickerTemplate.Event) session.template.getEvents().get(0);
-                final CUIMakeupLive eventVenus = session.controller.venus;
-                FunStickerTemplate.Event.Trigger trigger = event.triggerType;
+            if (!session.template.getExtraEvent().isEmpty()) {
+                FunStickerTemplate.ExtraEvent event = (FunStickerTemplate.ExtraEvent) session.template.getExtraEvent().get(0);
+                final CUIMakeupLive eventVenus = session.owner.venus;
+                FunStickerTemplate.ExtraEvent.TriggerType trigger = event.triggerType;
                 if (trigger == null) {
-                    trigger = (FunStickerTemplate.Event.Trigger) FunStickerTemplate.parseEnum(event.trigger,
-                            FunStickerTemplate.Event.Trigger.NONE);
+                    trigger = (FunStickerTemplate.ExtraEvent.TriggerType) FunStickerTemplate.parseEnumOrDefault(event.trigger,
+                            FunStickerTemplate.ExtraEvent.TriggerType.NONE);
                     event.triggerType = trigger;
                 }
                 int triggerOrdinal = trigger.ordinal();
-                FunStickerTemplate.Event.Reaction reaction = event.reactionType;
+                FunStickerTemplate.ExtraEvent.ReactType reaction = event.reactType;
                 if (reaction == null) {
-                    reaction = (FunStickerTemplate.Event.Reaction) FunStickerTemplate.parseEnum(event.react,
-                            FunStickerTemplate.Event.Reaction.NONE);
-                    event.reactionType = reaction;
+                    reaction = (FunStickerTemplate.ExtraEvent.ReactType) FunStickerTemplate.parseEnumOrDefault(event.react,
+                            FunStickerTemplate.ExtraEvent.ReactType.NONE);
+                    event.reactType = reaction;
                 }
                 int reactionOrdinal = reaction.ordinal();
                 UIMakeupJNI.CUIMakeupLive_SetEventInfo(eventVenus.swigCPtr, eventVenus, triggerOrdinal, reactionOrdinal);
             }
         } finally {
-            session.controller.engineLock.unlock();
+            session.owner.lock.unlock();
         }
-        synchronized (session.controller.filterLock) {
+        synchronized (session.owner.monitor) {
             // Features are enabled only after the engine has the new sticker info.
-            session.controller.filter.enableFeature(CLMakeupLiveFilter.MakeupLiveFeatures.STICKER,
-                    !session.faceStickerDecodes.isEmpty());
-            session.controller.filter.hasFrameSticker = !session.frameStickerDecodes.isEmpty();
+            session.owner.filter.enableFeature(CLMakeupLiveFilter.MakeupLiveFeatures.STICKER,
+                    !session.faceDecoders.isEmpty());
+            session.owner.filter.hasFrameSticker = !session.sceneDecoders.isEmpty();
         }
 
-        final FaceDistortionHelper distortionHelper = session.distortionHelper;
+        final FaceDistortionHelper distortionHelper = session.distortion;
         final FunStickerTemplate sessionTemplate = session.template;
         final StickerLiveController distortionController = distortionHelper.controller;
         try {
             ArrayList list = new ArrayList<>();
-            for (FunStickerTemplate.Distortion distortion
-                    : (ArrayList<FunStickerTemplate.Distortion>) sessionTemplate.distortions) {
+            for (FunStickerTemplate.FaceDistortionSticker distortion
+                    : sessionTemplate.distortionList) {
                 // Empty distortions and entries with no file name still add a placeholder, so
                 // model positions stay aligned with the template's distortion list.
-                if (distortion != FunStickerTemplate.Distortion.EMPTY && !TextUtils.isEmpty(distortion.file_name)) {
-                    list.add(new FaceDistortionHelper.ModelSource(sessionTemplate.baseFolder + distortion.file_name,
-                            distortion.mirror));
+                // The template's default distortion (selected: bound to no sticker) stays on; one
+                // bound to a sticker follows that sticker.
+                if (distortion != FunStickerTemplate.FaceDistortionSticker.DEFAULT && !TextUtils.isEmpty(distortion.file_name)) {
+                    list.add(new FaceDistortionHelper.DistortionModelSpec(sessionTemplate.resourcePath + distortion.file_name,
+                            distortion.selected));
                     continue;
                 }
-                list.add(new FaceDistortionHelper.ModelSource("", true));
+                list.add(new FaceDistortionHelper.DistortionModelSpec("", true));
             }
             distortionHelper.loadModels(list);
-            distortionHelper.applyModels();
+            distortionHelper.applyEnabledState();
             distortionController.filter.enableFeature(CLMakeupLiveFilter.MakeupLiveFeatures.FACE_DISTORTION, true);
         } catch (Throwable e) {
             Log.logException("FaceDistortionHelper", "setupModel failed", e);
             // On failure every model is marked as not loaded, and distortion is turned off.
-            for (int i = 0; i < distortionHelper.modelCount; i++) {
-                FaceDistortionHelper.ModelState state = FaceDistortionHelper.ModelState.of(false, false);
-                distortionHelper.modelStates[i] = state;
+            for (int i = 0; i < distortionHelper.faceCount; i++) {
+                FaceDistortionHelper.DistortionSlot state = FaceDistortionHelper.DistortionSlot.create(false, false);
+                distortionHelper.slots[i] = state;
             }
-            distortionHelper.applyModels();
+            distortionHelper.applyEnabledState();
             distortionController.filter.enableFeature(CLMakeupLiveFilter.MakeupLiveFeatures.FACE_DISTORTION, false);
         }
         return template;
