@@ -4,5 +4,10 @@ package com.renvivel.perfectlib.jniproxy;
 
 public enum VN_EyebrowMode {
     EYEBROW_ORIGINAL_MODE,
-    EYEBROW_ART_DESIGN_MODE
+    EYEBROW_ART_DESIGN_MODE;
+
+    /** The engine's value of the mode: its position in this list. */
+    public final int swigValue() {
+        return ordinal();
+    }
 }

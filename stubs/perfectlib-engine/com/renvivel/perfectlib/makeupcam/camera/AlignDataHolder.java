@@ -7,4 +7,10 @@ public class AlignDataHolder {
     public java.util.List[] alignPoints;
     public java.util.List[] facePoints;
     public boolean[] faceValid;
+    public boolean[] faceDetected;
+    public boolean[] faceAligned;
+    public void applyFaceFlags(boolean[] faceDetected, boolean[] faceAligned) {
+        this.faceDetected = faceDetected;
+        this.faceAligned = faceAligned;
+    }
 }

@@ -29,7 +29,11 @@ public class ApplyEffectCtrl {
     public LiveMakeupCtrlInterface liveMakeupCtrl;
     public ApplyEffectCtrl(LiveMakeupCtrlInterface liveMakeupCtrl, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { this.liveMakeupCtrl = liveMakeupCtrl; }
     public ApplyEffectCtrl() { }
-    public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
+    // Configures the given configuration (as ConfigureTask does) and answers it.
+    public com.google.common.util.concurrent.ListenableFuture<Configuration> configure(Configuration configuration) {
+        configuration.configure();
+        return com.google.common.util.concurrent.Futures.immediateFuture(configuration);
+    }
     public final EffectHandler effectHandler = new EffectHandler();
     public static class Configuration {
         public boolean isValid() { return false; }
