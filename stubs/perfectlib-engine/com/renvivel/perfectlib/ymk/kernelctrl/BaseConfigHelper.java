@@ -5,7 +5,8 @@ public abstract class BaseConfigHelper {
     // The folder of the SDK's test files (the app's external files folder), ending in '/'; empty when there is none.
     public static final String rootPath = rootPath();
     private static String rootPath() {
-        java.io.File dir = com.renvivel.common.PfCommons.getApplicationContext().getExternalFilesDir(null);
+        android.content.Context context = com.renvivel.common.PfCommons.getApplicationContext();
+        java.io.File dir = context == null ? null : context.getExternalFilesDir(null);
         return dir == null ? "" : dir.getPath() + "/";
     }
     public boolean hasConfig() { return false; }
