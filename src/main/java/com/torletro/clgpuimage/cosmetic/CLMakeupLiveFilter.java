@@ -95,6 +95,7 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
     // Render state that the camera, photo and sticker code set on the live filter. The GPU work
     // itself is done by the engine's native and shader parts, which this tree does not hold.
     public boolean smoothEnabled;
+    public com.torletro.clgpuimage.IBeautyFilter2.FilterType smoothFilterType;
     public final Object faceDistortionLock = new Object();
     public boolean faceDistortionReady;
     public java.nio.ByteBuffer sceneDistortionFirstBuffer;
@@ -106,6 +107,10 @@ public class CLMakeupLiveFilter extends GPUImageFilter {
     public boolean sceneDistortionUpdated;
     public final boolean[] faceDistortionModelSet = new boolean[MAX_FACES];
     public final boolean[] faceDistortionUpdated = new boolean[MAX_FACES];
+    public final CLMakeupLiveFaceDistortionFilter[] faceDistortionFilters = {
+            new CLMakeupLiveFaceDistortionFilter(), new CLMakeupLiveFaceDistortionFilter(), new CLMakeupLiveFaceDistortionFilter()};
+    public final CLMakeupLiveCubeEyewearFilter[] cubeEyewearFilters = {
+            new CLMakeupLiveCubeEyewearFilter(), new CLMakeupLiveCubeEyewearFilter(), new CLMakeupLiveCubeEyewearFilter()};
     public boolean hasFrameSticker;
     public float comparisonRatio;
     public boolean comparisonEnabled;

@@ -1,8 +1,9 @@
-// Stand-in for the try-on SDK's CLMakeupLiveCubeEyewearFilter, which the tree does not hold: members its callers use, neutral values.
+// Stand-in for the GPU filter library's 3D (cube) eyewear filter, which the tree does not hold: it keeps the frame
+// width it is given and draws nothing, so there is no cube geometry to rebuild.
 package com.torletro.clgpuimage.cosmetic;
 
 public class CLMakeupLiveCubeEyewearFilter {
-    public Object frameWidth;
+    public float frameWidth;
     public void updateCubeGeometry() { }
     public static class LiveCubeEyewearMetaData {
     }
