@@ -8,7 +8,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public Object inputBuffer;
     public Object outputBuffer;
     public void releaseResources() { }
-    public android.graphics.Bitmap callback;
+    public GlInvalidator callback;
     public static Object developerMode;
     public static Object developerModeEnabled;
     public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
