@@ -5,6 +5,12 @@ public class AlignDataHolder {
     public boolean update(int p0, int p1) { return false; }
     public com.torletro.clgpuimage.cosmetic.CLShowAlignFilter.ShowAlignData[] showAlignData;
     public java.util.List[] alignPoints;
-    public Object facePoints;
-    public Object faceValid;
+    public java.util.List[] facePoints;
+    public boolean[] faceValid;
+    public boolean[] faceDetected;
+    public boolean[] faceAligned;
+    public void applyFaceFlags(boolean[] faceDetected, boolean[] faceAligned) {
+        this.faceDetected = faceDetected;
+        this.faceAligned = faceAligned;
+    }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the try-on SDK's effect-apply controller (it drives the native makeup engine), which the tree does not hold: builders and configurations keep what they are given; nothing is rendered.
+// Stand-in for the try-on SDK's effect-apply controller (it drives the native makeup engine), which the tree does not hold: builders and configurations keep what they are given; nothing is rendered, and the engine's mode sets are empty.
 package com.renvivel.perfectlib.makeupcam.camera;
 
 public class ApplyEffectCtrl {
     public static final java.util.concurrent.locks.ReentrantReadWriteLock RW_LOCK = new java.util.concurrent.locks.ReentrantReadWriteLock();
-    public static Object BEAUTY_MODES;
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> BEAUTY_MODES = com.google.common.collect.ImmutableSet.of();
     public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration getConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock writeLock = RW_LOCK.writeLock();
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock WRITE_LOCK = RW_LOCK.writeLock();
@@ -12,26 +12,35 @@ public class ApplyEffectCtrl {
     public Object getForBeautyMode(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public Object createConfiguration(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return null; }
     public static final java.util.concurrent.locks.ReentrantReadWriteLock.WriteLock LOCK = RW_LOCK.writeLock();
-    public static Object RESHAPE_MODES;
-    public static com.google.common.collect.ImmutableSet SKIP_APPLY_BEAUTY_MODES;
-    public static Object SUPPORTED_EFFECTS;
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> RESHAPE_MODES = com.google.common.collect.ImmutableSet.of();
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> SKIP_APPLY_BEAUTY_MODES = com.google.common.collect.ImmutableSet.of();
+    public static final com.google.common.collect.ImmutableSet<com.renvivel.perfectlib.ymk.model.BeautyMode> SUPPORTED_EFFECTS = com.google.common.collect.ImmutableSet.of();
     public static Object CAMERA;
     public static Object PHOTO;
-    public static Object CONFIGURATION_SCHEDULER;
+    // Configurations are generated one at a time, off the caller's thread.
+    public static final io.reactivex.Scheduler CONFIGURATION_SCHEDULER = io.reactivex.schedulers.Schedulers.single();
     public boolean hasEffect(com.renvivel.perfectlib.ymk.model.BeautyMode p0) { return false; }
     public void refreshEffects() { }
     public final ModeTracker modeTracker = new ModeTracker();
     public final LiveRenderer liveRenderer = new LiveRenderer();
-    public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return null; }
-    public ApplyEffectCtrl(com.renvivel.perfectlib.PhotoMakeup.LiveMakeupCtrl p0, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { }
+    public static com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder createLipstickConfigurationBuilder(com.google.common.cache.LoadingCache p0, float p1, int p2, java.lang.String p3, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p4, com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect p5, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.SkuIdGetter.Ids p6) { return new ConfigurationBuilder(); }
+    public static ConfigurationBuilder createEyeShadowConfigurationBuilder(LiveSettingCtrl liveSettingCtrl, com.google.common.cache.LoadingCache skuIdCache, int index, SkuIdGetter skuIdGetter, String lookGuid, java.util.List effects, PayloadCreatorParameters.Builder parameters) { return new ConfigurationBuilder(); }
+    public static ConfigurationBuilder createBlushConfigurationBuilder(LiveSettingCtrl liveSettingCtrl, com.google.common.cache.LoadingCache skuIdCache, int index, SkuIdGetter skuIdGetter, String lookGuid, java.util.List effects, PayloadCreatorParameters.Builder parameters) { return new ConfigurationBuilder(); }
+    public LiveMakeupCtrlInterface liveMakeupCtrl;
+    public ApplyEffectCtrl(LiveMakeupCtrlInterface liveMakeupCtrl, int p1, java.lang.Object p2, com.renvivel.perfectlib.core.ApplyEffectParams p3) { this.liveMakeupCtrl = liveMakeupCtrl; }
     public ApplyEffectCtrl() { }
-    public io.reactivex.internal.operators.single.SingleObserveOn configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration p0) { return null; }
+    // Configures the given configuration (as ConfigureTask does) and answers it.
+    public com.google.common.util.concurrent.ListenableFuture<Configuration> configure(Configuration configuration) {
+        configuration.configure();
+        return com.google.common.util.concurrent.Futures.immediateFuture(configuration);
+    }
     public final EffectHandler effectHandler = new EffectHandler();
     public static class Configuration {
         public boolean isValid() { return false; }
         public void configure() { }
-        public Object getLook() { return null; }
-        public Object partialCount;
+        public YMKPrimitiveData.Look look;
+        public YMKPrimitiveData.Look getLook() { return look; }
+        public int partialCount = 1;
     }
     public static class PayloadCreatorParameters {
         public PayloadCreatorParameters(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreatorParameters.Builder p0) { }
@@ -39,11 +48,11 @@ public class ApplyEffectCtrl {
         public static class Builder {
             public int previewWidth;
             public int previewHeight;
-            public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration beautyMode;
+            public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
             public String skuSetGuid;
             public String productGuid;
             public java.lang.String skuGuid;
-            public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette paletteGuid;
+            public String paletteGuid;
             public String patternGuid;
             public String subPaletteGuid;
             public Object browPositionX;
@@ -104,11 +113,17 @@ public class ApplyEffectCtrl {
         public void setColors(java.util.ArrayList p0) { }
         public void setPatternGuid(java.lang.String p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.LipstickPayload p0) { }
-        public ApplyEffectCtrl.Configuration build() { return null; }
+        public ApplyEffectCtrl.Configuration build() { return configuration; }
         public void setPayload(java.lang.Object p0) { }
         public void setColors(java.util.List p0) { }
-        public com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration configuration;
-        public Object getPartialConfiguration(int p0) { return null; }
+        public final com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.Configuration configuration = new Configuration();
+        private final java.util.List<PartialConfiguration> partials = new java.util.ArrayList<>();
+        public PartialConfiguration getPartialConfiguration(int index) {
+            while (partials.size() <= index) {
+                partials.add(new PartialConfiguration());
+            }
+            return partials.get(index);
+        }
         public void setProductGuid(java.lang.String p0) { }
         public void setSkuGuid(java.lang.String p0) { }
         public void setPayload(com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload p0) { }
@@ -123,7 +138,10 @@ public class ApplyEffectCtrl {
             this.beautyMode = beautyMode;
         }
         public ConfigurationBuilder() { }
-        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl p0, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> p1, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) { }
+        public ConfigurationBuilder(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl owner, java.util.List<com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look> looks, int p2, com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.PayloadCreator p3, java.lang.Object p4) {
+            this.owner = owner;
+            this.configuration.look = looks.isEmpty() ? null : looks.get(0);
+        }
         public void setFaceContourPayload(com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload p0) { }
         public void setIntensity(int p0) { }
         public boolean sticky;
@@ -140,11 +158,16 @@ public class ApplyEffectCtrl {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
     }
+    // One part of a configuration (a layer of the effect): its intensity and payload.
+    public static class PartialConfiguration {
+        public int intensity;
+        public Object payload;
+    }
     public static class Setting {
         public int eyeContactValue;
+        public final java.util.Map<Object, Integer> reshapeValues = new java.util.HashMap<>();
     }
     public static class EyeContactConfiguration extends FeatureConfiguration {
-        public final Setting state = new Setting();
     }
     public static class EyeLashesConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
@@ -162,22 +185,23 @@ public class ApplyEffectCtrl {
     }
     public static class FeatureConfiguration extends Configuration {
         public void applySetting(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
-        public Object state;
+        public final Setting state = new Setting();
         public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Palette key;
         public com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl liveSettingCtrl;
         public com.renvivel.perfectlib.ymk.model.BeautyMode beautyMode;
     }
     public static class EyebrowConfiguration extends FeatureConfiguration {
         public void applyColor(com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.MakeupColor p0) { }
-        public com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle liveSettingCtrl;
     }
     public static class FaceContourConfiguration extends FeatureConfiguration {
         public void configure(com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl.ConfigurationBuilder p0, int p1) { }
     }
     public static class SkinSmoothConfiguration extends FeatureConfiguration {
-        public Object owner;
+        public ApplyEffectCtrl owner;
     }
-    public static class PayloadCreator {
+    // Creates an effect's payload from its parameters.
+    public interface PayloadCreator {
+        Object create(PayloadCreatorParameters parameters);
     }
     public static class EarringsConfiguration extends FeatureConfiguration {
         public Object earringsPayload;
