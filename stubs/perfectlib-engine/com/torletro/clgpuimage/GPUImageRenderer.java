@@ -8,7 +8,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public Object inputBuffer;
     public Object outputBuffer;
     public void releaseResources() { }
-    public android.graphics.Bitmap callback;
+    public GlInvalidator callback;
     public static Object developerMode;
     public static Object developerModeEnabled;
     public static final float[] CUBE = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
@@ -22,7 +22,7 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public GPUImageRenderer(com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter, boolean flag) { this.filter = filter; }
     public GPUImageRenderer() { }
     public void setYuvBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0, java.lang.Object p1) { }
-    public void setScaleType(Object scaleType) { this.scaleType = scaleType; }
+    public void setScaleType(GPUImage.ScaleType scaleType) { this.scaleType = scaleType; }
     @Override
     public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 gl, javax.microedition.khronos.egl.EGLConfig config) { }
     @Override
@@ -33,22 +33,38 @@ public class GPUImageRenderer implements android.opengl.GLSurfaceView.Renderer {
     public boolean flipHorizontal;
     public boolean flipVertical;
     public com.torletro.clgpuimage.cosmetic.CLMakeupLiveFilter filter;
-    public Object scaleType;
+    public GPUImage.ScaleType scaleType;
     public GPUImageRenderer(GPUImageFilter filter, boolean flag) { this.baseFilter = filter; }
     public GPUImageFilter baseFilter;
+    // Asked to request a new render of the view that shows this renderer's output.
+    public Runnable renderCallback;
     public interface OnFrameAvailableListener<T> {
         void onFrameAvailable(T frame);
     }
+    // One camera frame in YUV: its bytes, size and timestamp.
     public static class YUVBuffer {
-        public long getTimestamp() { return 0; }
-        public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder p0) { }
-        public YUVBuffer() { }
+        public final byte[] data;
+        public final int width;
+        public final int height;
+        public final long timestamp;
+        public long getTimestamp() { return timestamp; }
+        public YUVBuffer(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer.Builder builder) {
+            this.data = builder.data;
+            this.width = builder.width;
+            this.height = builder.height;
+            this.timestamp = builder.timestamp;
+        }
         public static class Builder {
-            public Object timestamp;
-            public com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper data;
+            public long timestamp;
+            public byte[] data;
             public int width;
             public int height;
-            public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer p0) { }
+            public Builder(com.torletro.clgpuimage.GPUImageRenderer.YUVBuffer buffer) {
+                this.data = buffer.data;
+                this.width = buffer.width;
+                this.height = buffer.height;
+                this.timestamp = buffer.timestamp;
+            }
             public Builder() { }
         }
     }

@@ -29,7 +29,6 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
 import com.renvivel.perfectlib.makeupcam.template.TemplateWorkarounds;
-import com.renvivel.perfectlib.ph.camera.panel.MakeupDownloadTasks;
 import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
@@ -187,7 +186,7 @@ public abstract class ApplyEffectUtility
     public static io.reactivex.internal.operators.single.SingleFlatMapIterableObservable fetchSkuSetSingle(int retry, Collection guids)
     {
         final SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder optionsBuilder = new SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder();
-        optionsBuilder.taskPriority = NetworkTaskManager.TaskPriority.NORMAL;
+        optionsBuilder.priority = NetworkTaskManager.TaskPriority.NORMAL;
         final Single single = SkuManager.queryByGuids(guids, retry, new SkuManager.SkuManagerOptions(optionsBuilder));
         final MultiFunction function = new MultiFunction(2);
         return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, function);
@@ -286,8 +285,9 @@ public abstract class ApplyEffectUtility
         final String skuSetGuid = setting.skuSetGuid;
         final BeautyMode beautyModeFromSku = BeautyMode.valueOfSkuFeatureType(sku.getType());
         final boolean sbpFromSku = SkuTemplateUtils.isSubItemMode(beautyModeFromSku);
-        String subSubItemGuid = setting.subSubItemGuid;
-        String subItemGuid = setting.subItemGuid;
+        String subSubItemGuid = setting.patternGuid;
+        // VtoSetting carries no sub palette key; an empty one is rebuilt from the database below.
+        String subItemGuid = "";
         // Outside sub item and sub palette modes, the caller's subItemGuid is replaced by
         // subSubItemGuid.
         if (!sbpFromSku && !SubItemInfo.isPaletteMode(beautyModeFromSku))
@@ -335,7 +335,7 @@ public abstract class ApplyEffectUtility
 
         final int defaultIntensity = LiveSettingCtrl.defaultIntensity(beautyMode);
         final String skuGuid = setting.skuGuid;
-        final String skuItemGuid = setting.skuItemGuid;
+        final String skuItemGuid = setting.paletteGuid;
 
         // In sub palette mode, subItemGuid is a palette key of the form "<paletteGuid>_<i>_<j>",
         // as built by buildPaletteKey.
@@ -1012,7 +1012,7 @@ public abstract class ApplyEffectUtility
 
             final Sku.Builder builder = Sku.newBuilder();
             builder.skuGuid = "SKU_SET_SKU_ID";
-            builder.type = skuSet.type;
+            builder.featureType = skuSet.type;
             builder.lastModified = skuSet.lastModified;
             builder.vendor = skuSet.vendor;
             return new Sku(builder);
@@ -1044,7 +1044,7 @@ public abstract class ApplyEffectUtility
         for (String patternId : (List<String>) patterns)
         {
             final PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
-            if (pattern != null && !SubItemInfo.isUnsupportedTexture(beautyMode, YMKPrimitiveData.TextureSupportedMode.fromName(pattern.textureSupportedMode)))
+            if (pattern != null && !SubItemInfo.shouldSkipPattern(beautyMode, YMKPrimitiveData.TextureSupportedMode.fromName(pattern.textureSupportedMode)))
             {
                 return Optional.of(patternId);
             }
@@ -1206,7 +1206,7 @@ public abstract class ApplyEffectUtility
             case UPDATE_FIRST: // download skuSet info once
             {
                 Log.log(3, TAG, "[downloadSkuSets] UPDATE_FIRST");
-                apply = transformToRelatedSkuGuidObservable(SkuSetUnit.querySkuSets(skuSetIds, false, cancelable, false));
+                apply = transformToRelatedSkuGuidObservable(SkuSetUnit.queryAndSyncToDB(skuSetIds, false, cancelable, false));
             }
             break;
             case CACHE_FIRST_THEN_UPDATE: // try local cached firstly then download info later
@@ -1285,7 +1285,7 @@ public abstract class ApplyEffectUtility
     {
         cancelable.throwIfCanceled();
 
-        final TemplateDownloadFactory.DownloadMakeupHandleBuilder builder = MakeupDownloadTasks.createDownloadTask(metadata);
+        final com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder builder = TemplateDownloadFactory.createDownloadTask(metadata);
         Objects.requireNonNull(cacheStrategy);
         builder.cacheStrategy = cacheStrategy;
         Objects.requireNonNull(imageSource);
@@ -1341,7 +1341,7 @@ public abstract class ApplyEffectUtility
             final io.reactivex.internal.operators.single.SingleMap handlerSingle = SkuHandler.getInitSingle();
             final SkuProductMappingFunction mappingFunction = new SkuProductMappingFunction(mainCb, shouldGetSkuByShadeId, skuGuid, 1);
             final io.reactivex.Single products = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(handlerSingle, mappingFunction).toList();
-            final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(skuGuid, imageSource, priority, cancelable, mainCb);
+            final DownloadApplyFunction downloadFunction = new DownloadApplyFunction(skuGuid, imageSource, priority, cancelable, mainCb);
             final io.reactivex.internal.operators.single.SingleFlatMap downloaded =
                     new io.reactivex.internal.operators.single.SingleFlatMap<>(products, downloadFunction);
             final PartnerSelectFunction selectFunction = new PartnerSelectFunction(0, skuGuid, shouldGetSkuByShadeId);
@@ -1474,7 +1474,7 @@ public abstract class ApplyEffectUtility
     public static List getColorsForSkuSet(BeautyMode beautyMode,
                                           String skuSetGuid)
     {
-        if (SkuSetUnit.isSupportedPatternType(beautyMode))
+        if (SkuSetUnit.isColorCosmeticMode(beautyMode))
         {
             final SkuSetListSupportedPattern skuSetListSupportedPattern =
                     getMatchedSkuSetSupportedPattern(skuSetGuid);
@@ -1505,7 +1505,7 @@ public abstract class ApplyEffectUtility
 
             return makeupColors;
         }
-        else if (SkuSetUnit.isWearingStyleType(beautyMode))
+        else if (SkuSetUnit.isLipstickMode(beautyMode))
         {
             final SkuSetWearingStyle wearingStyle = getMatchedSkuSetWearingStyle(skuSetGuid);
 
@@ -1525,7 +1525,7 @@ public abstract class ApplyEffectUtility
 
             return makeupColors;
         }
-        else if (SkuSetUnit.isNoColorType(beautyMode))
+        else if (SkuSetUnit.isJewelryMode(beautyMode))
         {
             throw new UnsupportedOperationException("no color info available for " + beautyMode.getFeatureType().toString());
         }
@@ -2031,7 +2031,7 @@ public abstract class ApplyEffectUtility
                 CacheCleaner.deleteById(lookGuid, true);
                 Log.log(3, "LookCacheFirstThenUpdateStrategy", "[updateDownloadedLook] Old look deleted.");
 
-                final TemplateDownloadFactory.DownloadMakeupHandleBuilder builder = MakeupDownloadTasks
+                final com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder builder = TemplateDownloadFactory
                         .createDownloadTask(metadata);
                 builder.fetchParts = true;
                 Objects.requireNonNull(imageSource);

@@ -65,11 +65,11 @@ import com.renvivel.perfectlib.makeupcam.camera.AlignDataHolder;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.BlushPayload;
 import com.renvivel.perfectlib.makeupcam.camera.ConcealerPayload;
-import com.renvivel.perfectlib.makeupcam.camera.DeferredRunnable;
+import com.renvivel.perfectlib.makeupcam.camera.MakeupTaskRunnable;
 import com.renvivel.perfectlib.makeupcam.camera.EarringChainSettings;
 import com.renvivel.perfectlib.makeupcam.camera.EarringConvexColliders;
 import com.renvivel.perfectlib.makeupcam.camera.EarringJointSettings;
-import com.renvivel.perfectlib.makeupcam.camera.EarringMeshData;
+import com.renvivel.perfectlib.makeupcam.camera.Point3F;
 import com.renvivel.perfectlib.makeupcam.camera.EarringObjectSettings;
 import com.renvivel.perfectlib.makeupcam.camera.FaceContourPayload;
 import com.renvivel.perfectlib.makeupcam.camera.FaceContourSettingHelper;
@@ -92,9 +92,9 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.ProductMaskQuery;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
-import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuImageRoom;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuResult;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplatePattern;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -153,8 +153,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import strings.StringConcat;
-import unnamed.ConcatUtils;
+import unnamed.StringConcat;
 
 /**
  * Runs one of several unrelated tasks picked by taskId, with payload and extra as its arguments;
@@ -212,12 +211,12 @@ public final class GlCallable implements Callable {
                                 SkuFiles.ZipType.IMAGE_ZIP));
                         preloader.copyAssetFile(skuFolder, zipName, zipPath);
                         if (new File(zipPath).exists()) {
-                            SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
+                            SkuResult.ImageZipDownloader extractor = new SkuResult.ImageZipDownloader(sku, true);
                             // Throws if the extractor reports the copied zip as invalid, which the
                             // catch below turns into a null room folder.
-                            Preconditions.checkState(extractor.isValid());
-                            extractor.extract();
-                            roomFolder = extractor.getRoomFolder();
+                            Preconditions.checkState(extractor.isReady());
+                            extractor.download();
+                            roomFolder = extractor.getDownloadDir();
                         } else {
                             roomFolder = null;
                         }
@@ -347,7 +346,7 @@ public final class GlCallable implements Callable {
                                     pattern = iterator.next();
                                     if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                         StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                        String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                        String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                         Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                         failedSkuGuid = sku.skuGUID;
                                         failure = new ContentIssueException(error);
@@ -380,7 +379,7 @@ public final class GlCallable implements Callable {
                             for (ItemDescriptor pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                    String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                    String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     failedSkuGuid = sku.skuGUID;
                                     failure = new ContentIssueException(error);
@@ -420,14 +419,14 @@ public final class GlCallable implements Callable {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
                                     StringBuilder messageBuilder = new StringBuilder("No pattern GUID can be found in SKU '");
-                                    String error = StringConcat.appendPair(item.itemGUID, "'", messageBuilder);
+                                    String error = StringConcat.concatStrings(item.itemGUID, "'", messageBuilder);
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     failedSkuGuid = sku.skuGUID;
                                     failure = new ContentIssueException(error);
                                     break failed;
                                 }
                                 if (!loadedIds.contains(patternGuid)) {
-                                    String error = ConcatUtils.concatToBuilder("preload sku failed, lack of pattern=", patternGuid, ", id=")
+                                    String error = new StringBuilder("preload sku failed, lack of pattern=").append(patternGuid).append(", id=")
                                             .append(sku.skuGUID).toString();
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     Log.println(3, "ContentPreloader",
@@ -454,10 +453,10 @@ public final class GlCallable implements Callable {
                         File folder = preloader.prepareSkuContent(sku, false, true);
                         if (folder != null) {
                             TemplateUtils.ParsedTemplate parsed = TemplateUtils.parseTemplate(IO.addTrailingSlash(folder.getAbsolutePath()),
-                                    YMKPrimitiveData.SourceType.SKU, null, null);
+                                    YMKPrimitiveData.SourceType.SKU, (Object) null, null);
                             // Existing templates for this SKU are rebuilt only when the unzipped
                             // template has nail patterns; otherwise they stay as they were.
-                            if (!MoreCollections.isNullOrEmpty(ImmutableList.u(parsed.content.nailPatterns))) {
+                            if (!MoreCollections.isNullOrEmpty(ImmutableList.copyOf(parsed.content.nailPatterns))) {
                                 String skuGuid = sku.skuGUID;
                                 ArrayListMultimap templates = protocol.templateWrappers;
                                 Collection existing = templates.get(skuGuid);
@@ -510,7 +509,7 @@ public final class GlCallable implements Callable {
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only
                             // when there were none, so a folder with nail patterns is left on
                             // disk.
-                            Iterator iterator = ImmutableList.u(parsed.content.nailPatterns).iterator();
+                            Iterator iterator = ImmutableList.copyOf(parsed.content.nailPatterns).iterator();
                             boolean anyPattern = false;
                             while (iterator.hasNext()) {
                                 loadedIds.add(((TemplatePattern) iterator.next()).guid);
@@ -586,7 +585,7 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new ComponentFilters(6))
+                    Iterable componentIds = FluentIterable.from(protocol.idSystems).filter(new EffectFilter(6))
                             .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
@@ -617,22 +616,22 @@ public final class GlCallable implements Callable {
                 // The asset copy and the download target share one file path, so a bundled look is
                 // copied to where the download handle expects it.
                 String fileName = ContentPreloader.fileNameOf(look.getDownloadUrl());
-                String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
+                String filePath = DownloadFolderHelper.getDownloadDirectoryPath(look) + "/" + fileName;
                 StringBuilder builder = new StringBuilder().append(preloader.lookPath);
                 String guid = look.guid;
-                preloader.copyAssetFile(StringConcat.appendPair(guid, "/", builder), fileName, filePath);
+                preloader.copyAssetFile(StringConcat.concatStrings(guid, "/", builder), fileName, filePath);
                 File file = new File(filePath);
-                DownloadMakeupHandleBuilder handleBuilder = DownloadMakeupHandleBuilder.forLook(look);
-                handleBuilder.targetFile = file;
-                handleBuilder.isLook = "Look".equalsIgnoreCase(look.type);
+                DownloadMakeupHandleBuilder handleBuilder = DownloadMakeupHandleBuilder.forMetadata(look);
+                handleBuilder.outputFile = file;
+                handleBuilder.hasLookGuid = "Look".equalsIgnoreCase(look.type);
                 String lookGuid = look.getGuid();
-                handleBuilder.downloadKey = new DownloadKey.Guid(lookGuid);
+                handleBuilder.key = new DownloadKey.Guid(lookGuid);
                 MCSDKDownloadLookEvent.Source source = MCSDKDownloadLookEvent.Source.CAM;
-                handleBuilder.stateMonitor = DownloadStateMonitors.create(look.downloadSource, source, guid);
-                handleBuilder.loadedIds = preloader.preloadedIds;
+                handleBuilder.monitor = DownloadStateMonitors.create(look.downloadFileSize, source, guid);
+                handleBuilder.allowedStickerIds = preloader.preloadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
-                ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
+                ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.start()).observe(null, null);
                 ChainedFunction unzipFunction = new ChainedFunction(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
@@ -697,11 +696,11 @@ public final class GlCallable implements Callable {
                                 targetMode = effect.beautyMode;
                             }
                         }
-                        for (EffectId id : (List<EffectId>) MakeupCamInternal.getEffectIds(ctrl, effect, targetMode)) {
+                        for (EffectId id : (List<EffectId>) MakeupCamInternal.createEffectConfigs(ctrl, effect, targetMode)) {
                             // Look-based ids are always kept; a product id of "N/A" is dropped,
                             // and any other product id is kept only when its SKU passes the
                             // product mask.
-                            if ("N/A".equals(id.lookGuid)) {
+                            if ("N/A".equals(id.skuSetGuid)) {
                                 String productGuid = id.productGuid;
                                 if ("N/A".equals(productGuid)) {
                                     continue;
@@ -743,7 +742,7 @@ public final class GlCallable implements Callable {
                             if (beautyMode != eyeLashes || !eyeLashesAdded) {
                                 EffectId id;
                                 if (beautyMode == eyeLashes) {
-                                    List ids = MakeupCamInternal.getEffectIds(ctrl, effect, beautyMode);
+                                    List ids = MakeupCamInternal.createEffectConfigs(ctrl, effect, beautyMode);
                                     if (ids.isEmpty()) {
                                         break nextEffect;
                                     }
@@ -804,7 +803,7 @@ public final class GlCallable implements Callable {
                                                 LipstickPayload lipstickPayload = (LipstickPayload) lipPayload;
                                                 if (lipstickPayload.getLipstickLayers() != null
                                                         && i < lipstickPayload.getLipstickLayers().size()) {
-                                                    List layers = lipstickPayload.layers;
+                                                    List layers = lipstickPayload.getLipstickLayers();
                                                     intensities[i] = layers != null && i >= 0 && i < layers.size()
                                                             ? ((LipstickLayer) layers.get(i)).getIntensity() : 0;
                                                 }
@@ -864,7 +863,7 @@ public final class GlCallable implements Callable {
                 // The state object carries the request and is shared by the mapper, the completion
                 // action and the callbacks below.
                 SelraTiaRecommendationHandler$1 state = new SelraTiaRecommendationHandler$1();
-                state.request = pair;
+                state.taskAndPublisher = pair;
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
                 ChainedFunction mapper = new ChainedFunction(13, state, cancelable);
@@ -891,9 +890,9 @@ public final class GlCallable implements Callable {
                 // Builds "script;\nrecommend(setting, data, answers);" and adds a fourth argument
                 // extraInfo only when it is not blank. For example, setting "S", data "D", answers
                 // "A" and extra "E" give ...recommend(S, D, A, E);.
-                return ConcatUtils.concat3(script, ";\n",
+                return StringConcat.concat(script, ";\n",
                         empty
-                        ? StringConcat.appendPair(answers, ");",
+                        ? StringConcat.concatStrings(answers, ");",
                         new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", "))
                         : new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", ").append(answers).append(", ").append(extraInfo).append(");").toString());
             }
@@ -906,17 +905,18 @@ public final class GlCallable implements Callable {
                 // Progress is posted before mapping starts, so listeners hear of it even when
                 // mapProducts throws.
                 PfCommons.post(new ProgressNotifier((ProgressCallback) payload, 1));
-                return ProductMappingUtility.mapProducts((List) extra);
+                ProductMappingUtility.convertAll((List) extra).blockingAwait();
+                return null;
             case 15: {
                 EventPublisher publisher = (EventPublisher) payload;
-                TagEventPublishers skuPublisher = new TagEventPublishers(publisher, 0);
-                TagEventPublishers lookPublisher = new TagEventPublishers(publisher, 1);
+                ProgressEventPublisher skuPublisher = new ProgressEventPublisher(publisher, 0);
+                ProgressEventPublisher lookPublisher = new ProgressEventPublisher(publisher, 1);
                 TagHandler.Type type = TagHandler.Type.SKU;
                 DownloadTaskCancelable cancelable = (DownloadTaskCancelable) extra;
                 // SKU and look tags sync as two separate streams under one cancelable, each
                 // publishing through its own wrapper.
-                return Completable.e(TagHandler.syncServer(type, cancelable, skuPublisher),
-                        TagHandler.syncServer(TagHandler.Type.LOOK, cancelable, lookPublisher));
+                return Completable.mergeArray(TagHandler.syncServerByType(type, cancelable, skuPublisher),
+                        TagHandler.syncServerByType(TagHandler.Type.LOOK, cancelable, lookPublisher));
             }
             case 16:
                 return syncProductMask();
@@ -934,7 +934,7 @@ public final class GlCallable implements Callable {
                 // Also reached by any taskId not listed above; payload must be a PerfectEffect and
                 // extra a single SKU GUID string.
                 Log.println(3, "SkuHandler", "[checkNeedToUpdateByEffect] query status. effect=" + (PerfectEffect) payload);
-                return SkuHandler.checkNeedToUpdate((Collection) Collections.singleton((String) extra));
+                return SkuHandler.processGuids((Collection) Collections.singleton((String) extra));
             }
         }
     }
@@ -972,15 +972,17 @@ public final class GlCallable implements Callable {
     private final Object preloadMappingFile() throws Exception {
         SkuItemListResponse response;
         try (Reader reader = (Reader) ((Callable) this.payload).call()) {
-            Gson gson = GsonBaseResponse.GSON;
+            Gson gson = GsonBaseResponse.gson;
             Class<SkuItemListResponse> type = SkuItemListResponse.class;
             JsonReader jsonReader = new JsonReader(reader);
             // Strict parsing, and assertFullConsumption below rejects any data left after the
             // single response object.
-            jsonReader.lenient = false;
+            jsonReader.setLenient(false);
             Object object = gson.fromJson(jsonReader, SkuItemListResponse.class);
-            Gson.assertFullConsumption(object, jsonReader);
-            Class wrapped = (Class) Primitives.PRIMITIVE_TO_WRAPPER_TYPE.get(SkuItemListResponse.class);
+            if (object != null && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
+            }
+            Class wrapped = Primitives.wrap(SkuItemListResponse.class);
             response = (SkuItemListResponse) (wrapped != null ? wrapped : type).cast(object);
         }
         String str = (String) this.extra;
@@ -1060,7 +1062,7 @@ public final class GlCallable implements Callable {
                     : SelraTiaMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE);
             Bitmap image = analyzer.bitmap;
             boolean liveMode = analyzer.brandFaceAttributeEnabled;
-            byte[] yuv = CameraUtils$PictureTaken.toYuv(image);
+            byte[] yuv = CameraUtils$PictureTaken.toNv21(image);
             Preconditions.checkState(UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder), "ResetSelraTia failed.");
             SelraTiaReport report = new SelraTiaReport();
             long startTime = System.nanoTime();
@@ -1074,7 +1076,7 @@ public final class GlCallable implements Callable {
                 UISelraTiaJNI.CUISelraTia_TrackYUV420Biplanar(finder.swigCPtr, finder, yuv, width, height, 0, false,
                         false);
                 boolean succeeded = UISelraTiaJNI.CUISelraTia_GetSelraTiaData__SWIG_0(finder.swigCPtr, finder, report, liveMode);
-                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode);
+                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + liveMode);
                 // Live mode accepts the first report; still images need report id 5 or more, fed
                 // one frame every 66 ms until the timeout.
                 if (report.report_id >= (liveMode ? 1 : 5)) {
@@ -1135,7 +1137,7 @@ public final class GlCallable implements Callable {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "Need to run hair color detection.");
             FaceAttributeAnalyzer.PredictionCache.prepareModels(condition);
             Context applicationContext = PfCommons.getApplicationContext();
-            PerfectLib.ModelPath modelPath = PerfectLib.settings.modelPath;
+            PerfectLib.ModelPath modelPath = PerfectLib.config.modelPath;
             ReLinker.loadLibrary(applicationContext, "PFMNN");
             ReLinker.loadLibrary(applicationContext, "venus_tracking");
             ReLinker.loadLibrary(applicationContext, "venus_hairtone");
@@ -1234,14 +1236,14 @@ public final class GlCallable implements Callable {
         PhotoMakeup photoMakeup = (PhotoMakeup) this.payload;
         Threads.assertWorkerThread();
         List list;
-        if (!photoMakeup.faceDetectionEnabled) {
+        if (!photoMakeup.modelsLoaded) {
             list = Collections.emptyList();
         } else {
             PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeup.liveMakeupCtrl;
             AlignDataHolder alignData = liveMakeupCtrl.alignData;
-            boolean[] faceDetected = liveMakeupCtrl.faceDetected;
+            boolean[] faceDetected = liveMakeupCtrl.faceFlags;
             Rect[] faceRects = liveMakeupCtrl.faceRects;
-            CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
             // The shared effect lock is held for the whole native analyze and read of face
             // results.
             ApplyEffectCtrl.LOCK.lock();
@@ -1299,18 +1301,18 @@ public final class GlCallable implements Callable {
     private final Object applyConfiguration() {
         PhotoMakeup.PhotoMakeupFrameProcessingThread photoMakeupFrameProcessingThread = (PhotoMakeup.PhotoMakeupFrameProcessingThread) this.payload;
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) this.extra;
-        int n10 = PhotoMakeup.PhotoMakeupFrameProcessingThread.NO_FLAGS;
+        int n10 = PhotoMakeup.PhotoMakeupFrameProcessingThread.INITIAL_STATE;
         // GL errors are checked before and after configure so an earlier error is not blamed on
         // this step.
         GLMoreUtils.checkGlErrors("[applyConfiguration] before apply");
         configuration.configure();
         PhotoMakeup.PhotoMakeupFrameProcessingThread.checkGlError("[applyConfiguration] configure");
-        PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeupFrameProcessingThread.liveMakeupCtrl;
-        FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) photoMakeupFrameProcessingThread.frameRef.get();
+        PhotoMakeup.LiveMakeupCtrl liveMakeupCtrl = photoMakeupFrameProcessingThread.liveCtrl;
+        FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) photoMakeupFrameProcessingThread.pendingFrame.get();
         ApplyEffectCtrl.LOCK.lock();
         try {
-            LiveSettingCtrl settingCtrl = liveMakeupCtrl.settingCtrl;
-            Iterator iterator = liveMakeupCtrl.liveParameters.iterator();
+            LiveSettingCtrl settingCtrl = liveMakeupCtrl.liveSettingCtrl;
+            Iterator iterator = liveMakeupCtrl.parameterSet.iterator();
             while (iterator.hasNext()) {
                 ((LiveParameters) iterator.next()).update();
             }
@@ -1329,7 +1331,7 @@ public final class GlCallable implements Callable {
             if (foundationPayload == null || (foundationShade = foundationPayload.shade) == -1000) {
                 foundationShade = -1;
             }
-            LiveParameters.Eyebrow.Setting eyebrowSetting = liveMakeupCtrl.eyebrowParameters.getSetting();
+            LiveParameters.Eyebrow.Setting eyebrowSetting = liveMakeupCtrl.eyebrowParams.getSetting();
             boolean eyeContactEnabled = settingCtrl.isEnabled(BeautyMode.EYE_CONTACT);
             int eyeContactSize = eyeContactEnabled ? settingCtrl.getSizeIntensity() : 0;
             boolean[] blushLayerEnabled = new boolean[3];
@@ -1347,7 +1349,7 @@ public final class GlCallable implements Callable {
                     BlushPayload.Setting blushSetting = (BlushPayload.Setting) blushPayload.getSettings().get(0);
                     YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) blushSetting.getColors()
                             .get(blushSetting.getPaletteColorIndex());
-                    blushTexture = BlushPayload.toTextureMode(color.getTextureName()).swigValue();
+                    blushTexture = BlushPayload.toBlushType(color.getTextureName()).swigValue();
                     blushShimmer = color.getShimmerDensity();
                     singleBlush = true;
                 } else {
@@ -1356,7 +1358,7 @@ public final class GlCallable implements Callable {
                             BlushPayload.Setting blushSetting = (BlushPayload.Setting) blushPayload.getSettings().get(i);
                             YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) blushSetting.getColors()
                                     .get(blushSetting.getPaletteColorIndex());
-                            blushLayerTextures[i] = BlushPayload.toTextureMode(color.getTextureName()).swigValue();
+                            blushLayerTextures[i] = BlushPayload.toBlushType(color.getTextureName()).swigValue();
                             blushLayerShimmers[i] = color.getShimmerDensity();
                             blushLayerEnabled[i] = true;
                         }
@@ -1409,14 +1411,14 @@ public final class GlCallable implements Callable {
             try {
                 BeautyMode eyebrow = BeautyMode.EYE_BROW;
                 if (settingCtrl.isEnabled(eyebrow)) {
-                    CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+                    CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
                     boolean enableGoldenRatio = eyebrowSetting.enableGoldenRatio;
                     UIMakeupJNI.CUIMakeupLive_SetEnableEyebrowGoldenRatio(makeupLive.swigCPtr, makeupLive, enableGoldenRatio);
-                    CUIMakeupLive thicknessMakeupLive = liveMakeupCtrl.makeupLive;
+                    CUIMakeupLive thicknessMakeupLive = liveMakeupCtrl.venus;
                     boolean matchOriginalThickness = eyebrowSetting.matchOriginalThickness;
                     UIMakeupJNI.CUIMakeupLive_SetEyebrowMatchOriginalThickness(thicknessMakeupLive.swigCPtr, thicknessMakeupLive, matchOriginalThickness);
                 }
-                CUIMakeupLive makeupLive = liveMakeupCtrl.makeupLive;
+                CUIMakeupLive makeupLive = liveMakeupCtrl.venus;
                 boolean eyebrowEnabled = settingCtrl.isEnabled(eyebrow);
                 int eyebrowColor = eyebrowSetting.color;
                 VN_EyebrowMode eyebrowMode = eyebrowSetting.mode;
@@ -1433,7 +1435,7 @@ public final class GlCallable implements Callable {
                 boolean[] foundationFlags = liveMakeupCtrl.foundationEnabled;
                 int[] foundationLevels = liveMakeupCtrl.foundationIntensities;
                 boolean[] faceShapeFlags = liveMakeupCtrl.faceShapeState.getFaceFlags();
-                LiveParameters.Reshape[] reshapeParameters = liveMakeupCtrl.reshapeParameters;
+                LiveParameters.Reshape[] reshapeParameters = liveMakeupCtrl.reshapeParams;
                 Iterator reshapeModes = ApplyEffectCtrl.RESHAPE_MODES.iterator();
                 boolean reshapeEnabled = false;
                 while (reshapeModes.hasNext()) {
@@ -1451,21 +1453,21 @@ public final class GlCallable implements Callable {
                 boolean bronzerEnabled = settingCtrl.isEnabled(BeautyMode.BRONZER);
                 boolean cubeEyewearEnabled = settingCtrl.isEnabled(BeautyMode.CUBE_EYEWEAR);
                 // Earrings count as enabled only when at least one earring is loaded.
-                boolean earringsEnabled = settingCtrl.isEnabled(BeautyMode.EARRINGS) && liveMakeupCtrl.earringCount > 0;
-                EarringMeshData[] earringPrimaryMeshes = liveMakeupCtrl.earringPrimaryMeshes;
-                EarringMeshData[] earringSecondaryMeshes = liveMakeupCtrl.earringSecondaryMeshes;
+                boolean earringsEnabled = settingCtrl.isEnabled(BeautyMode.EARRINGS) && liveMakeupCtrl.earringFaceCount > 0;
+                Point3F[] earringPrimaryMeshes = liveMakeupCtrl.pointsFirst;
+                Point3F[] earringSecondaryMeshes = liveMakeupCtrl.pointsSecond;
                 int[] earringIds = liveMakeupCtrl.earringIds;
                 int[] earringTypes = liveMakeupCtrl.earringTypes;
                 int[] earringSides = liveMakeupCtrl.earringSides;
                 float[] earringScales = liveMakeupCtrl.earringScales;
-                EarringObjectSettings[][] earringObjectSettings = liveMakeupCtrl.earringObjectSettings;
-                EarringChainSettings[][] earringChainSettings = liveMakeupCtrl.earringChainSettings;
-                EarringJointSettings[][] earringJointSettings = liveMakeupCtrl.earringJointSettings;
-                float[] earringGravity = liveMakeupCtrl.earringGravity;
-                float[] earringDamping = liveMakeupCtrl.earringDamping;
+                EarringObjectSettings[][] earringObjectSettings = liveMakeupCtrl.earringObjects;
+                EarringChainSettings[][] earringChainSettings = liveMakeupCtrl.earringChains;
+                EarringJointSettings[][] earringJointSettings = liveMakeupCtrl.earringJoints;
+                float[] earringGravity = liveMakeupCtrl.earringParamA;
+                float[] earringDamping = liveMakeupCtrl.earringParamB;
                 EarringConvexColliders[][] earringColliders = liveMakeupCtrl.earringColliders;
-                float[] earringColliderScales = liveMakeupCtrl.earringColliderScales;
-                int earringCount = liveMakeupCtrl.earringCount;
+                float[] earringColliderScales = liveMakeupCtrl.earringMatrix;
+                int earringCount = liveMakeupCtrl.earringFaceCount;
                 boolean backgroundEnabled = settingCtrl.isEnabled(BeautyMode.BACKGROUND);
                 boolean lipstickEnabled = settingCtrl.isEnabled(BeautyMode.LIP_STICK);
                 boolean blushLayer1Enabled = blushLayerEnabled[0];
@@ -1479,7 +1481,7 @@ public final class GlCallable implements Callable {
                 float blushLayer3Shimmer = blushLayerShimmers[2];
                 boolean eyeShadowEnabled = settingCtrl.isEnabled(BeautyMode.EYE_SHADOW);
                 boolean eyeLinerEnabled = settingCtrl.isEnabled(BeautyMode.EYE_LINES);
-                LipShapeParameters[] lipShapeParameters = liveMakeupCtrl.lipShapeParameters;
+                LipShapeParameters[] lipShapeParameters = liveMakeupCtrl.lipShapeParams;
                 UIMakeupJNI.CUIMakeupLive_SetMakeupParameters(makeupLive.swigCPtr, makeupLive, eyebrowEnabled, eyebrowColor,
                         eyebrowMode.swigValue(), eyebrowIntensity, eyebrowThickness, eyebrowPositionX, eyebrowPositionY,
                         eyebrowCurvature, eyebrowDefinition, eyebrowArchHeight, eyebrowTailLength, eyeContactEnabled,
@@ -1497,14 +1499,14 @@ public final class GlCallable implements Callable {
             } finally {
                 lock.unlock();
             }
-            CUIMakeupLive analyzeMakeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive analyzeMakeupLive = liveMakeupCtrl.venus;
             byte[] data = frame.data;
             int width = frame.width;
             int height = frame.height;
             UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(analyzeMakeupLive.swigCPtr, analyzeMakeupLive, data, width, height, 0, false);
-            CUIMakeupLive rectMakeupLive = liveMakeupCtrl.makeupLive;
+            CUIMakeupLive rectMakeupLive = liveMakeupCtrl.venus;
             Rect[] faceRects = liveMakeupCtrl.faceRects;
-            boolean[] faceDetected = liveMakeupCtrl.faceDetected;
+            boolean[] faceDetected = liveMakeupCtrl.faceFlags;
             boolean faceFound = UIMakeupJNI.CUIMakeupLive_GetFaceRectangle(rectMakeupLive.swigCPtr, rectMakeupLive, faceRects, faceDetected);
             // A missing face throws only when requireFace is set; otherwise effects are applied
             // without one.
@@ -1519,22 +1521,22 @@ public final class GlCallable implements Callable {
                 List facePoints = alignData.facePoints[0];
                 boolean faceValid = alignData.faceValid[0];
                 wrapper.sendCameraFrame(frame.data, frame.width, frame.height, 0, false, facePoints, faceValid);
-                liveMakeupCtrl.necklaceEngine.SetNecklaceMetadata(liveMakeupCtrl.accessoryCam.getMetadata());
+                liveMakeupCtrl.necklaceFilter.SetNecklaceMetadata(liveMakeupCtrl.accessoryCam.getMetadata());
             }
             // Only the selected face stays active
-            for (int i = 0; i < liveMakeupCtrl.faceDetected.length; i++) {
-                if (i != liveMakeupCtrl.selectedFaceIndex) {
-                    liveMakeupCtrl.faceDetected[i] = false;
-                    liveMakeupCtrl.faceAligned[i] = false;
+            for (int i = 0; i < liveMakeupCtrl.faceFlags.length; i++) {
+                if (i != liveMakeupCtrl.faceTrackingIndex) {
+                    liveMakeupCtrl.faceFlags[i] = false;
+                    liveMakeupCtrl.faceValidFlags[i] = false;
                 }
             }
-            DeferredRunnable pendingTask = liveMakeupCtrl.pendingTask;
+            MakeupTaskRunnable pendingTask = liveMakeupCtrl.makeupTask;
             if (pendingTask != null) {
                 // The pending task runs once, under the lock, and is cleared after it runs.
                 pendingTask.run();
-                liveMakeupCtrl.pendingTask = null;
+                liveMakeupCtrl.makeupTask = null;
             }
-            liveMakeupCtrl.alignData.applyFaceFlags(liveMakeupCtrl.faceDetected, liveMakeupCtrl.faceAligned);
+            liveMakeupCtrl.alignData.applyFaceFlags(liveMakeupCtrl.faceFlags, liveMakeupCtrl.faceValidFlags);
             liveMakeupCtrl.frameListener.onFrameApplied();
         } finally {
             ApplyEffectCtrl.LOCK.unlock();
@@ -1546,10 +1548,10 @@ public final class GlCallable implements Callable {
         Bitmap bitmap = pixelBuffer.bitmap;
         // The read bitmap is returned as is when it already matches the output size, else scaled
         // with filtering.
-        return bitmap.getWidth() == photoMakeupFrameProcessingThread.outputWidth && bitmap.getHeight() == photoMakeupFrameProcessingThread.outputHeight
+        return bitmap.getWidth() == photoMakeupFrameProcessingThread.frameWidth && bitmap.getHeight() == photoMakeupFrameProcessingThread.frameHeight
                 ? new AppliedResult(configuration, bitmap)
-                : new AppliedResult(configuration, Bitmap.createScaledBitmap(bitmap, photoMakeupFrameProcessingThread.outputWidth,
-                photoMakeupFrameProcessingThread.outputHeight, true));
+                : new AppliedResult(configuration, Bitmap.createScaledBitmap(bitmap, photoMakeupFrameProcessingThread.frameWidth,
+                photoMakeupFrameProcessingThread.frameHeight, true));
     }
 
     /**
@@ -1565,11 +1567,11 @@ public final class GlCallable implements Callable {
                 ProductMappingDatabase database = ProductMappingDatabase.getInstance();
                 Objects.requireNonNull(skuGuid, "skuGuid can't be null");
                 Objects.requireNonNull(skuItemGuid, "skuItemGuid can't be null");
-                Optional optional = database.query("skuGuid=? AND skuItemGuid=?", new String[]{skuGuid, skuItemGuid});
+                Optional optional = database.findFirst("skuGuid=? AND skuItemGuid=?", new String[]{skuGuid, skuItemGuid});
                 if (!optional.isPresent()) {
                     Log.println(5, "ProductMappingUtility", "Can not get mapped id, continue to try SkuAndShadeIdMapping");
                     SkuAndShadeIdMappingDatabase mappingDatabase = SkuAndShadeIdMappingDatabase.getInstance();
-                    optional = mappingDatabase.query("skuGuid=?", new String[]{skuGuid});
+                    optional = mappingDatabase.findFirst("skuGuid=?", new String[]{skuGuid});
                     if (!optional.isPresent()) {
                         throw new ProductMappingFailedException("can not get mapped id, skuGuid = ".concat(skuGuid));
                     }
@@ -1587,7 +1589,7 @@ public final class GlCallable implements Callable {
                 "[downloadThumbnailsForOlderRecords] Start download the images that haven't downloaded");
         // Only skin-care images not yet downloaded are fetched; the counter and size let the
         // downloader report progress.
-        List list = DownloadImageDao.INSTANCE.queryNotDownloaded(YMKDatabase.getReadableDatabase(), DownloadImageDao.Type.SKIN_CARE_3);
+        List list = DownloadImageDao.INSTANCE.findUrlsMissingPath(YMKDatabase.getReadableDatabase(), DownloadImageDao.Type.SKIN_CARE_3);
         int size = list.size();
         Log.println(3, "SkinCare3RecommendationHandler",
                 "[downloadThumbnailsForOlderRecords] " + size + " images need to be downloaded");
@@ -1607,7 +1609,7 @@ public final class GlCallable implements Callable {
         // already complete.
         if ((TagHandler.Type) extra == type) {
             Log.println(3, "ProductMaskHelper", "[syncServer] start");
-            completable = ProductMaskHelper.syncServer(ProductMaskQuery.DEFAULT);
+            completable = ProductMaskHelper.syncServer(SkuManager.supportedModes);
         } else {
             completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }

@@ -185,7 +185,7 @@ public final class LambdaFunction implements Function, Predicate {
                         return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     if (size != 1) {
-                        return Observable.k(MakeupCamInternal.configureHairDye(applyEffectCtrl,
+                        return Observable.just(MakeupCamInternal.configureHairDye(applyEffectCtrl,
                                 FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
@@ -203,7 +203,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // committed is left to whoever owns the editor.
                 editor.putString("RECOMMENDATION_SETTING", response);
                 RecommendationHandler.SyncServerCallback callback = (RecommendationHandler.SyncServerCallback) second;
-                PfCommons.runOnMainThread(new SyncProgressTask(callback, 6));
+                PfCommons.runOnMainThread(new LicenseProgressTask(callback, 6));
                 ((DownloadTaskCancelable) third).throwIfCanceled();
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
                         (SkinCare3RecommendationHandler.RecommendationSetting) GsonHelper.plainGson.fromJson(response,
@@ -219,7 +219,7 @@ public final class LambdaFunction implements Function, Predicate {
             case 4: {
                 String data = (String) ((RequestTask.Response) obj).getResult();
                 ((SharedPreferences.Editor) first).putString("RECOMMENDATION_JS", data);
-                PfCommons.runOnMainThread(new SyncProgressTask((RecommendationHandler.SyncServerCallback) second, 8));
+                PfCommons.runOnMainThread(new LicenseProgressTask((RecommendationHandler.SyncServerCallback) second, 8));
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
                         (SkinCare3RecommendationHandler.RecommendationSetting) third;
                 ImmutableSet.Builder builder = new ImmutableSet.Builder<>();
@@ -255,7 +255,7 @@ public final class LambdaFunction implements Function, Predicate {
                                     new LambdaFunction(second, third, priority, 10));
                     io.reactivex.Single resultSingle =
                             new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
-                                    new SkuResultMapper(8)).doOnSuccess(new SkuResultConsumer(18));
+                                    new SkuRxFunctions(8)).doOnSuccess(new SelraTiaSkuResultHandler(18));
                     io.reactivex.internal.operators.single.SingleDoOnError successSingle =
                             new io.reactivex.internal.operators.single.SingleDoOnError<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
@@ -304,9 +304,9 @@ public final class LambdaFunction implements Function, Predicate {
                             metadata3.json.toString(), CacheStrategyDao.CacheStrategyState.DOWNLOADING));
                     Log.println(3, "LookCacheFirstThenUpdateStrategy", "[startLookUpdateTask] Updating outdated look. lookGuid=" + lookGuid);
                     DownloadMakeupHandleBuilder builder = TemplateDownloadFactory.createDownloadTask(metadata3);
-                    builder.notifyProgress = false;
-                    builder.forceDownload = false;
-                    builder.applyAfterDownload = false;
+                    // This SDK's builder has no notify/force/apply flags: a no-op monitor reports no
+                    // progress, and its downloads are neither forced nor applied.
+                    builder.monitor = com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadStateMonitors.noOp;
                     DownloadCacheStrategy strategy = DownloadCacheStrategy.CACHE_FIRST_THEN_UPDATE;
                     Objects.requireNonNull(strategy);
                     builder.cacheStrategy = strategy;
@@ -320,7 +320,7 @@ public final class LambdaFunction implements Function, Predicate {
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
-                    ObservableLastSingle downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
+                    ObservableLastSingle downloadObservable = ((BaseDownloadHandle) builder.start()).observe(null, null);
                     single = new io.reactivex.internal.operators.single.SingleResumeNext<>(downloadObservable,
                             new MultiFunction(3));
                 } else {
@@ -343,7 +343,7 @@ public final class LambdaFunction implements Function, Predicate {
                 LookHandler.DownloadCallback downloadCallback = (LookHandler.DownloadCallback) third;
                 io.reactivex.internal.operators.single.SingleFromCallable downloadLook =
                         new io.reactivex.internal.operators.single.SingleFromCallable<>(
-                                new LookDownloadCallable(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
+                                new TaskCallable2(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
                 return new io.reactivex.internal.operators.single.SingleMap<>(downloadLook, new LookStepFunction(15))
                         .subscribeOn(FileDownloader.skuLookScheduler).observeOn(Schedulers.io());
             }
@@ -352,7 +352,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Sku2 metadata5 = (Sku2) obj;
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
                 io.reactivex.internal.operators.single.SingleJust protocolSingle =
-                        Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
+                        new io.reactivex.internal.operators.single.SingleJust<>(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
                 io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                         new io.reactivex.internal.operators.single.SingleFlatMap<>(protocolSingle,
                                 new SkuDownloadFunction2(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
@@ -365,14 +365,14 @@ public final class LambdaFunction implements Function, Predicate {
 
             case 12: {
                 String skuSetGuid = (String) obj;
-                SkuResponse.SkuSetPayload skuSet = (SkuResponse.SkuSetPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
+                SkuResponse.SkuPayload skuSet = (SkuResponse.SkuPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
                 Objects.requireNonNull(skuSet);
                 boolean outdated = false;
                 boolean missing = false;
                 // Every item is checked, with no early exit. A non-OK server status marks the set
                 // OUTDATED just as a stale or missing local SKU does. A null metadata entry
                 // throws.
-                for (SkuResponse.SkuItem item : (List<SkuResponse.SkuItem>) skuSet.getItems()) {
+                for (SkuResponse.SkuItemRef item : (List<SkuResponse.SkuItemRef>) skuSet.getItems()) {
                     Sku2 metadata = (Sku2) ((ConcurrentHashMap) second).get(item.skuGuid);
                     Objects.requireNonNull(metadata);
                     if (Sku2.Status2.fromValue(metadata.statusCode) != Sku2.Status2.OK) {
@@ -403,7 +403,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 PairMultimapConsumer consumer;
                 if (isEquals) {
-                    single = new io.reactivex.internal.operators.single.SingleMap<>(SkuHandler.fetchSkuDigest(),
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(SkuHandler.fetchBackgroundList(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 1));
                     consumer = new PairMultimapConsumer((Multimap) second, 0);
                 } else {
@@ -482,13 +482,13 @@ public final class LambdaFunction implements Function, Predicate {
     @Override
     public boolean test(Object obj) {
         String skuSetGuid = (String) obj;
-        SkuResponse.SkuSetPayload skuSet = (SkuResponse.SkuSetPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
+        SkuResponse.SkuPayload skuSet = (SkuResponse.SkuPayload) ((ConcurrentHashMap) first).get(skuSetGuid);
         ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
         if (skuSet == null) {
             statusMap.put(skuSetGuid, MakeupItemStatus.NOT_FOUND);
             return false;
         }
-        float version = TemplateConsts.parseFloat(skuSet.makeupVersion, -1.0F);
+        float version = TemplateConsts.parseFloatOrDefault(skuSet.makeupVersion, -1.0F);
         MakeupItemStatus status;
         // Support window: a version above the build's makeup version for the set's type, or below
         // 1.0, is NOT_SUPPORTED. An unparsable version falls back to -1.0, so it always lands here

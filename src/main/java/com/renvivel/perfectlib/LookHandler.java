@@ -116,7 +116,8 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
         // Read once on the calling thread, because the mapping step runs later on another thread,
         // where this state may have changed.
-        final boolean isExternalCall = PerfectLib.state.isExternalCall;
+        // (Mapping mode: looks are then cached under their custom ids, as LookInfo.getGuid reads them.)
+        final boolean isExternalCall = PerfectLib.config.mappingMode;
         // The callback is wrapped in a proxy once here and that proxy is what every branch hands
         // on; each null check below runs against the wrapper.
         final GetListCallback __callback = (GetListCallback) Proxies.newProxy(GetListCallback.class, callback);
@@ -145,12 +146,12 @@ public final class LookHandler
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
-                LookStreamOperator firstOperator = new LookStreamOperator(29);
+                LookStepFunction firstOperator = new LookStepFunction(29);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                LookStepFunction secondOperator = new LookStepFunction(6);
                 io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
-                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                LookStepFunction thirdOperator = new LookStepFunction(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(nailHandler, 2);
                 Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
@@ -180,12 +181,12 @@ public final class LookHandler
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
-                LookStreamOperator firstOperator = new LookStreamOperator(5);
+                LookStepFunction firstOperator = new LookStepFunction(5);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                LookStepFunction secondOperator = new LookStepFunction(6);
                 io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
-                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                LookStepFunction thirdOperator = new LookStepFunction(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(jewelryHandler, 0);
                 Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
@@ -206,19 +207,19 @@ public final class LookHandler
             return;
         }
 
-        LookTaskCallable listTask = new LookTaskCallable(7);
+        TaskCallable listTask = new TaskCallable(7);
         io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                 .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
-        LookStreamOperator firstOperator = new LookStreamOperator(14);
+        LookStepFunction firstOperator = new LookStepFunction(14);
         ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        LookStepFunction secondOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                 secondOperator);
-        LookStreamOperator thirdOperator = new LookStreamOperator(7);
+        LookStepFunction thirdOperator = new LookStepFunction(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-        MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
+        RecommendationMapper mapper = new RecommendationMapper(this, isExternalCall, 5);
         Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
@@ -269,10 +270,10 @@ public final class LookHandler
                 oldCancelable.cancel();
             }
 
-            SyncTask clearTask = new SyncTask(cancelable, 1);
+            ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 1);
             io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(17));
-            SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
+            GlCallable syncCallable = new GlCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new CancelClearConsumer(nailHandler, cancelable, 0));
@@ -281,11 +282,11 @@ public final class LookHandler
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
-            SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
+            FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(2, nailHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .observeOn(AndroidSchedulers.mainThread());
-            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
-            SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
+            LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 4);
+            LookSyncConsumer onError = new LookSyncConsumer(__callback, 5);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribeWith(observer);
             // Subscription and cancelable both live in the nail composite, so disposing it stops
@@ -315,21 +316,21 @@ public final class LookHandler
                 oldCancelable.cancel();
             }
 
-            SyncTask clearTask = new SyncTask(cancelable, 0);
+            ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 0);
             io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(12));
-            SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
+            GlCallable syncCallable = new GlCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
             DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
-            SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
+            FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(1, jewelryHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .observeOn(AndroidSchedulers.mainThread());
-            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
-            SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
+            LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 1);
+            LookSyncConsumer onError = new LookSyncConsumer(__callback, 0);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribeWith(observer);
             jewelryDisposables.add(observer);
@@ -349,21 +350,21 @@ public final class LookHandler
             oldCancelable.cancel();
         }
 
-        SyncTask clearTask = new SyncTask(cancelable, 2);
+        ClearAllTaskCallable clearTask = new ClearAllTaskCallable(cancelable, 2);
         io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                 .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(15));
-        SyncTask syncTask = new SyncTask(cancelable, 3);
+        ClearAllTaskCallable syncTask = new ClearAllTaskCallable(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                clearCompletable).doOnSuccess(new MakeupSyncStep(this, cancelable, 1));
-        MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
+                clearCompletable).doOnSuccess(new LookResetConsumer(this, cancelable, 1));
+        LookResetConsumer syncStep = new LookResetConsumer(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                 syncStep);
-        SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
+        FaceAnalyzerInitAction finallyAction = new FaceAnalyzerInitAction(3, this, cancelable);
         Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                 .observeOn(AndroidSchedulers.mainThread());
-        SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
-        SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
+        LookSyncConsumer onSuccess = new LookSyncConsumer(__callback, 2);
+        LookSyncConsumer onError = new LookSyncConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
         disposables.add(observer);
@@ -429,10 +430,10 @@ public final class LookHandler
         LookCreateFunction downloadFunction = new LookCreateFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
-        LookStreamOperator firstOperator = new LookStreamOperator(6);
+        LookStepFunction firstOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(downloaded,
                 firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(7);
+        LookStepFunction secondOperator = new LookStepFunction(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
         LookCreateFunction resultFunction = new LookCreateFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
         Single single = new ObservableMap<>(mapped, resultFunction).subscribeOn(Schedulers.io()).toList().observeOn(AndroidSchedulers.mainThread());
@@ -465,7 +466,7 @@ public final class LookHandler
             NailLookHandler nailHandler = this.nailLookHandler;
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
-            LookTaskCallable checkTask = new LookTaskCallable(9);
+            TaskCallable checkTask = new TaskCallable(9);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
@@ -481,7 +482,7 @@ public final class LookHandler
             JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
-            LookTaskCallable checkTask = new LookTaskCallable(6);
+            TaskCallable checkTask = new TaskCallable(6);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
@@ -492,7 +493,7 @@ public final class LookHandler
             return;
         }
 
-        LookTaskCallable checkTask = new LookTaskCallable(8);
+        TaskCallable checkTask = new TaskCallable(8);
         Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
@@ -522,12 +523,12 @@ public final class LookHandler
         Observable source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
         CaseDispatcher mapper = new CaseDispatcher(this, 13);
         ObservableMap mapped = new ObservableMap<>(source, mapper);
-        LookStreamOperator firstOperator = new LookStreamOperator(11);
+        LookStepFunction firstOperator = new LookStepFunction(11);
         ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
-        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        LookStepFunction secondOperator = new LookStepFunction(6);
         io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
-        LookStreamOperator thirdOperator = new LookStreamOperator(12);
+        LookStepFunction thirdOperator = new LookStepFunction(12);
         Single single = new ObservableMap<>(filteredSecond, thirdOperator).toList().observeOn(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
@@ -565,7 +566,7 @@ public final class LookHandler
         Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
-        StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
+        ConcurrentCacheFunction statusFunction = new ConcurrentCacheFunction(lookInfoMap, 2);
         Single single = new ObservableMap<>(flattened, statusFunction).toList().observeOn(AndroidSchedulers.mainThread());
         MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
@@ -583,7 +584,7 @@ public final class LookHandler
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
-                .g(new LookStreamOperator(17));
+                .concatMap(new LookStepFunction(17));
         return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
     }
 
@@ -760,7 +761,7 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.Single source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
+        io.reactivex.Single source = Single.just(look_info.metadata).subscribeOn(Schedulers.io());
         LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
@@ -867,7 +868,7 @@ public final class LookHandler
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new GuidMapper(29)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new MakeupFunction(6)).toList();
 
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
@@ -883,7 +884,7 @@ public final class LookHandler
         Log.log(3, TAG, "[deleteLooksByServerResponse] end");
 
         Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] start");
-        Gson gson = GsonHelper.gson;
+        Gson gson = GsonHelper.plainGson;
         // The nail list is kept as JSON in preferences; null JSON skips the nail pass and deletes
         // nothing.
         List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());
@@ -965,8 +966,8 @@ public final class LookHandler
     public static Completable clearAllCompletable()
     {
         io.reactivex.internal.operators.completable.CompletableSubscribeOn clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
-        LookStreamOperator operator = new LookStreamOperator(13);
-        io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
+        LookStepFunction operator = new LookStepFunction(13);
+        io.reactivex.internal.operators.completable.CompletableResumeNext clearTask = new io.reactivex.internal.operators.completable.CompletableResumeNext(clearCache,
                 operator);
         CacheClearTask clearAction = new CacheClearTask(4);
         io.reactivex.internal.operators.completable.CompletableFromRunnable actionTask = new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearAction);

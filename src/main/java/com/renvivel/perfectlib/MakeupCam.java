@@ -267,7 +267,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // A stopped or unknown controller is reset first so that toggle() starts a new recording
     // instead of resuming or stopping an old one.
     if (state == RecordingController.RecordingState.STOP || state.isUnknown()) {
-      recorder.controller.reset();
+      recorder.controller.stop();
     }
     recorder.controller.toggle();
   }
@@ -868,7 +868,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
                    final AccessoryCamWrapper arWrapper) {
     // Builds from the view's renderer, then requests a render once so the new filter is drawn.
     this(cameraView.getGPUImage().getRender(),
-            new CameraViewConsumer(cameraView, 8),
+            new TaskResultConsumer(cameraView, 8),
             needVideoCapture,
             arWrapper);
     cameraView.requestRender();
@@ -1147,7 +1147,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ObfuscatedCallable(19, cameraView, arWrapper))
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(19, cameraView, arWrapper))
       .doOnSuccess(new LogAndEventConsumer(16))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread());
@@ -1210,12 +1210,12 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       }
       recorder.paused = false;
       final RecordingController current = recorder.controller;
-      current.reset();
+      current.stop();
       current.state = RecordingController.RecordingState.UNKNOWN;
       // Drops the caller's callback so that late encoder events after a stop are not delivered.
       recorder.listener = VideoRecorder.Callback.NO_OP;
     }
-    recorder.controller.reset();
+    recorder.controller.stop();
     recorder.controller.state = RecordingController.RecordingState.UNKNOWN;
   }
 
@@ -1321,7 +1321,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     synchronized (videoFilter.encodingState) {
       if (videoFilter.encodingState.get() == 0) {
         Log.println(2, "LiveRecordingFilter", "onPreviewStarted");
-        videoFilter.previewStarted = true;
+        videoFilter.previewStarted.set(true);
       }
     }
 
@@ -1341,7 +1341,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       frame.rotation = (rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270) ? rotation : 0;
     }
 
-    liveCam.getLiveMakeupCtrl().frameProcessingThread.enqueue(frame);
+    liveCam.getLiveMakeupCtrl().frameProcessingThread.submitFrame(frame);
   }
 
   public Set<Functionality> getAvailableFunctionalities() {

@@ -57,6 +57,7 @@ import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyle;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
+import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.SkuTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
@@ -128,6 +129,8 @@ final class MakeupCamInternal
     public final com.renvivel.perfectlib.makeupcam.camera.MakeupCam cameraMakeupCam;
     public final LiveSettingCtrl liveSettingCtrl;
     public final boolean featureEnabled;
+    // The fun sticker on screen; cleared when a new set of beauty modes is applied.
+    public final FunStickerState funStickerState = new FunStickerState();
 
     static
     {
@@ -174,7 +177,7 @@ final class MakeupCamInternal
         final ArrayList skuIds = new ArrayList<>();
         final ArrayList colors = new ArrayList<>();
         final HashMap paletteMap = new HashMap<>();
-        final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getSkuSetForWearingStyle(subtitleId);
+        final SkuSetWearingStyle skuSetWearingStyle = ApplyEffectUtility.getMatchedSkuSetWearingStyle(subtitleId);
         String patternId = null;
 
         for (int i = 0; i < skuSetWearingStyle.colorReferences.size(); i++)
@@ -259,7 +262,7 @@ final class MakeupCamInternal
 
     public static Pair createTaskPair(ImmutableSet supportedModes, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet)
     {
-        final ConfigureCallable callable = new ConfigureCallable(5, supportedModes, liveSettingCtrl);
+        final GlCallable callable = new GlCallable(5, supportedModes, liveSettingCtrl);
         final ListenableFutureTask listenableFutureTask = ListenableFutureTask.create(callable);
         return Pair.create(listenableFutureTask,
                 Futures.transform(popClearSkuSet ? Futures.transform(listenableFutureTask, new MakeupFunction(4), AsyncTask.THREAD_POOL_EXECUTOR) : listenableFutureTask,
@@ -274,7 +277,7 @@ final class MakeupCamInternal
         final PerfectEffect perfectEffect = PerfectEffect.of(beautyMode, ItemSubType.of(beautyMode, itemSubType));
 
         final String paletteId = skuInfo.paletteGuid;
-        final String subPaletteId = skuInfo.subPaletteGuid;
+        final String subPaletteId = skuInfo.subItemGuid;
         final List extractPaletteColorIndexes = ApplyEffectUtility.extractPaletteColorIndexes(paletteId, subPaletteId);
 
         if (!extractPaletteColorIndexes.isEmpty())
@@ -302,10 +305,10 @@ final class MakeupCamInternal
 
                 final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
                 builder.skuSetGuid = EffectId.orEmptyIfInvalid(skuInfo.skuSetGuid);
-                builder.skuGuid = EffectId.orEmptyIfInvalid(skuInfo.skuGuid);
-                builder.skuItemGuid = EffectId.orEmptyIfInvalid(paletteId);
+                builder.productGuid = EffectId.orEmptyIfInvalid(skuInfo.skuGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(paletteId);
                 builder.subItemGuid = EffectId.orEmptyIfInvalid(subPaletteId);
-                builder.patternGuid = EffectId.orEmptyIfInvalid(skuInfo.patternGuid);
+                builder.subSubItemGuid = EffectId.orEmptyIfInvalid(skuInfo.patternGuid);
                 builder.setIntensities(intensities);
                 builder.setColors(colors);
                 return builder.build();
@@ -499,7 +502,7 @@ final class MakeupCamInternal
             // only the first color is used.
             if (!TextUtils.isEmpty(skuSetGuid) && !"N/A".equals(skuSetGuid))
             {
-                final SkuSetListSupportedPattern skuSetForSupportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern skuSetForSupportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final float ombreRange = skuSetForSupportedPattern.ombreRange;
                 final float ombreLineOffset = skuSetForSupportedPattern.ombreLineOffset;
                 builder.hairDyePaletteGuids = ImmutableList.copyOf(Lists.transform(skuSetForSupportedPattern.colorReferences, new MakeupFunction(13)));
@@ -682,13 +685,13 @@ final class MakeupCamInternal
                 final ArrayList skuGuids = new ArrayList<>();
                 final ArrayList settings = new ArrayList<>();
                 final HashMap paletteMap = new HashMap<>();
-                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.g(SkuSetUnit.extractSkuSetGuid(skuSetGuid))).iterator();
+                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.getUnchecked(SkuSetUnit.stripSkuSuffix(skuSetGuid))).iterator();
                 final ImmutableMap.Builder mapBuilder = new ImmutableMap.Builder<>();
                 while (iterator.hasNext())
                 {
                     final Object next = iterator.next();
                     final SkuSetItem skuSetItem = (SkuSetItem) next;
-                    mapBuilder.b(skuSetItem.paletteGuid, next);
+                    mapBuilder.put(skuSetItem.itemGuid, next);
                 }
                 final Map itemsByPalette;
                 try
@@ -702,11 +705,11 @@ final class MakeupCamInternal
                     throw new IllegalArgumentException(e.getMessage()
                             + ". To index multiple values under a key, use Multimaps.index.");
                 }
-                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final String patternGuid = supportedPattern.patternGuid;
                 for (int i = 0; i < supportedPattern.colorReferences.size(); i++)
                 {
-                    final SkuSetListSupportedPattern.ColorReference colorReference = supportedPattern.colorReferences.get(i);
+                    final SkuSetListSupportedPattern.SupportedPatternColorReference colorReference = supportedPattern.colorReferences.get(i);
                     final String paletteGuid = colorReference.paletteGuid;
                     final SkuSetItem skuSetItem = (SkuSetItem) itemsByPalette.get(paletteGuid);
                     Objects.requireNonNull(skuSetItem);
@@ -747,7 +750,7 @@ final class MakeupCamInternal
                         settingColors.add(color);
                     }
                     settings.add(new EyeShadowLinerPayload.Setting(patternGuid, paletteGuid,
-                            ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
+                            ApplyEffectUtility.buildPaletteKey(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
                 builder.eyeShadowSettings = ImmutableList.copyOf(settings);
@@ -905,11 +908,12 @@ final class MakeupCamInternal
         SkuTemplateHelper.updateLookSetting(look, liveSettingCtrl);
         final ApplyEffectCtrl.PayloadCreatorParameters.Builder payloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
 
-        final LookApiResolver lookApiResolver = new LookApiResolver(groupEffectsByType(look));
+        final MakeupCamInternal$1 lookApiResolver = new MakeupCamInternal$1();
+        lookApiResolver.skuIdMap = groupEffectsByType(look);
         final CacheBuilder cacheBuilder = CacheBuilder.newBuilder();
-        final LookCacheLoader cacheLoader = new LookCacheLoader();
+        final MakeupCamInternal$2 cacheLoader = new MakeupCamInternal$2();
         cacheLoader.applyEffectCtrl = applyEffectCtrl;
-        final LoadingCache skuIdCache = cacheBuilder.a(cacheLoader);
+        final LoadingCache skuIdCache = cacheBuilder.build(cacheLoader);
 
         final ArrayList effects = new ArrayList<>();
         for (YMKPrimitiveData.Effect effect : look.getCachedEffects())
@@ -925,7 +929,7 @@ final class MakeupCamInternal
         {
             // Only one lipstick effect from the look is used.
             final YMKPrimitiveData.Effect lipstickEffect = (YMKPrimitiveData.Effect) ListOutlines.pick(effects, 1);
-            final ApplyEffectCtrl.SkuIdGetter.Ids lipStickMappedIds = createSkuIds(lipstickEffect, lookApiResolver.effectPaletteMap);
+            final ApplyEffectCtrl.SkuIdGetter.Ids lipStickMappedIds = createSkuIds(lipstickEffect, lookApiResolver.skuIdMap);
             configurationBuilder = ApplyEffectCtrl.createLipstickConfigurationBuilder(skuIdCache, look.getVersion(), 0, look.getId(), payloadCreatorParametersBuilder, lipstickEffect, lipStickMappedIds);
         }
         else if (beautyMode == BeautyMode.EYE_SHADOW || beautyMode == BeautyMode.EYE_LINES)
@@ -1080,7 +1084,7 @@ final class MakeupCamInternal
             final SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
             final String skuItemGuid = effectId.skuGuid;
             final SkuItemOnly.EarringsOrNailData mExtraData = ((SkuItemOnly) SkuItemDao.findSkuItemByGuid(readableDatabase, skuItemGuid).get()).getExtraData();
-            final List wearingStyles = mExtraData.earringsOrNail.getWearingStyles();
+            final List wearingStyles = mExtraData.earringsOrNail.getWearingStyleList();
             if (!TextUtils.isEmpty(wearingStyleGuid))
             {
                 for (final Sku2.SkuItem.SkuItemInfo.ItemPatternGroup group : (List<Sku2.SkuItem.SkuItemInfo.ItemPatternGroup>) wearingStyles)
@@ -1286,7 +1290,7 @@ final class MakeupCamInternal
         final Observable effectIdSource = Observable.fromIterable(effectIds);
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
         final Single configureDataList = new ObservableMap<>(effectIdSource, configFunction).toList();
-        final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
+        final IndexSwitchFactory combiner = new IndexSwitchFactory(17);
         return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).blockingGet();
     }
 
@@ -1342,25 +1346,25 @@ final class MakeupCamInternal
         return new ApplyEffectCtrl.SkuIdGetter.Ids(itemSkuGuid, skuItemGuid, Strings.nullToEmpty(mappedPaletteGuid), subType);
     }
 
-    public static ao createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
+    public static ObservableToListSingle createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
     {
         final Observable effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
-        final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
-        return new ObservableMap<>(effectIdSource, mapper)
-                .j(new PipelineStepDispatcher(15))
-                .c(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
-                .p();
+        final IndexSwitchFactory mapper = new IndexSwitchFactory(14);
+        return (ObservableToListSingle) new ObservableMap<>(effectIdSource, mapper)
+                .groupBy(new IndexSwitchFactory(15))
+                .flatMap(new EffectApplyFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
+                .toList();
     }
 
-    public static ao createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
+    public static ObservableToListSingle createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
     {
         final Observable configureObservable = Observable.fromIterable(effectIds)
-                .j(new PipelineStepDispatcher(16))
-                .c(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
+                .groupBy(new IndexSwitchFactory(16))
+                .flatMap(new BeautyModeGroupMapper(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
-        final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
+        final MakeupConfigFunction reshapeFunction = new MakeupConfigFunction(applyEffectCtrl, 2);
         final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
-        return Observable.concat(configureObservable, reshapeObservable).toList();
+        return (ObservableToListSingle) Observable.concat(configureObservable, reshapeObservable).toList();
     }
 
     public static ArrayList createIntensityConfigurationBuilders(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, Map intensities)
@@ -1451,8 +1455,8 @@ final class MakeupCamInternal
                     hairDyeBuilder.colors = colorsBuilder.build();
                     hairDyeBuilder.ombreLineOffset = hairDyePayload.ombreLineOffset;
                     hairDyeBuilder.ombreRange = hairDyePayload.ombreRange;
-                    hairDyeBuilder.coloringSection = hairDyePayload.coloringSection;
-                    hairDyeBuilder.patternType = hairDyePayload.patternType;
+                    hairDyeBuilder.ombreEnabled = hairDyePayload.ombreEnabled;
+                    hairDyeBuilder.hairDyePatternType = hairDyePayload.hairDyePatternType;
                     payload = new HairDyePayload(hairDyeBuilder);
                 }
                 final ApplyEffectCtrl.ConfigurationBuilder configurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, beautyMode);
@@ -1481,11 +1485,11 @@ final class MakeupCamInternal
         {
             if (((PerfectEffect) entry.getKey()).beautyMode == BeautyMode.FACE_CONTOUR)
             {
-                faceContourBuilder.b(((PerfectEffect) entry.getKey()).itemSubType, (int[]) entry.getValue());
+                faceContourBuilder.put(((PerfectEffect) entry.getKey()).itemSubType, (int[]) entry.getValue());
             }
         }
         final ImmutableMap faceContourIntensities = faceContourBuilder.build();
-        final boolean featureEnabled = liveSettingCtrl.isEnabled(FaceContourSettingHelper.BEAUTY_MODE);
+        final boolean featureEnabled = liveSettingCtrl.isEnabled(FaceContourSettingHelper.faceContourMode);
         Log.println(3, "FaceContourSettingHelper",
                 "[getNewPayloadBuilderIfNeed] isFeatureEnable=" + featureEnabled + " intensities.isEmpty()=" + faceContourIntensities.isEmpty());
         FaceContourPayload.Builder payloadBuilder = null;
@@ -1597,11 +1601,11 @@ final class MakeupCamInternal
                 final FaceContourPayload.Setting contourSetting = payload1 == null ? null : payload1.getContourSetting();
                 if (highlightSetting != null && highlightSetting.getItemSubType() == itemSubType)
                 {
-                    faceContourColors.addAll(FaceContourSettingHelper.getColors(highlightSetting));
+                    faceContourColors.addAll(FaceContourSettingHelper.getPaletteColors(highlightSetting));
                 }
                 if (contourSetting != null && contourSetting.getItemSubType() == itemSubType)
                 {
-                    faceContourColors.addAll(FaceContourSettingHelper.getColors(contourSetting));
+                    faceContourColors.addAll(FaceContourSettingHelper.getPaletteColors(contourSetting));
                 }
             }
             else
@@ -1798,10 +1802,10 @@ final class MakeupCamInternal
                             final YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) effectColors.get(i);
                             final HairDyePayload.Color color2 = payloadColors.get(i);
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(color2.getSkuGuid());
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(color2.getSkuItemGuid());
+                            builder.productGuid = EffectId.orEmptyIfInvalid(color2.getSkuGuid());
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(color2.getSkuItemGuid());
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(patternGuid);
-                            builder.setColors(Collections.singletonList(color));
+                            builder.setColors((List) Collections.singletonList(color));
                             builder.setIntensities(Collections.singletonList(color.getIntensity()));
                             builder.effectConfig = effectConfig != null ? effectConfig : EffectConfig.DEFAULT;
                             listBuilder.add(builder.build());
@@ -1833,8 +1837,8 @@ final class MakeupCamInternal
                     if (!TextUtils.isEmpty(setIdMap))
                     {
                         final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                        builder.skuGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).patternId);
-                        builder.skuItemGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).maskPath);
+                        builder.productGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).patternId);
+                        builder.skuGuid = EffectId.orEmptyIfInvalid(((EarringsPayload.Pattern) (!patterns.isEmpty() ? patterns.get(0) : secondaryPatterns.get(0))).maskPath);
                         builder.wearingStyleGuid = EffectId.orEmptyIfInvalid(setIdMap);
                         result = Collections.singletonList(builder.build());
                     }
@@ -1844,8 +1848,8 @@ final class MakeupCamInternal
                         for (final EarringsPayload.Pattern pattern : (List<EarringsPayload.Pattern>) patterns)
                         {
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
+                            builder.productGuid = EffectId.orEmptyIfInvalid(pattern.patternId);
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern.thumbnailPath);
                             builder.parameter = EarringParameter.builder().isLeft(true).build();
                             idList.add(builder.build());
@@ -1853,8 +1857,8 @@ final class MakeupCamInternal
                         for (final EarringsPayload.Pattern pattern2 : (List<EarringsPayload.Pattern>) secondaryPatterns)
                         {
                             final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
-                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
-                            builder.skuItemGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
+                            builder.productGuid = EffectId.orEmptyIfInvalid(pattern2.patternId);
+                            builder.skuGuid = EffectId.orEmptyIfInvalid(pattern2.maskPath);
                             builder.subItemGuid = EffectId.orEmptyIfInvalid(pattern2.thumbnailPath);
                             builder.parameter = EarringParameter.builder().isLeft(false).build();
                             idList.add(builder.build());
@@ -1927,10 +1931,10 @@ final class MakeupCamInternal
             }
             effectIdBuilder = new EffectId.Builder(perfectEffect);
             effectIdBuilder.skuSetGuid = EffectId.orEmptyIfInvalid(subtitle);
-            effectIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(skuGuid2);
-            effectIdBuilder.skuItemGuid = EffectId.orEmptyIfInvalid(paletteGuid2);
+            effectIdBuilder.productGuid = EffectId.orEmptyIfInvalid(skuGuid2);
+            effectIdBuilder.skuGuid = EffectId.orEmptyIfInvalid(paletteGuid2);
             effectIdBuilder.subItemGuid = EffectId.orEmptyIfInvalid(subPaletteId2);
-            effectIdBuilder.patternGuid = EffectId.orEmptyIfInvalid(skuSubSubGuid2);
+            effectIdBuilder.subSubItemGuid = EffectId.orEmptyIfInvalid(skuSubSubGuid2);
             effectIdBuilder.setColors(value);
             effectIdBuilder.setIntensities(value2);
         }
@@ -1953,13 +1957,13 @@ final class MakeupCamInternal
                 final ArrayList skuGuids = new ArrayList<>();
                 final ArrayList settings = new ArrayList<>();
                 final HashMap paletteMap = new HashMap<>();
-                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.g(SkuSetUnit.extractSkuSetGuid(skuSetGuid))).iterator();
+                final Iterator iterator = ((List) SkuTemplateHelper.skuSetItemCache.getUnchecked(SkuSetUnit.stripSkuSuffix(skuSetGuid))).iterator();
                 final ImmutableMap.Builder mapBuilder = new ImmutableMap.Builder<>();
                 while (iterator.hasNext())
                 {
                     final Object next = iterator.next();
                     final SkuSetItem skuSetItem = (SkuSetItem) next;
-                    mapBuilder.b(skuSetItem.paletteGuid, next);
+                    mapBuilder.put(skuSetItem.itemGuid, next);
                 }
                 final Map itemsByPalette;
                 try
@@ -1971,11 +1975,11 @@ final class MakeupCamInternal
                     throw new IllegalArgumentException(e.getMessage()
                             + ". To index multiple values under a key, use Multimaps.index.");
                 }
-                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
+                final SkuSetListSupportedPattern supportedPattern = ApplyEffectUtility.getMatchedSkuSetSupportedPattern(skuSetGuid);
                 final String patternGuid = supportedPattern.patternGuid;
                 for (int i = 0; i < supportedPattern.colorReferences.size(); i++)
                 {
-                    final SkuSetListSupportedPattern.ColorReference colorReference = supportedPattern.colorReferences.get(i);
+                    final SkuSetListSupportedPattern.SupportedPatternColorReference colorReference = supportedPattern.colorReferences.get(i);
                     final String paletteGuid = colorReference.paletteGuid;
                     final SkuSetItem skuSetItem = (SkuSetItem) itemsByPalette.get(paletteGuid);
                     Objects.requireNonNull(skuSetItem);
@@ -2011,7 +2015,7 @@ final class MakeupCamInternal
                         settingColors.add(color);
                     }
                     settings.add(new BlushPayload.Setting(patternGuid, paletteGuid,
-                            ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
+                            ApplyEffectUtility.buildPaletteKey(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
                 builder.blushSettings = ImmutableList.copyOf(settings);
@@ -2081,7 +2085,7 @@ final class MakeupCamInternal
                     final PaletteTexture texture = (PaletteTexture) byPaletteId.get(0);
                     final YMKPrimitiveData.MakeupColor firstColor = (YMKPrimitiveData.MakeupColor) subPaletteIntensities.get(0);
                     firstColor.extraData.shimmerColor = texture.extraData.getShimmerColor();
-                    firstColor.extraData.glowStrength = GsonHelper.getInt(texture.extraData.json, "glow_strength", 0);
+                    firstColor.extraData.glowIntensity = GsonHelper.getInt(texture.extraData.json, "glow_strength", 0);
                     firstColor.extraData.shimmerDensity = GsonHelper.getInt(texture.extraData.json, "shimmer_density", 0);
                     firstColor.extraData.textureName = texture.textureId;
                 }
@@ -2248,7 +2252,7 @@ final class MakeupCamInternal
         final Single flatMapSingle2;
         if (!onlyFunStickers.isEmpty())
         {
-            funStickerTemplate = SkuTemplateHelper.loadFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerId, true);
+            funStickerTemplate = EffectTemplateHelper.queryFunStickerTemplate(((EffectId) onlyFunStickers.get(0)).funStickerGuid, true);
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
         else if (!paramPopClearSkuSet)
@@ -2261,7 +2265,7 @@ final class MakeupCamInternal
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
 
-        final Single zipped = Single.zip(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
+        final Single zipped = Single.zip(flatMapSingle1, flatMapSingle2, new IndexSwitchFactory(12));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(zipped);
     }
 
@@ -2284,10 +2288,10 @@ final class MakeupCamInternal
                 new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
         final Single hintSingle = new ObservableMap<>(filteredObservable, step24).toList().observeOn(AndroidSchedulers.mainThread());
-        final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
+        final TaskResultConsumer resultConsumer = new TaskResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
-        hintSingle.b(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
+        hintSingle.subscribe(new ConsumerSingleObserver<>(resultConsumer, ErrorConsumers.errorConsumer));
         return futureSingle;
     }
 
@@ -2314,20 +2318,25 @@ final class MakeupCamInternal
     {
         Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final io.reactivex.internal.operators.observable.z settings = Observable.fromIterable(downloadSkuList).j(new PipelineStepDispatcher(13));
+        final Observable settings = Observable.fromIterable(downloadSkuList).groupBy(new IndexSwitchFactory(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
         final io.reactivex.internal.operators.single.SingleObserveOn downloaded =
-                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).p().k(applyScheduler);
+                (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).toList().observeOn(applyScheduler);
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
         final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(downloaded, applyFunction)
                 .observeOn(AndroidSchedulers.mainThread());
-        final ApplyCallbackConsumer successConsumer = new ApplyCallbackConsumer(resultCallback, 12);
+        final ApplyResultConsumer successConsumer = new ApplyResultConsumer(resultCallback, 12);
         final ApplyErrorConsumer errorConsumer = new ApplyErrorConsumer(downloadSkuList, resultCallback, 0);
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
         single.subscribeWith(observer);
         // The subscription is registered with the camera's disposables so it ends together with
         // the camera.
         makeupCam.disposables.add(observer);
+    }
+
+    public static final class FunStickerState
+    {
+        public volatile FunStickerTemplate current;
     }
 
     public static final class Logger

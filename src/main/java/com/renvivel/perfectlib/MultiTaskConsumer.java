@@ -271,10 +271,10 @@ public final class MultiTaskConsumer implements Consumer {
                 // The activation event is sent once per stored value: it fires whenever the saved
                 // marker differs from 11900, then records 11900 so later initializations skip it.
                 if (preferences.getInt("ACTIVATION_EVENT_SENT_VERSION", 0) != 11900) {
-                    MCSDKInitEvent.Params activationParams = new MCSDKInitEvent.Params();
+                    MCSDKInitEvent.ParamHolder activationParams = new MCSDKInitEvent.ParamHolder();
                     BaseEvent activationEvent = new MCSDKInitEvent("MCSDK_Activation", "1");
                     HashMap eventParams = activationEvent.createParamsWithVersion();
-                    eventParams.putAll(activationParams.values);
+                    eventParams.putAll(activationParams.params);
                     activationEvent.setParams(eventParams);
                     activationEvent.record();
                     preferences.putIntIfChanged(11900, "ACTIVATION_EVENT_SENT_VERSION");
@@ -322,12 +322,12 @@ public final class MultiTaskConsumer implements Consumer {
                 // All rows are written in one transaction, and only after it returns is the
                 // callback posted, so the callback runs after the database has been updated.
                 DBUtility.runRunnableInTransaction(writableDatabase, new CallbackDispatchRunnable(15, writableDatabase, conditionalInfos));
-                PfCommons.post(new TripleArgRunnable((RecommendationHandler.SyncServerCallback) this.target, conditionalInfoResponse, (ArrayList) this.extra, 10));
+                PfCommons.post(new FailureCallbackRunnable((RecommendationHandler.SyncServerCallback) this.target, conditionalInfoResponse, (ArrayList) this.extra, 10));
                 return;
             case 6:
                 RequestTask.Response response = (RequestTask.Response) obj;
                 ((SharedPreferences.Editor) this.target).putString("SURVEY_CONTENT", (String) response.getResult());
-                PfCommons.post(new SingleArgRunnable((RecommendationHandler.SyncServerCallback) this.extra, 5));
+                PfCommons.post(new LicenseProgressTask((RecommendationHandler.SyncServerCallback) this.extra, 5));
                 StringBuilder endMessage = new StringBuilder();
                 endMessage.append("[downloadSurveyContent] end");
                 Log.println(3, "SkinCare3RecommendationHandler", endMessage.toString());

@@ -36,7 +36,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
                 return owner.detectFace(result.getBitmap());
             }
             case 1: {
-                return Singles.fromFuture(owner.frameProcessingThread.applyConfiguration((ApplyEffectCtrl.Configuration) value),
+                return Singles.fromFuture(owner.frameProcessingThread.submitConfiguration((ApplyEffectCtrl.Configuration) value),
                         CallingThread.ANY);
             }
             case 2: {
@@ -48,7 +48,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
                 return owner.detectFace(result.getBitmap());
             }
             case 4: {
-                return Singles.fromFuture(owner.frameProcessingThread.applyConfigurationWrapper((ApplyEffectCtrl.ConfigurationWrapper) value),
+                return Singles.fromFuture(owner.frameProcessingThread.submitConfiguration((ApplyEffectCtrl.ConfigurationWrapper) value),
                         CallingThread.ANY);
             }
             case 5: {
@@ -76,7 +76,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         }
         // The index is stored before the effect info lookup, so it changes even if that lookup
         // throws.
-        owner.photoMakeup.currentSplitIndex = targetIndex;
+        owner.photoMakeup.currentIndex = targetIndex;
         PhotoMakeupInternal.ApplyEffectIdsInfo applyEffectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo) owner.effectIdsInfoMap.get(targetIndex);
         Objects.requireNonNull(applyEffectIdsInfo, "applyEffectIdsInfo can't be null");
         // Each switch takes a new serial number so later steps can tell this apply from older
@@ -87,7 +87,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         // collected before the look is applied; otherwise a single task applies them.
         if (PerfectLib.config.sequentialApplyEnabled) {
             Observable source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
-            PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
+            IndexSwitchFactory dispatcher = new IndexSwitchFactory(23);
             ObservableToListSingle listSingle = (ObservableToListSingle) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).toList();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
             singleZ = new io.reactivex.internal.operators.single.SingleFlatMap<>(listSingle, applyFunction);

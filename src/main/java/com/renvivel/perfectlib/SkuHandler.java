@@ -269,6 +269,15 @@ public final class SkuHandler {
     Log.println(3, TAG, "[release] end");
   }
 
+  /**
+   * A Single of the shared handler, read when subscribed; it fails with NullPointerException while
+   * init has not run (or after release).
+   */
+  public static io.reactivex.internal.operators.single.SingleMap getInitSingle() {
+    return new io.reactivex.internal.operators.single.SingleMap<>(Single.just(lock),
+        ignored -> Objects.requireNonNull(getInstance(), "SkuHandler isn't initialized."));
+  }
+
   public static SkuHandler getInstance() {
     // Reads under the same lock as init and release, so callers never see a half-released handler.
     synchronized (lock) {
@@ -312,7 +321,7 @@ public final class SkuHandler {
             scheduler);
     Completable notifyingCompletable =
         observedCompletable.doFinally(new CallbackDispatchAction(clearCallback, 14));
-    SkuSyncErrorConsumer completeAction = new SkuSyncErrorConsumer(0);
+    SkuHandlerEndAction completeAction = new SkuHandlerEndAction(0);
     SelraTiaSkuResultHandler errorConsumer = new SelraTiaSkuResultHandler(24);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
@@ -340,7 +349,7 @@ public final class SkuHandler {
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
         new io.reactivex.internal.operators.completable.CompletableObserveOn(mappingCompletable,
-            scheduler).g(new ProductMappingUpdateAction(callback, 0));
+            scheduler).doOnDispose(new ProductMappingUpdateAction(callback, 0));
     ProductMappingUpdateAction completeAction = new ProductMappingUpdateAction(callback, 1);
     TaskResultConsumer errorConsumer = new TaskResultConsumer(callback, 17);
     CallbackCompletableObserver observer =
@@ -459,8 +468,8 @@ public final class SkuHandler {
         Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
                 .doOnComplete(new SkuCancelAction(this, firstCancelable, 4))
-                .h(new SkuCancelConsumer(this, firstCancelable, 1))
-                .g(new SkuCancelAction(this, firstCancelable, 5)),
+                .doOnError(new SkuCancelConsumer(this, firstCancelable, 1))
+                .doOnDispose(new SkuCancelAction(this, firstCancelable, 5)),
             firstCancelable);
 
     // The effect step runs only after both the server sync and the product mask sync complete.
@@ -513,11 +522,11 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncServer(skuTypes);
     io.reactivex.internal.operators.completable.CompletablePeek fullCompletable =
-        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
+        (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
             .doOnComplete(new SkuCancelAction(this, cancelable, 0))
-            .h(new SkuCancelConsumer(this, cancelable, 0))
-            .g(new SkuCancelAction(this, cancelable, 1));
+            .doOnError(new SkuCancelConsumer(this, cancelable, 0))
+            .doOnDispose(new SkuCancelAction(this, cancelable, 1));
 
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
@@ -549,9 +558,9 @@ public final class SkuHandler {
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
     // differ from the order of the input GUIDs.
     Single resultSingle = new ObservableMap<>(guidObservable, new SkuRxMapper(10))
-        .c(new ProductInfosCallbackConsumer(updatingStatus, 3), Integer.MAX_VALUE)
-        .p()
-        .k(AndroidSchedulers.mainThread());
+        .flatMap(new TaskFunction(updatingStatus, 3), Integer.MAX_VALUE)
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetInfosConsumer(callback, 0),
         new SkuSetInfosConsumer(callback, 1));
@@ -583,9 +592,9 @@ public final class SkuHandler {
     Function identity = Functions.identity();
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(mappedSingle, identity)
-            .c(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .flatMap(new TaskFunction(updatingStatus, 2), Integer.MAX_VALUE)
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetListConsumer(callback, 0),
         new SkuSetListConsumer(callback, 1));
@@ -604,11 +613,11 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
-    GuidListCallable deleteTask = new GuidListCallable(skuSetGUIDs, 1);
-    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+    DatabaseCallable deleteTask = new DatabaseCallable(skuSetGUIDs, 1);
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle = (io.reactivex.internal.operators.single.SingleObserveOn)
         new io.reactivex.internal.operators.single.SingleFromCallable<>(deleteTask)
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 15);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
@@ -653,13 +662,13 @@ public final class SkuHandler {
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     ObservableToListSingle guidList = (ObservableToListSingle) new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
-    DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
-        this, skuSetErrorMap, userCallback,
-        progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
-    io.reactivex.internal.operators.single.SingleObserveOn downloadSingle =
+    SkuSetDownloadFunction2 downloadTask = new SkuSetDownloadFunction2(
+        this, (ConcurrentHashMap) skuSetErrorMap, userCallback,
+        progressIndex, size, cancelable, updatingStatus, (ConcurrentHashMap) skuSetInfoMap);
+    io.reactivex.internal.operators.single.SingleObserveOn downloadSingle = (io.reactivex.internal.operators.single.SingleObserveOn)
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(guidList, downloadTask)
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     CompletionAction completionAction =
         new CompletionAction(callback, skuSetInfoMap, skuSetErrorMap, 1);
     Single resultSingle =
@@ -693,11 +702,11 @@ public final class SkuHandler {
 
     boolean updatingStatus = PerfectLib.config.mappingMode;
 
-    CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
+    SkuInfoLoadCallable createTask = new SkuInfoLoadCallable(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(createTask)
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuInfosCallbackConsumer(callback, 0),
         new SkuInfosCallbackConsumer(callback, 1));
@@ -720,8 +729,8 @@ public final class SkuHandler {
         .toList()
         .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-        new GetProductInfosConsumer(callback, 0),
-        new GetProductInfosConsumer(callback, 1));
+        new ProductInfosCallbackConsumer(callback, 0),
+        new ProductInfosCallbackConsumer(callback, 1));
     resultSingle.subscribeWith(observer);
     disposables.add(observer);
   }
@@ -880,7 +889,7 @@ public final class SkuHandler {
 
     String skuType = effect.beautyMode.getFeatureType().toString();
 
-    ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
+    GlCallable checkTask = new GlCallable(22, effect, skuType);
     io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =(SingleSubscribeOn) 
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
             .subscribeOn(Schedulers.io());
@@ -902,7 +911,7 @@ public final class SkuHandler {
         (CheckNeedToUpdateCallback) Proxies.newProxy(CheckNeedToUpdateCallback.class, userCallback);
     Log.println(3, TAG, "[checkNeedToUpdate] start");
 
-    AccessoryApplyTask checkTask = new AccessoryApplyTask(17);
+    TaskCallable checkTask = new TaskCallable(17);
     io.reactivex.internal.operators.single.SingleDefer checkSingle =
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask);
     io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
@@ -962,20 +971,20 @@ public final class SkuHandler {
           new io.reactivex.internal.operators.single.SingleFlatMap<>(querySingle,
               new BeautyModeSkuFetcher(effect, 2));
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
-          fetchedSingle, new RecommendationMapper(this, effect, updatingStatus, listStatusRef, 2));
+          fetchedSingle, new ProductTransformFunction(this, effect, updatingStatus, listStatusRef, 2));
     } else {
-      AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
+      TaskCallable backgroundTask = new TaskCallable(18);
       Single backgroundSingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(backgroundTask)
               .subscribeOn(Schedulers.io());
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
-          backgroundSingle, new SkuSyncMapper(this, updatingStatus, listStatusRef, 0));
+          backgroundSingle, new SkuProductMappingFunction(this, updatingStatus, listStatusRef, 0));
     }
 
     Single resultSingle = listSingle.observeOn(AndroidSchedulers.mainThread())
-        .h(new ProductTransformFunction(this, effect, listStatusRef, 5));
+        .doOnSuccess(new TaskDispatchConsumer(this, effect, listStatusRef, 5));
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-        new TaskDispatchConsumer(10, effect, callback),
+        new MultiTaskConsumer(10, effect, callback),
         new TaskResultConsumer(callback, 19));
     resultSingle.subscribeWith(observer);
     disposables.add(observer);
@@ -1107,7 +1116,7 @@ public final class SkuHandler {
       // the whole product.
       if (checkProductMapping) {
         try {
-          skuGuid = ((IdRow) new ObfuscatedCallable(20, productGuid, skuGuid).call()).skuItemGuid;
+          skuGuid = ((IdRow) new GlCallable(20, productGuid, skuGuid).call()).skuItemGuid;
         } catch (Throwable e) {
           Log.e(TAG, "[createSkuInfos] query product mapping failed.", e);
           continue;
@@ -1157,11 +1166,11 @@ public final class SkuHandler {
           Observable.fromIterable(skuGUIDs);
       return new ObservableMap<>(guidObservable, new SkuRxMapper(14));
     } else {
-      GuidListCallable queryTask = new GuidListCallable(skuGUIDs, 2);
+      DatabaseCallable queryTask = new DatabaseCallable(skuGUIDs, 2);
       return new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
-          .l(Schedulers.io())
-          .n()
-          .c(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
+          .subscribeOn(Schedulers.io())
+          .toObservable()
+          .flatMap(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
     }
   }
 
@@ -1190,10 +1199,10 @@ public final class SkuHandler {
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
     io.reactivex.internal.operators.single.SingleObserveOn syncList =
-        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
+        (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             syncObservable)
-            .p()
-            .k(Schedulers.io());
+            .toList()
+            .observeOn(Schedulers.io());
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
     ObservableToListSingle downloadResults =(ObservableToListSingle) 
@@ -1209,10 +1218,10 @@ public final class SkuHandler {
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
     // completed after that.
-    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
+    return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
-        .i(new SkuTaskAction(28));
+        .doOnTerminate(new ModuleCleanupAction(28));
   }
 
   public final io.reactivex.internal.operators.completable.CompletablePeek getListBySyncServerInternal(
@@ -1234,23 +1243,23 @@ public final class SkuHandler {
     io.reactivex.internal.operators.observable.ObservableCreate fetchObservable =
         new io.reactivex.internal.operators.observable.ObservableCreate<>(fetchSource);
     io.reactivex.internal.operators.single.SingleObserveOn fetchList =
-        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
+        (io.reactivex.internal.operators.single.SingleObserveOn) new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             fetchObservable)
-            .p()
-            .k(Schedulers.io());
+            .toList()
+            .observeOn(Schedulers.io());
     SkuListSyncFunction syncFunction = new SkuListSyncFunction(this, progressCallback, cancelable,
         syncedCount, 5);
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable synced =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(fetchList, syncFunction);
     ObservableIgnoreElementsCompletable syncedCompletable = new ObservableIgnoreElementsCompletable<>(synced);
-    ObfuscatedCallable finishTask = new ObfuscatedCallable(14, progressCallback, skuTypes);
+    GlCallable finishTask = new GlCallable(14, progressCallback, skuTypes);
     io.reactivex.internal.operators.completable.CompletableFromCallable finishCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(finishTask);
     // The finishing task runs only after every fetched list has been synced.
-    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
+    return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
         .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
-        .i(new SkuSyncErrorConsumer(1));
+        .doOnTerminate(new SkuHandlerEndAction(1));
   }
 
   public final io.reactivex.internal.operators.single.SingleDoFinally downloadProductsInternal(
@@ -1270,7 +1279,7 @@ public final class SkuHandler {
     AtomicInteger progressIndex = new AtomicInteger();
     // Progress is reported once before any download starts, so the callback sees the starting
     // value even when the first batch is slow.
-    PfCommons.runOnMainThread(new ProgressRunnable(progressCallback, progressIndex, size, 0));
+    PfCommons.runOnMainThread(new ProgressReporter2(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
     io.reactivex.Single collected =
@@ -1290,12 +1299,12 @@ public final class SkuHandler {
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
     io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
-    ObservableToListSingle downloads =
+    ObservableToListSingle downloads = (ObservableToListSingle)
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(flattened, 30, 30,
             bufferSupplier)
-            .c(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
+            .flatMap(new SkuSetDownloadFunction2(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
-            .p();
+            .toList();
     ProductStatusFunction resultMapper = new ProductStatusFunction(productInfoMap, errorMap, 1);
     io.reactivex.internal.operators.single.SingleMap mappedResult =
         new io.reactivex.internal.operators.single.SingleMap<>(downloads,

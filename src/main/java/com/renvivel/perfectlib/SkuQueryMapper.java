@@ -29,9 +29,9 @@ public final class SkuQueryMapper implements Function {
         // GuidMapper and GuidHandler.
         Map.Entry entry = (Map.Entry) value;
         String key = (String) entry.getKey();
-        io.reactivex.internal.operators.single.SingleDoOnSuccess mapped =
-            ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
-        GuidHandler handler = new GuidHandler(key, 3);
+        io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = (io.reactivex.internal.operators.single.SingleDoOnSuccess)
+            ((Single) entry.getValue()).doOnSuccess(new MultiTaskConsumer(7, key, guidToSettings));
+        LogResultConsumer handler = new LogResultConsumer(key, 3);
         return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
       }
       case 1: {
