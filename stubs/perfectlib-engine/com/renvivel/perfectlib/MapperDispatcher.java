@@ -2,7 +2,7 @@
 // StandInLambda for what each shape does.
 package com.renvivel.perfectlib;
 
-public final class MapperDispatcher extends StandInLambda {
+public final class MapperDispatcher extends StandInLambda implements com.google.common.base.Function {
     public MapperDispatcher(int id) {
         super(id);
     }

@@ -31,6 +31,7 @@ public final class Configuration {
     public final boolean faceDetectionOption;
     public final boolean sequentialApplyEnabled;
     public final boolean notifyFaceQualityError;
+    public final boolean enabled;
 
     @Keep
     @KeepPublicClassMembers
@@ -92,6 +93,7 @@ public final class Configuration {
         public boolean faceDetectionOption = false;
         public boolean sequentialApplyEnabled = false;
         public boolean notifyFaceQualityError = false;
+        public boolean enabled = false;
 
         public final Configuration build() {
             return new Configuration(this);
@@ -180,5 +182,6 @@ public final class Configuration {
         this.faceDetectionOption = builder.faceDetectionOption;
         this.sequentialApplyEnabled = builder.sequentialApplyEnabled;
         this.notifyFaceQualityError = builder.notifyFaceQualityError;
+        this.enabled = builder.enabled;
     }
 }

@@ -116,6 +116,9 @@ public final class PerfectLib {
 
     private PerfectLib() {}
 
+    /** Cache clear step 5 (CacheClearTask) after a failed init; what it clears is not in the tree, so it does nothing. */
+    static void backgroundTask() {}
+
     /** The SDK's version, the one its analytics report as sdk_version (UmaEventRunnable). */
     public static String getVersion() {
         return "5.27.2.111031404";

@@ -163,6 +163,9 @@ public final class PhotoMakeup implements ApplierTarget {
         public final int[] foundationIntensities;
         public final boolean[] concealerEnabled;
         public volatile boolean requireFace;
+        public final FaceShapeState faceShapeState;
+        public final EyeContactState eyeCtrl = new EyeContactState(), eyeState = new EyeContactState();
+        public volatile FrameAppliedListener frameListener = () -> {};
 
         @Nullable
         public final AccessoryCamWrapper accessoryCam;
@@ -268,6 +271,7 @@ public final class PhotoMakeup implements ApplierTarget {
             foundationEnabled = new boolean[maxFaceCount];
             foundationIntensities = new int[maxFaceCount];
             concealerEnabled = new boolean[maxFaceCount];
+            faceShapeState = new FaceShapeState(maxFaceCount);
             eyebrowParams = new LiveParameters.Eyebrow(liveSettingCtrl);
             // The earring arrays have a fixed capacity of 20 slots with 50 entries per slot,
             // independent of the face count.

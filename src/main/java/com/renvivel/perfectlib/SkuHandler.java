@@ -1086,10 +1086,10 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(guidObservable,
             guidFunction, false);
     // Keeps only mapped results that pass the predicate before they are collected.
-    Predicate predicate = Functions.f();
-    return new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable,
+    Predicate predicate = (Predicate<Boolean>) Boolean::booleanValue;
+    return (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable,
         predicate)
-        .h(new SelraTiaSkuResultHandler(21));
+        .first(Boolean.FALSE).doOnSuccess(new SelraTiaSkuResultHandler(21));
   }
 
   public static io.reactivex.internal.operators.single.SingleMap fetchBackgroundList() {

@@ -49,6 +49,10 @@ public class GPUImageBackgroundFilter extends GPUImageFilter {
         super(vertexShader, fragmentShader);
     }
 
+    // The background (true) / foreground (false) layer filter of PhotoMakeup; its shaders are the engine's, not in this tree.
+    public GPUImageBackgroundFilter(boolean background, boolean flag) {
+    }
+
     public final void updateVertexCoords(int layer, TextureAlignmentUtil.AlignMode mode) {
         layerAlignModes[layer] = mode;
     }
