@@ -97,7 +97,7 @@ public final class SkinCareSyncFunction implements Function {
                 } else {
                     completable = CompletableEmpty.INSTANCE;
                 }
-                completable = Completable.e(surveyCompletable, settingCompletable, completable);
+                completable = Completable.mergeArray(surveyCompletable, settingCompletable, completable);
             }
         } else {
             Log.log(3, "SkinCare3RecommendationHandler", "[syncServerInternal] up-to-date");

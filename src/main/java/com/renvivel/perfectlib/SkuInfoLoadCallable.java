@@ -82,7 +82,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     SkuInfo skuInfo = (SkuInfo) it.next();
                     ((ConcurrentHashMap) obj).put(skuInfo.skuGuid, skuInfo);
                 }
-                return PatternPaletteInfoDao.getByPatternId(YMKDatabase.getReadableDatabase(), subPalette.patternId);
+                return PatternPaletteInfoDao.getByPatternId(YMKDatabase.getReadableDatabase(), subPalette.guid);
             case 2:
                 return new PhotoMakeup((Bitmap) this.function, z, (AccessoryCamWrapper) obj);
             case 3:

@@ -181,7 +181,7 @@ public final class TaskFunction implements Function {
                 // An empty result, whether the set has no groups or an item failed to resolve,
                 // falls back to SkuSetInfo.defaultItemList.
                 Observable itemSource = Observable.fromIterable(list.isEmpty()
-                        ? SkuSetInfo.defaultItemList(skuSet, refresh) : list);
+                        ? SkuSetInfo.loadSkuSets(skuSet, refresh) : list);
                 SkuRxFunctions itemFunction = new SkuRxFunctions(12);
                 io.reactivex.internal.operators.observable.ObservableFilter checkedItems = new io.reactivex.internal.operators.observable.ObservableFilter<>(itemSource,
                         itemFunction);
