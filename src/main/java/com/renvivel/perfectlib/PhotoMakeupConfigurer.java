@@ -33,13 +33,12 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
   @Override
   public Object apply(Object obj) {
     MakeupCamInternal.ConfigureData configureData = (MakeupCamInternal.ConfigureData) obj;
-    // The level must be set before configure so the configuration is applied at this level.
-    this.photoMakeup.applyLevel(this.level);
+    // Stale apply tasks (level is the apply task SN) are rejected before configure, as in MakeupCamConfigureTransformer.
+    this.photoMakeup.checkApplyTask(this.level);
     ApplyEffectCtrl.Configuration configuration = configureData.configuration;
     // The configure future may complete on any thread; downstream work is moved onto Schedulers.c.
     io.reactivex.internal.operators.single.SingleObserveOn configured = (io.reactivex.internal.operators.single.SingleObserveOn) Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).observeOn(Schedulers.io());
-    // Chains stage 5 of PhotoMakeupFunction with the same ConfigureData once configuration
-    // finishes.
-    return new io.reactivex.internal.operators.single.SingleFlatMap<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));
+    // Renders the photo once configuration finishes.
+    return new io.reactivex.internal.operators.single.SingleFlatMap<>(configured, new PhotoRenderFunction(this.photoMakeup));
   }
 }

@@ -66,7 +66,7 @@ public final class PhotoMakeupTask2 implements Callable {
                 }
                 photoMakeup.faces.clear();
                 photoMakeup.disposables.dispose();
-                photoMakeup.core.engine.release();
+                photoMakeup.liveMakeupCtrl.venus.release();
                 return "PhotoMakeup";
             default:
                 // Detection can be claimed only once and only before a face is found; a second

@@ -1092,6 +1092,11 @@ public final class SkuHandler {
         .first(Boolean.FALSE).doOnSuccess(new SelraTiaSkuResultHandler(21));
   }
 
+  /** Whether the server has SKU updates for any supported SKU type; the default config carries no settings. */
+  public static Single checkServerUpdate(com.renvivel.perfectlib.ph.kernelctrl.sku.SkuUpdateConfig config) {
+    return processGuids(SkuManager.supportedModes);
+  }
+
   public static io.reactivex.internal.operators.single.SingleMap fetchBackgroundList() {
     String featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
     // An empty digest is used when no list has been fetched yet for this feature type.

@@ -9,6 +9,7 @@ public class CUIMakeupLive {
     public CUIMakeupLive(String libraryPath) { }
     public CUIMakeupLive() { }
     public void releaseDecoders(int p0) { }
+    public void release() { }
     public Object customFeatureConfigured;
     public Object lightingLevel;
     public boolean getAlternateInternalModelVersions(java.lang.String[] p0) { return false; }
