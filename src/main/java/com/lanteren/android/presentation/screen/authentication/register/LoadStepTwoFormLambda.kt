@@ -11,5 +11,5 @@ internal class LoadStepTwoFormLambda(
    * Uses the same use case and dispatch flag as step three, so both steps load the same form.
    */
   public override suspend fun invoke(): Result<Form> =
-      viewModel.registrationFormUseCase.execute(viewModel.inAppDispatch)
+      viewModel.getRegistrationFormUseCase.run(viewModel.inAppDispatch)
 }

@@ -87,7 +87,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
     internal val stepThreeRegistrationFormSupervisor: DynamicFormSupervisor,
     internal val majorConsentRegistrationFormSupervisor: DynamicFormSupervisor,
     internal val minorConsentRegistrationFormSupervisor: DynamicFormSupervisor,
-    private val getRegistrationFormUseCase: GetRegistrationFormUseCase,
+    internal val getRegistrationFormUseCase: GetRegistrationFormUseCase,
     internal val registerInitiateUseCase: RegisterInitiateUseCase,
     internal val registerValidateUseCase: RegisterValidateUseCase,
     internal val eventSender: LVEventSender,
@@ -102,7 +102,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
     internal val bottomSheetChannel = Channel<NativeRegisterBottomSheetScreen>()
     override val bottomSheet = bottomSheetChannel.receiveAsFlow()
 
-    private val notificationChannel = Channel<NotificationUiModel>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
     override val notification = notificationChannel.receiveAsFlow()
 
     internal val stepOneState = MutableStateFlow(NativeRegisterStepOneUiModel())
@@ -579,7 +579,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
      * The regional consent layout is chosen from fixed region lists. A region in none of them, and
      * not Canada or the United States, loads no consent forms at all.
      */
-    private suspend fun loadConsentForms() {
+    internal suspend fun loadConsentForms() {
         val regionCode = inAppDispatch.dispatchLocale.regionCode
 
         when (regionCode) {
@@ -1125,7 +1125,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
      * Every step loads the same registration form and keeps only its own sections through the
      * filter.
      */
-    private suspend fun loadStepOneForm() {
+    internal suspend fun loadStepOneForm() {
         val sectionTypes = setOf(
             FormSectionTypeUiModel.EMAIL,
             FormSectionTypeUiModel.NEW_PASSWORD,
@@ -1150,7 +1150,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
         )
     }
 
-    private suspend fun loadStepThreeForm() {
+    internal suspend fun loadStepThreeForm() {
         val sectionTypes = setOf(
             FormSectionTypeUiModel.COUNTRY,
             FormSectionTypeUiModel.BIRTHDATE,
@@ -1174,7 +1174,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
         )
     }
 
-    private suspend fun loadStepTwoForm() {
+    internal suspend fun loadStepTwoForm() {
         val sectionTypes = setOf(
             FormSectionTypeUiModel.CIVILITY,
             FormSectionTypeUiModel.FIRSTNAME1,

@@ -6,4 +6,4 @@ import com.lanteren.foundation.model.domain.model.forms.Form
  * Returns the use-case Result as is; the caller handles failure.
  */
 suspend fun NativeRegisterViewModelImpl.loadMajorConsentFormResult(): Result<Form> =
-    registrationFormUseCase.run(inAppDispatch)
+    getRegistrationFormUseCase.run(inAppDispatch)

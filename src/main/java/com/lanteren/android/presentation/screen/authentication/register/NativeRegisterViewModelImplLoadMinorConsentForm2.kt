@@ -6,4 +6,4 @@ import com.lanteren.foundation.model.domain.model.forms.Form
  * Returns the Result unchanged, without logging or mapping a failure.
  */
 suspend fun NativeRegisterViewModelImpl.loadMinorConsentFormResult(): Result<Form> =
-    registrationFormUseCase.run(inAppDispatch)
+    getRegistrationFormUseCase.run(inAppDispatch)

@@ -6,4 +6,4 @@ import com.lanteren.foundation.model.domain.model.forms.Form
  * Passes the use-case Result through; the caller decides on failure.
  */
 suspend fun NativeRegisterViewModelImpl.loadStepOneFormResult(): Result<Form> =
-    registrationFormUseCase.run(inAppDispatch)
+    getRegistrationFormUseCase.run(inAppDispatch)
