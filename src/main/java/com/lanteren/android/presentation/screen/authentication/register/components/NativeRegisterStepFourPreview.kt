@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.authentication.register.compone
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 
 /**
@@ -11,15 +12,12 @@ import com.lanteren.android.presentation.screen.authentication.register.models.N
 @Preview(showBackground = true)
 @Composable
 fun runPreview() {
-    PreviewScaffold(
-        backgroundColorType = ColorType.BG_SUBTLE,
-    ) {
+    LVAppDalteTiaTheme {
         // The Column supplies the ColumnScope that the step composable takes as its first
         // argument.
         Column {
             val uiState = NativeRegisterViewState()
             NativeRegisterStepFourComposable(
-                this,
                 uiState,
                 {},
                 {},

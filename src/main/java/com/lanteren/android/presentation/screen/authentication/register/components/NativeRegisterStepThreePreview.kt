@@ -3,19 +3,17 @@ package com.lanteren.android.presentation.screen.authentication.register.compone
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 
 @Preview(showBackground = true)
 @Composable
 fun renderNativeRegisterStepThreePreview() {
-    PreviewScaffold(
-        backgroundColorType = ColorType.BG_SUBTLE,
-    ) {
+    LVAppDalteTiaTheme {
         // The Column supplies the ColumnScope passed as the first argument.
         Column {
             val uiState = NativeRegisterViewState()
             NativeRegisterStepThreeComposable(
-                this,
                 uiState,
                 {},
                 {},
