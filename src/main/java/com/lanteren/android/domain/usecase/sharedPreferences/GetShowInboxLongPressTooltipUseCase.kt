@@ -5,7 +5,8 @@ import com.lanteren.android.domain.repository.InboxRepository
 import javax.inject.Inject
 
 /**
- * Reads the stored "show inbox long press tooltip" flag through the inbox repository.
+ * Whether the inbox long press tooltip shows: the inbox repository holds no tooltip flag of its
+ * own, so this reads its unread-items flag.
  */
 class GetShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository) {
     operator fun invoke(): Boolean = inboxRepository.hasInboxItems()

@@ -5,7 +5,7 @@ import com.lanteren.android.domain.repository.InboxRepository
 import javax.inject.Inject
 
 /**
- * Stores that the inbox long press tooltip was shown, through the inbox repository.
+ * Marks the tooltip as seen by marking the inbox read, the flag the tooltip check reads.
  */
 class UpdateShowInboxLongPressTooltipUseCase @Inject constructor(private val inboxRepository: InboxRepository) {
     operator fun invoke() = inboxRepository.markInboxRead()
