@@ -116,7 +116,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
             }
             case 7: {
                 List list = (List)object;
-                io.reactivex.internal.operators.single.SingleMap skuDigest = SkuHandler.fetchSkuDigest();
+                io.reactivex.internal.operators.single.SingleMap skuDigest = SkuHandler.fetchBackgroundList();
                 // The SKU digest is fetched before the list is handed on.
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 5);
                 return new io.reactivex.internal.operators.single.SingleMap<>(skuDigest, lookSyncFunction);

@@ -198,7 +198,7 @@ public final class SkuSetDownloadFunction2 implements Function {
             result = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
          } else {
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
-            io.reactivex.internal.operators.single.SingleMap digest = SkuHandler.fetchSkuDigest();
+            io.reactivex.internal.operators.single.SingleMap digest = SkuHandler.fetchBackgroundList();
             SkuMetadataMapper metadataMapper = new SkuMetadataMapper(2, toDownload);
             io.reactivex.internal.operators.single.SingleFlatMap metadata = new io.reactivex.internal.operators.single.SingleFlatMap<>(digest, metadataMapper);
             SkuMetadataMapper fallbackMapper = new SkuMetadataMapper(3, toDownload);
