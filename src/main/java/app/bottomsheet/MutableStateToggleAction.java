@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckboxKt;
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.BeautyVtoScreenKt;
-import com.lanteren.android.presentation.screen.spotlight.components.SpotlightHotspotsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -78,12 +76,10 @@ public final class MutableStateToggleAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                float alpha = BeautyVtoScreenKt.useVirtualStudioPressedAlpha;
                 toggleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 10: {
-                float alpha = BeautyVtoScreenKt.useVirtualStudioPressedAlpha;
                 toggleState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
@@ -139,7 +135,6 @@ public final class MutableStateToggleAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                float size = SpotlightHotspotsKt.hotspotSize;
                 toggleState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,6 @@ package app.callbacks3;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.material.snackbar.Snackbar;
-import com.renvivel.perfectlib.photo.template.v;
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.pairing.DeviceDetectedBottomSheet;
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment$connectToWifi$1;
 import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationPagerFragment;
@@ -44,19 +43,19 @@ public final class TaskRunnable implements Runnable {
                 Snackbar.make(((WatchfacePresentationPagerFragment) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             case 2:
-                // getClass forces a null check before the task is built and queued through the
-                // initializer's d field.
+                // getClass forces a null check before the contexts are scheduled through the
+                // initializer's guard (the served WorkInitializer does it in ensureContextsScheduled).
                 WorkInitializer initializer = (WorkInitializer) target;
                 initializer.getClass();
-                v task = new v(initializer, 21);
-                initializer.d.b(task);
+                initializer.ensureContextsScheduled();
                 return;
             case 3:
                 DeviceDetectedBottomSheet.Companion companion3 = DeviceDetectedBottomSheet.Companion;
                 Snackbar.make(((DeviceDetectedBottomSheet) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_loading_light_up_device_info(), -1).show();
                 return;
             case 4:
-                ((MainThreadDisposable) target).onDispose();
+                // onDispose is protected; dispose() is the served MainThreadDisposable's entry that runs it.
+                ((MainThreadDisposable) target).dispose();
                 return;
             case 5:
                 ((Disposable) target).dispose();

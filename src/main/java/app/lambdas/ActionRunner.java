@@ -12,19 +12,18 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.NavOptionsBuilderKt;
-import androidx.navigation.compose.DialogHostKt;
 import androidx.navigation.compose.DialogNavigator;
 
 import coil3.fetch.Fetcher;
 
 import com.lanmezo.universal.model.Session;
 import com.lanmezo.universal.scenario.steps.AgentUsecaseStep;
+import com.lanmezo.universal.scenario.steps.ConsentStep;
 import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState;
 import com.lanteren.android.domain.monitoring.address.MonitorActionHolder;
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel;
 import com.lanteren.android.presentation.extensions.ContextExtKt;
-import com.lanteren.android.presentation.legacy.violation.data.net.cookiejar.WebkitCookieManagerProxy;
 import com.lanteren.android.presentation.screen.account.addresseditor.AddressEditorRoute;
 import com.lanteren.android.presentation.screen.account.addresseditor.AddressEditorViewModel;
 import com.lanteren.android.presentation.screen.account.lvpass.LVPassActivity;
@@ -34,7 +33,6 @@ import com.lanteren.android.presentation.screen.authentication.models.Authentica
 import com.lanteren.android.presentation.screen.cart.NativeCartRoute;
 import com.lanteren.android.presentation.screen.cart.NativeCartViewModel;
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen;
-import com.lanteren.android.presentation.screen.cart.components.sections.NativeCartItemKt;
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel;
 import com.lanteren.android.presentation.screen.cart.models.CartTrackingUiModel;
 import com.lanteren.android.presentation.screen.catalog.quarovo.screen.ThemeAnimationContext;
@@ -120,10 +118,9 @@ public final class ActionRunner implements Function0 {
             case 1:
                 DialogNavigator dialogNavigator = (DialogNavigator) target;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) argument;
-                return DialogHostKt.d(dialogNavigator, backStackEntry);
+                dialogNavigator.dismiss$navigation_compose_release(backStackEntry);
+                return Unit.INSTANCE;
             case 2:
-                // Reads a static of WebkitCookieManagerProxy; the value itself is not used.
-                int marker = WebkitCookieManagerProxy.initMarker;
                 StringBuilder cookiesStr = new StringBuilder();
                 cookiesStr.append("Get Cookies for " + (String) target + ":");
                 cookiesStr.append('\n');
@@ -192,12 +189,13 @@ public final class ActionRunner implements Function0 {
                 productUiModel2.invoke(productImageUiModel);
                 return Unit.INSTANCE;
             case 9:
-                return AgentUsecaseStep.b((AgentUsecaseStep) target, (Session) argument);
+                ((AgentUsecaseStep) target).success(ConsentStep.nextStep((Session) argument));
+                return Unit.INSTANCE;
             case 10:
                 AddressEditorViewModel addressEditorViewModel = (AddressEditorViewModel) target;
                 // The monitor action is written to a static holder before navigating, so it is
                 // already set when navigation starts.
-                MonitorActionHolder.monitorAction = addressEditorViewModel.getMonitorAction();
+                MonitorActionHolder.INSTANCE.setMonitorAction(addressEditorViewModel.getMonitorAction());
                 AddressEditorRoute.AddressEditorAutocomplete instance2 = AddressEditorRoute.AddressEditorAutocomplete.INSTANCE;
                 ((NavHostController) argument).navigate(instance2, null, null);
                 return Unit.INSTANCE;
@@ -226,7 +224,6 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 14:
                 Function3      function32 = (Function3) target;
-                float thumbnailSize = NativeCartItemKt.thumbnailSize;
                 NativeCartBottomSheetScreen.BottomSheetDisclaimer uiModel = NativeCartBottomSheetScreen.BottomSheetDisclaimer.INSTANCE;
                 CartItemUiModel uiModel2 = (CartItemUiModel) argument;
                 function32.invoke(uiModel, uiModel2, null);
@@ -265,8 +262,8 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 18:
                 PrivacyViewModel pm = (PrivacyViewModel) target;
-                // Declining runs before navigation starts.
-                pm.declineAll();
+                // Declining (every non-mandatory consent refused) runs before navigation starts.
+                pm.setNotificationOpting(false);
                 OnboardingRoutes.PrivacyPreCompliance uiModel4 = OnboardingRoutes.PrivacyPreCompliance.INSTANCE;
                 ((NavHostController) argument).navigate(uiModel4, null, null);
                 return Unit.INSTANCE;

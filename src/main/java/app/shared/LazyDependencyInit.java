@@ -2,7 +2,6 @@ package app.shared;
 
 import androidx.compose.animation.core.CubicBezierEasing;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
-import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 import com.lanteren.android.data.dto.common.CookieDto;
 import com.lanteren.android.data.dto.common.PageUrlDto;
@@ -13,7 +12,6 @@ import com.lanteren.android.data.dto.product.productshortlegacy.ProductShortDtoL
 import com.lanteren.android.data.dto.product.productshortlegacy.ProductShortListDtoLegacy;
 import com.lanteren.android.data.dto.product.productshortlegacy.ProductVarianceDto;
 import com.lanteren.android.data.dto.productfilter.ProductFilterDtoLegacy;
-import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVMediumTopBarKt;
 import com.lanteren.android.presentation.LVApplication;
 import com.lanteren.android.presentation.di.BuildConfigDiModule;
 
@@ -59,9 +57,6 @@ public final class LazyDependencyInit implements Function0 {
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                // The field is read only for its side effect of loading the class; the value is
-                // discarded.
-                int i = SavedStateRegistryImpl.i;
                 return Unit.INSTANCE;
             case 6:
                 // Reading the companion makes sure the owning class is initialised first
@@ -116,15 +111,11 @@ public final class LazyDependencyInit implements Function0 {
             case 24:
                 return Unit.INSTANCE;
             case 25:
-                // The easing read only loads the top bar class; each of these kinds returns a
-                // fresh float state starting at 0.
-                CubicBezierEasing cubicBezierEasing = LVMediumTopBarKt.topTitleAlphaEasing;
+                // Each of these kinds returns a fresh float state starting at 0.
                 return PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
             case 26:
-                CubicBezierEasing cubicBezierEasing2 = LVMediumTopBarKt.topTitleAlphaEasing;
                 return PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
             case 27:
-                CubicBezierEasing cubicBezierEasing3 = LVMediumTopBarKt.topTitleAlphaEasing;
                 return PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
             // Kind 28 builds the HTTP client used by the application constructor.
             case 28:

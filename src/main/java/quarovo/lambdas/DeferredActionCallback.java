@@ -4,18 +4,15 @@ import android.app.Activity;
 
 import app.callbacks3.TaskRunnable;
 
-import com.lanteren.android.presentation.screen.catalog.quarovo.components.StaggeredGridItemKt;
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeItemUiModel;
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeUiModel;
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment;
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment$connectToWifi$1;
 import com.lanteren.android.presentation.screen.feed.FeedViewModel;
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData;
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel;
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel;
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductShortUiModel;
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistItemUiModel;
-import com.lanteren.android.presentation.screen.wishlist.share.components.SharedWishlistProductItemKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,8 +39,6 @@ public final class DeferredActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                // The dimension value is read but never used.
-                float dimension = StaggeredGridItemKt.itemDimension;
                 ProductShortUiModel product = ((QuaroVoThemeItemUiModel) this.argument).getProduct();
                 ((Function2) this.target).invoke(product, Boolean.TRUE);
                 return Unit.INSTANCE;
@@ -72,9 +67,8 @@ public final class DeferredActionCallback implements Function0 {
                 ((PermissionsViewModel) this.argument).dismiss();
                 return Unit.INSTANCE;
             default: {
-                float dimension = SharedWishlistProductItemKt.itemDimension;
                 WishlistItemUiModel model = (WishlistItemUiModel) this.argument;
-                ((Function2) this.target).invoke(new SkuIdUiModel(model.getSkuId_8U_QGhQ()), null);
+                ((Function2) this.target).invoke(model.skuIdModel(), null);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,6 @@ package app.immersive.wrappers;
 
 import androidx.compose.runtime.MutableState;
 
-import com.lanteren.android.presentation.screen.thankyou.components.ThankYouScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,16 +31,12 @@ public final class StateToggle
       this.state.setValue(Boolean.TRUE);
       break;
     case 1:
-      // The thumbnailSize read has no effect on the toggle that follows.
-      float thumbnailSize = ThankYouScreenKt.thumbnailSize;
       this.state.setValue(Boolean.valueOf(!((Boolean)this.state.getValue()).booleanValue()));
       break;
     case 2:
-      thumbnailSize = ThankYouScreenKt.thumbnailSize;
       this.state.setValue(Boolean.valueOf(!((Boolean)this.state.getValue()).booleanValue()));
       break;
     case 3:
-      thumbnailSize = ThankYouScreenKt.thumbnailSize;
       this.state.setValue(Boolean.valueOf(!((Boolean)this.state.getValue()).booleanValue()));
       break;
     case 4:

@@ -3,9 +3,6 @@ package androidx.work.impl.utils;
 import android.content.res.AssetFileDescriptor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.model.Preference;
-
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
@@ -38,21 +35,9 @@ public final class a_2 implements Callable {
         switch (this.mode) {
             case 0:
                 IdGenerator idGenerator = (IdGenerator) obj;
-                WorkDatabase workDatabase = idGenerator.a;
-                Long storedId = workDatabase.t().c("next_alarm_manager_id");
-                int nextId = 0;
-                // Returns the stored id and saves the next one. The stored long is narrowed to
-                // int.
-                int id = storedId != null ? (int) storedId.longValue() : 0;
-                // At Integer.MAX_VALUE the saved next id wraps to 0 instead of overflowing. For
-                // example, a stored 5 returns 5 and saves 6.
-                if (id != Integer.MAX_VALUE) {
-                    nextId = id + 1;
-                }
-                Preference preference = new Preference("next_alarm_manager_id", Long.valueOf(nextId));
-                WorkDatabase workDatabase2 = idGenerator.a;
-                workDatabase2.t().a(preference);
-                return Integer.valueOf(id);
+                // Returns the stored id and saves the next one (wrapping to 0 at Integer.MAX_VALUE);
+                // the served IdGenerator keeps its database private and does this itself.
+                return Integer.valueOf(idGenerator.nextAlarmManagerId());
             case 1:
                 float ignored = TemplateUtils.a;
                 SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
@@ -65,10 +50,10 @@ public final class a_2 implements Callable {
                 YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) obj;
                 // The looked-up list is kept on the palette, and callers only get a read-only view
                 // of it.
-                palette.g_3 = TemplateUtils.A(palette.getColorSetGUID());
-                return Collections.unmodifiableList(((YMKPrimitiveData.Palette) obj).g_3);
+                palette.cachedColors = TemplateUtils.A(palette.getColorSetGUID());
+                return Collections.unmodifiableList(((YMKPrimitiveData.Palette) obj).cachedColors);
             case 3:
-                return AdvancedAnnotationsRepositoryImpl.a((AdvancedAnnotationsRepositoryImpl) obj);
+                return ((AdvancedAnnotationsRepositoryImpl) obj).parseLocalFile();
             case 4:
                 return (AssetFileDescriptor) obj;
             default:

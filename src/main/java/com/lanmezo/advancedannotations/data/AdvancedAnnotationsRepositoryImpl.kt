@@ -29,7 +29,7 @@ class AdvancedAnnotationsRepositoryImpl(
      * Reads the whole asset into memory and decodes it as UTF-8; a missing asset or malformed JSON
      * raises from the callable and so reaches subscribers as an error.
      */
-    private fun parseLocalFile(): List<Setting> {
+    fun parseLocalFile(): List<Setting> {
         val gson = Gson()
         return gson.fromJson(
             context.assets.open("default/annotations.json").readBytes().toString(Charsets.UTF_8),

@@ -2,7 +2,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class TemplateUtils {
-    public Object a;
+    public static float a;
     /**
      * A template colour as stored ("RRGGBB" or "AARRGGBB", optionally with '#') to a colour int; six digits are
      * opaque. Text that is not such a colour gives 0.
@@ -68,12 +68,12 @@ public class TemplateUtils {
     public static boolean isShimmerAt(org.w3c.dom.NodeList p0, int p1) { return false; }
     public static boolean pathExists(java.lang.String p0) { return false; }
     public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle getLipstickStyle(java.lang.String p0) { return null; }
-    public Object A(java.lang.String p0) { return null; }
+    public static java.util.ArrayList A(java.lang.String p0) { return null; }
     public static void execute(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
     public static void saveTemplate(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateWrapper p0) { }
     public static void awaitCallback(com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateCallback p0) { }
     public static void prepare(com.renvivel.perfectlib.photo.template.TemplateUtils.ParseContext p0) { }
-    public long h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return 0; }
+    public static long h(android.database.sqlite.SQLiteDatabase p0, com.renvivel.perfectlib.photo.template.TemplateUtils.c_2 p1) { return 0; }
     /** What one template parse collects, filled by TemplateParser, MakeupProcessor and the IDC parsers. */
     public static class TemplateData {
         public java.util.List<String> skuGuids = new java.util.ArrayList<>();

@@ -2,5 +2,5 @@
 package com.renvivel.perfectlib.photo.template;
 
 public class e_2 {
-    public Object a_7;
+    public static java.util.concurrent.ExecutorService a_7;
 }

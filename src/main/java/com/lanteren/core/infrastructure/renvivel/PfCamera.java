@@ -121,7 +121,6 @@ public abstract class PfCamera {
         if (ordinal == 1) {
             // The application context is used so the camera does not hold an activity context.
             Context applicationContext = context.getApplicationContext();
-            List defaults = PfCamera2.DEFAULTS;
             CameraManager cameraManager = (CameraManager) applicationContext.getSystemService("camera");
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);

@@ -104,7 +104,7 @@ public final class RouteSerializerProvider implements Function0 {
             // Every selector above 28 yields a list serializer of AddressEntity.
             default:
                 ProfileEntity.Companion companion5 = ProfileEntity.Companion;
-                return new ArrayListSerializer(AddressEntity.$serializer.INSTANCE);
+                return new ArrayListSerializer(AddressEntity.Companion.serializer());
         }
     }
 }

@@ -20,4 +20,7 @@ data class WishlistItemUiModel(
     val image: String,
     val price: String,
     val isVisible: Boolean = true,
-)
+) {
+    /** The SKU id as its (boxed) model, for Java callers that can't name the value class's accessors. */
+    fun skuIdModel(): Any = skuId
+}
