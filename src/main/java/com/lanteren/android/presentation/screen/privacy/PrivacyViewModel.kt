@@ -23,4 +23,6 @@ interface PrivacyViewModel {
     fun setNotificationOpting(save: Boolean)
     fun setPiplCbdtAgreement(save: Boolean)
     fun getPiplCbdtAgreement()
+    /** Sends the privacy screen's hit (with the current consents). */
+    fun onScreenOpened()
 }

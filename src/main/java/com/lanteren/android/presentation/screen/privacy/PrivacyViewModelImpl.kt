@@ -282,6 +282,10 @@ class PrivacyViewModelImpl @Inject constructor(
         }
     }
 
+    override fun onScreenOpened() {
+        trackConsentHit(PrivacyTrackingUiModel.PrivacyParamsScreen(consentList = list.value))
+    }
+
     private fun trackConsentHit(trackingModel: PrivacyTrackingUiModel) {
         val hit: Hit = when (trackingModel) {
             is PrivacyTrackingUiModel.PrivacyParamsScreen -> {

@@ -16,14 +16,9 @@ public abstract class Hilt_SkusPLPActivity extends FullScreenBackgroundActivity 
   private boolean injected = false;
 
   /**
-   * Both constructors register the injection listener, so every creation path gets injected.
+   * The constructor registers the injection listener (FullScreenBackgroundActivity has only the no-argument one).
    */
   public Hilt_SkusPLPActivity() {
-    _initHiltInternal();
-  }
-
-  public Hilt_SkusPLPActivity(int contentLayoutId) {
-    super(contentLayoutId);
     _initHiltInternal();
   }
 
