@@ -3,7 +3,7 @@ package app.callbacks3;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.material.snackbar.Snackbar;
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.pairing.DeviceDetectedBottomSheet;
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment$connectToWifi$1;
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.FragmentWifiConnectListener;
 import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationPagerFragment;
 import com.lanteren.android.presentation.screen.scan.qrcode.QrCodeScanFragment;
 import com.lanteren.foundation.resources.phrase.CoreR;
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Takes kind 7 and any other unlisted value.
             default:
-                ((ConnectToWifiFragment$connectToWifi$1) target).onConnectFailed();
+                ((FragmentWifiConnectListener) target).onConnectFailed();
                 return;
         }
     }

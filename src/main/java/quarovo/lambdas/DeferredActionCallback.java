@@ -7,7 +7,7 @@ import app.callbacks3.TaskRunnable;
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeItemUiModel;
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeUiModel;
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment;
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment$connectToWifi$1;
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.FragmentWifiConnectListener;
 import com.lanteren.android.presentation.screen.feed.FeedViewModel;
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData;
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel;
@@ -51,7 +51,7 @@ public final class DeferredActionCallback implements Function0 {
                 // The fragment may be detached, and then getActivity returns null. In that case
                 // the task is dropped and not queued.
                 if (activity != null) {
-                    activity.runOnUiThread(new TaskRunnable((ConnectToWifiFragment$connectToWifi$1) this.argument, 7));
+                    activity.runOnUiThread(new TaskRunnable((FragmentWifiConnectListener) this.argument, 7));
                 }
                 return Unit.INSTANCE;
             }

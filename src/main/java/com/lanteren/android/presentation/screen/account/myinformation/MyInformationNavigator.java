@@ -134,11 +134,11 @@ public final class MyInformationNavigator implements Function0 {
             case 27:
                 // Navigates with an options lambda built from code 5; the default branch below
                 // uses code 6.
-                navhostcontroller.d(FeedRoutes.Discover.INSTANCE, new OsaNavigateLambda(navhostcontroller, 5));
+                navhostcontroller.navigate(FeedRoutes.Discover.INSTANCE, new OsaNavigateLambda(navhostcontroller, 5));
                 break;
             // Every code above 27, including unknown ones, falls through to the For You feed.
             default:
-                navhostcontroller.d(FeedRoutes.ForYou.INSTANCE, new OsaNavigateLambda(navhostcontroller, 6));
+                navhostcontroller.navigate(FeedRoutes.ForYou.INSTANCE, new OsaNavigateLambda(navhostcontroller, 6));
                 break;
         }
         return unit;

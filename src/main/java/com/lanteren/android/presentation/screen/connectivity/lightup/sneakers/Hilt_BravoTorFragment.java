@@ -25,15 +25,7 @@ public abstract class Hilt_BravoTorFragment extends BaseLightUpScanFragment impl
 
   private boolean disableGetContextFix;
 
-  private volatile FragmentComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
   private boolean injected = false;
-
-  public Hilt_BravoTorFragment() {
-    super();
-  }
 
   public Hilt_BravoTorFragment(int contentLayoutId) {
     super(contentLayoutId);
@@ -82,22 +74,8 @@ public abstract class Hilt_BravoTorFragment extends BaseLightUpScanFragment impl
     return new FragmentComponentManager(this);
   }
 
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  @Override
-  public final FragmentComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
+  // generatedComponent() and componentManager() are Hilt_BaseLightUpScanFragment's (final there); its
+  // componentManager() builds the manager through createComponentManager() above.
 
   protected void inject() {
     if (!injected) {
