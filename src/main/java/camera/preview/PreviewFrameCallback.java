@@ -3,7 +3,7 @@ package camera.preview;
 import android.hardware.Camera;
 
 import com.google.common.collect.ImmutableMap;
-import com.renvivel.perfectlib.photo.template.v;
+import com.lanteren.core.infrastructure.renvivel.PfCamera;
 import com.lanteren.core.infrastructure.renvivel.PfCamera1;
 
 /**
@@ -11,9 +11,9 @@ import com.lanteren.core.infrastructure.renvivel.PfCamera1;
  */
 public final class PreviewFrameCallback implements Camera.PreviewCallback {
     public final PfCamera1 camera;
-    public final v frameProcessor;
+    public final PfCamera.PreviewCallback frameProcessor;
 
-    public PreviewFrameCallback(PfCamera1 pfCamera1, v resultCallback) {
+    public PreviewFrameCallback(PfCamera1 pfCamera1, PfCamera.PreviewCallback resultCallback) {
         this.camera = pfCamera1;
         this.frameProcessor = resultCallback;
     }
@@ -26,6 +26,6 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
         // fails here before the frame is passed on.
         pfCamera1.getClass();
         // The same byte array the camera delivered is passed on without copying.
-        this.frameProcessor.g(bArr);
+        this.frameProcessor.sendFrame(bArr);
     }
 }

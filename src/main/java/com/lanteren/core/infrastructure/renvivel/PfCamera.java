@@ -11,7 +11,6 @@ import android.util.Pair;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.renvivel.perfectlib.photo.template.v;
 
 import facebook.graph.SdkCallbackDispatcher;
 
@@ -85,7 +84,9 @@ public abstract class PfCamera {
         void onAutoFocus(boolean success);
     }
 
+    /** Receives each raw preview frame the camera delivers (set with setTemplate). */
     public interface PreviewCallback {
+        void sendFrame(byte[] data);
     }
 
     /**
@@ -189,7 +190,7 @@ public abstract class PfCamera {
     public abstract void setPreviewTexture(SurfaceTexture surfaceTexture)
             throws IOException;
 
-    public abstract void setTemplate(v templateTarget);
+    public abstract void setTemplate(PreviewCallback templateTarget);
 
     public abstract void startPreview();
 

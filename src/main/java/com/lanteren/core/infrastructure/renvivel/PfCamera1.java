@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.renvivel.perfectlib.photo.template.v;
 
 import camera.preview.FocusModeCallback;
 import camera.preview.PreviewFrameCallback;
@@ -100,7 +99,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setTemplate(v cb) {
+    public final void setTemplate(PreviewCallback cb) {
         // Null detaches the frame callback; otherwise frames go to cb through PreviewFrameCallback
         // bound to this camera.
         if (cb == null) {

@@ -26,7 +26,6 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Uninterruptibles;
-import com.renvivel.perfectlib.photo.template.v;
 
 import facebook.graph.SdkCallbackDispatcher;
 
@@ -70,7 +69,7 @@ public final class PfCamera2 extends PfCamera {
      * Static, so every instance's prepare() overwrites the same list.
      */
     public static List surfaces;
-    public v frameCallback;
+    public PreviewCallback frameCallback;
     public PfCamera.Size previewSize;
     public String focusMode;
 
@@ -238,7 +237,7 @@ public final class PfCamera2 extends PfCamera {
     }
 
     @Override
-    public final void setTemplate(v cb) {
+    public final void setTemplate(PreviewCallback cb) {
         synchronized (lock) {
             // Null makes imageListener skip frames without acquiring them.
             frameCallback = cb;
@@ -489,7 +488,7 @@ public final class PfCamera2 extends PfCamera {
                 if (frameCallback != null && imageReader != null) {
                     Image image = reader.acquireNextImage();
                     byte[] imageBytes = Camera2ImageUtil.extractImageBytes(image);
-                    frameCallback.g(imageBytes);
+                    frameCallback.sendFrame(imageBytes);
                     image.close();
                 }
             }
