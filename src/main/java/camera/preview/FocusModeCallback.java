@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import com.google.common.collect.ImmutableMap;
 import com.lanteren.core.infrastructure.renvivel.PfCamera1;
 
-import facebook.graph.SdkCallbackDispatcher;
+import com.lanteren.core.infrastructure.renvivel.PfCamera;
 
 /**
  * Auto-focus callback that reports the result, then puts back the focus mode captured at
@@ -13,10 +13,10 @@ import facebook.graph.SdkCallbackDispatcher;
  */
 public final class FocusModeCallback implements Camera.AutoFocusCallback {
     public final PfCamera1 camera;
-    public final SdkCallbackDispatcher listener;
+    public final PfCamera.AutoFocusCallback listener;
     public final String focusMode;
 
-    public FocusModeCallback(PfCamera1 pfCamera1, SdkCallbackDispatcher sdkCallbackDispatcher, String str) {
+    public FocusModeCallback(PfCamera1 pfCamera1, PfCamera.AutoFocusCallback sdkCallbackDispatcher, String str) {
         this.camera = pfCamera1;
         this.listener = sdkCallbackDispatcher;
         this.focusMode = str;

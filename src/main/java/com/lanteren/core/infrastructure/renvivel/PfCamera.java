@@ -12,7 +12,6 @@ import android.util.Pair;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -185,7 +184,7 @@ public abstract class PfCamera {
 
     public abstract void release();
 
-    public abstract void setFrameListener(SdkCallbackDispatcher frameListener);
+    public abstract void setFrameListener(AutoFocusCallback frameListener);
 
     public abstract void setPreviewTexture(SurfaceTexture surfaceTexture)
             throws IOException;

@@ -12,7 +12,6 @@ import com.google.common.collect.ImmutableMap;
 import camera.preview.FocusModeCallback;
 import camera.preview.PreviewFrameCallback;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -67,7 +66,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(SdkCallbackDispatcher disp) {
+    public final void setFrameListener(AutoFocusCallback disp) {
         Camera.Parameters params = camera.getParameters();
         // Legacy area coordinates span -1000..1000 on each axis. This is a centred square 200
         // wide, a tenth of each axis, with the maximum weight of 1000.

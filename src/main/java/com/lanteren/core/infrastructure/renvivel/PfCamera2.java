@@ -27,7 +27,6 @@ import com.google.common.collect.Lists;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Uninterruptibles;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.util.AbstractList;
 import java.util.Collections;
@@ -126,7 +125,7 @@ public final class PfCamera2 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(final SdkCallbackDispatcher disp) {
+    public final void setFrameListener(final AutoFocusCallback disp) {
         // Requires a completed prepare(): requestBuilder and captureSession are dereferenced. The
         // first capture cancels any running AF trigger with AF off; the second starts a fresh
         // trigger in AF_MODE_AUTO.
