@@ -11,9 +11,7 @@ import android.util.Pair;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.renvivel.perfectlib.photo.template.v;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -85,7 +83,9 @@ public abstract class PfCamera {
         void onAutoFocus(boolean success);
     }
 
+    /** Receives each raw preview frame the camera delivers (set with setTemplate). */
     public interface PreviewCallback {
+        void sendFrame(byte[] data);
     }
 
     /**
@@ -121,7 +121,6 @@ public abstract class PfCamera {
         if (ordinal == 1) {
             // The application context is used so the camera does not hold an activity context.
             Context applicationContext = context.getApplicationContext();
-            List defaults = PfCamera2.DEFAULTS;
             CameraManager cameraManager = (CameraManager) applicationContext.getSystemService("camera");
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
@@ -185,12 +184,12 @@ public abstract class PfCamera {
 
     public abstract void release();
 
-    public abstract void setFrameListener(SdkCallbackDispatcher frameListener);
+    public abstract void setFrameListener(AutoFocusCallback frameListener);
 
     public abstract void setPreviewTexture(SurfaceTexture surfaceTexture)
             throws IOException;
 
-    public abstract void setTemplate(v templateTarget);
+    public abstract void setTemplate(PreviewCallback templateTarget);
 
     public abstract void startPreview();
 

@@ -8,12 +8,10 @@ import android.text.TextUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.renvivel.perfectlib.photo.template.v;
 
 import camera.preview.FocusModeCallback;
 import camera.preview.PreviewFrameCallback;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -68,7 +66,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(SdkCallbackDispatcher disp) {
+    public final void setFrameListener(AutoFocusCallback disp) {
         Camera.Parameters params = camera.getParameters();
         // Legacy area coordinates span -1000..1000 on each axis. This is a centred square 200
         // wide, a tenth of each axis, with the maximum weight of 1000.
@@ -100,7 +98,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setTemplate(v cb) {
+    public final void setTemplate(PreviewCallback cb) {
         // Null detaches the frame callback; otherwise frames go to cb through PreviewFrameCallback
         // bound to this camera.
         if (cb == null) {

@@ -26,9 +26,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Uninterruptibles;
-import com.renvivel.perfectlib.photo.template.v;
 
-import facebook.graph.SdkCallbackDispatcher;
 
 import java.util.AbstractList;
 import java.util.Collections;
@@ -70,7 +68,7 @@ public final class PfCamera2 extends PfCamera {
      * Static, so every instance's prepare() overwrites the same list.
      */
     public static List surfaces;
-    public v frameCallback;
+    public PreviewCallback frameCallback;
     public PfCamera.Size previewSize;
     public String focusMode;
 
@@ -127,7 +125,7 @@ public final class PfCamera2 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(final SdkCallbackDispatcher disp) {
+    public final void setFrameListener(final AutoFocusCallback disp) {
         // Requires a completed prepare(): requestBuilder and captureSession are dereferenced. The
         // first capture cancels any running AF trigger with AF off; the second starts a fresh
         // trigger in AF_MODE_AUTO.
@@ -238,7 +236,7 @@ public final class PfCamera2 extends PfCamera {
     }
 
     @Override
-    public final void setTemplate(v cb) {
+    public final void setTemplate(PreviewCallback cb) {
         synchronized (lock) {
             // Null makes imageListener skip frames without acquiring them.
             frameCallback = cb;
@@ -489,7 +487,7 @@ public final class PfCamera2 extends PfCamera {
                 if (frameCallback != null && imageReader != null) {
                     Image image = reader.acquireNextImage();
                     byte[] imageBytes = Camera2ImageUtil.extractImageBytes(image);
-                    frameCallback.g(imageBytes);
+                    frameCallback.sendFrame(imageBytes);
                     image.close();
                 }
             }
