@@ -16,9 +16,14 @@ public abstract class Hilt_SkusPLPActivity extends FullScreenBackgroundActivity 
   private boolean injected = false;
 
   /**
-   * The constructor registers the injection listener (FullScreenBackgroundActivity has only the no-argument one).
+   * Both constructors register the injection listener, so every creation path gets injected.
    */
   public Hilt_SkusPLPActivity() {
+    _initHiltInternal();
+  }
+
+  public Hilt_SkusPLPActivity(int contentLayoutId) {
+    super(contentLayoutId);
     _initHiltInternal();
   }
 
