@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import app.bottomsheet.FindInStoreActionCallback
 import app.composables2.FindInStoreCallback
 import com.kizitonwose.calendar.compose.CalendarState
-import com.kizitonwose.calendar.compose.yearcalendar.YearCalendarState
 import com.kizitonwose.calendar.core.OutDateStyle
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.android.presentation.screen.filter.ProductFilterTrackingUIModel
@@ -42,6 +41,7 @@ import com.lanteren.android.presentation.screen.wardrobing.detail.model.Wardrobi
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.DayOfWeek
+import java.time.Month
 import java.time.Year
 import java.time.YearMonth
 
@@ -126,11 +126,13 @@ class ActionRunner(
                 )
             }
             2 -> {
-                return YearCalendarState(
-                    target as Year,
-                    value as Year,
+                // The served calendar (2.5.0) has no year calendar: the year range is held by a
+                // month calendar from January of the first year to December of the last.
+                return CalendarState(
+                    (target as Year).atMonth(Month.JANUARY),
+                    (value as Year).atMonth(Month.DECEMBER),
                     callback as DayOfWeek,
-                    handler as Year,
+                    (handler as Year).atMonth(Month.JANUARY),
                     state as OutDateStyle,
                     null
                 )

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.nfc.NfcAdapter
 import android.nfc.tech.NfcV
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.domain.monitoring.Monitor
@@ -33,7 +36,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import lv.nfc.reader.TagNfcExecutor
+import lv.nfc.reader.TagNfcExecutorCallback
 import lv.nfc.reader.data.models.LVTagInput
+import lv.nfc.reader.data.models.LVTagResult
 import lv.nfc.reader.utils.LVConstants
 
 @HiltViewModel
@@ -228,4 +234,51 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
         scanInProgress.value = false
         scanState.value = null
     }
+
+    /**
+     * Receives the outcome of the tag read: a read tag unlocks the certificate and shows success,
+     * a failure shows the technical error and frees the scan for a retry. Both close the monitor
+     * action of the scan.
+     */
+    private class NfcScanResultHandler(
+        private val viewModel: CertificateNfcScanViewModelImpl,
+    ) : Observer<Result<LVTagResult?>> {
+        override fun onChanged(value: Result<LVTagResult?>) {
+            value.fold(
+                onSuccess = {
+                    viewModel.scanState.value = NfcScanState.Success
+                    viewModel.unlockCertificateNfcTag()
+                },
+                onFailure = { error ->
+                    viewModel.scanInProgress.value = false
+                    viewModel.scanState.value = NfcScanState.Error(NfcErrorType.TECHNICAL_ERROR, error.message)
+                    viewModel.monitorAction?.reportError(CertificateMonitoring.Error.NfcScanError(error))
+                },
+            )
+            viewModel.monitorAction?.clear()
+            viewModel.monitorAction = null
+        }
+    }
+}
+
+/**
+ * Hands the read to the NFC reader SDK's executor; its result (delivered on the main thread for a
+ * read tag, from the reading thread for a failure) is posted to the returned live data.
+ */
+private fun NfcManager.scan(input: LVTagInput): LiveData<Result<LVTagResult?>> {
+    val liveData = MutableLiveData<Result<LVTagResult?>>()
+    TagNfcExecutor().scanTag(
+        input,
+        object : TagNfcExecutorCallback {
+            override fun success(result: LVTagResult?) {
+                liveData.postValue(Result.success(result))
+            }
+
+            override fun error(e: Exception) {
+                logger.logSafeE("NfcManager", "Tag scan failed", e)
+                liveData.postValue(Result.failure(e))
+            }
+        },
+    )
+    return liveData
 }

@@ -14,6 +14,13 @@ class NfcManager(
     val logger: Logger,
 ) {
 
+    /**
+     * Credentials of the NFC reader SDK sent with each scan request. Their values come with the SDK,
+     * which is not in the tree: they are empty here.
+     */
+    val sdkClientId: String = ""
+    val sdkClientSecret: String = ""
+
     fun startScanning(activity: Activity, onTagDetected: (NfcV, Activity) -> Unit) {
         // A device without NFC has no adapter: nothing is scanned then.
         val adapter = NfcAdapter.getDefaultAdapter(activity) ?: return
