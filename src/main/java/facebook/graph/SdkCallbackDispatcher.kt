@@ -10,36 +10,37 @@ import com.batch.android.debug.BatchDebugActivity
 import com.dynatrace.agent.events.enrichment.sanitation.AttributeRetentionRule
 import com.dynatrace.agent.events.enrichment.sanitation.AttributeSanitizer
 import com.dynatrace.agent.events.enrichment.sanitation.JsonAttribute
+import com.dynatrace.agent.events.enrichment.sanitation.modificationApiKeys
+import com.dynatrace.agent.events.enrichment.sanitation.retainedKeys
+import com.dynatrace.agent.events.enrichment.sanitation.validKeyPattern
 import com.dynatrace.android.agent.util.Utility
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.instrument.InstrumentManager
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.google.crypto.tink.Key
-import com.google.crypto.tink.Parameters
-import com.google.crypto.tink.internal.KeySerializer
-import com.google.crypto.tink.internal.ParametersParser
-import com.google.crypto.tink.internal.ParametersSerializer
 import com.google.crypto.tink.internal.PrimitiveConstructor
-import com.google.crypto.tink.internal.Serialization
 import com.google.crypto.tink.mac.AesCmacKey
 import com.google.crypto.tink.mac.HmacKey
 import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl
 import com.google.crypto.tink.mac.internal.ChunkedHmacImpl
-import com.google.firebase.FirebaseAppLifecycleListener
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.paypal.pyplcheckout.data.api.interfaces.Progression
 import com.paypal.pyplcheckout.data.api.interfaces.SDKInterceptFinishListener
 import com.paypal.pyplcheckout.data.api.interfaces.SDKInterceptor
-import com.paypal.pyplcheckout.data.model.DebugConfigManager
+import com.paypal.pyplcheckout.data.api.interfaces.Status
 import com.renvivel.common.network.RequestTask
 import com.renvivel.common.utility.Log
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException
-import com.renvivel.perfectlib.ph.kernelctrl.sku.e_2
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuResult
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuSetResponse
+import com.renvivel.perfectlib.ph.utility.networkcache.ResponseCollectionFetcher
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler
+import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse
-import com.renvivel.thirdparty.io.reactivex.Single
-import com.renvivel.thirdparty.io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import com.lanteren.core.infrastructure.renvivel.PfCamera
 import org.json.JSONArray
 import org.json.JSONObject
@@ -55,7 +56,6 @@ import java.util.Objects
  */
 internal class SdkCallbackDispatcher(val kind: Int) :
     FeatureManager.Callback,
-    FirebaseAppLifecycleListener,
     ComponentFactory<Any?>,
     Function<Any, Any>,
     PfCamera.AutoFocusCallback,
@@ -64,9 +64,6 @@ internal class SdkCallbackDispatcher(val kind: Int) :
     AutoCloser.Watch,
     AttributeRetentionRule,
     AttributeSanitizer,
-    ParametersSerializer.ParametersSerializationFunction<Parameters, Serialization>,
-    ParametersParser.ParametersParsingFunction<Serialization>,
-    KeySerializer.KeySerializationFunction<Key, Serialization>,
     PrimitiveConstructor.PrimitiveConstructionFunction<Key, Any> {
 
     /**
@@ -84,28 +81,28 @@ internal class SdkCallbackDispatcher(val kind: Int) :
         }
         20 -> {
             val it = p0
-            com.dynatrace.agent.events.enrichment.sanitation.b.contains(it.key)
+            modificationApiKeys.contains(it.key)
         }
         else -> {
             val it = p0
-            com.dynatrace.agent.events.enrichment.sanitation.c.contains(it.key)
+            retainedKeys.contains(it.key)
         }
     }
 
     override fun apply(p0: Any): Any = when (kind) {
-        4 -> e_2<Any>(p0 as Throwable)
-        5 -> e_2<Any>(p0 as Collection<*>)
+        4 -> SkuResult<Any>(p0 as Throwable)
+        5 -> SkuResult<Any>(p0 as Collection<*>)
         6 -> {
-            val result = p0 as e_2<*>
+            val result = p0 as SkuResult<*>
             // An absent result becomes an empty list, so downstream iteration never sees null.
-            if (result.a != null) result.a() as Iterable<*> else Collections.emptyList<Any>()
+            if (result.value != null) result.getOrThrow() as Iterable<*> else Collections.emptyList<Any>()
         }
-        7 -> Single.j(true)
+        7 -> Single.just(true)
         8 -> {
-            val response = p0 as com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.a_2
+            val response = p0 as SkuSetResponse
             val list = ArrayList<Any?>()
             @Suppress("UNCHECKED_CAST")
-            for (item in response.a() as List<com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.a_2.a_3>) {
+            for (item in response.result as List<SkuSetResponse.SkuSetItem>) {
                 list.add(item.skuSetId)
             }
             list
@@ -113,7 +110,7 @@ internal class SdkCallbackDispatcher(val kind: Int) :
         9 -> {
             @Suppress("UNCHECKED_CAST")
             val list = p0 as List<String>
-            com.renvivel.perfectlib.ph.utility.networkcache.c.o(list).c().n()
+            ResponseCollectionFetcher(list).fetch()
         }
         12 -> {
             val pair = p0 as Pair<*, *>
@@ -129,7 +126,7 @@ internal class SdkCallbackDispatcher(val kind: Int) :
             val first = pair.first as String
             // A successful response without an InitResponse result throws NullPointerException
             // carrying this message.
-            val result: InitResponse = Objects.requireNonNull(
+            val result: InitResponse = Objects.requireNonNull<InitResponse>(
                 (pair.second as RequestTask.Response<*>).result as InitResponse?,
                 "InitResponse is null",
             )
@@ -147,17 +144,17 @@ internal class SdkCallbackDispatcher(val kind: Int) :
             Log.h(3, "SDKInitHandler", "[updateDomainByResponse] start")
             // The three domain preferences and the NetworkManager update are made under one lock,
             // so other holders of the same lock never see a partial domain set.
-            synchronized(com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2.c) {
+            synchronized(SdkInitHandler.lock) {
                 Log.h(3, "SDKInitHandler", "[updateDomainByResponse] enter critical section")
-                com.renvivel.perfectlib.ymk.kernelctrl.preference.a_2.l()
-                    .h("TESTBED_DOMAIN", response.testbedDomain)
-                com.renvivel.perfectlib.ymk.kernelctrl.preference.a_2.l()
-                    .h("PRODUCTION_DOMAIN", response.productionDomain)
-                com.renvivel.perfectlib.ymk.kernelctrl.preference.a_2.l()
-                    .h("HE_SERVER_DOMAIN", response.heServerDomain)
+                MakeupPreferences.getInstance().edit()
+                    .putString("TESTBED_DOMAIN", response.testbedDomain).apply()
+                MakeupPreferences.getInstance().edit()
+                    .putString("PRODUCTION_DOMAIN", response.productionDomain).apply()
+                MakeupPreferences.getInstance().edit()
+                    .putString("HE_SERVER_DOMAIN", response.heServerDomain).apply()
                 // Runs after the preferences are written, so the domain logged next reflects this
                 // response.
-                NetworkManager.f(response)
+                NetworkManager.updateDomains(response)
                 Log.h(
                     3,
                     "SDKInitHandler",
@@ -189,8 +186,9 @@ internal class SdkCallbackDispatcher(val kind: Int) :
     }
 
     override fun create(p0: ComponentContainer): Any? = when (kind) {
-        2 -> FirebaseSessionsRegistrar.b(p0)
-        else -> FirebaseSessionsRegistrar.a(p0)
+        // The registrar's own component factories: kind 2 the second component, the rest the first.
+        2 -> FirebaseSessionsRegistrar().components[1].factory.create(p0)
+        else -> FirebaseSessionsRegistrar().components[0].factory.create(p0)
     }
 
     override fun sanitize(p0: JsonAttribute): JsonAttribute? = when (kind) {
@@ -219,7 +217,7 @@ internal class SdkCallbackDispatcher(val kind: Int) :
             val it = p0
             // The entire key must match the pattern; a match on only part of the key still drops
             // it.
-            if (com.dynatrace.agent.events.enrichment.sanitation.a.matchEntire(it.key) != null) {
+            if (validKeyPattern.matchEntire(it.key) != null) {
                 it
             } else {
                 com.dynatrace.android.agent.util.Utility.b("sanitation: dropped a key because it does not conform to expected pattern; key: " + it.key)
@@ -241,9 +239,11 @@ internal class SdkCallbackDispatcher(val kind: Int) :
 
     override fun intercept(p0: Progression, p1: SDKInterceptFinishListener) {
         when (kind) {
-            14 -> DebugConfigManager.b(p0, p1)
-            15 -> DebugConfigManager.d(p0, p1)
-            else -> DebugConfigManager.c(p0, p1)
+            // The checkout SDK's default intercepts (pre-review, post-approve, post-review) all
+            // complete at once with SUCCESS.
+            14 -> p1.onSDKInterceptComplete(Status.SUCCESS)
+            15 -> p1.onSDKInterceptComplete(Status.SUCCESS)
+            else -> p1.onSDKInterceptComplete(Status.SUCCESS)
         }
     }
 
@@ -251,6 +251,9 @@ internal class SdkCallbackDispatcher(val kind: Int) :
         BatchDebugActivity.w(p0, p1)
 
     override fun onCompleted(enabled: Boolean) {
-        InstrumentManager.c(enabled)
+        // The instrument manager's ANR-report callback: reporting starts once the feature is on.
+        if (enabled) {
+            ANRHandler.enable()
+        }
     }
 }

@@ -67,13 +67,14 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 ->
-                return with(target as ImageLoader.Builder) {
+                // The loader builder keeps its context private, so the branch takes that context.
+                return with(target as Context) {
                     // Low-RAM devices give a smaller share of memory to the cache.
                     var percent = 0.2
                     // A failed ActivityManager lookup or a null service is swallowed, so the cache
                     // keeps the 0.2 share rather than failing the loader build.
                     try {
-                        if (ContextCompat.getSystemService(a, ActivityManager::class.java)!!.isLowRamDevice) {
+                        if (ContextCompat.getSystemService(this, ActivityManager::class.java)!!.isLowRamDevice) {
                             percent = 0.15
                         }
                     } catch (e: Exception) {
@@ -81,7 +82,7 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                     // With 0.2 on a device whose memory budget for the app is 256 MB, the cache
                     // gets about 51 MB; low-RAM devices get about 38 MB.
                     return@with MemoryCache.Builder()
-                        .maxSizePercent(a, percent = percent)
+                        .maxSizePercent(this, percent = percent)
                         .build()
                 }
 
@@ -116,18 +117,9 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                         throw IllegalStateException("WorkContinuation has cycles ($this)")
                     }
                     val workDatabase = workManagerImpl.workDatabase
-                    // Limit check and enqueue share one transaction: if either throws,
-                    // endTransaction rolls back without setTransactionSuccessful, so no partial
-                    // work is stored.
-                    workDatabase.beginTransaction()
-                    val needsScheduling: Boolean
-                    try {
-                        checkContentUriTriggerWorkerLimits(workDatabase, workManagerImpl.configuration, this)
-                        needsScheduling = EnqueueRunnable.processContinuation(this)
-                        workDatabase.setTransactionSuccessful()
-                    } finally {
-                        workDatabase.endTransaction()
-                    }
+                    // addToDatabase runs the limit check and the enqueue in one transaction: if
+                    // either throws, it rolls back, so no partial work is stored.
+                    val needsScheduling: Boolean = EnqueueRunnable.addToDatabase(this)
                     // Scheduling happens only after the transaction commits, so schedulers read
                     // the newly stored work; it is skipped when processing reported nothing to
                     // schedule.
@@ -145,21 +137,9 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                         val context = applicationContext
 
                         // From API 34 the work jobs use a dedicated job scheduler namespace, which
-                        // is cleared first; the default scheduler is still cleared below for jobs
-                        // placed there.
-                        if (Build.VERSION.SDK_INT >= 34) {
-                            context.wmJobScheduler.cancelAll()
-                        }
-
-                        val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-                        val allJobs = SystemJobScheduler.getPendingJobs(context, jobScheduler)
-                        // getPendingJobs may return null or empty; then there is nothing to
-                        // cancel.
-                        if (!allJobs.isNullOrEmpty()) {
-                            for (jobInfo in allJobs) {
-                                SystemJobScheduler.cancelJobById(jobScheduler, jobInfo.id)
-                            }
-                        }
+                        // is cleared first; the default scheduler is then cleared for jobs placed
+                        // there.
+                        SystemJobScheduler.cancelAllInAllNamespaces(context)
                         // Reset the scheduled state of all work specs
                         workDatabase.workSpecDao().resetScheduledState()
 
@@ -266,10 +246,8 @@ class SwitchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
 
             21 ->
                 with(target as CertificateActivity) {
-                        // The observer is removed only when a chat session exists.
-                        if (chatSession != null) {
-                            chatLifecycleObserver.removeSdkHealthObserver(this)
-                        }
+                        // The chat is detached only when a chat session exists (a front config).
+                        chatLifecycleObserver.onDestroy(this)
                     }
 
             22 ->

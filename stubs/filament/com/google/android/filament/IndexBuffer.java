@@ -12,6 +12,7 @@ public class IndexBuffer {
     public int getIndexCount() { return indexCount; }
 
     public void setBuffer(Engine engine, Buffer buffer) { this.buffer = buffer; }
+    public void setBuffer(Engine engine, Buffer buffer, int destOffsetInBytes, int count) { this.buffer = buffer; }
 
     public static class Builder {
         public enum IndexType { USHORT, UINT }

@@ -18,6 +18,7 @@ public class VertexBuffer {
     public int getVertexCount() { return vertexCount; }
 
     public void setBufferAt(Engine engine, int bufferIndex, Buffer buffer) { buffers[bufferIndex] = buffer; }
+    public void setBufferAt(Engine engine, int bufferIndex, Buffer buffer, int destOffsetInBytes, int count) { buffers[bufferIndex] = buffer; }
 
     public static class Builder {
         private int bufferCount = 1;

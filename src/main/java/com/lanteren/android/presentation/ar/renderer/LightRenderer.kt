@@ -10,7 +10,7 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import kotlin.math.log2
 
-internal class LightRenderer(context: Context, private val filament: Filament) {
+internal class LightRenderer(context: Context, val filament: Filament) {
 
     val reflectionsTexture: Texture
 

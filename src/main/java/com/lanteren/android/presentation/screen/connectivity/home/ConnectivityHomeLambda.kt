@@ -48,12 +48,11 @@ import com.lanteren.android.presentation.ar.M4
 import com.lanteren.android.presentation.ar.V2A
 import com.lanteren.android.presentation.ar.V3
 import com.lanteren.android.presentation.ar.V4A
-import com.lanteren.android.presentation.ar.irradianceFactors
+import com.lanteren.android.presentation.ar.sphericalHarmonicConstants
 import com.lanteren.android.presentation.ar.renderer.LightRenderer
-import com.lanteren.android.presentation.ar.renderer.ModelRenderer
 import com.lanteren.android.presentation.ar.renderer.PlaneRenderer
-import com.lanteren.android.presentation.ar.setAt
-import com.lanteren.android.presentation.ar.vec3
+import com.lanteren.android.presentation.ar.setVector2
+import com.lanteren.android.presentation.ar.createVector3
 import com.lanteren.android.presentation.ar.vectorCount
 import com.lanteren.android.presentation.compose.components.ListPickerItem
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
@@ -145,7 +144,7 @@ class ConnectivityHomeLambda(
                         // frame.
                         val updatedPlanes = frame.getUpdatedTrackables(Plane::class.java)
                         if (updatedPlanes.any { it.trackingState == TrackingState.TRACKING }) {
-                            (owner as ProductArActivity).planeTrackedEvent.post(Unit)
+                            (owner as ProductArActivity).planeTrackedEvent.postValue(Unit)
                         }
 
                         val renderer = value as LightRenderer
@@ -154,30 +153,30 @@ class ConnectivityHomeLambda(
                         if (lightEstimate.state == LightEstimate.State.VALID) {
                             // The 27 floats are 9 spherical-harmonic coefficients times 3 color
                             // channels, so j / 3 picks the per-coefficient factor: j = 0..2 use
-                            // irradianceFactors[0], j = 24..26 use irradianceFactors[8].
+                            // sphericalHarmonicConstants[0], j = 24..26 use sphericalHarmonicConstants[8].
                             val ambientSphericalHarmonics =
                                 lightEstimate.environmentalHdrAmbientSphericalHarmonics!!
                             val sphericalHarmonicsCoefficients = FloatArray(27) { j ->
                                 ambientSphericalHarmonics[j] *
-                                    irradianceFactors[j / 3]
+                                    sphericalHarmonicConstants[j / 3]
                             }
                             // The indirect light is only rebuilt when a coefficient changed
-                            if (renderer.sphericalHarmonics.asSequence()
+                            if (renderer.shCoefficients.asSequence()
                                     .zip(sphericalHarmonicsCoefficients.asSequence())
                                     .any { it.first != it.second }
                             ) {
                                 // The stored coefficients must be updated before building, since
                                 // the builder reads them back from the renderer.
-                                renderer.sphericalHarmonics = sphericalHarmonicsCoefficients
+                                renderer.shCoefficients = sphericalHarmonicsCoefficients
                                 val scene = renderer.filament.scene
                                 // irradiance(3, ...) declares 3 spherical-harmonic bands, which is
                                 // 9 coefficients per channel and matches the 27-float array.
                                 scene.setIndirectLight(
                                     IndirectLight.Builder()
-                                        .reflections(renderer.reflections)
+                                        .reflections(renderer.reflectionsTexture)
                                         .irradiance(
                                             3,
-                                            renderer.sphericalHarmonics,
+                                            renderer.shCoefficients,
                                         ).build(renderer.filament.engine),
                                 )
                             }
@@ -188,7 +187,7 @@ class ConnectivityHomeLambda(
                             // toward the light, while the light manager takes the direction the
                             // light travels.
                             renderer.filament.engine.lightManager.setDirection(
-                                renderer.mainLight,
+                                renderer.lightInstance,
                                 -lightDirection[0],
                                 -lightDirection[1],
                                 -lightDirection[2],
@@ -202,13 +201,13 @@ class ConnectivityHomeLambda(
                             val maxIntensity = maxOf(lightIntensity[0], lightIntensity[1], lightIntensity[2])
                             val v3 = V3(lightIntensity)
                             val lightIntensityNormalized =
-                                vec3(
+                                createVector3(
                                     v3.floatArray[0] / max(1e-5f, maxIntensity),
                                     v3.floatArray[1] / max(1e-5f, maxIntensity),
                                     v3.floatArray[2] / max(1e-5f, maxIntensity),
                                 )
                             renderer.filament.engine.lightManager.setColor(
-                                renderer.mainLight,
+                                renderer.lightInstance,
                                 lightIntensityNormalized.floatArray[0],
                                 lightIntensityNormalized.floatArray[1],
                                 lightIntensityNormalized.floatArray[2],
@@ -342,10 +341,10 @@ class ConnectivityHomeLambda(
                                     )
                                     texCoordGridV2A = V2A(normals)
                                     verticalPolygon.rewind()
-                                    for (j in 0 until texCoordGridV2A.vectorCount()) {
+                                    for (j in 0 until texCoordGridV2A.vectorCount) {
                                         // U scales x by 10 and V scales z by 5, so the texture
                                         // repeats 10 times per unit along x and 5 times along z.
-                                        texCoordGridV2A.setAt(
+                                        texCoordGridV2A.setVector2(
                                             j,
                                             verticalPolygon.get() * 10f,
                                             verticalPolygon.get() * 5f,
@@ -353,8 +352,8 @@ class ConnectivityHomeLambda(
                                     }
                                 } else {
                                     texCoordGridV2A = V2A(FloatArray((numLocalRing.floatArray.size / 4) * 2))
-                                    for (j in 0 until texCoordGridV2A.vectorCount()) {
-                                        texCoordGridV2A.setAt(
+                                    for (j in 0 until texCoordGridV2A.vectorCount) {
+                                        texCoordGridV2A.setVector2(
                                             j,
                                             numLocalRing.floatArray[j * 4] * 10f,
                                             numLocalRing.floatArray[j * 4 + 2] * 5f,
@@ -447,7 +446,8 @@ class ConnectivityHomeLambda(
                                 ).build(planeRenderer.filament.engine, planeRenderer.renderable)
                         }
 
-                        (third as ModelRenderer).frameHandler.onFrame(frame)
+                        // The model renderer's frame handler, in the form FrameCallback takes it.
+                        (third as (Frame) -> Unit).invoke(frame)
                     }
                 }
             }
@@ -603,9 +603,18 @@ class ConnectivityHomeLambda(
             9 -> {
                 val backStackEntry = p1 as NavBackStackEntry
                 (owner as Ref.BooleanRef).element = true
-                (value as NavControllerImpl).addEntryToBackStack(
+                // The served navigation version keeps addEntryToBackStack private, so it is
+                // reached through reflection.
+                NavControllerImpl::class.java.getDeclaredMethod(
+                    "addEntryToBackStack",
+                    NavDestination::class.java,
+                    Bundle::class.java,
+                    NavBackStackEntry::class.java,
+                    List::class.java,
+                ).apply { isAccessible = true }.invoke(
+                    value as NavControllerImpl,
                     second as NavDestination,
-                    third as Bundle?, backStackEntry, emptyList(),
+                    third as Bundle?, backStackEntry, emptyList<NavBackStackEntry>(),
                 )
             }
             10 -> {

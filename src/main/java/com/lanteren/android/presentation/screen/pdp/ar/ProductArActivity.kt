@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.pdp.ar
 
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -14,6 +15,9 @@ class ProductArActivity : Hilt_ProductArActivity() {
 
     /** The product shown, as the product page passed it. */
     internal var sku: SkuIdUiModel? = null
+
+    /** Posted on each AR frame in which a tracked plane was updated. */
+    internal val planeTrackedEvent = MutableLiveData<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
