@@ -153,7 +153,8 @@ class ConnectivityHomeLambda(
                         if (lightEstimate.state == LightEstimate.State.VALID) {
                             // The 27 floats are 9 spherical-harmonic coefficients times 3 color
                             // channels, so j / 3 picks the per-coefficient factor: j = 0..2 use
-                            // sphericalHarmonicConstants[0], j = 24..26 use sphericalHarmonicConstants[8].
+                            // sphericalHarmonicConstants[0], j = 24..26 use
+                            // sphericalHarmonicConstants[8].
                             val ambientSphericalHarmonics =
                                 lightEstimate.environmentalHdrAmbientSphericalHarmonics!!
                             val sphericalHarmonicsCoefficients = FloatArray(27) { j ->
