@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager;
 
+import facebook.graph.SdkCallbackDispatcher;
 import sku.SkuInitCallable;
 import sdk.init.InitResultConsumer;
 
@@ -43,8 +44,8 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
         Log.println(3, "SDKInitHandler", "[startInit] start");
         final SettableFuture<InitResponse> future = SettableFuture.create();
         Single single = new SingleDefer<>(new SkuInitCallable(handler, domains, parallel));
-        single = new SingleMap<>(single, new InitResultMapper(12));
-        single = new SingleMap<>(single, new InitResultMapper(13));
+        single = new SingleMap<>(single, new SdkCallbackDispatcher(12));
+        single = new SingleMap<>(single, new SdkCallbackDispatcher(13));
         single.subscribe(new ConsumerSingleObserver<>(new InitResultConsumer(future, 0), new InitResultConsumer(future, 1)));
         Log.println(3, "SDKInitHandler", "[startInit] end");
         return future;
