@@ -14,6 +14,23 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
+import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -61,6 +78,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
     @Inject internal lateinit var logger: Logger
 
     @Inject internal lateinit var contactUsNavigator: ContactUsNavigator
+
+    // Set when the product could not be loaded; the error screen shows until a retry.
+    internal val isProductDetailError = mutableStateOf(false)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -268,6 +288,80 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 isExclusiveSale = isExclusiveSale
             )
         )
+    }
+
+    /**
+     * The page's content: the loading and error states, then the product with its top bar actions
+     * and the availability button, built from the PDP composables of the tree.
+     */
+    private fun pdpScreenContent(isExclusiveSale: Boolean): @Composable () -> Unit = {
+        LVAppDalteTiaTheme {
+            val state by viewModel.viewState.collectAsState()
+            val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
+            val product = state.product
+            // An exclusive-sale page is left directly; any other page asks the view model first.
+            val onBack = { handleCloseRequest(shouldAskViewModel = !isExclusiveSale) }
+            when {
+                isProductDetailError.value -> PdpErrorScreen(
+                    onBack = onBack,
+                    onRetryClicked = {
+                        isProductDetailError.value = false
+                        viewModel.retry()
+                    }
+                )
+
+                state.isLoading || product == null -> PdpLoadingScreen(onBack = onBack)
+
+                else -> Scaffold(
+                    topBar = {
+                        LVStandardTopBar(
+                            title = product.name,
+                            onBackClick = onBack,
+                            actions = { scheme ->
+                                PdpTopBarActions(
+                                    scope = this,
+                                    scheme = scheme,
+                                    model = contactUsUiModel ?: ContactUsUiModel(),
+                                    state = state,
+                                    onContactClick = {
+                                        lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
+                                    },
+                                    onContactSelected = {},
+                                    onBottomSheetCallback = {},
+                                    onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
+                                    showWishlist = true,
+                                    productName = product.name,
+                                    onWishlistClick = { handleWishlistClick(state.isUserLogged) }
+                                )
+                            }
+                        )
+                    },
+                    bottomBar = {
+                        PdpBottomArea(
+                            visible = state.productAvailability != null,
+                            availability = state.productAvailability,
+                            onButtonClick = { onAvailabilityClick(state, product) },
+                            isLoading = state.isAddToCartLoading
+                        )
+                    }
+                ) { padding ->
+                    Box(modifier = Modifier.padding(padding))
+                }
+            }
+        }
+    }
+
+    private fun onAvailabilityClick(state: PdpViewState, product: ProductUiModel) {
+        when (state.productAvailability) {
+            ProductAvailabilityUiModel.AddToCart -> viewModel.addToCart()
+            ProductAvailabilityUiModel.GoToWebsiteProductPage ->
+                PdpDestinations.ToWebViewPage(product.webUrl).toIntent(this).startIntentActivity(this)
+            ProductAvailabilityUiModel.GoToEmailUsWebsite ->
+                PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
+            // Back in stock, call for availability and the not-e-commerce notice go through contact
+            // us.
+            else -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
+        }
     }
 
     /**

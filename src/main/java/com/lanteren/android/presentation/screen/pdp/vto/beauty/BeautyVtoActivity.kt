@@ -153,7 +153,7 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
     }
 
     internal fun announceViewUpdated(type: String) {
-        AccessibilityUtils.announceForAccessibility(
+        AccessibilityUtils.announce(
             this,
             getString(CoreR.string.alert_view_updated, type)
         )
@@ -184,12 +184,12 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
      * The nullable check is forced non-null before reaching the view model.
      */
     private fun onQualityCheck(check: SelraTiaQualityCheck?) {
-        viewModel.onQualityCheckChanged(check!!)
+        viewModel.onQualityChecked(check!!)
     }
 
     fun clearEffect(beautyProductTypeUiModel: BeautyProductTypeUiModel, callback: () -> Unit) {
         // Returns without invoking the callback when no effect can be built for this product type.
-        val effect = viewModel.createEffect(beautyProductTypeUiModel = beautyProductTypeUiModel) ?: return
+        val effect = viewModel.createEffect(productType = beautyProductTypeUiModel) ?: return
 
         vtoApplier?.clearEffect(effect, object : VtoApplier.ApplyCallback {
             override fun onSuccess(bitmap: Bitmap?) {

@@ -3,11 +3,14 @@ package com.lanteren.android.presentation.screen.pdp.vto.beauty.utils
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
+import com.renvivel.perfectlib.CameraFrame
 import com.renvivel.perfectlib.MakeupCam
 import com.renvivel.perfectlib.SelraTia
+import com.renvivel.perfectlib.photo.template.v
 import com.lanteren.core.infrastructure.renvivel.CameraFacing
 import com.lanteren.core.infrastructure.renvivel.CameraLibrary
 import com.lanteren.core.infrastructure.renvivel.PfCamera
+import facebook.graph.SdkCallbackDispatcher
 import kotlin.concurrent.thread
 import timber.log.Timber
 
@@ -42,21 +45,24 @@ class CameraController(
                 previewHeight = previewSize.height
                 // Each frame goes only to makeupCam when it is non-null, otherwise to selraTia;
                 // with both null frames are dropped.
-                pfCamera.template = { frame ->
-                    if (makeupCam != null) {
-                        makeupCam.sendCameraBuffer(frame)
-                    } else if (selraTia != null) {
-                        selraTia.sendCameraBuffer(frame)
+                pfCamera.setTemplate(object : v() {
+                    override fun g(frame: ByteArray) {
+                        val cameraFrame = CameraFrame(frame, previewWidth, previewHeight, false)
+                        if (makeupCam != null) {
+                            makeupCam.sendCameraBuffer(cameraFrame)
+                        } else if (selraTia != null) {
+                            selraTia.sendCameraBuffer(cameraFrame)
+                        }
                     }
-                }
+                })
                 // The texture is kept in surfaceTexture so stopCamera can release it.
-                pfCamera.previewTexture = SurfaceTexture(10).also { surfaceTexture = it }
+                pfCamera.setPreviewTexture(SurfaceTexture(10).also { surfaceTexture = it })
                 pfCamera.cameraInfo.also { cameraInfo ->
                     Timber.tag(TAG).d("Camera info: facing=${cameraInfo.facing}, orientation=${cameraInfo.orientation}")
                     // Each onCameraOpened call runs on its own thread, so neither blocks
                     // startCamera or the other.
-                    thread { makeupCam?.onCameraOpened(cameraInfo.facing, cameraInfo.orientation) }
-                    thread { selraTia?.onCameraOpened(cameraInfo.facing, cameraInfo.orientation) }
+                    thread { makeupCam?.onCameraOpened(cameraInfo.facing == CameraFacing.FRONT, cameraInfo.orientation, previewWidth, previewHeight) }
+                    thread { selraTia?.onCameraOpened(cameraInfo.facing == CameraFacing.FRONT, cameraInfo.orientation, previewWidth, previewHeight) }
                 }
                 applyFocusMode(pfCamera)
             }
@@ -65,7 +71,7 @@ class CameraController(
             camera?.also { pfCamera ->
                 try {
                     pfCamera.prepare()
-                    pfCamera.frameListener = { }
+                    pfCamera.setFrameListener(SdkCallbackDispatcher(0))
                 } catch (e: Exception) {
                     Timber.tag(TAG).e(e, "[startPreview] failed")
                 }
@@ -100,7 +106,7 @@ class CameraController(
         // teardown.
         camera?.apply {
             stopPreview()
-            template = null
+            setTemplate(null)
             startPreview()
             release()
         }
