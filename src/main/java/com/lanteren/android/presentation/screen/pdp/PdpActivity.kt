@@ -13,7 +13,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.app.ActivityCompat
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -22,32 +21,34 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
-import com.lanteren.android.presentation.contact.models.ContactUsUiModel
-import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
-import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
-import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
-import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
-import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatComposeContainer
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.lifecycle.observer.ScreenshotObserver
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
+import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
 import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
+import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationType
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
@@ -432,5 +433,42 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             .putExtra(EXTRA_CATALOG_MODE, catalogMode as Parcelable?)
             .putExtra(EXTRA_CATEGORY_ID, categoryId)
             .putExtra(EXTRA_IS_FROM_NATIVE_SHARE, isFromNativeShare)
+    }
+}
+
+/**
+ * Collects the view model's side effects while the activity is at least STARTED and runs each on
+ * the activity: customization pages open through its customization launcher, a load error shows
+ * the error screen, the web cart opens the product's page and Close finishes the activity.
+ */
+internal suspend fun collectPdpState(activity: PdpActivity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        activity.viewModel.sideEffect.collect { effect ->
+            when (effect) {
+                is PdpSideEffect.Navigation.NavigateToCustomization -> {
+                    val destination = when (effect.customizationType) {
+                        CustomizationType.MONOGRAM -> PdpDestinations.ToMyMonogramWebViewPage(effect.url)
+                        CustomizationType.ENGRAVING -> PdpDestinations.ToEngravingWebViewPage(effect.url)
+                        CustomizationType.HOTSTAMPING -> PdpDestinations.ToHotStampingWebViewPage(effect.url)
+                        CustomizationType.PERFUME_ENGRAVING -> PdpDestinations.ToPerfumeEngravingWebViewPage(effect.url)
+                        // No customization means no page to open.
+                        CustomizationType.NO_CUSTOMIZATION -> null
+                    }
+                    destination?.toIntent(activity)?.launchIntent(activity.customizationLauncher)
+                }
+
+                is PdpSideEffect.OnProductDetailError -> activity.isProductDetailError.value = true
+
+                is PdpSideEffect.AddToCartFromWebView ->
+                    PdpDestinations.ToWebViewPage(effect.product.webUrl).toIntent(activity).startIntentActivity(activity)
+
+                // The added-to-cart and consent sheets belong to the PDP screen's bottom sheets,
+                // which this page does not show.
+                is PdpSideEffect.AddToCartSuccess,
+                is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
+
+                PdpSideEffect.Close -> activity.finish()
+            }
+        }
     }
 }
