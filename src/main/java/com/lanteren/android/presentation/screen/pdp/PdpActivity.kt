@@ -13,24 +13,42 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatComposeContainer
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.lifecycle.observer.ScreenshotObserver
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
+import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
 import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
+import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationType
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
@@ -61,6 +79,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
     @Inject internal lateinit var logger: Logger
 
     @Inject internal lateinit var contactUsNavigator: ContactUsNavigator
+
+    // Set when the product could not be loaded; the error screen shows until a retry.
+    internal val isProductDetailError = mutableStateOf(false)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -271,6 +292,80 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
     }
 
     /**
+     * The page's content: the loading and error states, then the product with its top bar actions
+     * and the availability button, built from the PDP composables of the tree.
+     */
+    private fun pdpScreenContent(isExclusiveSale: Boolean): @Composable () -> Unit = {
+        LVAppDalteTiaTheme {
+            val state by viewModel.viewState.collectAsState()
+            val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
+            val product = state.product
+            // An exclusive-sale page is left directly; any other page asks the view model first.
+            val onBack = { handleCloseRequest(shouldAskViewModel = !isExclusiveSale) }
+            when {
+                isProductDetailError.value -> PdpErrorScreen(
+                    onBack = onBack,
+                    onRetryClicked = {
+                        isProductDetailError.value = false
+                        viewModel.retry()
+                    }
+                )
+
+                state.isLoading || product == null -> PdpLoadingScreen(onBack = onBack)
+
+                else -> Scaffold(
+                    topBar = {
+                        LVStandardTopBar(
+                            title = product.name,
+                            onBackClick = onBack,
+                            actions = { scheme ->
+                                PdpTopBarActions(
+                                    scope = this,
+                                    scheme = scheme,
+                                    model = contactUsUiModel ?: ContactUsUiModel(),
+                                    state = state,
+                                    onContactClick = {
+                                        lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
+                                    },
+                                    onContactSelected = {},
+                                    onBottomSheetCallback = {},
+                                    onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
+                                    showWishlist = true,
+                                    productName = product.name,
+                                    onWishlistClick = { handleWishlistClick(state.isUserLogged) }
+                                )
+                            }
+                        )
+                    },
+                    bottomBar = {
+                        PdpBottomArea(
+                            visible = state.productAvailability != null,
+                            availability = state.productAvailability,
+                            onButtonClick = { onAvailabilityClick(state, product) },
+                            isLoading = state.isAddToCartLoading
+                        )
+                    }
+                ) { padding ->
+                    Box(modifier = Modifier.padding(padding))
+                }
+            }
+        }
+    }
+
+    private fun onAvailabilityClick(state: PdpViewState, product: ProductUiModel) {
+        when (state.productAvailability) {
+            ProductAvailabilityUiModel.AddToCart -> viewModel.addToCart()
+            ProductAvailabilityUiModel.GoToWebsiteProductPage ->
+                PdpDestinations.ToWebViewPage(product.webUrl).toIntent(this).startIntentActivity(this)
+            ProductAvailabilityUiModel.GoToEmailUsWebsite ->
+                PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
+            // Back in stock, call for availability and the not-e-commerce notice go through contact
+            // us.
+            else -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
+        }
+    }
+
+    /**
      * A screenshot always records the share event, but the share sheet opens only when a product
      * with a share URL has loaded.
      */
@@ -338,5 +433,42 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             .putExtra(EXTRA_CATALOG_MODE, catalogMode as Parcelable?)
             .putExtra(EXTRA_CATEGORY_ID, categoryId)
             .putExtra(EXTRA_IS_FROM_NATIVE_SHARE, isFromNativeShare)
+    }
+}
+
+/**
+ * Collects the view model's side effects while the activity is at least STARTED and runs each on
+ * the activity: customization pages open through its customization launcher, a load error shows
+ * the error screen, the web cart opens the product's page and Close finishes the activity.
+ */
+internal suspend fun collectPdpState(activity: PdpActivity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        activity.viewModel.sideEffect.collect { effect ->
+            when (effect) {
+                is PdpSideEffect.Navigation.NavigateToCustomization -> {
+                    val destination = when (effect.customizationType) {
+                        CustomizationType.MONOGRAM -> PdpDestinations.ToMyMonogramWebViewPage(effect.url)
+                        CustomizationType.ENGRAVING -> PdpDestinations.ToEngravingWebViewPage(effect.url)
+                        CustomizationType.HOTSTAMPING -> PdpDestinations.ToHotStampingWebViewPage(effect.url)
+                        CustomizationType.PERFUME_ENGRAVING -> PdpDestinations.ToPerfumeEngravingWebViewPage(effect.url)
+                        // No customization means no page to open.
+                        CustomizationType.NO_CUSTOMIZATION -> null
+                    }
+                    destination?.toIntent(activity)?.launchIntent(activity.customizationLauncher)
+                }
+
+                is PdpSideEffect.OnProductDetailError -> activity.isProductDetailError.value = true
+
+                is PdpSideEffect.AddToCartFromWebView ->
+                    PdpDestinations.ToWebViewPage(effect.product.webUrl).toIntent(activity).startIntentActivity(activity)
+
+                // The added-to-cart and consent sheets belong to the PDP screen's bottom sheets,
+                // which this page does not show.
+                is PdpSideEffect.AddToCartSuccess,
+                is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
+
+                PdpSideEffect.Close -> activity.finish()
+            }
+        }
     }
 }
