@@ -9,7 +9,6 @@ import com.renvivel.perfectlib.SelraTia
 import com.lanteren.core.infrastructure.renvivel.CameraFacing
 import com.lanteren.core.infrastructure.renvivel.CameraLibrary
 import com.lanteren.core.infrastructure.renvivel.PfCamera
-import facebook.graph.SdkCallbackDispatcher
 import kotlin.concurrent.thread
 import timber.log.Timber
 
@@ -70,7 +69,7 @@ class CameraController(
             camera?.also { pfCamera ->
                 try {
                     pfCamera.prepare()
-                    pfCamera.setFrameListener(SdkCallbackDispatcher(0))
+                    pfCamera.setFrameListener { }
                 } catch (e: Exception) {
                     Timber.tag(TAG).e(e, "[startPreview] failed")
                 }
