@@ -13,6 +13,9 @@ import androidx.work.ForegroundInfo
 import androidx.work.impl.foreground.SystemForegroundService
 import androidx.work.impl.model.generationalId
 import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.foreground.ForegroundProcessor
+import androidx.work.impl.model.WorkSpecDao
+import com.lanteren.android.presentation.extensions.hideKeyboard
 import com.kizitonwose.calendar.compose.heatmapcalendar.HeatMapCalendarState
 import com.kizitonwose.calendar.compose.weekcalendar.WeekCalendarState
 import com.lanteren.android.core.extensions.launchIntent
@@ -156,7 +159,8 @@ class ActionDispatcher(
                 val foregroundInfo = callback as ForegroundInfo
                 val context = extra as Context
                 val workSpecId = workId.toString()
-                val workSpec = updater.mWorkSpecDao.getWorkSpec(workSpecId)
+                // The updater's fields are package-private in the served work-runtime, so they are read reflectively.
+                val workSpec = (updater.packageField("mWorkSpecDao") as WorkSpecDao).getWorkSpec(workSpecId)
                 // A missing spec or one in a finished state means the worker already returned its
                 // Result, so moving it to the foreground now is rejected with this exception.
                 if (workSpec == null || workSpec.state.isFinished) {
@@ -166,7 +170,7 @@ class ActionDispatcher(
                 }
                 // The foreground processor is told first, so the work is recorded as foreground
                 // before the service is asked to show the notification.
-                updater.mForegroundProcessor.startForeground(workSpecId, foregroundInfo)
+                (updater.packageField("mForegroundProcessor") as ForegroundProcessor).startForeground(workSpecId, foregroundInfo)
                 // The generation is sent with the spec id in the intent extras, alongside the
                 // notification and its service type.
                 val generationalId = workSpec.generationalId()
@@ -192,16 +196,13 @@ class ActionDispatcher(
             }
             3 -> {
                 val activity = primary as OsaActivity
-                activity.dismissKeyboard()
-                // Only an explicit true triggers registration; null or false falls through to
-                // navigating to the list.
-                if (activity.contactFormViewModel.viewState.value.shouldCreateAccount == true) {
-                    // The account status is read again after this request, so the request must
-                    // update the view state synchronously for the prefilled-email branch to be
-                    // chosen.
-                    activity.contactFormViewModel.onCreateAccountRequested()
-                    if (activity.contactFormViewModel.viewState.value.hasAccountStatus) {
-                        val accountStatus = activity.contactFormViewModel.viewState.value.accountStatus
+                activity.hideKeyboard(activity.currentFocus?.windowToken)
+                // Only an explicit true (a guest user) triggers registration; null or false falls
+                // through to navigating to the list.
+                if (activity.osaContactFormViewModel.viewState.value.isGuestUser == true) {
+                    // With the CID flag on, registration prefills from the account status.
+                    if (activity.osaContactFormViewModel.viewState.value.isOsaCidEnabled) {
+                        val accountStatus = activity.osaContactFormViewModel.viewState.value.accountStatus
                         // cid may be null when the status has no cid; the prefilled-email page is
                         // still used in that case.
                         val cid = accountStatus?.cid
@@ -223,8 +224,8 @@ class ActionDispatcher(
                 val reasonsModel = primary as OsaReasonsFormViewModel
                 // Submits only when the form is valid and a reason is chosen; otherwise the action
                 // acts as back.
-                if (reasonsModel.viewState.value.isFormValid && reasonsModel.viewState.value.selectedReason != null) {
-                    reasonsModel.submitReason((secondary as OsaLocationFormViewModel).viewState.value.selectedStore)
+                if (reasonsModel.viewState.value.isInputEnabled && reasonsModel.viewState.value.selectedReason != null) {
+                    reasonsModel.submitSelection((secondary as OsaLocationFormViewModel).viewState.value.isAppointmentModification)
                 } else {
                     val navController = extra as NavHostController
                     // Pops the back stack when there is an entry to return to; with none, the
@@ -242,10 +243,11 @@ class ActionDispatcher(
                 val activity = primary as BeautyVtoActivity
                 // With no effect to apply, only the screen title is updated.
                 if (effect != null) {
-                    activity.applyEffect(extra as CoroutineScope, effect, RouteSerializerProvider(5))
+                    val onApplied = RouteSerializerProvider(5)
+                    activity.applyProduct(extra as CoroutineScope, effect) { onApplied.invoke() }
                 }
                 val lookTitle = (secondary as Context).getString(CoreR.string.look_title)
-                activity.setScreenTitle(lookTitle)
+                activity.title = lookTitle
                 Unit
             }
             // Arguments are passed in order: three YearMonth values and the first day of week,
@@ -362,7 +364,7 @@ class ActionDispatcher(
             }
             15 -> {
                 val model = primary as PLPStoreModeViewModel
-                if (model.isFilterEnabled()) {
+                if (model.filtersViewState.value.showFilters) {
                     // The store code is sent only when the content is STORE; for any other content
                     // it is null.
                     val rmsCode = model.rmsCode
@@ -467,3 +469,7 @@ class ActionDispatcher(
         }
     }
 }
+
+// Reads a package-private field of the served work-runtime's updater by name.
+private fun WorkForegroundUpdater.packageField(name: String): Any? =
+    WorkForegroundUpdater::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)

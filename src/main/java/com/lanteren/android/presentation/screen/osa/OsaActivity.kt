@@ -159,7 +159,7 @@ class OsaActivity : Hilt_OsaActivity() {
                 // on every recomposition.
                 val osaOnboardingLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(nc) { NavResultCallback(nc, 0) }
+                    onResult = remember(nc) { nc.osaMakeKisaResultCallback() }
                 )
                 val navigateLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
@@ -170,7 +170,7 @@ class OsaActivity : Hilt_OsaActivity() {
                 )
                 val stateActionLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(nc) { NavResultCallback(nc, 1) }
+                    onResult = remember(nc) { nc.osaMakeOrderListResultCallback() }
                 )
 
                 // Keyed on Unit, so the collection starts once for the composition. collectLatest
@@ -179,8 +179,7 @@ class OsaActivity : Hilt_OsaActivity() {
                 LaunchedEffect(Unit) {
                     socialLoginViewModel.navToSocialRegisterEvent.collectLatest {
                         if (it == null) return@collectLatest
-                        AuthenticationActivityRouter.showSocialRegisterWithRouter(
-                            this@OsaActivity.authenticationActivityRouter,
+                        this@OsaActivity.authenticationActivityRouter.showSocialRegister(
                             this@OsaActivity,
                             it.email,
                             it.firstName,
@@ -218,20 +217,20 @@ class OsaActivity : Hilt_OsaActivity() {
                     ::openPlaceSearch,
                     ::onAddToCalendar,
                     remember(this@OsaActivity, navigateLauncher, osaOnboardingLauncher) {
-                        OsaLaunchHandler(this@OsaActivity, navigateLauncher, osaOnboardingLauncher, 0)
+                        { isLoggedIn: Boolean -> osaGoToLogin(this@OsaActivity, isLoggedIn, navigateLauncher, osaOnboardingLauncher) }
                     },
                     remember(this@OsaActivity, osaOnboardingLauncher) {
-                        ActionDispatcher(23, this@OsaActivity, osaOnboardingLauncher)
+                        ActionRunner(23, this@OsaActivity, osaOnboardingLauncher)
                     },
                     ::navigateToPrivacyPolicy,
                     remember(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, nc) {
-                        ActionRunner(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, nc, 3)
+                        ActionDispatcher(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, nc, 3)
                     },
                     remember(this@OsaActivity, navigateLauncher, osaOnboardingLauncher) {
-                        OsaLaunchAction(this@OsaActivity, navigateLauncher, osaOnboardingLauncher, 1)
+                        { osaGoToRegister(this@OsaActivity, navigateLauncher, osaOnboardingLauncher) }
                     },
                     remember(this@OsaActivity) { OptionsDispatchLambda(this@OsaActivity, 4) },
-                    remember(this@OsaActivity, nc) { ActionDispatcher(24, this@OsaActivity, nc) },
+                    remember(this@OsaActivity, nc) { ActionRunner(24, this@OsaActivity, nc) },
                     this::finish,
                 )
             }

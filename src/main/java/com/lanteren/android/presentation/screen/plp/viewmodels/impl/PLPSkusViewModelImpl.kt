@@ -165,4 +165,21 @@ internal class PLPSkusViewModelImpl @Inject constructor(
             savedStateHandle["nav_arg_plp_list_sku"] ?: ""
         }
     }
+
+    companion object {
+        // Builds the view model's SKU delegate from its use cases, like its lazy delegate does.
+        internal fun createSkusDelegate(
+            getSkusPLPUseCase: GetSkusPLPUseCase,
+            getProductPLPUseCase: GetProductPLPUseCase,
+            isProductInWishlistUseCase: IsProductInWishlistUseCase,
+            viewModel: PLPSkusViewModelImpl,
+        ) = PLPBySkusDelegate(
+            getSkusPLPUseCase,
+            getProductPLPUseCase,
+            isProductInWishlistUseCase,
+            scope = viewModel.viewModelScope,
+            shouldDisplayPrice = true,
+            skus = viewModel.getSkuList().split(", ").map { SkuIdUiModel(id = it) },
+        )
+    }
 }
