@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class OsaListViewModelImpl @Inject constructor(
+internal class OsaListViewModelImpl @Inject constructor(
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
@@ -83,12 +83,13 @@ class OsaListViewModelImpl @Inject constructor(
         ) { values ->
             OsaListViewState(
                 inAppDispatch = inAppDispatch,
-                isCancelling = values[0] as Boolean,
-                isLoading = values[1] as Boolean,
-                hasError = values[2] as Boolean,
-                historyAppointments = values[3] as List<OsaItemUiModel>,
-                ongoingAppointments = values[4] as List<OsaItemUiModel>,
-                isOsaReasonsEnabled = values[5] as Boolean,
+                // Cancelling shows the overlay; loading the list shows the loading screen.
+                isLoading = values[0] as Boolean,
+                isScreenLoading = values[1] as Boolean,
+                isError = values[2] as Boolean,
+                historyAppointmentList = values[3] as List<OsaItemUiModel>,
+                ongoingAppointmentList = values[4] as List<OsaItemUiModel>,
+                isOsaReasonEnabled = values[5] as Boolean,
                 isOsaModifyEnabled = values[6] as Boolean
             )
         }.stateIn(
@@ -96,7 +97,7 @@ class OsaListViewModelImpl @Inject constructor(
             started = SharingStarted.Lazily,
             initialValue = OsaListViewState(
                 inAppDispatch = inAppDispatch,
-                isLoading = true
+                isScreenLoading = true
             )
         )
 
@@ -105,13 +106,13 @@ class OsaListViewModelImpl @Inject constructor(
         // Both flags stay false until the lookups return; they run one after the other in a single
         // coroutine.
         viewModelScope.launch {
-            isOsaReasonsEnabled.value = isFeatureAvailableUseCase(
-                arrayOf(Feature.OSA_REASONS),
-                false
+            isOsaReasonsEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
+                Feature.OSA_REASONS,
+                isAnyAvailable = false
             )
-            isOsaModifyEnabled.value = isFeatureAvailableUseCase(
-                arrayOf(Feature.OSA_MODIFY),
-                false
+            isOsaModifyEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
+                Feature.OSA_MODIFY,
+                isAnyAvailable = false
             )
         }
     }
@@ -125,7 +126,7 @@ class OsaListViewModelImpl @Inject constructor(
             trackOsaEvent(OsaTrackingUiModel.CancellationConfirmedEvent(appointment))
             viewModelScope.launch {
                 isCancelling.value = true
-                cancelAppointmentUseCase(appointment.id)
+                cancelAppointmentUseCase.cancelAppointment(appointment.id)
                     .onSuccess { result ->
                         isCancelling.value = false
                         if (result.success) {
@@ -133,7 +134,6 @@ class OsaListViewModelImpl @Inject constructor(
                         } else {
                             val notification = notificationBuilder.buildNotification(
                                 message = StringResourceUiModel.Text(result.message),
-                                forceInfinite = false
                             )
                             // Launched separately so this callback does not suspend until the UI
                             // collects the notification.
@@ -148,7 +148,6 @@ class OsaListViewModelImpl @Inject constructor(
                             message = StringResourceUiModel.Text(
                                 exception.message.orEmpty()
                             ),
-                            forceInfinite = false
                         )
                         viewModelScope.launch {
                             notificationChannel.send(notification)
@@ -156,7 +155,7 @@ class OsaListViewModelImpl @Inject constructor(
                         LegacyLogger.logSafeE(
                             tag = "OsaListViewModelImpl",
                             message = "Unable to cancel appointment",
-                            e = exception
+                            throwable = exception
                         )
                     }
             }
@@ -180,7 +179,7 @@ class OsaListViewModelImpl @Inject constructor(
         selectedAppointment.value = appointment
         trackOsaEvent(
             OsaTrackingUiModel.CancelAppointmentEvent(
-                osaId = appointment.id,
+                appointmentId = appointment.id,
                 storeId = appointment.storeInformation?.id.orEmpty()
             )
         )
@@ -195,7 +194,7 @@ class OsaListViewModelImpl @Inject constructor(
     private fun getOnlineStoreAppointmentList() {
         viewModelScope.launch {
             isLoading.value = true
-            getOnlineStoreAppointmentListUseCase()
+            getOnlineStoreAppointmentListUseCase.getOnlineStoreAppointmentList()
                 .onSuccess { appointmentList ->
                     ongoingAppointments.value = appointmentList.onGoing.mapNotNull {
                         it.toOsaItemUiModelResult().getOrNull()

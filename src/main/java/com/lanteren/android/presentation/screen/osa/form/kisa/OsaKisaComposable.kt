@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -51,7 +51,7 @@ fun OsaKisaComposable(isLoading: Boolean, onBackPressed: () -> Unit, onConfirmCl
 		topBar = {
 			LVStandardTopBar(
 				title = stringResource(CoreR.string.legal_specific_consent_title),
-				onLeftIconClick = onBackPressed,
+				onBackClick = onBackPressed,
 				windowInsets = WindowInsets.statusBars
 			)
 		},
@@ -72,9 +72,9 @@ fun OsaKisaComposable(isLoading: Boolean, onBackPressed: () -> Unit, onConfirmCl
 						end = theme.spacings.spacing16,
 						bottom = theme.spacings.spacing24
 					),
-					kit = theme.buttons.primary,
-					label = stringResource(id = CoreR.string.legal_specific_consent_cta),
-					isEnabled = checkedState.value,
+					configuration = theme.buttons.primary,
+					text = stringResource(id = CoreR.string.legal_specific_consent_cta),
+					enabled = checkedState.value,
 					onClick = onConfirmClicked
 				)
 			}
@@ -84,7 +84,7 @@ fun OsaKisaComposable(isLoading: Boolean, onBackPressed: () -> Unit, onConfirmCl
 			modifier = Modifier
 				.padding(innerPadding)
 				.fillMaxSize()
-				.background(e(theme))
+				.background(surfaceLightColor(theme))
 				.padding(horizontal = theme.spacings.spacing24),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.Start,
@@ -104,7 +104,7 @@ fun OsaKisaComposable(isLoading: Boolean, onBackPressed: () -> Unit, onConfirmCl
 			) {
 				// The checkbox is the only writer of checkedState; the button reads the same
 				// state, so unticking it disables confirmation again.
-				LVCheckbox(isChecked = checkedState.value, onCheckedChange = { checkedState.value = it })
+				LVCheckbox(checked = checkedState.value, onChecked = { checkedState.value = it })
 
 				Text(
 					modifier = Modifier.padding(start = theme.spacings.spacing16),
@@ -119,7 +119,7 @@ fun OsaKisaComposable(isLoading: Boolean, onBackPressed: () -> Unit, onConfirmCl
 	// Drawn after the Scaffold so the overlay sits on top of the whole screen, bar and button
 	// included; only shown while isLoading is true.
 	if (isLoading) {
-		LVLoadingOverlay(canCancel = true)
+		LVLoadingOverlay()
 	}
 }
 

@@ -17,11 +17,12 @@ import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.osa.list.OsaListViewModel
 import com.lanteren.android.presentation.screen.osa.models.OsaItemUiModel
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun OsaListComposable(
+internal fun OsaListComposable(
     viewModel: OsaListViewModel,
     onBackPressed: () -> Unit,
     onBookAppointmentClicked: () -> Unit,
@@ -79,10 +80,11 @@ fun OsaListComposable(
             snackbarHostState,
             onBookAppointment,
             onAddToCalendarClicked,
-            viewModel::setAppointmentToCancel,
-            viewModel::cancelAppointment,
+            viewModel::onItemClicked,
+            // The view model cancels the appointment chosen through onItemClicked.
+            viewModel::dismissNotification,
             onModifyAppointmentClicked,
-            { viewModel.onDismissConsentDialogClicked() }
+            { viewModel.trackOsaEvent(OsaTrackingUiModel.PrepareAppointmentEvent) }
         )
     }
 
@@ -97,6 +99,6 @@ fun OsaListComposable(
 private fun OsaListTopAppBar(onBackPressed: () -> Unit) {
     LVStandardTopBar(
         title = stringResource(id = CoreR.string.mylv_dashboard_osa),
-        onBackClicked = onBackPressed
+        onBackClick = onBackPressed
     )
 }

@@ -37,13 +37,15 @@ import com.lanteren.android.presentation.screen.osa.list.models.OsaListViewState
 import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaItemUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
-import com.lanteren.foundation.model.domain.extensions.stringFormatter
+import com.lanteren.foundation.model.domain.extensions.capitalizeFirst
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.util.Locale
 
 @Composable
-fun OsaListDataScreen(
+internal fun OsaListDataScreen(
     modifier: Modifier,
     viewState: OsaListViewState,
     onPrepareAppointmentClicked: () -> Unit,
@@ -120,7 +122,7 @@ private fun OnGoingAppointmentsHeader(count: Int) {
                     .padding(top = theme.spacings.spacing8)
                     .withSemanticsId("osa_ongoingAppointmentNumber_text"),
                 text = pluralStringResourcesWithFallback(CoreR.plurals.osa_ongoing_header, count, count),
-                color = theme.surfaces.surfaceMediumColor,
+                color = theme.contentSubtleColor,
                 style = theme.typography.labelXSRegular
             )
         } else {
@@ -128,7 +130,7 @@ private fun OnGoingAppointmentsHeader(count: Int) {
                 modifier = Modifier
                     .padding(top = theme.spacings.spacing8),
                 text = stringResource(id = CoreR.string.osa_no_ongoing_appointment_subtitle),
-                color = theme.surfaces.surfaceMediumColor,
+                color = theme.contentSubtleColor,
                 style = theme.typography.labelXSRegular
             )
         }
@@ -157,7 +159,7 @@ private fun HistoryAppointmentsHeader(count: Int) {
                     .padding(top = theme.spacings.spacing8)
                     .withSemanticsId("osa_historyAppointmentNumber_text"),
                 text = pluralStringResourcesWithFallback(CoreR.plurals.osa_history_header, count, count),
-                color = theme.surfaces.surfaceMediumColor,
+                color = theme.contentSubtleColor,
                 style = theme.typography.labelXSRegular
             )
         } else {
@@ -165,7 +167,7 @@ private fun HistoryAppointmentsHeader(count: Int) {
                 modifier = Modifier
                     .padding(top = theme.spacings.spacing8),
                 text = stringResource(id = CoreR.string.osa_no_history_appointment_subtitle),
-                color = theme.surfaces.surfaceMediumColor,
+                color = theme.contentSubtleColor,
                 style = theme.typography.labelXSRegular
             )
         }
@@ -198,8 +200,8 @@ private fun AppointmentCard(
     Column(
         modifier = modifier
             .padding(top = theme.spacings.spacing24)
-            .clip(RoundedCornerShape(theme.radius.radius8))
-            .background(theme.surfaces.surfaceExtraLightColor)
+            .clip(theme.shapes.radius8)
+            .background(theme.surfaceExtraLightColor)
             .clickableOnce { isExpanded.value = !isExpanded.value },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -220,11 +222,10 @@ private fun AppointmentCard(
                 // The start time is formatted in the store's local time using the dispatch
                 // context, then passed through stringFormatter with the device locale.
                 Text(
-                    text = stringFormatter(
-                        DateTimeUtils.formatFullDateTime(
+                    text = DateTimeUtils.formatFullDateTime(
                             appointmentView.localStoreStartDateTime,
                             inAppDispatch
-                        ),
+                        ).capitalizeFirst(
                         Locale.getDefault()
                     ),
                     modifier = Modifier
@@ -264,10 +265,10 @@ private fun AppointmentCard(
                 // is shown. The square aspect ratio keeps the same space reserved either way.
                 ImageLoader(
                     modifier = Modifier.aspectRatio(1F, matchHeightConstraintsFirst = true),
-                    imageData = appointmentView.storeInformation?.imageUrl?.let { ImageData(it) },
-                    contentScale = ContentScale.Crop,
-                    imageFallbackDrawableResourceStart = R.drawable.placeholder_transparent,
-                    imageFallbackDrawableResourceEnd = R.drawable.placeholder_transparent
+                    data = appointmentView.storeInformation?.imageUrl?.let { ImageData(it) },
+                    scale = ContentScale.Crop,
+                    placeholder = R.drawable.placeholder_transparent,
+                    errorRes = R.drawable.placeholder_transparent
                 )
                 Column(
                     modifier = Modifier.padding(theme.spacings.spacing16),
@@ -346,7 +347,7 @@ private fun AppointmentCard(
                                 .fillMaxWidth()
                                 .padding(top = theme.spacings.spacing24)
                                 .withSemanticsId("osa_appointmentAddCalendar_button"),
-                            theme = theme.buttons.primary,
+                            configuration = theme.buttons.primary,
                             text = stringResource(id = CoreR.string.dr_cta_add_calendar),
                             onClick = {
                                 onAddToCalendarClicked(inAppDispatch, appointmentView)
@@ -360,7 +361,7 @@ private fun AppointmentCard(
                                     .fillMaxWidth()
                                     .padding(top = theme.spacings.spacing8)
                                     .withSemanticsId("osa_appointmentModify_button"),
-                                theme = theme.buttons.secondary,
+                                configuration = theme.buttons.secondary,
                                 text = stringResource(id = CoreR.string.osa_cta_modify),
                                 onClick = {
                                     onModifyClicked(appointmentView)

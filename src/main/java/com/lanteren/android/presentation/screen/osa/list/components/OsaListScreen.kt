@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.osa.list.components
 
 import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,7 +35,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  * there are no ongoing appointments.
  */
 @Composable
-fun OsaListScreen(
+internal fun OsaListScreen(
     viewState: OsaListViewState,
     topBar: @Composable () -> Unit,
     snackbarHostState: SnackbarHostState,
@@ -81,8 +82,9 @@ fun OsaListScreen(
                     .navigationBarsPadding(),
                 contentAlignment = Alignment.TopStart
             ) {
-                LVButton(
-                    label = stringResource(CoreR.string.osa_mylv_cta_create_new_appointment),
+                // The button is shown only while there are no ongoing appointments.
+                if (viewState.ongoingAppointmentList.isEmpty()) LVButton(
+                    text = stringResource(CoreR.string.osa_mylv_cta_create_new_appointment),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -91,9 +93,8 @@ fun OsaListScreen(
                             top = dalteTia.spacings.spacing8,
                             bottom = dalteTia.spacings.spacing24
                         )
-                        .withSemanticsId(tag = "osa_bookAppointment_button"),
-                    buttonVariant = dalteTia.buttons.primary,
-                    visible = viewState.ongoingAppointmentList.isEmpty(),
+                        .withSemanticsId(id = "osa_bookAppointment_button"),
+                    configuration = dalteTia.buttons.primary,
                     onClick = onBookAppointmentClicked
                 )
             }
@@ -104,27 +105,27 @@ fun OsaListScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(contentPadding)
-                    .background(dalteTia.backgroundColor),
+                    .background(dalteTia.surfaceLightColor),
                 viewState = viewState,
-                onPrepareAppointment = remember(trackPrepareAppointment, showSheet) {
+                onPrepareAppointmentClicked = remember(trackPrepareAppointment, showSheet) {
                     {
                         // The tracking call runs before the sheet opens, so it fires once on every
                         // tap, even if a sheet is already open.
                         trackPrepareAppointment()
                         showSheet(
-                            OsaListBottomSheetScreen.PrepareAppointment
+                            OsaListBottomSheetScreen.BottomSheetPrepare
                         )
                     }
                 },
                 onAddToCalendarClicked = onAddToCalendarClicked,
-                setAppointmentToCancel = remember(setAppointmentToCancel, showSheet) {
+                onCancelAppointmentClicked = remember(setAppointmentToCancel, showSheet) {
                     { item: OsaItemUiModel ->
                         setAppointmentToCancel(item)
                         // The appointment is stored through the callback before the cancel sheet
                         // opens. This lets the sheet's cancelAppointment, which takes no
                         // arguments, act on that appointment.
                         showSheet(
-                            OsaListBottomSheetScreen.CancelAppointment
+                            OsaListBottomSheetScreen.BottomSheetCancel
                         )
                     }
                 },
@@ -134,7 +135,7 @@ fun OsaListScreen(
             if (modalSheetState.showBottomSheet) {
                 val closeDescription = stringResource(CoreR.string.alt_close)
                 LVModalBottomSheet(
-                    closeButtonDescription = closeDescription,
+                    closeContentDescription = closeDescription,
                     sheetState = modalSheetState,
                 ) {
                     // Draws nothing while no screen is set, for example between hide() and the
@@ -142,9 +143,9 @@ fun OsaListScreen(
                     modalSheetScreen?.also { screen ->
                         OsaBottomSheetLayout(
                             modifier = Modifier.systemBarsPadding(),
-                            bottomSheetScreen = screen,
-                            cancelAppointment = cancelAppointment,
-                            dismissSheet = dismissSheet
+                            currentScreen = screen,
+                            onCancelAppointmentClicked = cancelAppointment,
+                            onCloseBottomSheet = dismissSheet
                         )
                     }
                 }
