@@ -55,6 +55,9 @@ internal interface OsaContactFormViewModel {
     // Actions - Prebook
     fun submitPrebook(prebookResult: OsaPrebookResult)
 
+    // Actions - Confirmation (the contact form's confirm button, with the reason selected then)
+    fun confirmAppointment(model: OsaReasonUiModel?)
+
     // Actions - Form Management
     fun submitFormField(formType: FormTypeUiModel, sectionType: FormSectionTypeUiModel, value: Any?)
 

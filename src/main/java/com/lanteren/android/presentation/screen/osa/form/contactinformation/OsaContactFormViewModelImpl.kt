@@ -356,7 +356,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
         modifyAppointmentWithForm(model)
     }
 
-    internal fun confirmAppointment(model: OsaReasonUiModel?) {
+    override fun confirmAppointment(model: OsaReasonUiModel?) {
         val storeItem = storeAppointment.value
         // The confirm event is tracked only when both a store and a time slot are set, but the
         // confirmation below is launched in every case, even with a null appointment id.

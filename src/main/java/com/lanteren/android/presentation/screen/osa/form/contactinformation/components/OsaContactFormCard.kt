@@ -62,7 +62,7 @@ fun OsaContactFormCard(
                 text = stringResource(CoreR.string.osa_creation_contact_information),
                 modifier = Modifier
                     .padding(theme.spacings.spacing16)
-                    .withSemanticsId(testId = "osa_appointmentContactInfoTitle_text")
+                    .withSemanticsId(id = "osa_appointmentContactInfoTitle_text")
                     .semantics { heading() },
                 color = theme.invertContentIntenseColor,
                 style = theme.typography.labelMRegular
@@ -83,8 +83,8 @@ fun OsaContactFormCard(
             // Field edits are not stored here; each change goes out through onFieldUpdated with
             // its section type and new value, and only a new viewState changes what is shown.
             DynamicFormComposable(
-                formUiModel = viewState.loggedUserForm,
-                sectionUpdated = onFieldUpdated
+                form = viewState.loggedUserForm,
+                onFieldUpdated = onFieldUpdated
             )
             Text(
                 text = stringResource(CoreR.string.osa_contact_disclaimer),
@@ -103,7 +103,7 @@ fun OsaContactFormCard(
                     .fillMaxWidth()
                     .padding(top = theme.spacings.spacing16)
                     .withSemanticsId("osa_appointmentConfirm_button"),
-                button = theme.buttons.primary,
+                configuration = theme.buttons.primary,
                 text = stringResource(CoreR.string.osa_appointment_confirm_cta),
                 enabled = viewState.loggedUserForm.allFieldsValid(),
                 onClick = confirmAppointment
@@ -118,6 +118,6 @@ private fun OsaContactFormCardPreview() {
     LVAppDalteTiaTheme {
         // Uses a default OsaContactFormViewState, so the preview shows whatever form that default
         // holds.
-        OsaContactFormCard(viewState = OsaContactFormViewState(), onFieldUpdated = { _, _ -> }, confirmAppointment = {})
+        OsaContactFormCard(viewState = OsaContactFormViewState.createMock(), onFieldUpdated = { _, _ -> }, confirmAppointment = {})
     }
 }

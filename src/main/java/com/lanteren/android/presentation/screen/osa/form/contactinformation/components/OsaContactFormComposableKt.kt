@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @Composable
-fun OsaContactFormComposable(
+internal fun OsaContactFormComposable(
     viewModel: OsaContactFormViewModel,
     reasonViewState: OsaReasonsFormViewState,
     onBackPressed: () -> Unit,
@@ -81,7 +81,7 @@ fun OsaContactFormComposable(
     // Keyed on Unit, so the screen hit is sent once per entry into composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.sendTrackingHit(OsaTrackingUiModel.BookAppointmentContactInfoScreen)
+        viewModel.trackEvent(OsaTrackingUiModel.BookAppointmentContactInfoScreen)
     }
     LaunchedEffect(Unit) {
         // Each non-null screen from the view model goes through openSheet, which records it and
@@ -126,11 +126,13 @@ fun OsaContactFormComposable(
         onGoToYourAppointmentsClicked,
         onManageAppointmentsClicked,
         onCloseBottomSheet,
-        viewModel::onFieldUpdated,
-        viewModel::checkAccountStatus,
-        viewModel::resetAccountStatus,
-        viewModel::onConfirmAppointment,
-        viewModel::sendTrackingHit
+        viewModel::submitFormField,
+        // Confirming the email section looks up the guest email's account status.
+        viewModel::selectSection,
+        // retryLoad clears the account status found for the previous email.
+        viewModel::retryLoad,
+        viewModel::confirmAppointment,
+        viewModel::trackEvent
     )
 
     // Drawn after the screen so the overlay sits above it while loading.

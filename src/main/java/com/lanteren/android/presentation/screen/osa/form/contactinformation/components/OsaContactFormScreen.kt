@@ -55,17 +55,16 @@ import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiMo
 import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonsFormViewState
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
-import com.lanteren.foundation.model.domain.extensions.formatForLocale
+import com.lanteren.foundation.model.domain.extensions.capitalizeFirst
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.accentColor
-import ui.cardContentModifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
 @Composable
-fun OsaContactFormScreen(
+internal fun OsaContactFormScreen(
     viewState: OsaContactFormViewState,
     reasonViewState: OsaReasonsFormViewState,
     snackBarHostState: SnackbarHostState,
@@ -102,11 +101,11 @@ fun OsaContactFormScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.mylv_dashboard_osa),
-                onBackClicked = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = {
-            LVSnackbar(snackBarHostState = snackBarHostState)
+            LVSnackbar(snackbarHostState = snackBarHostState)
         },
     ) { innerPadding ->
         Column(
@@ -125,11 +124,9 @@ fun OsaContactFormScreen(
             if (viewState.isReasonsEnabled == true) {
                 OsaReasonItemComposable(
                     modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing16),
-                    osaReasonsFormViewState = reasonViewState,
+                    viewState = reasonViewState,
                     onReasonModifyClicked = onReasonModifyClicked,
                     onReasonSelected = onReasonSelected,
-                    isVirtualStudioMode = reasonViewState.isVirtualStudioMode,
-                    instantVirtualStudioToggle = {},
                 )
             }
             // The same "modify" action goes to a different place depending on the user. Guests go
@@ -145,12 +142,12 @@ fun OsaContactFormScreen(
             // shown.
             if (viewState.isGuestUser == true) {
                 OsaGuestAccountCheckingCard(
-                    state = viewState,
+                    viewState = viewState,
                     onFieldUpdated = { sectionType, value ->
-                        onFieldUpdated(FormTypeUiModel.GUEST, sectionType, value)
+                        onFieldUpdated(FormTypeUiModel.GUEST_USER_EMAIL, sectionType, value)
                     },
-                    checkAccountStatus = checkAccountStatus,
-                    resetAccountStatus = resetAccountStatus,
+                    onAccountStatusCheckRequested = checkAccountStatus,
+                    onUpdateEmailRequested = resetAccountStatus,
                 )
                 // The guest contact form appears only once an account status is known and is not
                 // ACTIVATED. A null status (never checked, or reset) keeps it hidden, so a guest
@@ -162,9 +159,9 @@ fun OsaContactFormScreen(
                     // Guest edits are tagged with FormTypeUiModel.GUEST and connected edits with
                     // CONNECTED, so one onFieldUpdated callback serves both forms.
                     OsaGuestContactFormCard(
-                        state = viewState,
+                        viewState = viewState,
                         onFieldUpdated = { sectionType, value ->
-                            onFieldUpdated(FormTypeUiModel.GUEST, sectionType, value)
+                            onFieldUpdated(FormTypeUiModel.GUEST_USER_MAIN, sectionType, value)
                         },
                         onConfirmAppointment = {
                             onConfirmAppointment(
@@ -178,11 +175,11 @@ fun OsaContactFormScreen(
                 // The selected reason is read from reasonViewState when confirm is clicked. It is
                 // not snapshotted here, and it may be null when reasons are disabled.
                 OsaContactFormCard(
-                    state = viewState,
+                    viewState = viewState,
                     onFieldUpdated = { sectionType, value ->
-                        onFieldUpdated(FormTypeUiModel.CONNECTED, sectionType, value)
+                        onFieldUpdated(FormTypeUiModel.LOGGED_USER, sectionType, value)
                     },
-                    onConfirmAppointment = { onConfirmAppointment(reasonViewState.selectedReason) },
+                    confirmAppointment = { onConfirmAppointment(reasonViewState.selectedReason) },
                 )
             }
         }
@@ -193,9 +190,9 @@ fun OsaContactFormScreen(
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             modifier = Modifier,
-            accessibleCloseButtonContentDescription = stringResource(CoreR.string.alt_close),
+            closeContentDescription = stringResource(CoreR.string.alt_close),
             onDismissRequest = closeSheet,
-            modalBottomSheetState = bottomSheetState,
+            sheetState = bottomSheetState,
         ) {
             // If the flag is set but no screen is given, the sheet still opens with an empty body.
             screen?.let {
@@ -204,39 +201,39 @@ fun OsaContactFormScreen(
                 // a modification. Any of them may be null.
                 OsaContactFormBottomSheetLayout(
                     inAppDispatch = viewState.inAppDispatch,
-                    screen = it,
-                    storeName = viewState.currentOnGoingOsa?.storeInformation?.name,
-                    appointmentDate = viewState.currentOnGoingOsa?.localStoreStartDateTime,
-                    isAppointmentModification = viewState.isAppointmentModification,
-                    updatedDate = viewState.createdAppointment?.localStoreStartDateTime,
-                    updatedStoreName = viewState.appointment?.name,
+                    bottomSheetScreen = it,
+                    replaceAppointmentPlace = viewState.currentOnGoingOsa?.storeInformation?.name,
+                    replaceAppointmentDate = viewState.currentOnGoingOsa?.localStoreStartDateTime,
+                    isModification = viewState.isAppointmentModification,
+                    appointmentDate = viewState.createdAppointment?.localStoreStartDateTime,
+                    appointmentPlace = viewState.appointment?.name,
                     onLogInClicked = onLogInClicked,
-                    onCancelAppointmentClicked = onCancelClicked,
-                    closeSheet = closeSheet,
+                    onCancelClicked = onCancelClicked,
+                    onCloseBottomSheet = closeSheet,
                     onAddToCalendarClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.AddToCalendar)
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetAddCalendarClickedEvent(viewState.isAppointmentModification))
                         viewState.createdAppointment?.let { appointment ->
                             onAddToCalendarClicked(viewState.inAppDispatch, appointment)
                         }
                     },
                     onManageAppointmentsClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.ManageAppointments)
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetManageAppointmentClickedEvent(viewState.isAppointmentModification))
                         onManageAppointmentsClicked()
                     },
                     onCreateAnAccountClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.CreateAnAccount)
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetCreateAccountClickedEvent(viewState.isAppointmentModification))
                         onCreateAnAccountClicked()
                     },
-                    onCloseClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.CloseSheet)
+                    onKeepCurrentAppointmentClicked = {
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetCancelKeepPreviousAppointmentClickedEvent(viewState.isAppointmentModification))
                         closeSheet()
                     },
                     onReplaceThisAppointmentClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.ReplaceThisAppointment)
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetReplaceAppointmentClickedEvent(viewState.isAppointmentModification))
                         onReplaceThisAppointmentClicked()
                     },
                     onGoToYourAppointmentsClicked = {
-                        sendTrackingHit(OsaTrackingUiModel.GoToYourAppointments)
+                        sendTrackingHit(OsaTrackingUiModel.BottomSheetGoToAppointmentClickedEvent(viewState.isAppointmentModification))
                         onGoToYourAppointmentsClicked()
                     },
                 )
@@ -301,12 +298,12 @@ private fun AppointmentDetailsCard(
                 ImageLoader(
                     data = ImageData(model.imageUrl),
                     modifier = Modifier.aspectRatio(ratio = 1.6F, matchHeightConstraintsFirst = true),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
             }
 
             Column(
-                modifier = LVAppDalteTiaTheme.cardContentModifier(
+                modifier = LVAppDalteTiaTheme.paddingSpacing16(
                     Modifier
                         .fillMaxWidth()
                         .background(color = LVAppDalteTiaTheme.surfaceExtraLightColor),
@@ -326,17 +323,16 @@ private fun AppointmentDetailsCard(
                     modifier = Modifier
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing8)
                         .withSemanticsId(
-                            semanticsId = "osa_appointmentDetailTime_text",
+                            id = "osa_appointmentDetailTime_text",
                         ),
                     text = DateTimeUtils.formatLocalDateAndTime(
-                        dateTime = state.timeSlot?.let { timeSlot ->
+                        date = state.timeSlot?.let { timeSlot ->
                             DateTimeUtils.parseDateTimeInZone(
-                                dateTimeString = timeSlot.gmtStartTime,
-                                zoneIdString = model.storeTimeZone,
+                                date = timeSlot.gmtStartTime,
+                                timeZone = model.storeTimeZone,
                             )
                         },
-                        zoneIdString = model.storeTimeZone?.takeLast(3),
-                    ).formatForLocale(locale = state.inAppDispatch.stringFormatLocale),
+                    ).capitalizeFirst(locale = state.inAppDispatch.stringFormatLocale),
                     color = LVAppDalteTiaTheme.contentSubtleColor,
                     style = LVAppDalteTiaTheme.typography.bodyS,
                 )

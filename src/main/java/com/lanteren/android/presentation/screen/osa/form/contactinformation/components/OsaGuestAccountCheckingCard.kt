@@ -24,7 +24,7 @@ import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.spacedBy16
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.UiStyleUtils
+import app.ui.remember.clipRadius4Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -49,8 +49,8 @@ fun OsaGuestAccountCheckingCard(
     val theme = LVAppDalteTiaTheme
     Column(
         modifier =
-            UiStyleUtils
-                .applyCardStyle(theme, Modifier.padding(top = theme.spacings.spacing16))
+            theme
+                .clipRadius4Modifier(Modifier.padding(top = theme.spacings.spacing16))
                 .background(color = theme.surfaceExtraLightColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -108,8 +108,8 @@ fun OsaGuestAccountCheckingCard(
                 // Zero padding keeps the form fields aligned with the subtitle, since the
                 // enclosing Column already applies the 16 spacing on every side.
                 DynamicFormComposable(
-                    modifier = with(DynamicFormToolBox) { Modifier.nonScrollableContentModifier(padding = 0.dp) },
-                    dynamicForm = viewState.guestUserEmailForm,
+                    modifier = with(DynamicFormToolBox) { Modifier.nonScrollableContentModifier(horizontalPadding = 0.dp) },
+                    form = viewState.guestUserEmailForm,
                     onFieldUpdated = onFieldUpdated,
                 )
                 // The check is requested only for the EMAIL field, and the button stays disabled
@@ -118,8 +118,8 @@ fun OsaGuestAccountCheckingCard(
                 LVButton(
                     configuration = theme.buttons.primary,
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(CoreR.string.osa_appointment_confirm_cta),
-                    enable = viewState.guestUserEmailForm.allFieldsValid(),
+                    text = stringResource(CoreR.string.osa_appointment_confirm_cta),
+                    enabled = viewState.guestUserEmailForm.allFieldsValid(),
                     onClick =
                         {
                             onAccountStatusCheckRequested(

@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.osa.form.contactinformation.com
 import app.ui.remember.accentColor
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.spacedBy16
 import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
@@ -42,10 +43,10 @@ fun OsaGuestContactFormCard(
 ) {
     Column(
         modifier = Modifier
-            .clipRadius4(
+            .then(LVAppDalteTiaTheme.clipRadius4Modifier(
                 modifier = Modifier
                     .padding(vertical = LVAppDalteTiaTheme.spacings.spacing16)
-            )
+            ))
             .background(color = LVAppDalteTiaTheme.colors.surfaceExtraLightColor)
     ) {
         Row(
@@ -67,7 +68,7 @@ fun OsaGuestContactFormCard(
         Column(
             modifier = Modifier
                 .padding(LVAppDalteTiaTheme.spacings.spacing16),
-            verticalArrangement = spacedBy16()
+            verticalArrangement = LVAppDalteTiaTheme.spacedBy16()
         ) {
             Text(
                 text = stringResource(CoreR.string.osa_contact_information_text),
@@ -75,13 +76,13 @@ fun OsaGuestContactFormCard(
                 style = LVAppDalteTiaTheme.typography.bodyS,
             )
             DynamicFormComposable(
-                contentModifier = with(DynamicFormToolBox) {
+                modifier = with(DynamicFormToolBox) {
                     // Zero horizontal padding keeps the fields aligned with the surrounding text,
                     // which already sits inside the 16 dp column padding.
                     Modifier.nonScrollableContentModifier(horizontalPadding = 0.dp)
                 },
                 form = viewState.guestUserMainForm,
-                onFormUpdate = onFieldUpdated
+                onFieldUpdated = onFieldUpdated
             )
             // isGuestUser is nullable, so null counts as not a guest and hides the privacy policy
             // text.
@@ -135,9 +136,9 @@ fun OsaGuestContactFormCard(
             }
             LVButton(
                 modifier = Modifier.fillMaxWidth(),
-                buttonConfiguration = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = stringResource(CoreR.string.osa_appointment_confirm_cta),
-                isEnabled = if (viewState.hasGuestConnected == true) {
+                enabled = if (viewState.hasGuestConnected == true) {
                     viewState.loggedUserForm.allFieldsValid()
                 } else viewState.guestUserMainForm.allFieldsValid(),
                 onClick = onConfirmAppointment
@@ -150,38 +151,10 @@ fun OsaGuestContactFormCard(
 @Preview
 private fun OsaContactGuestFormCardPreview() {
     LVAppDalteTiaTheme {
-        // Only the guest form is set, so isGuestUser and hasGuestConnected keep their defaults
-        // from OsaContactFormViewState.
+        // The mock state: isGuestUser and hasGuestConnected keep their defaults from
+        // OsaContactFormViewState.
         OsaGuestContactFormCard(
-            viewState = OsaContactFormViewState(
-                guestUserMainForm = FormUiModel(
-                    formName = "Guest User Main Form",
-                    formSectionTypes = listOf(
-                        FormSectionTypeUiModel.TextFieldUiModel(
-                            id = "name",
-                            title = "Name",
-                            label = "Enter your name",
-                            maxLength = 8,
-                            localValue = "ABC"
-                        ),
-                        FormSectionTypeUiModel.TextFieldUiModel(
-                            id = "email",
-                            title = "Email",
-                            label = "Enter your email",
-                            maxLength = 8,
-                            localValue = "ABCDe"
-                        ),
-                        FormSectionTypeUiModel.TextFieldUiModel(
-                            id = "email2",
-                            title = "Email Confirm",
-                            label = "Confirm your email",
-                            maxLength = 25,
-                            localValue = "Iam error"
-                        )
-                    ),
-                    arePreviousStepFormsOptional = false
-                )
-            ),
+            viewState = OsaContactFormViewState.createMock(),
             onFieldUpdated = { _, _ ->  },
             onConfirmAppointment = {  },
             onOpenPrivacyPolicy = {  }

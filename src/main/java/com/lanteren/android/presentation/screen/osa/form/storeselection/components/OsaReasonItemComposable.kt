@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.accentColor
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
@@ -27,10 +28,8 @@ import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
-import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonSectionType
 import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiModel
 import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonsFormViewState
-import com.lanteren.android.presentation.screen.osa.reasons.models.addOsaReasonList
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -126,7 +125,7 @@ fun OsaReasonItemComposable(
                     .padding(top = themeInstance.spacings.spacing8)
                     .withSemanticsId("osa_reasonModify_button"),
                 text = stringResource(id = CoreR.string.global_modify),
-                onClicked = onReasonModifyClicked
+                onClick = onReasonModifyClicked
             )
         }
     }
@@ -150,7 +149,7 @@ fun OsaReasonItemComposable(
             .fillMaxWidth()
             .animateContentSize()
             .background(themeInstance.surfaceExtraLightColor())
-            .clipRadius4(),
+            .then(themeInstance.clipRadius4Modifier()),
 
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -187,10 +186,10 @@ fun OsaReasonItemComposable(
                         modifier = Modifier
                             .fillMaxWidth()
                             .withSemanticsId(id = radioButton.radioTag ?: ""),
-                        label = radioButton.description,
-                        testTag = radioButton.textTag,
-                        isSelected = selectedReason?.id == radioButton.id,
-                        onClick = { onReasonSelected(radioButton) },
+                        title = radioButton.description,
+                        semanticsId = radioButton.textTag,
+                        checked = selectedReason?.id == radioButton.id,
+                        onChecked = { onReasonSelected(radioButton) },
                     )
                 }
             }
@@ -226,7 +225,6 @@ private fun OsaReasonItemComposableCollapsedWithReasonPreview() {
                     selectedReason = OsaReasonUiModel(
                         id = "1",
                         description = "Missing items",
-                        type = OsaReasonSectionType.ITEMS,
                     ), isExpanded = false,
                 ),
                 onReasonModifyClicked = { },
@@ -264,15 +262,13 @@ private fun OsaReasonItemComposableExpandedWithReasonPreview() {
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background
         ) {
-            // Expanded with a reason: the item whose id is "1" appears selected, if
-            // addOsaReasonList yields one with that id.
+            // Expanded with a reason: the item whose id is "1" appears selected.
             OsaReasonItemComposable(
                 viewState = OsaReasonsFormViewState(
-                    reasonsList = emptyList<OsaReasonUiModel>().addOsaReasonList(),
+                    reasonsList = listOf(OsaReasonUiModel(id = "1", description = "Missing items")),
                     selectedReason = OsaReasonUiModel(
                         id = "1",
                         description = "Missing items",
-                        type = OsaReasonSectionType.ITEMS,
                     ), isExpanded = true,
                 ),
                 onReasonModifyClicked = { },
@@ -294,7 +290,7 @@ private fun OsaReasonItemComposableExpandedWithoutReasonPreview() {
             // Expanded without a reason: no radio button is selected.
             OsaReasonItemComposable(
                 viewState = OsaReasonsFormViewState(
-                    reasonsList = emptyList<OsaReasonUiModel>().addOsaReasonList(),
+                    reasonsList = listOf(OsaReasonUiModel(id = "1", description = "Missing items")),
                     selectedReason = null, isExpanded = true,
                 ),
                 onReasonModifyClicked = { },
