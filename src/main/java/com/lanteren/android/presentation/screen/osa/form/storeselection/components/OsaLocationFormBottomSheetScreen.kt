@@ -26,6 +26,7 @@ import com.lanteren.android.presentation.compose.components.LVCalendar
 import com.lanteren.android.presentation.compose.components.LVTopShadow
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.LocalDate
 import java.util.Locale
@@ -104,10 +105,10 @@ private fun OsaFormCalendarBottomSheet(
 
     LVCustomBottomSheetContent(
         title = stringResource(CoreR.string.osa_calendar_title),
-        disclaimer = stringResource(CoreR.string.osa_calendar_disclaimer),
-        disclaimerTextStyle = LVAppDalteTiaTheme.typography.bodyM,
-        showCloseIcon = true,
-        layout = {
+        subtitle = stringResource(CoreR.string.osa_calendar_disclaimer),
+        subtitleStyle = LVAppDalteTiaTheme.typography.bodyM,
+        showCloseButton = true,
+        content = {
             Column(
                 modifier = Modifier.heightIn(
                     min = 480.dp,
@@ -139,8 +140,8 @@ private fun OsaFormCalendarBottomSheet(
                         }
                         LVCalendar(
                             modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
-                            dates = dates,
-                            dateSelected = date,
+                            highlightedDates = dates,
+                            selectedDate = date,
                             locale = currentLocale,
                         ) {
                             // Updates the local var read by the button's onClick lambda, so a tap
@@ -194,13 +195,13 @@ private fun OsaFormCalendarBottomSheet(
                                     end = LVAppDalteTiaTheme.spacings.spacing16,
                                     bottom = LVAppDalteTiaTheme.spacings.spacing16,
                                 ).withSemanticsId("osa_appointmentDateSelect_button"),
-                            configurationButton = LVAppDalteTiaTheme.buttons.primary,
+                            configuration = LVAppDalteTiaTheme.buttons.primary,
                             text = stringResource(CoreR.string.osa_cta_calendar_select),
                             onClick = {
                                 selectedDate?.let { onDateSelected(it) }
                                 onCloseBottomSheet()
                             },
-                            isEnabled = selectedDate != null && dates?.isNotEmpty() == true,
+                            enabled = selectedDate != null && dates?.isNotEmpty() == true,
                         )
                     }
                 }
@@ -215,7 +216,7 @@ private fun OsaFormCalendarBottomSheetPreview() {
     LVAppDalteTiaTheme {
         // Empty dates with no selection previews the no-date state with the button disabled.
         OsaFormCalendarBottomSheet(
-            inAppDispatch = InAppDispatch(),
+            inAppDispatch = inAppDispatchMock,
             dates = emptyList(),
             date = null,
             onCloseBottomSheet = {},

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.osa.form.storeselection.components
 
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  * events and tracking to the screen's callbacks.
  */
 @Composable
-fun OsaLocationFormComposable(
+internal fun OsaLocationFormComposable(
     viewModel: OsaLocationFormViewModel,
     reasonViewModel: OsaReasonsFormViewModel,
     onBackPressed: () -> Unit,
@@ -44,7 +45,10 @@ fun OsaLocationFormComposable(
     // Dismissing the sheet clears the chosen screen, so the next open always starts from a fresh
     // value.
     val sheetState =
-        rememberLVModalBottomSheetState { bottomSheetScreen.value = null }
+        rememberLVModalBottomSheetState(confirmValueChange = { value ->
+            if (value == SheetValue.Hidden) bottomSheetScreen.value = null
+            true
+        })
     // Keyed on scope and sheetState so the lambda handed to the screen stays stable across
     // recompositions and is rebuilt only when either changes.
     val openSheet: (OsaLocationFormBottomSheetScreen) -> Unit = remember(scope, sheetState) {
@@ -57,10 +61,10 @@ fun OsaLocationFormComposable(
             }
         }
     }
-    val onStoresLocatorClicked: () -> Unit = remember(sheetState) {
+    val closeSheet: () -> Unit = remember(sheetState) {
         {
-            bottomSheetScreen.value = OsaLocationFormBottomSheetScreen.StoreLocatorLaunchBottomSheet
-            sheetState.show()
+            sheetState.hide()
+            bottomSheetScreen.value = null
         }
     }
     val onCloseGetDirection: () -> Unit = remember(sheetState, onBackPressed) {
@@ -106,7 +110,7 @@ fun OsaLocationFormComposable(
             when {
                 // Submit is enabled only when prebooking is allowed and the screen is not in
                 // virtual studio mode. In every other case it is left unchanged.
-                state.osaLocationFeatureFlags.canPrebook && !state.isVirtualStudioMode -> {
+                state.canPrebook && !state.isVirtualStudioMode -> {
                     reasonViewModel.enableSubmit()
                 }
             }
@@ -117,68 +121,39 @@ fun OsaLocationFormComposable(
         viewModel.errorNotification.collect {
             val screen =
                 OsaLocationFormBottomSheetScreen.OsaPreBookErrorBottomSheet(
-                    errorNotification = it,
+                    message = it,
                 )
             // Each error emission replaces whatever sheet content is current with the error sheet.
             openSheet(screen)
         }
     }
     OsaLocationFormScreen(
-        state = state,
-        sheetState = sheetState,
+        viewState = state,
+        bottomSheetState = sheetState,
         bottomSheetScreen = bottomSheetScreen.value,
-        bottomSheetOpener = openSheet,
-        onStoresLocatorClicked = onStoresLocatorClicked,
-        onCloseGetDirection = onCloseGetDirection,
-        reasonsFormState = reasonsFormState,
+        openSheet = { screen -> screen?.let(openSheet) },
+        closeSheet = closeSheet,
+        closeSheetThenExit = onCloseGetDirection,
+        reasonViewState = reasonsFormState,
         snackbarHostState = snackbarHostState,
-        onCloseAction = {
-            viewModel.onCloseClicked()
-            reasonViewModel.onCloseClicked()
-            onBackPressed()
-        },
+        onBackPressed = onBackPressed,
         onNextClicked = viewModel::onNextClicked,
-        onSelectDeliveryOption = viewModel::selectAppointmentType,
+        onSelectAppointmentType = viewModel::selectAppointmentType,
         onSelectTimeSlot = viewModel::selectTimeSlot,
-        loadDaySlots = viewModel::getAvailableDates,
-        onSelectDate = viewModel::onDateSelected,
-        onPlaceRequestSuggesterLaunch = openPlaceSearch,
-        onModifyReason = onModifyReason,
-        onConfirmSelectedReason = onReasonConfirmClicked,
-        onSelectReason = onReasonSelected,
-        onOpenStoreLocator = {
-            viewModel.trackEvent(
-                with(state) {
-                    // Opening the locator is tracked with isStoreSelected forced to false,
-                    // whatever value trackingParam held.
-                    trackingParam.copy(
-                        isAppointmentModification = isAppointmentModification,
-                        isComingFromOsaProductSearch = isComingFromOsaProductSearch,
-                        isStoreSelected = false,
-                    )
-                },
-            )
+        onGetAvailableDates = viewModel::getAvailableDates,
+        onDateSelected = viewModel::selectDate,
+        openPlaceSearch = openPlaceSearch,
+        onReasonModifyClicked = onModifyReason,
+        onReasonConfirmClicked = onReasonConfirmClicked,
+        onReasonSelected = onReasonSelected,
+        onTrackDateSelection = {
+            viewModel.trackEvent(OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent(state.isAppointmentModification))
         },
-        onTrackChangeReasonTapped = {
-            viewModel.trackEvent(
-                with(state) {
-                    OsaTrackingUiModel.OsaModifyReasonScreen(
-                        isAppointmentModification = isAppointmentModification,
-                        isComingFromOsaProductSearch = isComingFromOsaProductSearch,
-                    )
-                },
-            )
+        onTrackCalendarDisplay = {
+            viewModel.trackEvent(OsaTrackingUiModel.BookAppointmentDateSelectionScreen(state.isAppointmentModification))
         },
-        onTrackContinueButtonTapped = {
-            viewModel.trackEvent(
-                with(state) {
-                    OsaTrackingUiModel.StoreSelectedAction(
-                        isAppointmentModification = isAppointmentModification,
-                        isComingFromOsaProductSearch = isComingFromOsaProductSearch,
-                        selectedStore = storeSelectedUiModel,
-                    )
-                },
-            )
+        onTrackNoDateAvailable = {
+            viewModel.trackEvent(OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent(state.isAppointmentModification))
         },
     )
 }

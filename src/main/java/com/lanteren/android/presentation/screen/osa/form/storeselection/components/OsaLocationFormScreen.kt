@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.osa.form.storeselection.components
 
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButtonGroupItem
+import com.lanteren.android.presentation.utils.DateTimeUtils
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -72,7 +75,7 @@ import java.time.LocalDate
  * own, and every selection is passed up through the callbacks.
  */
 @Composable
-private fun AppointmentDetailsCard(
+internal fun AppointmentDetailsCard(
     viewState: OsaLocationFormViewState,
     onGetAvailableDates: () -> Unit,
     openPlaceSearch: () -> Unit,
@@ -126,7 +129,7 @@ private fun AppointmentDetailsCard(
             // search icon. Otherwise it shows the geocoded address, or an empty string when no
             // location is known yet.
             LVReadOnlyTextField(
-                fieldValue =
+                value =
                     if (viewState.isVirtualStudioMode) {
                         stringResource(id = CoreR.string.global_virtual_online_store_name)
                     } else {
@@ -137,28 +140,29 @@ private fun AppointmentDetailsCard(
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                         .fillMaxWidth()
                         .withSemanticsId("osa_appointmentDetailsLocation_textfield"),
-                isEnabled = !viewState.isVirtualStudioMode,
+                enabled = !viewState.isVirtualStudioMode,
                 label = stringResource(id = CoreR.string.osa_creation_form_step_1_search_location),
-                onClick = openPlaceSearch,
-                trailingIcon = if (!viewState.isVirtualStudioMode) LVAppDalteTiaTheme.icons.search else null,
+                // The read-only field reports a tap as focus.
+                onFocus = openPlaceSearch,
+                icon = if (!viewState.isVirtualStudioMode) LVAppDalteTiaTheme.icons.search else null,
             )
 
             // The date can only be picked after at least one store was found for the location, so
             // the field stays hidden until then.
             if (viewState.locatedStoreList.hasItems()) {
                 LVReadOnlyTextField(
-                    fieldValue = viewState.selectedDateFormatted.orEmpty(),
+                    value = viewState.selectedDateFormatted.orEmpty(),
                     modifier =
                         Modifier
                             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                             .fillMaxWidth()
                             .withSemanticsId("osa_appointmentDate_textfield"),
                     label = stringResource(id = CoreR.string.osa_calendar_title),
-                    onClick = {
+                    onFocus = {
                         onGetAvailableDates.invoke()
                         onTrackCalendarDisplay()
                     },
-                    trailingIcon = LVAppDalteTiaTheme.icons.calendar,
+                    icon = LVAppDalteTiaTheme.icons.calendar,
                 )
             }
         }
@@ -181,14 +185,26 @@ private fun AppointmentDetailsCard(
 @Composable
 @Preview
 private fun OsaFormScreenPreview() {
-    LVAppDalteTiaTheme { OsaFormScreenDatesSelectingStatePreviewProvider() }
+    LVAppDalteTiaTheme {
+        OsaLocationFormFooter(
+            viewState = OsaLocationFormViewState(inAppDispatch = inAppDispatchMock),
+            reasonViewState = OsaReasonsFormViewState(),
+            onNextClicked = {},
+            onReasonConfirmClicked = {},
+        )
+    }
 }
 
 @Composable
 @Preview
 private fun OsaFormScreenReasonOpenPreview() {
     LVAppDalteTiaTheme {
-        OsaFormScreenReasonOpenPreviewProvider()
+        OsaLocationFormFooter(
+            viewState = OsaLocationFormViewState(inAppDispatch = inAppDispatchMock),
+            reasonViewState = OsaReasonsFormViewState(isExpanded = true),
+            onNextClicked = {},
+            onReasonConfirmClicked = {},
+        )
     }
 }
 
@@ -241,9 +257,9 @@ private fun OsaLocationFormFooter(
                             end = LVAppDalteTiaTheme.spacings.spacing16,
                             bottom = LVAppDalteTiaTheme.spacings.spacing24,
                         ).withSemanticsId("osa_appointmentDetailNext_button"),
-                type = LVAppDalteTiaTheme.buttons.primary,
-                label = stringResource(id = CoreR.string.dr_card1_cta_next),
-                isEnabled = viewState.canPrebook,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
+                text = stringResource(id = CoreR.string.dr_card1_cta_next),
+                enabled = viewState.canPrebook,
                 onClick = onNextClicked,
             )
         }
@@ -252,7 +268,7 @@ private fun OsaLocationFormFooter(
     // The confirm button needs both the open reason section and the enabled feature flag. If the
     // flag is off, the button never shows, even with the section open.
     androidx.compose.animation.AnimatedVisibility(
-        visible = reasonViewState.isReasonSectionOpen && viewState.osaLocationFeatureFlags.isEnabled,
+        visible = reasonViewState.isExpanded && viewState.osaLocationFeatureFlags.isReasonsEnabled,
         enter =
             slideInVertically(
                 initialOffsetY = { height -> -height },
@@ -285,9 +301,9 @@ private fun OsaLocationFormFooter(
                             end = LVAppDalteTiaTheme.spacings.spacing16,
                             bottom = LVAppDalteTiaTheme.spacings.spacing24,
                         ).withSemanticsId("osa_reasonConfirm_button"),
-                type = LVAppDalteTiaTheme.buttons.primary,
-                label = stringResource(id = CoreR.string.osa_creation_reason_confirm),
-                isEnabled = reasonViewState.selectedReason != null && viewState.osaLocationFeatureFlags.isEnabled,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
+                text = stringResource(id = CoreR.string.osa_creation_reason_confirm),
+                enabled = reasonViewState.selectedReason != null && viewState.osaLocationFeatureFlags.isReasonsEnabled,
                 onClick = onReasonConfirmClicked,
             )
         }
@@ -331,7 +347,14 @@ fun OsaLocationFormScreen(
     // The system back press goes through the view state, which receives both openSheet and
     // onBackPressed and so can open a sheet instead of leaving. The top bar back arrow calls
     // onBackPressed directly.
-    BackHandler(onBack = { viewState.applyDateSelectionClickListener(openSheet, onBackPressed) })
+    BackHandler(onBack = {
+        // During a modification, back first asks through the abort sheet.
+        if (viewState.isAppointmentModification) {
+            openSheet(OsaLocationFormBottomSheetScreen.OsaModificationAbortBottomSheet)
+        } else {
+            onBackPressed()
+        }
+    })
 
     Scaffold(
         topBar = {
@@ -355,8 +378,8 @@ fun OsaLocationFormScreen(
         if (showGlobalError) {
             LVErrorView(
                 modifier = Modifier.padding(innerPadding),
-                snackbarHostState = snackbarHostState,
-                message = stringResource(id = CoreR.string.error_generic),
+                state = snackbarHostState,
+                description = stringResource(id = CoreR.string.error_generic),
             )
         } else {
             LazyColumn(
@@ -388,15 +411,21 @@ fun OsaLocationFormScreen(
                 closeContentDescription = stringResource(id = CoreR.string.alt_close),
                 sheetState = bottomSheetState,
                 content = {
-                    OsaLocationFormScreenSheetContent(
-                        bottomSheetScreen = bottomSheetScreen,
-                        viewState = viewState,
-                        closeSheet = closeSheet,
-                        onDateSelected = onDateSelected,
-                        onTrackNoDateAvailable = onTrackNoDateAvailable,
-                        onTrackCalendarDisplay = onTrackCalendarDisplay,
-                        closeSheetThenExit = closeSheetThenExit,
-                    )
+                    // With no screen chosen the sheet stays empty.
+                    bottomSheetScreen?.let { screen ->
+                        OsaLocationFormBottomSheetLayout(
+                            inAppDispatch = viewState.inAppDispatch,
+                            bottomSheetScreen = screen,
+                            isLoading = viewState.isLoading,
+                            dates = viewState.availableDateList,
+                            date = viewState.selectedDate,
+                            onCloseBottomSheet = closeSheet,
+                            onDateSelected = onDateSelected,
+                            onTrackNoDateAvailable = onTrackNoDateAvailable,
+                            onTrackCalendarDisplay = onTrackCalendarDisplay,
+                            onAbortModificationConfirmed = closeSheetThenExit,
+                        )
+                    }
                 },
             )
         }
@@ -487,10 +516,10 @@ private fun StoreAppointmentItem(
         ) {
             LVRadioButtonBlock(
                 modifier = Modifier.withSemanticsId("osa_appointmentInStore_radio"),
-                label = stringResource(id = CoreR.string.osa_appointment_form_instore_cta),
-                isSelected = selectedStoreId == item.storeId && selectedAppointmentType == AppointmentTypeUiModel.IN_STORE,
-                onClick = { onSelectAppointmentType(item.storeId, AppointmentTypeUiModel.IN_STORE) },
-                sublabelTestId = "osa_appointmentInStore_text",
+                title = stringResource(id = CoreR.string.osa_appointment_form_instore_cta),
+                checked = selectedStoreId == item.storeId && selectedAppointmentType == AppointmentTypeUiModel.IN_STORE,
+                onChecked = { onSelectAppointmentType(item.storeId, AppointmentTypeUiModel.IN_STORE) },
+                semanticsId = "osa_appointmentInStore_text",
             )
         }
 
@@ -502,11 +531,11 @@ private fun StoreAppointmentItem(
         ) {
             LVRadioButtonBlock(
                 modifier = Modifier.withSemanticsId("osa_appointmentVirtual_radio"),
-                label = stringResource(id = CoreR.string.osa_appointment_form_virtual_cta),
-                isInStock = item.distantSlots.isNotEmpty(),
-                isSelected = selectedStoreId == item.storeId && selectedAppointmentType == AppointmentTypeUiModel.DISTANT,
-                onClick = { onSelectAppointmentType(item.storeId, AppointmentTypeUiModel.DISTANT) },
-                sublabelTestId = "osa_appointmentVirtual_text",
+                title = stringResource(id = CoreR.string.osa_appointment_form_virtual_cta),
+                enabled = item.distantSlots.isNotEmpty(),
+                checked = selectedStoreId == item.storeId && selectedAppointmentType == AppointmentTypeUiModel.DISTANT,
+                onChecked = { onSelectAppointmentType(item.storeId, AppointmentTypeUiModel.DISTANT) },
+                semanticsId = "osa_appointmentVirtual_text",
             )
         }
 
@@ -537,9 +566,9 @@ private fun StoreAppointmentItem(
                 // isSelected compares with equality against selectedTimeSlot, so a slot from a
                 // different store that is equal by value would also show as selected.
                 items(items = slots) { timeSlot ->
-                    LVSelectionButton(
-                        label = timeSlot.formatTimeForDisplay(),
-                        isSelected = timeSlot == selectedTimeSlot,
+                    LVButtonGroupItem(
+                        text = DateTimeUtils.formatTimeFromGmt(timeSlot.gmtStartTime, item.storeTimeZone),
+                        selected = timeSlot == selectedTimeSlot,
                         onClick = { onSelectTimeSlot(timeSlot, item) },
                     )
                 }
@@ -547,11 +576,11 @@ private fun StoreAppointmentItem(
                 // Placeholder buttons while no slot list is available for the selection
                 val itemsCount = if (isStoreSelected) 1 else 3
                 items(count = itemsCount) {
-                    LVSelectionButton(
-                        label = "-",
-                        isSelected = false,
+                    LVButtonGroupItem(
+                        text = "-",
+                        selected = false,
                         onClick = {},
-                        isEnabled = false,
+                        enabled = false,
                     )
                 }
             }

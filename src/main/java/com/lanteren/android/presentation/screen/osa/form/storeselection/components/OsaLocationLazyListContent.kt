@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.osa.form.storeselection.components
 
+import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
+import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiModel
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,17 +22,17 @@ import java.time.LocalDate
  */
 @Suppress("LongParameterList")
 class OsaLocationLazyListContent(
-  private val formState: OsaLocationFormViewState,
-  private val reasonsState: OsaReasonsFormViewState,
-  private val onReasonSelected: (String) -> Unit,
-  private val onReasonsClick: () -> Unit,
-  private val onLocationClick: () -> Unit,
-  private val onCallClick: () -> Unit,
-  private val onDirectionsClick: () -> Unit,
-  private val onBackClick: () -> Unit,
-  private val onDateSelected: (LocalDate) -> Unit,
-  private val onTimeSlotSelected: (TimeSlotUiModel, OsaFormItemUiModel) -> Unit,
-  private val onAppointmentSelected: (OsaFormItemUiModel, TimeSlotUiModel) -> Unit,
+  private val viewState: OsaLocationFormViewState,
+  private val reasonViewState: OsaReasonsFormViewState,
+  private val onReasonSelected: (OsaReasonUiModel) -> Unit,
+  private val onReasonModifyClicked: () -> Unit,
+  private val onReasonConfirmClicked: () -> Unit,
+  private val onGetAvailableDates: () -> Unit,
+  private val openPlaceSearch: () -> Unit,
+  private val onTrackDateSelection: () -> Unit,
+  private val openSheet: (OsaLocationFormBottomSheetScreen?) -> Unit,
+  private val onSelectAppointmentType: (storeId: String, AppointmentTypeUiModel) -> Unit,
+  private val onSelectTimeSlot: (timeSlot: TimeSlotUiModel, storeDetails: OsaFormItemUiModel) -> Unit,
 ) : (LazyListScope) -> Unit {
 
   /**
@@ -39,7 +41,7 @@ class OsaLocationLazyListContent(
    */
   override fun invoke(scope: LazyListScope) {
     // Reason section - only shown if feature flag is enabled
-    if (formState.osaLocationFeatureFlags.isReasonSelectionEnabled) {
+    if (viewState.osaLocationFeatureFlags.isReasonsEnabled) {
       scope.item {
         OsaReasonItemComposable(
           modifier =
@@ -49,36 +51,26 @@ class OsaLocationLazyListContent(
               end = LVAppDalteTiaTheme.spacings.spacing16,
               bottom = 0.dp,
             ),
-          state = reasonsState,
+          viewState = reasonViewState,
           onReasonSelected = onReasonSelected,
-          onClick = onReasonsClick,
-          isVirtualStudioMode = formState.isVirtualStudioMode,
-          onMoreInfoClick = onLocationClick,
+          onReasonModifyClicked = onReasonModifyClicked,
         )
       }
     }
 
     // Appointment details card - hidden while the reasons list is expanded, unless in virtual studio mode
-    if (!reasonsState.isExpanded || formState.isVirtualStudioMode) {
+    if (!reasonViewState.isExpanded || viewState.isVirtualStudioMode) {
       // The card appears whenever the reasons list is collapsed, and in virtual studio mode it
       // also stays visible while the list is expanded.
       scope.item {
-        // Back and date callbacks are combined into a single close action
-        val onCloseClick: () -> Unit = remember(onBackClick, onDateSelected) {
-          {
-            // Back runs first, then the current selected date is re-sent; when no date is selected
-            // only the back action fires.
-            onBackClick()
-            formState.selectedDate?.let(onDateSelected)
-          }
-        }
-        AppointmentDetailsCardDefault(
-          formState = formState,
-          onCallClick = onCallClick,
-          onDirectionsClick = onDirectionsClick,
-          onCloseClick = onCloseClick,
-          onTimeSlotSelected = onTimeSlotSelected,
-          onAppointmentSelected = onAppointmentSelected,
+        // Opening the date field is tracked as the date selection.
+        AppointmentDetailsCard(
+          viewState = viewState,
+          onGetAvailableDates = onGetAvailableDates,
+          openPlaceSearch = openPlaceSearch,
+          onTrackCalendarDisplay = onTrackDateSelection,
+          onSelectAppointmentType = onSelectAppointmentType,
+          onSelectTimeSlot = onSelectTimeSlot,
         )
       }
     }
