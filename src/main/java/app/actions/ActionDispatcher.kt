@@ -30,7 +30,7 @@ import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.contact.models.toHit
-import com.lanteren.android.presentation.extensions.attachWindowListener
+import com.lanteren.android.presentation.extensions.takeScreenshot
 import com.lanteren.android.presentation.extensions.findActivity
 import com.lanteren.android.presentation.model.calendar.CalendarEventUiModel
 import com.lanteren.android.presentation.screen.feed.FeedTracker
@@ -76,7 +76,6 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewSt
 import com.lanteren.android.presentation.screen.webview.WebViewRouter
 import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.foundation.resources.phrase.CoreR
-import app.callbacks4.ScreenActionLambda
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -412,11 +411,14 @@ class ActionDispatcher(
                 val decorView = activity.window.decorView
                 val window = activity.window
                 val tag = callback as String
-                val onResult = extra as Function1<*, *>
-                val onEvent = secondary as Function2<*, *, *>
-                // The listener is built with ScreenActionLambda selector 17 and gets the event
-                // handler, the tag and the result handler.
-                decorView.attachWindowListener(window, ScreenActionLambda(onEvent, tag, onResult, 17))
+                val onResult = extra as (Any?) -> Any?
+                val onEvent = secondary as (Any?, Any?) -> Any?
+                // The decor view is captured for the window; the event handler gets the capture
+                // and the tag, then the result handler gets the tag.
+                decorView.takeScreenshot(window) { capture ->
+                    onEvent(capture, tag)
+                    onResult(tag)
+                }
                 Unit
             }
             18 -> PLPSkusViewModelImpl.createSkusDelegate(
