@@ -10,6 +10,8 @@ import com.lanteren.android.presentation.screen.osa.form.contactinformation.OsaC
 import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModel
 import com.lanteren.android.presentation.screen.osa.reasons.OsaReasonsFormViewModel
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -85,6 +87,7 @@ internal fun OsaNavHost(
     goToList: () -> Any?,
     exit: () -> Unit,
 ) {
+    val scope = rememberCoroutineScope()
     // Back from the first screen of the flow leaves the activity.
     val navigateBack: () -> Unit = {
         if (navController.previousBackStackEntry != null) navController.navigateUp() else exit()
@@ -149,7 +152,14 @@ internal fun OsaNavHost(
                 },
                 onPrebookResult = { result ->
                     contactFormViewModel.submitPrebook(result)
-                    navController.navigate(OsaRoutes.ContactForm)
+                    // The KISA consent screen comes first when the user still has to give it.
+                    scope.launch {
+                        if (locationFormViewModel.shouldShowKisaConsentScreen()) {
+                            navController.navigate(OsaRoutes.Kisa)
+                        } else {
+                            navController.navigate(OsaRoutes.ContactForm)
+                        }
+                    }
                 },
             )
         }
@@ -194,11 +204,13 @@ internal fun OsaNavHost(
         composable<OsaRoutes.Kisa> {
             val locationViewState by locationFormViewModel.viewState.collectAsState()
             OsaKisaComposable(
-                isLoading = locationViewState.isLoading,
+                isLoading = locationViewState.isAcceptKisaLoading,
                 onBackPressed = navigateBack,
                 onConfirmClicked = {
-                    locationFormViewModel.onNextClicked()
-                    navController.navigate(OsaRoutes.ContactForm)
+                    scope.launch {
+                        locationFormViewModel.acceptKisaConsent()
+                        navController.navigate(OsaRoutes.ContactForm)
+                    }
                 },
                 onTrackKisaScreen = { locationFormViewModel.trackEvent(OsaTrackingUiModel.KisaConsentScreen) },
             )

@@ -71,6 +71,12 @@ interface OsaLocationFormViewModel {
 
     suspend fun loadAvailableDates()
 
+    /** Whether the KISA consent screen comes before the contact form. */
+    suspend fun shouldShowKisaConsentScreen(): Boolean
+
+    /** Records the KISA consent given on the consent screen. */
+    suspend fun acceptKisaConsent()
+
     fun trackEvent(trackingEvent: OsaTrackingUiModel)
 
     fun trackAuthentication(trackingEvent: AuthenticationTrackingUiModel)

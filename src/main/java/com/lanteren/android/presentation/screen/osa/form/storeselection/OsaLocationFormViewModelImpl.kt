@@ -288,7 +288,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         }
     }
 
-    suspend fun acceptKisaConsent() {
+    override suspend fun acceptKisaConsent() {
         trackEvent(OsaTrackingUiModel.KisaConsentConfirmEvent)
         _isAcceptKisaLoading.update { true }
         // Only the second KISA field is set to true. The null fields are left for the patch use
@@ -537,7 +537,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
      * explicitly false. A null consent hides the screen. If the profile cannot be read, the
      * OSA_KISA_V2 flag alone decides, defaulting to false.
      */
-    suspend fun shouldShowKisaConsentScreen(): Boolean =
+    override suspend fun shouldShowKisaConsentScreen(): Boolean =
         getProfileUseCase.run()
             .fastest()
             .fold(
