@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits in src/test/pending with LVApplication: it runs once the Dagger component compiles.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
 class LVApplicationTest {

@@ -1,0 +1,74 @@
+package com.lanteren.android.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app as a device would: the manifest's application (LVApplication) is created by
+ * Robolectric, then the launcher activity, and every activity it starts in turn, until one stays.
+ * Prints the resumed activity and the texts on its screen, and saves a screenshot to
+ * target/start-screen.png. Run with `mvn -B test -Dtest=StartApp`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val activity = launch()
+        println("Resumed activity: ${activity.javaClass.name}")
+        screenTexts(activity.window.decorView).forEach { println("  text: $it") }
+        val root = activity.window.decorView.rootView
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target").mkdirs()
+            File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screenshot: target/start-screen.png")
+        }
+    }
+
+    companion object {
+        /** Launches the manifest's launcher activity and follows the activities it starts; returns the last one. */
+        fun launch(): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            var activity: Activity? = null
+            var hops = 0
+            while (intent != null && hops++ < 10) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(activity).nextStartedActivity
+            }
+            return activity!!
+        }
+
+        /** The texts of the views and of the Compose content under [view]. */
+        fun screenTexts(view: View): List<String> = when (view) {
+            is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }.filter { it.isNotBlank() }
+    }
+}
