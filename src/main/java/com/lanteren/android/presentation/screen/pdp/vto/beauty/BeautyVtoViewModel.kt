@@ -113,9 +113,9 @@ interface BeautyVtoViewModel {
     fun savePicture(capturedImage: Bitmap, imageId: String)
 
     /**
-     * Builds a PerfectEffect for one product type.
+     * Builds a PerfectEffect for one product type; null for a type without effect (NONE).
      */
-    fun createEffect(productType: BeautyProductTypeUiModel): PerfectEffect
+    fun createEffect(productType: BeautyProductTypeUiModel): PerfectEffect?
 
     fun onQualityChecked(qualityCheck: SelraTiaQualityCheck)
 
@@ -126,4 +126,15 @@ interface BeautyVtoViewModel {
     fun onCaptureClick()
 
     fun setDualSeparatorOffset(offset: Float)
+
+    /**
+     * A screen opened for a result came back with RESULT_OK.
+     */
+    fun onResultOk()
+
+    fun onComparisonReset()
+
+    fun onWishlistClicked()
+
+    fun addToWishlist()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * blocks whatever follows.
  */
 internal suspend fun BeautyVtoViewModelImpl.collectLoginState() {
-    loginStateRepository.loginState.collect { loginState ->
+    loginStateRepository.getLoginState().collect { loginState ->
         isUserLoggedIn.update { loginState.isLoggedIn }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 /**
  * Maps a scan quality check to the three checks shown to the user.
  */
-private suspend fun BeautyVtoViewModelImpl.handleSelraTiaScanResult(
+internal suspend fun BeautyVtoViewModelImpl.handleSelraTiaScanResult(
     qualityCheck: SelraTiaQualityCheck,
 ) {
     // Waits 500 ms before each update, which spaces out consecutive changes to the scan state.

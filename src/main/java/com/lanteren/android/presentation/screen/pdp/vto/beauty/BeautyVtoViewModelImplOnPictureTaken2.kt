@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyPict
  * The state is set before the event is emitted, so collectors reacting to the event read the new
  * picture.
  */
-private suspend fun BeautyVtoViewModelImpl.onPictureTaken(bitmap: Bitmap, pictureName: String) {
+internal suspend fun BeautyVtoViewModelImpl.onPictureTaken(bitmap: Bitmap, pictureName: String) {
     _pictureUiState.value = BeautyPictureUiModel(bitmap, pictureName)
     _pictureEvents.emit(Unit)
 }

@@ -13,7 +13,7 @@ internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: 
     val isInWishlist = when (receiver.vtoMode.value) {
         BeautyVtoMode.SIMPLE -> {
             SkuIdUiModel.checkId(sku)
-            receiver.isProductInWishlistUseCase.isProductInWishlist(sku)
+            receiver.isProductInWishlistUseCase.run(sku)
         }
         BeautyVtoMode.DUAL -> {
             // With no dual product, the mode yields null, which the elvis operator below turns
@@ -21,7 +21,7 @@ internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: 
             val tryOnProduct = receiver.dualTryOnProduct.value
             if (tryOnProduct != null) {
                 SkuIdUiModel.checkId(sku)
-                val tryOnInWishlist = receiver.isProductInWishlistUseCase.isProductInWishlist(sku)
+                val tryOnInWishlist = receiver.isProductInWishlistUseCase.run(sku)
                 when {
                     // A dual product of type NONE does not count, so only the selected SKU
                     // decides.
@@ -31,7 +31,7 @@ internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: 
                     !tryOnInWishlist -> false
                     else -> {
                         SkuIdUiModel.checkId(tryOnProduct.sku)
-                        receiver.isProductInWishlistUseCase.isProductInWishlist(tryOnProduct.sku)
+                        receiver.isProductInWishlistUseCase.run(tryOnProduct.sku.id)
                     }
                 }
             } else null
@@ -42,12 +42,12 @@ internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: 
             val firstStackedProduct = receiver.stackedTryOnProduct.value
 
             if (firstStackedProduct != null) {
-                val stackedSku = firstStackedProduct.sku
+                val stackedSku = firstStackedProduct.sku.id
                 SkuIdUiModel.checkId(sku)
                 // Both the selected product and the stacked one must be in the wishlist
-                if (receiver.isProductInWishlistUseCase.isProductInWishlist(sku)) {
+                if (receiver.isProductInWishlistUseCase.run(sku)) {
                     SkuIdUiModel.checkId(stackedSku)
-                    receiver.isProductInWishlistUseCase.isProductInWishlist(stackedSku)
+                    receiver.isProductInWishlistUseCase.run(stackedSku)
                 } else false
             } else null
         }
