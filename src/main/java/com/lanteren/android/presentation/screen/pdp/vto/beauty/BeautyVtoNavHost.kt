@@ -62,11 +62,11 @@ fun BeautyVtoNavHost(
                 BeautyVtoComposable(
                     viewModel = viewModel,
                     permissionsViewModel = permissionsViewModel,
-                    onBack = finish,
-                    onTakePicture = takePicture,
-                    onWishListButtonClick = handleWishListButtonClick,
-                    onRouteToWishlist = routeToWishlist,
-                    onRouteToCart = routeToCart,
+                    onBackPressed = finish,
+                    onTakePictureClick = takePicture,
+                    onAddToWishlistClick = handleWishListButtonClick,
+                    routeToWishlist = routeToWishlist,
+                    onSeeCartClick = routeToCart,
                     onStackingClick = onStackingClick,
                     onDualClick = onDualClick,
                     onDualSeparatorDragged = onDualSeparatorDragged,
@@ -75,29 +75,20 @@ fun BeautyVtoNavHost(
                 )
             }
             composable<BeautyVtoRoutes.PicturePreview> {
+                // Back from the preview returns to the live try-on.
                 BeautyPictureComposable(
                     viewModel = viewModel,
-                    goChangeShade = {
-                        viewModel.onSelraTiaClick {
-                            // The intro route opens only through the view model's callback, so the
-                            // view model decides whether the shade finder starts.
-                            navController.navigate(BeautyVtoRoutes.SelraTiaIntro)
-                        }
-                    },
-                    onBack = finish,
-                    onShare = onShareClick,
+                    onBackPressed = { navController.popBackStack() },
+                    finish = finish,
+                    onShareClick = onShareClick,
                 )
             }
             composable<BeautyVtoRoutes.SelraTiaIntro> {
                 SelraTiaIntroComposable(
-                    onClose = finish,
-                    onStartScanning = {
-                        viewModel.onSelraTiaStartScanning {
-                            navController.navigate(BeautyVtoRoutes.SelraTiaScan)
-                            // The scan route is pushed before face analysis starts. Both run only
-                            // when the view model calls the callback back.
-                            startFaceAnalysis()
-                        }
+                    onBackPressed = finish,
+                    onStartClicked = {
+                        startSelraTia()
+                        navController.navigate(BeautyVtoRoutes.SelraTiaScan)
                     },
                 )
             }
@@ -106,13 +97,13 @@ fun BeautyVtoNavHost(
                 // screens never run with it on.
                 SelraTiaScanComposable(
                     viewModel = viewModel,
-                    onStopCamera = stopCamera,
-                    onRestartCamera = restartCamera,
-                    onProductsEmpty = {
-                        navController.navigate(BeautyVtoRoutes.SelraTiaEmpty)
+                    onBackPressed = finish,
+                    startFaceAnalysis = startFaceAnalysis,
+                    onSelraTiaEmptyResult = {
+                        navController.navigate(BeautyVtoRoutes.SelraTiaResultEmpty)
                         stopCamera()
                     },
-                    onProductsFound = {
+                    onSelraTiaResultReceived = {
                         navController.navigate(BeautyVtoRoutes.SelraTiaResult)
                         stopCamera()
                     },
@@ -125,19 +116,19 @@ fun BeautyVtoNavHost(
                 SelraTiaResultComposable(
                     viewModel = viewModel,
                     permissionsViewModel = permissionsViewModel,
-                    onBack = finish,
-                    onRetry = startSelraTia,
-                    onShadeSelect = { sku: SkuIdUiModel ->
-                        viewModel.onShadeSearch(sku.value)
+                    onBackPressed = finish,
+                    onSeeCartClicked = routeToCart,
+                    onTryItClicked = { sku: SkuIdUiModel ->
+                        viewModel.onShadeSearch(sku.id)
                         navController.navigate(BeautyVtoRoutes.Vto)
                         restartCamera()
                     },
                 )
             }
-            composable<BeautyVtoRoutes.SelraTiaEmpty> {
+            composable<BeautyVtoRoutes.SelraTiaResultEmpty> {
                 // This dead end offers only closing the whole flow. The camera is already stopped.
                 SelraTiaEmptyComposable(
-                    onBack = finish,
+                    finish = finish,
                 )
             }
         }
