@@ -6,7 +6,6 @@ import android.hardware.Camera
 import com.renvivel.perfectlib.CameraFrame
 import com.renvivel.perfectlib.MakeupCam
 import com.renvivel.perfectlib.SelraTia
-import com.renvivel.perfectlib.photo.template.v
 import com.lanteren.core.infrastructure.renvivel.CameraFacing
 import com.lanteren.core.infrastructure.renvivel.CameraLibrary
 import com.lanteren.core.infrastructure.renvivel.PfCamera
@@ -45,8 +44,8 @@ class CameraController(
                 previewHeight = previewSize.height
                 // Each frame goes only to makeupCam when it is non-null, otherwise to selraTia;
                 // with both null frames are dropped.
-                pfCamera.setTemplate(object : v() {
-                    override fun g(frame: ByteArray) {
+                pfCamera.setTemplate(object : PfCamera.PreviewCallback {
+                    override fun sendFrame(frame: ByteArray) {
                         val cameraFrame = CameraFrame(frame, previewWidth, previewHeight, false)
                         if (makeupCam != null) {
                             makeupCam.sendCameraBuffer(cameraFrame)
