@@ -68,15 +68,11 @@ class BeautyVtoViewModelImpl @Inject constructor(
     internal val dualTryOnProduct = MutableStateFlow<TryOnProductUiModel?>(null)
     internal val stackedTryOnProduct = MutableStateFlow<TryOnProductUiModel?>(null)
     private val selectedLook = MutableStateFlow<LookUiModel?>(null)
-    private val appliedLooks = MutableStateFlow<List<String>>(emptyList())
-    private val selectedShadeIds = MutableStateFlow<Set<String>>(emptySet())
     internal val isInWishlistFlow = MutableStateFlow(false)
     internal val isUserLoggedIn = MutableStateFlow(false)
     private val isLoading = MutableStateFlow(false)
     private val isAddToCartLoading = MutableStateFlow(false)
     private val isSelraTiaMode = MutableStateFlow(isSelraTiaStart)
-    private val isCameraActive = MutableStateFlow(false)
-    private val isSelraTiaEffectRunning = MutableStateFlow(false)
     internal val selraTiaScanState = MutableStateFlow(SelraTiaScanState())
     private val selraTiaResponseState = MutableStateFlow<SelraTiaResponseUiModel?>(null)
 
@@ -160,16 +156,15 @@ class BeautyVtoViewModelImpl @Inject constructor(
     }
 
     override fun setLooks(appliedLooks: List<String>) {
-        this.appliedLooks.value = appliedLooks
+        // The look the applier reports as applied becomes the selected one.
+        selectedLook.value = selectedProduct.value?.looks?.firstOrNull { it.id in appliedLooks }
     }
 
-    override fun createSelraTiaEffect() {
-        isSelraTiaEffectRunning.value = true
-    }
+    // The camera and the shade finder effect are SDK objects held by BeautyVtoActivity, which
+    // drives them; the view model keeps no state for them.
+    override fun createSelraTiaEffect() = Unit
 
-    override fun startCamera() {
-        isCameraActive.value = true
-    }
+    override fun startCamera() = Unit
 
     override fun resetTryOn() {
         vtoMode.value = BeautyVtoMode.SIMPLE
@@ -180,28 +175,19 @@ class BeautyVtoViewModelImpl @Inject constructor(
 
     override fun retakePicture() {
         _pictureUiState.value = null
-        startCamera()
     }
 
     override fun onBackPressed() {
         _bottomSheet.value = null
     }
 
-    override fun pauseSelraTiaEffect() {
-        isSelraTiaEffectRunning.value = false
-    }
+    override fun pauseSelraTiaEffect() = Unit
 
-    override fun resumeSelraTiaEffect() {
-        isSelraTiaEffectRunning.value = true
-    }
+    override fun resumeSelraTiaEffect() = Unit
 
-    override fun stopSelraTiaEffect() {
-        isSelraTiaEffectRunning.value = false
-        isCameraActive.value = false
-    }
+    override fun stopSelraTiaEffect() = Unit
 
     override fun onPictureTaken(frame: Bitmap) {
-        isCameraActive.value = false
         viewModelScope.launch { onPictureTaken(frame, "$PICTURE_NAME_PREFIX${System.currentTimeMillis()}") }
     }
 
@@ -301,19 +287,20 @@ class BeautyVtoViewModelImpl @Inject constructor(
     }
 
     override fun setShadeSelected(shadeId: String?, isSelected: Boolean) {
-        if (shadeId == null) return
-        selectedShadeIds.value = if (isSelected) selectedShadeIds.value + shadeId else selectedShadeIds.value - shadeId
+        val shade = tryOnProducts.value?.firstOrNull { it.sku.id == shadeId } ?: return
+        if (isSelected) {
+            selectProduct(shade)
+        } else if (selectedProduct.value == shade) {
+            clearSelection()
+        }
     }
 
     override fun onScreenExit() {
-        stopSelraTiaEffect()
         dismissBottomSheet()
     }
 
-    override fun onCaptureClick() {
-        // The frame is grabbed by the camera; the picture arrives through onPictureTaken.
-        isCameraActive.value = true
-    }
+    // The frame is grabbed by the activity's camera; the picture arrives through onPictureTaken.
+    override fun onCaptureClick() = Unit
 
     override fun setDualSeparatorOffset(offset: Float) {
         _dualSeparatorOffsetPercentage.value = offset
