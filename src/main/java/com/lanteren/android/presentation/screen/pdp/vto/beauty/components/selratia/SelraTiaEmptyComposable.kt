@@ -15,17 +15,17 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVEmptyView
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVSelraTiaLocalProvider
 import com.lanteren.android.presentation.extensions.zeroInsets
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.LocalSelraTiaTracker
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable
 fun SelraTiaEmptyComposable(finish: () -> Unit) {
     // The tracker is read inside this provider, so it resolves to the instance the provider
     // supplies rather than whatever lies outside it.
+    // The shade finder tracking model has no event for this page, so continuing records nothing.
     LVSelraTiaLocalProvider {
         SelraTiaEmptyScreen(
             finish = finish,
-            onContinue = LocalSelraTiaTracker.current::ctaClick
+            onContinue = {}
         )
     }
 }
@@ -40,17 +40,17 @@ private fun SelraTiaEmptyScreen(
     // is still open. Closing from the top bar only finishes and records nothing.
     Scaffold(
         topBar = {
-            LVStandardTopBar(title = "", onClose = finish)
+            LVStandardTopBar(title = "", onBackClick = finish)
         },
         contentWindowInsets = WindowInsets.zeroInsets()
     ) { padding ->
         LVEmptyView(
             modifier = Modifier.padding(padding),
-            iconPainter = LVAppDalteTiaTheme.icons.info,
-            headerText = stringResource(CoreR.string.shade_finder_recommendation_error_page_title),
-            mainText = stringResource(CoreR.string.shade_finder_recommendation_error_page_text),
-            ctaText = stringResource(CoreR.string.cta_continue),
-            onCTAClick = {
+            icon = LVAppDalteTiaTheme.icons.info,
+            title = stringResource(CoreR.string.shade_finder_recommendation_error_page_title),
+            description = stringResource(CoreR.string.shade_finder_recommendation_error_page_text),
+            buttonText = stringResource(CoreR.string.cta_continue),
+            buttonAction = {
                 onContinue()
                 finish()
             }

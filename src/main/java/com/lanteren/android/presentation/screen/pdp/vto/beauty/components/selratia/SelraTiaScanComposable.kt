@@ -15,6 +15,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.SelraTia
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.localSelraTiaTracker
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.toHit
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun SelraTiaScanComposable(
@@ -31,7 +32,7 @@ fun SelraTiaScanComposable(
         // Keyed on Unit, so the screen hit is tracked once per entry into composition, not on each
         // recomposition.
         LaunchedEffect(Unit) {
-            tracker.tracker.track(SelraTiaTrackingUiModel.SelraTiaScanScreen.toHit())
+            tracker.tracker.sendHit(SelraTiaTrackingUiModel.SelraTiaScanScreen.toHit())
         }
 
         val recommendations = state.selraTiaResponse?.recommendations
@@ -53,10 +54,10 @@ fun SelraTiaScanComposable(
         LaunchedEffect(selraTiaScanState) {
             // All three face checks must hold at once before the valid-check event is tracked and
             // analysis begins.
-            if (state.selraTiaScanState.isFaceCentered &&
-                state.selraTiaScanState.isFaceContentValid &&
-                state.selraTiaScanState.isFaceAtValidDistance) {
-                    tracker.tracker.track(SelraTiaTrackingUiModel.OnValidCheckEvent.toHit())
+            if (state.selraTiaScanState.isFacePositionValid &&
+                state.selraTiaScanState.isLightingValid &&
+                state.selraTiaScanState.isStraightLookValid) {
+                    tracker.tracker.sendHit(SelraTiaTrackingUiModel.OnValidCheckEvent.toHit())
                     startFaceAnalysis()
             }
         }
@@ -66,7 +67,7 @@ fun SelraTiaScanComposable(
         LaunchedEffect(Unit) {
             // collectLatest cancels a snackbar still showing when the next notification arrives,
             // so only the newest one stays visible.
-            viewModel.notification.collectLatest { notification ->
+            viewModel.notification.filterNotNull().collectLatest { notification ->
                 snackbarHostState.showSnackbar(
                     notification.toSnackbarVisuals(
                         context = context,
@@ -79,9 +80,9 @@ fun SelraTiaScanComposable(
         SelraTiaScanScreen(
             viewState = state,
             snackbarHostState = snackbarHostState,
-            onAction = remember(tracker, onBackPressed) {
+            onBackPressed = remember(tracker, onBackPressed) {
                 {
-                    tracker.tracker.track(SelraTiaTrackingUiModel.OnBackPressedEvent.toHit())
+                    tracker.tracker.sendHit(SelraTiaTrackingUiModel.OnCloseScanClickedEvent.toHit())
                     onBackPressed()
                 }
             }
