@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty.components
 
+import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -32,7 +33,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoViewModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyPictureUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoMode
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
@@ -73,9 +74,9 @@ fun BeautyPictureScreen(
     Scaffold(
         topBar = {
             LVFloatingTopBar(
-                mainIconStyle = FloatingTopBarStyle.Close,
-                mainIconContentDescription = stringResource(id = CoreR.string.alt_close),
-                onMainIconClick = finish,
+                style = FloatingTopBarStyle.Close,
+                navigationIconContentDescription = stringResource(id = CoreR.string.alt_close),
+                onNavigationClick = finish,
             )
         },
         bottomBar = { BeautyPictureBottomBar(onBackPressed, onShareClick) },
@@ -90,7 +91,7 @@ fun BeautyPictureScreen(
                 picture?.let {
                     ImageLoader(
                         modifier = Modifier.fillMaxSize(),
-                        data = ImageData(bitmap = it.bitmap),
+                        data = ImageData(it.bitmap),
                         contentScale = ContentScale.Crop,
                     )
                 }
@@ -112,8 +113,7 @@ fun BeautyPictureScreen(
                         if (product.type != BeautyProductTypeUiModel.NONE) {
                             BeautyDualOriginItem(
                                 modifier = Modifier.weight(0.5f),
-                                product = product,
-                                isTinted = true,
+                                selectedTryOnProduct = product,
                             )
                         }
                     }
@@ -125,8 +125,7 @@ fun BeautyPictureScreen(
                             if (product.type != BeautyProductTypeUiModel.NONE) {
                                 BeautyDualOriginItem(
                                     modifier = Modifier.weight(0.5f),
-                                    product = product,
-                                    isTinted = true,
+                                    selectedTryOnProduct = product,
                                 )
                             }
                         }
@@ -137,8 +136,7 @@ fun BeautyPictureScreen(
                         viewState.selectedStackingTryOnProduct?.let { product ->
                             BeautyDualOriginItem(
                                 modifier = Modifier.weight(0.5f),
-                                product = product,
-                                isTinted = true,
+                                selectedTryOnProduct = product,
                             )
                         }
                     }
@@ -146,7 +144,7 @@ fun BeautyPictureScreen(
             }
         },
         containerColor = Color.Transparent,
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     )
 }
 
@@ -179,8 +177,8 @@ private fun BeautyPictureBottomBar(
         // taking the photo again goes back rather than closing the flow.
         LVIconButton(
             modifier = Modifier.size(LVAppDalteTiaTheme.dimens.dimens48),
-            buttonStyle = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
-            leadingIcon = LVAppDalteTiaTheme.icons.redo,
+            configuration = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
+            iconRes = LVAppDalteTiaTheme.icons.redo,
             contentDescription = stringResource(id = CoreR.string.alt_photo_again),
             onClick = onPhotoAgainClick,
         )
@@ -189,8 +187,8 @@ private fun BeautyPictureBottomBar(
             modifier = Modifier
                 .padding(start = LVAppDalteTiaTheme.spacings.spacing16)
                 .size(LVAppDalteTiaTheme.dimens.dimens48),
-            buttonStyle = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
-            leadingIcon = LVAppDalteTiaTheme.icons.share,
+            configuration = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
+            iconRes = LVAppDalteTiaTheme.icons.share,
             contentDescription = stringResource(id = CoreR.string.alt_share_product),
             onClick = onShareClick,
         )
@@ -205,8 +203,8 @@ private fun BeautyPictureTakenPreview() {
     LVAppDalteTiaTheme {
         BeautyPictureScreen(
             viewState = BeautyVtoViewState(
-                modifiedImage = null,
-                beautyVtoMode = BeautyVtoMode.SINGLE,
+                picture = null,
+                beautyVtoMode = BeautyVtoMode.SIMPLE,
             ),
             onBackPressed = {},
             finish = {},
@@ -222,8 +220,8 @@ private fun BeautyPictureDualTakenPreview() {
         BeautyPictureScreen(
             viewState = BeautyVtoViewState(
                 beautyVtoMode = BeautyVtoMode.DUAL,
-                selectedTryOnProduct = TryOnProductUiModel(null, BeautyProductUiModel(imageUrl = "https://cdn.example/uploads/sample_logo.jpg")),
-                currentDualProduct = TryOnProductUiModel(null, BeautyProductUiModel(imageUrl = "https://cdn.example/uploads/sample_photo.jpg")),
+                selectedTryOnProduct = previewTryOnProduct("sample_logo"),
+                currentDualProduct = previewTryOnProduct("sample_photo"),
             ),
             onBackPressed = {},
             finish = {},
@@ -238,8 +236,8 @@ private fun BeautyPicturePreview() {
     LVAppDalteTiaTheme {
         BeautyPictureScreen(
             viewState = BeautyVtoViewState(
-                modifiedImage = BeautyPictureUiModel(null),
-                beautyVtoMode = BeautyVtoMode.SINGLE,
+                picture = BeautyPictureUiModel(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "preview"),
+                beautyVtoMode = BeautyVtoMode.SIMPLE,
             ),
             onBackPressed = {},
             finish = {},
@@ -247,3 +245,14 @@ private fun BeautyPicturePreview() {
         )
     }
 }
+
+private fun previewTryOnProduct(name: String) = TryOnProductUiModel(
+    sku = SkuIdUiModel(name),
+    vtoId = name,
+    type = BeautyProductTypeUiModel.LIPSTICK,
+    stackingType = null,
+    name = name,
+    color = null,
+    looks = null,
+    isDualEnabled = true,
+)

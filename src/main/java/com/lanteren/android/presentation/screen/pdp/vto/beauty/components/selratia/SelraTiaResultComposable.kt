@@ -38,13 +38,15 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoViewModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyBottomSheet
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyNotificationAction
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.LocalSelraTiaTracker
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.localSelraTiaTracker
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.SelraTiaTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.toHit
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun SelraTiaResultComposable(
@@ -55,7 +57,7 @@ fun SelraTiaResultComposable(
   onTryItClicked: (SkuIdUiModel) -> Unit,
 ) {
   LVSelraTiaLocalProvider {
-    val trackerAdapter = LocalSelraTiaTracker.current
+    val trackerAdapter = localSelraTiaTracker.current
     val selraTiaViewState by viewModel.selraTiaViewState.collectAsState()
     val permissionsViewState by permissionsViewModel.viewState.collectAsState()
     val bottomSheetState by viewModel.bottomSheet.collectAsState()
@@ -73,7 +75,7 @@ fun SelraTiaResultComposable(
       val hit = SelraTiaTrackingUiModel
         .SelraTiaRecommendationScreen(skuRecommendations)
         .toHit()
-      trackerAdapter.tracker.track(hit)
+      trackerAdapter.tracker.sendHit(hit)
     }
 
     // Observe permission view state
@@ -91,7 +93,7 @@ fun SelraTiaResultComposable(
       // event arrives before it finishes.
       permissionsViewModel.getPermissionEvents().collectLatest {
         viewModel.showBottomSheet(null, false)
-        selectedSkuId.value?.let { viewModel.selectShade(it) }
+        selectedSkuId.value?.let { viewModel.selectShade(it.id) }
         selectedSkuId.value = null
       }
     }
@@ -107,7 +109,7 @@ fun SelraTiaResultComposable(
     LaunchedEffect(Unit) {
       // showSnackbar suspends until the snackbar is dismissed or acted on, so notifications are
       // shown one at a time in arrival order.
-      viewModel.notification.collect { notification ->
+      viewModel.notification.filterNotNull().collect { notification ->
         if (notification.haptic) haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         val snackbarResult = snackbarHostState.showSnackbar(
           notification.toSnackbarVisuals(
@@ -118,19 +120,20 @@ fun SelraTiaResultComposable(
         when (snackbarResult) {
           SnackbarResult.Dismissed -> {}
           SnackbarResult.ActionPerformed -> {
-            when (notification.action) {
+            when (val action = notification.action) {
               is BeautyNotificationAction.GoToCart -> onSeeCartClicked()
               is BeautyNotificationAction.NotifyItem -> {
                 // The legal-consent flag is read from the view state at the moment the action is
                 // tapped, not when the notification was emitted.
                 viewModel.showBottomSheet(
                   BeautyBottomSheet.BackInStock(
-                    notification.action.item,
-                    selraTiaViewState.featureFlags.isLegalConsentNeededToSubscribeStockAvailability,
+                    action.item,
+                    selraTiaViewState.featureFlags.isBackInStockLegalConsentEnabled,
                   ),
                   false,
                 )
               }
+              else -> {}
             }
           }
         }
@@ -140,27 +143,28 @@ fun SelraTiaResultComposable(
     SelraTiaResultScreen(
       selraTiaViewState,
       snackbarHostState = snackbarHostState,
-      onBackClicked = {
-        trackerAdapter.trackOnBackClicked()
+      onBackPressed = {
+        trackerAdapter.tracker.sendHit(SelraTiaTrackingUiModel.OnCloseRecommendationsEvent.toHit())
         onBackPressed()
       },
-      onTryOnClickedEvent = { skuId ->
-        trackerAdapter.tracker.track(
+      onTryItClicked = { skuId ->
+        trackerAdapter.tracker.sendHit(
           SelraTiaTrackingUiModel.OnTryOnClickedEvent(skuRecommendations).toHit(),
         )
         onTryItClicked(skuId)
       },
-      onAddToCartClickedEvent = { skuId, productName ->
-        trackerAdapter.tracker.track(
+      onAddToCartClicked = { skuId, productName ->
+        trackerAdapter.tracker.sendHit(
           SelraTiaTrackingUiModel.OnAddToCartClickedEvent(
             sku = skuId,
             productName = productName,
-            action = null,
           ).toHit(),
         )
-        viewModel.setLooks(listOf(skuId))
+        viewModel.setLooks(listOf(skuId.id))
       },
-      onRecommendationSwipeEvent = trackerAdapter::trackOnRecommendationsSwiped,
+      trackRecommendationSwiped = { productName ->
+        trackerAdapter.tracker.sendHit(SelraTiaTrackingUiModel.OnRecommendationsSwipedEvent(productName).toHit())
+      },
     )
 
     // The sheet exists in composition only while the view model holds a sheet; passing null to
@@ -176,7 +180,7 @@ fun SelraTiaResultComposable(
 
       LVModalBottomSheet(
         onDismissRequest = { viewModel.showBottomSheet(null, false) },
-        state = modalSheetState,
+        sheetState = modalSheetState,
       ) {
         Box(
           modifier = Modifier
@@ -189,16 +193,16 @@ fun SelraTiaResultComposable(
           when (val bottomSheet = bottomSheetState) {
             is BeautyBottomSheet.BackInStock -> {
               BackInStockBottomSheet(
-                disableBagName = stringResource(CoreR.string.multiple_add_to_cart_notify_me_button),
-                sku = bottomSheet.item.sku,
-                color = bottomSheet.item.color,
-                name = bottomSheet.item.name,
+                title = stringResource(CoreR.string.multiple_add_to_cart_notify_me_button),
+                sku = bottomSheet.item.sku.id,
+                reference = bottomSheet.item.color,
+                productName = bottomSheet.item.name,
                 imageUrl = bottomSheet.item.imageUrl,
-                isLegalConsentNeededToSubscribeStockAvailability = bottomSheet.isLegalConsentRequired,
-                action = {
+                showCheckbox = bottomSheet.isLegalConsentRequired,
+                onNotifyMe = {
                   // Remember the shade so it can be applied once the permission flow answers
                   selectedSkuId.value = bottomSheet.item.sku
-                  permissionsViewModel.requestNotificationPermission()
+                  permissionsViewModel.requestPermissions(PermissionContext.BackInStock)
                 },
               )
             }
@@ -207,11 +211,11 @@ fun SelraTiaResultComposable(
               val data = bottomSheet.data
               LVGenericBottomSheetContent(
                 title = data.title.resolve(context),
-                text = data.message.resolve(context),
-                closeButtonText = data.positiveText.resolve(context),
-                onButtonClick = { permissionsViewModel.onPositiveButtonClicked(data, context) },
-                footerText = data.link?.resolve(context),
-                hyperlink = {
+                description = data.message.resolve(context),
+                primaryButtonText = data.positiveText.resolve(context),
+                onPrimaryButtonClick = { permissionsViewModel.onPositiveClickBottomSheet(PermissionContext.BackInStock) },
+                linkText = data.link?.resolve(context),
+                onLinkClick = {
                   context.startActivity(
                     Intent(
                       Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

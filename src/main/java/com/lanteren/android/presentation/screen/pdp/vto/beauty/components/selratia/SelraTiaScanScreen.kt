@@ -37,7 +37,7 @@ import com.lanteren.android.daltetia.ui.theme.withMediumScrim
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.FloatingTopBarStyle
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVFloatingTopBar
-import com.lanteren.android.presentation.extensions.accessibilityClearAndSetSemantics
+import com.lanteren.android.presentation.extensions.clearAndSetSemanticsWithId
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.SelraTiaViewState
 import com.lanteren.android.presentation.utils.AccessibilityUtils
@@ -59,19 +59,19 @@ fun SelraTiaScanScreen(
     Scaffold(
         topBar = {
             LVFloatingTopBar(
-                topBarStyle = FloatingTopBarStyle.Close,
-                onAction = onBackPressed,
-                contentDescription = stringResource(id = CoreR.string.alt_close),
+                style = FloatingTopBarStyle.Close,
+                onNavigationClick = onBackPressed,
+                navigationIconContentDescription = stringResource(id = CoreR.string.alt_close),
             )
         },
         snackbarHost = {
             LVSnackbar(
                 modifier = Modifier.navigationBarsPadding(),
-                snackbar = snackbarHostState,
+                snackbarHostState = snackbarHostState,
             )
         },
         containerColor = Color.Transparent,
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) { screenPadding ->
         with(LVAppDalteTiaTheme) {
             // While loading, the checklist is replaced entirely by a tinted overlay with a loader
@@ -80,7 +80,7 @@ fun SelraTiaScanScreen(
                 val loadingStatusText = context.getString(CoreR.string.alt_loading_status)
                 // The broadcast runs on every recomposition while loading, not once, so anything
                 // that recomposes this branch repeats the announcement.
-                AccessibilityUtils.broadcastAccessibilityMessage(context, loadingStatusText)
+                AccessibilityUtils.announce(context, loadingStatusText)
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -137,17 +137,17 @@ fun SelraTiaScanScreen(
                         // Steps are numbered one to three in this fixed order; the label number
                         // and the flag from the scan state must stay paired if rows move.
                         SelraTiaCheckRow(
-                            checked = viewState.selraTiaScanState.lightingChecked,
+                            checked = viewState.selraTiaScanState.isLightingValid,
                             label = stringResource(CoreR.string.numbered_list, 1),
                             detail = stringResource(id = CoreR.string.shade_finder_lighting),
                         )
                         SelraTiaCheckRow(
-                            checked = viewState.selraTiaScanState.straightLookChecked,
+                            checked = viewState.selraTiaScanState.isStraightLookValid,
                             label = stringResource(CoreR.string.numbered_list, 2),
                             detail = stringResource(id = CoreR.string.shade_finder_straight_look),
                         )
                         SelraTiaCheckRow(
-                            checked = viewState.selraTiaScanState.facePositionChecked,
+                            checked = viewState.selraTiaScanState.isFacePositionValid,
                             label = stringResource(CoreR.string.numbered_list, 3),
                             detail = stringResource(id = CoreR.string.shade_finder_face_position),
                         )
@@ -197,7 +197,7 @@ private fun SelraTiaCheckRow(
                 // Until a step is checked its number label shows in place of the icon; its
                 // semantics are cleared so the merged row description stays the only thing read.
                 Text(
-                    modifier = Modifier.accessibilityClearAndSetSemantics(),
+                    modifier = Modifier.clearAndSetSemanticsWithId(),
                     text = label,
                     color = invertContentIntenseColor,
                     style = typography.bodyS,
@@ -208,7 +208,7 @@ private fun SelraTiaCheckRow(
             Text(
                 modifier = Modifier
                     .padding(start = spacings.spacing4)
-                    .accessibilityClearAndSetSemantics(),
+                    .clearAndSetSemanticsWithId(),
                 text = detail,
                 color = invertContentIntenseColor,
                 style = typography.bodyS,
