@@ -92,7 +92,7 @@ fun BeautyPictureScreen(
                     ImageLoader(
                         modifier = Modifier.fillMaxSize(),
                         data = ImageData(it.bitmap),
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                     )
                 }
                 // The row is aligned to the bottom of the full-size box and padded by the Scaffold

@@ -57,6 +57,7 @@ import com.lanteren.android.daltetia.ui.theme.shadowTop
 import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.RecommendationUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.SelraTiaViewState
@@ -118,7 +119,7 @@ fun SelraTiaResultScreen(
             LVStandardTopBar(
                 modifier = Modifier.focusable(),
                 title = "",
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         bottomBar = {
@@ -127,12 +128,12 @@ fun SelraTiaResultScreen(
                 showTryOn = viewState.selraTiaResponse.recommendations.any { it.tryOnProduct != null },
                 isAddToCartLoading = viewState.isAddToCartLoading,
                 onTryOnClicked = {
-                    onTryItClicked(viewState.selraTiaResponse.recommendations[pagerState.currentPage].tryOnProduct!!.asSkuIdUiModelWithVariantId())
+                    onTryItClicked(viewState.selraTiaResponse.recommendations[pagerState.currentPage].tryOnProduct!!.sku)
                 },
                 onAddToCartClicked = {
                     onAddToCartClicked(
-                        viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.asSkuIdUiModelWithVariantId(),
-                        viewState.selraTiaResponse.backgroundImageUrl
+                        viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.sku,
+                        viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.name
                     )
                 }
             )
@@ -165,17 +166,20 @@ fun SelraTiaResultScreen(
                             onClick(
                                 label = context.getString(CoreR.string.accessibility_go_to_product),
                                 action = {
-                                    viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.route.value.intent?.navigate(
-                                        context
+                                    context.startActivity(
+                                        PdpActivity.createIntent(
+                                            context,
+                                            viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.sku.id,
+                                        ),
                                     )
 
                                     return@onClick true
                                 })
                         },
                     text = viewState.selraTiaResponse.recommendations[pagerState.currentPage].product.name,
-                    style = theme.typography.headingM,
+                    textStyle = theme.typography.headingM,
                     color = theme.contentIntenseColor,
-                    animationDuration = 400
+                    durationMillis = 400
                 )
 
                 // The second fading line uses the product colour first. If that is null it falls
@@ -190,9 +194,9 @@ fun SelraTiaResultScreen(
                         ),
                     text = recommendation.product.color ?: recommendation.tryOnProduct?.color?.name
                     ?: "",
-                    style = theme.typography.headingM,
+                    textStyle = theme.typography.headingM,
                     color = theme.contentIntenseColor,
-                    animationDuration = 400
+                    durationMillis = 400
                 )
 
                 Spacer(modifier = Modifier.height(theme.spacings.spacing32))
@@ -235,10 +239,10 @@ fun SelraTiaResultScreen(
                         bottom = theme.spacings.spacing16
                     ),
                     text = viewState.selraTiaResponse.recommendations[pagerState.currentPage].description,
-                    style = theme.typography.bodyM,
+                    textStyle = theme.typography.bodyM,
                     color = theme.contentIntenseColor,
                     textAlign = TextAlign.Center,
-                    animationDuration = 400
+                    durationMillis = 400
                 )
 
                 if (isCarousel) {
@@ -303,13 +307,13 @@ private fun SelraTiaImage(
         modifier = Modifier
             .width(width)
             .aspectRatio(1f, matchHeightConstraintsFirst = true),
-        imageData = ImageData(
+        data = ImageData(
             UrlFactory(context.createWrapper()).buildWidthImageUrl(
                 url,
                 ImageConfiguration.Background.Transparent,
             ),
         ),
-        contentScale = ContentScale.Crop
+        scale = ContentScale.Crop
     )
 }
 
@@ -338,20 +342,16 @@ private fun SelraTiaResultBottomBar(
                     horizontal = theme.spacings.spacing24,
                     vertical = theme.spacings.spacing16
                 ),
-            horizontalArrangement = Arrangement.spacedBy8,
+            horizontalArrangement = Arrangement.spacedBy8(),
             verticalAlignment = Alignment.Top
         ) {
             if (showAddToCart) {
                 LVButton(
                     modifier = Modifier.weight(1f),
-                    config = theme.buttons.primary,
+                    configuration = theme.buttons.primary,
                     text = stringResource(id = CoreR.string.product_detail_add_to_card),
-                    loaderRefAnimation = if (isAddToCartLoading) {
-                        theme.animations.loaderDefault
-                    } else {
-                        null
-                    },
-                    isLoading = true,
+                    // LVButton has no loader: the button is disabled while the add is running.
+                    enabled = !isAddToCartLoading,
                     onClick = onAddToCartClicked,
                 )
             }
@@ -359,7 +359,7 @@ private fun SelraTiaResultBottomBar(
             if (showTryOn) {
                 LVButton(
                     modifier = Modifier.weight(1f),
-                    config = theme.buttons.secondary,
+                    configuration = theme.buttons.secondary,
                     text = stringResource(id = CoreR.string.tryon_cta),
                     onClick = onTryOnClicked,
                 )
