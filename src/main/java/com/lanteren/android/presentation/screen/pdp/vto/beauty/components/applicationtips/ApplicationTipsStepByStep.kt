@@ -94,11 +94,10 @@ fun ApplicationTipsStepByStep(
                         .fillMaxWidth()
                         .clipToBounds()
                         .withMediumScrim(),
-                    exoPlayer = exoPlayerWrapper.player,
-                    videoUrl = video.url,
+                    player = exoPlayerWrapper.player,
+                    url = video.url,
                     aspectRatio = 1f,
-                    withPoster = true,
-                    videoPlaceholder = video.placeholder,
+                    placeholder = video.placeholder,
                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 )
                 // The icon follows the wrapper's observed isPlaying state, but the click checks
@@ -123,7 +122,7 @@ fun ApplicationTipsStepByStep(
                 modifier = Modifier
                     .aspectRatio(1f),
                 data = ImageData(stepByStep.asset.image.url),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
     }
