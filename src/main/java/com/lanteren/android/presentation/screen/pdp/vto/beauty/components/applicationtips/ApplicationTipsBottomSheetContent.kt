@@ -72,7 +72,7 @@ fun ApplicationTipsBottomSheetContent(
                 // column's own scrolling.
                 ScrollProgressTracker(
                     scrollState = scrollState,
-                    onScrollProgressReached = trackScrollPercentageReached,
+                    onScrollStepReached = trackScrollPercentageReached,
                 )
                 // Label reads as "number - name"; the test tag lets UI tests find this label.
                 Text(
@@ -82,13 +82,13 @@ fun ApplicationTipsBottomSheetContent(
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing16)
                         .semantics { testTag = "pdp-beauty-vto-how-to-apply-colour-sku-label" },
                     textAlign = TextAlign.Center,
-                    color = LVAppDalteTiaTheme.colors.colorPrimary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.labelSMedium,
                 )
                 Text(
                     text = applicationTipsUiModel.productName,
                     textAlign = TextAlign.Center,
-                    color = LVAppDalteTiaTheme.colors.colorPrimary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.headingM,
                 )
                 Text(
@@ -97,7 +97,7 @@ fun ApplicationTipsBottomSheetContent(
                     Modifier
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
                     textAlign = TextAlign.Center,
-                    color = LVAppDalteTiaTheme.colors.colorPrimary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.headingM,
                 )
                 ApplicationTipsTutorial(
@@ -105,14 +105,14 @@ fun ApplicationTipsBottomSheetContent(
                     Modifier
                         .fillMaxWidth()
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing48),
-                    uiModel = applicationTipsUiModel.tutorial,
+                    tutorial = applicationTipsUiModel.tutorial,
                 )
                 ApplicationTipsStepByStep(
                     modifier =
                     Modifier
                         .fillMaxWidth()
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40),
-                    uiModel = applicationTipsUiModel.stepByStep,
+                    stepByStep = applicationTipsUiModel.stepByStep,
                 )
                 // fillWidthOfParent lets the recommended row reach past the column's 24 padding,
                 // so minimumPadding matches that padding. It takes its loading flag from the
@@ -123,11 +123,11 @@ fun ApplicationTipsBottomSheetContent(
                         .fillMaxWidth()
                         .fillWidthOfParent(horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24)
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40),
-                    recommendedUiModels =
+                    productList =
                     applicationTipsUiModel.recommendedProducts,
-                    isRecommendedLoading = applicationTipsUiModel.isRecommendedProductsLoading,
-                    onRecommendedClick = onRecommendedProductClicked,
-                    trackRecommendedScrolling = trackRecommendedSwipe,
+                    isLoading = applicationTipsUiModel.isRecommendedLoading,
+                    onProductItemClicked = onRecommendedProductClicked,
+                    trackRecommendedSwipe = trackRecommendedSwipe,
                 )
             }
         }

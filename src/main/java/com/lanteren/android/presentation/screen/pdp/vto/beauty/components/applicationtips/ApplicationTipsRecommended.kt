@@ -93,12 +93,12 @@ fun ApplicationTipsRecommended(
         // itemContent draws nothing for them.
         if (isLoading) {
             LVFreeCarouselWithHint(
-                lazyListState = lazyRowState,
+                state = lazyRowState,
                 items = List(2) {},
-                hintItemCount = 1,
-                leadingSnapSpaceScreenSizeFactor = 0.25f,
-                paddingStartEnd = LVAppDalteTiaTheme.spacings.spacing24,
-                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
+                visibleItems = 1,
+                hintSize = 0.25f,
+                horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
                 itemContent = { _, _ ->
                 }
             )
@@ -106,12 +106,12 @@ fun ApplicationTipsRecommended(
             // Shares lazyRowState with the loading carousel, so the swipe listener above keeps
             // working after the switch from placeholders to products.
             LVFreeCarouselWithHint(
-                lazyListState = lazyRowState,
+                state = lazyRowState,
                 items = productList,
-                hintItemCount = 1,
-                leadingSnapSpaceScreenSizeFactor = 0.25f,
-                paddingStartEnd = LVAppDalteTiaTheme.spacings.spacing24,
-                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
+                visibleItems = 1,
+                hintSize = 0.25f,
+                horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
                 itemContent = { _, item ->
                     RecommendedItem(
                         item = item,
@@ -157,14 +157,14 @@ private fun RecommendedItem(
                 modifier = Modifier
                     .aspectRatio(0.8f)
                     .clip(LVAppDalteTiaTheme.shapes.radius4),
-                imageData = ImageData(
+                data = ImageData(
                     UrlFactory(LocalContext.current.createWrapper())
                         .buildWidthImageUrl(
                             item.image,
                             ImageConfiguration.Background.Transparent
                         )
                 ),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
         // One line with ellipsis keeps item heights equal for long names.
