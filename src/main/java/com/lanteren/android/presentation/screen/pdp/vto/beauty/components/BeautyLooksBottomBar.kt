@@ -33,7 +33,7 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVImageChip
 import com.lanteren.android.daltetia.ui.theme.atoms.LVImageChipSize
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
-import com.lanteren.android.presentation.extensions.clearAndSetSemanticsById
+import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LookUiModel
@@ -106,7 +106,7 @@ fun BeautyLooksBottomBar(
                         val productColor = "$productName, $colorName"
                         contentDescription = productColor
                     },
-                    horizontalArrangement = theme.spacedBy16,
+                    horizontalArrangement = theme.spacedBy16(),
                     verticalAlignment = Alignment.Top,
                 ) {
                     // Chips are matched to the selection by id, not by instance, so a look object
@@ -117,7 +117,7 @@ fun BeautyLooksBottomBar(
                         LVImageChip(
                             selected = selected,
                             size = LVImageChipSize.SMALL,
-                            colorScheme = LVColorScheme.INVERT,
+                            scheme = LVColorScheme.INVERT,
                             modifier = Modifier.clearAndSetSemanticsById {
                                 contentDescription = look.name
                                 onClick {
@@ -125,16 +125,16 @@ fun BeautyLooksBottomBar(
                                     true
                                 }
                             },
-                            onClick = { onLookClick(look) },
+                            onValueChange = { onLookClick(look) },
                         ) {
                             // The image has no description because the chip already exposes the
                             // look name; transparent placeholders keep the chip's own frame
                             // visible while loading or on failure.
                             ImageLoader(
-                                imageData = ImageData(look.image.url),
+                                data = ImageData(look.image.url),
                                 contentDescription = null,
-                                placeholderResId = R.drawable.placeholder_transparent,
-                                errorResId = R.drawable.placeholder_transparent,
+                                placeholder = R.drawable.placeholder_transparent,
+                                errorRes = R.drawable.placeholder_transparent,
                                 modifier = Modifier
                                     .align(Alignment.Center)
                                     .aspectRatio(1f, matchHeightConstraintsFirst = true),
@@ -160,8 +160,8 @@ fun BeautyLooksBottomBar(
                 // defaults to doing nothing.
                 if (selectedLook.hasTutorial) {
                     LVLinkPrimary(
-                        label = stringResource(CoreR.string.vto_application_tips),
-                        colorScheme = LVColorScheme.INVERT,
+                        text = stringResource(CoreR.string.vto_application_tips),
+                        scheme = LVColorScheme.INVERT,
                         onClick = onTutorialClick,
                     )
                 }
