@@ -33,11 +33,13 @@ import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.alignByIds
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.extensions.animateScrollItemToCenter
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LookUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.lookListMock
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.mockTryOnProducts
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -85,8 +87,8 @@ fun BeautyColorSelector(
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         BeautyColorSlider(
             tryOnProductList = tryOnProductList,
-            selectedProduct = selectedItem.takeIf { it != -1 } ?: 0,
-            state = state,
+            selectedIndex = selectedItem.takeIf { it != -1 } ?: 0,
+            lazyListState = state,
             onTryOnProductSelected = onTryOnProductSelected,
         )
 
@@ -116,7 +118,7 @@ fun BeautyColorSelector(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = designTokens.spacings.spacing8)
-                            .alignByIds(),
+                            .withDefaults(),
                         text = selectedProduct?.name ?: "",
                         color = designTokens.invertContentIntenseColor(),
                         style = designTokens.typography.labelXSMedium,
@@ -125,7 +127,7 @@ fun BeautyColorSelector(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = designTokens.spacings.spacing12)
-                            .alignByIds(),
+                            .withDefaults(),
                         text = selectedProduct?.color?.name ?: "",
                         color = designTokens.invertContentIntenseColor(),
                         style = designTokens.typography.labelXSRegular,
@@ -176,7 +178,7 @@ fun LookSelector(lookLabel: String, onClick: () -> Unit = {}) {
             Icon(
                 painter = painterResource(designTokens.icons.chevronUp),
                 contentDescription = null,
-                modifier = Modifier.size(IconSize.S),
+                modifier = Modifier.size(IconSize.s),
                 tint = designTokens.invertContentIntenseColor(),
             )
         }
@@ -189,8 +191,8 @@ private fun BeautyColorSelectorPreview() {
     LVAppDalteTiaTheme {
         BeautyColorSelector(
             modifier = Modifier.padding(vertical = 100.dp),
-            tryOnProductList = productColorListExample,
-            selectedProduct = productColorListExample.first(),
+            tryOnProductList = mockTryOnProducts,
+            selectedProduct = mockTryOnProducts.first(),
             onTryOnProductSelected = {},
             trackColorSliderSwipe = {},
         )
@@ -203,9 +205,9 @@ private fun BeautyColorSelectorLookPreview() {
     LVAppDalteTiaTheme {
         BeautyColorSelector(
             modifier = Modifier.padding(vertical = 100.dp),
-            tryOnProductList = productColorListExample,
-            selectedProduct = productColorListExample.first(),
-            selectedLook = LookUiModel("1"),
+            tryOnProductList = mockTryOnProducts,
+            selectedProduct = mockTryOnProducts.first(),
+            selectedLook = lookListMock.first(),
             onTryOnProductSelected = {},
             trackColorSliderSwipe = {},
         )

@@ -43,6 +43,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoM
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LookUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.mockTryOnProducts
 import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.surfaceLightColor
@@ -282,8 +283,8 @@ fun BottomBarDraggableIndicator(modifier: Modifier = Modifier) {
 private fun BeautyVtoComposablePreview() {
     LVAppDalteTiaTheme {
         BeautyVtoScreen(
-            viewState = BeautyVtoViewState(tryOnProductList = TryOnProductUiModelMocks.tryOnProductList,
-                selectedTryOnProduct = TryOnProductUiModelMocks.tryOnProductList[1]),
+            viewState = BeautyVtoViewState(tryOnProductList = mockTryOnProducts,
+                selectedTryOnProduct = mockTryOnProducts[1]),
             snackbarHostState = SnackbarHostState(),
             onBackPressed = {},
             onTakePictureClick = {},
@@ -314,9 +315,9 @@ private fun BeautyVtoComposableDualPreview() {
     LVAppDalteTiaTheme {
         BeautyVtoScreen(
             viewState = BeautyVtoViewState(beautyVtoMode = BeautyVtoMode.DUAL,
-                tryOnProductList = TryOnProductUiModelMocks.tryOnProductList,
-                selectedTryOnProduct = TryOnProductUiModelMocks.tryOnProductList[1],
-                currentDualProduct = TryOnProductUiModelMocks.tryOnProductList[2]),
+                tryOnProductList = mockTryOnProducts,
+                selectedTryOnProduct = mockTryOnProducts[1],
+                currentDualProduct = mockTryOnProducts[2]),
             snackbarHostState = SnackbarHostState(),
             onBackPressed = {},
             onTakePictureClick = {},
@@ -345,13 +346,13 @@ private fun BeautyVtoComposableDualPreview() {
 private fun BeautyVtoBottomBarPreview() {
     LVAppDalteTiaTheme {
         BeautyVtoBottomBar(
-            viewState = BeautyVtoViewState(tryOnProductList = TryOnProductUiModelMocks.tryOnProductList,
-                selectedTryOnProduct = TryOnProductUiModelMocks.tryOnProductList[1]),
+            viewState = BeautyVtoViewState(tryOnProductList = mockTryOnProducts,
+                selectedTryOnProduct = mockTryOnProducts[1]),
             shouldCollapseDualComparator = false,
             shouldCollapseBottomBar = false,
-            tryOnProduct = TryOnProductUiModelMocks.tryOnProductList[0],
-            items = TryOnProductUiModelMocks.tryOnProductList,
-            selectedItem = TryOnProductUiModelMocks.tryOnProductList[0],
+            tryOnProduct = mockTryOnProducts[0],
+            items = mockTryOnProducts,
+            selectedItem = mockTryOnProducts[0],
             onItemClick = {},
             snapshotTaken = {},
             addToWishlist = {},

@@ -5,8 +5,8 @@ import com.lanteren.android.presentation.model.common.AssetImageUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 /**
- * Three looks that share one 300x300 image URL. They differ by vtoId, mappingId and referenceId.
- * The first and third are favourites and the second is not, so both favourite states appear.
+ * Three looks that share one 300x300 image URL. They differ by id, vtoId and number.
+ * The first and third have a tutorial and the second has not, so both states appear.
  */
 val lookListMock = listOf(
     LookUiModel(
@@ -17,9 +17,9 @@ val lookListMock = listOf(
             width = 300,
             height = 300
         ),
-        isFavorite = true,
-        mappingId = "vto1",
-        referenceId = "1"
+        hasTutorial = true,
+        id = "vto1",
+        number = "1"
     ),
     LookUiModel(
         vtoId = "look2",
@@ -29,9 +29,9 @@ val lookListMock = listOf(
             width = 300,
             height = 300
         ),
-        isFavorite = false,
-        mappingId = "vto2",
-        referenceId = "2"
+        hasTutorial = false,
+        id = "vto2",
+        number = "2"
     ),
     LookUiModel(
         vtoId = "look3",
@@ -41,9 +41,9 @@ val lookListMock = listOf(
             width = 300,
             height = 300
         ),
-        isFavorite = true,
-        mappingId = "vto3",
-        referenceId = "3"
+        hasTutorial = true,
+        id = "vto3",
+        number = "3"
     )
 )
 
