@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.ListSemanticsFunction
-import com.lanteren.android.presentation.extensions.clearAndSetSemanticsSafeForUiTest
+import com.lanteren.android.presentation.extensions.clearAndSetSemanticsWithId
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
@@ -60,7 +60,7 @@ fun BeautyColorSlider(
     // the centre ring. Remembered once, so a change of screen width does not update it.
     val padding = remember { (configuration.screenWidthDp.dp - itemWidth) / 2 }
     // The second argument matches the one leading spacer that offsets every product index by one.
-    val lazyListScrollQuery by remember { derivedStateOf(LazyListScrollQuery(lazyListState, 1)) }
+    val lazyListScrollQuery by remember { derivedStateOf { LazyListScrollQuery(lazyListState, 1).invoke() as Int } }
     // Set to true by every tap or accessibility click and cleared once that scroll settles, so
     // only user-driven drags select items as they pass the centre.
     val firstScroll = remember { mutableStateOf(true) }
@@ -96,10 +96,12 @@ fun BeautyColorSlider(
                     Alignment.Center
                 )
                 .semantics(
-                    properties = ListSemanticsFunction(
-                        tryOnProductList,
-                        4
-                    ),
+                    properties = {
+                        ListSemanticsFunction(
+                            tryOnProductList,
+                            4
+                        ).invoke(this)
+                    },
                     mergeDescendants = false
                 ),
             state = lazyListState,
@@ -116,7 +118,7 @@ fun BeautyColorSlider(
                 itemsIndexed(tryOnProductList) { index, tryOnProduct ->
                     val context = LocalContext.current
                     BeautyColorSliderItem(
-                        modifier = Modifier.clearAndSetSemanticsSafeForUiTest {
+                        modifier = Modifier.clearAndSetSemanticsWithId {
                             contentDescription = buildString {
                                 append(tryOnProduct.name)
                                 tryOnProduct.color?.name?.let { colorName ->
@@ -190,6 +192,6 @@ fun BeautyColorSliderItem(
                 onClick = onClick
             )
             .aspectRatio(1f, matchHeightConstraintsFirst = true),
-        imageData = ImageData(tryOnProduct.color?.image?.url ?: tryOnProduct.icon.orEmpty())
+        data = ImageData(tryOnProduct.color?.image?.url ?: tryOnProduct.icon ?: "")
     )
 }
