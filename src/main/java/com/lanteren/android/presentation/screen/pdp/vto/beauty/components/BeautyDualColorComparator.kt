@@ -35,6 +35,7 @@ import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetImageUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.ColorUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
@@ -255,7 +256,7 @@ fun BeautyDualColorItem(
                 Modifier.clickableOnce { onClick?.invoke() }
             }
     ImageLoader(
-        data = ImageData(url = url),
+        data = ImageData(url),
         modifier = modifierItem,
     )
 }
@@ -271,30 +272,30 @@ private fun BeautyDualColorComparatorPreview() {
         BeautyDualColorComparator(
             modifier = Modifier,
             selectedTryOnProduct = TryOnProductUiModel(
-                image = AssetImageUiModel(url = ""),
                 color = ColorUiModel(
                     name = "Rouge Glazed",
-                    image = AssetImageUiModel(url = ""),
-                    sku = "",
-                    code = "",
-                    textureAsset = ""
+                    image = AssetImageUiModel(url = "", height = 0, width = 0),
                 ),
                 name = "Rouge Signature Serum Lipstick",
-                sku = "",
-                type = BeautyProductTypeUiModel.LIPSTICK
+                sku = SkuIdUiModel(""),
+                vtoId = "",
+                type = BeautyProductTypeUiModel.LIPSTICK,
+                stackingType = null,
+                looks = null,
+                isDualEnabled = true,
             ),
             comparedTryOnProduct = TryOnProductUiModel(
-                image = AssetImageUiModel(url = ""),
                 color = ColorUiModel(
                     name = "Coral Pink",
-                    image = AssetImageUiModel(url = ""),
-                    sku = "",
-                    code = "",
-                    textureAsset = ""
+                    image = AssetImageUiModel(url = "", height = 0, width = 0),
                 ),
                 name = "",
-                sku = "",
-                type = BeautyProductTypeUiModel.LIPSTICK
+                sku = SkuIdUiModel(""),
+                vtoId = "",
+                type = BeautyProductTypeUiModel.LIPSTICK,
+                stackingType = null,
+                looks = null,
+                isDualEnabled = true,
             ),
             onSelectColorClicked = {}
         )

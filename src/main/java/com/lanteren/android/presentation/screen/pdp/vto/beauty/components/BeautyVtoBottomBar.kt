@@ -38,6 +38,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import app.ui.remember.accentColor
+import com.lanteren.android.daltetia.R
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton
@@ -120,10 +121,10 @@ fun BeautyVtoBottomBar(
                     // argument, not viewState.selectedTryOnProduct.
                     BeautyLooksBottomBar(
                         product,
-                        looks = viewState.currentLook,
+                        selectedLook = viewState.currentLook,
                         onClose = onCloseLooksBottomBar,
                         onLookClick = onLookClick,
-                        onOpenTutorialClicked = onOpenTutorialClicked,
+                        onTutorialClick = onOpenTutorialClicked,
                     )
                 } else {
                     Column(
@@ -166,9 +167,9 @@ fun BeautyVtoBottomBar(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(top = theme.spacings.spacing24),
-                                        colorList = it,
-                                        selectedColor = colorSelectorProduct,
-                                        onColorChanged = onComparedProductClick,
+                                        tryOnProductList = it,
+                                        selectedProduct = colorSelectorProduct,
+                                        onTryOnProductSelected = onComparedProductClick,
                                         trackColorSliderSwipe = trackColorSliderSwipe
                                     )
                                 }
@@ -204,8 +205,8 @@ fun BeautyVtoBottomBar(
                                     if (viewState.shouldDisplayStackingButton) {
                                         LVIconButton(
                                             configuration = if (viewState.beautyVtoMode == BeautyVtoMode.STACKING) theme.iconButtons.primaryInvert else theme.iconButtons.secondaryInvert,
-                                            icon = theme.icons.stack,
-                                            iconSize = IconSize.M,
+                                            iconRes = R.drawable.ic_lv_stack,
+                                            size = IconSize.m,
                                             onClick = onStackingClick,
                                             contentDescription = stringResource(CoreR.string.alt_vto_try),
                                         )
@@ -220,8 +221,8 @@ fun BeautyVtoBottomBar(
                                             LVIconButton(
                                                 modifier = Modifier.padding(start = theme.spacings.spacing16),
                                                 configuration = if (viewState.beautyVtoMode == BeautyVtoMode.DUAL) theme.iconButtons.primaryInvert else theme.iconButtons.secondaryInvert,
-                                                icon = theme.icons.compare,
-                                                iconSize = IconSize.M,
+                                                iconRes = R.drawable.ic_lv_compare,
+                                                size = IconSize.m,
                                                 contentDescription = stringResource(CoreR.string.alt_vto_compare),
                                                 onClick = remember(viewState,onDualClick) { { onDualClick() } },
                                             )
@@ -264,11 +265,11 @@ fun BeautyVtoBottomBar(
 
                                     LVIconButton(
                                         configuration = theme.iconButtons.secondaryInvert,
-                                        icon = when {
+                                        iconRes = when {
                                             (viewState.isInWishlist) -> theme.icons.wishlistFilled
                                             else -> theme.icons.wishlist
                                         },
-                                        iconSize = IconSize.M,
+                                        size = IconSize.m,
                                         onClick = onAddToWishlistClick,
                                         contentDescription = if (viewState.isInWishlist) {
                                             // With no product or colour name, the colour argument
@@ -292,11 +293,11 @@ fun BeautyVtoBottomBar(
                                         LVIconButton(
                                             modifier = Modifier.padding(start = theme.spacings.spacing16),
                                             configuration = theme.iconButtons.secondaryInvert,
-                                            icon = when {
+                                            iconRes = when {
                                                 (viewState.isAddToCartLoading) -> theme.animations.loaderDefault
                                                 else -> theme.icons.cart
                                             },
-                                            iconSize = IconSize.M,
+                                            size = IconSize.m,
                                             onClick = onAddToCartClick,
                                             contentDescription = stringResource(CoreR.string.alt_add_to_cart),
                                         )
