@@ -16,14 +16,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import app.ui.remember.borderThinColor
-import theme.clipRadius4
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.spacedBy16
@@ -32,7 +31,6 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
 import com.lanteren.android.daltetia.ui.theme.atoms.LVDisclaimer
-import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -51,7 +49,7 @@ private fun BeautyAddToCartPreview() {
         BeautyProductAddToCart(
             modifier = Modifier.width(350.dp),
             item = BeautyAddToCartUiModel(
-                sku = "sku",
+                sku = SkuIdUiModel("sku"),
                 name = "name",
                 available = true,
                 color = "color",
@@ -75,7 +73,7 @@ private fun BeautyAddToCartUnavailablePreview() {
         BeautyProductUnavailable(
             modifier = Modifier.width(350.dp),
             item = BeautyAddToCartUiModel(
-                sku = "sku",
+                sku = SkuIdUiModel("sku"),
                 name = "name",
                 available = true,
                 color = "color",
@@ -101,7 +99,7 @@ fun BeautyMultipleAddToCartBottomSheetContent(
         // checkbox state; remember has no key, so a new items list keeps the first selection map.
         mutableStateMapOf(
             *items
-                .map { SkuIdUiModel(sku = it.sku) }
+                .map { it.sku }
                 .associateWith { true }
                 .toList()
                 .toTypedArray()
@@ -111,17 +109,17 @@ fun BeautyMultipleAddToCartBottomSheetContent(
     Column(
         modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = spacedBy16,
+        verticalArrangement = Arrangement.spacedBy16(),
     ) {
         items.forEach {
             // A sku missing from the map reads as unchecked rather than failing.
             BeautyProductCheck(
                 modifier = Modifier.fillMaxWidth(),
                 item = it,
-                selected = selectedItems[SkuIdUiModel(it.sku)] ?: false,
+                selected = selectedItems[it.sku] ?: false,
                 onSelectedChange = { selected ->
-                    selectedItems[SkuIdUiModel(it.sku)] = selected
-                    onItemSelected(SkuIdUiModel(it.sku), selected)
+                    selectedItems[it.sku] = selected
+                    onItemSelected(it.sku, selected)
                 },
             )
         }
@@ -129,9 +127,9 @@ fun BeautyMultipleAddToCartBottomSheetContent(
         // with an empty list from here.
         LVButton(
             modifier = Modifier.fillMaxWidth(),
-            component = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(CoreR.string.product_detail_add_to_card),
-            isEnabled = selectedItems.values.contains(true),
+            enabled = selectedItems.values.contains(true),
             onClick = { onAddToCart(selectedItems.filter { it.value }.keys.toList()) },
         )
     }
@@ -148,7 +146,7 @@ fun BeautyNotifyAddToCartBottomSheetContent(
     Column(
         modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = spacedBy16,
+        verticalArrangement = Arrangement.spacedBy16(),
     ) {
         // Each item picks its block by availability alone; isNotifyEnabled and
         // isBackInStockEnabled only matter for unavailable items.
@@ -158,7 +156,7 @@ fun BeautyNotifyAddToCartBottomSheetContent(
                 BeautyProductAddToCart(
                     modifier = Modifier.fillMaxWidth(),
                     item = item,
-                    onClick = { onAddToCart(SkuIdUiModel(item.sku)) },
+                    onClick = { onAddToCart(item.sku) },
                 )
             } else {
                 BeautyProductUnavailable(
@@ -186,7 +184,7 @@ fun BeautyNotifyAddToCartBottomSheetContent(
             if (index != items.lastIndex) {
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = borderThinColor(),
+                    color = LVAppDalteTiaTheme.borderThinColor(),
                 )
             }
         }
@@ -202,7 +200,7 @@ fun BeautyProductAddToCart(
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = spacedBy16,
+        verticalArrangement = Arrangement.spacedBy16(),
     ) {
         BeautyAddToCartItem(
             modifier = Modifier.fillMaxWidth(),
@@ -210,7 +208,7 @@ fun BeautyProductAddToCart(
         )
         LVButton(
             modifier = Modifier.fillMaxWidth(),
-            component = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(CoreR.string.product_detail_add_to_card),
             onClick = onClick,
         )
@@ -234,8 +232,8 @@ fun BeautyProductCheck(
             model = item,
         )
         LVCheckbox(
-            state = selected,
-            onStateChanged = onSelectedChange,
+            checked = selected,
+            onChecked = onSelectedChange,
         )
     }
 }
@@ -251,7 +249,7 @@ private fun BeautyAddToCartItem(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.Top,
-        horizontalArrangement = spacedBy16,
+        horizontalArrangement = Arrangement.spacedBy16(),
     ) {
         BeautyProductImage(model.imageUrl)
 
@@ -266,7 +264,7 @@ private fun BeautyAddToCartItem(
         ) {
             Text(
                 text = model.name,
-                color = contentIntenseColor,
+                color = LVAppDalteTiaTheme.contentIntenseColor(),
                 style = LVAppDalteTiaTheme.typography.bodyS,
             )
             // The color line is left out entirely when color is null, so the block shrinks to name
@@ -274,13 +272,13 @@ private fun BeautyAddToCartItem(
             model.color?.let {
                 Text(
                     text = it,
-                    color = contentSubtleColor,
+                    color = LVAppDalteTiaTheme.contentSubtleColor(),
                     style = LVAppDalteTiaTheme.typography.bodyS,
                 )
             }
             Text(
                 text = model.price,
-                color = contentSubtleColor,
+                color = LVAppDalteTiaTheme.contentSubtleColor(),
                 style = LVAppDalteTiaTheme.typography.bodyS,
             )
         }
@@ -297,7 +295,7 @@ fun BeautyProductUnavailable(
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = spacedBy16,
+        verticalArrangement = Arrangement.spacedBy16(),
     ) {
         BeautyAddToCartItem(
             modifier = Modifier.fillMaxWidth(),
@@ -309,7 +307,7 @@ fun BeautyProductUnavailable(
         )
         LVButton(
             modifier = Modifier.fillMaxWidth(),
-            component = LVAppDalteTiaTheme.buttons.secondary,
+            configuration = LVAppDalteTiaTheme.buttons.secondary,
             text = ctaText,
             onClick = onClick,
         )
@@ -318,17 +316,15 @@ fun BeautyProductUnavailable(
 
 @Composable
 private fun BeautyProductImage(imageUrl: String) {
-    // A UrlFactory is built on each recomposition from the current context.
-    val urlFactory = UrlFactory(createWrapper(LocalContext.current))
     // The requested size of 112 matches the 112.dp box below, and a transparent background lets
     // the drawable painted behind the image show through.
-    val mediaUrl = urlFactory.buildSquareImageUrl(imageUrl, size = 112, ImageConfiguration.Background.Transparent)
+    val mediaUrl = UrlFactory.buildSquareImageUrl(imageUrl, 112, ImageConfiguration.Background.Transparent)
     ImageLoader(
-        imageData = ImageData(url = mediaUrl),
-        contentScale = ContentScale.Crop,
+        data = ImageData(mediaUrl),
+        scale = ContentScale.Crop,
         modifier = Modifier
             .size(112.dp)
-            .clipRadius4()
+            .clipRadius4Modifier()
             .paint(
                 painter = painterResource(R.drawable.background_product_floor_1_1),
                 contentScale = ContentScale.FillBounds,
