@@ -106,23 +106,25 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
         Scaffold(
             topBar = {
                 LVFloatingTopBar(
-                    onClick = onBackPressed,
+                    onNavigationClick = onBackPressed,
                     style = FloatingTopBarStyle.Close,
-                    contentDescription = stringResource(CoreR.string.alt_close)
+                    navigationIconContentDescription = stringResource(CoreR.string.alt_close)
                 )
             },
             bottomBar = {
                 val compareProductList = viewState.tryOnProductList?.filter { it != viewState.selectedTryOnProduct }
+                // The compared colours' slider follows isShowCompareColorsButtonClicked and the
+                // looks bar follows isShowColorSliderClicked (set by the look selector).
                 BeautyVtoBottomBar(viewState = viewState,
-                                   shouldCollapseDualComparator = isShowCompareColorsButtonClicked,
-                                   shouldCollapseBottomBar = isShowColorSliderClicked,
-                                   tryOnProduct = viewState.selectedTryOnProduct,
-                                   items = compareProductList,
-                                   selectedItem = viewState.currentDualProduct,
-                                   onItemClick = { onComparedProductClick(it) },
-                                   snapshotTaken = onTakePictureClick,
-                                   addToWishlist = onAddToWishlistClick,
-                                   addToCart = onAddToCartClick,
+                                   isColorSliderVisible = isShowCompareColorsButtonClicked,
+                                   showLooks = isShowColorSliderClicked,
+                                   product = viewState.selectedTryOnProduct,
+                                   colorList = compareProductList,
+                                   colorSelectorProduct = viewState.currentDualProduct,
+                                   onComparedProductClick = { onComparedProductClick(it) },
+                                   onTakePictureClick = onTakePictureClick,
+                                   onAddToWishlistClick = onAddToWishlistClick,
+                                   onAddToCartClick = onAddToCartClick,
                                    onStackingClick = {
                                        onStackingClick()
                                        isShowCompareColorsButtonClicked = false
@@ -137,18 +139,18 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                                            isShowCompareColorsButtonClicked = false
                                        }
                                    },
-                                   onShowColorSliderClicked = {
+                                   onDragBottomBar = {
                                        isShowCompareColorsButtonClicked = !isShowCompareColorsButtonClicked
                                    },
-                                   onShowCompareColorsButtonClicked = {
+                                   onCloseLooksBottomBar = {
                                        isShowColorSliderClicked = !isShowColorSliderClicked
                                    },
-                                   onLookSelected = onLookClick,
+                                   onLookClick = onLookClick,
                                    onOpenTutorialClicked = onOpenTutorialClicked,
                                    trackColorSliderSwipe = trackColorSliderSwipe)
             },
             snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
-            contentWindowInsets = WindowInsets.zeroInsets, containerColor = Color.Transparent
+            contentWindowInsets = WindowInsets.zeroInsets(), containerColor = Color.Transparent
         ) { screenPadding ->
             scaffoldPadding = screenPadding
             Box(modifier = Modifier
@@ -168,9 +170,9 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                         // If the chosen list is null, SIMPLE mode shows no selector at all.
                         simpleTryOnProductList?.let {
                             // The target state is the inverse of the flag, so the selector fades
-                            // out while the flag is true. Picking a colour or opening the look
-                            // selector sets the flag back to false, which shows the selector
-                            // again.
+                            // out while the flag is true (the looks bar is shown then). Picking a
+                            // colour sets the flag back to false, which shows the selector again;
+                            // opening the look selector sets it.
                             AnimatedContent(targetState = !isShowColorSliderClicked,
                                             modifier = Modifier.fillMaxWidth(),
                                             transitionSpec = { fadeIn() togetherWith fadeOut() },
@@ -179,15 +181,15 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                                     BeautyColorSelector(
                                         modifier = Modifier.fillMaxWidth(),
                                         tryOnProductList = simpleTryOnProductList,
-                                        selectedColor = viewState.selectedTryOnProduct,
+                                        selectedProduct = viewState.selectedTryOnProduct,
                                         selectedLook = viewState.currentLook,
-                                        onColorSelected = { product ->
+                                        onTryOnProductSelected = { product ->
                                             onTryOnProductSelected(product)
                                             isShowColorSliderClicked = false
                                         },
-                                        trackLookSelectorClicked = {
+                                        onLookSelected = {
                                             trackLookSelectorClicked()
-                                            isShowColorSliderClicked = false
+                                            isShowColorSliderClicked = true
                                         },
                                         trackColorSliderSwipe = trackColorSliderSwipe
                                     )
@@ -203,8 +205,8 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                                                     .fillMaxWidth()
                                                     .align(Alignment.BottomCenter),
                                                 tryOnProductList = it,
-                                                selectedColor = viewState.selectedStackingTryOnProduct,
-                                                onColorSelected = onTryOnStackingProductClick,
+                                                selectedProduct = viewState.selectedStackingTryOnProduct,
+                                                onTryOnProductSelected = onTryOnStackingProductClick,
                                                 trackColorSliderSwipe = trackColorSliderSwipe)
                         }
                     }
@@ -217,11 +219,11 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .align(Alignment.BottomCenter),
-                                leftSideColor = selectedColor,
-                                rightSideColor = viewState.currentDualProduct,
-                                trackOnSelectDualColorClicked = {
+                                selectedTryOnProduct = selectedColor,
+                                comparedTryOnProduct = viewState.currentDualProduct,
+                                onSelectColorClicked = {
                                     trackOnSelectDualColorClicked()
-                                    isShowCompareColorsButtonClicked = false
+                                    isShowCompareColorsButtonClicked = !isShowCompareColorsButtonClicked
                                 })
                         }
                     }
@@ -247,9 +249,9 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                     .align(Alignment.Center)
                     .offset(x = if (isRtl) -dualWidth else dualWidth, y = 0.dp)
                     .padding(bottom = scaffoldPadding.calculateBottomPadding()),
-                initialPositionX = dualSeparatorWidthFraction * screenWidthPx,
+                initialValue = dualSeparatorWidthFraction * screenWidthPx,
                 // Converts the dragged pixel position into a screen width fraction and a dp offset
-                onDrag = { positionX: Float ->
+                onSeparatorDragged = { positionX: Float ->
                     val fraction = positionX / screenWidthPx
                     dualWidth = (screenWidthDp * fraction).dp
                     onDualSeparatorDragged(fraction)
@@ -339,7 +341,7 @@ private fun BeautyVtoComposableDualPreview() {
 }
 
 /**
- * Preview of the bottom bar alone, with both collapse flags off so it renders fully expanded.
+ * Preview of the bottom bar alone, with the slider and the looks bar closed.
  */
 @Preview
 @Composable
@@ -348,20 +350,20 @@ private fun BeautyVtoBottomBarPreview() {
         BeautyVtoBottomBar(
             viewState = BeautyVtoViewState(tryOnProductList = mockTryOnProducts,
                 selectedTryOnProduct = mockTryOnProducts[1]),
-            shouldCollapseDualComparator = false,
-            shouldCollapseBottomBar = false,
-            tryOnProduct = mockTryOnProducts[0],
-            items = mockTryOnProducts,
-            selectedItem = mockTryOnProducts[0],
-            onItemClick = {},
-            snapshotTaken = {},
-            addToWishlist = {},
-            addToCart = {},
+            isColorSliderVisible = false,
+            showLooks = false,
+            product = mockTryOnProducts[0],
+            colorList = mockTryOnProducts,
+            colorSelectorProduct = mockTryOnProducts[0],
+            onComparedProductClick = {},
+            onTakePictureClick = {},
+            onAddToWishlistClick = {},
+            onAddToCartClick = {},
             onStackingClick = {},
             onDualClick = {},
-            onShowColorSliderClicked = {},
-            onShowCompareColorsButtonClicked = {},
-            onLookSelected = {},
+            onDragBottomBar = {},
+            onCloseLooksBottomBar = {},
+            onLookClick = {},
             onOpenTutorialClicked = {},
             trackColorSliderSwipe = {},
         )
