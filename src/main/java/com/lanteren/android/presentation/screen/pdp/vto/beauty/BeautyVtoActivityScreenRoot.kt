@@ -72,8 +72,15 @@ internal fun BeautyVtoActivityScreenRoot(
         onDualSeparatorDragged = viewModel::setDualSeparatorOffset,
         stopCamera = { cameraController?.stopCamera() },
         restartCamera = { cameraController?.startCamera(CameraLibrary.CAMERA_2, CameraFacing.FRONT) },
-        // The view model holds no cart use case: the cart is reached through routeToCart.
-        onAddToCartClick = {},
+        // The shade on try-on goes to the cart, with the compared or stacked one in those modes.
+        onAddToCartClick = {
+            val compared = when (viewState.beautyVtoMode) {
+                BeautyVtoMode.DUAL -> viewState.currentDualProduct
+                BeautyVtoMode.STACKING -> viewState.selectedStackingTryOnProduct
+                BeautyVtoMode.SIMPLE -> null
+            }
+            viewModel.addToCart(listOfNotNull(viewState.selectedTryOnProduct, compared).map { it.sku })
+        },
         onRecommendedProductClicked = { sku -> viewModel.onShadeSearch(sku.id) },
     )
 }

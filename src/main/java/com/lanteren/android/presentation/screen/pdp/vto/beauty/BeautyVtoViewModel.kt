@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.renvivel.perfectlib.PerfectEffect
 import com.renvivel.perfectlib.SelraTiaQualityCheck
 import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyBottomSheet
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
@@ -137,4 +138,9 @@ interface BeautyVtoViewModel {
     fun onWishlistClicked()
 
     fun addToWishlist()
+
+    /**
+     * Adds each SKU to the cart and reports the outcome through notification.
+     */
+    fun addToCart(skuIds: List<SkuIdUiModel>)
 }

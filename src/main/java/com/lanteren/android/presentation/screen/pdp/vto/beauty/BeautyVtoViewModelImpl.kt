@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.renvivel.perfectlib.PerfectEffect
 import com.renvivel.perfectlib.SelraTiaQualityCheck
 import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.usecase.cart.AddProductToCartUseCase
 import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
@@ -15,6 +16,7 @@ import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyBottomSheet
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyNotificationAction
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyPictureUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoMode
@@ -55,6 +57,7 @@ class BeautyVtoViewModelImpl @Inject constructor(
     internal val loginStateRepository: LoginStateRepository,
     internal val isProductInWishlistUseCase: IsProductInWishlistUseCase,
     private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
+    private val addProductToCartUseCase: AddProductToCartUseCase,
 ) : ViewModel(), BeautyVtoViewModel {
 
     // Extras put by PdpDestinations: the product of the page (null for the shade finder) and the
@@ -341,6 +344,36 @@ class BeautyVtoViewModelImpl @Inject constructor(
                         notificationBuilder.buildNotification(StringResourceUiModel.ResId(CoreR.string.error_generic), false),
                     )
                 }
+        }
+    }
+
+    override fun addToCart(skuIds: List<SkuIdUiModel>) {
+        if (skuIds.isEmpty()) return
+        dismissBottomSheet()
+        viewModelScope.launch {
+            isAddToCartLoading.value = true
+            val failures = skuIds.map { addProductToCartUseCase.addProductToCart(it.id, null) }
+                .mapNotNull { it.exceptionOrNull() }
+            isAddToCartLoading.value = false
+            failures.forEach { logger.logSafeE(LOG_TAG, "[addToCart] onFailure", it) }
+            val added = skuIds.size - failures.size
+            val notification = if (failures.isEmpty()) {
+                notificationBuilder.buildNotification(
+                    message = StringResourceUiModel.PluralResId(
+                        resId = CoreR.plurals.multiple_add_to_cart_success_message,
+                        quantity = added,
+                        formatArgs = listOf(added),
+                    ),
+                    action = BeautyNotificationAction.GoToCart,
+                )
+            } else {
+                notificationBuilder.buildNotification(
+                    message = StringResourceUiModel.ResId(CoreR.string.multiple_add_to_cart_one_product_not_added_error),
+                    success = false,
+                    action = BeautyNotificationAction.GoToCart,
+                )
+            }
+            notificationChannel.send(notification)
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -35,16 +34,19 @@ import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomShe
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.orders.components.returns.legacy.LoadingAnimation
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.BackInStockBottomSheet
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoViewModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.applicationtips.ApplicationTipsBottomSheetContent
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyBottomSheet
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyNotificationAction
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @OptIn(markerClass = [ExperimentalMaterial3Api::class])
 @Composable
@@ -75,9 +77,9 @@ fun BeautyVtoComposable(
     // Keyed on Unit, so the camera is signalled ready and notifications are collected once per
     // composition entry, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onCameraReady()
+        viewModel.startCamera()
 
-        viewModel.notification.collect { notification ->
+        viewModel.notification.filterNotNull().collect { notification ->
             if (notification.haptic) {
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             }
@@ -98,11 +100,11 @@ fun BeautyVtoComposable(
 
                     is BeautyNotificationAction.NotifyItem -> {
                         viewModel.showBottomSheet(
-                            newState = BeautyBottomSheet.BackInStock(
+                            bottomSheet = BeautyBottomSheet.BackInStock(
                                 item = action.item,
-                                multipleATCBackInStockFeatureFlag = viewState.featureFlags.multipleATCBackInStockFeatureFlag,
+                                isLegalConsentRequired = viewState.featureFlags.isBackInStockLegalConsentEnabled,
                             ),
-                            hidePrimaryAction = false,
+                            modify = false,
                         )
                     }
 
@@ -117,8 +119,8 @@ fun BeautyVtoComposable(
         // close it, which is left to the permission event collector or a dismissal.
         if (permissionsState.currentBottomSheet != PermissionsBottomSheet.None) {
             viewModel.showBottomSheet(
-                newState = BeautyBottomSheet.Permissions(data = permissionsState.currentBottomSheet),
-                hidePrimaryAction = false
+                bottomSheet = BeautyBottomSheet.Permissions(data = permissionsState.currentBottomSheet),
+                modify = false
             )
         }
     }
@@ -126,12 +128,12 @@ fun BeautyVtoComposable(
     LaunchedEffect(Unit) {
         // collectLatest cancels handling of an earlier event when a new one arrives, but each step
         // here is synchronous, so every event closes the sheet and consumes the pending SKU.
-        permissionsViewModel.permissionEvents.collectLatest {
-            viewModel.showBottomSheet(newState = null, hidePrimaryAction = false)
+        permissionsViewModel.getPermissionEvents().collectLatest {
+            viewModel.showBottomSheet(bottomSheet = null, modify = false)
             // The SKU is read before being cleared, so a shade picked for a back-in-stock request
             // is selected again once any permission event arrives; with no pending SKU nothing is
             // selected.
-            selectedSkuForPermissionRequest.value?.value?.let(viewModel::selectShade)
+            selectedSkuForPermissionRequest.value?.id?.let(viewModel::selectShade)
             selectedSkuForPermissionRequest.value = null
         }
     }
@@ -139,8 +141,8 @@ fun BeautyVtoComposable(
     BeautyVtoScreen(
         viewState = viewState,
         snackbarHostState = snackbarHostState,
-        offsetPercentage = offsetPercentage,
-        onBackClick = { onBackPressed() },
+        dualSeparatorWidthFraction = offsetPercentage,
+        onBackPressed = { onBackPressed() },
         onTakePictureClick = {
             onTakePictureClick()
         },
@@ -148,21 +150,23 @@ fun BeautyVtoComposable(
         onAddToCartClick = onAddToCartClick,
         onStackingClick = onStackingClick,
         onDualClick = onDualClick,
-        onTryOnProductSelected = viewModel::onTryOnProductSelected,
-        onTryOnStackingProductClick = viewModel::onTryOnStackingProductClick,
-        onComparedProductClick = viewModel::onComparedProductClick,
+        onTryOnProductSelected = viewModel::selectProduct,
+        // In STACKING and DUAL mode, addProduct sets the stacked or the compared product.
+        onTryOnStackingProductClick = viewModel::addProduct,
+        onComparedProductClick = viewModel::addProduct,
         onDualSeparatorDragged = onDualSeparatorDragged,
-        onLookClick = viewModel::onLookClick,
-        onApplicationTipsClick = viewModel::openApplicationTips,
-        onLookSelectorClick = viewModel::trackLookSelectorClicked,
-        onSelectDualColorClick = viewModel::trackOnSelectDualColorClicked,
-        onColorSliderSwipe = viewModel::trackColorSliderSwipe,
+        onLookClick = viewModel::selectLook,
+        onOpenTutorialClicked = viewModel::onHelpClick,
+        // The try-on events (BeautyVtoTrackingUiModel) have no tracker in this version.
+        trackLookSelectorClicked = {},
+        trackOnSelectDualColorClicked = {},
+        trackColorSliderSwipe = {},
     )
     // A null sheet state means no sheet; the modal is only composed, and its state only
     // remembered, while a sheet is requested.
     if (bottomSheetState != null) {
         val sheetState = rememberLVModalBottomSheetState(
-            confirmStateChange = { true },
+            confirmValueChange = { true },
         )
         val screenHeight = LocalConfiguration.current.screenHeightDp.dp
         // Caps the sheet at 85% of the screen, e.g. 800dp becomes 680dp, and the same height is
@@ -171,9 +175,8 @@ fun BeautyVtoComposable(
         LVModalBottomSheet(
             sheetState = sheetState,
             closeContentDescription = stringResource(id = CoreR.string.alt_close),
-            windowInsets = WindowInsets(0, 0, 0, 0),
             onDismissRequest = {
-                viewModel.showBottomSheet(newState = null, hidePrimaryAction = false)
+                viewModel.showBottomSheet(bottomSheet = null, modify = false)
             },
         ) {
             Box(
@@ -204,40 +207,46 @@ fun BeautyVtoComposable(
                         if(isCTAModeledOnUnavailability) {
                             BeautyNotifyAddToCartBottomSheetContent(
                                 items = state.items,
-                                isMultipleButtonFlagOn = viewState.featureFlags.isMultipleButtonFlagOn,
-                                onNotifyMeClicked = { item ->
+                                isNotifyEnabled = viewState.featureFlags.isBackInStockEnabled,
+                                onNotify = { item ->
                                     viewModel.showBottomSheet(
-                                        newState = null,
-                                        hidePrimaryAction = false
+                                        bottomSheet = BeautyBottomSheet.BackInStock(
+                                            item = item,
+                                            isLegalConsentRequired = viewState.featureFlags.isBackInStockLegalConsentEnabled,
+                                        ),
+                                        modify = false
                                     )
-                                    viewModel.setLooks(listOf(SkuIdUiModel(item.value)))
                                 },
-                                onAddToCartClicked = {
-                                    viewModel.multipleAddToCart(viewState.looks)
+                                onAddToCart = { sku ->
+                                    viewModel.addToCart(listOf(sku))
                                 },
-                                onGoToProductPageClicked = {
-                                    goToProductPage(context, viewState)
+                                // Availability is asked from the product page of the selected shade.
+                                onCallForAvailability = {
+                                    viewState.selectedTryOnProduct?.let { product ->
+                                        context.startActivity(PdpActivity.createIntent(context, product.sku.id))
+                                    }
                                 }
                             )
                         } else {
                             BeautyMultipleAddToCartBottomSheetContent(
                                 items = state.items,
-                                onAddClicked = { viewModel.multipleAddToCart(it) },
-                                onItemSelected = viewModel::trackSelectProductMultipleAddToCart,
+                                onAddToCart = { viewModel.addToCart(it) },
+                                // Selecting an item is only tracked, and the try-on events have no tracker.
+                                onItemSelected = { _, _ -> },
                             )
                         }
                     }
                     is BeautyBottomSheet.BackInStock -> {
                         BackInStockBottomSheet(
-                            actionButtonText = stringResource(id = CoreR.string.multiple_add_to_cart_notify_me_button),
-                            sku = state.item.sku,
+                            title = stringResource(id = CoreR.string.multiple_add_to_cart_notify_me_button),
+                            sku = state.item.sku.id,
                             productName = state.item.name,
-                            productColor = state.item.color,
-                            productImageUrl = state.item.imageUrl,
-                            isLegalConsentRequired = state.multipleATCBackInStockFeatureFlag,
-                            onRequestPermission = {
+                            reference = state.item.color,
+                            imageUrl = state.item.imageUrl,
+                            showCheckbox = state.isLegalConsentRequired,
+                            onNotifyMe = {
                                 selectedSkuForPermissionRequest.value = state.item.sku
-                                permissionsViewModel.notifyBackInStock(state.item)
+                                permissionsViewModel.requestPermissions(PermissionContext.BackInStock)
                             },
                         )
                     }
@@ -246,16 +255,13 @@ fun BeautyVtoComposable(
                         val permissionSheet = (bottomSheetState as BeautyBottomSheet.Permissions)
                         LVGenericBottomSheetContent(
                             title = permissionSheet.data.title.resolve(context),
-                            message = permissionSheet.data.message.resolve(context),
-                            primaryActionText = permissionSheet.data.positiveText.resolve(context),
-                            secondaryActionText = permissionSheet.data.link?.resolve(context),
-                            onPrimaryActionClick = {
-                                permissionsViewModel.onPermissionRequested(
-                                    permissionSheet.data,
-                                    context,
-                                )
+                            description = permissionSheet.data.message.resolve(context),
+                            primaryButtonText = permissionSheet.data.positiveText.resolve(context),
+                            linkText = permissionSheet.data.link?.resolve(context),
+                            onPrimaryButtonClick = {
+                                permissionsViewModel.onPositiveClickBottomSheet(PermissionContext.BackInStock)
                             },
-                            onSecondaryActionClick = {
+                            onLinkClick = {
                                 // Opens the app's system settings page
                                 context.startActivity(
                                     Intent(
@@ -268,16 +274,16 @@ fun BeautyVtoComposable(
                     }
                     is BeautyBottomSheet.ApplicationTips ->
                         ApplicationTipsBottomSheetContent(
-                            looks = viewState.currentApplicationTips,
-                            isTryOnReady = viewState.isBottomSheetLoading,
-                            onThumbnailClick = {
+                            applicationTipsUiModel = viewState.currentApplicationTips,
+                            isRecommendedLoading = viewState.isBottomSheetLoading,
+                            screenHeight = modalSheetHeight,
+                            onRecommendedProductClicked = {
                                 onRecommendedProductClicked(it)
-                                viewModel.openUrl(it.value)
+                                viewModel.onOpenUrl(it.id)
                             },
-                            onScreenDisplayed = viewModel::trackVtoHowToApplyScreen,
-                            onScroll = viewModel::trackVtoHowToApplyScroll,
-                            onRecommendedSwipe = viewModel::trackRecommendedSwipe,
-                            containerHeight = modalSheetHeight,
+                            trackHowToApplyScreen = {},
+                            trackScrollPercentageReached = {},
+                            trackRecommendedSwipe = {},
                         )
                     else -> {}
                 }
