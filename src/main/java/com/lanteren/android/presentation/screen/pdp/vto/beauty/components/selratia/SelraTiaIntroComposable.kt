@@ -41,8 +41,9 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVFloatingTopBar
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVSelraTiaLocalProvider
 import com.lanteren.android.presentation.extensions.extendedModifier
 import com.lanteren.android.presentation.extensions.zeroInsets
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.LocalSelraTiaTracker
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.localSelraTiaTracker
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.SelraTiaTrackingUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.toHit
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable
@@ -104,11 +105,11 @@ fun SelraTiaIntroComposable(
     // The provider supplies LocalSelraTiaTracker, so the tracker has to be read inside this
     // block and not before it.
     LVSelraTiaLocalProvider {
-        val tracker = LocalSelraTiaTracker.current
+        val tracker = localSelraTiaTracker.current
         // The Unit key makes the intro screen event fire once when this composable enters
         // composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            tracker.track(SelraTiaTrackingUiModel.SelraTiaIntroScreen)
+            tracker.tracker.sendHit(SelraTiaTrackingUiModel.SelraTiaIntroScreen.toHit())
         }
         // With zero content insets the Scaffold adds no system bar padding. Only the top bar's
         // padding reaches the content through screenPadding.
@@ -116,14 +117,17 @@ fun SelraTiaIntroComposable(
             topBar = {
                 LVFloatingTopBar(
                     style = FloatingTopBarStyle.Close,
-                    title = b0.j(CoreR.string, currentComposer, 0, -1633490746),
-                    onClick = remember(tracker, onBackPressed) {
-                        { tracker.onAction(action = onBackPressed) }
+                    navigationIconContentDescription = b0.j(CoreR.string, currentComposer, 0, -1633490746),
+                    onNavigationClick = remember(tracker, onBackPressed) {
+                        {
+                            tracker.tracker.sendHit(SelraTiaTrackingUiModel.OnCloseIntroClickedEvent.toHit())
+                            onBackPressed()
+                        }
                     },
                 )
             },
             containerColor = LVAppDalteTiaTheme.accentColor(),
-            contentWindowInsets = WindowInsets.zeroInsets,
+            contentWindowInsets = WindowInsets.zeroInsets(),
         ) { screenPadding ->
             val spacings = LVAppDalteTiaTheme.spacings
             // The vertical scroll keeps the instructions and the start button reachable on short
@@ -141,7 +145,7 @@ fun SelraTiaIntroComposable(
                     // The fixed 100.dp size with aspect ratio 1 keeps the illustration square
                     // whatever the width of the column.
                     Icon(
-                        painter = painterResource(R.drawable.ic_selratia_phone),
+                        painter = painterResource(R.drawable.ic_lv_smartphone),
                         contentDescription = null,
                         modifier = Modifier
                             .extendedModifier()
@@ -166,15 +170,15 @@ fun SelraTiaIntroComposable(
                     // string with its icon, so reordering one without the other mismatches them.
                     InstructionRow(
                         stringRes = CoreR.string.global_shade_finder_instructions_step_1_description,
-                        drawableRes = R.drawable.ic_selratia_sun,
+                        drawableRes = R.drawable.ic_lv_sun,
                     )
                     InstructionRow(
                         stringRes = CoreR.string.global_shade_finder_instructions_step_2_description,
-                        drawableRes = R.drawable.ic_selratia_scan,
+                        drawableRes = R.drawable.ic_lv_scan,
                     )
                     InstructionRow(
                         stringRes = CoreR.string.global_shade_finder_instructions_step_3_description,
-                        drawableRes = R.drawable.ic_selratia_face,
+                        drawableRes = R.drawable.ic_lv_user,
                     )
                 }
 
@@ -193,7 +197,10 @@ fun SelraTiaIntroComposable(
                     configuration = LVAppDalteTiaTheme.buttons.secondaryInvert,
                     text = stringResource(CoreR.string.home_start),
                     onClick = remember(tracker, onStartClicked) {
-                        { tracker.onAction(action = onStartClicked) }
+                        {
+                            tracker.tracker.sendHit(SelraTiaTrackingUiModel.OnStartClickedEvent.toHit())
+                            onStartClicked()
+                        }
                     },
                 )
             }
