@@ -38,10 +38,10 @@ class ListSemanticsFunction(
             }
 
             // The unchecked cast only holds if items matches the element type that
-            // displayCategories declares. A mismatch surfaces later, where an element is read.
+            // showFaqCategories declares. A mismatch surfaces later, where an element is read.
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                (p1 as FaqCategoriesView).displayCategories(items as List<Nothing>)
+                (p1 as FaqCategoriesView).showFaqCategories(items as List<Nothing>)
             }
 
             3 -> {

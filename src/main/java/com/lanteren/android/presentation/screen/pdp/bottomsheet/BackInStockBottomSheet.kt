@@ -15,6 +15,7 @@ import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetCo
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.pdp.components.ProductReferencesRow
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
 import kotlin.collections.listOf
@@ -49,9 +50,10 @@ fun BackInStockBottomSheet(
 
             ProductReferencesRow(
                 imageUrl = imageUrl,
+                background = null,
                 name = productName,
-                references = listOf(reference),
-                sku = sku
+                variations = listOfNotNull(reference),
+                sku = SkuIdUiModel(sku)
             )
 
             Text(
@@ -73,9 +75,9 @@ fun BackInStockBottomSheet(
                 // The checkbox writes straight into the local state; that state is the only input
                 // that can enable the button when the checkbox is shown.
                 LVCheckboxBlock(
-                    checkboxLabel = stringResource(CoreR.string.kr_back_in_stock_checkbox_confirmation),
-                    checkedState = checkboxSelectedState.value,
-                    onCheckedChange = {
+                    label = stringResource(CoreR.string.kr_back_in_stock_checkbox_confirmation),
+                    checked = checkboxSelectedState.value,
+                    onChecked = {
                         checkboxSelectedState.value = it
                     }
                 )
@@ -89,9 +91,9 @@ fun BackInStockBottomSheet(
                         bottom = LVAppDalteTiaTheme.spacings.spacing24
                     ),
                 configuration = LVAppDalteTiaTheme.buttons.primary,
-                label = stringResource(CoreR.string.back_in_stock_cta_notify_me),
+                text = stringResource(CoreR.string.back_in_stock_cta_notify_me),
                 // Enabled unless the confirmation checkbox is shown and still unchecked
-                isEnabled = showCheckbox && checkboxSelectedState.value || !showCheckbox,
+                enabled = showCheckbox && checkboxSelectedState.value || !showCheckbox,
                 onClick = onNotifyMe
             )
         }
