@@ -31,7 +31,6 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.extensions.createWrapper
-import com.lanteren.android.presentation.extensions.limitWidth
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -144,14 +143,14 @@ private fun RecommendedItem(
     ) {
         // The background resource is painted stretched under the product image, so a transparent
         // product picture shows it through; both use the 0.8 ratio and the same clip so their
-        // edges line up.
+        // edges line up. The carousel sets each item's width, which the image and texts fill.
         Box(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
                 .aspectRatio(0.8f)
                 .clip(LVAppDalteTiaTheme.shapes.radius4)
                 .paint(painterResource(item.background), contentScale = ContentScale.FillBounds)
-                .limitWidth()
+                .fillMaxWidth()
         ) {
             ImageLoader(
                 modifier = Modifier
@@ -172,7 +171,7 @@ private fun RecommendedItem(
             text = item.name,
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing8)
-                .limitWidth(),
+                .fillMaxWidth(),
             color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -183,7 +182,7 @@ private fun RecommendedItem(
             Text(
                 text = it,
                 modifier = Modifier
-                    .limitWidth(),
+                    .fillMaxWidth(),
                 color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
