@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.renvivel.perfectlib.PerfectEffect
 import com.renvivel.perfectlib.SelraTiaQualityCheck
 import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.repository.ProductRepository
 import com.lanteren.android.domain.usecase.cart.AddProductToCartUseCase
 import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
@@ -26,7 +27,9 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.SelraTiaRe
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.SelraTiaScanState
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.SelraTiaViewState
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.mappers.toTryOnProductUiModel
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.product.vto.BeautyProductType
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -58,6 +61,7 @@ class BeautyVtoViewModelImpl @Inject constructor(
     internal val isProductInWishlistUseCase: IsProductInWishlistUseCase,
     private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
     private val addProductToCartUseCase: AddProductToCartUseCase,
+    private val productRepository: ProductRepository,
 ) : ViewModel(), BeautyVtoViewModel {
 
     // Extras put by PdpDestinations: the product of the page (null for the shade finder) and the
@@ -135,6 +139,34 @@ class BeautyVtoViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch { collectLoginState() }
+        viewModelScope.launch { loadTryOnProducts() }
+    }
+
+    /**
+     * Loads the shades of the page product's try-on type (every type for the shade finder, which
+     * opens without a product) and selects the page product's shade.
+     */
+    private suspend fun loadTryOnProducts() {
+        val type = when (product?.virtualTryOn?.type) {
+            BeautyProductTypeUiModel.LIPSTICK -> BeautyProductType.LIPSTICK
+            BeautyProductTypeUiModel.EYESHADOW -> BeautyProductType.EYESHADOW
+            BeautyProductTypeUiModel.NONE, null -> null
+        }
+        isLoading.value = true
+        productRepository.getTryOnProductList(type)
+            .mapCatching { products -> products.map { it.toTryOnProductUiModel() } }
+            .onSuccess { products ->
+                tryOnProducts.value = products
+                resetSelection()
+                selectedProduct.value?.let { updateWishlistState(this, it.sku.id) }
+            }
+            .onFailure { error ->
+                logger.logSafeE(LOG_TAG, "[loadTryOnProducts] onFailure", error)
+                notificationChannel.send(
+                    notificationBuilder.buildNotification(StringResourceUiModel.ResId(CoreR.string.error_generic), false),
+                )
+            }
+        isLoading.value = false
     }
 
     override fun onStartSelraTia() {
