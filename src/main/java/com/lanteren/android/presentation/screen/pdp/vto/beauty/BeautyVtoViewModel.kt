@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.renvivel.perfectlib.PerfectEffect
 import com.renvivel.perfectlib.SelraTiaQualityCheck
 import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyBottomSheet
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
@@ -113,9 +114,9 @@ interface BeautyVtoViewModel {
     fun savePicture(capturedImage: Bitmap, imageId: String)
 
     /**
-     * Builds a PerfectEffect for one product type.
+     * Builds a PerfectEffect for one product type; null for a type without effect (NONE).
      */
-    fun createEffect(productType: BeautyProductTypeUiModel): PerfectEffect
+    fun createEffect(productType: BeautyProductTypeUiModel): PerfectEffect?
 
     fun onQualityChecked(qualityCheck: SelraTiaQualityCheck)
 
@@ -126,4 +127,20 @@ interface BeautyVtoViewModel {
     fun onCaptureClick()
 
     fun setDualSeparatorOffset(offset: Float)
+
+    /**
+     * A screen opened for a result came back with RESULT_OK.
+     */
+    fun onResultOk()
+
+    fun onComparisonReset()
+
+    fun onWishlistClicked()
+
+    fun addToWishlist()
+
+    /**
+     * Adds each SKU to the cart and reports the outcome through notification.
+     */
+    fun addToCart(skuIds: List<SkuIdUiModel>)
 }

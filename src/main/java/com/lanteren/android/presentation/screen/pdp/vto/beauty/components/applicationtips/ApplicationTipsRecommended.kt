@@ -31,7 +31,6 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.extensions.createWrapper
-import com.lanteren.android.presentation.extensions.limitWidth
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -93,12 +92,12 @@ fun ApplicationTipsRecommended(
         // itemContent draws nothing for them.
         if (isLoading) {
             LVFreeCarouselWithHint(
-                lazyListState = lazyRowState,
+                state = lazyRowState,
                 items = List(2) {},
-                hintItemCount = 1,
-                leadingSnapSpaceScreenSizeFactor = 0.25f,
-                paddingStartEnd = LVAppDalteTiaTheme.spacings.spacing24,
-                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
+                visibleItems = 1,
+                hintSize = 0.25f,
+                horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
                 itemContent = { _, _ ->
                 }
             )
@@ -106,12 +105,12 @@ fun ApplicationTipsRecommended(
             // Shares lazyRowState with the loading carousel, so the swipe listener above keeps
             // working after the switch from placeholders to products.
             LVFreeCarouselWithHint(
-                lazyListState = lazyRowState,
+                state = lazyRowState,
                 items = productList,
-                hintItemCount = 1,
-                leadingSnapSpaceScreenSizeFactor = 0.25f,
-                paddingStartEnd = LVAppDalteTiaTheme.spacings.spacing24,
-                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
+                visibleItems = 1,
+                hintSize = 0.25f,
+                horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+                itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
                 itemContent = { _, item ->
                     RecommendedItem(
                         item = item,
@@ -144,27 +143,27 @@ private fun RecommendedItem(
     ) {
         // The background resource is painted stretched under the product image, so a transparent
         // product picture shows it through; both use the 0.8 ratio and the same clip so their
-        // edges line up.
+        // edges line up. The carousel sets each item's width, which the image and texts fill.
         Box(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
                 .aspectRatio(0.8f)
                 .clip(LVAppDalteTiaTheme.shapes.radius4)
                 .paint(painterResource(item.background), contentScale = ContentScale.FillBounds)
-                .limitWidth()
+                .fillMaxWidth()
         ) {
             ImageLoader(
                 modifier = Modifier
                     .aspectRatio(0.8f)
                     .clip(LVAppDalteTiaTheme.shapes.radius4),
-                imageData = ImageData(
+                data = ImageData(
                     UrlFactory(LocalContext.current.createWrapper())
                         .buildWidthImageUrl(
                             item.image,
                             ImageConfiguration.Background.Transparent
                         )
                 ),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
         // One line with ellipsis keeps item heights equal for long names.
@@ -172,7 +171,7 @@ private fun RecommendedItem(
             text = item.name,
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing8)
-                .limitWidth(),
+                .fillMaxWidth(),
             color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -183,7 +182,7 @@ private fun RecommendedItem(
             Text(
                 text = it,
                 modifier = Modifier
-                    .limitWidth(),
+                    .fillMaxWidth(),
                 color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
