@@ -1,0 +1,23 @@
+package com.lanteren.android.presentation
+
+import com.lanteren.android.presentation.screen.splash.SplashScreenActivity
+import com.lanteren.android.start.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun theLauncherRunsTheSplashChecksAndShowsTheScreenTheyDecideOn() {
+        val activity = StartApp.launch()
+        // No config server answers on this machine, so the first startup check (the configs
+        // version) fails and the splash offers to try again.
+        assertEquals(SplashScreenActivity::class.java, activity.javaClass)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+}
