@@ -3,7 +3,6 @@ package app.ui.lambdas;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListLayoutInfo;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.ui.unit.IntSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +59,9 @@ public final class LazyListScrollQuery implements Function0 {
             case 2:
                 return listState.getFirstVisibleItemIndex();
             case 3: {
-                LazyListItemInfo item = (LazyListItemInfo) CollectionsKt.Q(listState.getLayoutInfo().getVisibleItemsInfo());
-                // The result may be null, unlike mode 2, which always returns an index.
+                LazyListItemInfo item = (LazyListItemInfo) CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
+                // Index of the last visible item; it may be null, unlike mode 2, which always
+                // returns an index.
                 return item != null ? Integer.valueOf(item.getIndex()) : null;
             }
             case 4: {
@@ -86,7 +86,7 @@ public final class LazyListScrollQuery implements Function0 {
                 return new Pair(listState.getFirstVisibleItemIndex(), listState.getFirstVisibleItemScrollOffset());
             default:
                 // Boxed so the size can be returned as an Object.
-                return IntSize.box_impl(listState.getLayoutInfo().getViewportSize_YbymL2g());
+                return LazyListLayoutSizesKt.boxedViewportSize(listState);
         }
     }
 }
