@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDis
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.contentIntenseColor
 // Shared composable lambdas used by the My LV screen and its components.
-internal object ComposableSingletons {
+internal object MyLvComposableSingletons {
     /**
      * Holds the lambdas used with MyLvScreen, so each one is built once and reused rather than
      * rebuilt on every recomposition.

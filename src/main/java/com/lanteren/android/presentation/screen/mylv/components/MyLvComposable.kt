@@ -132,11 +132,11 @@ fun MyLvComposable(
                 )
             } else {
                 CenterAlignedTopAppBar(
-                    title = { ComposableSingletons.MyLvComposableKt.myLvTabBarLambda() },
+                    title = { MyLvComposableSingletons.MyLvComposableKt.myLvTabBarLambda() },
                     navigationIcon = {
                         IconButton(
                             onClick = onBackPressed,
-                            content = { ComposableSingletons.MyLvComposableKt.closeIconLambda() },
+                            content = { MyLvComposableSingletons.MyLvComposableKt.closeIconLambda() },
                         )
                     },
                     actions = {
