@@ -126,7 +126,7 @@ public final class SkuSetSyncFunction implements Function {
       builder.retryOnFailure = false;
       Single skuQuery = SkuManager.queryByGuids(querySkusGuidSet, 0, new SkuManager.SkuManagerOptions(builder));
       SdkCallbackDispatcher mapper = new SdkCallbackDispatcher(6);
-      SingleFlatMapIterableObservable mappedSkus = new SingleFlatMapIterableObservable<>(skuQuery, mapper);
+      SingleFlatMapIterableObservable mappedSkus = new SingleFlatMapIterableObservable(skuQuery, mapper);
       ResultCallback itemFilter = new ResultCallback(queryItemsGuidSet, 15);
       // Results are kept only for items in queryItemsGuidSet.
       ObservableToListSingle filteredItems = new ObservableToListSingle<>(new ObservableMap<>(mappedSkus, itemFilter), 16);

@@ -201,7 +201,7 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 11:
                 LVPassActivity lVPassActivity = (LVPassActivity) target;
-                LVPassActivity.getQrCodeViewModelOf(lVPassActivity).onClick((Context) argument);
+                LVPassActivity.getQrCodeViewModelOf(lVPassActivity).loadQrCode((Context) argument);
                 return Unit.INSTANCE;
             case 12:
                 // The activity is finished only when g() returns false. If no activity is found
@@ -235,7 +235,7 @@ public final class ActionRunner implements Function0 {
                 // argument is always true.
                 CertificateRoute route1 = new CertificateRoute.Visionnaire(route12, true);
                 DispatchingLambda navObject = new DispatchingLambda(nfcScan, 14);
-                ((NavHostController) target).d(route1, navObject);
+                ((NavHostController) target).navigate(route1, (kotlin.jvm.functions.Function1) navObject);
                 return Unit.INSTANCE;
             case 16:
                 LiveVideoViewState liveVideoViewState = (LiveVideoViewState) ((State) argument).getValue();

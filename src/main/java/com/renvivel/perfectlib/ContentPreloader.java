@@ -203,6 +203,7 @@ final class ContentPreloader {
      * Unzips one ID-system component into its own folder under the ID-system data path, parses it,
      * and stores it in the database in a single transaction.
      */
+    @lombok.SneakyThrows
     public final void preloadIdSystemComponent(String componentGUID, String filePath) {
         Log.println(3, "ContentPreloader", "[preloadIdSystemContent] copy component id=" + componentGUID);
 
@@ -235,6 +236,7 @@ final class ContentPreloader {
         preloadedIds.add(componentGUID);
     }
 
+    @lombok.SneakyThrows
     public final String readFileText(String file) throws FileNotFoundException {
         // In local mode the path is a filesystem path; otherwise it is a path relative to the
         // assets root.

@@ -28,5 +28,5 @@ public class ColorInfo {
     public String getExtraData() { return extraData; }
     public String getSkuItemGUID() { return skuItemGUID; }
     public String getExt2() { return ext2; }
-    public ColorInfo(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7) { }
+    public ColorInfo(java.lang.String p0, java.lang.String p1, java.lang.Object p2, java.lang.String p3, java.lang.String p4, java.lang.String p5, java.lang.String p6, java.lang.String p7) { this(p0, p1, p2 == null ? null : p2.toString(), p3, p4, p5, p6, p7); }
 }

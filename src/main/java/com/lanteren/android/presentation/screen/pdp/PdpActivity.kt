@@ -229,7 +229,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    private fun openBeautyVto(product: ProductUiModel) {
+    fun openBeautyVto(product: ProductUiModel) {
         // When canAddToCart() is false the try-on legal consent is shown instead of opening the
         // VTO page.
         if (viewModel.canAddToCart()) {

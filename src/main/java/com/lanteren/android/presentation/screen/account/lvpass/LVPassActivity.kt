@@ -91,5 +91,8 @@ class LVPassActivity : Hilt_LVPassActivity() {
          */
         fun newIntent(context: Context): Intent =
             Intent(context, LVPassActivity::class.java)
+
+        @JvmStatic
+        fun getQrCodeViewModelOf(activity: LVPassActivity): QRCodeViewModel = activity.qrCodeViewModel
     }
 }

@@ -9,7 +9,7 @@ import com.lanteren.android.presentation.screen.feed.components.FeedRoutes;
 import com.lanteren.android.presentation.screen.onboarding.OnboardingRoutes;
 import com.lanteren.android.presentation.screen.options.OptionsRoutes;
 import com.lanteren.android.presentation.screen.options.settings.SettingsRoutes;
-import com.lanteren.android.presentation.screen.osa.OsaNavigateLambda;
+import com.lanteren.android.presentation.screen.osa.OsaNavigateLambdaKt;
 import com.lanteren.android.presentation.screen.osa.OsaRoutes;
 import com.lanteren.android.presentation.screen.privacy.components.PrivacyRoutes;
 import com.lanteren.android.presentation.screen.thelookimmersivearticle.components.TheLookTelneTixRoutes;
@@ -132,13 +132,13 @@ public final class MyInformationNavigator implements Function0 {
                 }
                 break;
             case 27:
-                // Navigates with an options lambda built from code 5; the default branch below
-                // uses code 6.
-                navhostcontroller.navigate(FeedRoutes.Discover.INSTANCE, new OsaNavigateLambda(navhostcontroller, 5));
+                // Navigates with the single-top options; the default branch below
+                // pops back to the start destination.
+                navhostcontroller.navigate(FeedRoutes.Discover.INSTANCE, OsaNavigateLambdaKt.osaSingleTopNavOptions(navhostcontroller));
                 break;
             // Every code above 27, including unknown ones, falls through to the For You feed.
             default:
-                navhostcontroller.navigate(FeedRoutes.ForYou.INSTANCE, new OsaNavigateLambda(navhostcontroller, 6));
+                navhostcontroller.navigate(FeedRoutes.ForYou.INSTANCE, OsaNavigateLambdaKt.osaPopToStartNavigation(navhostcontroller));
                 break;
         }
         return unit;

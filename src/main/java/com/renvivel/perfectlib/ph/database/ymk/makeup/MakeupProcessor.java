@@ -917,7 +917,7 @@ public final class MakeupProcessor {
                 for (ItemDescriptor itemDescriptor: set.pattern) {
                     try {
                         ItemDescriptor.buildTemplate(itemDescriptor, templateData, YMKPrimitiveData.SourceType.DOWNLOAD, instanceId, TemplateUtils.DEFAULT_VERSION, TemplateInfoSet.EMPTY);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         Log.e("ZipInfo", "handleDeclaredPatterns failed. ",e);
                     }
                 }
