@@ -42,6 +42,7 @@ public final class LookMetadataLoader implements Callable {
     }
 
     @Override
+    @lombok.SneakyThrows
     public final Object call() {
         String lookGuid = this.lookGuid;
         ThreadPoolExecutor threadPoolExecutor;

@@ -63,6 +63,7 @@ public final class TaskCallable2 implements Callable {
     }
 
     @Override
+    @lombok.SneakyThrows
     public final Object call() {
         switch (this.kind) {
             default: {
