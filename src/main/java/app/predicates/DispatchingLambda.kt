@@ -346,7 +346,8 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 Unit
             }
             else -> {
-                (accessor as DiskLruCache).hasJournalErrors = true
+                // The setter is private to the cache: the flag is set on its field.
+                DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(accessor, true)
                 Unit
             }
         }
