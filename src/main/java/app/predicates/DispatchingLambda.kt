@@ -341,7 +341,8 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                     )
                     // The descriptor takes on the annotations kept on the serializer, so the built
                     // descriptor reports the same annotations as the class.
-                    annotations = serializer._annotations
+                    @Suppress("UNCHECKED_CAST")
+                    annotations = PolymorphicSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(serializer) as List<Annotation>
                 }
                 Unit
             }
