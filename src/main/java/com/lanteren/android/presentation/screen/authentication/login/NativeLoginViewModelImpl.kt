@@ -49,7 +49,7 @@ class NativeLoginViewModelImpl @Inject constructor(
     private val nativeLoginUseCase: NativeLoginUseCase,
     private val emailValidationRules: EmailValidationRules,
     private val passwordValidationRules: FormPasswordValidationRules,
-    private val loginFormSupervisor: DynamicFormSupervisor,
+    internal val loginFormSupervisor: DynamicFormSupervisor,
     private val getAuthenticationFormUseCase: GetAuthenticationFormUseCase,
     private val eventSender: LVEventSender,
     private val tracker: AnalyticsTracker,
