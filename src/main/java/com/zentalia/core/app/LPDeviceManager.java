@@ -623,7 +623,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (managerParam.mdnsServiceTypes == null || managerParam.mdnsServiceTypes.size() == 0) {
+            if (managerParam == null || managerParam.mdnsServiceTypes == null || managerParam.mdnsServiceTypes.size() == 0) {
                 NSDServiceManager.getInstance().setServiceType(ZentaliaConstants.regType).stopNsdService();
             } else if (managerParam.mdnsServiceTypes.size() == 1) {
                 NSDServiceManager

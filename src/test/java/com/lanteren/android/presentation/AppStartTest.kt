@@ -1,15 +1,19 @@
 package com.lanteren.android.presentation
 
 import com.lanteren.android.presentation.screen.splash.SplashScreenActivity
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = LVApplication::class)
 class AppStartTest {
 
     @Test
@@ -19,5 +23,11 @@ class AppStartTest {
         // version) fails and the splash offers to try again.
         assertEquals(SplashScreenActivity::class.java, activity.javaClass)
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }

@@ -2,10 +2,12 @@ package com.lanteren.android.presentation
 
 import android.app.NotificationManager
 import com.lanteren.android.presentation.di.AppModule
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +28,11 @@ class LVApplicationTest {
         val channels = application.getSystemService(NotificationManager::class.java).notificationChannels
         assertEquals(setOf("CHANNEL_SYNC", "CHANNEL_PUSH"), channels.map { it.id }.toSet())
         assertFalse(application.isAppInitialized())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
