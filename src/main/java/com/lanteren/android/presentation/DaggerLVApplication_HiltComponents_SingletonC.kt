@@ -1407,6 +1407,13 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             twistAuthRepositoryProvider = bindingProvider47 as Provider<TwistAuthRepository>
             notificationsManagerProvider = accountRepository as Provider<NotificationsManager>
             webkitCookieManagerProxyProvider = bindingProvider43 as Provider<WebkitCookieManagerProxy>
+            cookieJarProvider = bindingProvider42 as Provider<CookieJar>
+            insideClientProvider = bindingProvider74 as Provider<InsideClient>
+            urlVerifierProvider = bindingProvider76 as Provider<UrlVerifier>
+            formDataSourceProvider = bindingProvider94 as Provider<FormDataSource>
+            watchSharedPreferencesProvider = bindingProvider104 as Provider<SharedPreferences>
+            cookieManagerProvider = bindingProvider110 as Provider<CookieManager>
+            cacheDataSourceFactoryProvider = bindingProvider14 as Provider<CacheDataSource.Factory?>
             twistTokenDataSourceProvider = bindingProvider45 as Provider<TwistTokenDataSource>
             salesforceTokenDataSourceProvider = bindingProvider46 as Provider<SalesforceTokenDataSource>
             authTokenRepositoryProvider = authTokenRepository as Provider<AuthTokenRepository>
@@ -1610,7 +1617,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                         createCachedAppConfigOrNullUseCase(), appConfigRepository.get() as AppConfigRepository,
                         checkedProvider34.get() as SharedPreferencesRepository,
                         buildConfigProvider.get() as BuildConfigProvider),
-                        userPreferencesRepository.get() as UserPreferencesRepository,
+                        userPreferencesRepositoryProvider.get(),
                         buildConfigProvider.get() as BuildConfigProvider)
 
         /**
@@ -1652,7 +1659,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
          * RequireUserInAppDispatchUseCase, which are separate from those held by any caller.
          */
         fun getProfileUseCase(): GetProfileUseCase = GetProfileUseCase(createRequireUserInAppDispatchUseCase(),
-                accountRepository.get() as AccountRepository, loginStateRepository.get() as
+                atgSessionRepository.get() as AccountRepository, loginStateRepository.get() as
                 LoginStateRepository, createIsFeatureAvailableUseCase())
 
         fun createRequireUserInAppDispatchUseCase(): RequireUserInAppDispatchUseCase =

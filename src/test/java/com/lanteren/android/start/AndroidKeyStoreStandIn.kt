@@ -35,14 +35,14 @@ object AndroidKeyStoreStandIn {
     }
 
     private class KeyStoreProvider : Provider(NAME, "1.0", "In-memory stand-in for the device key store") {
-        val keys = ConcurrentHashMap<String, SecretKey>()
+        val secretKeys = ConcurrentHashMap<String, SecretKey>()
 
         init {
             putService(object : Service(this, "KeyStore", NAME, MemoryKeyStore::class.java.name, null, null) {
-                override fun newInstance(constructorParameter: Any?): Any = MemoryKeyStore(keys)
+                override fun newInstance(constructorParameter: Any?): Any = MemoryKeyStore(secretKeys)
             })
             putService(object : Service(this, "KeyGenerator", "AES", MemoryKeyGenerator::class.java.name, null, null) {
-                override fun newInstance(constructorParameter: Any?): Any = MemoryKeyGenerator(keys)
+                override fun newInstance(constructorParameter: Any?): Any = MemoryKeyGenerator(secretKeys)
             })
         }
     }
