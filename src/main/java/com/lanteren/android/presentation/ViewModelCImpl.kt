@@ -439,6 +439,7 @@ import com.lanteren.android.presentation.legacy.violation.domain.usecase.config.
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.pdp.backinstock.SubscribeBackInStockUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.pdp.backinstock.UnsubscribeBackInStockUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceRepositoryImpl
 import com.lanteren.android.presentation.link.builder.DeepLinkBuilder
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.link.builder.WebAppLinkBuilder
@@ -832,7 +833,7 @@ internal class ViewModelCImpl(
         createGetFunctionalConsentUseCase(),
         singletonC.createIsFeatureAvailableUseCase(),
         singletonC.createRequireUserInAppDispatchUseCase(),
-        singletonC.bindPrivacyRelatedToolRepositoryProvider.get(),
+        DynatraceRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)),
     )
 
     private fun createInitializeNotificationsManagerUseCase(): InitializeNotificationsManagerUseCase = InitializeNotificationsManagerUseCase(

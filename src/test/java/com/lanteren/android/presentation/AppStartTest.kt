@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
@@ -22,7 +22,7 @@ class AppStartTest {
         // No config server answers on this machine, so the first startup check (the configs
         // version) fails and the splash offers to try again.
         assertEquals(SplashScreenActivity::class.java, activity.javaClass)
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     companion object {

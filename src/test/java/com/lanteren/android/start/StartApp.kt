@@ -23,10 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the app as a device would: the manifest's application (LVApplication) is created by
- * Robolectric, then the launcher activity, and every activity it starts in turn, until one stays.
+ * Robolectric, then the launcher activity, and every activity it starts in turn, until one stays
+ * (it shows a dialog or starts nothing more within ten seconds).
  * Prints the resumed activity and the texts on its screen, and saves a screenshot to
  * target/start-screen.png. Run with `mvn -B test -Dtest=StartApp`.
  */
@@ -65,10 +67,23 @@ class StartApp {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
-                intent = shadowOf(activity).nextStartedActivity
+                intent = awaitNextActivity(activity)
             }
             return activity!!
+        }
+
+        /**
+         * Runs the main looper while [activity]'s work (network calls run on other threads) goes on,
+         * until it starts another activity or shows a dialog, for up to ten seconds.
+         */
+        private fun awaitNextActivity(activity: Activity): Intent? {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(activity).nextStartedActivity?.let { return it }
+                if (ShadowDialog.getLatestDialog()?.isShowing == true || System.currentTimeMillis() > deadline) return null
+                Thread.sleep(50)
+            }
         }
 
         /** The texts of the views and of the Compose content under [view]. */
