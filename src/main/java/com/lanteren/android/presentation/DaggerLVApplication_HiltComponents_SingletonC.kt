@@ -215,7 +215,6 @@ import com.lanteren.android.data.repository.WatchRepositoryImpl
 import com.lanteren.android.data.repository.WatchV3RepositoryImpl
 import com.lanteren.android.data.repository.WellaNixRepositoryImpl
 import com.lanteren.android.data.time.SystemTimeProvider
-import com.lanteren.android.domain.repository.PrivacyRelatedToolRepository
 import com.lanteren.android.domain.repository.MaintenanceRepository
 import com.lanteren.android.domain.repository.ConnectedObjectsConfigRepository
 import com.lanteren.android.domain.repository.ConfigsVersionRepository
@@ -963,8 +962,6 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         lateinit var bindMaintenanceRepositoryProvider: Provider<MaintenanceRepository>
         // No binding of the tree implements ChatAttachable yet; the field stays unset until one does.
         lateinit var bindChatAttachableProvider: Provider<ChatAttachable>
-        // The privacy-related tools (monitoring, notifications, ads tracker) have no binding id here yet.
-        lateinit var bindPrivacyRelatedToolRepositoryProvider: Provider<PrivacyRelatedToolRepository>
         // Provider fields of the generation kept in SingletonCImpl.kt (merged here).
         lateinit var bindingProvider16: Provider<*>
         lateinit var bindingProvider34: Provider<*>
