@@ -1,6 +1,9 @@
 package com.lanteren.android.presentation
 
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.lanteren.android.presentation.screen.splash.SplashScreenActivity
+import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
 import org.junit.Assert.assertEquals
@@ -22,7 +25,9 @@ class AppStartTest {
         // No config server answers on this machine, so the first startup check (the configs
         // version) fails and the splash offers to try again.
         assertEquals(SplashScreenActivity::class.java, activity.javaClass)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(CoreR.string.generic_error), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     companion object {
