@@ -604,126 +604,7 @@ internal class ViewModelCImpl(
     val savedStateHandle: SavedStateHandle,
 ) : LVApplication_HiltComponents.ViewModelC() {
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
-        ImmutableMap.builder<Class<*>, javax.inject.Provider<ViewModel>>()
-            .put(SplashScreenViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSplashScreenViewModelImpl() })
-            .put(ForceUpdateViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createForceUpdateViewModelImpl() })
-            .put(MaintenanceViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createMaintenanceViewModelImpl() })
-            .put(DeepLinkDispatcherViewModel::class.java, javax.inject.Provider<ViewModel> { createDeepLinkDispatcherViewModel() })
-            .put(LinkViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createLinkViewModelImpl() })
-            .put(FashionShowWebViewViewModel::class.java, javax.inject.Provider<ViewModel> { createFashionShowWebViewViewModel() })
-            .put(AddressAutocompleteViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAddressAutocompleteViewModelImpl() })
-            .put(AddressBookViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAddressBookViewModelImpl() })
-            .put(AddressEditorViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAddressEditorViewModelImpl() })
-            .put(EditAvatarViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createEditAvatarViewModelImpl() })
-            .put(InboxViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createInboxViewModelImpl() })
-            .put(QRCodeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createQRCodeViewModelImpl() })
-            .put(MyInformationViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createMyInformationViewModelImpl() })
-            .put(UserWorldwideIdViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createUserWorldwideIdViewModelImpl() })
-            .put(AudioPlayerViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAudioPlayerViewModelImpl() })
-            .put(AuthenticationViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAuthenticationViewModelImpl() })
-            .put(ForgetPasswordViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createForgetPasswordViewModelImpl() })
-            .put(GoogleSignInRegisterViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createGoogleSignInRegisterViewModelImpl() })
-            .put(GoogleSignInViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createGoogleSignInViewModelImpl() })
-            .put(NativeLoginViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createNativeLoginViewModelImpl() })
-            .put(NativeRegisterViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createNativeRegisterViewModelImpl() })
-            .put(SocialLoginViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSocialLoginViewModelImpl() })
-            .put(SocialRegisterViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSocialRegisterViewModelImpl() })
-            .put(WelcomeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWelcomeViewModelImpl() })
-            .put(NativeCartViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createNativeCartViewModelImpl() })
-            .put(GiftMessageViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createGiftMessageViewModelImpl() })
-            .put(CatalogRoutingViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCatalogRoutingViewModelImpl() })
-            .put(CatalogViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCatalogViewModelImpl() })
-            .put(QuaroVoViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createQuaroVoViewModelImpl() })
-            .put(CertificateViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCertificateViewModelImpl() })
-            .put(AddCertificateViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAddCertificateViewModelImpl() })
-            .put(CertificateTransferViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCertificateTransferViewModelImpl() })
-            .put(CertificateNfcScanViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCertificateNfcScanViewModelImpl() })
-            .put(FaqViewModel::class.java, javax.inject.Provider<ViewModel> { createFaqViewModel() })
-            .put(FaqCategoriesViewModel::class.java, javax.inject.Provider<ViewModel> { createFaqCategoriesViewModel() })
-            .put(ConnectivityViewModel::class.java, javax.inject.Provider<ViewModel> { createConnectivityViewModel() })
-            .put(LightUpDetailViewModel::class.java, javax.inject.Provider<ViewModel> { createLightUpDetailViewModel() })
-            .put(DeviceDetectedViewModel::class.java, javax.inject.Provider<ViewModel> { createDeviceDetectedViewModel() })
-            .put(LightUpScanViewModel::class.java, javax.inject.Provider<ViewModel> { createLightUpScanViewModel() })
-            .put(KeepAllDetailViewModel::class.java, javax.inject.Provider<ViewModel> { createKeepAllDetailViewModel() })
-            .put(SneakerDetailViewModel::class.java, javax.inject.Provider<ViewModel> { createSneakerDetailViewModel() })
-            .put(WifiDeviceDetailViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWifiDeviceDetailViewModelImpl() })
-            .put(ConnectToWifiViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createConnectToWifiViewModelImpl() })
-            .put(ConnectivitySectionDetailViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createConnectivitySectionDetailViewModelImpl() })
-            .put(AirportListViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAirportListViewModelImpl() })
-            .put(TravelDetailViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTravelDetailViewModelImpl() })
-            .put(TravelFormViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTravelFormViewModelImpl() })
-            .put(TravelListViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTravelListViewModelImpl() })
-            .put(TutorialViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTutorialViewModelImpl() })
-            .put(WatchDetailsViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWatchDetailsViewModelImpl() })
-            .put(WatchSettingsViewModel::class.java, javax.inject.Provider<ViewModel> { createWatchSettingsViewModel() })
-            .put(WatchTutorialCategoriesViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWatchTutorialCategoriesViewModelImpl() })
-            .put(WatchfacePresentationViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWatchfacePresentationViewModelImpl() })
-            .put(DistantRepairAssessmentViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDistantRepairAssessmentViewModelImpl() })
-            .put(DistantRepairAssessmentBffViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDistantRepairAssessmentBffViewModelImpl() })
-            .put(DistantRepairFormBffViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDistantRepairFormBffViewModelImpl() })
-            .put(DistantRepairFormViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDistantRepairFormViewModelImpl() })
-            .put(DatePickerViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDatePickerViewModelImpl() })
-            .put(ExclusiveSalesViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createExclusiveSalesViewModelImpl() })
-            .put(FeedViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createFeedViewModelImpl() })
-            .put(ProductFilterViewModel::class.java, javax.inject.Provider<ViewModel> { createProductFilterViewModel() })
-            .put(FiltersOverlayViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createFiltersOverlayViewModelImpl() })
-            .put(QuickAccessFiltersViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createQuickAccessFiltersViewModelImpl() })
-            .put(ImagePickerViewModel::class.java, javax.inject.Provider<ViewModel> { createImagePickerViewModel() })
-            .put(ImageViewerViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createImageViewerViewModelImpl() })
-            .put(LiveVideoViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createLiveVideoViewModelImpl() })
-            .put(MainActivityViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createMainActivityViewModelImpl() })
-            .put(MyLvViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createMyLvViewModelImpl() })
-            .put(TopBarAvatarViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTopBarAvatarViewModelImpl() })
-            .put(OnboardingViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOnboardingViewModelImpl() })
-            .put(OptionsViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOptionsViewModelImpl() })
-            .put(AccessibilityPreferencesViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAccessibilityPreferencesViewModelImpl() })
-            .put(AppInfoViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createAppInfoViewModelImpl() })
-            .put(DispatchCountryViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createDispatchCountryViewModelImpl() })
-            .put(LegalTextViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createLegalTextViewModelImpl() })
-            .put(NotificationsPreferencesViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createNotificationsPreferencesViewModelImpl() })
-            .put(OptOutPrivacyMenuViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOptOutPrivacyMenuViewModelImpl() })
-            .put(SettingsViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSettingsViewModelImpl() })
-            .put(OrderReturnOrExchangeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOrderReturnOrExchangeViewModelImpl() })
-            .put(OrderViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOrderViewModelImpl() })
-            .put(OsaContactFormViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOsaContactFormViewModelImpl() })
-            .put(OsaLocationFormViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOsaLocationFormViewModelImpl() })
-            .put(OsaListViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOsaListViewModelImpl() })
-            .put(OsaReasonsFormViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createOsaReasonsFormViewModelImpl() })
-            .put(FindInStoreViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createFindInStoreViewModelImpl() })
-            .put(PdpViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPdpViewModelImpl() })
-            .put(BeautyVtoViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createBeautyVtoViewModelImpl() })
-            .put(PermissionsViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPermissionsViewModelImpl() })
-            .put(PlaceSearchViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPlaceSearchViewModelImpl() })
-            .put(PLPCatalogViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPLPCatalogViewModelImpl() })
-            .put(PLPExclusiveViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPLPExclusiveViewModelImpl() })
-            .put(PLPSkusViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPLPSkusViewModelImpl() })
-            .put(PLPStoreModeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPLPStoreModeViewModelImpl() })
-            .put(PSPStoreModeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPSPStoreModeViewModelImpl() })
-            .put(PSPViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPSPViewModelImpl() })
-            .put(PortalSliderViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPortalSliderViewModelImpl() })
-            .put(PrivacyViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createPrivacyViewModelImpl() })
-            .put(ReinsuranceViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createReinsuranceViewModelImpl() })
-            .put(RepairBffViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createRepairBffViewModelImpl() })
-            .put(RepairViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createRepairViewModelImpl() })
-            .put(CancellationReasonsViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCancellationReasonsViewModelImpl() })
-            .put(CancellationReasonsBffViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createCancellationReasonsBffViewModelImpl() })
-            .put(QrCodeScanViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createQrCodeScanViewModelImpl() })
-            .put(SearchViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSearchViewModelImpl() })
-            .put(SpotlightViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSpotlightViewModelImpl() })
-            .put(StoreModeViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createStoreModeViewModelImpl() })
-            .put(StoryViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createStoryViewModelImpl() })
-            .put(SydaViaViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSydaViaViewModelImpl() })
-            .put(SylaLixViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createSylaLixViewModelImpl() })
-            .put(TelneTixViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTelneTixViewModelImpl() })
-            .put(ThankYouViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createThankYouViewModelImpl() })
-            .put(TheLookTelneTixViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createTheLookTelneTixViewModelImpl() })
-            .put(VideoViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createVideoViewModelImpl() })
-            .put(WardrobingDetailViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWardrobingDetailViewModelImpl() })
-            .put(WardrobingListViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWardrobingListViewModelImpl() })
-            .put(WardrobingLookViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWardrobingLookViewModelImpl() })
-            .put(WebViewViewModel::class.java, javax.inject.Provider<ViewModel> { createWebViewViewModel() })
-            .put(WishlistViewModelImpl::class.java, javax.inject.Provider<ViewModel> { createWishlistViewModelImpl() })
-            .build()
+        factories.mapValues { (_, create) -> javax.inject.Provider<ViewModel> { create(this) } }
 
     // No view model of the start takes assisted arguments.
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()
@@ -3784,126 +3665,129 @@ internal class ViewModelCImpl(
     )
 
     companion object {
+        // Each view model the component builds, with the create method that builds it.
+        private val factories: Map<Class<*>, (ViewModelCImpl) -> ViewModel> = mapOf(
+            SplashScreenViewModelImpl::class.java to ViewModelCImpl::createSplashScreenViewModelImpl,
+            ForceUpdateViewModelImpl::class.java to ViewModelCImpl::createForceUpdateViewModelImpl,
+            MaintenanceViewModelImpl::class.java to ViewModelCImpl::createMaintenanceViewModelImpl,
+            DeepLinkDispatcherViewModel::class.java to ViewModelCImpl::createDeepLinkDispatcherViewModel,
+            LinkViewModelImpl::class.java to ViewModelCImpl::createLinkViewModelImpl,
+            FashionShowWebViewViewModel::class.java to ViewModelCImpl::createFashionShowWebViewViewModel,
+            AddressAutocompleteViewModelImpl::class.java to ViewModelCImpl::createAddressAutocompleteViewModelImpl,
+            AddressBookViewModelImpl::class.java to ViewModelCImpl::createAddressBookViewModelImpl,
+            AddressEditorViewModelImpl::class.java to ViewModelCImpl::createAddressEditorViewModelImpl,
+            EditAvatarViewModelImpl::class.java to ViewModelCImpl::createEditAvatarViewModelImpl,
+            InboxViewModelImpl::class.java to ViewModelCImpl::createInboxViewModelImpl,
+            QRCodeViewModelImpl::class.java to ViewModelCImpl::createQRCodeViewModelImpl,
+            MyInformationViewModelImpl::class.java to ViewModelCImpl::createMyInformationViewModelImpl,
+            UserWorldwideIdViewModelImpl::class.java to ViewModelCImpl::createUserWorldwideIdViewModelImpl,
+            AudioPlayerViewModelImpl::class.java to ViewModelCImpl::createAudioPlayerViewModelImpl,
+            AuthenticationViewModelImpl::class.java to ViewModelCImpl::createAuthenticationViewModelImpl,
+            ForgetPasswordViewModelImpl::class.java to ViewModelCImpl::createForgetPasswordViewModelImpl,
+            GoogleSignInRegisterViewModelImpl::class.java to ViewModelCImpl::createGoogleSignInRegisterViewModelImpl,
+            GoogleSignInViewModelImpl::class.java to ViewModelCImpl::createGoogleSignInViewModelImpl,
+            NativeLoginViewModelImpl::class.java to ViewModelCImpl::createNativeLoginViewModelImpl,
+            NativeRegisterViewModelImpl::class.java to ViewModelCImpl::createNativeRegisterViewModelImpl,
+            SocialLoginViewModelImpl::class.java to ViewModelCImpl::createSocialLoginViewModelImpl,
+            SocialRegisterViewModelImpl::class.java to ViewModelCImpl::createSocialRegisterViewModelImpl,
+            WelcomeViewModelImpl::class.java to ViewModelCImpl::createWelcomeViewModelImpl,
+            NativeCartViewModelImpl::class.java to ViewModelCImpl::createNativeCartViewModelImpl,
+            GiftMessageViewModelImpl::class.java to ViewModelCImpl::createGiftMessageViewModelImpl,
+            CatalogRoutingViewModelImpl::class.java to ViewModelCImpl::createCatalogRoutingViewModelImpl,
+            CatalogViewModelImpl::class.java to ViewModelCImpl::createCatalogViewModelImpl,
+            QuaroVoViewModelImpl::class.java to ViewModelCImpl::createQuaroVoViewModelImpl,
+            CertificateViewModelImpl::class.java to ViewModelCImpl::createCertificateViewModelImpl,
+            AddCertificateViewModelImpl::class.java to ViewModelCImpl::createAddCertificateViewModelImpl,
+            CertificateTransferViewModelImpl::class.java to ViewModelCImpl::createCertificateTransferViewModelImpl,
+            CertificateNfcScanViewModelImpl::class.java to ViewModelCImpl::createCertificateNfcScanViewModelImpl,
+            FaqViewModel::class.java to ViewModelCImpl::createFaqViewModel,
+            FaqCategoriesViewModel::class.java to ViewModelCImpl::createFaqCategoriesViewModel,
+            ConnectivityViewModel::class.java to ViewModelCImpl::createConnectivityViewModel,
+            LightUpDetailViewModel::class.java to ViewModelCImpl::createLightUpDetailViewModel,
+            DeviceDetectedViewModel::class.java to ViewModelCImpl::createDeviceDetectedViewModel,
+            LightUpScanViewModel::class.java to ViewModelCImpl::createLightUpScanViewModel,
+            KeepAllDetailViewModel::class.java to ViewModelCImpl::createKeepAllDetailViewModel,
+            SneakerDetailViewModel::class.java to ViewModelCImpl::createSneakerDetailViewModel,
+            WifiDeviceDetailViewModelImpl::class.java to ViewModelCImpl::createWifiDeviceDetailViewModelImpl,
+            ConnectToWifiViewModelImpl::class.java to ViewModelCImpl::createConnectToWifiViewModelImpl,
+            ConnectivitySectionDetailViewModelImpl::class.java to ViewModelCImpl::createConnectivitySectionDetailViewModelImpl,
+            AirportListViewModelImpl::class.java to ViewModelCImpl::createAirportListViewModelImpl,
+            TravelDetailViewModelImpl::class.java to ViewModelCImpl::createTravelDetailViewModelImpl,
+            TravelFormViewModelImpl::class.java to ViewModelCImpl::createTravelFormViewModelImpl,
+            TravelListViewModelImpl::class.java to ViewModelCImpl::createTravelListViewModelImpl,
+            TutorialViewModelImpl::class.java to ViewModelCImpl::createTutorialViewModelImpl,
+            WatchDetailsViewModelImpl::class.java to ViewModelCImpl::createWatchDetailsViewModelImpl,
+            WatchSettingsViewModel::class.java to ViewModelCImpl::createWatchSettingsViewModel,
+            WatchTutorialCategoriesViewModelImpl::class.java to ViewModelCImpl::createWatchTutorialCategoriesViewModelImpl,
+            WatchfacePresentationViewModelImpl::class.java to ViewModelCImpl::createWatchfacePresentationViewModelImpl,
+            DistantRepairAssessmentViewModelImpl::class.java to ViewModelCImpl::createDistantRepairAssessmentViewModelImpl,
+            DistantRepairAssessmentBffViewModelImpl::class.java to ViewModelCImpl::createDistantRepairAssessmentBffViewModelImpl,
+            DistantRepairFormBffViewModelImpl::class.java to ViewModelCImpl::createDistantRepairFormBffViewModelImpl,
+            DistantRepairFormViewModelImpl::class.java to ViewModelCImpl::createDistantRepairFormViewModelImpl,
+            DatePickerViewModelImpl::class.java to ViewModelCImpl::createDatePickerViewModelImpl,
+            ExclusiveSalesViewModelImpl::class.java to ViewModelCImpl::createExclusiveSalesViewModelImpl,
+            FeedViewModelImpl::class.java to ViewModelCImpl::createFeedViewModelImpl,
+            ProductFilterViewModel::class.java to ViewModelCImpl::createProductFilterViewModel,
+            FiltersOverlayViewModelImpl::class.java to ViewModelCImpl::createFiltersOverlayViewModelImpl,
+            QuickAccessFiltersViewModelImpl::class.java to ViewModelCImpl::createQuickAccessFiltersViewModelImpl,
+            ImagePickerViewModel::class.java to ViewModelCImpl::createImagePickerViewModel,
+            ImageViewerViewModelImpl::class.java to ViewModelCImpl::createImageViewerViewModelImpl,
+            LiveVideoViewModelImpl::class.java to ViewModelCImpl::createLiveVideoViewModelImpl,
+            MainActivityViewModelImpl::class.java to ViewModelCImpl::createMainActivityViewModelImpl,
+            MyLvViewModelImpl::class.java to ViewModelCImpl::createMyLvViewModelImpl,
+            TopBarAvatarViewModelImpl::class.java to ViewModelCImpl::createTopBarAvatarViewModelImpl,
+            OnboardingViewModelImpl::class.java to ViewModelCImpl::createOnboardingViewModelImpl,
+            OptionsViewModelImpl::class.java to ViewModelCImpl::createOptionsViewModelImpl,
+            AccessibilityPreferencesViewModelImpl::class.java to ViewModelCImpl::createAccessibilityPreferencesViewModelImpl,
+            AppInfoViewModelImpl::class.java to ViewModelCImpl::createAppInfoViewModelImpl,
+            DispatchCountryViewModelImpl::class.java to ViewModelCImpl::createDispatchCountryViewModelImpl,
+            LegalTextViewModelImpl::class.java to ViewModelCImpl::createLegalTextViewModelImpl,
+            NotificationsPreferencesViewModelImpl::class.java to ViewModelCImpl::createNotificationsPreferencesViewModelImpl,
+            OptOutPrivacyMenuViewModelImpl::class.java to ViewModelCImpl::createOptOutPrivacyMenuViewModelImpl,
+            SettingsViewModelImpl::class.java to ViewModelCImpl::createSettingsViewModelImpl,
+            OrderReturnOrExchangeViewModelImpl::class.java to ViewModelCImpl::createOrderReturnOrExchangeViewModelImpl,
+            OrderViewModelImpl::class.java to ViewModelCImpl::createOrderViewModelImpl,
+            OsaContactFormViewModelImpl::class.java to ViewModelCImpl::createOsaContactFormViewModelImpl,
+            OsaLocationFormViewModelImpl::class.java to ViewModelCImpl::createOsaLocationFormViewModelImpl,
+            OsaListViewModelImpl::class.java to ViewModelCImpl::createOsaListViewModelImpl,
+            OsaReasonsFormViewModelImpl::class.java to ViewModelCImpl::createOsaReasonsFormViewModelImpl,
+            FindInStoreViewModelImpl::class.java to ViewModelCImpl::createFindInStoreViewModelImpl,
+            PdpViewModelImpl::class.java to ViewModelCImpl::createPdpViewModelImpl,
+            BeautyVtoViewModelImpl::class.java to ViewModelCImpl::createBeautyVtoViewModelImpl,
+            PermissionsViewModelImpl::class.java to ViewModelCImpl::createPermissionsViewModelImpl,
+            PlaceSearchViewModelImpl::class.java to ViewModelCImpl::createPlaceSearchViewModelImpl,
+            PLPCatalogViewModelImpl::class.java to ViewModelCImpl::createPLPCatalogViewModelImpl,
+            PLPExclusiveViewModelImpl::class.java to ViewModelCImpl::createPLPExclusiveViewModelImpl,
+            PLPSkusViewModelImpl::class.java to ViewModelCImpl::createPLPSkusViewModelImpl,
+            PLPStoreModeViewModelImpl::class.java to ViewModelCImpl::createPLPStoreModeViewModelImpl,
+            PSPStoreModeViewModelImpl::class.java to ViewModelCImpl::createPSPStoreModeViewModelImpl,
+            PSPViewModelImpl::class.java to ViewModelCImpl::createPSPViewModelImpl,
+            PortalSliderViewModelImpl::class.java to ViewModelCImpl::createPortalSliderViewModelImpl,
+            PrivacyViewModelImpl::class.java to ViewModelCImpl::createPrivacyViewModelImpl,
+            ReinsuranceViewModelImpl::class.java to ViewModelCImpl::createReinsuranceViewModelImpl,
+            RepairBffViewModelImpl::class.java to ViewModelCImpl::createRepairBffViewModelImpl,
+            RepairViewModelImpl::class.java to ViewModelCImpl::createRepairViewModelImpl,
+            CancellationReasonsViewModelImpl::class.java to ViewModelCImpl::createCancellationReasonsViewModelImpl,
+            CancellationReasonsBffViewModelImpl::class.java to ViewModelCImpl::createCancellationReasonsBffViewModelImpl,
+            QrCodeScanViewModelImpl::class.java to ViewModelCImpl::createQrCodeScanViewModelImpl,
+            SearchViewModelImpl::class.java to ViewModelCImpl::createSearchViewModelImpl,
+            SpotlightViewModelImpl::class.java to ViewModelCImpl::createSpotlightViewModelImpl,
+            StoreModeViewModelImpl::class.java to ViewModelCImpl::createStoreModeViewModelImpl,
+            StoryViewModelImpl::class.java to ViewModelCImpl::createStoryViewModelImpl,
+            SydaViaViewModelImpl::class.java to ViewModelCImpl::createSydaViaViewModelImpl,
+            SylaLixViewModelImpl::class.java to ViewModelCImpl::createSylaLixViewModelImpl,
+            TelneTixViewModelImpl::class.java to ViewModelCImpl::createTelneTixViewModelImpl,
+            ThankYouViewModelImpl::class.java to ViewModelCImpl::createThankYouViewModelImpl,
+            TheLookTelneTixViewModelImpl::class.java to ViewModelCImpl::createTheLookTelneTixViewModelImpl,
+            VideoViewModelImpl::class.java to ViewModelCImpl::createVideoViewModelImpl,
+            WardrobingDetailViewModelImpl::class.java to ViewModelCImpl::createWardrobingDetailViewModelImpl,
+            WardrobingListViewModelImpl::class.java to ViewModelCImpl::createWardrobingListViewModelImpl,
+            WardrobingLookViewModelImpl::class.java to ViewModelCImpl::createWardrobingLookViewModelImpl,
+            WebViewViewModel::class.java to ViewModelCImpl::createWebViewViewModel,
+            WishlistViewModelImpl::class.java to ViewModelCImpl::createWishlistViewModelImpl,
+        )
+
         // The view models getHiltViewModelMap can build; the activities' Hilt factory serves these.
-        val viewModelKeys: Map<Class<*>, Boolean> = listOf(
-            SplashScreenViewModelImpl::class.java,
-            ForceUpdateViewModelImpl::class.java,
-            MaintenanceViewModelImpl::class.java,
-            DeepLinkDispatcherViewModel::class.java,
-            LinkViewModelImpl::class.java,
-            FashionShowWebViewViewModel::class.java,
-            AddressAutocompleteViewModelImpl::class.java,
-            AddressBookViewModelImpl::class.java,
-            AddressEditorViewModelImpl::class.java,
-            EditAvatarViewModelImpl::class.java,
-            InboxViewModelImpl::class.java,
-            QRCodeViewModelImpl::class.java,
-            MyInformationViewModelImpl::class.java,
-            UserWorldwideIdViewModelImpl::class.java,
-            AudioPlayerViewModelImpl::class.java,
-            AuthenticationViewModelImpl::class.java,
-            ForgetPasswordViewModelImpl::class.java,
-            GoogleSignInRegisterViewModelImpl::class.java,
-            GoogleSignInViewModelImpl::class.java,
-            NativeLoginViewModelImpl::class.java,
-            NativeRegisterViewModelImpl::class.java,
-            SocialLoginViewModelImpl::class.java,
-            SocialRegisterViewModelImpl::class.java,
-            WelcomeViewModelImpl::class.java,
-            NativeCartViewModelImpl::class.java,
-            GiftMessageViewModelImpl::class.java,
-            CatalogRoutingViewModelImpl::class.java,
-            CatalogViewModelImpl::class.java,
-            QuaroVoViewModelImpl::class.java,
-            CertificateViewModelImpl::class.java,
-            AddCertificateViewModelImpl::class.java,
-            CertificateTransferViewModelImpl::class.java,
-            CertificateNfcScanViewModelImpl::class.java,
-            FaqViewModel::class.java,
-            FaqCategoriesViewModel::class.java,
-            ConnectivityViewModel::class.java,
-            LightUpDetailViewModel::class.java,
-            DeviceDetectedViewModel::class.java,
-            LightUpScanViewModel::class.java,
-            KeepAllDetailViewModel::class.java,
-            SneakerDetailViewModel::class.java,
-            WifiDeviceDetailViewModelImpl::class.java,
-            ConnectToWifiViewModelImpl::class.java,
-            ConnectivitySectionDetailViewModelImpl::class.java,
-            AirportListViewModelImpl::class.java,
-            TravelDetailViewModelImpl::class.java,
-            TravelFormViewModelImpl::class.java,
-            TravelListViewModelImpl::class.java,
-            TutorialViewModelImpl::class.java,
-            WatchDetailsViewModelImpl::class.java,
-            WatchSettingsViewModel::class.java,
-            WatchTutorialCategoriesViewModelImpl::class.java,
-            WatchfacePresentationViewModelImpl::class.java,
-            DistantRepairAssessmentViewModelImpl::class.java,
-            DistantRepairAssessmentBffViewModelImpl::class.java,
-            DistantRepairFormBffViewModelImpl::class.java,
-            DistantRepairFormViewModelImpl::class.java,
-            DatePickerViewModelImpl::class.java,
-            ExclusiveSalesViewModelImpl::class.java,
-            FeedViewModelImpl::class.java,
-            ProductFilterViewModel::class.java,
-            FiltersOverlayViewModelImpl::class.java,
-            QuickAccessFiltersViewModelImpl::class.java,
-            ImagePickerViewModel::class.java,
-            ImageViewerViewModelImpl::class.java,
-            LiveVideoViewModelImpl::class.java,
-            MainActivityViewModelImpl::class.java,
-            MyLvViewModelImpl::class.java,
-            TopBarAvatarViewModelImpl::class.java,
-            OnboardingViewModelImpl::class.java,
-            OptionsViewModelImpl::class.java,
-            AccessibilityPreferencesViewModelImpl::class.java,
-            AppInfoViewModelImpl::class.java,
-            DispatchCountryViewModelImpl::class.java,
-            LegalTextViewModelImpl::class.java,
-            NotificationsPreferencesViewModelImpl::class.java,
-            OptOutPrivacyMenuViewModelImpl::class.java,
-            SettingsViewModelImpl::class.java,
-            OrderReturnOrExchangeViewModelImpl::class.java,
-            OrderViewModelImpl::class.java,
-            OsaContactFormViewModelImpl::class.java,
-            OsaLocationFormViewModelImpl::class.java,
-            OsaListViewModelImpl::class.java,
-            OsaReasonsFormViewModelImpl::class.java,
-            FindInStoreViewModelImpl::class.java,
-            PdpViewModelImpl::class.java,
-            BeautyVtoViewModelImpl::class.java,
-            PermissionsViewModelImpl::class.java,
-            PlaceSearchViewModelImpl::class.java,
-            PLPCatalogViewModelImpl::class.java,
-            PLPExclusiveViewModelImpl::class.java,
-            PLPSkusViewModelImpl::class.java,
-            PLPStoreModeViewModelImpl::class.java,
-            PSPStoreModeViewModelImpl::class.java,
-            PSPViewModelImpl::class.java,
-            PortalSliderViewModelImpl::class.java,
-            PrivacyViewModelImpl::class.java,
-            ReinsuranceViewModelImpl::class.java,
-            RepairBffViewModelImpl::class.java,
-            RepairViewModelImpl::class.java,
-            CancellationReasonsViewModelImpl::class.java,
-            CancellationReasonsBffViewModelImpl::class.java,
-            QrCodeScanViewModelImpl::class.java,
-            SearchViewModelImpl::class.java,
-            SpotlightViewModelImpl::class.java,
-            StoreModeViewModelImpl::class.java,
-            StoryViewModelImpl::class.java,
-            SydaViaViewModelImpl::class.java,
-            SylaLixViewModelImpl::class.java,
-            TelneTixViewModelImpl::class.java,
-            ThankYouViewModelImpl::class.java,
-            TheLookTelneTixViewModelImpl::class.java,
-            VideoViewModelImpl::class.java,
-            WardrobingDetailViewModelImpl::class.java,
-            WardrobingListViewModelImpl::class.java,
-            WardrobingLookViewModelImpl::class.java,
-            WebViewViewModel::class.java,
-            WishlistViewModelImpl::class.java,
-        ).associateWith { true }
+        val viewModelKeys: Map<Class<*>, Boolean> = factories.keys.associateWith { true }
     }
 }
