@@ -20,26 +20,26 @@ class MediaCaptureUseCase @Inject internal constructor(
     private val mediaCaptureRepository: MediaCaptureRepository
 ) {
     val cameraProvider
-        get() = mediaCaptureRepository.getCameraProvider()
+        get() = mediaCaptureRepository.cameraProvider
 
     val cameraSelector
-        get() = mediaCaptureRepository.getCameraSelector()
+        get() = mediaCaptureRepository.cameraSelector
 
     val cameraPreview
-        get() = mediaCaptureRepository.getPreview()
+        get() = mediaCaptureRepository.preview
 
     /**
      * Throws until initCamera has run with initPhotoCapture true; callers must initialise first.
      */
     val imageCapture
-        get() = mediaCaptureRepository.getImageCapture()
+        get() = mediaCaptureRepository.imageCapture
             ?: throw IllegalStateException("Image capture was not initialized")
 
     /**
      * Throws until initCamera has run with initVideoCapture true.
      */
     val videoCapture
-        get() = mediaCaptureRepository.getVideoCapture()
+        get() = mediaCaptureRepository.videoCapture
             ?: throw IllegalStateException("Video capture was not initialized")
 
 

@@ -23,7 +23,7 @@ import com.lanmezo.pratik.permission.registerForPermissions
 import com.lanmezo.pratik.permission.requestPermissions
 import javax.inject.Inject
 
-internal class MediaCaptureFragment : Fragment() {
+class MediaCaptureFragment : Fragment() {
 
     private lateinit var binding: FragmentMediaCaptureBinding
     private lateinit var observer: MediaCaptureLifecycleObserver
@@ -38,7 +38,7 @@ internal class MediaCaptureFragment : Fragment() {
      */
     private val viewModel by viewModels<MediaCaptureViewModel> {
         viewModelFactory.also {
-            it.setMediaCaptureParameters(mediaCaptureParameters)
+            it.mediaCaptureParameters = mediaCaptureParameters
         }
     }
 

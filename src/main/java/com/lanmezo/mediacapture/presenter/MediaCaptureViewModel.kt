@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import unnamed.SCCollimator
 import kotlin.math.abs
 
-class MediaCaptureViewModel(
+internal class MediaCaptureViewModel(
     private val useCase: MediaCaptureUseCase,
     private val mediaCaptureParameters: MediaCaptureParameters
 ) : ViewModel() {
@@ -225,7 +225,7 @@ class MediaCaptureViewModel(
      * Any denied permission ends the flow with PermissionDenied. Nothing is retried.
      */
     fun onRequestPermissionsResult(permissions: List<PermissionResult>) {
-        if (areAllPermissionsGranted(permissions)) {
+        if (permissions.areAllPermissionsGranted()) {
             when (source) {
                 Source.Camera -> {
                     _state.value = MediaCaptureState.CameraOnly
@@ -239,7 +239,7 @@ class MediaCaptureViewModel(
                 }
             }
         } else {
-            Logger.d("permission denied: ${deniedPermissions(permissions)}")
+            Logger.d("permission denied: ${permissions.deniedPermissions()}")
             _event.value = Event.OnResult(Result.Error(MediaCaptureError.PermissionDenied))
 
         }

@@ -98,25 +98,11 @@ class MediaCaptureRepositoryImpl @Inject constructor(
             // still be uninitialized here. The isInitialized checks keep the callback from
             // throwing.
             if (::_videoCapture.isInitialized) {
-                _videoCapture.apply {
-                    if (r(rotation)) {
-                        B()
-                    }
-                }
+                _videoCapture.targetRotation = rotation
             }
             if (::_imageCapture.isInitialized) {
-                _imageCapture.apply {
-                    // The previous target rotation is read before r(rotation) changes it, so the
-                    // relative angle below is measured from the old value.
-                    val referenceRotation = targetRotation
-                    if (r(rotation) && t != null) {
-                        // The absolute difference of the two rotations in degrees. For example,
-                        // going from ROTATION_0 to ROTATION_90 gives 90.
-                        val relativeRotationDegrees: Int =
-                            abs(CameraOrientationUtil.b(referenceRotation) - CameraOrientationUtil.b(rotation))
-                        t = ImageUtil.b(t, relativeRotationDegrees)
-                    }
-                }
+                // Also turns the crop aspect ratio by the angle between the old and new rotation.
+                _imageCapture.targetRotation = rotation
             }
         }
     }
@@ -152,9 +138,9 @@ class MediaCaptureRepositoryImpl @Inject constructor(
         // EXIF width and length default to 0 when the tags are missing. The orientation tag is
         // passed along so a rotated photo reports its displayed size.
         val size = getSizeFromOrientation(
-            exif.f(0, "ImageWidth"),
-            exif.f(0, "ImageLength"),
-            exif.f(0, "Orientation")
+            exif.getAttributeInt("ImageWidth", 0),
+            exif.getAttributeInt("ImageLength", 0),
+            exif.getAttributeInt("Orientation", 0)
         )
         return MediaRepo(
             uri,
@@ -209,10 +195,10 @@ class MediaCaptureRepositoryImpl @Inject constructor(
         // With no maxSize, the builder keeps its default resolution.
         if (maxSize != null) {
             // Use the supported size closest to maxSize, or a maxSize square if none is found
-            getClosestSize(maxSize = maxSize)?.let {
-                builder.mutableConfig.l(ImageOutputConfig.l, it)
+            context.getClosestSize(maxSize = maxSize)?.let {
+                builder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, it)
             } ?: kotlin.run {
-                builder.mutableConfig.l(ImageOutputConfig.l, Size(maxSize, maxSize))
+                builder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, Size(maxSize, maxSize))
             }
         }
         _imageCapture = builder
@@ -226,12 +212,12 @@ class MediaCaptureRepositoryImpl @Inject constructor(
         // the closest quality to it.
         val qualitySelector = QualitySelector.fromOrderedList(
             listOf(
-                Quality.d,
-                Quality.c,
-                Quality.b,
+                Quality.UHD,
+                Quality.FHD,
+                Quality.HD,
                 Quality.SD,
             ),
-            FallbackStrategy.a(
+            FallbackStrategy.lowerQualityOrHigherThan(
                 Quality.SD
             )
         )

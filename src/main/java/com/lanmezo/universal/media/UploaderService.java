@@ -1,9 +1,12 @@
 package com.lanmezo.universal.media;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +26,16 @@ public class UploaderService extends Service {
 
     public static void start(@NonNull Context context) {
         context.startService(new Intent(context, UploaderService.class));
+    }
+
+    /** Asks {@link UploadReceiver} to try again later (used while a call is active). */
+    public static void setupAlarm(@NonNull Context context) {
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null) {
+            final PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent(context, UploadReceiver.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, intent);
+        }
     }
 
     @Override

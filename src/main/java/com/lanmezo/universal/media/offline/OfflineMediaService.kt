@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.lanmezo.pratik.extensions.PendingIntents
+import com.lanmezo.pratik.extensions.getCompatPendingIntentBroadcast
 import com.lanmezo.pratik.utils.isAtLeastSdk26
 import com.lanmezo.universal.R
 import com.lanmezo.universal.Universal
@@ -464,13 +464,13 @@ class OfflineMediaService : Service() {
         }
         // Pause and cancel share request code 0 but differ in action, so they stay separate
         // pending intents.
-        val pause = PendingIntents.getCompatPendingIntentBroadcast(this, 0, pauseIntent, 0)
+        val pause = getCompatPendingIntentBroadcast(0, pauseIntent, 0)
 
         val cancelIntent =
             Intent(this, OfflineNotificationActionReceiver::class.java).apply {
                 action = OfflineNotificationActionReceiver.OFFLINE_UPLOAD_CANCEL
             }
-        val cancelPendingIntent = PendingIntents.getCompatPendingIntentBroadcast(this, 0, cancelIntent, 0)
+        val cancelPendingIntent = getCompatPendingIntentBroadcast(0, cancelIntent, 0)
 
 
         val uploadingTitle = StringBuilder()
@@ -518,13 +518,13 @@ class OfflineMediaService : Service() {
             Intent(this, OfflineNotificationActionReceiver::class.java).apply {
                 action = OfflineNotificationActionReceiver.OFFLINE_UPLOAD_RESUME
             }
-        val resume = PendingIntents.getCompatPendingIntentBroadcast(this, 0, resumeIntent, 0)
+        val resume = getCompatPendingIntentBroadcast(0, resumeIntent, 0)
 
         val cancelIntent =
             Intent(this, OfflineNotificationActionReceiver::class.java).apply {
                 action = OfflineNotificationActionReceiver.OFFLINE_UPLOAD_CANCEL
             }
-        val cancelPendingIntent = PendingIntents.getCompatPendingIntentBroadcast(this, 0, cancelIntent, 0)
+        val cancelPendingIntent = getCompatPendingIntentBroadcast(0, cancelIntent, 0)
 
         val builder = context.let {
             NotificationCompat.Builder(it, UniversalNotificationChannel.OFFLINE_MEDIA_UPLOADER.id(it))

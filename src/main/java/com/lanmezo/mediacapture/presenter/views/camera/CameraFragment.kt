@@ -33,7 +33,7 @@ class CameraFragment : Fragment() {
     private lateinit var binding: FragmentCameraBinding
 
     private val viewModel by viewModels<MediaCaptureViewModel>(
-        ownerProducer = { getViewModelOwner(this) },
+        ownerProducer = { getViewModelOwner() },
     )
 
     private lateinit var mainAction: CameraAction
@@ -206,7 +206,7 @@ class CameraFragment : Fragment() {
     internal fun onFrameCapture(collimator: SCCollimator?) {
         // A null collimator leaves the view in its previous state rather than hiding it.
         if (collimator != null) {
-            binding.collimatorView?.setCollimator(collimator)
+            binding.collimatorView?.collimator = collimator
             binding.collimatorView?.visibility = View.VISIBLE
         }
     }
@@ -235,7 +235,7 @@ class CameraFragment : Fragment() {
             // the preview's touch listener with one for the current camera.
             enableCameraZoom(camera)
         } catch (e: Exception) {
-            Logger.wtf(e) { "Failed to start camera" }
+            Logger.wtf("Failed to start camera", e)
 
             viewModel.onStartCameraError()
         }

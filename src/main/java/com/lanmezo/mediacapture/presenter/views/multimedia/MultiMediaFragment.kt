@@ -26,7 +26,7 @@ class MultiMediaFragment : Fragment() {
         }
     )
 
-    class Args(val sources: List<Source>) {
+    internal class Args(val sources: List<Source>) {
 
         companion object {
 
