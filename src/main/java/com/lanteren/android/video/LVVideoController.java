@@ -397,7 +397,7 @@ public class LVVideoController extends FrameLayout {
           // duration is long so duration * progress cannot overflow; e.g. 180000 ms at 250 gives
           // 45000.
           long newposition = (duration * progress) / 1000L;
-          Log.v(newposition);
+          Log.v(String.valueOf(newposition));
           mController.seekTo((int) newposition);
           if (mCurrentTime != null)
           {

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * An edit text whose end compound drawable shows only while focused and acts as a tap target.
  */
-public class ClickableEditText extends CompatEditText {
+public class ClickableEditText extends AppCompatEditText {
 
     private ClickableEditTextListener mListener;
 
