@@ -9,7 +9,7 @@ import com.lanteren.android.presentation.screen.search.models.SearchListState
  * Both mode branches report the same grid, so mode has no effect.
  */
 class CollectionInfoLambda(
-    val result: SearchListState.Result,
+    val result: SearchListState.Result<*>,
     val mode: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {

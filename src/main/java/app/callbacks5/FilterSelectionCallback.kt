@@ -31,7 +31,7 @@ class FilterSelectionCallback(
                         filtersId,
                         sortId,
                         QafSource.PLP,
-                        type = type,
+                        filterType = type,
                     ),
                 )
             }
@@ -45,7 +45,7 @@ class FilterSelectionCallback(
                         filtersId,
                         sortId,
                         QafSource.SEARCH,
-                        type = type,
+                        filterType = type,
                     ),
                 )
             }
@@ -56,7 +56,7 @@ class FilterSelectionCallback(
                         id,
                         state.value.currentSortId,
                         QafSource.PLP,
-                        type = type,
+                        filterType = type,
                     ),
                 )
             }

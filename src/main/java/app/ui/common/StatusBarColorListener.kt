@@ -1,5 +1,6 @@
 package app.ui.common
 
+import android.os.Bundle
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -17,9 +18,10 @@ class StatusBarColorListener(
      * Runs on every destination change, so each new route fully overwrites the previous status bar
      * color and icon setting.
      */
-    override fun g(
+    override fun onDestinationChanged(
         controller: NavController,
         destination: NavDestination,
+        arguments: Bundle?,
     ) {
         // The status bar stays transparent; dark icons are used only on the PLP route.
         systemUiController.setStatusBarColor(

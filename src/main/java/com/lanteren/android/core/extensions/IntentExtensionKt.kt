@@ -8,6 +8,11 @@ fun Intent.startIntentActivity(context: Context) {
     context.startActivity(this)
 }
 
+/** Same as [Intent.startIntentActivity], called on the context. */
+fun Context.startIntentActivity(intent: Intent) {
+    intent.startIntentActivity(this)
+}
+
 /**
  * The result is not returned here; it goes to whatever callback the launcher was registered with.
  */

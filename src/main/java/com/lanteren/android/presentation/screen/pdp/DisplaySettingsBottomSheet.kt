@@ -4,5 +4,5 @@ package com.lanteren.android.presentation.screen.pdp
  * Only queues the CameraSettings sheet; suspends until the channel accepts it.
  */
 internal suspend fun PdpViewModelImpl.displaySettingsBottomSheet() {
-        bottomSheetChannel.send(PdpBottomSheetAction.CameraSettings)
+        bottomSheetActionChannel.send(PdpBottomSheetAction.CameraSettings)
     }

@@ -7,6 +7,6 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
  * Opens the product page of a highlighted product.
  */
 internal fun PdpActivity.highlightedProductHandler(): (SkuIdUiModel) -> Unit = { sku ->
-    val cleanSku: String = sku.value
-    startIntentActivity(PdpDestinations.ToProductPage(cleanSku).toIntent(context = this))
+    val cleanSku: String = sku.id
+    startIntentActivity(PdpDestinations.ToProductPage(SkuIdUiModel(cleanSku)).toIntent(context = this))
 }

@@ -209,7 +209,7 @@ constructor(
     // These channels are rendezvous channels with no buffer, so each send suspends until the UI
     // collects it. receiveAsFlow hands each item to exactly one collector, which makes them
     // one-shot events rather than replayed state.
-    private val bottomSheetActionChannel = Channel<PdpBottomSheetAction>()
+    internal val bottomSheetActionChannel = Channel<PdpBottomSheetAction>()
     internal val notificationChannel = Channel<NotificationUiModel>()
     internal val sideEffectChannel = Channel<PdpSideEffect>()
 

@@ -11,7 +11,7 @@ internal suspend fun addToCartDeferred(
     viewModel: PdpViewModelImpl,
     product: ProductUiModel,
 ): Result<Cart> {
-    val skuId = SkuIdUiModel(product.sku.value)
+    val skuId = SkuIdUiModel(product.sku.id)
     // A hot-stamping identifier, once present, is used even without an id
     val customizationId =
         product.customization?.let { p ->
@@ -22,7 +22,7 @@ internal suspend fun addToCartDeferred(
     // customizationId is null when there is no customization or no configuration yields an id, and
     // the product is still added.
     return viewModel.addProductToCartUseCase.addProductToCart(
-        productId = skuId.value,
+        productId = skuId.id,
         customizationId = customizationId,
     )
 }

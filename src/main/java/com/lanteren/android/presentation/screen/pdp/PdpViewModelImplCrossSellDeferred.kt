@@ -13,7 +13,7 @@ internal suspend fun fetchCrossSellIfEnabled(
     product: ProductUiModel,
 ): ImmutableList<CarouselSItemUiModel> =
     if (viewModel.featureFlags.value.isAddToCartCrossSellEnabled) {
-        viewModel.fetchCrossSellProducts(product.sku)
+        viewModel.fetchCrossSellProducts(product.sku.id)
     } else {
         persistentListOf()
     }

@@ -8,6 +8,6 @@ internal suspend fun QuaroVoViewModelImpl.loadNextTheme() {
         themes.value.getOrNull(
             currentIndex.plus(1)
         ) ?: themes.value.first()
-    }.run { setThemeFavorite(this, isFavorite = true) }
+    }.run { setThemeFavorite(this, fromGrid = true) }
     isTutorialSeen.value = false
 }

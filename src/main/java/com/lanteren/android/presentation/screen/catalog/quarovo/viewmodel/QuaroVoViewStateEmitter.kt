@@ -26,10 +26,10 @@ internal open class QuaroVoViewStateEmitter {
                 currentTheme = values[4] as QuaroVoThemeUiModel?,
                 allThemes = values[5] as List<QuaroVoThemeUiModel>,
                 newPageOrNextThemeLoading = values[6] as Boolean,
-                isTutorialHidden = values[7] as Boolean,
+                hasSeenTutorials = values[7] as Boolean,
                 currentUpdatedProduct = values[8] as QuaroVoThemeItemUiModel?,
                 isLoadingThemes = values[9] as Boolean,
-                trackingClickType = values[10] as TrackingClickType?,
+                trackingWishlistClickType = values[10] as TrackingClickType?,
             )
         )
     }

@@ -302,5 +302,23 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
 
     companion object {
         internal const val LOG_TAG = "BeautyVtoActivity"
+
+        /** The activity's view model, for the callbacks and actions written outside the class. */
+        @JvmStatic
+        fun viewModelOf(activity: BeautyVtoActivity): BeautyVtoViewModel = activity.viewModel
+
+        /** Same handling as resultLauncher: only RESULT_OK reaches the view model. */
+        @JvmStatic
+        fun onActivityResult(activity: BeautyVtoActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                activity.viewModel.onResultOk()
+            }
+        }
+
+        @JvmStatic
+        fun handleWishlistAccess(activity: BeautyVtoActivity, access: Boolean) = activity.onWishlistClick(access)
+
+        @JvmStatic
+        fun onQualityCheck(activity: BeautyVtoActivity, check: SelraTiaQualityCheck?) = activity.onQualityCheck(check)
     }
 }

@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.SelraTia
 import com.renvivel.perfectlib.SelraTiaData
 import com.renvivel.perfectlib.SelraTiaQualityCheck
 
-public class BeautyVtoActivityCallback(
+internal class BeautyVtoActivityCallback(
     private val activity: BeautyVtoActivity,
     private val kind: Int
 ) : ActivityResultCallback<ActivityResult>, SelraTia.SelraTiaCallback {

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.pdp.vto.beauty
 import com.renvivel.perfectlib.MakeupCam
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.utils.CameraController
 
-class BeautyVtoCameraCallback(
+internal class BeautyVtoCameraCallback(
     private val activity: BeautyVtoActivity,
     private val kind: Int
 ) : Function1<Any?, Unit> {

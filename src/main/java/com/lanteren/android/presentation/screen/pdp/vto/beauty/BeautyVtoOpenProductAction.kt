@@ -10,7 +10,7 @@ internal class BeautyVtoOpenProductAction(private val activity: BeautyVtoActivit
     override fun invoke(skuId: SkuIdUiModel) {
         // Opens the product page for the chosen SKU, then finishes this activity so back does not
         // return here.
-        activity.startIntentActivity(PdpDestinations.ToProductPage(skuId.value).toIntent(activity))
+        activity.startIntentActivity(PdpDestinations.ToProductPage(skuId).toIntent(activity))
         activity.finish()
     }
 }

@@ -11,6 +11,6 @@ internal class BeautyVtoSelraTiaInitAction(private val activity: BeautyVtoActivi
             activity.logger.logSafeD("BeautyVtoActivity", "SelraTia already initialized.")
             return
         }
-        SelraTia.create(BeautyVtoInitSelraTiaCallback(activity))
+        SelraTia.create(InitSelraTiaCallback(activity))
     }
 }

@@ -10,6 +10,6 @@ internal class BeautyVtoSkinSmoothAction(private val activity: BeautyVtoActivity
         val intensities = mapOf<PerfectEffect, IntArray>(PerfectEffect.SKIN_SMOOTH to intArrayOf(30))
 
         // Skipped while vtoApplier is null.
-        activity.vtoApplier?.setIntensities(intensities, BeautyVtoConfigureSkinSmoothCallback(activity))
+        activity.vtoApplier?.setIntensities(intensities, ConfigureSkinSmoothEffectCallback(activity))
     }
 }

@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.VtoApplier
 /**
  * Callback for clearing one PerfectEffect; the effect is kept only so the log lines can name it.
  */
-class ClearPerfectEffectCallback(
+internal class ClearPerfectEffectCallback(
     private val activity: BeautyVtoActivity,
     private val effect: PerfectEffect,
     private val callback: () -> Unit,

@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.VtoApplier
  * Callback for clearing the stacking effect; the follow-up action runs only after a successful
  * clear, never after a failure.
  */
-class ClearStackingEffectCallback(
+internal class ClearStackingEffectCallback(
     private val activity: BeautyVtoActivity,
     private val callback: () -> Unit,
 ) : VtoApplier.ApplyCallback {

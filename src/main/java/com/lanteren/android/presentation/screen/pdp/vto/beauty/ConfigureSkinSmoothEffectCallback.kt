@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.VtoApplier
  * Callback for setting skin smooth intensities; it has no follow-up action, so both outcomes only
  * log.
  */
-class ConfigureSkinSmoothEffectCallback(
+internal class ConfigureSkinSmoothEffectCallback(
     private val activity: BeautyVtoActivity,
 ) : VtoApplier.ApplyCallback {
     override fun onFailure(throwable: Throwable) {

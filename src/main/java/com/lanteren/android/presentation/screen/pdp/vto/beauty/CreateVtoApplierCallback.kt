@@ -5,7 +5,7 @@ import com.renvivel.perfectlib.VtoApplier
 /**
  * Reports whether creating the applier worked, as true or false, to the caller.
  */
-class CreateVtoApplierCallback(
+internal class CreateVtoApplierCallback(
     private val activity: BeautyVtoActivity,
     private val callback: (Boolean) -> Unit,
 ) : VtoApplier.CreateCallback {

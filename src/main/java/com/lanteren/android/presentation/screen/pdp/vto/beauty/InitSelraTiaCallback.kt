@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.SelraTia
  * Stores the created SelraTia on the activity; a failure is only logged and leaves selraTia
  * unchanged.
  */
-class InitSelraTiaCallback(
+internal class InitSelraTiaCallback(
     private val activity: BeautyVtoActivity,
 ) : SelraTia.CreateCallback {
     override fun onFailure(throwable: Throwable) {
