@@ -92,6 +92,10 @@ class ImageViewerActivity : Hilt_ImageViewerActivity() {
         private const val IMAGE_POSITION = "IMAGE_POSITION"
         private const val PRODUCT_BACKGROUND = "PRODUCT_BACKGROUND"
 
+        /** The activity's view model, for the swipe tracking callback written outside the class. */
+        @JvmStatic
+        fun imageViewerViewModelOf(activity: ImageViewerActivity): ImageViewerViewModel = activity.imageViewerViewModel
+
         fun createIntent(
             context: Context,
             imageList: ArrayList<String>,
