@@ -409,6 +409,20 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             PdpActivity::class.java
         ).putExtra(EXTRA_SKU, sku)
 
+        /** Same handling as beautyVtoLauncher: a successful result closes the customization. */
+        @JvmStatic
+        fun handleResultOk(activity: PdpActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                activity.viewModel.closeCustomization()
+            }
+        }
+
+        @JvmStatic
+        fun onCustomizationResult(activity: PdpActivity, result: ActivityResult) = activity.handleCustomizationResult(result)
+
+        @JvmStatic
+        fun onCameraPermissionResult(activity: PdpActivity, isGranted: Boolean) = activity.handleCameraPermissionResult(isGranted)
+
         fun createCustomizationIntent(
             context: Context,
             sku: String,

@@ -183,5 +183,12 @@ class SearchActivity : Hilt_SearchActivity() {
         fun createIntent(context: Context): Intent {
             return Intent(context, SearchActivity::class.java)
         }
+
+        /** For the callbacks written outside the class: the filter result handling and the view model. */
+        @JvmStatic
+        fun applyFilterFromIntent(activity: SearchActivity, data: Intent?) = activity.applyFilterFromIntent(data)
+
+        @JvmStatic
+        fun readSearchViewModel(activity: SearchActivity): SearchViewModel = activity.searchViewModel
     }
 }
