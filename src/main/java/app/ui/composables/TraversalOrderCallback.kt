@@ -1,7 +1,7 @@
 package app.ui.composables
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersViewState
@@ -18,7 +18,7 @@ class TraversalOrderCallback(
         when (caseIndex) {
             // A null state here makes the group flag true, but branches 1, 2 and else throw on a
             // null state.
-            0 -> p1.traversalGroup = quickAccessState?.quickAccessFiltersButtonState !=
+            0 -> p1.isTraversalGroup = quickAccessState?.quickAccessFiltersButtonState !=
                 FiltersButtonState.OpenCategoriesAnimation
 
             // Outside the animation, traversalIndex 0 puts this node ahead of siblings with a
@@ -27,7 +27,7 @@ class TraversalOrderCallback(
                 p1.traversalIndex = 0f
             }
 
-            2 -> p1.traversalGroup =
+            2 -> p1.isTraversalGroup =
                 quickAccessState!!.quickAccessFiltersButtonState != FiltersButtonState.OpenCategoriesAnimation
 
             else -> if (quickAccessState!!.quickAccessFiltersButtonState != FiltersButtonState.OpenCategoriesAnimation) {
