@@ -13,7 +13,7 @@ class FieldErrorPredicate(
     // The section itself is ignored; the field is valid when it holds no error
     override fun invoke(key: FormSectionTypeUiModel): Boolean = when (kind) {
         // Reads hasError at each call, so a later change to the error shows up on the next check.
-        0 -> !fieldError.hasError
-        else -> !fieldError.hasError
+        0 -> !fieldError.hasError()
+        else -> !fieldError.hasError()
     }
 }

@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import com.lanteren.android.presentation.compose.components.toLiveEventState
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.Instant
+import java.util.Date
 
 object AccessibilityUtils {
 
@@ -40,6 +41,12 @@ object AccessibilityUtils {
         // minutes, seconds.
         return "${eventCounter.days} $daysText ${eventCounter.hours} $hoursText ${eventCounter.minutes} $minutesText ${eventCounter.seconds} $secondsText"
     }
+
+    /**
+     * The hour of [instant] in the device's time format (12 or 24 hours), for spoken descriptions.
+     */
+    fun formatTime(context: Context, instant: Instant): String =
+        android.text.format.DateFormat.getTimeFormat(context).format(Date.from(instant))
 
     fun isAccessibilityEnabled(context: Context): Boolean {
         val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager

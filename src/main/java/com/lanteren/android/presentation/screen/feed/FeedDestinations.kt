@@ -101,6 +101,6 @@ fun FeedDestinations.toIntent(context: Context): Intent =
         is FeedDestinations.ToPdpPage -> {
             // The trailing false is passed positionally, unlike sku, so reordering
             // createIntentWithOptions parameters would shift its meaning silently.
-            PdpActivity.createIntentWithOptions(context, sku = this.sku, false)
+            PdpActivity.createIntentWithOptions(context, sku = this.sku.id, false)
         }
     }

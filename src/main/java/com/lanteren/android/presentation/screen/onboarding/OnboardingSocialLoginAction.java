@@ -32,14 +32,14 @@ public final class OnboardingSocialLoginAction implements Function0<Unit> {
     // Even kinds pass true and odd kinds pass false.
     switch (kind) {
       case 0:
-        viewModel.launchSocialSignIn(context, true, TrackingAuthOrigin.ONBOARDING); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, true, TrackingAuthOrigin.ONBOARDING); return kotlin.Unit.INSTANCE;
       case 1:
-        viewModel.launchSocialSignIn(context, false, TrackingAuthOrigin.ONBOARDING); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.ONBOARDING); return kotlin.Unit.INSTANCE;
       case 2:
-        viewModel.launchSocialSignIn(context, true, TrackingAuthOrigin.OSA); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, true, TrackingAuthOrigin.OSA); return kotlin.Unit.INSTANCE;
       // Covers kind 3 and any unexpected value.
       default:
-        viewModel.launchSocialSignIn(context, false, TrackingAuthOrigin.OSA); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.OSA); return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -18,6 +18,6 @@ import com.lanteren.android.presentation.screen.pdp.PdpActivity
 fun SydaViaDestinations.toIntent(context: Context) = when (this) {
     is SydaViaDestinations.ToInboxPage -> Intent(context, InboxActivity::class.java)
     is SydaViaDestinations.ToLiveVideoPage -> LiveVideoActivity.createIntent(context, this.liveVideoId, isLive = true)
-    is SydaViaDestinations.ToPrivacyPolicyPage -> LegalTextActivity.createIntent(context, isTermsAndConditions = false)
-    is SydaViaDestinations.ToPdpPage -> PdpActivity.createIntentWithOptions(context, this.sku, false)
+    is SydaViaDestinations.ToPrivacyPolicyPage -> LegalTextActivity.createIntent(context, legalMention = false)
+    is SydaViaDestinations.ToPdpPage -> PdpActivity.createIntentWithOptions(context, this.sku.id, false)
 }

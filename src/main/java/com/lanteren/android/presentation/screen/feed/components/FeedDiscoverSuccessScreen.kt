@@ -16,7 +16,7 @@ import com.lanteren.android.presentation.compose.NestedScroll
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVFeedCompositionLocalProvider
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.model.common.A11ySettings
-import com.lanteren.android.presentation.screen.feed.LocalFeedTracker
+import com.lanteren.android.presentation.screen.feed.localFeedTracker
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.LastViewedProductsState
@@ -49,7 +49,7 @@ fun FeedDiscoverSuccessScreen(
     LVFeedCompositionLocalProvider {
         // Read inside LVFeedCompositionLocalProvider so the tracker comes from the value that
         // provider supplies to its content.
-        val feedTracker = LocalFeedTracker.current
+        val feedTracker = localFeedTracker.current
         // Keyed on both callbacks so the NestedScroll connection is rebuilt only when one of them
         // changes, which keeps the same connection across ordinary recompositions.
         val nestedScroll = remember(onScrollUpLimitReached, onScrollStopped) {

@@ -16,7 +16,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.NestedScroll
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVFeedCompositionLocalProvider
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
-import com.lanteren.android.presentation.screen.feed.LocalFeedTracker
+import com.lanteren.android.presentation.screen.feed.localFeedTracker
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
 import com.lanteren.android.presentation.screen.feed.models.FeedViewState
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedUiModel
@@ -48,11 +48,11 @@ fun FeedForYouSuccessScreen(
     onLiveClicked: (LiveVideoIdUiModel, LiveFormatUiModel) -> Unit,
     onProductItemClicked: (SkuIdUiModel) -> Unit
 ) {
-    // The tracker and context are read inside the provider so that LocalFeedTracker resolves to
+    // The tracker and context are read inside the provider so that localFeedTracker resolves to
     // the value this provider supplies.
     LVFeedCompositionLocalProvider {
 
-        val tracker = LocalFeedTracker.current
+        val tracker = localFeedTracker.current
         val context = LocalContext.current
 
         // Keyed on both scroll callbacks so a new lambda from the caller builds a new

@@ -11,8 +11,6 @@ import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiMo
  */
 private class LiveVideoOpenAction(private val context: Context) : (LiveVideoIdUiModel) -> Unit {
     override fun invoke(liveVideoId: LiveVideoIdUiModel) {
-        context.startIntentActivity(
-            toIntent(SydaViaDestinations.ToLiveVideoPage(liveVideoId), context),
-        )
+        SydaViaDestinations.ToLiveVideoPage(liveVideoId).toIntent(context).startIntentActivity(context)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
+import com.lanteren.android.presentation.compose.togglePlayPause
 
 @Composable
 internal fun FeedOverlayPlayButton(
@@ -15,6 +16,6 @@ internal fun FeedOverlayPlayButton(
     LVPlayPauseButton(
         modifier = modifier,
         isPlaying = value,
-        onToggle = { lvExoPlayer.togglePlayPause() }
+        onClick = { lvExoPlayer.togglePlayPause() }
     )
 }

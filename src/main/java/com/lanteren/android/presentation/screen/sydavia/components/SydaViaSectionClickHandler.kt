@@ -33,6 +33,6 @@ private class SydaViaSectionClickHandler(
         // Tracking has already run at this point. If the context does not resolve to an Activity,
         // the click is recorded but no page opens.
         val activity = context.findActivity() ?: return
-        activity.startIntentActivity(toIntent(SydaViaDestinations.ToPdpPage(sku), activity))
+        SydaViaDestinations.ToPdpPage(sku).toIntent(activity).startIntentActivity(activity)
     }
 }

@@ -56,9 +56,8 @@ public final class ConstantSerializerSupplier implements Function0 {
             case 8:
                 return new ObjectSerializer("com.lanteren.android.presentation.screen.account.myinformation.MyInformationRoute.MyInfo", MyInformationRoute.MyInfo.INSTANCE, new Annotation[0]);
             case 9:
-                // In the trailing arguments 2 and null, 2 is Kotlin's default-argument mask with
-                // its second bit set, so the constructor's second parameter takes its default.
-                return new StringResourceUiModel.ResId(CoreR.string.INSTANCE.getMylv_lva_sms_phone_number_mandatory_account_creation_error_message(), null, 2, null);
+                // The second argument is the constructor's default: no format arguments.
+                return new StringResourceUiModel.ResId(CoreR.string.INSTANCE.getMylv_lva_sms_phone_number_mandatory_account_creation_error_message(), java.util.Collections.emptyList());
             case 10:
                 return new ObjectSerializer("com.lanteren.android.presentation.screen.cart.NativeCartRoute.Cart", NativeCartRoute.Cart.INSTANCE, new Annotation[0]);
             case 11:

@@ -13,7 +13,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVFeedCompositionLocalProvider
 import com.lanteren.android.presentation.model.calendar.CalendarEventUiModel
-import com.lanteren.android.presentation.screen.feed.LocalFeedTracker
+import com.lanteren.android.presentation.screen.feed.localFeedTracker
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -24,10 +24,10 @@ fun CalendarEventBottomSheetContent(
     onRemoveFromCalendarClick: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    // The tracker is read inside this provider so that LocalFeedTracker resolves to the value it
+    // The tracker is read inside this provider so that localFeedTracker resolves to the value it
     // supplies.
     LVFeedCompositionLocalProvider {
-        val tracker = LocalFeedTracker.current
+        val tracker = localFeedTracker.current
         LVCustomBottomSheetContent(title = event.title) {
             val theme = LVAppDalteTiaTheme
             // The date line is omitted entirely when the start time is null, so the label below
