@@ -46,13 +46,13 @@ public final class BottomSheetDismissAction implements Function0 {
             case 0:
                 // The sheet is hidden before the callback runs, so the callback sees it already
                 // closed.
-                LVModalBottomSheetState.hideSilently(this.sheetState);
-                Function0 function0 = this.selection.isSignUp ? this.onPrimary : this.onSecondary;
+                this.sheetState.hideSilently();
+                Function0 function0 = this.selection.isSignUp() ? this.onPrimary : this.onSecondary;
                 function0.invoke();
                 return Unit.INSTANCE;
             default:
-                LVModalBottomSheetState.hideSilently(this.sheetState);
-                Function0 function02 = this.selection.isSignUp ? this.onPrimary : this.onSecondary;
+                this.sheetState.hideSilently();
+                Function0 function02 = this.selection.isSignUp() ? this.onPrimary : this.onSecondary;
                 function02.invoke();
                 return Unit.INSTANCE;
         }

@@ -29,7 +29,7 @@ public final class SocialLoginAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                if (this.state.isGoogleSignInEnabled) {
+                if (this.state.isGoogleSignInEnabled()) {
                     // False marks a sign-in selection, the value read later as isSignUp.
                     WelcomeBottomSheetType.AuthSelection selection = new WelcomeBottomSheetType.AuthSelection(false);
                     this.onSelect.invoke(selection);
@@ -40,7 +40,7 @@ public final class SocialLoginAction implements Function0 {
             }
 
             default: {
-                if (this.state.isGoogleSignInEnabled) {
+                if (this.state.isGoogleSignInEnabled()) {
                     WelcomeBottomSheetType.AuthSelection selection = new WelcomeBottomSheetType.AuthSelection(true);
                     this.onSelect.invoke(selection);
                 } else {

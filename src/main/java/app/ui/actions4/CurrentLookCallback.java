@@ -39,7 +39,7 @@ public final class CurrentLookCallback implements Function0 {
             default:
                 // While a share is loading the click is ignored, so repeated taps don't start a
                 // second share.
-                if (!this.state.isShareLoading) {
+                if (!this.state.isShareLoading()) {
                     Integer currentLookPosition = this.state.getCurrentLookPosition();
                     this.callback.invoke(currentLookPosition);
                 }
