@@ -33,13 +33,13 @@ public final class SettingsActionCallback implements Function0 {
             // Here the callback runs first and the profile-open event is tracked after it.
             case 1:
                 this.callback.invoke();
-                SettingsTrackingUiModel.OpenProfileClickEvent openProfileClickEvent = SettingsTrackingUiModel.OpenProfileClickEvent.instance;
+                SettingsTrackingUiModel.OpenProfileClickEvent openProfileClickEvent = SettingsTrackingUiModel.OpenProfileClickEvent.INSTANCE;
                 this.viewModel.trackSettingChange(openProfileClickEvent);
                 return Unit.INSTANCE;
             // The privacy-policy event is tracked before the callback, so it is sent even if the
             // callback leaves the screen.
             default:
-                SettingsTrackingUiModel.PrivacyPolicyClickEvent privacyPolicyClickEvent = SettingsTrackingUiModel.PrivacyPolicyClickEvent.instance;
+                SettingsTrackingUiModel.PrivacyPolicyClickEvent privacyPolicyClickEvent = SettingsTrackingUiModel.PrivacyPolicyClickEvent.INSTANCE;
                 this.viewModel.trackSettingChange(privacyPolicyClickEvent);
                 this.callback.invoke();
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class PlaceInfoArgumentProvider implements Function0 {
         PlaceSearchActivity placeSearchActivity = this.activity;
         switch (this.kind) {
             case 0:
-                PlaceSearchActivity.Companion companion = PlaceSearchActivity.INSTANCE;
+                PlaceSearchActivity.Companion companion = PlaceSearchActivity.Companion;
                 Intent intent = placeSearchActivity.getIntent();
                 if (intent != null) {
                     // API 33 added the typed serializable extra lookup; older versions need the
@@ -44,7 +44,7 @@ public final class PlaceInfoArgumentProvider implements Function0 {
                 }
                 return null;
             default:
-                PlaceSearchActivity.Companion companion2 = PlaceSearchActivity.INSTANCE;
+                PlaceSearchActivity.Companion companion2 = PlaceSearchActivity.Companion;
                 Intent intent2 = placeSearchActivity.getIntent();
                 if (intent2 != null) {
                     // Returns null when the extra is absent.
