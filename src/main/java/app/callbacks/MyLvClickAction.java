@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.presentation.screen.mylv.MyLvDestinations;
 import com.lanteren.android.presentation.screen.mylv.MyLvDestinationsKt;
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModel;
@@ -37,7 +37,7 @@ public final class MyLvClickAction implements Function0 {
                     MyLvDestinations.ToLVPassPage toLVPassPage = MyLvDestinations.ToLVPassPage.INSTANCE;
                     Context context = this.context;
                     // The same context both builds the intent and starts it.
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(toLVPassPage, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(toLVPassPage, context), context);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -46,7 +46,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToLVPassPage toLVPassPage = MyLvDestinations.ToLVPassPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(toLVPassPage, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(toLVPassPage, context), context);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -55,7 +55,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToMyInformationPage page = MyLvDestinations.ToMyInformationPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -64,7 +64,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToOrdersPage page = MyLvDestinations.ToOrdersPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -72,11 +72,10 @@ public final class MyLvClickAction implements Function0 {
                     MyLvTrackingUiModel.OpenMyCertificatesEvent event = MyLvTrackingUiModel.OpenMyCertificatesEvent.INSTANCE;
                     this.viewModel.trackEvent(event);
                     // Unlike the other pages, the certificates destination is built fresh each
-                    // time. It gets a null first argument and a mask of 1, which keeps that
-                    // parameter's default value.
-                    MyLvDestinations.ToCertificatesPage page = new MyLvDestinations.ToCertificatesPage(null, 1, null);
+                    // time, with the default (null) certificate id.
+                    MyLvDestinations.ToCertificatesPage page = new MyLvDestinations.ToCertificatesPage(null);
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -85,7 +84,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToWishlistPage page = MyLvDestinations.ToWishlistPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -94,7 +93,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToConnectivityPage page = MyLvDestinations.ToConnectivityPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -103,7 +102,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToExclusiveSalesPage page = MyLvDestinations.ToExclusiveSalesPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -112,7 +111,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToOptionsPage page = MyLvDestinations.ToOptionsPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 9:
@@ -121,7 +120,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToSeldaRia page = MyLvDestinations.ToSeldaRia.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -130,7 +129,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToAddressBookPage page = MyLvDestinations.ToAddressBookPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             case 11:
@@ -139,7 +138,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToInboxPage page = MyLvDestinations.ToInboxPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
             default:
@@ -148,7 +147,7 @@ public final class MyLvClickAction implements Function0 {
                     this.viewModel.trackEvent(event);
                     MyLvDestinations.ToOsaPage page = MyLvDestinations.ToOsaPage.INSTANCE;
                     Context context = this.context;
-                    IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(page, context));
+                    IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(page, context), context);
                     return Unit.INSTANCE;
                 }
         }

@@ -2,7 +2,7 @@ package app.authentication.actions;
 
 import android.content.Context;
 
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel;
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel;
 import com.lanteren.android.presentation.screen.mylv.MyLvDestinations;
@@ -40,7 +40,7 @@ public final class AuthenticationClickAction implements Function0 {
             MyLvDestinations.ToConnectivityPage destination = MyLvDestinations.ToConnectivityPage.INSTANCE;
             Context context = this.context;
             // The intent is built from the stored context, which is also the one that launches it.
-            IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context));
+            IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context);
             // The Kotlin caller expects Unit, so every branch returns Unit.INSTANCE instead of
             // null.
             return Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class AuthenticationClickAction implements Function0 {
             this.viewModel.trackAuthentication(event);
             MyLvDestinations.ToOptionsPage destination = MyLvDestinations.ToOptionsPage.INSTANCE;
             Context context = this.context;
-            IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context));
+            IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context);
             return Unit.INSTANCE;
          }
          case 2: {
@@ -58,7 +58,7 @@ public final class AuthenticationClickAction implements Function0 {
             this.viewModel.trackAuthentication(event);
             MyLvDestinations.ToConnectivityPage destination = MyLvDestinations.ToConnectivityPage.INSTANCE;
             Context context = this.context;
-            IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context));
+            IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context);
             return Unit.INSTANCE;
          }
          // The default branch also handles ids 1 and above, and negative ids.
@@ -67,7 +67,7 @@ public final class AuthenticationClickAction implements Function0 {
             this.viewModel.trackAuthentication(event);
             MyLvDestinations.ToOptionsPage destination = MyLvDestinations.ToOptionsPage.INSTANCE;
             Context context = this.context;
-            IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context));
+            IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context);
             return Unit.INSTANCE;
          }
       }

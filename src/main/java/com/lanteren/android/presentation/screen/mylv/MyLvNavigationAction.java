@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.mylv;
 
 import android.content.Context;
 
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel;
 
 import kotlin.Unit;
@@ -34,13 +34,13 @@ public final class MyLvNavigationAction implements Function0<Unit> {
       case 0: {
         MyLvActivity.authenticationViewModelOf(activity).trackAuthentication(AuthenticationTrackingUiModel.OpenConnectivityFromWelcomePageEvent.INSTANCE);
         MyLvDestinations.ToConnectivityPage destination = MyLvDestinations.ToConnectivityPage.INSTANCE;
-        IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context)); return kotlin.Unit.INSTANCE;
+        IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context); return kotlin.Unit.INSTANCE;
       }
       // Any kind other than 0 lands here, including negative or unexpected values.
       default: {
         MyLvActivity.authenticationViewModelOf(activity).trackAuthentication(AuthenticationTrackingUiModel.ManageSettingsClickedEvent.INSTANCE);
         MyLvDestinations.ToOptionsPage destination = MyLvDestinations.ToOptionsPage.INSTANCE;
-        IntentExtensionKt.startIntentActivity(context, MyLvDestinationsKt.toIntent(destination, context)); return kotlin.Unit.INSTANCE;
+        IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context); return kotlin.Unit.INSTANCE;
       }
     }
   }
