@@ -100,4 +100,8 @@ class IsFeatureAvailableUseCase @Inject constructor(
             featureTags.all { isAvailable(it) }
         else // Check ANY of them.
             featureTags.any { isAvailable(it) }
+
+    @JvmName("checkFeatureArrayAvailable")
+    suspend fun checkFeaturesAvailable(featuresIds: Array<Feature>, isAnyAvailable: Boolean): Boolean =
+        checkFeaturesAvailable(*featuresIds, isAnyAvailable = isAnyAvailable)
 }

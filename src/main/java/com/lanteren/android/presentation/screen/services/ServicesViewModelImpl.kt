@@ -71,7 +71,7 @@ class ServicesViewModelImpl @Inject constructor(
      * Read once at construction and reused for every emitted view state and for display-name
      * formatting, so later changes to the dispatch are not reflected here.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.run()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
 
     private val isCountersLoading = MutableStateFlow(false)
     /**
@@ -116,18 +116,18 @@ class ServicesViewModelImpl @Inject constructor(
         ) { values ->
             ServicesViewState(
                 inAppDispatch = inAppDispatch,
-                isCountersLoading = values[0] as Boolean,
-                isProfileLoading = values[1] as Boolean,
-                isUserLoggedIn = values[2] as Boolean,
+                isLoading = values[0] as Boolean,
+                isTokenLoading = values[1] as Boolean,
+                isUserConnected = values[2] as Boolean,
                 isEligibleForPass = values[13] as Boolean,
-                displayName = values[10] as String?,
-                urls = values[3] as ServicesUrls?,
-                immersiveArticlesKey = values[9] as ServicesImmersiveArticlesKey,
-                featureFlags = values[4] as ServicesFeatureFlags,
-                personalSharings = values[5] as List<PersonalSharingUiModel>,
+                userName = values[10] as String?,
+                servicesUrls = values[3] as ServicesUrls?,
+                servicesImmersiveArticlesKey = values[9] as ServicesImmersiveArticlesKey,
+                servicesFeatureFlags = values[4] as ServicesFeatureFlags,
+                sharingList = values[5] as List<PersonalSharingUiModel>,
                 wellaNix = values[6] as WellaNix?,
-                careServiceCount = values[7] as Int,
-                ongoingAppointmentCount = values[8] as Int,
+                repairCounter = values[7] as Int,
+                ongoingAppointmentCounter = values[8] as Int,
                 contactUsUiModel = values[11] as ContactUsUiModel,
                 careServicePromotionKey = values[12] as String?,
             )
@@ -163,12 +163,12 @@ class ServicesViewModelImpl @Inject constructor(
             val userWorldwideIdEnabled = isFeatureAvailableUseCase
                 .checkFeaturesAvailable(arrayOf(Feature.CLIENT_QR_CODE), false)
             featureFlags.value = ServicesFeatureFlags(
-                isOSAMigrationFeatureActivated = isWardrobingMigrationFeatureActivated,
-                isOSACreateFeatureActivated = isOSACreateFeatureActivated,
-                isRepairsFeatureActivated = isRepairsFeatureActivated,
-                isCyleTraFeatureActivated = isCyleTraFeatureActivated,
-                isFeedV3FeatureActivated = isFeedV3FeatureActivated,
-                userWorldwideIdEnabled = userWorldwideIdEnabled,
+                isWardrobingMigrationActivated = isWardrobingMigrationFeatureActivated,
+                isOsaAvailable = isOSACreateFeatureActivated,
+                isRepairsAvailable = isRepairsFeatureActivated,
+                isCyleTraAvailable = isCyleTraFeatureActivated,
+                isFeedV3Enabled = isFeedV3FeatureActivated,
+                isUserWorldwideIdEnabled = userWorldwideIdEnabled,
             )
         }
         // collectLatest cancels the previous iteration's retrieveProfile when a new login state
@@ -179,7 +179,7 @@ class ServicesViewModelImpl @Inject constructor(
                 // userWorldwideIdEnabled is read from whatever featureFlags holds at this moment.
                 // If the flag job above has not finished yet, the default ServicesFeatureFlags
                 // value is used for this login state.
-                if (it.isLoggedIn && featureFlags.value.userWorldwideIdEnabled) {
+                if (it.isLoggedIn && featureFlags.value.isUserWorldwideIdEnabled) {
                     // Launched in viewModelScope rather than in the collectLatest block, so a
                     // newer login state does not cancel an eligibility check that is already
                     // running.
@@ -206,12 +206,12 @@ class ServicesViewModelImpl @Inject constructor(
         val help = config.help
         this.urls.value = ServicesUrls(
             storeLocatorUrl = config.storeLocatorUrl,
-            artOfGiftingUrl = services?.artOfGiftingUrl,
+            giftingUrl = services?.artOfGiftingUrl,
             personalizationUrl = services?.personalizationUrl,
-            contactUsUrl = help?.contactUsUrl,
+            contactUrl = help?.contactUsUrl,
             faqUrl = help?.faqUrl,
-            careServicesUrl = help?.careServicesUrl,
-            servicesDeliveryUrl = help?.servicesDeliveryUrl,
+            careServiceUrl = help?.careServicesUrl,
+            deliveryUrl = help?.servicesDeliveryUrl,
             environmentalCharacteristicsUrl = help?.environmentalCharacteristicsUrl,
         )
         immersiveArticlesKey.value = ServicesImmersiveArticlesKey(
@@ -223,8 +223,8 @@ class ServicesViewModelImpl @Inject constructor(
         careServicePromotionKey.value = config.cyleTraConfig.careServicePromotionKey
 
         viewModelScope.launch {
-            contactUsDelegate.refresh()
-            contactUsDelegate.submitContactUsOrigin(origin = null)
+            contactUsDelegate.fetchContactUsState()
+            contactUsDelegate.refreshContactUs()
         }
     }
 
@@ -233,9 +233,9 @@ class ServicesViewModelImpl @Inject constructor(
      * failure the previous count is kept and only a log is written.
      */
     private suspend fun getCareServiceList() {
-        getCareServiceListUseCase.run()
+        getCareServiceListUseCase.getCareServiceList()
             .onSuccess { data ->
-                careServiceCount.value = data.toCareServiceUiModels(isAdmin = false)
+                careServiceCount.value = data.toCareServiceUiModels(useStatusMapping = false)
                     .filter { it.myLVCareStatus !in REPAIR_FILTER_EXCLUDED }
                     .run(List<CareServiceUiModel>::size)
             }.onFailure { exception ->
@@ -247,7 +247,7 @@ class ServicesViewModelImpl @Inject constructor(
      * Only ongoing appointments count. On failure the last value, starting at 0, is kept.
      */
     private suspend fun getOngoingAppointmentCounter() {
-        getOnlineStoreAppointmentListUseCase.run()
+        getOnlineStoreAppointmentListUseCase.getOnlineStoreAppointmentList()
             .onSuccess { data ->
                 ongoingAppointmentCount.value = data.onGoing.size
             }.onFailure { exception ->
@@ -273,7 +273,7 @@ class ServicesViewModelImpl @Inject constructor(
             .onSuccess { list ->
                 personalSharings.value = list.map {
                     it.toPersonalSharingUiModel(
-                        requireUserInAppDispatchUseCase.run().dateTimeFormatLocale,
+                        requireUserInAppDispatchUseCase().dateTimeFormatLocale,
                     )
                 }
             }
@@ -292,7 +292,7 @@ class ServicesViewModelImpl @Inject constructor(
                     .formatDisplayName(
                         context = application,
                         inAppDispatch = inAppDispatch,
-                        useCountry = requireCachedAppConfigUseCase.getAppConfig().country,
+                        country = requireCachedAppConfigUseCase.getAppConfig().country,
                     )
                 // Counter loading runs in its own coroutine so that isProfileLoading can be
                 // cleared without waiting for the counter requests.
@@ -360,6 +360,11 @@ class ServicesViewModelImpl @Inject constructor(
         // above may set isCountersLoading back to true and clear it itself once its jobs finish.
         isProfileLoading.value = false
         isCountersLoading.value = false
+    }
+
+    /** Loads the profile and the counters again. */
+    override fun refresh() {
+        viewModelScope.launch { retrieveProfile() }
     }
 
     /**
@@ -462,9 +467,9 @@ class ServicesViewModelImpl @Inject constructor(
      * Consent is applied by closing the contact-us panel through the delegate. The suspending call
      * needs viewModelScope.
      */
-    override fun setUserChatConsentEnabled() {
+    fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            closeContactUs()
+            onDismiss()
         }
     }
 
@@ -472,7 +477,7 @@ class ServicesViewModelImpl @Inject constructor(
      * Always logs OpenStoreLocator to AppsFlyer, whatever event is passed in.
      */
     override fun trackAppsFlyerEvent(event: AppsFlyerEvent) {
-        appsFlyerTracker.logEvent(event = AppsFlyerEvent.OpenStoreLocator, tag = TAG)
+        appsFlyerTracker.logEvent(appsFlyerEvent = AppsFlyerEvent.OpenStoreLocator, tag = TAG)
     }
 
     private companion object {

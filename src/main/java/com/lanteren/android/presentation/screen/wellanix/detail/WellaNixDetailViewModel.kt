@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.wellanix.detail
 
 import com.lanteren.android.presentation.contact.ContactUsDelegate
-import com.lanteren.android.presentation.contact.ContactUsUi
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.screen.wellanix.detail.models.WellaNixDetailViewState
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
@@ -27,7 +27,7 @@ interface WellaNixDetailViewModel : ContactUsDelegate {
 
     fun onBackPressed()
     fun addVariationToBag(product: PLPItemUiModel.ProductUiModel, variation: ProductVariationUiModel)
-    override val contactUsUiModel: Flow<ContactUsUi?>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
     fun onContinueShopping()
     fun updateWishlist(uiModel: PLPWishlistUpdateUiModel)
     fun onShareClick()

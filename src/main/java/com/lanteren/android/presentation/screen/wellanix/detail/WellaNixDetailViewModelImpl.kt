@@ -106,7 +106,7 @@ class WellaNixDetailViewModelImpl @Inject constructor(
     private var enrichedProducts: List<PLPItemUiModel.ProductUiModel> = emptyList()
 
     private val wishlistDelegate = PLPWishlistDelegate(
-        lvEventSender = lvEventSender,
+        eventSender = lvEventSender,
         userSessionService = userSessionService,
         getWishlistUseCase = getWishlistUseCase,
         addProductToWishlistUseCase = addProductToWishlistUseCase,
@@ -129,10 +129,10 @@ class WellaNixDetailViewModelImpl @Inject constructor(
         // Contact-us setup runs in its own coroutine, so it neither waits for nor blocks the
         // detail load.
         viewModelScope.launch {
-            contactUsDelegate.initialize()
-            sendContactUs(null)
+            contactUsDelegate.fetchContactUsState()
+            refreshContactUs()
         }
-        setScreenType(ScreenType.SERVICES)
+        onScreenShown(ScreenType.SERVICES)
     }
 
     override fun updateWishlist(updateModel: PLPWishlistUpdateUiModel) {
@@ -141,9 +141,9 @@ class WellaNixDetailViewModelImpl @Inject constructor(
 
     override fun onShareClick() {
         viewModelScope.launch {
-            getWishlistUseCase().getFastest()
+            getWishlistUseCase().fastest()
                 .onSuccess { wishlist ->
-                    val wishlistSkuIds = wishlist?.items?.map { SkuId(it.skuId) } ?: emptyList()
+                    val wishlistSkuIds = wishlist?.items?.map { it.skuId } ?: emptyList()
 
                     // Only products already rendered with a wishlist state are touched. Their
                     // state holder is updated in place, so visible rows change without rebuilding
@@ -151,7 +151,7 @@ class WellaNixDetailViewModelImpl @Inject constructor(
                     enrichedProducts
                         .filter { it.data.value.wishlistState != null }
                         .forEach { productUi ->
-                            val isInWishlist = wishlistSkuIds.any { it.id == productUi.data.value.sku }
+                            val isInWishlist = wishlistSkuIds.any { it.id == productUi.data.value.sku.id }
                             productUi.data.value.wishlistState?.value =
                                 ProductUiModel.SkuDataUiModel.PLPWishlistStateUiModel(
                                     isInWishlist = isInWishlist,
@@ -162,11 +162,11 @@ class WellaNixDetailViewModelImpl @Inject constructor(
         }
         // The delegate refresh runs right away, without waiting for the coroutine above. Both may
         // update wishlist state in either order.
-        wishlistDelegate.refresh()
+        wishlistDelegate.refreshWishlist()
     }
 
     override fun retry() {
-        resetContactUs()
+        onDismiss()
     }
 
     override fun addVariationToBag(
@@ -177,9 +177,9 @@ class WellaNixDetailViewModelImpl @Inject constructor(
             currentProduct.isLoading.value = true
             // A failed or empty lookup leaves currentProduct.data unchanged. The loading flag is
             // still cleared below.
-            val product = getProductPLPUseCase.getProduct2(SkuIdUiModel.checkId(selectedColor.sku)).getOrNull()
+            val product = getProductPLPUseCase(SkuIdUiModel.checkId(selectedColor.sku).id).getOrNull()
             product?.let { plpProduct ->
-                plpProduct.isInWishlist = isProductInWishlistUseCase(plpProduct.sku)
+                plpProduct.isInWishlist = isProductInWishlistUseCase.run(plpProduct.sku.id)
                 currentProduct.data.value = plpProduct.toSkuDataUiModel()
             }
             // This is reached on both the found and not-found paths, so the spinner never stays
@@ -190,7 +190,7 @@ class WellaNixDetailViewModelImpl @Inject constructor(
 
     private fun loadDetail() {
         viewModelScope.launch {
-            getWellaNixDetailUseCase(selectionId)
+            getWellaNixDetailUseCase.fetchDetail(selectionId)
                 .onSuccess { detail ->
                     shareURL = detail.shareURL
                     val selectionTypeUi = detail.selectionType.toSelectionTypeUiModel()
@@ -199,10 +199,10 @@ class WellaNixDetailViewModelImpl @Inject constructor(
                     // style. If formatting returns null, an empty date string is shown instead of
                     // failing the load.
                     val creationDateUi = DateTimeUtils.formatDateForLocale(
-                        localeCode = inAppDispatch.dateTimeFormatLocale,
-                        isoDate = detail.creationDate,
-                        isoFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        dateFormat = FormatStyle.MEDIUM,
+                        locale = inAppDispatch.dateTimeFormatLocale,
+                        date = detail.creationDate,
+                        pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                        format = FormatStyle.MEDIUM,
                     ) ?: ""
                     enrichProducts(
                         selectionType = selectionTypeUi,
@@ -240,17 +240,17 @@ class WellaNixDetailViewModelImpl @Inject constructor(
         runCatching {
             // The VAT label flag comes from the cached app config. If this throws, it fails
             // enrichment the same way a product lookup failure does.
-            val withVat = requireCachedAppConfigUseCase().displayVatIncludedLabel.product
+            val withVat = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
             // The returned products may differ in count or order from skuIds. The list is built
             // from what the service returns, not from the requested ids.
-            val plpProducts = getSkusProductsListUseCase(skuIds).products
+            val plpProducts = getSkusProductsListUseCase.getProducts(skuIds).products
             plpProducts
                 .map { product ->
                     product
                         .toPlpProduct(withVat)
-                        .apply { isInWishlist = isProductInWishlistUseCase(sku) }
+                        .apply { isInWishlist = isProductInWishlistUseCase.run(sku.id) }
                 }
-                .map { it.toPLPItemUiModel(showWishlistState = true) }
+                .map { it.toPLPItemUiModel(showPrice = true) }
         }.onSuccess { plpItems ->
             enrichedProducts = plpItems.filterIsInstance<ProductUiModel>()
             viewStateFlow.value = WellaNixDetailViewState.Success(
@@ -290,8 +290,9 @@ class WellaNixDetailViewModelImpl @Inject constructor(
             shareChannel.send(
                 ShareUiModel(
                     title = title,
-                    shareUrl = shareUrl,
-                    text = "sharedPersonalSelection",
+                    text = shareUrl,
+                    fileName = "sharedPersonalSelection",
+                    image = null,
                 ),
             )
             logger.logSafeD(

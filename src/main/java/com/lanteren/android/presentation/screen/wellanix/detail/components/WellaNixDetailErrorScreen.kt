@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVErrorView
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -31,12 +31,12 @@ fun WellaNixDetailErrorScreen(
         LVErrorView(
             modifier = Modifier
                 .padding(paddingValues)
-                .background(LVAppDalteTiaTheme.e())
+                .background(LVAppDalteTiaTheme.surfaceLightColor())
                 .navigationBarsPadding(),
             title = stringResource(id = CoreR.string.loader_error_message_title),
             description = stringResource(id = CoreR.string.loader_error_message),
             buttonText = stringResource(id = CoreR.string.button_try_again),
-            onButtonClick = onRetryClick
+            buttonAction = onRetryClick
         )
     }
 }

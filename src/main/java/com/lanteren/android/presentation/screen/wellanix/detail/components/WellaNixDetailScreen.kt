@@ -98,7 +98,7 @@ fun WellaNixDetailScreen(
                 onWishlistChange = onWishlistChange,
                 onProductClick = onProductClick,
                 // Nothing to do here when a product is displayed
-                onProductDisplayed = {},
+                onScrollUpLimitReached = {},
             )
         }
     }
