@@ -32,7 +32,7 @@ internal class CallbackRouter(
                 val ui = value as ProductSortUiModel
                 // Reports the id only for an unselected sort, so picking the current sort just
                 // calls onFallback.
-                if (!ui.selected) {
+                if (!ui.isSelected) {
                     onResult(ui.id)
                 } else {
                     onFallback()

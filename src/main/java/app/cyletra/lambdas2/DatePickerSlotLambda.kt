@@ -20,13 +20,13 @@ class DatePickerSlotLambda(
         when (kind) {
             // The contact method is read when the call runs, giving the current step-one choice at
             // the moment a slot is picked.
-            0 -> viewModel.selectTimeSlot(
-                timeSlot = slot,
-                contactMethod = viewState.value.step1StateUIModel.contactMethod,
+            0 -> viewModel.preBookAppointment(
+                slot = slot,
+                method = viewState.value.step1StateUIModel.contactMethod,
             )
-            else -> viewModel.selectTimeSlot(
-                timeSlot = slot,
-                contactMethod = viewState.value.step1StateUIModel.contactMethod,
+            else -> viewModel.preBookAppointment(
+                slot = slot,
+                method = viewState.value.step1StateUIModel.contactMethod,
             )
         }
     }

@@ -19,7 +19,7 @@ class WishlistDragHandler(
         return when (kind) {
             // Start sits at 0 and End at the float state's current value, read when anchors are
             // built.
-            0 -> { (p1 as DraggableAnchorsConfig<DragAnchors>).apply { at(DragAnchors.Start, 0f); at(DragAnchors.End, (target as MutableFloatState).floatValue) }; Unit }
+            0 -> { (p1 as DraggableAnchorsConfig<DragAnchors>).apply { DragAnchors.Start.at(0f); DragAnchors.End.at((target as MutableFloatState).floatValue) }; Unit }
             // requireOffset throws until the anchored state has an offset; the drag is horizontal
             // only.
             1 -> IntOffset((target as AnchoredDraggableState<*>).requireOffset().roundToInt(), 0)

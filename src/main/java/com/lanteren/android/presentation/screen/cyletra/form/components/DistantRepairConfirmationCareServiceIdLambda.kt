@@ -5,7 +5,7 @@ import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceId
 /**
  * Singleton no-op for callbacks receiving a CareServiceIdUiModel; the given id is ignored.
  */
-internal object DistantRepairConfirmationCareServiceIdLambda :(careServiceId: CareServiceIdUiModel)-> Unit {
+internal object DistantRepairConfirmationCareServiceIdLambda :(CareServiceIdUiModel)-> Unit {
     override fun invoke(careServiceId: CareServiceIdUiModel) {
         //Do Nothing
     }
