@@ -39,7 +39,7 @@ public fun DistantRepairAddressCard(
     // The caller's modifier starts the chain, so its own size or padding applies before this
     // card's background and fill width are added.
     Column(
-        modifier = clipRadius4Modifier(theme, modifier.background(surfaceExtraLightColor(theme)).fillMaxWidth()),
+        modifier = theme.clipRadius4Modifier(modifier.background(surfaceExtraLightColor(theme)).fillMaxWidth()),
         verticalArrangement = Arrangement.Top
     ) {
         // The accent background is on a full-width row, so the header colour spans the card even
@@ -105,8 +105,7 @@ public fun DistantRepairAddressCard(
             modifier = Modifier.fillMaxWidth().paddingSpacing16(theme),
             configuration = theme.buttons.secondary,
             text = stringResource(buttonText),
-            onClick = onEditClick,
-            loading = true
+            onClick = onEditClick
         )
     }
 }
