@@ -592,6 +592,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.serialization.json.Json
+import com.lanteren.android.domain.repository.WellaNixRepository
+import com.lanteren.android.domain.usecase.wellanix.GetWellaNixDetailUseCase
+import com.lanteren.android.domain.usecase.wellanix.GetWellaNixListUseCase
+import com.lanteren.android.presentation.screen.orders.viewmodels.OrderReturnViewModelImpl
+import com.lanteren.android.presentation.screen.services.ServicesViewModelImpl
+import com.lanteren.android.presentation.screen.wellanix.detail.WellaNixDetailViewModelImpl
 
 /**
  * View-model component: builds the app's Hilt view models. Their use cases are made
@@ -3664,6 +3670,61 @@ internal class ViewModelCImpl(
         singletonC.createContactUsDelegateImpl(),
     )
 
+    private fun createOrderReturnViewModelImpl(): OrderReturnViewModelImpl = OrderReturnViewModelImpl(
+        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+        singletonC.createAnalyticsTracker(),
+        createNotificationBuilder(),
+        createGetOrderReturnReasonsUseCase(),
+        createConfirmOrderReturnUseCase(),
+    )
+
+    private fun createGetWellaNixListUseCase(): GetWellaNixListUseCase = GetWellaNixListUseCase(
+        (singletonC.bindingProvider189.get() as WellaNixRepository),
+    )
+
+    private fun createServicesViewModelImpl(): ServicesViewModelImpl = ServicesViewModelImpl(
+        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+        singletonC.loggerProvider.get(),
+        createUserSessionService(),
+        singletonC.createAnalyticsTracker(),
+        singletonC.createAppsFlyerTrackerImpl(),
+        singletonC.createRequireUserInAppDispatchUseCase(),
+        singletonC.createIsFeatureAvailableUseCase(),
+        createGetWardrobingListUseCase(),
+        createGetCareServiceListUseCase(),
+        singletonC.getProfileUseCase(),
+        createGetOnlineStoreAppointmentListUseCase(),
+        singletonC.createRequireCachedAppConfigUseCase(),
+        createGetWellaNixListUseCase(),
+        singletonC.createContactUsDelegateImpl(),
+        createCheckEligibilityForPassUseCase(),
+    )
+
+    private fun createGetWellaNixDetailUseCase(): GetWellaNixDetailUseCase = GetWellaNixDetailUseCase(
+        (singletonC.bindingProvider189.get() as WellaNixRepository),
+    )
+
+    private fun createWellaNixDetailViewModelImpl(): WellaNixDetailViewModelImpl = WellaNixDetailViewModelImpl(
+        savedStateHandle,
+        singletonC.createRequireUserInAppDispatchUseCase(),
+        singletonC.loggerProvider.get(),
+        singletonC.lvEventSenderProvider.get(),
+        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+        createUserSessionService(),
+        createGetWishlistUseCase(),
+        createAddProductToWishlistUseCase(),
+        createDeleteProductFromWishlistUseCase(),
+        singletonC.createDynatraceMonitor(),
+        singletonC.createAnalyticsTracker(),
+        createNotificationBuilder(),
+        createGetWellaNixDetailUseCase(),
+        createGetSkusProductsListUseCase(),
+        singletonC.createRequireCachedAppConfigUseCase(),
+        createIsProductInWishlistUseCase(),
+        singletonC.createContactUsDelegateImpl(),
+        createGetProductPLPUseCase(),
+    )
+
     companion object {
         // Each view model the component builds, with the create method that builds it.
         private val factories: Map<Class<*>, (ViewModelCImpl) -> ViewModel> = mapOf(
@@ -3785,6 +3846,9 @@ internal class ViewModelCImpl(
             WardrobingLookViewModelImpl::class.java to ViewModelCImpl::createWardrobingLookViewModelImpl,
             WebViewViewModel::class.java to ViewModelCImpl::createWebViewViewModel,
             WishlistViewModelImpl::class.java to ViewModelCImpl::createWishlistViewModelImpl,
+            OrderReturnViewModelImpl::class.java to ViewModelCImpl::createOrderReturnViewModelImpl,
+            ServicesViewModelImpl::class.java to ViewModelCImpl::createServicesViewModelImpl,
+            WellaNixDetailViewModelImpl::class.java to ViewModelCImpl::createWellaNixDetailViewModelImpl,
         )
 
         // The view models getHiltViewModelMap can build; the activities' Hilt factory serves these.
