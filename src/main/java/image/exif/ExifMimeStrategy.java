@@ -1,6 +1,7 @@
 package image.exif;
 
 import coil3.decode.ExifOrientationStrategy;
+import okio.BufferedSource;
 
 /**
  * With variant 0, EXIF orientation is honoured only for the listed MIME types. Any other variant
@@ -14,7 +15,7 @@ public final class ExifMimeStrategy implements ExifOrientationStrategy {
     }
 
     @Override // coil3.decode.ExifOrientationStrategy
-    public final boolean a(String str) {
+    public final boolean supports(String str, BufferedSource source) {
         switch (this.variant) {
             case 0:
                 // The comparison is exact and case-sensitive. A null type returns false rather

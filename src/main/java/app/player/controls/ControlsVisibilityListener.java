@@ -14,7 +14,7 @@ public final class ControlsVisibilityListener implements PlayerView.ControllerVi
 
     // A visibility of 0 means the controller is shown.
     @Override
-    public final void a(int visibility) {
+    public final void onVisibilityChanged(int visibility) {
         MutableState visibleState = this.controlsVisible;
         switch (this.variant) {
             case 0:

@@ -62,7 +62,7 @@ class DragGesture(
                 }
 
                 val pointerPosition = GesturePointersUtility.getPointerPosition(motionEvent, pointerId)
-                val delta = subtract(pointerPosition,origin)
+                val delta = pointerPosition.subtract(origin)
 
                 // Slop determines how far the pointer has to move before it should be considered a
                 // drag.
@@ -75,7 +75,7 @@ class DragGesture(
                     gesturePointersUtility.displayMetrics
                 )
                 // Distance is measured from the touch-down origin, not from the last position.
-                return length(delta) >= slopPixels
+                return delta.length() >= slopPixels
             }
             else -> return false
         }
@@ -104,8 +104,8 @@ class DragGesture(
         when (eventActionMasked) {
             MotionEvent.ACTION_MOVE -> {
                 val newPosition = GesturePointersUtility.getPointerPosition(motionEvent, pointerId)
-                if (!isEqual(newPosition, position)) {
-                    subtract(newPosition, position)
+                if (!newPosition.isEqual(position)) {
+                    newPosition.subtract(position)
                     position = newPosition
                     return true
                 }

@@ -44,7 +44,7 @@ public final class FaqArgumentProvider implements Function0 {
                             serializable = null;
                         }
                     } else {
-                        serializable = androidx.dynamicanimation.animation.b_2.A(intent);
+                        serializable = intent.getSerializableExtra("FAQ_TYPE", FaqType.class);
                     }
                     FaqType faqType = (FaqType) serializable;
                     if (faqType != null) {

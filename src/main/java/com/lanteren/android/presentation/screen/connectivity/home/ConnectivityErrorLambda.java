@@ -46,7 +46,7 @@ public final class ConnectivityErrorLambda implements Function1 {
                     }
                     // A missing message is passed as null; the third argument comes from the
                     // exception's field b.
-                    view.showDialog(json.has("message") ? json.getString("message") : null, (Integer) obj, exception.b);
+                    view.showDialog(json.has("message") ? json.getString("message") : null, (Integer) obj, exception.code());
                     return Unit.INSTANCE;
                 default:
                     JSONObject json2 = this.json;
@@ -56,7 +56,7 @@ public final class ConnectivityErrorLambda implements Function1 {
                     } else {
                         obj = null;
                     }
-                    view.showDialog(json2.has("message") ? json2.getString("message") : null, (Integer) obj, exception2.b);
+                    view.showDialog(json2.has("message") ? json2.getString("message") : null, (Integer) obj, exception2.code());
                     return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
