@@ -3,7 +3,9 @@ package app.bottomsheet.scope
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
+import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityView
+import com.zentalia.core.device.LPDevice
 
 class CollectionSemanticsAction(
     val collection: ArrayList<Any?>,
@@ -29,8 +31,8 @@ class CollectionSemanticsAction(
             2 -> {
                 val connView = p1 as ConnectivityView
                 // The same list is handed to both views, so both show identical items.
-                connView.showConnectedObjects(collection)
-                connView.showDeviceList(collection)
+                connView.showConnectedObjects(collection as ArrayList<ConnectedObjectUiModel>)
+                connView.showDeviceList(collection as ArrayList<LPDevice>)
                 Unit
             }
             else -> {

@@ -72,7 +72,7 @@ import javax.inject.Inject
 class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
     private val authenticationViewModel: AuthenticationViewModel by viewModels<AuthenticationViewModelImpl>()
-    private val viewModel: MainActivityViewModel by viewModels<MainActivityViewModelImpl>()
+    internal val viewModel: MainActivityViewModel by viewModels<MainActivityViewModelImpl>()
     private val filtersViewModel: QuickAccessFiltersViewModel by viewModels<QuickAccessFiltersViewModelImpl>()
     private val welcomeViewModel: WelcomeViewModel by viewModels<WelcomeViewModelImpl>()
     private val linkViewModel: LinkViewModel by viewModels<LinkViewModelImpl>()

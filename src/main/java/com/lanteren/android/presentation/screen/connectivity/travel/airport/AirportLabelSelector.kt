@@ -20,7 +20,7 @@ class AirportLabelSelector(
         else -> with(AirportListFragment) {
             with(p1 as Airport) {
                 // The label is the country when grouping by country, otherwise the city.
-                if (fragment.groupByCountryLazy.value) country else city
+                if (fragment.groupByCountry) country else city
             }
         }
     }
