@@ -52,7 +52,7 @@ class ConnectivitySectionDetailAction(
                     // restore the fragments removed below.
                     transaction.addToBackStack(WatchfacePresentationPagerFragment.TAG)
                     transaction.removeVisibleFragments(activity)
-                    transaction.f()
+                    transaction.commit()
                 }
                 Unit
             }

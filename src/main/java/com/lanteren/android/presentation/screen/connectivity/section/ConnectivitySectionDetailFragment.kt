@@ -410,13 +410,13 @@ class ConnectivitySectionDetailFragment :
      * viewLifecycleOwner. LiveData ignores a repeated observe with the same observer instance, but
      * a new method reference is created on each call.
      */
-    private fun loadKeepAllVideo() {
+    internal fun loadKeepAllVideo() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.DiscoverVideoClickEvent(LVLightUpDeviceType.KEEPALL))
         viewModel.getLightUpVideo()
         viewModel.lightUpVideoResult.observe(viewLifecycleOwner, ::observeLightUpVideoResult)
     }
 
-    private fun loadSneakersVideo() {
+    internal fun loadSneakersVideo() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.DiscoverVideoClickEvent(LVLightUpDeviceType.X408PAIR))
         viewModel.getLightUpVideo()
         viewModel.lightUpVideoResult.observe(viewLifecycleOwner, ::observeLightUpVideoResult)
@@ -448,7 +448,7 @@ class ConnectivitySectionDetailFragment :
         connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.HORIZON_SPEAKER)
     }
 
-    private fun onEarphoneTutorialClick() {
+    internal fun onEarphoneTutorialClick() {
         viewModel.trackConnectivity(ConnectivityTrackingUiModel.ClickOnDiscoverEvent("Tutorial", "Earphones"))
 
         connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.EARPHONE)
@@ -506,7 +506,7 @@ class ConnectivitySectionDetailFragment :
         }
     }
 
-    private fun loadEarphoneVideo() {
+    internal fun loadEarphoneVideo() {
         viewModel.trackConnectivity(
             ConnectivityTrackingUiModel.ClickOnDiscoverEvent(
                 "Discover our video",
@@ -772,7 +772,7 @@ class ConnectivitySectionDetailFragment :
      * This follows the same request-then-observe pattern as loadEarphoneVideo. Any failure leads
      * to the error snackbar.
      */
-    private fun loadWatchVideo() {
+    internal fun loadWatchVideo() {
         viewModel.getWatchVideo()
         viewModel.watchVideoResult.observe(viewLifecycleOwner, ::observeWatchVideoResult)
     }
