@@ -34,7 +34,7 @@ class FilterOrAudioPlayerCallback(
         when (kind) {
             // Kinds 0 and 1 pass false in the fifth position; kinds 2 and 3 pass true. The
             // remaining arguments are identical.
-            0, 1 -> (viewModel as ProductFilterViewModel).updateFilterSelection(
+            0, 1 -> (viewModel as ProductFilterViewModel).updateFilter(
                 first as String,
                 second as String,
                 third as String?,
@@ -42,7 +42,7 @@ class FilterOrAudioPlayerCallback(
                 false,
                 fifth as Boolean,
             )
-            2, 3 -> (viewModel as ProductFilterViewModel).updateFilterSelection(
+            2, 3 -> (viewModel as ProductFilterViewModel).updateFilter(
                 first as String,
                 second as String,
                 third as String?,

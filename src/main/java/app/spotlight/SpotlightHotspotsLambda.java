@@ -56,7 +56,7 @@ public final class SpotlightHotspotsLambda implements Function2 {
     public final Object invoke(Object composerArg, Object forceArg) {
         Composer composer = (Composer)composerArg;
         ((Integer)forceArg).intValue();
-        float f = SpotlightHotspotsKt.hotspotSize;
+        float f = SpotlightHotspotsKt.getHotspotSize();
         // Setting bit 0 forces the restarted call to recompose instead of skipping;
         // updateChangedFlags turns the saved flags into the form a fresh call expects.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -30,7 +30,7 @@ public final class StepperAction implements Function0 {
         int current = this.current;
         switch (mode) {
             case 0:
-                float height = SpotlightBottomStepperKt.bottomStepperHeight;
+                float height = SpotlightBottomStepperKt.getBottomStepperHeight();
                 // Mode 0 only guards the upper bound, so a negative current is still advanced.
                 if (current < last) {
                     onIndexChange.invoke(Integer.valueOf(current + 1));

@@ -3,7 +3,7 @@ package app.validation;
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel;
 import com.lanteren.android.presentation.screen.authentication.common.validation.FieldErrorUiModel;
 import com.lanteren.foundation.model.domain.extensions.StringKtExtKt;
-import com.lanteren.foundation.resources.phrase.CoreR$string;
+import com.lanteren.foundation.resources.phrase.CoreR;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,10 +39,9 @@ public final class FieldErrorSupplier implements Function0 {
                 // unboxing.
                 boolean booleanValue = ((Boolean) this.model.getHasMandatoryError().getValue()).booleanValue();
                 if (booleanValue) {
-                    int mylv_lva_sms_phone_number_mandatory_account_creation_error_message = CoreR$string.INSTANCE.getMylv_lva_sms_phone_number_mandatory_account_creation_error_message();
-                    // The trailing null, 2, null arguments follow the Kotlin default-parameter
-                    // calling convention, so the second constructor parameter takes its default.
-                    return new StringResourceUiModel.ResId(mylv_lva_sms_phone_number_mandatory_account_creation_error_message, null, 2, null);
+                    int mylv_lva_sms_phone_number_mandatory_account_creation_error_message = CoreR.string.INSTANCE.getMylv_lva_sms_phone_number_mandatory_account_creation_error_message();
+                    // The second constructor parameter is given its default, an empty list.
+                    return new StringResourceUiModel.ResId(mylv_lva_sms_phone_number_mandatory_account_creation_error_message, kotlin.collections.CollectionsKt.emptyList());
                 }
                 String str3 = (String) this.model.getHasApiError().getValue();
                 if (str3 != null) {

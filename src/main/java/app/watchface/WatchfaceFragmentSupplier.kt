@@ -11,7 +11,7 @@ class WatchfaceFragmentSupplier(
     override fun invoke(): Any? = when (kind) {
         // Non-null cast throws if the child fragment is absent or of another type.
         0 -> fragment.childFragmentManager
-            .findFragmentById(R.id.watchface_presentation_fragment) as WatchfacePresentationFragment
+            .findFragmentById(R.id.fragment_watchface_item) as WatchfacePresentationFragment
         else -> fragment.arguments?.getInt("CURRENT_WATCH_VERSION")
     }
 }

@@ -3,7 +3,9 @@ package app.bottomsheet.scope
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionInfo
+import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityView
+import com.zentalia.core.device.LPDevice
 
 class CollectionSemanticsAction(
     val collection: ArrayList<Any?>,
@@ -14,6 +16,7 @@ class CollectionSemanticsAction(
      * Cases 0 and 1 are identical; both describe the list as a single row whose column count is
      * the current collection size.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any {
         return when (extra) {
             0 -> {
@@ -29,8 +32,8 @@ class CollectionSemanticsAction(
             2 -> {
                 val connView = p1 as ConnectivityView
                 // The same list is handed to both views, so both show identical items.
-                connView.showConnectedObjects(collection)
-                connView.showDeviceList(collection)
+                connView.showConnectedObjects(collection as ArrayList<ConnectedObjectUiModel>)
+                connView.showDeviceList(collection as ArrayList<LPDevice>)
                 Unit
             }
             else -> {

@@ -106,7 +106,7 @@ class UiEventHandler(@JvmField val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         // This is the only kind whose result is left entirely to another call.
-        22 -> AsyncImagePainter.a(param as AsyncImagePainter.State)
+        22 -> AsyncImagePainter.DefaultTransform(param as AsyncImagePainter.State)
         23 -> {
             param as Placeable.PlacementScope?
             Unit

@@ -22,8 +22,8 @@ class WifiListCallback(val bottomSheet: WifiListBottomSheet, val type: Int) : (A
                 val apItem = value as ApItem
                 // The chosen network goes to the listener before dismiss, so the fragment has it
                 // by the time the sheet closes.
-                val connectToWifiFragment: ConnectToWifiFragment = bottomSheet.listener
-                connectToWifiFragment.setSelectedWifi(apItem)
+                val connectToWifiFragment: ConnectToWifiFragment? = bottomSheet.connectToWifiFragment
+                connectToWifiFragment?.setSelectedWifi(apItem)
                 bottomSheet.dismiss()
             }
         }

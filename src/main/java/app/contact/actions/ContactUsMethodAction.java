@@ -28,28 +28,28 @@ public final class ContactUsMethodAction implements Function0 {
                 // The tracked method carries null, so analytics records only which method was
                 // picked and never the number or address itself.
                 method = new ContactUsMethod.Sms(null);
-                this.tracker.trackContactMethod(method);
+                this.tracker.trackContactMethodClick(method);
                 // Tracking runs before onSelect, so the pick is recorded even if onSelect throws.
                 onSelect.invoke(new ContactUsMethod.Sms(model.getSms()));
                 return Unit.INSTANCE;
             case 1:
                 method = new ContactUsMethod.PhoneCall(null);
-                tracker.trackContactMethod(method);
+                tracker.trackContactMethodClick(method);
                 onSelect.invoke(new ContactUsMethod.PhoneCall(model.getPhoneNumber()));
                 return Unit.INSTANCE;
             case 2:
                 method = new ContactUsMethod.Email(null);
-                tracker.trackContactMethod(method);
+                tracker.trackContactMethodClick(method);
                 onSelect.invoke(new ContactUsMethod.Email(model.getEmail()));
                 return Unit.INSTANCE;
             case 3:
                 method = new ContactUsMethod.WhatsApp(null);
-                tracker.trackContactMethod(method);
+                tracker.trackContactMethodClick(method);
                 onSelect.invoke(new ContactUsMethod.WhatsApp(model.getWhatsappNumber()));
                 return Unit.INSTANCE;
             default:
                 method = new ContactUsMethod.KakaoTalk(null);
-                tracker.trackContactMethod(method);
+                tracker.trackContactMethodClick(method);
                 onSelect.invoke(new ContactUsMethod.KakaoTalk(model.getKakaoTalkId()));
                 return Unit.INSTANCE;
         }

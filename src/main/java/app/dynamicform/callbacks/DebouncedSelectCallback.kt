@@ -15,13 +15,14 @@ class DebouncedSelectCallback<T>(
     private val kind: Int,
 ) : (T) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(type: T) {
         when (kind) {
             // A value of the wrong type throws ClassCastException here rather than being
             // debounced.
-            0 -> debounce(debounceHandler, onSelected, type as PhoneType)
-            1 -> debounce(debounceHandler, onSelected, type as PhoneType)
-            else -> debounce(debounceHandler, onSelected, type as FormSectionTypeUiModel)
+            0 -> debounceHandler.debounce(onSelected as (PhoneType) -> Unit, type as PhoneType)
+            1 -> debounceHandler.debounce(onSelected as (PhoneType) -> Unit, type as PhoneType)
+            else -> debounceHandler.debounce(onSelected as (FormSectionTypeUiModel) -> Unit, type as FormSectionTypeUiModel)
         }
     }
 }

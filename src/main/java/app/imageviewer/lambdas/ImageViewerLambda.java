@@ -59,14 +59,14 @@ public final class ImageViewerLambda implements Function2 {
                 // arguments changed.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 ImageViewerComposableKt.ImageViewerComposable(this.productId, this.imageList, this.productBackground, this.isZoomEnabled, this.onDismiss, this.onImageChanged, this.onShareClick, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 ImageViewerScreenKt.ImageViewerScreen(this.productId, this.imageList, this.productBackground, this.isZoomEnabled, this.onDismiss, this.onImageChanged, this.onShareClick, composer, updateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -21,7 +21,7 @@ public final class TutorialArgumentGetter implements Function0 {
         StandardTutorialFragment standardTutorialFragment = this.fragment;
         switch (this.argumentId) {
             case 0: {
-                StandardTutorialFragment.Companion companion = StandardTutorialFragment.INSTANCE;
+                StandardTutorialFragment.Companion companion = StandardTutorialFragment.Companion;
                 BaseBundle arguments = standardTutorialFragment.getArguments();
                 if (arguments != null) {
                     return arguments.getString("TITLE");
@@ -29,7 +29,7 @@ public final class TutorialArgumentGetter implements Function0 {
                 return null;
             }
             case 1: {
-                StandardTutorialFragment.Companion companion = StandardTutorialFragment.INSTANCE;
+                StandardTutorialFragment.Companion companion = StandardTutorialFragment.Companion;
                 BaseBundle arguments = standardTutorialFragment.getArguments();
                 if (arguments != null) {
                     return arguments.getString("SUBTITLE");
@@ -39,7 +39,7 @@ public final class TutorialArgumentGetter implements Function0 {
             // Any id other than 0 and 1 reads the image resource, so new ids must be added before
             // this branch.
             default: {
-                StandardTutorialFragment.Companion companion = StandardTutorialFragment.INSTANCE;
+                StandardTutorialFragment.Companion companion = StandardTutorialFragment.Companion;
                 BaseBundle arguments = standardTutorialFragment.getArguments();
                 if (arguments != null) {
                     // BaseBundle.getInt yields 0 when "IMAGE_RES" is absent, so a missing image id

@@ -7,16 +7,16 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import com.lanteren.android.presentation.screen.connectivity.travel.airport.CursorQueryFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Adapts a CursorQueryFunction to the platform CursorFactory so the database calls the function
  * for every new cursor.
  */
 public final class CursorFactoryAdapter implements SQLiteDatabase.CursorFactory {
-    public final CursorQueryFunction delegate;
+    public final Function4 delegate;
 
-    public CursorFactoryAdapter(CursorQueryFunction cursorFunction) {
+    public CursorFactoryAdapter(Function4 cursorFunction) {
         this.delegate = cursorFunction;
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 import coil3.compose.AsyncImagePainter
 
@@ -30,7 +30,7 @@ class UiCallback(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         // The corruption exception is discarded. The value built here becomes the replacement
         // data.
-        0 -> { p1 as CorruptionException; PreferencesFactory.a() }
+        0 -> { p1 as CorruptionException; emptyPreferences() }
         1 -> (p1 as SemanticsPropertyReceiver).heading()
         // Accepts every sheet value, so no state change is ever vetoed.
         2 -> { p1 as SheetValue; true }

@@ -109,7 +109,7 @@ class ComposeSemanticsCallback(private val mode: Int) : (Any?) -> Any? {
             }
 
             27 ->
-                (p as FormFieldUiModel).copyWithErrorState(false)
+                (p as FormFieldUiModel).withErrorState(false)
 
             28 -> {
                 p as PLPItemUiModel.ProductUiModel

@@ -45,7 +45,7 @@ public final class StepperAction implements Function0 {
             // Guarded so the callback never gets -1. For example, index 0 gives no call at all and
             // index 3 gives 2.
             case 2: {
-                float stepperSize = SpotlightBottomStepperKt.BottomStepperSize;
+                float stepperSize = SpotlightBottomStepperKt.getBottomStepperHeight();
                 if (index > 0) {
                     onIndexChange.invoke(index - 1);
                 }

@@ -24,7 +24,7 @@ public final class TravelDetailsErrorSnackbar implements Runnable {
         Fragment fragment = this.fragment;
         switch (this.variant) {
             case 0: {
-                TravelDetailsFragment.Companion companion = TravelDetailsFragment.companion;
+                TravelDetailsFragment.Companion companion = TravelDetailsFragment.Companion;
                 // requireActivity throws IllegalStateException if the fragment is detached when
                 // this runs, so the post must happen while it is attached; -1 is
                 // Snackbar.LENGTH_SHORT.
@@ -32,7 +32,7 @@ public final class TravelDetailsErrorSnackbar implements Runnable {
                 return;
             }
             default: {
-                TravelDetailsFragment.Companion companion = TravelDetailsFragment.companion;
+                TravelDetailsFragment.Companion companion = TravelDetailsFragment.Companion;
                 Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             }

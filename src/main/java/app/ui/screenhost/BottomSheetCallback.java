@@ -24,7 +24,7 @@ public final class BottomSheetCallback implements Function0 {
         Object obj = this.sheet;
         switch (this.actionIndex) {
             case 0:
-                GenericBottomSheet.OnPositiveClickListener onPositiveClickListener = ((GenericBottomSheet) obj).positiveClickListener;
+                GenericBottomSheet.OnPositiveClickListener onPositiveClickListener = ((GenericBottomSheet) obj).getPositiveClickListener();
                 // A null listener is skipped, but the sheet is still dismissed.
                 if (onPositiveClickListener != null) {
                     onPositiveClickListener.onPositiveClick();
@@ -32,14 +32,14 @@ public final class BottomSheetCallback implements Function0 {
                 ((GenericBottomSheet) obj).dismiss();
                 return unit;
             case 1:
-                GenericBottomSheet.OnNegativeClickListener onNegativeClickListener = ((GenericBottomSheet) obj).negativeClickListener;
+                GenericBottomSheet.OnNegativeClickListener onNegativeClickListener = ((GenericBottomSheet) obj).getNegativeClickListener();
                 if (onNegativeClickListener != null) {
                     onNegativeClickListener.onNegativeClick();
                 }
                 ((GenericBottomSheet) obj).dismiss();
                 return unit;
             default:
-                Function0 function0 = ((GenericBottomSheet) obj).dismissAction;
+                Function0 function0 = ((GenericBottomSheet) obj).getDismissAction();
                 if (function0 != null) {
                     function0.invoke();
                 }

@@ -52,7 +52,7 @@ public final class FreeCarouselWithHint implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // The three float sizes share a type, so passing them in the wrong order would compile but
         // change the layout.
-        LVFreeCarouselWithHintKt.LVFreeCarouselWithHint_1tP8Re8(this.$modifier, this.$state, this.$items,
+        LVFreeCarouselWithHintKt.LVFreeCarouselWithHint(this.$modifier, this.$state, this.$items,
                 this.$selectedIndex, this.$itemWidth, this.$pageOverlap, this.$extraOffset, this.$itemContent,
                 composer, changed, this.$$default);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.connectivity.travel.form.FlightF
  * Mode order differs from the click variant: 0 departure date, 1 departure hour, 2 arrival date,
  * and anything else arrival hour.
  */
-class FlightFormPickerAction0(private val fragment: FlightFormFragment, private val binding: FragmentFlightFormBinding, private val mode: Int) : kotlin.Function0<Unit> {
+internal class FlightFormPickerAction0(private val fragment: FlightFormFragment, private val binding: FragmentFlightFormBinding, private val mode: Int) : kotlin.Function0<Unit> {
     override operator fun invoke(): Unit {
         when (mode) {
             0 -> fragment.showDatePicker(binding.departureDate)

@@ -8,7 +8,7 @@ import com.lanteren.android.presentation.screen.connectivity.travel.form.TrainFo
  * Each mode opens one picker on one field: 0 departure hour, 1 arrival date, 2 arrival hour, and
  * any other value departure date.
  */
-class TrainFormPickerClick(private val fragment: TrainFormFragment, private val binding: FragmentTrainFormBinding, private val mode: Int) : kotlin.jvm.functions.Function1<View, Unit> {
+internal class TrainFormPickerClick(private val fragment: TrainFormFragment, private val binding: FragmentTrainFormBinding, private val mode: Int) : kotlin.jvm.functions.Function1<View, Unit> {
     override operator fun invoke(it: View) {
         when (mode) {
             0 -> fragment.showTimePicker(binding.departureHour)

@@ -3,7 +3,7 @@ package app.ui.travel
 import android.view.View
 import com.lanteren.android.presentation.screen.connectivity.travel.form.TrainFormFragment
 
-class TrainFormRequestClick(private val fragment: TrainFormFragment, private val mode: Int) : kotlin.jvm.functions.Function1<View, Unit> {
+internal class TrainFormRequestClick(private val fragment: TrainFormFragment, private val mode: Int) : kotlin.jvm.functions.Function1<View, Unit> {
     override operator fun invoke(it: View) {
         when (mode) {
             // 9684 and 9685 tell the place search which field made the request; any mode other

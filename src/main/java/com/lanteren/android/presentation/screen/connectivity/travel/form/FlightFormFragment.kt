@@ -259,7 +259,7 @@ internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), Tra
         }
     }
 
-    private fun showDatePicker(input: EditText) {
+    fun showDatePicker(input: EditText) {
         context?.let { context ->
             DatePickerDialog(
                 context,
@@ -293,7 +293,7 @@ internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), Tra
      * Only the date fields of the matching leg are stored; an EditText other than departureDate or
      * arrivalDate only gets its text set.
      */
-    private fun setDateField(input: EditText, year: Int, month: Int, dayOfMonth: Int) {
+    fun setDateField(input: EditText, year: Int, month: Int, dayOfMonth: Int) {
         if (input == binding.departureDate) {
             departureYear = year
             departureMonth = month
@@ -313,7 +313,7 @@ internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), Tra
     /**
      * Unlike showDatePicker, this does not check for a null context before building the dialog.
      */
-    private fun showTimePicker(input: EditText) {
+    fun showTimePicker(input: EditText) {
         TimePickerDialog(
             context,
             TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute -> setTimeField(input, hourOfDay, minute) },
@@ -333,7 +333,7 @@ internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), Tra
         ).show()
     }
 
-    private fun setTimeField(input: EditText, hourOfDay: Int, minute: Int) {
+    fun setTimeField(input: EditText, hourOfDay: Int, minute: Int) {
         if (input == binding.departureHour) {
             departureHourOfDay = hourOfDay
             departureMinute = minute
@@ -350,7 +350,7 @@ internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), Tra
         input.setText(DateTimeUtils.formatDateRange(calendar.time, requireContext()))
     }
 
-    private fun openAirportList(requestCode: Int) {
+    fun openAirportList(requestCode: Int) {
         startActivityForResult(Intent(requireContext(), AirportListActivity::class.java), requestCode)
     }
 
