@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c_2;
 
 /**
  * Thin static wrappers over platform APIs, so callers can reach members that exist only on newer
@@ -59,7 +58,7 @@ public abstract class ApiCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, c_2 currentDelegateCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback currentDelegateCallback) {
         // Overlay priority lets this callback receive back events before callbacks registered at
         // default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, currentDelegateCallback);
