@@ -16,6 +16,7 @@ class CollectionSemanticsAction(
      * Cases 0 and 1 are identical; both describe the list as a single row whose column count is
      * the current collection size.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any): Any {
         return when (extra) {
             0 -> {

@@ -15,6 +15,7 @@ class DebouncedSelectCallback<T>(
     private val kind: Int,
 ) : (T) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(type: T) {
         when (kind) {
             // A value of the wrong type throws ClassCastException here rather than being
