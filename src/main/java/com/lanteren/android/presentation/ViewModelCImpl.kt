@@ -595,7 +595,6 @@ import kotlinx.serialization.json.Json
 import com.lanteren.android.domain.repository.WellaNixRepository
 import com.lanteren.android.domain.usecase.wellanix.GetWellaNixDetailUseCase
 import com.lanteren.android.domain.usecase.wellanix.GetWellaNixListUseCase
-import com.lanteren.android.presentation.screen.orders.viewmodels.OrderReturnViewModelImpl
 import com.lanteren.android.presentation.screen.services.ServicesViewModelImpl
 import com.lanteren.android.presentation.screen.wellanix.detail.WellaNixDetailViewModelImpl
 
@@ -3670,14 +3669,6 @@ internal class ViewModelCImpl(
         singletonC.createContactUsDelegateImpl(),
     )
 
-    private fun createOrderReturnViewModelImpl(): OrderReturnViewModelImpl = OrderReturnViewModelImpl(
-        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
-        singletonC.createAnalyticsTracker(),
-        createNotificationBuilder(),
-        createGetOrderReturnReasonsUseCase(),
-        createConfirmOrderReturnUseCase(),
-    )
-
     private fun createGetWellaNixListUseCase(): GetWellaNixListUseCase = GetWellaNixListUseCase(
         (singletonC.bindingProvider189.get() as WellaNixRepository),
     )
@@ -3846,7 +3837,6 @@ internal class ViewModelCImpl(
             WardrobingLookViewModelImpl::class.java to ViewModelCImpl::createWardrobingLookViewModelImpl,
             WebViewViewModel::class.java to ViewModelCImpl::createWebViewViewModel,
             WishlistViewModelImpl::class.java to ViewModelCImpl::createWishlistViewModelImpl,
-            OrderReturnViewModelImpl::class.java to ViewModelCImpl::createOrderReturnViewModelImpl,
             ServicesViewModelImpl::class.java to ViewModelCImpl::createServicesViewModelImpl,
             WellaNixDetailViewModelImpl::class.java to ViewModelCImpl::createWellaNixDetailViewModelImpl,
         )

@@ -73,12 +73,12 @@ internal class OrderReturnViewModelImpl @Inject constructor(
         _reasons
     ) { values ->
         OrderReturnViewState(
-            returnItems = values[0] as List<OrderReturnItemUiModel>,
-            shouldShowContinueButton = values[1] as Boolean,
-            totalReturnQuantity = values[2] as Int,
-            firstErrorPosition = values[3] as Int?,
-            currentBottomSheet = values[4] as OrderReturnBottomSheet?,
-            orderReturnReasons = values[5] as List<OrderReturnReasonUiModel>
+            items = values[0] as List<OrderReturnItemUiModel>,
+            shouldShowBottomSheet = values[1] as Boolean,
+            count = values[2] as Int,
+            selectedReasonIndex = values[3] as Int?,
+            bottomSheet = values[4] as OrderReturnBottomSheet?,
+            reasons = values[5] as List<OrderReturnReasonUiModel>
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), OrderReturnViewState())
 }
