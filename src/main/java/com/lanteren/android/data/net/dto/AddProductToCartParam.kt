@@ -1,12 +1,12 @@
 package com.lanteren.android.data.net.dto
 
-import unnamed.bbz
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for adding a SKU to the cart; each field is serialized under the name given in its
- * bbz annotation.
+ * SerializedName annotation.
  */
 data class AddProductToCartParam(
-    @field:bbz(a = "skuId") val skuId: String,
-    @field:bbz(a = "quantity") val quantity: Int //Number of SKU
+    @field:SerializedName("skuId") val skuId: String,
+    @field:SerializedName("quantity") val quantity: Int //Number of SKU
 )

@@ -1,6 +1,6 @@
 package com.lanteren.android.data.net.dto
 
-import unnamed.bbz
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response that omits any key still
@@ -14,7 +14,7 @@ data class ProductRecognitionResultDto(
         val color: List<ColorItem?>? = null,
         val name: String? = null,
         val model: Model? = null,
-        @bbz(a = "sku_scenarios")
+        @SerializedName("sku_scenarios")
         val skuScenarios: SkuScenarios? = null,
         val sku: List<SkuItem?>? = null,
         val texturesbag: List<TexturesbagItem?>? = null,
@@ -38,23 +38,23 @@ data class ProductRecognitionResultDto(
             val name: String? = null
         )
         /**
-         * Seven keys share one item shape. The bbz names keep the exact wire spellings such as
+         * Seven keys share one item shape. The SerializedName values keep the exact wire spellings such as
          * "TMC", which differ in case from the Kotlin property names.
          */
         data class SkuScenarios(
-            @bbz(a = "campaign")
+            @SerializedName("campaign")
             val campaign: List<MTCItem?>? = null,
-            @bbz(a = "TMC")
+            @SerializedName("TMC")
             val tMC: List<MTCItem?>? = null,
-            @bbz(a = "CMT")
+            @SerializedName("CMT")
             val cMT: List<MTCItem?>? = null,
-            @bbz(a = "MTC")
+            @SerializedName("MTC")
             val mTC: List<MTCItem?>? = null,
-            @bbz(a = "CTM")
+            @SerializedName("CTM")
             val cTM: List<MTCItem?>? = null,
-            @bbz(a = "MCT")
+            @SerializedName("MCT")
             val mCT: List<MTCItem?>? = null,
-            @bbz(a = "TCM")
+            @SerializedName("TCM")
             val tCM: List<MTCItem?>? = null
         ) {
             data class MTCItem(

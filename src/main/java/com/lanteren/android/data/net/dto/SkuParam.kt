@@ -1,11 +1,11 @@
 package com.lanteren.android.data.net.dto
 
-import unnamed.bbz
+import com.google.gson.annotations.SerializedName
 
 /**
  * skuId is non-null with no default, so every request must supply it.
  */
 data class SkuParam(
-    @bbz(a = "skuId")
+    @SerializedName("skuId")
     val skuId: String
 )
