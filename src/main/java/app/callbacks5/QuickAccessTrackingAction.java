@@ -30,7 +30,7 @@ public final class QuickAccessTrackingAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // CloseFiltersEvent carries no source, so variants 1 and 4 send the same event.
-                QuickAccessFiltersTrackingUiModel.CloseFiltersEvent instance = QuickAccessFiltersTrackingUiModel.CloseFiltersEvent.instance;
+                QuickAccessFiltersTrackingUiModel.CloseFiltersEvent instance = QuickAccessFiltersTrackingUiModel.CloseFiltersEvent.INSTANCE;
                 this.quickAccessViewModel.trackHit(instance);
                 return Unit.INSTANCE;
             case 2:
@@ -42,7 +42,7 @@ public final class QuickAccessTrackingAction implements Function0 {
                 this.quickAccessViewModel.trackHit(plpScreen);
                 return Unit.INSTANCE;
             case 4:
-                QuickAccessFiltersTrackingUiModel.CloseFiltersEvent closeEvent = QuickAccessFiltersTrackingUiModel.CloseFiltersEvent.instance;
+                QuickAccessFiltersTrackingUiModel.CloseFiltersEvent closeEvent = QuickAccessFiltersTrackingUiModel.CloseFiltersEvent.INSTANCE;
                 this.quickAccessViewModel.trackHit(closeEvent);
                 return Unit.INSTANCE;
             case 5:

@@ -20,7 +20,7 @@ public final class EmptyUnitAction implements Function0 {
             case 0:
             case 1:
             default:
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
