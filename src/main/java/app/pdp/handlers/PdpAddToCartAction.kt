@@ -38,26 +38,26 @@ class PdpAddToCartAction(
                 ProductAvailabilityUiModel.AddToCart -> onAddToCart()
                 // Tracking is sent before the back-in-stock action so the event is recorded even
                 // if that action navigates away.
-                ProductAvailabilityUiModel.BackInStock -> {
+                ProductAvailabilityUiModel.DisplayBackInStock -> {
                     backInStockTracking(product)
                     backInStockAction()
                 }
 
                 // When contact us can be opened it replaces the call-for-availability fallback;
                 // the same rule applies to non-e-commerce products below.
-                ProductAvailabilityUiModel.NotAvailableAtAll -> {
+                ProductAvailabilityUiModel.CallForAvailability -> {
                     if (canOpenContactUs) onOpenContactUsAction() else onCallForAvailability(product)
                 }
 
-                ProductAvailabilityUiModel.NotAvailableNonECommerce -> {
+                ProductAvailabilityUiModel.DisplayNotECommerceInfo -> {
                     if (canOpenContactUs) onOpenContactUsAction() else onDisplayNotECommerceInfo(product)
                 }
 
-                ProductAvailabilityUiModel.WebsiteOnly -> {
+                ProductAvailabilityUiModel.GoToWebsiteProductPage -> {
                     onGoToWebsiteProductPage(product)
                 }
 
-                ProductAvailabilityUiModel.WatchesEmail -> {
+                ProductAvailabilityUiModel.GoToEmailUsWebsite -> {
                     onGoToEmailUsWebsite()
                 }
 
