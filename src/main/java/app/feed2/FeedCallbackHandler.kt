@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.lanteren.android.daltetia.ui.common.RowItemCenterPosition
 import com.lanteren.android.presentation.screen.feed.FeedViewModel
 import com.lanteren.android.presentation.screen.feed.models.FeedTrackingUiModel
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductFiltersCategoryUiModel
@@ -37,9 +38,9 @@ class FeedCallbackHandler(
                     viewModel.onPdpClick(pdpId)
                 } else {
                     viewModel.trackFeedEvent(
-                        event = FeedTrackingUiModel.OnNotifyMeClickEvent(pdpId),
+                        data = FeedTrackingUiModel.OnNotifyMeClickEvent(pdpId),
                     )
-                    (store as PermissionsViewModel).requestPermissions()
+                    (store as PermissionsViewModel).requestPermissions(PermissionContext.Feed)
                 }
             }
             else -> {

@@ -24,21 +24,21 @@ public final class SettingsBottomSheetEventCallback implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                SettingsTrackingUiModel.MissingPhoneNumberBottomSheetScreen missingPhoneNumberBottomSheetScreen = SettingsTrackingUiModel.MissingPhoneNumberBottomSheetScreen.instance;
+                SettingsTrackingUiModel.MissingPhoneNumberBottomSheetScreen missingPhoneNumberBottomSheetScreen = SettingsTrackingUiModel.MissingPhoneNumberBottomSheetScreen.INSTANCE;
                 this.viewModel.trackSettingChange(missingPhoneNumberBottomSheetScreen);
                 return Unit.INSTANCE;
             case 1:
-                SettingsTrackingUiModel.CloseMissingPhoneNumberBottomSheetEvent closeMissingPhoneNumberBottomSheetEvent = SettingsTrackingUiModel.CloseMissingPhoneNumberBottomSheetEvent.instance;
+                SettingsTrackingUiModel.CloseMissingPhoneNumberBottomSheetEvent closeMissingPhoneNumberBottomSheetEvent = SettingsTrackingUiModel.CloseMissingPhoneNumberBottomSheetEvent.INSTANCE;
                 this.viewModel.trackSettingChange(closeMissingPhoneNumberBottomSheetEvent);
                 return Unit.INSTANCE;
             case 2:
-                SettingsTrackingUiModel.ViaPartnersClickEvent viaPartnersClickEvent = SettingsTrackingUiModel.ViaPartnersClickEvent.instance;
+                SettingsTrackingUiModel.ViaPartnersClickEvent viaPartnersClickEvent = SettingsTrackingUiModel.ViaPartnersClickEvent.INSTANCE;
                 this.viewModel.trackSettingChange(viaPartnersClickEvent);
                 return Unit.INSTANCE;
             // Every classId other than 0, 1 or 2 lands here, so an unknown id silently tracks this
             // screen event.
             default:
-                SettingsTrackingUiModel.GoogleCustomerMatchBottomSheetScreen googleCustomerMatchBottomSheetScreen = SettingsTrackingUiModel.GoogleCustomerMatchBottomSheetScreen.instance;
+                SettingsTrackingUiModel.GoogleCustomerMatchBottomSheetScreen googleCustomerMatchBottomSheetScreen = SettingsTrackingUiModel.GoogleCustomerMatchBottomSheetScreen.INSTANCE;
                 this.viewModel.trackSettingChange(googleCustomerMatchBottomSheetScreen);
                 return Unit.INSTANCE;
         }

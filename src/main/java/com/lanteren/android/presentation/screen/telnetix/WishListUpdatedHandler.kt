@@ -8,7 +8,7 @@ import com.lanteren.android.core.events.AppEvent
  */
 internal class WishListUpdatedHandler(
     private val viewModel: TelneTixViewModelImpl,
-) : FunctionSuspend<AppEvent> {
+) : suspend (AppEvent) -> Unit {
 
     /**
      * The event itself is ignored, so every event that reaches this handler triggers a full

@@ -15,8 +15,8 @@ private fun ConsentSwitchPreviewGiven() {
     // No-op onClick means the switch cannot change state in the preview.
     ConsentSwitch(
         title = "Preview title",
-        description = "Lorem ipsum dolor sit amet",
-        fieldValue = ConsentValueUiModel.GIVEN,
-        onClick = {},
+        subtitle = "Lorem ipsum dolor sit amet",
+        consentValue = ConsentValueUiModel.GIVEN,
+        onSwitchStateChanged = {},
     )
 }

@@ -14,8 +14,8 @@ private fun ConsentSwitchPreviewRefused() {
     // The longer description makes wrapping of the description text visible in the preview.
     ConsentSwitch(
         title = "Preview title",
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
-        fieldValue = ConsentValueUiModel.REFUSED,
-        onClick = {},
+        subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
+        consentValue = ConsentValueUiModel.REFUSED,
+        onSwitchStateChanged = {},
     )
 }
