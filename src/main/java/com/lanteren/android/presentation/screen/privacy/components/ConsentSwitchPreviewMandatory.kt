@@ -14,8 +14,7 @@ private fun ConsentSwitchPreviewMandatory() {
     // No description is passed here, so this preview shows the title-only layout.
     ConsentSwitch(
         title = "Preview title",
-        fieldValue = ConsentValueUiModel.MANDATORY,
-        isMandatory = true,
-        onClick = {},
+        consentValue = ConsentValueUiModel.MANDATORY,
+        onSwitchStateChanged = {},
     )
 }
