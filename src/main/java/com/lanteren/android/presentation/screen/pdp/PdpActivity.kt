@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.pdp.handlers.PdpAddToCartAction
 import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -48,7 +49,6 @@ import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationType
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
@@ -341,7 +341,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         PdpBottomArea(
                             visible = state.productAvailability != null,
                             availability = state.productAvailability,
-                            onButtonClick = { onAvailabilityClick(state, product) },
+                            onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
                             isLoading = state.isAddToCartLoading
                         )
                     }
@@ -352,17 +352,26 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    private fun onAvailabilityClick(state: PdpViewState, product: ProductUiModel) {
-        when (state.productAvailability) {
-            ProductAvailabilityUiModel.AddToCart -> viewModel.addToCart()
-            ProductAvailabilityUiModel.GoToWebsiteProductPage ->
-                PdpDestinations.ToWebViewPage(product.webUrl).toIntent(this).startIntentActivity(this)
-            ProductAvailabilityUiModel.GoToEmailUsWebsite ->
+    // Back in stock, call for availability and the not-e-commerce notice go through contact us.
+    private fun onAvailabilityClick(state: PdpViewState, contactUs: ContactUsUiModel) {
+        val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; Unit }
+        PdpAddToCartAction(
+            viewState = state,
+            contactUs = contactUs,
+            onAddToCart = viewModel::addToCart,
+            onDisplayNotECommerceInfo = openContactUs,
+            onCallForAvailability = openContactUs,
+            backInStockTracking = {},
+            onGoToWebsiteProductPage = {
+                PdpDestinations.ToWebViewPage(it.webUrl).toIntent(this).startIntentActivity(this)
+            },
+            onGoToEmailUsWebsite = {
                 PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
-            // Back in stock, call for availability and the not-e-commerce notice go through contact
-            // us.
-            else -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
-        }
+            },
+            onBackInStockSelected = openContactUs,
+            onOpenContactUs = openContactUs,
+            onContactFormSent = {},
+        ).invoke()
     }
 
     /**
