@@ -33,23 +33,23 @@ public final class TrackingEventCallback implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetManageAppointmentClickedEvent(this.state.isAppointmentModification));
+                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetManageAppointmentClickedEvent(this.state.isAppointmentModification()));
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetCreateAccountClickedEvent(this.state.isAppointmentModification));
+                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetCreateAccountClickedEvent(this.state.isAppointmentModification()));
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 2:
-                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetCancelKeepPreviousAppointmentClickedEvent(this.state.isAppointmentModification));
+                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetCancelKeepPreviousAppointmentClickedEvent(this.state.isAppointmentModification()));
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 3:
-                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetReplaceAppointmentClickedEvent(this.state.isAppointmentModification));
+                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetReplaceAppointmentClickedEvent(this.state.isAppointmentModification()));
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:
-                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetGoToAppointmentClickedEvent(this.state.isAppointmentModification));
+                this.onTrackingEvent.invoke(new OsaTrackingUiModel.BottomSheetGoToAppointmentClickedEvent(this.state.isAppointmentModification()));
                 this.action.invoke();
                 return Unit.INSTANCE;
         }

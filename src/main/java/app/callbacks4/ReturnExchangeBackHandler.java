@@ -33,18 +33,18 @@ public final class ReturnExchangeBackHandler implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 // Pop first so the refresh targets the screen now shown.
-                this.navController.g();
+                this.navController.popBackStack();
                 this.viewModel.refresh();
                 return Unit.INSTANCE;
             case 1:
                 // The sheet is dismissed before popping so it does not stay over the previous
                 // screen.
                 this.viewModel.dismissBottomSheet();
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
                 this.viewModel.dismissBottomSheet();
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

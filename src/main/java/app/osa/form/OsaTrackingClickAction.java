@@ -31,17 +31,17 @@ public final class OsaTrackingClickAction implements Function0 {
                 OsaLocationFormViewModel osaLocationFormViewModel = this.viewModel;
                 // The state is read at click time, not capture time, so the event reflects whether
                 // the current flow is modifying an existing appointment.
-                OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent trackingUiModel = new OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification);
+                OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent trackingUiModel = new OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification());
                 osaLocationFormViewModel.trackEvent(trackingUiModel);
                 return Unit.INSTANCE;
             case 1:
                 OsaLocationFormViewModel osaLocationFormViewModel2 = this.viewModel;
-                OsaTrackingUiModel.BookAppointmentDateSelectionScreen trackingUiModel2 = new OsaTrackingUiModel.BookAppointmentDateSelectionScreen(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification);
+                OsaTrackingUiModel.BookAppointmentDateSelectionScreen trackingUiModel2 = new OsaTrackingUiModel.BookAppointmentDateSelectionScreen(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification());
                 osaLocationFormViewModel2.trackEvent(trackingUiModel2);
                 return Unit.INSTANCE;
             default:
                 OsaLocationFormViewModel osaLocationFormViewModel3 = this.viewModel;
-                OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent trackingUiModel3 = new OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification);
+                OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent trackingUiModel3 = new OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent(((OsaLocationFormViewState) this.state.getValue()).isAppointmentModification());
                 osaLocationFormViewModel3.trackEvent(trackingUiModel3);
                 return Unit.INSTANCE;
         }

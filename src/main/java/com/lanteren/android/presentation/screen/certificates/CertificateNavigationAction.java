@@ -31,18 +31,18 @@ public final class CertificateNavigationAction implements Function0 {
                 viewModel.openTracking(CertificateTrackingUiModel.AddCertificateEvent.INSTANCE);
                 // The tracking event is sent before navigating, so it is recorded even if
                 // navigation fails.
-                NavController.e(navController, CertificateRoute.Add.INSTANCE, null, 6);
+                navController.navigate(CertificateRoute.Add.INSTANCE, null, null);
                 return Unit.INSTANCE;
             case 1:
                 // The list is refreshed before navigating back, so the list screen shows current
                 // data.
                 viewModel.getCertificatesList();
-                NavController.h(navController, CertificateRoute.List.INSTANCE);
+                navController.popBackStack(CertificateRoute.List.INSTANCE, false, false);
                 return Unit.INSTANCE;
             case 2:
             default:
                 viewModel.getCertificatesList();
-                NavController.h(navController, CertificateRoute.List.INSTANCE);
+                navController.popBackStack(CertificateRoute.List.INSTANCE, false, false);
                 return Unit.INSTANCE;
         }
     }

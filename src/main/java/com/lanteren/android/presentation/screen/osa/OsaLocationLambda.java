@@ -31,7 +31,7 @@ public final class OsaLocationLambda implements Function0 {
                 OsaLocationFormViewModel osaLocationFormViewModel = this.viewModel;
                 // Reads the current view state at click time, so the event reflects whether an
                 // existing appointment is being modified.
-                osaLocationFormViewModel.trackEvent(new OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent(((OsaLocationFormViewState) osaLocationFormViewModel.getViewState().getValue()).isAppointmentModification));
+                osaLocationFormViewModel.trackEvent(new OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent(((OsaLocationFormViewState) osaLocationFormViewModel.getViewState().getValue()).isAppointmentModification()));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.trackEvent(OsaTrackingUiModel.KisaConsentScreen.INSTANCE);

@@ -29,26 +29,26 @@ public final class OsaNavigationLambda implements Function0 {
             case 0:
                 // The action runs only when g() returns false, which acts as a fallback when back
                 // navigation does nothing.
-                if (!this.navHostController.g()) {
+                if (!this.navHostController.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Navigation happens first, then the action runs unconditionally.
-                NavController.e(this.navHostController, BeautyVtoRoutes.SelraTiaResult.INSTANCE, null, 6);
+                this.navHostController.navigate(BeautyVtoRoutes.SelraTiaResult.INSTANCE, null, null);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 2:
-                NavController.e(this.navHostController, BeautyVtoRoutes.SelraTiaResultEmpty.INSTANCE, null, 6);
+                this.navHostController.navigate(BeautyVtoRoutes.SelraTiaResultEmpty.INSTANCE, null, null);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 3:
-                if (!this.navHostController.g()) {
+                if (!this.navHostController.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if (!this.navHostController.g()) {
+                if (!this.navHostController.popBackStack()) {
                     this.action.invoke();
                 }
                 return Unit.INSTANCE;

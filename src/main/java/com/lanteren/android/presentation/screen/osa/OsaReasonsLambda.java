@@ -29,14 +29,14 @@ public final class OsaReasonsLambda implements Function0 {
                 OsaReasonsFormViewModel osaReasonsFormViewModel = this.reasonsViewModel;
                 // The modification flag comes from the location form, not the reasons form, so
                 // both view models must be supplied.
-                boolean z = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification;
+                boolean z = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification();
                 osaReasonsFormViewModel.track(new OsaTrackingUiModel.ModifyReasonClickedEvent(z));
                 // Tracking happens before submit is enabled; selecting a reason is what makes
                 // submission possible.
                 osaReasonsFormViewModel.enableSubmit();
                 return Unit.INSTANCE;
             default:
-                boolean z2 = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification;
+                boolean z2 = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification();
                 this.reasonsViewModel.submitSelection(z2);
                 return Unit.INSTANCE;
         }

@@ -41,13 +41,13 @@ public final class WardrobingCloseAction implements Function0 {
                     // until someone else resets it.
                     this.viewModel.reload();
                 }
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
             default:
                 if ((Boolean) this.shouldReload.getValue()) {
                     this.viewModel.reload();
                 }
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }
