@@ -45,7 +45,7 @@ public final class DatePickerCalendarCallback implements Function0 {
       .getStep1StateUIModel()
       .getContactMethod();
 
-    this.viewModel.fetchAvailabilities(caller, storeCode, contactMethod);
+    this.viewModel.getAvailableDates(caller, storeCode, contactMethod);
     return Unit.INSTANCE;
 
    default:
@@ -61,7 +61,7 @@ public final class DatePickerCalendarCallback implements Function0 {
       .getStep1StateUIModel()
       .getContactMethod();
 
-    this.viewModel.fetchAvailabilities(caller2, storeCode2, contactMethod2);
+    this.viewModel.getAvailableDates(caller2, storeCode2, contactMethod2);
     return Unit.INSTANCE;
   }
  }

@@ -19,7 +19,7 @@ public final class DistantRepairFormBffActions implements Function0 {
   DistantRepairTrackingUiModel model;
   switch (this.kind) {
    case 0:
-    model = DistantRepairTrackingUiModel.EligibleProductCardClickedEvent.instance;
+    model = DistantRepairTrackingUiModel.EligibleProductCardClickedEvent.INSTANCE;
     viewModel.showTrackingDetails(model);
     return Unit.INSTANCE;
 
@@ -34,7 +34,7 @@ public final class DistantRepairFormBffActions implements Function0 {
    default:
     // Any kind other than 0 to 2 lands here, so an unexpected kind is reported as a postal code
     // exclusion.
-    model = DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent.instance;
+    model = DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent.INSTANCE;
     viewModel.showTrackingDetails(model);
     return Unit.INSTANCE;
   }

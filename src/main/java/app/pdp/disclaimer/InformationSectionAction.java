@@ -26,11 +26,11 @@ public final class InformationSectionAction implements Function0 {
         // Both branches pass getMainAction(), so changing switching_field alters nothing here.
         switch (this.switching_field) {
             case 0:
-                CareServiceDetailUiModel.InformationSection.Action mainAction = this.section.getMainAction();
+                CareServiceDetailUiModel.InformationSection.Action mainAction = this.section.getAction();
                 this.callback.invoke(mainAction);
                 break;
             default:
-                CareServiceDetailUiModel.InformationSection.Action defaultAction = this.section.getMainAction();
+                CareServiceDetailUiModel.InformationSection.Action defaultAction = this.section.getAction();
                 this.callback.invoke(defaultAction);
                 break;
         }

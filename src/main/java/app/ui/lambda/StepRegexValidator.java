@@ -39,7 +39,7 @@ public final class StepRegexValidator implements Function0 {
         String input = this.input;
         // A null input is matched as the empty string, so a pattern that accepts "" lets a missing
         // input through.
-        if (!compiledRegex.a(input == null ? "" : input)) {
+        if (!compiledRegex.matches(input == null ? "" : input)) {
           onMismatch.invoke();
         } else {
           step = Step.THREE;

@@ -29,7 +29,7 @@ public final class CartActionFunction implements Function0 {
         // Records the start-shopping event before onDone runs, so the event is tracked before any
         // resulting navigation.
         if (variant == 0) {
-            CartTrackingUiModel.CartEmptyStartShopping cartEmptyStartShopping = CartTrackingUiModel.CartEmptyStartShopping.startShopping;
+            CartTrackingUiModel.CartEmptyStartShopping cartEmptyStartShopping = CartTrackingUiModel.CartEmptyStartShopping.INSTANCE;
             this.viewModel.trackCartEvent(cartEmptyStartShopping);
             this.onDone.invoke();
             return Unit.INSTANCE;
