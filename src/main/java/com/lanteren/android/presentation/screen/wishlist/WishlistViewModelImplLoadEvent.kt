@@ -9,6 +9,6 @@ private class WishlistViewModelImplLoadEvent constructor(
 ) : FlowCollector<AppEvent> {
   override suspend fun emit(value: AppEvent) {
     // Every event, whatever its type, triggers a full wishlist fetch with no monitor action.
-    viewModel.fetchWishlist(null)
+    viewModel.retry()
   }
 }

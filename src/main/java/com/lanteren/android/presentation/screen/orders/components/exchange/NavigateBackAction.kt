@@ -9,6 +9,6 @@ internal class NavigateBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.g()
+        navController.popBackStack()
     }
 }

@@ -20,7 +20,7 @@ class BottomSheetOpener(
     // Opening suspends for the animation, so it runs in the given scope rather than blocking the
     // caller.
     scope.launch {
-      sheetState.openSheet()
+      sheetState.show()
     }
   }
 }
