@@ -6,5 +6,5 @@ import com.lanteren.foundation.model.domain.error.cart.GenericCartError
  * Reports a generic cart error through the same path as real cart failures.
  */
 private suspend fun NativeCartViewModelImpl.notifyGenericCartError() {
-    notifyIfCartError(GenericCartError("Generic cart error"))
+    notifyCartError(GenericCartError("Generic cart error"))
 }
