@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.wardrobing;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,16 +32,16 @@ public final class WardrobingAuthNavigation implements Function0 {
         WardrobingActivity wardrobingActivity = this.activity;
         switch (this.variant) {
             case 0:
-                WardrobingActivity.Companion companion = WardrobingActivity.INSTANCE;
+                WardrobingActivity.Companion companion = WardrobingActivity.Companion;
                 // Calling getClass on a null activity throws, so a missing activity fails here
                 // before any intent is built.
                 wardrobingActivity.getClass();
-                IntentExtensionKt.launchIntent(WardrobingDestinationsKt.toIntent(WardrobingDestinations.ToLoginPage.INSTANCE, wardrobingActivity), managedActivityResultLauncher);
+                IntentExtensionKtKt.launchIntent(WardrobingDestinationsKt.toIntent(WardrobingDestinations.ToLoginPage.INSTANCE, wardrobingActivity), managedActivityResultLauncher);
                 return Unit.INSTANCE;
             default:
-                WardrobingActivity.Companion companion2 = WardrobingActivity.INSTANCE;
+                WardrobingActivity.Companion companion2 = WardrobingActivity.Companion;
                 wardrobingActivity.getClass();
-                IntentExtensionKt.launchIntent(WardrobingDestinationsKt.toIntent(WardrobingDestinations.ToRegisterPage.INSTANCE, wardrobingActivity), managedActivityResultLauncher);
+                IntentExtensionKtKt.launchIntent(WardrobingDestinationsKt.toIntent(WardrobingDestinations.ToRegisterPage.INSTANCE, wardrobingActivity), managedActivityResultLauncher);
                 return Unit.INSTANCE;
         }
     }
