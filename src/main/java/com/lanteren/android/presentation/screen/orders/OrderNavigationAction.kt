@@ -18,9 +18,9 @@ class OrderNavigationAction(
             0 -> {
                 val url = payload as String
                 // An invalid URL is only logged; no page opens and nothing is thrown.
-                if (validUrlOrNull(url) != null) {
-                    activity.startIntentActivity(
-                        OrderDestinations.ToWebViewPage(url).toIntent(activity),
+                if (url.validUrlOrNull() != null) {
+                    OrderDestinations.ToWebViewPage(url).toIntent(activity).startIntentActivity(
+                        activity,
                     )
                 } else {
                     LegacyLogger.logSafeE("WebViewRouter", "Invalid URL : $url")
@@ -45,10 +45,10 @@ class OrderNavigationAction(
                 val imageUrls = payload as List<String>
                 // An empty list opens nothing.
                 if (imageUrls.isNotEmpty()) {
-                    activity.startIntentActivity(
-                        OrderDestinations.ToImageViewerPage(
-                            imageUrls,
-                        ).toIntent(activity),
+                    OrderDestinations.ToImageViewerPage(
+                        imageUrls,
+                    ).toIntent(activity).startIntentActivity(
+                        activity,
                     )
                 }
             }

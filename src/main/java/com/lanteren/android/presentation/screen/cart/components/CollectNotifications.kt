@@ -20,6 +20,6 @@ internal suspend fun collectNotifications(
     // collectLatest cancels a snackbar still showing when a newer notification arrives, so only
     // the latest one stays visible.
     model.notification.collectLatest { notification ->
-        snackbarHostState.showNotification(notification, context)
+        showNotificationSnackbar(notification, snackbarHostState, context)
     }
 }

@@ -20,8 +20,7 @@ internal suspend fun showNotificationSnackbar(
     context: Context
 ) {
     val result = snackbarHostState.showSnackbar(
-        toSnackbarVisuals(
-            uiModel = notification,
+        notification.toSnackbarVisuals(
             colorScheme = LVColorScheme.DEFAULT,
             context = context
         )
@@ -31,8 +30,8 @@ internal suspend fun showNotificationSnackbar(
     if (result == SnackbarResult.ActionPerformed &&
         notification.action is CartNotificationAction.GoToWishlist
     ) {
-        context.startIntentActivity(
-            intent = NativeCartDestinations.ToWishlistPage().toIntent(context)
+        NativeCartDestinations.ToWishlistPage().toIntent(context).startIntentActivity(
+            context = context
         )
     }
 }
