@@ -12,7 +12,7 @@ import com.lanteren.android.presentation.screen.authentication.register.componen
 import com.lanteren.android.presentation.screen.authentication.register.components.NativeRegisterScreenKt;
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState;
 import com.lanteren.android.presentation.screen.cyletra.assessment.components.AssessmentBffScreenKt;
-import com.lanteren.android.presentation.screen.cyletra.assessment.components.AssessmentScreenKt;
+import com.lanteren.android.presentation.screen.cyletra.assessment.components.AssessmentScreenKtKt;
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentBffViewState;
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentViewState;
 import com.lanteren.android.presentation.screen.osa.form.storeselection.components.OsaLocationFormBottomSheetScreen;
@@ -227,7 +227,7 @@ public final class ScreenComposableLambda implements Function2 {
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                AssessmentScreenKt.AssessmentScreen((AssessmentViewState) obj4, snackbarHostState3, coroutineScope2, navHostController2, function115, function013, function014, (Function0) obj5, function015, (Function0) obj6, function116, function117, function118, (Function1) obj7, function016, function017, function018, function030, contactUsUiModel2, function122, lVModalBottomSheetState3, composer, updateChangedFlags7, updateChangedFlags8, updateChangedFlags9);
+                AssessmentScreenKtKt.AssessmentScreen((AssessmentViewState) obj4, snackbarHostState3, coroutineScope2, navHostController2, function115, function013, function014, (Function0) obj5, function015, (Function0) obj6, function116, function117, function118, (Function1) obj7, function016, function017, function018, function030, contactUsUiModel2, function122, lVModalBottomSheetState3, composer, updateChangedFlags7, updateChangedFlags8, updateChangedFlags9);
                 break;
             // Variant 3 and any other value; handlerOrReasonsState holds the reasons view state
             // here, not a handler.

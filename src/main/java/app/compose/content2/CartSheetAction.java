@@ -2,7 +2,7 @@ package app.compose.content2;
 
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen;
 import com.lanteren.android.presentation.screen.cart.models.CartUiModel;
-import com.lanteren.android.presentation.screen.cart.models.CartUiModelKt;
+import com.lanteren.android.presentation.screen.cart.models.CartUiModelKtKt;
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState;
 import com.lanteren.android.presentation.screen.cart.models.PaymentOption;
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyAddToCartUiModel;
@@ -55,7 +55,7 @@ public final class CartSheetAction implements Function0 {
                 if (cartOrNull != null) {
                     // Flagged items open the out-of-stock sheet instead of starting classic
                     // checkout.
-                    if (CartUiModelKt.isAnyItemFlagged(cartOrNull)) {
+                    if (CartUiModelKtKt.anyItemFlagged(cartOrNull)) {
                         triggerAction.invoke(NativeCartBottomSheetScreen.BottomSheetOutOfStock.INSTANCE, null, null);
                     } else {
                         PaymentOption.ClassicCheckout classicCheckout = PaymentOption.ClassicCheckout.INSTANCE;
