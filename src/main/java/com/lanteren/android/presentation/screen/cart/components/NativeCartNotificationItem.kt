@@ -27,7 +27,7 @@ internal class NativeCartNotificationItem(
     operator fun LazyItemScope.invoke() {
         val notificationData = LVNotificationData(
             icon = notification.icon,
-            text = notification.getText(context)
+            text = notification.resolveText(context)
         )
         // The row is clickable only for a commercial notification whose modal title and content
         // are both non-blank; other notifications render without a click handler.
@@ -36,7 +36,7 @@ internal class NativeCartNotificationItem(
                 .padding(horizontal = padding)
                 .conditional(
                     condition = notification is CommercialNotification && !notification.modalTitle.isNullOrBlank() && !notification.modalContent.isNullOrBlank(),
-                    ifTrue = NativeCartActionModifier(action)::invoke
+                    modify = NativeCartActionModifier(action)::invoke
                 ),
             data = notificationData,
         )
