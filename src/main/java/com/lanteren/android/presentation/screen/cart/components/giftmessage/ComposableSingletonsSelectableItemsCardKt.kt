@@ -15,7 +15,7 @@ import com.lanteren.android.presentation.model.stringhandling.StringResourceUiMo
 // Sample content for previewing SelectableItemsCard
 internal val selectableItemsCardPreviewContent: @Composable () -> Unit = {
     SelectableItemsCard(
-        title = "Samples",
+        header = "Samples",
         items = listOf(
             CardItemUiModel(
                 name = StringResourceUiModel.Text("Tonnerre infini"),
@@ -28,7 +28,7 @@ internal val selectableItemsCardPreviewContent: @Composable () -> Unit = {
                 image = null,
             ),
         ),
-        onDismissClick = { },
+        onCrossClick = { },
     )
 }
 
