@@ -72,16 +72,16 @@ class ActionDispatcher3(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
             if (headers["clientToken"] != null) {
                 // All three headers receive the same access token. Only Authorization gets the
                 // bearer form.
-                builder.b("clientToken", sfidAccessToken)
+                builder.header("clientToken", sfidAccessToken)
             }
             if (headers["accessToken"] != null) {
-                builder.b("accessToken", sfidAccessToken)
+                builder.header("accessToken", sfidAccessToken)
             }
             if (headers["Authorization"] != null) {
                 // The result of this call is discarded, so only its side effects matter here. The
                 // header is still set from the original request's builder.
-                PreprodAuthorizationInterceptor.handleRequest(request)
-                builder.b("Authorization", sfidAccessToken.toBearerHeader())
+                PreprodAuthorizationInterceptor.validateAuthorization(request)
+                builder.header("Authorization", sfidAccessToken.toBearerHeader())
             }
             builder.build()
         }
