@@ -23,19 +23,19 @@ public final class DistantRepairFormActions implements Function0 {
         DistantRepairTrackingUiModel event;
         switch (kind) {
             case 0:
-                event = DistantRepairTrackingUiModel.EligibleProductCardClickedEvent.instance;
+                event = DistantRepairTrackingUiModel.EligibleProductCardClickedEvent.INSTANCE;
                 this.viewModel.setTrackingInfo(event);
                 return Unit.INSTANCE;
             case 1:
-                viewModel.submitRepairRequest();
+                viewModel.sendRepairData();
                 return Unit.INSTANCE;
             case 2:
-                viewModel.submitRepairRequest();
+                viewModel.sendRepairData();
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 to 2 records a postal code exclusion, so a wrong kind
                 // sends a misleading event and never a request.
-                event = DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent.instance;
+                event = DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent.INSTANCE;
                 this.viewModel.setTrackingInfo(event);
                 return Unit.INSTANCE;
         }

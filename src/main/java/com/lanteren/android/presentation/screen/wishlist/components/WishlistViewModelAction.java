@@ -25,11 +25,11 @@ public final class WishlistViewModelAction implements Function0 {
         // requested.
         switch (kind) {
             case 0: 
-                viewModel.refresh();
+                viewModel.retry();
                 callback.invoke();
                 return Unit.INSTANCE;
             default: 
-                viewModel.refresh();
+                viewModel.retry();
                 callback.invoke();
                 return Unit.INSTANCE;
         }
