@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.authentication.social.SocialLogi
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentViewState;
 import com.lanteren.android.presentation.screen.mylv.components.MyLvScreenKt;
 import com.lanteren.android.presentation.screen.mylv.models.MyLvViewState;
-import com.lanteren.android.presentation.screen.osa.OsaNavHostKt;
+import com.lanteren.android.presentation.screen.osa.OsaNavHostLambdaKt;
 import com.lanteren.android.presentation.screen.osa.OsaRoutes;
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.OsaContactFormViewModel;
 import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModel;
@@ -156,7 +156,7 @@ public final class ScreenContentLambda implements Function2 {
             case 1: {
                 Composer $composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
-                OsaNavHostKt.OsaNavHost((OsaRoutes) screenState, (NavHostController) trailingAction, (OsaLocationFormViewModel) auxAction, (OsaContactFormViewModel) extraAction2, (OsaReasonsFormViewModel) extraAction3, (SocialLoginViewModel) extraAction4, onRetry, (Function2) contentSlot, onSelect, onClose, onBack, onRefresh, (Function0) actionHandler, (Function0) sheetState, (Function0) onDismiss, (Function0) onSubmit, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(otherChangedBits));
+                OsaNavHostLambdaKt.OsaNavHost((OsaRoutes) screenState, (NavHostController) trailingAction, (OsaLocationFormViewModel) auxAction, (OsaContactFormViewModel) extraAction2, (OsaReasonsFormViewModel) extraAction3, (SocialLoginViewModel) extraAction4, onRetry, (Function2) contentSlot, onSelect, onClose, onBack, onRefresh, (Function0) actionHandler, (Function0) sheetState, (Function0) onDismiss, (Function0) onSubmit, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(otherChangedBits));
                 return Unit.INSTANCE;
             }
             default: {
