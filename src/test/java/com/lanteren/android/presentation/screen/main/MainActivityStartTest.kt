@@ -1,0 +1,78 @@
+package com.lanteren.android.presentation.screen.main
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LVApplication::class)
+class MainActivityStartTest {
+
+    // The app's server on this machine serves the app configuration; anything else is not found.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/api/publication/lv-app-configuration/1") MockResponse().setBody(CONFIG)
+                else MockResponse().setResponseCode(404)
+        }
+        start()
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    @Test
+    fun theShellStartsOnWhatTheSplashLeaves() {
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+        }
+        app.markAppInitialized()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertFalse(activity.isFinishing)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+
+        private const val CONFIG = """{"abTest":[],"legalPrivacyUrl":"https://lv.example/privacy",
+            "salesforceRootUrl":"https://sf.example","bffBaseUrl":"https://bff.example","atgRootUrl":"https://atg.example/",
+            "accountCreationUrlLogin":"https://lv.example/login","accountCreationUrlRegistration":"https://lv.example/register",
+            "callForInquiry":"call","contactFormUrl":"https://lv.example/contact",
+            "cyleTra":{"repairsApiUrl":"https://repairs.example","storeCode":"S1","careServicePromotionKey":null},
+            "features":{"care_services_migration_android":null},"lvWebsiteUrl":"https://lv.example","shareAppUrl":"https://lv.example/share",
+            "storeLocatorUrl":"https://lv.example/stores",
+            "wardrobing":{"wardrobingAggregateUrl":"https://w.example/","wardrobingInteractionUrl":"https://i.example/"},
+            "myCertificates":{"baseApiUrl":"https://cert.example","baseScanUrl":"https://scan.example/"},
+            "displayVATIncludedLabel":{"product":false}}"""
+    }
+}
