@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.systemBars
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
@@ -11,9 +13,9 @@ import androidx.navigation.compose.composable
 import app.feed2.NavTransitionLambda
 import app.sydavia.ValmeFenCallback2
 import app.main.NavigateToCatalogAction
-import app.pdp.handlers.ContextAction
 import app.ui.callbacks.ContactUsMethodCallback
 import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCartLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
@@ -32,12 +34,12 @@ fun NavGraphBuilder.cartComposable(
     context: Context,
     valmeFenNavigator: ValmeFenNavigator,
     openCatalog: NavigateToCatalogAction,
-    onContactUsSelected: (Any, Int, Int) -> Unit,
+    onContactUsSelected: (ContactUsMethod, Int, Int) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
 ) = composable<CartRoute>(
     // pop transitions fall back to the enter/exit ones
-    enterTransition = NavTransitionLambda(11),
-    exitTransition = NavTransitionLambda(12)
+    enterTransition = { NavTransitionLambda(11)(this) as EnterTransition },
+    exitTransition = { NavTransitionLambda(12)(this) as ExitTransition }
 ) {
     // System bar insets are read on each composition, so the padding follows rotation and bar
     // changes; they are converted with dpToDp and truncated to whole numbers.
@@ -53,26 +55,26 @@ fun NavGraphBuilder.cartComposable(
     LVCartLocalProvider {
         NativeCartNavHost(
             viewModel = hiltViewModel<NativeCartViewModelImpl>(),
-            reInsuranceViewModel = hiltViewModel<ReinsuranceViewModelImpl>(),
-            cartPreviousScreen = CartPreviousScreen.MAIN,
-            navigateToCatalog = openCatalog,
-            openContextAction = remember(context) { ContextAction(context, 1) },
-            openContactUs =
+            reinsuranceViewModel = hiltViewModel<ReinsuranceViewModelImpl>(),
+            previousScreen = CartPreviousScreen.MAIN,
+            openCatalog = { openCatalog.invoke() },
+            setSystemColors = { statusBar, _ -> mainNavigationState.updateStatusBarIconsColor(statusBar) },
+            onContactUsSelected =
                 remember(onContactUsSelected, topPadding, bottomPadding) {
                     // Keyed on both paddings, so a change in insets rebuilds the callback with the
                     // new values rather than keeping stale ones.
                     ContactUsMethodCallback(onContactUsSelected, topPadding, bottomPadding, 9)
                 },
             onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
-            onValmeFenClicked =
+            onPackagingCardLinkClicked =
                 remember(valmeFenNavigator, context) {
                     // This callback and the privacy one below share the navigator and context and
                     // differ only by the last argument.
-                    ValmeFenCallback2(valmeFenNavigator, context, 3)
+                    ValmeFenCallback2(valmeFenNavigator, context).giftWrapping()
                 },
-            onPrivacyPolicyLinkClicked =
+            onGiftPanelLinkClicked =
                 remember(valmeFenNavigator, context) {
-                    ValmeFenCallback2(valmeFenNavigator, context, 4)
+                    ValmeFenCallback2(valmeFenNavigator, context).giftGuide()
                 }
         )
     }

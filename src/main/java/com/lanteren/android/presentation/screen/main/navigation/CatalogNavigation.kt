@@ -1,6 +1,11 @@
 package com.lanteren.android.presentation.screen.main.navigation
 
 import android.content.Context
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.systemBars
@@ -10,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -18,6 +24,7 @@ import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCatalogLocalProvider
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.extensions.dpToDp
+import com.lanteren.android.presentation.extensions.findActivity
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.catalog.CatalogRoutingState
@@ -27,9 +34,11 @@ import com.lanteren.android.presentation.screen.catalog.CatalogViewModelImpl
 import com.lanteren.android.presentation.screen.catalog.components.CatalogComposable
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPStoreModeViewModelImpl
 import com.lanteren.android.presentation.screen.storemode.StoreModeNavHost
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModelImpl
+import com.lanteren.android.presentation.utils.shareBitmap
 
 @Composable
 private fun CatalogNavigationComposable(
@@ -49,9 +58,9 @@ private fun CatalogNavigationComposable(
     // Insets are read as whole numbers because the contact callback takes Int; the fraction is
     // dropped, so 24.6 becomes 24.
     val topInset =
-        WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp().value.toInt()
+        WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp().toInt()
     val bottomInset =
-        WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().value.toInt()
+        WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().toInt()
     // The bottom navigation bar is hidden while in store mode
     LaunchedEffect(Unit) {
         // Keyed on Unit, this runs once per entry into composition with the state read at that
@@ -70,10 +79,12 @@ private fun CatalogNavigationComposable(
             // state moves to StoreMode, so catalog back stack is not kept across a switch.
             val catalogNavController = rememberNavController()
             val catalogViewModel = hiltViewModel<CatalogViewModelImpl>()
-            // Remembered per builder and context so CatalogComposable receives a stable callback
-            // and does not recompose on every pass.
-            val onOpenCatalog = remember(passAppLinkBuilder, context) {
-                passAppLinkBuilder.onOpenCatalog(context)
+            // Remembered per context so CatalogComposable receives a stable callback and does not
+            // recompose on every pass.
+            val onNativeShare = remember(context) {
+                { bitmap: android.graphics.Bitmap, url: String, label: String ->
+                    context.shareBitmap(image = bitmap, title = label, text = url, fileName = label)
+                }
             }
             // The insets are captured into the lambda, so it is rebuilt whenever they change;
             // otherwise contact screens would receive stale padding values.
@@ -82,12 +93,12 @@ private fun CatalogNavigationComposable(
             }
 
             CatalogComposable(
-                filtersViewModel = filtersViewModel,
+                quickAccessFiltersViewModel = filtersViewModel,
                 valmeFenNavigator = valmeFenNavigator,
                 navController = catalogNavController,
                 mainNavigationState = mainNavigationState,
-                onOpenCatalog = onOpenCatalog,
-                onContactUs = onContactUs,
+                onNativeShare = onNativeShare,
+                onContactUsSelected = onContactUs,
                 onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
                 onMoreBooleansClicked = onMoreBooleansClicked,
                 onSortByClicked = onSortByClicked,
@@ -116,23 +127,25 @@ private fun CatalogNavigationComposable(
             // onClose, onBack and onNavigate are remembered so StoreModeNavHost gets stable
             // callbacks across recompositions.
             val onClose = remember(context) {
-                context.onCloseNavigation()
+                { context.findActivity()?.onBackPressedDispatcher?.onBackPressed(); Unit }
             }
-            val onBack = remember(context) {
-                context.onBackNavigation()
+            val onBack = remember(mainNavigationState) {
+                { mainNavigationState.navigateToMainTopLevelDestination(MainTopLevelDestination.WISHLIST) }
             }
             val onNavigate = remember(valmeFenNavigator, context) {
-                valmeFenNavigator.onValmeFen(context)
+                { model: com.lanteren.android.presentation.valmefen.ValmeFenUiModel ->
+                    context.findActivity()?.let { valmeFenNavigator.navigate(it, model) }; Unit
+                }
             }
 
             StoreModeNavHost(
-                storeModeNavController = storeModeNavController,
-                startDestination = startDestination,
+                navController = storeModeNavController,
+                rootScreen = startDestination,
                 storeModeViewModel = hiltViewModel<StoreModeViewModelImpl>(),
                 pspStoreModeViewModel = hiltViewModel<PSPStoreModeViewModelImpl>(),
-                onNavigateInternal = onClose,
-                onNavigateBack = onBack,
-                onNavigateExternal = onNavigate,
+                onWishlistCardClicked = onBack,
+                onStoreModeClosed = onClose,
+                navigateToValmeFen = onNavigate,
             )
         }
     }
@@ -178,3 +191,8 @@ fun NavGraphBuilder.catalogComposable(
         }
     }
 }
+
+/** Catalog push and pop transitions: a plain fade, as the other tabs use. */
+private fun enterSightTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = fadeIn()
+
+private fun exitSightTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition = fadeOut()

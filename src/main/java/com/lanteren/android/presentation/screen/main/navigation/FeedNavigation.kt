@@ -11,18 +11,19 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.main.NavigateToCatalogAction
+import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVFeedCompositionLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.feed.FeedViewModelImpl
 import com.lanteren.android.presentation.screen.feed.components.FeedComposable
+import com.lanteren.android.presentation.screen.feed.models.FeedTab
 import com.lanteren.android.presentation.screen.sydavia.SydaViaViewModelImpl
 import com.lanteren.android.presentation.screen.sydavia.components.SydaViaComposable
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModelImpl
 import kotlinx.coroutines.flow.StateFlow
-import scroll.ScrollStoppedListener
 
 /**
  * Parameters are function references and flows compared by reference; callers should pass stable
@@ -33,10 +34,10 @@ fun NavGraphBuilder.feedComposable(
     mainNavigationState: MainNavigationState,
     valmeFenNavigator: ValmeFenNavigator,
     useNewFeed: Boolean,
-    feedTabOverride: StateFlow<MainTabsRoute>,
-    onScrollUpLimitReached: NavigateToCatalogAction,
-    onScrollStopped: ScrollStoppedListener,
-    onContactUsSelected: dashboard.ContactUsMethodAction,
+    feedTabOverride: StateFlow<FeedTab?>,
+    onScrollUpLimitReached: (Boolean) -> Unit,
+    onScrollStopped: () -> Unit,
+    onContactUsSelected: (ContactUsMethod, Int, Int) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit
 ) {
     // The same transitions are used for entering and for returning to the feed
@@ -75,8 +76,8 @@ fun NavGraphBuilder.feedComposable(
                     feedViewModel = newFeedViewModel,
                     permissionsViewModel = permissionsViewModel,
                     valmeFenNavigator = valmeFenNavigator,
-                    selectedTabStateFlow = feedTabOverride,
-                    updateStatusBarIconsColor = remember(mainNavigationState) {
+                    feedTabOverride = feedTabOverride,
+                    updateStatusBarsIcons = remember(mainNavigationState) {
                         // Remembering the bound reference keyed on mainNavigationState keeps the
                         // same function instance across recompositions, so the feed is not
                         // recomposed just because a fresh reference was created.
@@ -89,7 +90,7 @@ fun NavGraphBuilder.feedComposable(
                         titleMarginEnd,
                         contactUsIconMarginBottom
                     ) {
-                        { method ->
+                        { method: ContactUsMethod ->
                             onContactUsSelected(
                                 method,
                                 titleMarginEnd,
@@ -97,7 +98,7 @@ fun NavGraphBuilder.feedComposable(
                             )
                         }
                     },
-                    onTermsConditionClicked = onAcceptTermsAndConditionsClicked
+                    onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked
                 )
             } else {
                 // Each branch asks Hilt for its own view model type scoped to this back stack
@@ -105,10 +106,10 @@ fun NavGraphBuilder.feedComposable(
                 val feedViewModel: SydaViaViewModelImpl = hiltViewModel()
                 val permissionsViewModel: PermissionsViewModelImpl = hiltViewModel()
                 SydaViaComposable(
-                    feedViewModel = feedViewModel,
+                    sydaViaViewModel = feedViewModel,
                     permissionsViewModel = permissionsViewModel,
                     valmeFenNavigator = valmeFenNavigator,
-                    updateStatusBarIconsColor = remember(mainNavigationState) {
+                    updateStatusBarsIcons = remember(mainNavigationState) {
                         mainNavigationState::updateStatusBarIconsColor
                     },
                     onScrollUpLimitReached = onScrollUpLimitReached,
@@ -118,7 +119,7 @@ fun NavGraphBuilder.feedComposable(
                         titleMarginEnd,
                         contactUsIconMarginBottom
                     ) {
-                        { method ->
+                        { method: ContactUsMethod ->
                             onContactUsSelected(
                                 method,
                                 titleMarginEnd,
@@ -126,7 +127,7 @@ fun NavGraphBuilder.feedComposable(
                             )
                         }
                     },
-                    onTermsConditionClicked = onAcceptTermsAndConditionsClicked
+                    onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked
                 )
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVServiceLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.screen.main.MainNavigationState
@@ -23,7 +24,7 @@ import com.lanteren.android.presentation.screen.services.components.ServicesComp
  */
 internal fun NavGraphBuilder.serviceComposable(
     mainNavigationState: MainNavigationState,
-    onContactUsSelected: (String, Int, Int) -> Unit,
+    onContactUsSelected: (ContactUsMethod, Int, Int) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
 ) {
     composable<ServiceRoute>(
@@ -33,11 +34,11 @@ internal fun NavGraphBuilder.serviceComposable(
         popExitTransition = { fadeOut() },
     ) { _ ->
         val topBarPadding =
-            WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.dpToDp().toInt()
+            WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp().toInt()
         // Both paddings are read from the current system-bar insets, passed through dpToDp and
         // truncated by toInt, so fractional values are dropped.
         val bottomPadding =
-            WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.dpToDp().toInt()
+            WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().toInt()
 
         val iconsColor = SystemIcons.DARK
         // Called on every recomposition of this destination, so the status bar icons are set to
@@ -53,12 +54,13 @@ internal fun NavGraphBuilder.serviceComposable(
             // remember keys on the callback and both paddings, so the wrapped lambda is rebuilt
             // only when one of them changes.
             com.lanteren.android.presentation.screen.services.components.ServicesComposable(
+                viewModel = serviceViewModel,
                 onContactUsSelected = remember(
                     onContactUsSelected,
                     topBarPadding,
                     bottomPadding
                 ) {
-                    { method: String ->
+                    { method: ContactUsMethod ->
                         onContactUsSelected(method, topBarPadding, bottomPadding)
                     }
                 },
