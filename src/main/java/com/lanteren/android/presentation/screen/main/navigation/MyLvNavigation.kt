@@ -13,9 +13,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.lanteren.android.core.type.SystemIcons
-import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModelImpl
+import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModelImpl
 import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
 import com.lanteren.android.presentation.screen.authentication.welcome.components.WelcomeComposable
@@ -26,6 +27,7 @@ import com.lanteren.android.presentation.screen.mylv.MyLvViewModel
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModelImpl
 import com.lanteren.android.presentation.screen.mylv.components.MyLvComposable
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Registers the MyLv destination, which shows the MyLv screen when logged in and the welcome/login
@@ -67,8 +69,8 @@ fun NavGraphBuilder.myLvComposable(
             }
             MyLvComposable(
                 viewModel = myLvViewModel,
-                isLoggedIn = true,
-                onClear = noOpAction,
+                isUserEligibleForPass = myLvViewModel.viewState.collectAsState().value.isEligibleForPass,
+                onBackPressed = noOpAction,
             )
         } else {
             mainNavigationState.updateStatusBarIconsColor(SystemIcons.LIGHT)
@@ -81,15 +83,18 @@ fun NavGraphBuilder.myLvComposable(
                 // collectLatest cancels an unfinished navigation call if a newer register event
                 // arrives.
                 socialLoginViewModel.navToSocialRegisterEvent.collectLatest {
-                    router.navToSocialRegister(
-                        context.findActivity(),
-                        it.email,
-                        it.firstName,
-                        it.lastName,
-                        it.identityToken,
-                        it.rawNonce,
-                        it.origin,
-                        it.entryPoint,
+                    context.startActivity(
+                        AuthenticationActivity.createIntentWithExtras(
+                            context = context,
+                            route = AuthenticationActivity.Routes.GOOGLE_SIGN_IN_REGISTER,
+                            email = it.email,
+                            firstName = it.firstName,
+                            lastName = it.lastName,
+                            identityToken = it.identityToken,
+                            rawNonce = it.rawNonce,
+                            origin = it.origin ?: TrackingAuthOrigin.MY_LV,
+                            entryPoint = it.entryPoint,
+                        ),
                     )
                 }
             }
@@ -103,32 +108,20 @@ fun NavGraphBuilder.myLvComposable(
             val bottomSheetAction = socialLoginViewModel.bottomSheetAction
             val notification = socialLoginViewModel.notification
             WelcomeComposable(
-                authenticationViewModel = authViewModel,
-                state = authViewState,
-                viewState = socialLoginViewState,
-                clickGuestLoginAction = { loginType ->
-                    authenticationViewModel.guestLogin(loginType, router, context)
+                viewModel = authViewModel,
+                viewState = authViewState,
+                socialLoginViewState = socialLoginViewState,
+                onLoginClicked = {
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
                 },
-                authProviderLoginAction = { provider ->
-                    authenticationViewModel.oAuthProviderLogin(provider, router, context)
+                onRegisterClicked = {
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
                 },
-                clickCreateAccountAction = {
-                    authenticationViewModel.onCreateAccountClick(context)
+                onGoogleClick = {
+                    socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
                 },
-                clickLogInAction = {
-                    authenticationViewModel.onLogInClick(context)
-                },
-                socialLoginConfirmAction = {
-                    socialLoginViewModel.onConfirm(context)
-                },
-                socialLoginChangeAction = {
-                    socialLoginViewModel.onChange(context)
-                },
-                socialLoginEmailValueAction = { email ->
-                    socialLoginViewModel.onEmailValueChange(email)
-                },
-                bottomSheetAction = bottomSheetAction,
-                notification = notification,
+                sheetTypeFlow = bottomSheetAction.filterNotNull(),
+                notificationFlow = notification,
             )
         }
     }

@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.main.navigation
 
 import android.content.Context
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.systemBars
@@ -13,21 +15,25 @@ import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVWishlistLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModelImpl
+import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModelImpl
 import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
 import com.lanteren.android.presentation.screen.authentication.welcome.components.WelcomeComposable
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.main.MainActivityRouter
 import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
 import com.lanteren.android.presentation.screen.wishlist.WishlistDestinations
 import com.lanteren.android.presentation.screen.wishlist.WishlistViewModelImpl
 import com.lanteren.android.presentation.screen.wishlist.components.WishlistComposable
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistTrackingUiModel
 import com.lanteren.android.presentation.screen.wishlist.toIntent
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Registers the wishlist route; the screen shows the wishlist when logged in and the welcome flow
@@ -39,13 +45,13 @@ fun NavGraphBuilder.wishlistComposable(
     authenticationViewModel: AuthenticationViewModel,
     welcomeViewModel: WelcomeViewModel,
     router: MainActivityRouter,
-    onContactUsSelected: (Long, Int, Int) -> Unit,
+    onContactUsSelected: (ContactUsMethod, Int, Int) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
 ) {
     // Pop transitions fall back to the enter/exit ones
     composable<WishlistRoute>(
-        enterTransition = { TransitionPresets.defaultEnter },
-        exitTransition = { TransitionPresets.defaultExit },
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() },
     ) {
         // The inset value is a raw dp float converted with dpToDp and truncated by toInt, so
         // fractional padding is dropped; these ints go only to the contact-us callback.
@@ -53,14 +59,12 @@ fun NavGraphBuilder.wishlistComposable(
             .systemBars
             .asPaddingValues()
             .calculateTopPadding()
-            .value
             .dpToDp()
             .toInt()
         val bottomPadding = WindowInsets
             .systemBars
             .asPaddingValues()
             .calculateBottomPadding()
-            .value
             .dpToDp()
             .toInt()
 
@@ -93,25 +97,24 @@ fun NavGraphBuilder.wishlistComposable(
             LVWishlistLocalProvider {
                 WishlistComposable(
                     viewModel = viewModel,
-                    showLoader = false,
-                    isMyLVEnabled = true,
-                    onMyLVEnabledChangedValue = null,
-                    onNavigationClick = { mainNavigationState.navigateBack() },
-                    onShareClick = viewModel::nativeShareWishlist,
+                    showAvatar = false,
+                    onBack = { mainNavigationState.getNavController().popBackStack() },
+                    startWishlist = { mainNavigationState.navigateToMainTopLevelDestination(MainTopLevelDestination.CATALOG) },
+                    shareWishlist = viewModel::nativeShareWishlist,
                     onItemExpanded = viewModel::onItemExpanded,
                     onItemCollapsed = viewModel::onItemCollapsed,
-                    onDeleteProduct = viewModel::deleteProduct,
-                    openProductDetailsByUniqueIdentifier = { sku, rmsCode ->
+                    deleteProduct = viewModel::deleteProduct,
+                    openProductDetails = { sku, rmsCode ->
                         WishlistDestinations
                             .ToProductDetailsPage(sku, rmsCode)
                             .toIntent(context)
-                            .run { startIntentActivity(context, this) }
+                            .startIntentActivity(context)
                     },
-                    updateStyleCallback = {},
-                    onContactUsMethodCallback = { contactUsMethod ->
+                    onExitStoreMode = {},
+                    onContactUsSelected = { contactUsMethod ->
                         onContactUsSelected(contactUsMethod, topPadding, bottomPadding)
                     },
-                    onTermsAndConditionsAccepted = onAcceptTermsAndConditionsClicked,
+                    onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
                 )
             }
         } else {
@@ -129,15 +132,18 @@ fun NavGraphBuilder.wishlistComposable(
                 // event opens the register screen once; collectLatest drops handling of an older
                 // event when a newer one arrives.
                 viewModel.navToSocialRegisterEvent.collectLatest { uiModel ->
-                    router.navigateToSocialRegister(
-                        activity = findActivity(context),
-                        email = uiModel.email,
-                        firstName = uiModel.firstName,
-                        lastName = uiModel.lastName,
-                        identityToken = uiModel.identityToken,
-                        rawNonce = uiModel.rawNonce,
-                        origin = uiModel.origin,
-                        entryPoint = uiModel.entryPoint,
+                    context.startActivity(
+                        AuthenticationActivity.createIntentWithExtras(
+                            context = context,
+                            route = AuthenticationActivity.Routes.GOOGLE_SIGN_IN_REGISTER,
+                            email = uiModel.email,
+                            firstName = uiModel.firstName,
+                            lastName = uiModel.lastName,
+                            identityToken = uiModel.identityToken,
+                            rawNonce = uiModel.rawNonce,
+                            origin = uiModel.origin ?: TrackingAuthOrigin.MY_LV,
+                            entryPoint = uiModel.entryPoint,
+                        ),
                     )
                 }
             }
@@ -147,31 +153,19 @@ fun NavGraphBuilder.wishlistComposable(
             val authViewModel: AuthenticationViewModelImpl = hiltViewModel()
             WelcomeComposable(
                 viewModel = authViewModel,
-                welcomeUiState = welcomeUiModel.value.withLoginContext(LoginContext.DEFAULT),
-                socialLoginState = socialLoginViewState.value,
-                onClickLogin = {
-                    authenticationViewModel.onClickContinueLoginEmail(it, router, context)
+                viewState = welcomeUiModel.value.copy(loginContext = LoginContext.DEFAULT),
+                socialLoginViewState = socialLoginViewState.value,
+                onLoginClicked = {
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
                 },
-                onClickRegisterButton = {
-                    authenticationViewModel.onClickRegisterEmail(it, router, context)
+                onRegisterClicked = {
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
                 },
-                onClickLoginWithGoogleCallback = {
-                    authenticationViewModel.onClickLoginWithGoogle(context)
+                onGoogleClick = {
+                    viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
                 },
-                onClickRegisterWithGoogleCallback = {
-                    authenticationViewModel.onClickRegisterWithGoogle(context)
-                },
-                onMyLVSocialLoginCallback = {
-                    viewModel.onMyLVSocialLogin(context)
-                },
-                onMyLVSocialRegisterCallback = {
-                    viewModel.onMyLVSocialRegister(context)
-                },
-                onMyLVEnabledChangedValue = {
-                    viewModel.onMyLVEnabledChanged(it)
-                },
-                toggleBottomSheet = viewModel.bottomSheetAction,
-                notification = viewModel.notification,
+                sheetTypeFlow = viewModel.bottomSheetAction.filterNotNull(),
+                notificationFlow = viewModel.notification,
             )
         }
     }
