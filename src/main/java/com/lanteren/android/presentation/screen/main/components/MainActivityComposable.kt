@@ -36,6 +36,9 @@ import com.lanteren.android.presentation.screen.authentication.AuthenticationVie
 import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
 import com.lanteren.android.presentation.screen.feed.models.FeedTab
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
+import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
+import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
 import com.lanteren.android.presentation.screen.main.MainActivityRouter
 import com.lanteren.android.presentation.screen.main.MainActivityViewModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
@@ -108,26 +111,28 @@ internal fun MainActivityComposable(
                         MainNavBar(
                             modifier = Modifier.navigationBarsPadding(),
                             mainNavigationState = mainNavigationState,
-                            selectedFilterStates = filtersState,
-                            onSearchClicked = onSearchClick,
-                            navigationVisible = state.shouldShowNavigationBar,
-                            onFilterSelectionTriggered = { filterType, resetPillScroll ->
-                                filtersViewModel.selectFilter(
-                                    filterType = filterType,
-                                    resetPillScroll = resetPillScroll,
-                                    viewState = filtersState,
+                            filterViewState = filtersState,
+                            onSearchClick = onSearchClick,
+                            isNavBarVisible = state.shouldShowNavigationBar,
+                            onQuickAccessFilterValueChanged = { filterKey, filterType ->
+                                filtersViewModel.refreshPlp(
+                                    FilterParams(filterKey = filterKey, source = QafSource.PLP, filterType = filterType)
                                 )
                             },
-                            onSortByClicked = {
-                                filtersViewModel.trackSortByClick()
+                            onSortByClick = {
+                                filtersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.OpenSortByPanelEvent)
                                 onSortByClick()
                             },
-                            onMoreBooleansClicked = {
-                                filtersViewModel.trackMoreBooleansClick()
+                            onMoreBooleansClick = {
+                                filtersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.OpenBooleansPanelEvent)
                                 onMoreBooleansClick()
                             },
-                            captureTrackingAction = { filtersViewModel.trackQuickAccessFilters() },
-                            onSwipeFilterEvent = { filtersViewModel.onSwipeFilterEvent(it) },
+                            trackQuickAccessFilterVisibility = {
+                                filtersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.QuickAccessFiltersScreen(QafSource.PLP))
+                            },
+                            trackSimpleFiltersSwipe = {
+                                filtersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.SwipeSimpleFiltersEvent(it))
+                            },
                         )
                     }
                 }
@@ -166,7 +171,7 @@ internal fun MainActivityComposable(
                         router = router,
                         state = state,
                         setBottomBarVisible = viewModel::setBottomBarVisible,
-                    )
+                    ).invoke(this)
                 },
             )
 
@@ -192,7 +197,7 @@ internal fun MainActivityComposable(
                 // The button listeners below mostly hide the sheet themselves instead.
                 LVModalBottomSheet(
                     title = stringResource(CoreR.string.closeAlt),
-                    onDismissRequest = { viewModel.onBottomSheetDismissed(bottomSheetType) },
+                    onDismissRequest = { bottomSheetState.hide() },
                     sheetState = bottomSheetState,
                 ) {
                     // bottomSheetType comes from the caller and is read inside the button
@@ -208,11 +213,10 @@ internal fun MainActivityComposable(
                                 CoreR.string.locale_change_alert_description,
                                 bottomSheetType.dispatch.displayName,
                             ),
-                            firstButton = stringResource(CoreR.string.locale_change_alert_confirm),
-                            secondButton = stringResource(CoreR.string.locale_change_alert_ignore),
-                            firstButtonClickListener = { viewModel.changeLocale(bottomSheetType.dispatch) },
-                            secondButtonClickListener = {
-                                viewModel.ignoreLocaleChange()
+                            primaryButtonText = stringResource(CoreR.string.locale_change_alert_confirm),
+                            secondaryButtonText = stringResource(CoreR.string.locale_change_alert_ignore),
+                            onPrimaryButtonClick = { viewModel.handleDeeplink(bottomSheetType.dispatch.localeKey) },
+                            onSecondaryButtonClick = {
                                 bottomSheetState.hide()
                             },
                         )
@@ -222,25 +226,25 @@ internal fun MainActivityComposable(
                         // log out flow does next.
                         AlreadySignedBottomSheet -> LVGenericBottomSheetContent(
                             description = stringResource(CoreR.string.popup_logged_in_under_another_account),
-                            firstButton = stringResource(CoreR.string.log_out),
-                            secondButton = stringResource(CoreR.string.mylv_lvpass_menu_disconnectfrommylv_popup_areyousure_stayloggedin),
-                            firstButtonClickListener = {
+                            primaryButtonText = stringResource(CoreR.string.log_out),
+                            secondaryButtonText = stringResource(CoreR.string.mylv_lvpass_menu_disconnectfrommylv_popup_areyousure_stayloggedin),
+                            onPrimaryButtonClick = {
                                 bottomSheetState.hide()
                                 onLogOutClick()
                             },
-                            secondButtonClickListener = { bottomSheetState.hide() },
+                            onSecondaryButtonClick = { bottomSheetState.hide() },
                         )
 
                         is SighCallBottomSheet -> LVGenericBottomSheetContent(
                             modifier = Modifier.heightIn(max = maxHeight),
                             description = stringResource(CoreR.string.lanmezo_disclaimer_android),
-                            firstButton = stringResource(CoreR.string.dr_legal_acception),
-                            firstButtonClickListener = {
+                            primaryButtonText = stringResource(CoreR.string.dr_legal_acception),
+                            onPrimaryButtonClick = {
                                 bottomSheetState.hide()
                                 startLanmeZo(bottomSheetType.url)
                             },
-                            secondButton = stringResource(CoreR.string.dr_legal_refuse),
-                            secondButtonClickListener = onCancelLanmeZo,
+                            secondaryButtonText = stringResource(CoreR.string.dr_legal_refuse),
+                            onSecondaryButtonClick = onCancelLanmeZo,
                         )
                     }
                 }

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.compose.rememberNavController
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -55,7 +56,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVNavBar
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBarButton
 import com.lanteren.android.presentation.compose.animation.switchEnterAnimation
 import com.lanteren.android.presentation.compose.animation.switchExitAnimation
-import com.lanteren.android.presentation.extensions.clearAndSetTagSemantics
+import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.filter.model.FilterType
 import com.lanteren.android.presentation.screen.filter.quickaccess.components.QuickAccessFiltersContainer
@@ -202,7 +203,7 @@ fun MainNavBar(
             AnimatedVisibility(
                 label = "Main NavBar animation for QAF",
                 visible = filterViewState.isFiltersBottomBarVisible.not(),
-                enter = if (mainNavigationState.currentDestination.hasDestinationRoute(FeedRoute::class)) {
+                enter = if (mainNavigationState.getCurrentDestination().hasDestinationRoute(FeedRoute::class)) {
                     EnterTransition.None
                 } else {
                     switchEnterAnimation
@@ -226,8 +227,8 @@ fun MainNavBar(
                                         bottom = LVAppDalteTiaTheme.spacings.spacing8,
                                         top = LVAppDalteTiaTheme.spacings.spacing16
                                     )
-                                    .clearAndSetTagSemantics(
-                                        automationTag = "catalog_search_textfield",
+                                    .clearAndSetSemanticsById(
+                                        id = "catalog_search_textfield",
                                         {
                                             // The semantics description is read through Context
                                             // here because this lambda is not composable, so
@@ -235,10 +236,10 @@ fun MainNavBar(
                                             contentDescription = context.getString(CoreR.string.search_placeholder)
                                         }
                                     ),
-                                placeholder = stringResource(CoreR.string.search_placeholder),
+                                hint = stringResource(CoreR.string.search_placeholder),
                                 colorScheme = LVColorScheme.INVERT,
                                 onClick = onSearchClick,
-                                enabled = true
+                                showClear = false
                             )
                         }
                     }
@@ -251,13 +252,13 @@ fun MainNavBar(
                             modifier = Modifier.padding(
                                 horizontal = LVAppDalteTiaTheme.spacings.spacing24
                             ),
-                            destinations = mainNavigationState.mainTopLevelDestinations
+                            items = mainNavigationState.getMainTopLevelDestinations()
                         ) { _: Int, destination: MainTopLevelDestination ->
 
                             val label = destination.title.resolve(context)
                             // Selection is derived from the current destination's hierarchy, so it
                             // stays correct after back navigation as well as after a tap.
-                            val selected = mainNavigationState.currentDestination.hasDestinationRoute(route = destination.route)
+                            val selected = mainNavigationState.getCurrentDestination().hasDestinationRoute(route = destination.route)
                             val tooltipPositionProvider =
                                 TooltipDefaults.rememberPlainTooltipPositionProvider(
                                     LVAppDalteTiaTheme.spacings.spacing24,
@@ -291,12 +292,12 @@ fun MainNavBar(
                                 state = tooltipState,
                                 modifier = Modifier
                                     .clickableOnce(
-                                        onClickAction = {
-                                            mainNavigationState.onClick(destination)
-                                        }, onDoubleClickAction = null
+                                        onClick = {
+                                            mainNavigationState.navigateToMainTopLevelDestination(destination)
+                                        }
                                     )
-                                    .clearAndSetTagSemantics(
-                                        automationTag = destination.automationTag,
+                                    .clearAndSetSemanticsById(
+                                        id = destination.automationTag,
                                         {
                                             this.selected = selected
                                             contentDescription = label
@@ -313,8 +314,8 @@ fun MainNavBar(
                                     // Don't scale the text by the system font scale
                                     CompositionLocalProvider(LocalDensity provides Density(density.density, 1f)) {
                                         LVNavBarItem(
-                                            text = label,
-                                            badgeCount = destination.badgeCount.value
+                                            title = label,
+                                            index = destination.badgeCount.value
                                         )
                                     }
 
@@ -346,19 +347,19 @@ fun MainNavBar(
         // This is aligned to the bottom of the outer Box, so it sits over the placeholder area
         // that is reserved while the nav bar is hidden.
         QuickAccessFiltersContainer(
-            viewState = filterViewState,
-            bottomBarVisible = filterViewState.isFiltersBottomBarVisible,
-            shouldHandleNavBar = filterViewState.shouldHandleNavBar,
+            quickAccessFiltersViewState = filterViewState,
+            visible = filterViewState.isFiltersBottomBarVisible,
+            expanded = false,
             modifier = Modifier.align(Alignment.BottomCenter),
-            bottomBarEnterTransition = switchEnterAnimation,
-            bottomBarExitTransition = if (mainNavigationState.currentDestination.hasDestinationRoute(FeedRoute::class)) {
+            enterTransition = switchEnterAnimation,
+            exitTransition = if (mainNavigationState.getCurrentDestination().hasDestinationRoute(FeedRoute::class)) {
                 ExitTransition.None
             } else {
                 switchExitAnimation
             },
-            onQuickAccessFilterValueChanged = onQuickAccessFilterValueChanged,
-            onSortByClick = onSortByClick,
-            onMoreBooleansClick = onMoreBooleansClick,
+            onQuickAccessFilterUpdate = onQuickAccessFilterValueChanged,
+            onSortByClicked = onSortByClick,
+            onMoreBooleansClicked = onMoreBooleansClick,
             trackQuickAccessFilterVisibility = trackQuickAccessFilterVisibility,
             trackSimpleFiltersSwipe = trackSimpleFiltersSwipe
         )
@@ -370,8 +371,8 @@ fun MainNavBar(
 private fun MainNavBarPreview() {
     LVAppDalteTiaTheme {
         MainNavBar(
-            mainNavigationState = rememberMainNavigationStatePreview(),
-            filterViewState = QuickAccessFiltersViewState(),
+            mainNavigationState = MainNavigationState(rememberNavController(), true, false) {},
+            filterViewState = QuickAccessFiltersViewState(shouldHandleNavBar = true),
             onSearchClick = {},
             isNavBarVisible = true,
             onQuickAccessFilterValueChanged = { _: String, _: FilterType -> },

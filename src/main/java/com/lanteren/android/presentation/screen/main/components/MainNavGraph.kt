@@ -2,20 +2,22 @@ package com.lanteren.android.presentation.screen.main.components
 
 import android.content.Context
 
-import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
+import app.main.NavigateToCatalogAction
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel
 import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
+import com.lanteren.android.presentation.screen.feed.models.FeedTab
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.main.MainActivityRouter
 import com.lanteren.android.presentation.screen.main.MainActivityViewModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 import com.lanteren.android.presentation.screen.main.models.MainActivityViewState
 import com.lanteren.android.presentation.screen.main.navigation.cartComposable
-import com.lanteren.android.presentation.screen.main.navigation.addCatalogRoute
+import com.lanteren.android.presentation.screen.main.navigation.catalogComposable
 import com.lanteren.android.presentation.screen.main.navigation.feedComposable
 import com.lanteren.android.presentation.screen.main.navigation.myLvComposable
 import com.lanteren.android.presentation.screen.main.navigation.serviceComposable
@@ -30,23 +32,20 @@ import kotlinx.coroutines.flow.StateFlow
 class MainNavGraph(
     private val mainNavigationState: MainNavigationState,
     private val valmeFenNavigator: ValmeFenNavigator,
-    private val viewState: StateFlow<SearchViewState>,
-    private val mainActivityViewModel: MainActivityViewModel,
-    private val feedContent: (
-        FeedState,
-        FeedMediaState,
-        VisibleAssetsState,
-    ) -> Unit,
-    private val onFeedRefresh: () -> Unit,
+    private val feedTabOverride: StateFlow<FeedTab?>,
+    private val viewModel: MainActivityViewModel,
+    private val onContactUsSelected: (ContactUsMethod, Int, Int) -> Unit,
+    private val onAcceptTermsAndConditionsClicked: () -> Unit,
     private val context: Context,
-    private val quickAccessFiltersViewModel: QuickAccessFiltersViewModel,
+    private val filtersViewModel: QuickAccessFiltersViewModel,
     private val passAppLinkBuilder: PassAppLinkBuilder,
-    private val onCatalogClick: () -> Unit,
-    private val onServiceClick: () -> Unit,
+    private val onSortByClicked: () -> Unit,
+    private val onMoreBooleansClicked: () -> Unit,
     private val authenticationViewModel: AuthenticationViewModel,
     private val welcomeViewModel: WelcomeViewModel,
-    private val mainActivityRouter: MainActivityRouter,
-    private val viewStateFlow: State<MainActivityViewState>,
+    private val router: MainActivityRouter,
+    private val state: MainActivityViewState,
+    private val setBottomBarVisible: (Boolean) -> Unit,
 ) : Function1<NavGraphBuilder, Unit> {
 
     /**
@@ -56,65 +55,65 @@ class MainNavGraph(
     override fun invoke(receiver: NavGraphBuilder) {
         // Feature flags are read once, when the graph is built, so a later change to the view
         // state does not alter a route that has already been added.
-        val mainActivityFeatureFlags = viewStateFlow.value.mainActivityFeatureFlags
+        val mainActivityFeatureFlags = state.mainActivityFeatureFlags
 
         // Nav bar visibility updates go back to the activity view model, which owns that state for
         // every screen.
         receiver.feedComposable(
-            navigationState = mainNavigationState,
+            mainNavigationState = mainNavigationState,
             valmeFenNavigator = valmeFenNavigator,
-            shouldShowNavigationBar = mainActivityFeatureFlags.shouldShowNavBar,
-            viewState = viewState,
-            updateNavBarVisibility = mainActivityViewModel::updateNavBarVisibility,
-            onSearchClick = { mainActivityViewModel.navigateToCatalog() },
-            feedContent = feedContent,
-            onFeedRefresh = onFeedRefresh,
+            useNewFeed = mainActivityFeatureFlags.isFeedV3Enabled,
+            feedTabOverride = feedTabOverride,
+            onScrollUpLimitReached = setBottomBarVisible,
+            onScrollStopped = { NavigateToCatalogAction(viewModel, 0).invoke() },
+            onContactUsSelected = onContactUsSelected,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
         // The catalog route gets the quick access filter view model and the app link builder,
         // which the other routes never receive. Click callbacks come in from outside.
-        receiver.addCatalogRoute(
-            navigationState = mainNavigationState,
+        receiver.catalogComposable(
+            mainNavigationState = mainNavigationState,
             context = context,
-            filterViewModel = quickAccessFiltersViewModel,
+            filtersViewModel = filtersViewModel,
             passAppLinkBuilder = passAppLinkBuilder,
             valmeFenNavigator = valmeFenNavigator,
-            feedContent = feedContent,
-            onFeedRefresh = onFeedRefresh,
-            onCatalogClick = onCatalogClick,
-            onServiceClick = onServiceClick,
+            onContactUsSelected = onContactUsSelected,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
+            onSortByClicked = onSortByClicked,
+            onMoreBooleansClicked = onMoreBooleansClicked,
         )
         receiver.serviceComposable(
-            navigationState = mainNavigationState,
-            feedContent = feedContent,
-            onFeedRefresh = onFeedRefresh,
+            mainNavigationState = mainNavigationState,
+            onContactUsSelected = onContactUsSelected,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
         // The account and wishlist routes receive both the authentication and welcome view models
         // and the router, so each can open the sign-in flow.
         receiver.myLvComposable(
-            navigationState = mainNavigationState,
+            mainNavigationState = mainNavigationState,
             context = context,
             authenticationViewModel = authenticationViewModel,
             welcomeViewModel = welcomeViewModel,
-            mainActivityRouter = mainActivityRouter,
+            router = router,
         )
         receiver.wishlistComposable(
-            navigationState = mainNavigationState,
+            mainNavigationState = mainNavigationState,
             context = context,
             authenticationViewModel = authenticationViewModel,
             welcomeViewModel = welcomeViewModel,
-            mainActivityRouter = mainActivityRouter,
-            feedContent = feedContent,
-            onFeedRefresh = onFeedRefresh,
+            router = router,
+            onContactUsSelected = onContactUsSelected,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
         // The cart route sends its catalog request through the activity view model, the same path
         // the feed's search click uses.
         receiver.cartComposable(
-            navigationState = mainNavigationState,
+            mainNavigationState = mainNavigationState,
             context = context,
             valmeFenNavigator = valmeFenNavigator,
-            navigateToCatalog = { mainActivityViewModel.navigateToCatalog() },
-            feedContent = feedContent,
-            onFeedRefresh = onFeedRefresh,
+            openCatalog = NavigateToCatalogAction(viewModel, 1),
+            onContactUsSelected = onContactUsSelected,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
     }
 }

@@ -141,7 +141,7 @@ fun NavGraphBuilder.wishlistComposable(
                             lastName = uiModel.lastName,
                             identityToken = uiModel.identityToken,
                             rawNonce = uiModel.rawNonce,
-                            origin = uiModel.origin ?: TrackingAuthOrigin.MY_LV,
+                            origin = uiModel.origin ?: TrackingAuthOrigin.WISHLIST,
                             entryPoint = uiModel.entryPoint,
                         ),
                     )
@@ -156,13 +156,13 @@ fun NavGraphBuilder.wishlistComposable(
                 viewState = welcomeUiModel.value.copy(loginContext = LoginContext.DEFAULT),
                 socialLoginViewState = socialLoginViewState.value,
                 onLoginClicked = {
-                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.WISHLIST))
                 },
                 onRegisterClicked = {
-                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
+                    context.startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.WISHLIST))
                 },
                 onGoogleClick = {
-                    viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
+                    viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.WISHLIST)
                 },
                 sheetTypeFlow = viewModel.bottomSheetAction.filterNotNull(),
                 notificationFlow = viewModel.notification,
