@@ -124,12 +124,12 @@ private fun CatalogNavigationComposable(
             val startDestination =
                 if (catalogState.isOnGoing == true) "Home" else "Welcome"
 
-            // onClose, onBack and onNavigate are remembered so StoreModeNavHost gets stable
+            // onClose, onWishlistCard and onNavigate are remembered so StoreModeNavHost gets stable
             // callbacks across recompositions.
             val onClose = remember(context) {
                 { context.findActivity()?.onBackPressedDispatcher?.onBackPressed(); Unit }
             }
-            val onBack = remember(mainNavigationState) {
+            val onWishlistCard = remember(mainNavigationState) {
                 { mainNavigationState.navigateToMainTopLevelDestination(MainTopLevelDestination.WISHLIST) }
             }
             val onNavigate = remember(valmeFenNavigator, context) {
@@ -143,7 +143,7 @@ private fun CatalogNavigationComposable(
                 rootScreen = startDestination,
                 storeModeViewModel = hiltViewModel<StoreModeViewModelImpl>(),
                 pspStoreModeViewModel = hiltViewModel<PSPStoreModeViewModelImpl>(),
-                onWishlistCardClicked = onBack,
+                onWishlistCardClicked = onWishlistCard,
                 onStoreModeClosed = onClose,
                 navigateToValmeFen = onNavigate,
             )
