@@ -157,11 +157,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
      */
     internal val beautyVtoLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult ->
-        if (result.resultCode == RESULT_OK) {
-            viewModel.closeCustomization()
-        }
-    }
+    ) { result: ActivityResult -> handleResultOk(this, result) }
 
     /**
      * Action to run once the camera permission is granted.
@@ -418,7 +414,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             PdpActivity::class.java
         ).putExtra(EXTRA_SKU, sku)
 
-        /** Same handling as beautyVtoLauncher: a successful result closes the customization. */
+        /** The result of beautyVtoLauncher: a successful result closes the customization. */
         @JvmStatic
         fun handleResultOk(activity: PdpActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {

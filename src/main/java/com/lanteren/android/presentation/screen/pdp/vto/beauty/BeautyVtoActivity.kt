@@ -81,11 +81,7 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
      */
     val resultLauncher = registerForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        callback = { result: ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.onResultOk()
-            }
-        }
+        callback = { result: ActivityResult -> BeautyVtoActivity.onActivityResult(this, result) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -307,7 +303,7 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
         @JvmStatic
         fun viewModelOf(activity: BeautyVtoActivity): BeautyVtoViewModel = activity.viewModel
 
-        /** Same handling as resultLauncher: only RESULT_OK reaches the view model. */
+        /** The result of resultLauncher: only RESULT_OK reaches the view model. */
         @JvmStatic
         fun onActivityResult(activity: BeautyVtoActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
