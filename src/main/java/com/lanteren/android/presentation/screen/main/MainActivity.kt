@@ -51,6 +51,16 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeLaunch
 import com.lanteren.android.presentation.utils.ArUtils
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.model.domain.model.connectivity.QRCode
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.compose.components.edgeToEdgeFullTransparency
+import com.lanteren.android.presentation.screen.main.components.MainActivityBottomSheetType
+import com.lanteren.android.presentation.screen.main.components.MainActivityComposable
+import com.lanteren.android.presentation.screen.search.SearchActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -75,7 +85,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
     internal val viewModel: MainActivityViewModel by viewModels<MainActivityViewModelImpl>()
     private val filtersViewModel: QuickAccessFiltersViewModel by viewModels<QuickAccessFiltersViewModelImpl>()
     private val welcomeViewModel: WelcomeViewModel by viewModels<WelcomeViewModelImpl>()
-    private val linkViewModel: LinkViewModel by viewModels<LinkViewModelImpl>()
+    internal val linkViewModel: LinkViewModel by viewModels<LinkViewModelImpl>()
 
     /**
      * Launchers are created as properties, so they register before the activity reaches STARTED,
@@ -90,7 +100,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
      * Only the first callback triggers the refresh. The second is a no-op.
      */
     private val mainRefreshLauncher = registerForStartResult({ refreshMainViewModel(this) }, {})
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    internal val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     @Inject
     internal lateinit var passAppLinkBuilder: PassAppLinkBuilder
@@ -183,6 +193,43 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                             )
                         }
                     },
+                )
+                val viewState by viewModel.viewState.collectAsState()
+                val featureFlags = viewState.mainActivityFeatureFlags
+                val mainNavigationState = remember(navController, featureFlags.isECommerceEnabled, featureFlags.isTabBarWishlistEnabled) {
+                    MainNavigationState(navController, featureFlags.isECommerceEnabled, featureFlags.isTabBarWishlistEnabled) {
+                        edgeToEdgeFullTransparency(it)
+                    }
+                }
+                val bottomSheetState = rememberLVModalBottomSheetState()
+                val bottomSheetType = remember { mutableStateOf<MainActivityBottomSheetType?>(null) }
+                LaunchedEffect(mainNavigationState) {
+                    collectMainActivitySideEffects(this@MainActivity, mainNavigationState, bottomSheetState, bottomSheetType)
+                }
+                MainActivityComposable(
+                    mainNavigationState = mainNavigationState,
+                    bottomSheetState = bottomSheetState,
+                    bottomSheetType = bottomSheetType.value ?: MainActivityBottomSheetType.None,
+                    viewModel = viewModel,
+                    router = mainActivityRouter,
+                    passAppLinkBuilder = passAppLinkBuilder,
+                    valmeFenNavigator = valmeFenNavigator,
+                    welcomeViewModel = welcomeViewModel,
+                    authenticationViewModel = authenticationViewModel,
+                    filtersViewModel = filtersViewModel,
+                    navController = navController,
+                    feedTabOverride = viewModel.feedTabOverride,
+                    onSearchClick = { startActivity(SearchActivity.createIntent(this)) },
+                    // The filters overlay these two open is not built (README).
+                    onSortByClick = {},
+                    onMoreBooleansClick = {},
+                    onLogOutClick = { authenticationViewModel.onCreateAccountClicked() },
+                    onContactUsSelected = { method, width, height ->
+                        contactUsNavigator.navigate(this, method, width, height, chatAttachable)
+                    },
+                    onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                    startLanmeZo = { url -> linkHandler.handleLink(url, this) },
+                    onCancelLanmeZo = { bottomSheetState.hide() },
                 )
             }
         }

@@ -13,7 +13,7 @@ internal suspend fun collectMainActivitySideEffects(
 ) {
     // collectLatest cancels the running handler when a new side effect arrives. For example, a
     // bottom sheet's suspended show() is cancelled by the next effect.
-    activity.requireViewModel<MainActivityViewModel>().sideEffect.collectLatest { sideEffect ->
+    activity.viewModel.sideEffect.collectLatest { sideEffect ->
         handleMainActivitySideEffect(
             sideEffect = sideEffect,
             navigationState = navigationState,

@@ -42,7 +42,7 @@ internal suspend fun handleMainActivitySideEffect(
 
         is MainActivitySideEffect.RequestNotificationPermission -> {
             val permission: String = Manifest.permission.POST_NOTIFICATIONS
-            activity.notificationPermissionLauncher.launch(permission)
+            activity.requestPermissionLauncher.launch(permission)
         }
 
         is MainActivitySideEffect.ShowAlreadySignedBottomSheet -> {
@@ -57,12 +57,12 @@ internal suspend fun handleMainActivitySideEffect(
         }
 
         is MainActivitySideEffect.Navigation.NavigateToDeepLink -> {
-            val viewModel: MainActivityViewModel = activity.requireViewModel()
+            val viewModel: MainActivityViewModel = activity.viewModel
             // The tab key comes from the launching intent, not from the side effect, and is null
             // when the extra is absent.
             val key: String? = activity.intent.getStringExtra("KEY_FEED_TAB")
-            val tabFromDeepLink: FeedTab = FeedTab.fromKey(key)
-            viewModel.selectFeedTab(tabFromDeepLink)
+            val tabFromDeepLink: FeedTab? = key?.let { FeedTab.fromKey(it) }
+            tabFromDeepLink?.let { viewModel.selectFeedTab(it) }
 
             navigationState.navigateToMainTopLevelDestination(
                 sideEffect.destination
@@ -75,12 +75,12 @@ internal suspend fun handleMainActivitySideEffect(
             val deepLinkUri: Uri? = deepLinkUrl?.takeIf { it.host != null }
 
             deepLinkUri?.let {
-                val linkViewModel: LinkViewModel = activity.requireLinkViewModel()
+                val linkViewModel: LinkViewModel = activity.linkViewModel
                 linkViewModel.handleDeeplink(
-                    context = activity,
-                    uri = deepLinkUri,
-                    source = source,
-                    isDeeplinkFromShortcut = activity.intent.getBooleanExtra("TRACK_SHORTCUT", false)
+                    activityContext = activity,
+                    deeplinkUrl = deepLinkUri,
+                    primaryRoute = source,
+                    isDeeplink = activity.intent.getBooleanExtra("TRACK_SHORTCUT", false)
                 )
             }
         }
@@ -89,7 +89,7 @@ internal suspend fun handleMainActivitySideEffect(
             // Navigation runs first, so the link is resolved after the top-level destination has
             // been requested.
             navigationState.navigateToMainTopLevelDestination(sideEffect.destination)
-            val linkViewModel: LinkViewModel = activity.requireLinkViewModel()
+            val linkViewModel: LinkViewModel = activity.linkViewModel
             linkViewModel.resolveLink(sideEffect.url)
         }
     }

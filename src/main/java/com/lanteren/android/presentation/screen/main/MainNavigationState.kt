@@ -24,7 +24,7 @@ import com.lanteren.android.presentation.screen.main.navigation.WishlistRoute
  */
 @Stable
 class MainNavigationState(
-    private val navController: NavHostController,
+    internal val navController: NavHostController,
     private val isECommerce: Boolean,
     private val isTabBarWishlistEnabled: Boolean,
     private val updateSystemBarIcons: (SystemIcons) -> Unit

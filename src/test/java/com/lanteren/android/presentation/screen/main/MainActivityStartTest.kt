@@ -1,6 +1,14 @@
 package com.lanteren.android.presentation.screen.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.lanteren.android.R
 import androidx.lifecycle.Lifecycle
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
@@ -42,6 +50,43 @@ class MainActivityStartTest {
 
     @Test
     fun theShellStartsOnWhatTheSplashLeaves() {
+        val activity = startShell()
+
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theTabBarShowsTheTabsAndATapSwitchesTab() {
+        val activity = startShell()
+        val root = activity.window.decorView.rootView as ViewGroup
+        val tabs = { tabNodes(root) }
+        val label = { id: Int -> activity.getString(id) }
+
+        // The feed opens first; the cart tab is only there with e-commerce, which this config leaves off.
+        assertEquals(
+            listOf(label(R.string.tabbar_feed), label(R.string.tabbar_catalog), label(R.string.tabbar_services), label(R.string.tabbar_my_lv)),
+            tabs().map { it.first }
+        )
+        assertEquals(label(R.string.tabbar_feed), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
+
+        tabs().first { it.first == label(R.string.tabbar_services) }.second.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(label(R.string.tabbar_services), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
+    }
+
+    /** The tab bar's items: each one's label and semantics node, in bar order. */
+    private fun tabNodes(view: View): List<Pair<String, SemanticsNode>> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { it.config.contains(SemanticsProperties.Selected) && it.config.contains(SemanticsActions.OnClick) }
+            .sortedBy { it.positionInRoot.x }
+            .map { it.config[SemanticsProperties.ContentDescription].first() to it }
+        is ViewGroup -> (0 until view.childCount).flatMap { tabNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun startShell(): MainActivity {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
         val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -54,9 +99,7 @@ class MainActivityStartTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        assertFalse(activity.isFinishing)
+        return activity
     }
 
     companion object {
