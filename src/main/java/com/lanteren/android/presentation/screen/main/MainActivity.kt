@@ -61,6 +61,9 @@ import com.lanteren.android.presentation.compose.components.edgeToEdgeFullTransp
 import com.lanteren.android.presentation.screen.main.components.MainActivityBottomSheetType
 import com.lanteren.android.presentation.screen.main.components.MainActivityComposable
 import com.lanteren.android.presentation.screen.search.SearchActivity
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDestinations
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
+import com.lanteren.android.presentation.screen.filter.quickaccess.toIntent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -220,9 +223,8 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                     navController = navController,
                     feedTabOverride = viewModel.feedTabOverride,
                     onSearchClick = { startActivity(SearchActivity.createIntent(this)) },
-                    // The filters overlay these two open is not built (README).
-                    onSortByClick = {},
-                    onMoreBooleansClick = {},
+                    onSortByClick = { openFiltersPage(FiltersDropDownType.SORT_BY) },
+                    onMoreBooleansClick = { openFiltersPage(FiltersDropDownType.MORES_FILTERS) },
                     onLogOutClick = { authenticationViewModel.onCreateAccountClicked() },
                     onContactUsSelected = { method, width, height ->
                         contactUsNavigator.navigate(this, method, width, height, chatAttachable)
@@ -233,6 +235,10 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                 )
             }
         }
+    }
+
+    private fun openFiltersPage(type: FiltersDropDownType) {
+        filtersLauncher.launch(FiltersDestinations.ToTransparentFiltersPage(QafSource.PLP, type).toIntent(this))
     }
 
     private fun listenToCartRefreshEvents() {

@@ -11,10 +11,10 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.core.content.IntentCompat
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.base.BaseActivity
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
 import com.lanteren.android.presentation.screen.filter.quickaccess.components.FiltersOverlayScreen
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
 
@@ -27,11 +27,11 @@ class FiltersOverlayActivity : BaseActivity() {
      * tracking is skipped.
      */
     private val source: QafSource? by lazy {
-        IntentCompat.getSerializableExtra(intent, KEY_QAF_SOURCE, QafSource::class.java)
+        intent.getStringExtra(KEY_QAF_SOURCE)?.let { QafSource.valueOf(it) }
     }
     private val screenType: FiltersDropDownType? by lazy {
         // The literal key must match the extra name the caller writes.
-        IntentCompat.getSerializableExtra(intent, "KEY_SCREEN_TYPE", FiltersDropDownType::class.java)
+        intent.getStringExtra("SCREEN_TYPE")?.let { FiltersDropDownType.valueOf(it) }
     }
 
     private var crossWindowBlurEnabled = false
@@ -99,19 +99,19 @@ class FiltersOverlayActivity : BaseActivity() {
                 val booleanFiltersOptions =
                     state.options?.get(source)?.filters?.booleanList ?: emptyList()
                 FiltersOverlayScreen(
-                    crossWindowBlurEnabled = crossWindowBlurEnabled,
-                    sortByOptions = sortByOptions,
-                    booleanFiltersOptions = booleanFiltersOptions,
-                    isLoading = state.isLoading,
-                    screenType = screenType,
-                    openSortByOnly = openSortByOnly,
+                    visible = crossWindowBlurEnabled,
+                    sortByFiltersList = sortByOptions,
+                    booleanFiltersList = booleanFiltersOptions,
+                    showLoader = state.isLoading,
+                    type = screenType,
+                    alignEnd = openSortByOnly,
                     onClose = ::finish,
-                    onApplyFilters = {
+                    onBooleanFilterClick = {
                         filtersOverlayViewModel.applyParams(
-                            params = it
+                            FilterParams(filterKey = it, source = source)
                         )
                     },
-                    onFilterByKey = ::handleFilterClick,
+                    onSortFilterClick = ::handleFilterClick,
                 )
             }
         }

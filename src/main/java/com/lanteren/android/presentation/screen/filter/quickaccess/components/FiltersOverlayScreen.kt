@@ -31,13 +31,12 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.ui.common.clickableOnce
-import com.lanteren.android.daltetia.ui.common.testItem
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import app.ui.remember.accentColor
 import com.lanteren.android.presentation.compose.components.LVTagFilter
 import com.lanteren.android.presentation.compose.components.TagFilterType
-import com.lanteren.android.presentation.extensions.testTagSemantics
 import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductBooleanFilterUiModel
@@ -86,13 +85,13 @@ fun <T> AnimatedFiltersList(
                     val isSelectedTag = remember { mutableStateOf(isSelected(item)) }
                     val onItemClick = { handleFilterClick(item) }
                     LVTagFilter(
-                        modifier = Modifier.testTagSemantics(
+                        modifier = Modifier.withSemanticsId(
                             when (item) {
                                 is ProductBooleanFilterUiModel -> "QAF_BooleanFilter_button"
                                 is ProductSortUiModel -> "QAF_SortByFilter_button"
                                 else -> ""
                             }
-                        ) {
+                        ).semantics {
                             contentDescription = getTitle(item)
                             selected = isSelected(item)
                             collectionItemInfo = CollectionItemInfo(
@@ -108,13 +107,13 @@ fun <T> AnimatedFiltersList(
                                 true
                             }
                         },
-                        text = getTitle(item),
-                        tag = when (item) {
+                        label = getTitle(item),
+                        semanticsId = when (item) {
                             is ProductBooleanFilterUiModel -> "QAF_BooleanFilterNameItem_text"
                             is ProductSortUiModel -> "QAF_SortFilterName_text"
                             else -> ""
                         },
-                        tagFilterType = when {
+                        type = when {
                             // Sort items checked here use the remembered first value, not
                             // isSelected, so a selected sort tag shows ACTIVE (no delete
                             // affordance) while other selected items show ACTIVE_DELETABLE.
@@ -141,7 +140,7 @@ fun <T> AnimatedFiltersList(
             QuickFilterButton(
                 modifier = Modifier
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
-                    .testItem("QAF_CloseItem_button")
+                    .withSemanticsId("QAF_CloseItem_button")
                     .semantics { role = Role.Button },
                 icon = LVAppDalteTiaTheme.icons.clear,
                 state = FiltersButtonState.Visible,
@@ -161,9 +160,9 @@ fun <T> AnimatedFiltersList(
                 modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
                 expanded = true,
                 label = dropdownLabel,
-                testTag = "QAF_MoreFiltersName_text",
+                tagLabel = "QAF_MoreFiltersName_text",
                 onClick = onClose,
-                selected = defaultSelection
+                highlighted = defaultSelection
             )
         }
     }
@@ -226,7 +225,7 @@ fun FiltersOverlayScreen(
                 getTitle = ProductSortUiModel::title,
                 alignment = if (alignEnd) Alignment.Start else Alignment.End,
                 handleFilterClick = { item ->
-                    onSortFilterClick(item.sortId)
+                    onSortFilterClick(item.id)
                     onClose()
                 },
                 onClose = onClose,
