@@ -50,7 +50,7 @@ public final class StoreModeRmsAction implements Function0 {
                 it = this.viewModel;
                 // The local variable is unused. Reading it forces static initialisation of
                 // StoreModeWelcomeComposableKt.
-                float f = StoreModeWelcomeComposableKt.collapsedButtonSize;
+                float f = StoreModeWelcomeComposableKt.getCollapsedButtonSize();
                 String rmsCode2 = ((StoreModeViewState) this.state.getValue()).getRmsCode();
                 if (rmsCode2 != null) {
                     it.trackEvent(new StoreModeTrackingUiModel.ActivationClickedEvent(rmsCode2));

@@ -36,7 +36,7 @@ internal object CatalogShared {
             topBar = {
                 LVStandardTopBar(
                     title = title,
-                    onNavigationUp = onNavigationUp,
+                    onBackClick = onNavigationUp,
                 )
             },
             contentWindowInsets = WindowInsets.zeroInsets(),

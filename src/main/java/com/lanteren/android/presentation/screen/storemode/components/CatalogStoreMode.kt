@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -120,7 +121,7 @@ fun CatalogStoreMode(
     // value is used directly as the route to navigate to.
     LaunchedEffect(Unit) {
         storeModeViewModel.observeEvents().collectLatest {
-            navController.navigate(it)
+            navController.navigate(it.toString())
         }
     }
 
@@ -133,14 +134,14 @@ fun CatalogStoreMode(
     Scaffold(
         bottomBar = {
             SearchBottomBar(
-                searchQuery = storeModeViewState.searchQuery
+                query = storeModeViewState.searchQuery
             ) {
                 onOpenSearch(storeModeViewState.searchQuery)
             }
         },
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
                 modifier = Modifier
                     .navigationBarsPadding()
                     .padding(bottom = 70.dp)
@@ -225,15 +226,18 @@ private fun InBottomSheetNavigation(
     val sheetMinHeight = totalHeight - getScreenWidthInDp().roundToInt().dp
     // The expanded sheet stops below the expanded offset, the top bar padding and the search bar.
     // For example, 800 - 200 - TopBarPaddingTop - SEARCH_BOTTOM_BAR_HEIGHT.
-    val sheetMaxHeight = totalHeight - ExpandedSheetOffset - TopBarPaddingTop - SEARCH_BOTTOM_BAR_HEIGHT
+    val sheetMaxHeight = totalHeight - ExpandedSheetOffset - topBarPaddingTop - SEARCH_BOTTOM_BAR_HEIGHT
     val sizing = remember { mutableFloatStateOf(0.2f) }
     val scaffoldState = rememberBottomSheetScaffoldState(
+        with(LocalDensity.current) {
         SheetState(
             skipPartiallyExpanded = false,
-            density = LocalDensity.current,
+            positionalThreshold = { 56.dp.toPx() },
+            velocityThreshold = { 125.dp.toPx() },
             initialValue = value,
             skipHiddenState = true
         )
+        }
     )
     // Every settled sheet value is reported upward. sheetValue then keeps the last position, and a
     // recreated Level1 destination reopens the sheet at that position instead of the default.
@@ -254,7 +258,7 @@ private fun InBottomSheetNavigation(
         sizing.floatValue = ((collapsedOffset - sheetOffset) / (collapsedOffset - expandedOffset)).coerceIn(0f, 1f)
         IntOffset.Zero
     }
-    val sheetShape = LVAppDalteTiaTheme.shapes.radius16.copy(
+    val sheetShape = (LVAppDalteTiaTheme.shapes.radius16 as RoundedCornerShape).copy(
         bottomEnd = CornerSize(0.dp),
         bottomStart = CornerSize(0.dp)
     )
@@ -326,13 +330,13 @@ private fun InBottomSheetNavigation(
         sheetDragHandle = {},
         content = {
             StoreModeHomeSlideshow(
-                height = sheetMinHeight,
-                assets = state.storeModeUiModel.storeCarousel,
-                offsetFraction = sizing.floatValue
+                offset = sheetMinHeight,
+                storeImages = state.storeModeUiModel.storeCarousel,
+                scrimAlpha = sizing.floatValue
             )
             StoreModeHomeTopBar(
                 storeName = state.storeModeUiModel.storeName,
-                onCloseClick = { onBackPressed(model) {} }
+                onExitStoreMode = { onBackPressed(model) {} }
             )
         },
     )
@@ -439,7 +443,7 @@ private fun StoreModeLevel1Screen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = TopBarPaddingTop + ExpandedSheetOffset),
+                .padding(bottom = topBarPaddingTop + ExpandedSheetOffset),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -466,8 +470,8 @@ private fun StoreModeLevel1Screen(
     LaunchedEffect(Unit) {
         storeModeViewModel.trackEvent(
             StoreModeTrackingUiModel.CatalogCategoryClickScreen(
-                catalogCategoryName = null,
-                rms = storeModeViewState.rmsCode
+                categoryName = null,
+                rmsCode = storeModeViewState.rmsCode
             )
         )
     }
@@ -516,15 +520,15 @@ private fun StoreModeLevel2Screen(
                         }
                     }
                 },
-                onWishlistClick = onWishlistClick
+                onNavigationUp = onBackClick
             )
         // Keyed on Unit, so tracking fires once each time this branch enters composition, not
         // again when the title changes.
         LaunchedEffect(Unit) {
             model.trackEvent(
                 StoreModeTrackingUiModel.CatalogCategoryClickScreen(
-                    catalogCategoryName = category.title,
-                    rms = state.rmsCode
+                    categoryName = category.title,
+                    rmsCode = state.rmsCode
                 )
             )
         }
@@ -579,13 +583,13 @@ private fun StoreModeLevel3Screen(
                         }
                     }
                 },
-                onWishlistClick = onWishlistClick
+                onNavigationUp = onBackClick
             )
         LaunchedEffect(Unit) {
             model.trackEvent(
                 StoreModeTrackingUiModel.CatalogCategoryClickScreen(
-                    catalogCategoryName = category.title,
-                    rms = state.rmsCode
+                    categoryName = category.title,
+                    rmsCode = state.rmsCode
                 )
             )
         }

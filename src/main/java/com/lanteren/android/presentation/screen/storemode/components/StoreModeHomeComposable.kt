@@ -20,6 +20,7 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PSPStoreModeViewModel
+import com.lanteren.android.presentation.screen.search.SearchActivity
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeTrackingUiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewState
@@ -38,7 +39,7 @@ fun StoreModeExploreScreen(
 ) {
     // Back is always consumed here; outside clienteling mode a back press does nothing at all.
     BackHandler {
-        if (storeModeViewState.clienteling) {
+        if (storeModeViewState.rmsCode != null) {
             onBackPressed()
         }
     }
@@ -55,8 +56,8 @@ fun StoreModeExploreScreen(
     AnimatedVisibility(storeModeViewState.displayExitConfirm, enter = fadeIn(), exit = fadeOut()) {
         StoreModeExitConfirm(
             modifier = screenModifier,
-            onExitStoreMode = onExitStoreMode,
-            onCancelExitStoreMode = onCancelExitStoreMode
+            onConfirmExitClick = onExitStoreMode,
+            onCancelClick = onCancelExitStoreMode
         )
     }
 
@@ -68,7 +69,7 @@ fun StoreModeExploreScreen(
         onStoreModeCloseScreenDisplayed()
         StoreModeInvalid(
             modifier = screenModifier,
-            onExitStoreMode = onExitStoreMode
+            onButtonClick = onExitStoreMode
         )
     }
 }
@@ -90,7 +91,7 @@ fun StoreModeHomeComposable(
     // a result from any activity launched from the catalog reaches both.
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result -> storeModeViewModel.onActivityResult(result, pspStoreModeViewModel) }
+    ) { _ -> storeModeViewModel.onResume() }
 
     // The Unit key runs this check once when the screen enters composition, not on each
     // recomposition.
@@ -103,22 +104,22 @@ fun StoreModeHomeComposable(
             when {
                 // Exiting needs confirmation only in clienteling mode while store mode is still
                 // valid; otherwise exit goes through at once.
-                !viewState.clienteling || !viewState.storeModeStillValid -> onExitStoreMode()
-                else -> storeModeViewModel.exitConfirmDisplayed()
+                viewState.rmsCode == null || !viewState.storeModeStillValid -> onExitStoreMode()
+                else -> storeModeViewModel.clearErrors()
             }
         },
-        onCancelExitStoreMode = storeModeViewModel::closeExitConfirm,
+        onCancelExitStoreMode = storeModeViewModel::clearErrors,
         catalogContent = {
             CatalogStoreMode(
                 storeModeViewModel = storeModeViewModel,
                 pspStoreModeViewModel = pspStoreModeViewModel,
-                viewState = viewState,
-                launchActivity = { storeModeViewModel.launchActivity(context, launcher, it) },
+                storeModeViewState = viewState,
+                onOpenSearch = { launcher.launch(SearchActivity.createIntent(context)) },
                 onWishlistCardClick = onWishlistCardClick,
                 navigateToValmeFen = navigateToValmeFen,
             )
         },
-        onStoreModeCloseScreenDisplayed = storeModeViewModel::onStoreModeCloseScreenDisplayed
+        onStoreModeCloseScreenDisplayed = { storeModeViewModel.trackEvent(StoreModeTrackingUiModel.CloseScreen) }
     )
 
     // Tracked once per entry into composition, after the first layout pass has been set up.

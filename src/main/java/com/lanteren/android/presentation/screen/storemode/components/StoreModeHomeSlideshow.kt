@@ -70,13 +70,12 @@ fun StoreModeHomeSlideshow(
                 }
             ) {
                 LVSlideShow(
-                    state = state,
-                    autoScroll = true,
+                    pagerState = state,
                 ) { index ->
                     ImageLoader(
                         modifier = Modifier,
-                        data = images[index].image?.url?.let { ImageData(url = it) },
-                        contentScale = ContentScale.Crop,
+                        data = images[index].image?.url?.let { ImageData(raw = it) },
+                        scale = ContentScale.Crop,
                     )
                 }
             }
@@ -101,7 +100,7 @@ fun StoreModeHomeSlideshow(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = theme.spacings.spacing24),
-                    state = state,
+                    pagerState = state,
                 )
             }
         } else {
@@ -128,7 +127,7 @@ private fun StoreModeHomeSlideshowPreview() {
                 Asset(
                     AssetImage(
                         url = "", width = 100, height = 100
-                    ), banner = null
+                    ), video = null
                 )
             ),
             scrimAlpha = 0.5f

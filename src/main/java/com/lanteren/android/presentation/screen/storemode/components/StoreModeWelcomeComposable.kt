@@ -51,6 +51,7 @@ import com.lanteren.android.presentation.loading.LoadingMode
 import com.lanteren.android.presentation.loading.LvLoadingWithEnterExitAnimation
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeTrackingUiModel
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeUiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.common.StoreModeRmsAction
@@ -65,7 +66,8 @@ fun StoreModeWelcomeComposable(
     onStoreModeClosed: () -> Unit,
     navigateToStoreModeHome: () -> Unit,
 ) {
-    val state by storeModeViewModel.viewState.collectAsState()
+    val stateHolder = storeModeViewModel.viewState.collectAsState()
+    val state by stateHolder
 
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the welcome screen view is tracked once per entry into composition,
@@ -87,8 +89,8 @@ fun StoreModeWelcomeComposable(
             storeModeViewState = state,
             exitStoreMode = onStoreModeClosed,
             navigateToStoreModeHome = navigateToStoreModeHome,
-            onRetryClick = storeModeViewModel::retryFetchingStoreModeInfo,
-            onTrackStoreModeActivation = { storeModeViewModel.trackAction(StoreModeRmsAction(state)) },
+            onRetryClick = storeModeViewModel::refresh,
+            onTrackStoreModeActivation = { StoreModeRmsAction(stateHolder, storeModeViewModel).invoke() },
         )
     } else {
         StoreModeExpiredComposable(
@@ -172,9 +174,9 @@ fun StoreModeWelcomeScreen(
     Scaffold(
         topBar = {
             LVFloatingTopBar(
-                onCloseClick = exitStoreMode,
-                topBarStyle = FloatingTopBarStyle.Close,
-                closeButtonContentDescription = stringResource(CoreR.string.alt_close),
+                onNavigationClick = exitStoreMode,
+                style = FloatingTopBarStyle.Close,
+                navigationIconContentDescription = stringResource(CoreR.string.alt_close),
             )
         },
         containerColor = Color.Transparent,
@@ -227,7 +229,7 @@ fun StoreModeWelcomeScreen(
                             ImageLoader(
                                 modifier = Modifier.fillMaxSize(),
                                 data = ImageData(imageUrl),
-                                contentScale = ContentScale.Crop,
+                                scale = ContentScale.Crop,
                             )
                         }
                     }
@@ -278,19 +280,21 @@ fun StoreModeWelcomeScreen(
                         modifier = Modifier
                             .width(buttonSize)
                             .height(defaultButtonSize),
-                        clickLabel = cta,
-                        retryLabel = retry,
-                        isVisible = isCtaVisible.value,
-                        showRetry = storeModeViewState.isError,
-                        onClick = {
+                        text = cta,
+                        errorText = retry,
+                        isLoading = storeModeViewState.isLoading,
+                        showIcon = isCtaVisible.value,
+                        showText = !isCtaVisible.value,
+                        isError = storeModeViewState.isError,
+                        onButtonClick = {
+                            if (!isButtonExpanded.value) {
                             onTrackStoreModeActivation()
                             isButtonExpanded.value = true
                             isCtaVisible.value = true
+                            }
                         },
-                        shouldAnimate = startAnimation,
-                        isEnabled = !isButtonExpanded.value,
-                        expandDelay = 500,
-                        contractDelay = 600,
+                        iconDuration = 500,
+                        textDuration = 600,
                     )
                 }
             }
@@ -303,9 +307,9 @@ fun StoreModeWelcomeScreen(
         ) {
             LvLoadingWithEnterExitAnimation(
                 modifier = Modifier.fillMaxSize(),
-                isVisible = showCta.value,
-                loadingMode = LoadingMode.DarkMode,
-                onExit = exitStoreMode,
+                visible = showCta.value,
+                mode = LoadingMode.DarkMode,
+                onBackClick = exitStoreMode,
             )
         }
     }
@@ -320,7 +324,7 @@ private fun StoreModeWelcomeScreenPreview() {
                 isFirstLoading = false,
                 isLoading = false,
                 isError = false,
-                storeModeUiModel = mockStoreMode,
+                storeModeUiModel = StoreModeUiModel(userFirstName = "User first name"),
                 isTokenStillValid = true,
             ),
             exitStoreMode = {},

@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.plp.components.composables
 
 import android.app.Activity
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -11,7 +10,8 @@ import com.lanteren.android.presentation.screen.plp.components.screens.PLPStoreM
 import com.lanteren.android.presentation.screen.plp.components.screens.PLPStoreModeScreen
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPStoreModeViewModel
-import kotlinx.coroutines.flow.update
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
+import com.lanteren.android.presentation.screen.plp.models.PLPTrackingUiModel
 
 @Composable
 fun PLPStoreModeComposable(
@@ -37,36 +37,63 @@ fun PLPStoreModeComposable(
         // initialFilterKey or of the chosen filter view model does not re-seed it.
         LaunchedEffect(Unit) {
             // Seed the filter view model with the initial filter key of the store mode
-            filterViewModel.selectedFilterKey.update { filtersViewState.value.initialFilterKey }
+            filterViewModel.loadFilterList(
+                categoryId = filtersViewState.value.initialFilterKey ?: viewModel.initialKey,
+                sortId = filtersViewState.value.sortId,
+                isSearch = false,
+                rmsParam = viewModel.rmsCode,
+            )
         }
         PLPStoreModeScreen(
-            viewState = viewState.value,
+            plpViewState = viewState.value,
             storeModeViewState = storeModeViewState.value,
-            filterViewState = filterViewState.value,
+            productFilterViewState = filterViewState.value,
             filtersViewState = filtersViewState.value,
             wishlistFeedback = viewModel.wishlistFeedback,
-            onOutfitsLaunch = { item -> viewModel.onOutfitsLaunch(context, item, storeModeViewState.value.content) },
-            onSelectVariation = viewModel::requestColor,
-            onUpdateWishlist = viewModel::updateWishlist,
-            onDataReload = viewModel::refreshWishlist,
-            title = title,
-            onClick = onClick?.let { onClick -> { viewModel.onCloseSimulation(onClick) } },
-            onWishlistFeedback = { viewModel.onWishlistFeedback(it) },
-            onOutfitsAction = { viewModel.onOutfitsAction(filterViewModel, storeModeViewState.value.content, filtersViewState.value) },
-            onFilterOpenComputation = { first, second, third, fourth, fifth -> filterViewModel.computeMatchingItems(first, second, third, fourth, fifth) },
-            onFilterRequestAction = {
-                filterViewModel.onRequestClick()
-                viewModel.onFilterClickAction(filterViewState.value)
+            onProductClick = { product ->
+                viewModel.trackPlp(PLPTrackingUiModel.ProductClick(product.data.value.sku))
+                context.startActivity(
+                    PdpActivity.createIntentWithOptions(context, product.data.value.sku.id, storeRmsCode = viewModel.rmsCode),
+                )
             },
-            onFilterSelectionLeaveAction = { filterViewModel.onSelectionLeaveAction() },
-            onFilterSelectionLeaveDuringConfirmAction = { first, second -> filterViewModel.onSelectionLeaveAction(first, second) },
-            onFilterRequestLeaveAction = { filterViewModel.onRequestLeaveAction() },
-            onOutfitsCloseAction = { (context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() },
+            onColorClick = viewModel::selectVariation,
+            onUpdateWishlist = viewModel::updateWishlist,
+            onAuth = viewModel::reload,
+            fallbackTitle = title,
+            onBackClick = onClick,
+            onContentChange = viewModel::updateStoreMode,
+            onFilterButtonClick = {
+                viewModel.trackPlp(PLPTrackingUiModel.FilterClick)
+                filterViewModel.loadFilterList(
+                    categoryId = filtersViewState.value.currentFilterKey ?: viewModel.initialKey,
+                    sortId = filtersViewState.value.sortId,
+                    isSearch = false,
+                    rmsParam = viewModel.rmsCode,
+                )
+            },
+            onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+                filterViewModel.updateFilter(
+                    categoryName = catalogKey,
+                    filterName = groupKey.orEmpty(),
+                    filterId = filterKey,
+                    sortId = if (isSort) valueKey else null,
+                    isSearch = false,
+                    isSort = isSort
+                )
+            },
+            onApplyFilters = {
+                filterViewModel.trackFiltersApplied(viewModel.initialKey, isSearch = false)
+                viewModel.applyFilters(filterViewState.value.lastFilterId, filterViewState.value.sortId)
+            },
+            onResetAllFilters = { filterViewModel.resetAllFilters(isSearch = false) },
+            onFilterReset = { filterId, isResetSort -> filterViewModel.resetUniqueFilter(filterId, isResetSort, isSearch = false) },
+            onFilterBottomSheetDismiss = {},
+            redirectToWishlist = {},
         )
         // Composed after the main screen, so it is drawn on top of it.
         PLPStoreModeLeaveScreen(
-            onContinueAnyway = viewModel.onDisable,
-            onStop = { (context as? Activity)?.finish() },
+            onDisable = viewModel.onDisable,
+            onLeaveClick = { (context as? Activity)?.finish() },
         )
     }
 }

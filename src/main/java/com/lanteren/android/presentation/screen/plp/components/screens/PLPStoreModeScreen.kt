@@ -59,7 +59,7 @@ fun PLPStoreModeScreen(
     onBackClick: (() -> Unit)? = null,
     onContentChange: (StoreModeContentUIModel) -> Unit,
     onFilterButtonClick: () -> Unit,
-    onFilterUpdate: (String, String, String, String, Boolean) -> Unit,
+    onFilterUpdate: (String?, String, String?, String?, Boolean) -> Unit,
     onApplyFilters: () -> Unit,
     onResetAllFilters: () -> Unit,
     onFilterReset: (String?, Boolean) -> Unit,
@@ -142,17 +142,16 @@ fun PLPStoreModeScreen(
                 snackbarHostState = snackbarState
             )
         },
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { paddingValues ->
         PLPStoreMode(
             modifier = Modifier.padding(paddingValues),
             items = pagingItems,
-            onProductClick = {},
             onColorClick = onColorClick,
-            onUpdateWishlist = { product, isInWishlist ->
+            onWishlistChange = { product, isInWishlist ->
                 onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
             },
-            onStoreLocateClick = { product -> onProductClick(product) },
+            onProductClick = { product -> onProductClick(product) },
             onContentChange = onContentChange
         )
 
@@ -186,18 +185,18 @@ fun PLPStoreModeScreen(
     // The snackbar and feedback watcher sit outside the Scaffold content so they collect wishlist
     // feedback for the whole screen, independent of the bottom sheet being shown.
     PLPStoreModeSnackBar(
-        snackbarHostState = snackbarState,
+        snackBarHostState = snackbarState,
         items = pagingItems,
-        storeContentUIModel = storeContentUIModel,
+        currentContent = storeContentUIModel,
         wishlistFeedback = wishlistFeedback,
-        redirectToWishlist = redirectToWishlist
+        onSnackbarClick = redirectToWishlist
     )
 
     // The raw onUpdateWishlist is passed here, unlike the list, which wraps product and flag into
     // PLPWishlistUpdateUiModel itself.
     PLPWishlistFeedbackWatcher(
         items = pagingItems,
-        wishlistFeedback = wishlistFeedback,
+        feedback = wishlistFeedback,
         onUpdateWishlist = onUpdateWishlist,
         onAuth = onAuth
     )
