@@ -1,11 +1,12 @@
 package com.lanteren.android.presentation.screen.catalog.components
 
-import android.app.Activity
+import app.catalog.CatalogL1Callbacks
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import com.lanteren.android.core.extensions.startIntentActivity
@@ -14,16 +15,20 @@ import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.redirectlink.DeepLink
 import com.lanteren.android.presentation.screen.catalog.CatalogDestinations
 import com.lanteren.android.presentation.screen.catalog.CatalogViewModel
+import com.lanteren.android.presentation.screen.catalog.models.CatalogTrackingUiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL1UiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL2UiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL3UiModel
 import com.lanteren.android.presentation.screen.catalog.models.findCategoryPairByPlpId
 import com.lanteren.android.presentation.screen.catalog.toIntent
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
+import com.lanteren.android.presentation.extensions.findActivity
 import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
 import com.lanteren.android.presentation.screen.main.navigation.CatalogDeepLinkType
 import com.lanteren.android.presentation.screen.main.navigation.CatalogRoute
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun CatalogComposable(
@@ -51,8 +56,8 @@ internal fun CatalogComposable(
         val route = catalogRoute
         val catalogRoutes: CatalogRoutes? = when (route.catalogDeepLinkType) {
             null -> null
-            CatalogDeepLinkType.NO_OP -> null
-            CatalogDeepLinkType.PDP_PAGE -> {
+            CatalogDeepLinkType.STORE_MODE -> null
+            CatalogDeepLinkType.CATALOG_PRODUCT -> {
                 // A missing sku becomes an empty SkuIdUiModel rather than skipping the navigation.
                 val sku = SkuIdUiModel(route.sku.orEmpty())
                 context.startIntentActivity(
@@ -61,19 +66,19 @@ internal fun CatalogComposable(
                 // The PDP opens as a separate activity, so no in-catalog route is navigated.
                 null
             }
-            CatalogDeepLinkType.SKU_LIST -> {
+            CatalogDeepLinkType.CATALOG_SKU_LIST -> {
                 // The list is joined with the default ", " separator, e.g. [a, b] gives "a, b"; a
                 // null list gives "".
                 val skuList = route.skuList?.joinToString().orEmpty()
                 CatalogRoutes.SkuList(skuList)
             }
-            CatalogDeepLinkType.CATEGORY -> {
+            CatalogDeepLinkType.CATALOG_PLP -> {
                 route.plpId?.let { plpId ->
                     val categoryPair = catalog.findCategoryPairByPlpId(plpId)
                     when (categoryPair) {
                         // When the plpId is not found in the loaded catalog, the PLP is still
                         // opened by plpId alone, with empty L1/L2 ids and title.
-                        null -> CatalogRoutes.L3Plp(categoryL1Id = "", categoryL2Id = "", plpId = plpId, categoryL3Title = "")
+                        null -> CatalogRoutes.L3Plp(l1Id = "", l2Id = "", l3Id = plpId, l3Title = "")
                         else -> {
                             val (categoryL1, categoryL2) = categoryPair
                             // The created L2 route is discarded; only the value of the inner when
@@ -84,17 +89,17 @@ internal fun CatalogComposable(
                                 // PLP, and the plpId is not passed.
                                 categoryL2.hasThemes -> CatalogRoutes.QuaroVo(categoryL1.id, categoryL2.id, categoryL2.title)
                                 else -> CatalogRoutes.L3Plp(
-                                    categoryL1Id = categoryL1.id,
-                                    categoryL2Id = categoryL2.id,
-                                    plpId = plpId,
-                                    categoryL3Title = categoryL2.title,
+                                    l1Id = categoryL1.id,
+                                    l2Id = categoryL2.id,
+                                    l3Id = plpId,
+                                    l3Title = categoryL2.title,
                                 )
                             }
                         }
                     }
                 }
             }
-            CatalogDeepLinkType.CATALOG -> {
+            CatalogDeepLinkType.CATALOG_SECTION -> {
                 route.section?.let { section ->
                     var l1: CategoryL1UiModel? = when (section) {
                         // Deep link hosts for women and men map to the fixed L1 ids "femme" and
@@ -123,10 +128,10 @@ internal fun CatalogComposable(
                     var catalogStepRoutes: CatalogRoutes? = when {
                         l1 != null && l2 != null && l3 != null -> {
                             CatalogRoutes.L3Plp(
-                                categoryL1Id = l1.id,
-                                categoryL2Id = l2.id,
-                                plpId = l3.plpId,
-                                categoryL3Title = l3.title,
+                                l1Id = l1.id,
+                                l2Id = l2.id,
+                                l3Id = l3.plpId,
+                                l3Title = l3.title,
                             )
                         }
                         else -> null
@@ -146,33 +151,50 @@ internal fun CatalogComposable(
             }
     }
 
+    val coroutineScope = rememberCoroutineScope()
     CatalogNavHost(
         mainNavigationState = mainNavigationState,
         navController = navController,
         viewState = viewState,
         quickAccessFiltersViewModel = quickAccessFiltersViewModel,
-        onSkuClicked = { skuId, category ->
+        openPDP = { skuId, category ->
             context.startIntentActivity(CatalogDestinations.ToPdpPage(skuId, category).toIntent(context))
         },
+        openWishlist = { mainNavigationState.navigateToMainTopLevelDestination(MainTopLevelDestination.WISHLIST) },
         onNativeShare = onNativeShare,
         onContactUsSelected = onContactUsSelected,
-        onBackPressed = { (context as? Activity)?.finish() },
-        onValmeFenClicked = { valmeFenNavigator.onItemClick(context, it) },
+        handleLink = { context.findActivity()?.let { activity -> valmeFenNavigator.navigate(activity, it) } },
         onSortByClicked = onSortByClicked,
         onMoreBooleansClicked = onMoreBooleansClicked,
-        onOptionSwitchChanged = viewModel::selectOption,
-        onCategorySelectedL2 = viewModel::onCategorySelectedL2,
-        onQuickAccessFilterSelectedMulti = viewModel::onQuickAccessFilterSelectedMulti,
-        onRetry = viewModel::onRetry,
-        onCategorySelectedL1 = viewModel::onCategorySelectedL1,
-        onSortApplied = viewModel::onSortApplied,
-        onPlpApplyFilters = viewModel::onPlpApplyFilters,
-        onThematiquesPlpSelectedL2 = viewModel::onThematiquesPlpSelectedL2,
-        onAccept = {
-            viewModel.onAcceptTermsAndConditions()
+        trackL1Screen = { viewModel.trackCatalog(CatalogTrackingUiModel.CatalogL1Screen) },
+        trackL2Screen = { categoryL1Id, categoryL1Name ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.CatalogL2Screen(categoryL1Id, categoryL1Name))
+        },
+        trackL3Screen = { categoryL2Id, categoryL2Name, _, _ ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.CatalogL3Screen(categoryL2Id, categoryL2Name))
+        },
+        trackL1Clicked = { code, title ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.OnCategoryL1ClickEvent(categoryL1Name = title, tag = code))
+        },
+        trackL2Clicked = { categoryL1Name, categoryL2Name, categoryL2Id ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.OnCategoryL2ClickEvent(categoryL1Name, categoryL2Name, categoryL2Id))
+        },
+        trackL2CardClicked = CatalogL1Callbacks(viewModel, 0),
+        trackL3Clicked = { categoryL2Name, categoryL3Name, categoryL3Id, hasImage ->
+            viewModel.trackCatalog(
+                CatalogTrackingUiModel.OnCategoryL3ClickEvent(categoryL2Name, categoryL3Name, categoryL3Id, hasImage),
+            )
+        },
+        trackCategoryL1ScrollPercentageReached = CatalogL1Callbacks(viewModel, 1),
+        trackCategoryL2ScrollPercentageReached = { categoryL1Name, percentage ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.OnCategoryL2ScrollEvent(categoryL1Name, percentage))
+        },
+        trackCategoryL3ScrollPercentageReached = { categoryL2Name, percentage ->
+            viewModel.trackCatalog(CatalogTrackingUiModel.OnCategoryL3SwipeEvent(categoryL2Name, percentage))
+        },
+        onAcceptTermsAndConditionsClicked = {
+            coroutineScope.launch { viewModel.onChatConsentEnabled() }
             onAcceptTermsAndConditionsClicked()
         },
-        onSelectLanguageL1 = viewModel::onSelectLanguageL1,
-        onSelectLanguageL2 = viewModel::onSelectLanguageL2,
     )
 }

@@ -77,7 +77,7 @@ internal fun CatalogL1Screen(
         val termsAndConditionsSheetState = rememberLVModalBottomSheetState()
 
         // Reports scroll-percentage milestones to the caller.
-        com.lanteren.android.presentation.compose.components.ScrollProgressTracker(trackScrollPercentageReached)
+        com.lanteren.android.presentation.compose.components.ScrollProgressTracker(listState, trackScrollPercentageReached)
 
         Scaffold(
             containerColor = LVAppDalteTiaTheme.colors.sem.invertSurfaceLight,
@@ -138,7 +138,7 @@ internal fun CatalogL1Screen(
                             // remembered per model so rows don't get a new onClick on every
                             // recomposition.
                             items(
-                                items = catalog.l1,
+                                items = catalog.categoryList,
                                 key = null,
                                 itemContent = { model ->
                                     val onClick = remember(onCategoryClick, model) {
@@ -164,23 +164,23 @@ internal fun CatalogL1Screen(
                                         end = LVAppDalteTiaTheme.spacings.spacing24,
                                     )
                                     .withSemanticsId("contactUs_contact_button"),
-                                uiModel = viewState.contactUsUiModel,
-                                onOpenContactUsClicked = remember(contactUsSheetState) {
+                                contactUsUiModel = viewState.contactUsUiModel,
+                                onClick = remember(contactUsSheetState) {
                                     { contactUsSheetState.show() }
                                 },
-                                onContactUsSelected = remember(onContactUsSelected) {
-                                    { onContactUsSelected(ContactUsMethod.Call) }
+                                onNotificationClick = remember(onContactUsSelected) {
+                                    { onContactUsSelected(ContactUsMethod.Chat) }
                                 },
-                                isInverted = true,
+                                inverted = true,
                             )
                         }
 
                         ContactUsBottomSheet(
-                            uiModel = viewState.contactUsUiModel,
-                            sheetState = contactUsSheetState,
-                            termsAndConditionsSheetState = termsAndConditionsSheetState,
+                            contactUsUiModel = viewState.contactUsUiModel,
+                            contactUsBottomSheetState = contactUsSheetState,
+                            termsAndConditionsBottomSheetState = termsAndConditionsSheetState,
                             onContactUsSelected = onContactUsSelected,
-                            onAcceptTermsAndConditions = onAcceptTermsAndConditionsClicked,
+                            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
                         )
                     }
                 }
@@ -218,10 +218,10 @@ private fun CategoryL1Asset(
             // applies only to the video branch.
             ImageLoader(
                 modifier = Modifier.fillMaxSize(),
-                model = ImageData(model.image?.url.orEmpty()),
-                contentScale = ContentScale.Crop,
+                data = ImageData(model.image?.url.orEmpty()),
+                scale = ContentScale.Crop,
                 placeholder = R.drawable.placeholder_transparent,
-                fallback = R.drawable.placeholder_transparent,
+                errorRes = R.drawable.placeholder_transparent,
             )
         }
 

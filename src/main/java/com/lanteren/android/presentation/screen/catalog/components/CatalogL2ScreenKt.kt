@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -40,7 +41,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -50,6 +50,7 @@ import com.lanteren.android.presentation.extensions.pxToDp
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL1UiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL2UiModel
 
@@ -87,12 +88,13 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
     // Built again on every recomposition and never remembered, so the sheet's current position
     // comes from sheetValueState. Nothing shown writes to that state, so each rebuild starts from
     // PartiallyExpanded.
-    val bottomSheetState = SheetState(
+    val bottomSheetState = with(LocalDensity.current) { SheetState(
         skipPartiallyExpanded = false,
-        density = LocalDensity.current,
+        positionalThreshold = { 56.dp.toPx() },
+        velocityThreshold = { 125.dp.toPx() },
         initialValue = sheetValueState.value,
         skipHiddenState = true
-    )
+    ) }
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState)
 
     val lazyListState = rememberLazyListState()
@@ -100,7 +102,7 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
     // Despite the name, this holds the list viewport size in pixels, not a row count.
     // derivedStateOf limits recomposition to changes in that size.
     val numberRowsNotVisibleInList by remember { derivedStateOf { lazyListState.layoutInfo.viewportSize } }
-    val topRowHeightDpInPx = numberRowsNotVisibleInList.height.pxToDp()
+    val topRowHeightDpInPx = pxToDp(numberRowsNotVisibleInList.height)
     val globalObserve = remember { mutableStateOf(false) }
 
     // The sheet can only be swiped while the list viewport is taller than the space below the header
@@ -133,7 +135,7 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
             sheetSwipeEnabled = globalObserve.value,
             sheetContainerColor = surfaceExtraLightColor(theme),
 
-            sheetShape = theme.shapes.radius16.copy(
+            sheetShape = (theme.shapes.radius16 as RoundedCornerShape).copy(
                 bottomEnd = CornerSize(theme.dimens.dimens0),
                 bottomStart = CornerSize(theme.dimens.dimens0),
             ),
@@ -165,7 +167,7 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
                     data = ImageData(
                         category.asset.image?.url.orEmpty(),
                     ),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                     modifier = Modifier.fillMaxSize()
                 )
                 // A 25% opacity scrim over the image so that the light title and back icon stay
@@ -174,7 +176,7 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
                     modifier = Modifier
                         .fillMaxSize()
                         .background(
-                            color = b0.C(theme)
+                            color = theme.colors.sem.accent
                                 .copy(alpha = theme.opacity.opacity25)
                         )
                 )
@@ -201,8 +203,8 @@ private fun CatalogL2ScreenPreview() {
             category = CategoryL1UiModel(
                 id = "",
                 title = "BESTSELLERS",
-                permanentName = "",
-                asset = Paging.empty(),
+                asset = AssetUiModel(image = null, video = null),
+                tag = null,
                 groupList = listOf()
             ) ,
             {}, {}, {}, {}
@@ -219,7 +221,7 @@ private fun CatalogL2TransparentTopBar(
 ) {
     // Zero insets stop the TopAppBar from adding status bar padding inside the fixed-height
     // header.
-    val clearInsets = WindowInsets.zeroInsets
+    val clearInsets = WindowInsets.zeroInsets()
     TopAppBar(
         title = {
             val theme = LVAppDalteTiaTheme
@@ -243,7 +245,7 @@ private fun CatalogL2TransparentTopBar(
                 // The icon has no content description, and its semantics are replaced by an id;
                 // the IconButton around it carries the button's own id.
                 Icon(
-                    painter = androidx.compose.ui.res.painterResource(theme.icons.chevronBackwardM.resId),
+                    painter = androidx.compose.ui.res.painterResource(theme.icons.chevronLeft),
                     contentDescription = null,
                     tint = invertContentIntenseColor(theme),
                     modifier = Modifier

@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.screen.catalog.models.CatalogViewState
+import com.lanteren.android.presentation.screen.catalog.models.CategoryL1UiModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 
 /**
@@ -49,8 +50,9 @@ internal class CatalogNavDestinationContent(
 
         // Reports the selected L1 item and navigates to it
         val callback = remember(onItemSelected, navController) {
-            { route: CatalogRoutes.L2 ->
-                onItemSelected(route.code, route.title)
+            { category: CategoryL1UiModel ->
+                val route = CatalogRoutes.L2(category.id)
+                onItemSelected(category.id, category.title)
                 // The selection is reported before navigating, so tracking sees the L1 choice even
                 // if navigation then replaces this destination.
                 navController.navigate(route)

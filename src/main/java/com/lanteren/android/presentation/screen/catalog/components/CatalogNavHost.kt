@@ -16,6 +16,7 @@ import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.screen.catalog.models.CatalogViewState
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL1UiModel
+import com.lanteren.android.presentation.screen.catalog.models.CategoryL2UiModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 import android.graphics.Bitmap
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -37,10 +38,9 @@ fun AnimatedContentScope.CatalogNavHostContent(
     catalogViewState: CatalogViewState,
     sendItemListView: (String, String) -> Unit,
     catalogNavController: NavHostController,
-    trackPdpSelect: (CategoryL1UiModel) -> Unit,
-    showWishlistF: (CategoryL1UiModel) -> Unit,
-    onCategoryCarouselFilterItemWithoutFolderId: (NavHostController, CategoryL1UiModel, String) -> Unit,
-    sendItemListClick: (String, String) -> Unit
+    handleLink: (ValmeFenUiModel) -> Unit,
+    onCategoryClick: (CategoryL1UiModel, CategoryL2UiModel) -> Unit,
+    trackScrollPercentageReached: (String, Int) -> Unit,
 ) {
     // Runs once when this destination enters composition, so the status bar icons switch to light
     // here.
@@ -74,17 +74,14 @@ fun AnimatedContentScope.CatalogNavHostContent(
             // Keyed on the tracker, so the contact origin is set again if a different tracker is
             // provided.
             LaunchedEffect(contactUsTracker) {
-                contactUsTracker.setOrigin(ContactUsOrigin.CATALOG.value)
+                contactUsTracker.origin = ContactUsOrigin.CATALOG.value
             }
             CatalogL2Screen(
                 currentCategoryL1,
-                onBackPress = { catalogNavController.popBackStack() },
-                onProductClick = { _ ->
-                    trackPdpSelect(currentCategoryL1)
-                    showWishlistF(currentCategoryL1)
-                },
-                onItemClick = { _ -> onCategoryCarouselFilterItemWithoutFolderId(catalogNavController, currentCategoryL1, backStackEntryId) },
-                sendItemListClick = { sendItemListClick(currentCategoryL1.id, currentCategoryL1.title) }
+                onBackPressed = { catalogNavController.popBackStack() },
+                handleLink = handleLink,
+                onCategoryClick = { categoryL2 -> onCategoryClick(currentCategoryL1, categoryL2) },
+                trackScrollPercentageReached = { trackScrollPercentageReached(currentCategoryL1.title, it) },
             )
         }
     }

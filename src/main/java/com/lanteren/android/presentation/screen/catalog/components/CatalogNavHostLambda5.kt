@@ -35,7 +35,7 @@ internal class CatalogNavHostLambda5(
         // Records the product-list origin for contact-us tracking whenever the provided tracker
         // changes.
         LaunchedEffect(contactUsTracker) {
-            contactUsTracker.trackOrigin(ContactUsOrigin.PLP.value)
+            contactUsTracker.origin = ContactUsOrigin.PLP.value
         }
 
         // The view model is typed as the PLPViewModel interface, while Hilt is asked for the
@@ -45,7 +45,7 @@ internal class CatalogNavHostLambda5(
         PLPSimpleComposable(
             plpSkusViewModel,
             null,
-            onBack = { navController.popBackStack() }
+            onBackClick = { navController.popBackStack() }
         )
     }
 }

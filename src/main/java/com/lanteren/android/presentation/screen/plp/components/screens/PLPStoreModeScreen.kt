@@ -34,6 +34,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
+import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
@@ -149,7 +150,7 @@ fun PLPStoreModeScreen(
             items = pagingItems,
             onColorClick = onColorClick,
             onWishlistChange = { product, isInWishlist ->
-                onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
+                onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))
             },
             onProductClick = { product -> onProductClick(product) },
             onContentChange = onContentChange
