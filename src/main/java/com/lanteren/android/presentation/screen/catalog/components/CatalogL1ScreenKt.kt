@@ -257,7 +257,7 @@ private fun CategoryL1Item(
         modifier = Modifier
             .clip(shape = LVAppDalteTiaTheme.shapes.radius8)
             .clickable(onClick = onClick)
-            .padding(padding = LVAppDalteTiaTheme.spacings.spacing8),
+            .padding(all = LVAppDalteTiaTheme.spacings.spacing8),
         horizontalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing8),
         verticalAlignment = Alignment.Top,
     ) {
