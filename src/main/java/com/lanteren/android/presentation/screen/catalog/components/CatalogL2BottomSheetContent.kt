@@ -20,7 +20,7 @@ import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
  * whose redirection carries a link opens that link; the others go to their own list.
  */
 @Composable
-internal fun CatalogL2BottomSheetContent(
+fun CatalogL2BottomSheetContent(
     listState: LazyListState,
     groupList: List<CategoryL2GroupUiModel>,
     handleLink: (ValmeFenUiModel) -> Unit,
