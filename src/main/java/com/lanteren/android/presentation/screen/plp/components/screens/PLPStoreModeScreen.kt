@@ -34,6 +34,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
+import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
@@ -59,7 +60,7 @@ fun PLPStoreModeScreen(
     onBackClick: (() -> Unit)? = null,
     onContentChange: (StoreModeContentUIModel) -> Unit,
     onFilterButtonClick: () -> Unit,
-    onFilterUpdate: (String, String, String, String, Boolean) -> Unit,
+    onFilterUpdate: (String?, String, String?, String?, Boolean) -> Unit,
     onApplyFilters: () -> Unit,
     onResetAllFilters: () -> Unit,
     onFilterReset: (String?, Boolean) -> Unit,
@@ -142,17 +143,16 @@ fun PLPStoreModeScreen(
                 snackbarHostState = snackbarState
             )
         },
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { paddingValues ->
         PLPStoreMode(
             modifier = Modifier.padding(paddingValues),
             items = pagingItems,
-            onProductClick = {},
             onColorClick = onColorClick,
-            onUpdateWishlist = { product, isInWishlist ->
-                onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
+            onWishlistChange = { product, isInWishlist ->
+                onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))
             },
-            onStoreLocateClick = { product -> onProductClick(product) },
+            onProductClick = { product -> onProductClick(product) },
             onContentChange = onContentChange
         )
 
@@ -186,18 +186,18 @@ fun PLPStoreModeScreen(
     // The snackbar and feedback watcher sit outside the Scaffold content so they collect wishlist
     // feedback for the whole screen, independent of the bottom sheet being shown.
     PLPStoreModeSnackBar(
-        snackbarHostState = snackbarState,
+        snackBarHostState = snackbarState,
         items = pagingItems,
-        storeContentUIModel = storeContentUIModel,
+        currentContent = storeContentUIModel,
         wishlistFeedback = wishlistFeedback,
-        redirectToWishlist = redirectToWishlist
+        onSnackbarClick = redirectToWishlist
     )
 
     // The raw onUpdateWishlist is passed here, unlike the list, which wraps product and flag into
     // PLPWishlistUpdateUiModel itself.
     PLPWishlistFeedbackWatcher(
         items = pagingItems,
-        wishlistFeedback = wishlistFeedback,
+        feedback = wishlistFeedback,
         onUpdateWishlist = onUpdateWishlist,
         onAuth = onAuth
     )
