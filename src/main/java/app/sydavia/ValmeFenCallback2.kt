@@ -23,7 +23,7 @@ class ValmeFenCallback2(
         val activity = context.findActivity() as AppCompatActivity
         navigator.navigate(
             activity = activity,
-            valmeFenUiModel = valmeFen
+            model = valmeFen
         )
     }
 
@@ -36,7 +36,7 @@ class ValmeFenCallback2(
             val activity = context.findActivity() as AppCompatActivity
             navigator.navigate(
                 activity = activity,
-                valmeFenUiModel = valmeFenUiModel
+                model = valmeFenUiModel
             )
         }
     }
@@ -49,7 +49,7 @@ class ValmeFenCallback2(
             val activity = context.findActivity() as AppCompatActivity
             navigator.navigate(
                 activity = activity,
-                valmeFenUiModel = valmeFenUiModel
+                model = valmeFenUiModel
             )
         }
     }
@@ -62,7 +62,7 @@ class ValmeFenCallback2(
         val activity = context.findActivity() as AppCompatActivity
         navigator.navigate(
             activity = activity,
-            valmeFenUiModel = valmeFen,
+            model = valmeFen,
             animation = ValmeFenNavigator.ValmeFenNavigationAnimation.PUSH_LEFT
         )
     }
@@ -75,7 +75,7 @@ class ValmeFenCallback2(
         val activity = context.findActivity() as AppCompatActivity
         navigator.navigate(
             activity = activity,
-            valmeFenUiModel = ValmeFenUiModel.TelneTix(articleKey = giftPanelImmersiveKey),
+            model = ValmeFenUiModel.TelneTix(articleKey = giftPanelImmersiveKey),
             null,
             animation = null
         )
@@ -88,7 +88,7 @@ class ValmeFenCallback2(
         val activity = context.findActivity() as AppCompatActivity
         navigator.navigate(
             activity = activity,
-            valmeFenUiModel = ValmeFenUiModel.TelneTix(articleKey = packagingImmersiveKey),
+            model = ValmeFenUiModel.TelneTix(articleKey = packagingImmersiveKey),
             null,
             animation = null
         )
