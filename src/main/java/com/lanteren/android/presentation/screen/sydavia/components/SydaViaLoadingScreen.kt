@@ -18,6 +18,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonImage
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.presentation.extensions.zeroInsets
 
@@ -51,10 +52,10 @@ internal fun SydaViaLoadingScreen(snackbarHostState: SnackbarHostState) {
                         // Alpha drops by 0.005 per row, from 0.1 at row 0 to 0.005 at row 19, so
                         // it always stays above zero. The 200dp minimum height only applies where
                         // the fixed height leaves room.
-                        LVShimmerBox(
+                        LVSkeletonImage(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(dimens.spacing.m * 6)
+                                .height(LVAppDalteTiaTheme.spacings.spacing16 * 6)
                                 .alpha(0.1f - (it * 0.005f))
                                 .padding(horizontal = 8.dp, vertical = 4.dp)
                                 .defaultMinSize(minHeight = 200.dp)

@@ -58,9 +58,9 @@ fun CarouselLMultiple(
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = dimens.spacing16)
                     .padding(bottom = dimens.spacing32),
-                globalTitle = carouselTitle.title,
-                globalSurTitle = carouselTitle.surtitle,
-                scheme = colorScheme,
+                title = carouselTitle.title,
+                overlineText = carouselTitle.surtitle,
+                colorScheme = colorScheme,
             )
         }
         // Arguments are positional, so their order must keep matching the carousel's parameter
@@ -71,8 +71,8 @@ fun CarouselLMultiple(
             slides,
             1,
             carouselWidthPercent,
-            horizontalSpacing,
-            arrowRatioBottomSpacing,
+            horizontalSpacing.value,
+            arrowRatioBottomSpacing.value,
         ) { _, item ->
             CarouselLItem(
                 modifier = Modifier.semantics {
@@ -112,26 +112,26 @@ private fun CarouselLItem(
     // either changes. A missing link is passed on through orEmpty rather than skipping the call.
     Column(modifier = modifier
         .clickableOnce(onClick = remember(onLinkClicked, valmeFen) {
-            { onLinkClicked(valmeFen.orEmpty()) }
+            { onLinkClicked(valmeFen ?: ValmeFenUiModel.Unknown) }
         }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,) {
         // The 2:3 ratio makes the asset taller than it is wide. For example, a 200 dp wide slide
         // gets a 300 dp tall asset.
-        CarouselAsset(
-            model = model,
+        if (model != null) CarouselAsset(
+            asset = model,
             aspectRatio = 2f / 3f,
-            shape = shape,
-            playVideo = playVideo,
-            onAssetClicked = remember(onLinkClicked, valmeFen) {
-                { onLinkClicked(valmeFen.orEmpty()) }
+            cornerRadius = shape,
+            showControls = playVideo,
+            onVideoClicked = remember(onLinkClicked, valmeFen) {
+                { onLinkClicked(valmeFen ?: ValmeFenUiModel.Unknown) }
             }
         )
         // End padding keeps the titles from running to the slide's right edge.
         CarouselLItemTitles(
             title = title,
-            surtitle = surtitle,
-            scheme = scheme,
+            overlineText = surtitle,
+            colorScheme = scheme,
             modifier = Modifier.padding(
                 end = LVAppDalteTiaTheme.spacings.spacing40
             )
@@ -147,8 +147,8 @@ private fun CarouselLMultipleDarkPreview() {
         CarouselLMultiple(
             modifier = Modifier,
             videoIsPlaying = false,
-            colorScheme = LVColorScheme.Lv_Primary,
-            slides = PreviewCarouselLMultipleItems,
+            colorScheme = LVColorScheme.INVERT,
+            slides = emptyList(),
             carouselTitle = CarouselItemTitlesUiModel(
                 "Carousel Title " + "Long ".repeat(3),
                 "Surtitle",
@@ -165,8 +165,8 @@ private fun CarouselLMultipleWithTitlePreview() {
         CarouselLMultiple(
             modifier = Modifier,
             videoIsPlaying = false,
-            colorScheme = LVColorScheme.Lv_Primary,
-            slides = PreviewCarouselLMultipleItems,
+            colorScheme = LVColorScheme.DEFAULT,
+            slides = emptyList(),
             carouselTitle = CarouselItemTitlesUiModel(
                 "Carousel Title " + "Long ".repeat(3),
                 "Surtitle",

@@ -64,17 +64,17 @@ fun CarouselLSingle(
             Modifier,
             LazyListState(),
             slides,
-            itemsCount = 1,
-            slideSizePercentage = 0.33f,
-            slideSpacing = LVAppDalteTiaTheme.spacings.spacing16,
-            colorHintScreenWidth = LVAppDalteTiaTheme.dimens.dimens2,
+            visibleItems = 1,
+            hintSize = 0.33f,
+            itemSpacing = LVAppDalteTiaTheme.spacings.spacing16.value,
+            horizontalPadding = LVAppDalteTiaTheme.dimens.dimens2.value,
         ) { _, item ->
             CarouselAsset(
                 asset = item.asset,
                 aspectRatio = 2 / 3f,
-                shape = RoundedCornerShape(0.dp),
-                enabled = enabled,
-                onSelectValmeFen = remember(onLinkClicked, linkModel) {
+                cornerRadius = RoundedCornerShape(0.dp),
+                showControls = enabled,
+                onVideoClicked = remember(onLinkClicked, linkModel) {
                     { onLinkClicked(linkModel) }
                 },
             )
@@ -88,7 +88,7 @@ fun CarouselLSingle(
                     horizontal = LVAppDalteTiaTheme.spacings.spacing16,
                 ),
                 title = it.title,
-                surtitle = it.surtitle,
+                overlineText = it.surtitle,
                 colorScheme = colorScheme,
             )
         }
@@ -109,7 +109,7 @@ private fun CarouselLSingleDarkPreview() {
             ),
             slides = emptyList(),
             linkModel = null,
-            colorScheme = LVColorScheme.Dark,
+            colorScheme = LVColorScheme.INVERT,
             enabled = true,
         ) { }
     }
@@ -126,7 +126,7 @@ private fun CarouselLSingleWithTitlePreview() {
             ),
             slides = emptyList(),
             linkModel = null,
-            colorScheme = LVColorScheme.Default,
+            colorScheme = LVColorScheme.DEFAULT,
             enabled = true,
         ) { }
     }

@@ -82,15 +82,15 @@ internal fun CarouselM(
     LVFreeCarouselWithHint(
       state = carouselState,
       items = slides,
-      itemsToDisplay = 1,
-      itemPeek = .5f,
-      contentPaddingLeft = theme.spacings.spacing16,
-      contentPaddingRight = theme.spacings.spacing8
+      visibleItems = 1,
+      hintSize = .5f,
+      horizontalPadding = theme.spacings.spacing16.value,
+      itemSpacing = theme.spacings.spacing8.value
     ) { _, item ->
       CarouselMItem(
         item = item,
         colorScheme = colorScheme,
-        showHint = showHint,
+        selected = showHint,
         onItemClicked = onItemClicked
       )
     }

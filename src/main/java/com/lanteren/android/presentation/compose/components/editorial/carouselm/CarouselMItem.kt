@@ -33,7 +33,7 @@ internal fun CarouselMItem(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
             .clickableOnce(
-                onClick = { onItemClicked(item.link) },
+                onClick = { onItemClicked(item.valmeFen ?: ValmeFenUiModel.Unknown) },
             )
             .semantics(mergeDescendants = true) {},
     ) {
@@ -41,11 +41,11 @@ internal fun CarouselMItem(
         // selected.
         CarouselAsset(
             modifier = Modifier,
-            model = item.asset,
-            animationScale = 0.8f,
-            shape = theme.shapes.radius8,
-            selected = selected,
-            onClick = { onItemClicked(item.link) },
+            asset = item.asset,
+            aspectRatio = 2f / 3f,
+            cornerRadius = theme.shapes.radius8,
+            showControls = selected,
+            onVideoClicked = { onItemClicked(item.valmeFen ?: ValmeFenUiModel.Unknown) },
         )
 
         // Each title line renders only when it is non-null, so a missing titles object or field

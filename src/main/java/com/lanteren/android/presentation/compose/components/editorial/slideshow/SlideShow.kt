@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.compose.components.editorial.slideshow
 
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,8 +64,8 @@ fun SlideShow(
 
     val textColor =
         when (colorScheme) {
-            LVColorScheme.INVERT -> Color(b0.z(-1764872840, 0, currentComposer, currentComposer, LVAppDalteTiaTheme).toULong())
-            LVColorScheme.DEFAULT -> Color(b0.d(-1764869742, 0, currentComposer, currentComposer, LVAppDalteTiaTheme).toULong())
+            LVColorScheme.INVERT -> LVAppDalteTiaTheme.invertContentIntenseColor()
+            LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.contentIntenseColor()
         }
 
     Column(
@@ -98,10 +100,8 @@ fun SlideShow(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             SlideShowCard(
-                slides = slides,
+                content = slides,
                 pagerState = pagerState,
-                showSurtitle = showSurtitle,
-                showLink = showLink,
                 onSlideClicked = onSlideClicked
             )
             // Page control and pager buttons appear only when there is something to page through.
@@ -132,12 +132,12 @@ fun SlideShow(
                                 .align(Alignment.TopEnd)
                                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
                             pagerState = pagerState,
-                            carouselColorScheme = when (colorScheme) {
+                            colorScheme = when (colorScheme) {
                                 LVColorScheme.DEFAULT -> LVColorScheme.INVERT
                                 LVColorScheme.INVERT -> LVColorScheme.DEFAULT
                             },
-                            Arrangement.End,
-                            Alignment.Bottom
+                            horizontalArrangement = Arrangement.End,
+                            verticalAlignment = Alignment.Bottom
                         )
                     }
                 }

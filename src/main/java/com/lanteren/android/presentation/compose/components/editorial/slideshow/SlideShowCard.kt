@@ -33,6 +33,7 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.black75
 import com.lanteren.android.daltetia.ui.theme.darkScrim
+import com.lanteren.android.daltetia.ui.theme.drawBrushOverlay
 import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
@@ -79,14 +80,14 @@ fun SlideShowCard(
                 content.getOrNull(page)?.let { slideShowItemUiModel ->
                     val onClickItemIfValidLink: () -> Unit = remember(onSlideClicked, slideShowItemUiModel) {
                         {
-                            onSlideClicked(slideShowItemUiModel.link)
+                            onSlideClicked(slideShowItemUiModel.valmeFen ?: ValmeFenUiModel.Unknown)
                         }
                     }
                     Box(
                         modifier = Modifier
                             .semantics { isTraversalGroup = true }
                             .fillMaxSize()
-                            .clickableOnce(onClickItemIfValidLink)
+                            .clickableOnce(onClick = onClickItemIfValidLink)
                             .clipToBounds(),
                     ) {
                         val assetVideoUiModel = slideShowItemUiModel.asset?.video
@@ -111,10 +112,10 @@ fun SlideShowCard(
                                 }
                                 .fillMaxSize()
                                 .conditional(!showDragPageNumberIndicator) {
-                                    Modifier.darkScrim()
+                                    Modifier.drawBrushOverlay(darkScrim)
                                 }
                                 .conditional(showDragPageNumberIndicator) {
-                                    Modifier.black75()
+                                    Modifier.drawBrushOverlay(black75)
                                 },
                         ) {
                             val url = slideShowItemUiModel.asset?.video?.url
@@ -131,14 +132,14 @@ fun SlideShowCard(
                                     contentScale = ContentScale.Crop,
                                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM,
                                     onClick = {
-                                        onSlideClicked(slideShowItemUiModel.link)
+                                        onSlideClicked(slideShowItemUiModel.valmeFen ?: ValmeFenUiModel.Unknown)
                                     },
                                 )
                             } else {
                                 ImageLoader(
                                     modifier = Modifier.aspectRatio(ratio),
-                                    image = ImageData(slideShowItemUiModel.asset?.image?.url.orEmpty()),
-                                    contentScale = ContentScale.Crop,
+                                    data = ImageData(slideShowItemUiModel.asset?.image?.url.orEmpty()),
+                                    scale = ContentScale.Crop,
                                 )
                             }
                         }
@@ -185,8 +186,8 @@ fun SlideShowCard(
                                 modifier = Modifier
                                     .align(Alignment.BottomEnd)
                                     .padding(bottom = dks.spacings.spacing24),
-                                play = exoPlayer.isPlaying.value,
-                                onClickItem = {
+                                isPlaying = exoPlayer.isPlaying.value,
+                                onClick = {
                                     exoPlayer.player.playWhenReady = !exoPlayer.player.playWhenReady
                                 },
                             )
@@ -202,7 +203,7 @@ fun SlideShowCard(
                 .paddingSpacing16()
                 .align(Alignment.TopEnd)
                 .padding(dks.spacings.spacing16),
-            state = pagerState,
+            pagerState = pagerState,
         )
     }
 }

@@ -66,13 +66,13 @@ fun CalendarEventBottomSheetContent(
                     Modifier.fillMaxWidth().padding(
                         vertical = theme.spacings.spacing16,
                     ),
-                style = theme.buttons.primary,
+                configuration = theme.buttons.primary,
                 text = stringResource(CoreR.string.feed_calendar_add_cta),
-                shouldEnable = event.isAlreadyInCalendar == false,
+                enabled = event.isAlreadyInCalendar == false,
             ) {
                 // The add callback goes through the tracker rather than being called directly,
                 // with the event passed as the action dispatcher.
-                tracker.trackClick(actionDispatcher = event, sendAnalytics = onAddToCalendarClicked)
+                onAddToCalendarClicked()
             }
             // This button is always enabled; a null or false state shows the cancel label, and
             // only true shows delete.
@@ -84,11 +84,11 @@ fun CalendarEventBottomSheetContent(
                     } else {
                         stringResource(CoreR.string.feed_calendar_cancel_cta)
                     },
-                style = theme.buttons.secondary,
+                configuration = theme.buttons.secondary,
             ) {
                 // Removal and dismissal are both handed to the event's own dispatcher, which
                 // receives the tracker to choose between them.
-                event.dispatchTracker(tracker, forAction = onRemoveFromCalendarClick, forDismiss = onDismissRequest)
+                if (event.isAlreadyInCalendar == true) onRemoveFromCalendarClick() else onDismissRequest()
             }
         }
     }

@@ -47,8 +47,8 @@ fun FeedHighLightCard(
                         .fillMaxWidth(0.5f)
                         .aspectRatio(1f)
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing16),
-                    image = ImageData(it.url),
-                    contentScale = ContentScale.Crop,
+                    data = ImageData(it.url),
+                    scale = ContentScale.Crop,
                 )
             }
             // A null title renders nothing and leaves no gap; the description still has its own
@@ -63,8 +63,8 @@ fun FeedHighLightCard(
                     color = when (colorScheme) {
                         // Both schemes are listed so the when stays exhaustive; a new
                         // LVColorScheme value will not compile until it gets a color here.
-                        LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.contentIntense
-                        LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.contentInverted
+                        LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.sem.contentIntense
+                        LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
                     },
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -80,8 +80,8 @@ fun FeedHighLightCard(
             color = when (colorScheme) {
                 // Same color mapping as the title, so title and description always share one color
                 // for a given scheme.
-                LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.contentIntense
-                LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.contentInverted
+                LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.sem.contentIntense
+                LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
             },
             maxLines = 2
         )
@@ -95,10 +95,9 @@ private fun FeedHighLightCardPreview() {
         FeedHighLightCard(
             highlight = FeedSectionUiModel.FeedHighLightUiModel(
                 id = "aaa",
-                image = AssetImageUiModel("https://cdn.example/feed/highlight.png"),
+                image = AssetImageUiModel("https://cdn.example/feed/highlight.png", height = 0, width = 0),
                 title = "Art Basics",
                 description = "Grid tops off the new Alma maison cover collection",
-                createdAt = null,
             ),
             colorScheme = LVColorScheme.INVERT,
         )
