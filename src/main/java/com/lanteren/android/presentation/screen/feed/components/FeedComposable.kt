@@ -13,25 +13,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
-import com.lanteren.android.core.extensions.launchWith
-import com.lanteren.android.core.extensions.startActivitySafely
+import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.contact.compose.ContactUsBottomSheet
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
-import com.lanteren.android.presentation.extensions.buildCalendarIntent
 import com.lanteren.android.presentation.extensions.findActivity
-import com.lanteren.android.presentation.extensions.openAppSettings
-import com.lanteren.android.presentation.extensions.openNotificationSettings
-import com.lanteren.android.presentation.extensions.openStore
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.feed.FeedDestinations
 import com.lanteren.android.presentation.screen.feed.FeedViewModel
 import com.lanteren.android.presentation.screen.feed.components.bottomsheets.CalendarEventBottomSheetContent
 import com.lanteren.android.presentation.screen.feed.components.bottomsheets.PermissionBottomSheetContent
+import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
 import com.lanteren.android.presentation.screen.feed.models.FeedTab
+import com.lanteren.android.presentation.screen.feed.models.FeedTrackingUiModel
+import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.LiveFormatUiModel
 import com.lanteren.android.presentation.screen.feed.toIntent
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
@@ -87,7 +86,7 @@ fun FeedComposable(
         } else {
             // Reports the denial against the event id most recently set by the add-to-calendar
             // click, which is empty when the request came from the bottom sheet buttons.
-            feedViewModel.onCalendarPermissionDenied(calendarEventId)
+            feedViewModel.trackFeedEvent(FeedTrackingUiModel.OnRefuseCalendarPermissionEvent(calendarEventId))
         }
     }
 
@@ -127,7 +126,7 @@ fun FeedComposable(
     val hlsLiveWebPlayer = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) {
-        feedViewModel.onLiveVideoClosed(simpleLive)
+        feedViewModel.onItemClick(simpleLive.value)
     }
     // Runs once on first composition, in this order, and not again on recomposition.
     LaunchedEffect(Unit) {
@@ -165,59 +164,58 @@ fun FeedComposable(
     // The trailing lambda always passes false to onNotificationPermissionGranted.
     HandleNotificationsPermissionState(
         permissionsViewModel = permissionsViewModel,
-    ) { permissionsViewModel.onNotificationPermissionGranted(false) }
+    ) { permissionsViewModel.onNotificationsPermissionGranted() }
     FeedScreen(
-        feedState.value,
-        permissionsState.value.areNotificationsOnDeviceEnabled &&
+        viewState = feedState.value,
+        isRefreshing = permissionsState.value.areNotificationsOnDeviceEnabled &&
             permissionsState.value.personalizationIsEnabled,
-        snackbarController,
-        updateStatusBarsIcons,
-        { context.openNotificationSettings() },
-        { title: String, description: String ->
-            context.buildCalendarIntent(title, description).launchWith(openCalendarLauncher)
+        snackbarHostState = snackbarController,
+        updateStatusBarsIcons = updateStatusBarsIcons,
+        onLVPassClicked = { context.startIntentActivity(FeedDestinations.ToLVPassPage.toIntent(context)) },
+        onOrdersClicked = { transaction, item ->
+            context.startIntentActivity(FeedDestinations.ToOrderDetailPage(transaction.identifier, item).toIntent(context))
         },
-        feedViewModel::onRefresh,
-        feedViewModel::onEndReached,
-        { context.openAppSettings() },
-        { context.openStore() },
-        onScrollUpLimitReached,
-        onScrollStopped,
-        feedViewModel::selectTab,
-        { enabled: Boolean ->
+        refreshFeedForYou = feedViewModel::loadMore,
+        refreshFeedDiscover = feedViewModel::onScrollToTop,
+        onLoginClicked = { context.startIntentActivity(FeedDestinations.ToLoginPage(LoginContext.DEFAULT).toIntent(context)) },
+        onRegisterClicked = { context.startIntentActivity(FeedDestinations.ToRegisterPage(LoginContext.DEFAULT).toIntent(context)) },
+        onScrollUpLimitReached = onScrollUpLimitReached,
+        onScrollStopped = onScrollStopped,
+        onTabSelected = feedViewModel::selectTab,
+        onCardCountdownFinished = feedViewModel::onOrderClick,
+        onCardNotifyMeClicked = { cardId: String ->
             if (permissionsState.value.areNotificationsOnDeviceEnabled) {
-                feedViewModel.onPersonalisedPushChanged(enabled)
+                feedViewModel.onPdpClick(cardId)
             } else {
-                permissionsViewModel.onEnableNotificationsClicked()
+                permissionsViewModel.onActivateNotificationsClicked()
             }
         },
-        { eventId: String ->
-            calendarEventId = eventId
-            ensureCalendarPermission { feedViewModel.onAddToCalendarClick(eventId) }
+        onCreateAnAlert = { event: CalendarEventData ->
+            calendarEventId = event.key
+            ensureCalendarPermission { feedViewModel.addCalendarEvent(event) }
         },
-        { liveVideoId: LiveVideoIdUiModel, format: LiveFormatUiModel ->
+        onCardLiveClicked = { liveVideoId: LiveVideoIdUiModel, format: LiveFormatUiModel ->
             simpleLive = liveVideoId
-            FeedDestinations.ToLiveVideoPage(liveVideoId, format, null)
-                .toIntent(context)
-                .launchWith(hlsLiveWebPlayer)
+            hlsLiveWebPlayer.launch(FeedDestinations.ToLiveVideoPage(liveVideoId, format).toIntent(context))
         },
-        { link: String -> valmeFenNavigator.navigate(context, link) },
-        { sku: SkuIdUiModel ->
+        onLinkClicked = { link: ValmeFenUiModel -> context.findActivity()?.let { valmeFenNavigator.navigate(it, link) } },
+        onProductItemClicked = { sku: SkuIdUiModel ->
             val activity = context.findActivity()
             // With no Activity in the context chain, the tap does nothing.
             if (activity != null) {
-                activity.startActivitySafely(FeedDestinations.ToPdpPage(sku, null).toIntent(activity))
+                activity.startIntentActivity(FeedDestinations.ToPdpPage(sku).toIntent(activity))
             }
         },
-        onContactUsSelected,
-        { bottomSheetState.show() },
+        onContactUsSelected = onContactUsSelected,
+        openContactUsBottomSheet = { bottomSheetState.show() },
     )
     ContactUsBottomSheet(
         contactUsUiModel = feedState.value.contactUsUiModel,
-        bottomSheetState = bottomSheetState,
-        calendarBottomSheetState = calendarBottomSheetState,
+        contactUsBottomSheetState = bottomSheetState,
+        termsAndConditionsBottomSheetState = calendarBottomSheetState,
         onContactUsSelected = onContactUsSelected,
         onAcceptTermsAndConditionsClicked = {
-            feedViewModel.onContactUsTermsAccepted()
+            feedViewModel.onStart()
             onAcceptTermsAndConditionsClicked()
         },
     )
@@ -225,11 +223,11 @@ fun FeedComposable(
     // since either may own the open sheet.
     if (permissionBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            state = permissionBottomSheetState,
-            closeButtonContentDescription = stringResource(CoreR.string.close),
-            onDismiss = {
-                feedViewModel.onDismissBottomSheet()
-                permissionsViewModel.onDismissBottomSheet()
+            sheetState = permissionBottomSheetState,
+            closeContentDescription = stringResource(CoreR.string.close),
+            onDismissRequest = {
+                feedViewModel.onCalendarEventClick(null)
+                permissionsViewModel.dismiss()
             },
         ) {
             // Both contents can render together when both view models have a sheet set.
@@ -238,14 +236,14 @@ fun FeedComposable(
                     feedState.value.calendarEvent,
                     { ensureCalendarPermission(feedViewModel::onBack) },
                     { ensureCalendarPermission(feedViewModel::onRetry) },
-                    feedViewModel::onDismissCalendarEventBottomSheet,
+                    { feedViewModel.onCalendarEventClick(null) },
                 )
             }
             if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
                 PermissionBottomSheetContent(
                     permissionsState.value,
-                    permissionsViewModel::onEnableNotificationsClicked,
-                    { context.openAppSettings() },
+                    permissionsViewModel::onActivateNotificationsClicked,
+                    { context.startIntentActivity(FeedDestinations.ToPrivacyPolicyPage.toIntent(context)) },
                 )
             }
         }

@@ -41,14 +41,14 @@ fun FeedDiscoverLoadingScreen() {
     Spacer(modifier = Modifier.size(LVAppDalteTiaTheme.spacings.spacing32))
     // The logo is tinted with contentIntense so it follows the theme's colours.
     Image(
-      painter = painterResource(id = R.drawable.ic_louis_vuitton),
+      painter = painterResource(id = R.drawable.ic_lv_logo),
       contentDescription = stringResource(id = CoreR.string.louis_vuitton),
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
       contentScale = ContentScale.FillWidth,
       colorFilter = ColorFilter.tint(
-        color = LVAppDalteTiaTheme.colors.contentIntense
+        color = LVAppDalteTiaTheme.colors.sem.contentIntense
       )
     )
     Spacer(modifier = Modifier.size(LVAppDalteTiaTheme.spacings.spacing24))
@@ -73,12 +73,12 @@ fun FeedDiscoverLoadingScreen() {
     LVFreeCarouselWithHint(
       modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing32),
       state = LazyListState(),
-      listContents = listOf("first", "second", "third"),
+      items = listOf("first", "second", "third"),
       visibleItems = 1,
-      hintFraction = 0.33f,
-      peekEnd = LVAppDalteTiaTheme.spacings.spacing24,
-      itemSpacing = LVAppDalteTiaTheme.dimens.dimens2
-    ) {
+      hintSize = 0.33f,
+      horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+      itemSpacing = LVAppDalteTiaTheme.dimens.dimens2.value
+    ) { _, _ ->
       // The three strings only set the item count. Each item is an image placeholder filling 33%
       // of the width, matching hintFraction.
       Row(Modifier.fillMaxWidth()) {

@@ -64,18 +64,18 @@ fun FeedDiscoverScreen(
                 // viewState, so during a fade the outgoing content already shows the latest colors
                 // and settings.
                 FeedDiscoverSuccessScreen(
-                    listState = listState,
-                    colorScheme = viewState.colorScheme,
+                    lazyListState = listState,
+                    scheme = viewState.colorScheme,
                     feed = state.feed,
                     lastViewedProducts = viewState.lastViewedProducts,
-                    isRefreshing = isRefreshing,
+                    a11yEnabled = isRefreshing,
                     a11ySettings = viewState.a11ySettings,
                     onScrollUpLimitReached = onScrollUpLimitReached,
                     onScrollStopped = onScrollStopped,
-                    onCardCountdownFinished = onCardCountdownFinished,
-                    onCardNotifyMeClicked = onCardNotifyMeClicked,
+                    onCountdownFinished = onCardCountdownFinished,
+                    onNotifyMeClicked = onCardNotifyMeClicked,
                     onCreateAnAlert = onCreateAnAlert,
-                    onCardLiveClicked = onCardLiveClicked,
+                    onLiveClicked = onCardLiveClicked,
                     onLinkClicked = onLinkClicked,
                     onProductItemClicked = onProductItemClicked,
                 )

@@ -61,8 +61,8 @@ fun FeedDiscoverSuccessScreen(
         // The when covers every LVColorScheme value, so adding a new scheme will not compile until
         // it is given a content color here.
         val contentColor = when (scheme) {
-            LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.contentIntense
-            LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.invertContentIntense
+            LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.sem.contentIntense
+            LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
         }
         // The LazyColumn content lambda is cached and rebuilt only when one of these inputs
         // changes. Any new value passed to DiscoverSectionsContent must be added to these keys, or

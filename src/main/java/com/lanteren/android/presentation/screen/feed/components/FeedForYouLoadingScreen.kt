@@ -41,7 +41,7 @@ fun FeedForYouLoadingScreen(
             modifier = Modifier
                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40),
-            userName = userName,
+            username = userName,
             date = date,
         )
 
@@ -49,15 +49,13 @@ fun FeedForYouLoadingScreen(
         LVFreeCarouselWithHint(
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing32),
-            list = listOf("first", "second", "third"),
-            listState = LazyListState(),
-            carouselIndex = 1,
-            edgePaddingStart = LVAppDalteTiaTheme.spacings.spacing24,
-            horizontalItemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
-            widthFactor = 0.33f,
-            content = {
-                LoadingLiveMoments()
-            }
+            items = listOf("first", "second", "third"),
+            state = LazyListState(),
+            visibleItems = 1,
+            horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+            itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
+            hintSize = 0.33f,
+            itemContent = ComposableSingletonsFeedForYouLoadingScreenKt1.skeletonItemLambda
         )
         Spacer(Modifier.size(LVAppDalteTiaTheme.spacings.spacing40))
 
@@ -72,15 +70,13 @@ fun FeedForYouLoadingScreen(
         LVFreeCarouselWithHint(
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing8),
-            list = listOf("first", "second", "third"),
-            listState = LazyListState(),
-            carouselIndex = 2,
-            edgePaddingStart = LVAppDalteTiaTheme.spacings.spacing24,
-            horizontalItemSpacing = LVAppDalteTiaTheme.dimens.dimens8,
-            widthFactor = 0.33f,
-            content = {
-                LoadingProduct()
-            }
+            items = listOf("first", "second", "third"),
+            state = LazyListState(),
+            visibleItems = 2,
+            horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+            itemSpacing = LVAppDalteTiaTheme.dimens.dimens8.value,
+            hintSize = 0.33f,
+            itemContent = ComposableSingletonsFeedForYouLoadingScreenKt1.skeletonItemLambda
         )
     }
 }

@@ -1,6 +1,9 @@
 package com.lanteren.android.presentation.screen.feed.components
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -45,7 +48,7 @@ internal fun FeedForYouScreen(
     // compare equal do not animate.
     AnimatedContent(
         viewState.feedForYou,
-        transitionSpec = FeedScreenCrossfadeAnimationSpec,
+        transitionSpec = { fadeIn() togetherWith fadeOut() },
     ) { forYouState ->
         when (forYouState) {
             is FeedTabState.Loading -> FeedForYouLoadingScreen(viewState.userName, viewState.formattedDate)
@@ -55,20 +58,20 @@ internal fun FeedForYouScreen(
                 // content keeps rendering the state it was created with during the transition.
                 val feedForYou = forYouState.feed
                 FeedForYouSuccessScreen(
-                    screenListState = listState,
+                    lazyListState = listState,
                     viewState = viewState,
                     feed = feedForYou,
                     onOrdersClicked = onOrdersClicked,
                     onScrollUpLimitReached = onScrollUpLimitReached,
                     onScrollStopped = onScrollStopped,
-                    onLoginClicked = onLoginClicked,
-                    onRegisterClicked = onRegisterClicked,
-                    isRefreshing = isRefreshing,
-                    onCardCountdownFinished = onCardCountdownFinished,
-                    onCardNotifyMeClicked = onCardNotifyMeClicked,
+                    onRetry = onLoginClicked,
+                    onDismiss = onRegisterClicked,
+                    isPersonalized = isRefreshing,
+                    onCountdownFinished = onCardCountdownFinished,
+                    onNotifyMeClicked = onCardNotifyMeClicked,
                     onCreateAnAlert = onCreateAnAlert,
                     onLinkClicked = onLinkClicked,
-                    onCardLiveClicked = onCardLiveClicked,
+                    onLiveClicked = onCardLiveClicked,
                     onProductItemClicked = onProductItemClicked,
                 )
             }

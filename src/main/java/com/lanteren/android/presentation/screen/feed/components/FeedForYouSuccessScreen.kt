@@ -96,12 +96,12 @@ fun FeedForYouSuccessScreen(
                         onDismiss
                     )
                 }
-                item {
+                if (viewState.ongoingOrderList != null) item {
                     OrderWidget(
                         viewState.ongoingOrderList,
                         viewState.shouldAnimateOrderWidget,
-                        viewState.featureFlags.isTransactionCarouselEnabled,
-                        viewState.featureFlags.isScssUpdateEnabled,
+                        viewState.featureFlags.isOngoingOrdersFeedRedesign,
+                        viewState.featureFlags.isOngoingOrdersFeedRedesign,
                         viewState.a11ySettings.isNavigationSimplified,
                         LVAppDalteTiaTheme.spacings.spacing16,
                         remember(onOrdersClicked) {

@@ -63,9 +63,9 @@ fun FeedHeader(
         stringResource(id = CoreR.string.feed_tab_for_you)
     )
     val tabState = rememberSegmentedControlState(
-        items = tabs,
-        initialSelectedIndex = if (tab == FeedTab.FOR_YOU) 1 else 0,
-        selectedTab = tab
+        labels = tabs,
+        initialIndex = if (tab == FeedTab.FOR_YOU) 1 else 0,
+        key = tab
     )
     // The top app bar window insets are applied as padding inside the background, so the container
     // color extends under the status bar while the content stays below it.
@@ -90,11 +90,10 @@ fun FeedHeader(
                     .padding(horizontal = spacings.spacing16)
                     .weight(1f),
                 state = tabState,
-                autoFillEquallySpaceWidth = true,
-                colorScheme = colorScheme,
-                onTabSelected = {
+                scheme = colorScheme,
+                onSelect = {
                     // Index 0 is the explorer tab, index 1 the "for you" tab
-                    if (tabState.selectedIndex == 0) onDiscoverTab() else onForYouTab()
+                    if (tabState.currentIndex == 0) onDiscoverTab() else onForYouTab()
                 }
             )
             Row(
@@ -127,10 +126,10 @@ fun FeedHeader(
                 if (model.canOpenContactUs) {
                     ContactUsIcon(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        uiModel = model,
-                        openContactUsBottomSheet,
-                        onContactUsSelected,
-                        theme == FeedThemeUiModel.DARK
+                        contactUsUiModel = model,
+                        onClick = openContactUsBottomSheet,
+                        onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
+                        inverted = theme == FeedThemeUiModel.DARK
                     )
                 }
                 TopBarAvatar()

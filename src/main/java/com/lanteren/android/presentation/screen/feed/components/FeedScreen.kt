@@ -61,6 +61,7 @@ fun FeedScreen(
     onRegisterClicked: () -> Unit,
     onScrollUpLimitReached: (didScrollDown: Boolean) -> Unit,
     onScrollStopped: () -> Unit,
+    onTabSelected: (FeedTab) -> Unit,
     onCardCountdownFinished: (cardId: String) -> Unit,
     // Card actions
     onCardNotifyMeClicked: (cardId: String) -> Unit,
@@ -134,14 +135,14 @@ fun FeedScreen(
     Scaffold(
         topBar = {
             FeedHeader(
-                contactUsUiModel = viewState.contactUsUiModel,
-                colorScheme = viewState.theme,
-                isEligibleForPass = viewState.isEligibleForPass,
-                selectedTab = viewState.defaultSelectedTab,
-                onLVPassClicked = onLVPassClicked,
-                onAvatarClicked = { navController.popBackStack() },
-                onMenuClicked = { navController.navigate(FeedRoutes.Menu) },
-                onContactUsClick = onContactUsSelected,
+                model = viewState.contactUsUiModel,
+                theme = viewState.theme,
+                showQrCode = viewState.isEligibleForPass,
+                tab = viewState.defaultSelectedTab,
+                onQrClick = onLVPassClicked,
+                onDiscoverTab = { onTabSelected(FeedTab.DISCOVER) },
+                onForYouTab = { onTabSelected(FeedTab.FOR_YOU) },
+                onContactUsSelected = onContactUsSelected,
                 openContactUsBottomSheet = openContactUsBottomSheet
             )
         },

@@ -23,6 +23,8 @@ import com.lanteren.android.presentation.screen.feed.FeedTracker
 import com.lanteren.android.presentation.screen.feed.components.card.FeedCard
 import com.lanteren.android.presentation.screen.feed.components.card.FeedHighLightCard
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
+import com.lanteren.android.presentation.screen.feed.models.FeedTrackingUiModel
+import com.lanteren.android.presentation.screen.feed.models.toTrackingHit
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedCardTypeUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedSectionUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.LastViewedProductsState
@@ -71,7 +73,7 @@ fun FeedGenericSection(
                             section.type.liveInfo.status != LiveVideoStatusUiModel.LIVE_UPCOMING -> {
                             {
                                 feedTracker.trackClickEvent(section, index)
-                                onLiveClicked(section.type.liveInfo.id, section.type.liveInfo.format)
+                                onLiveClicked(section.type.liveInfo.id, section.type.format)
                             }
                         }
                         // Tracking only fires from these callbacks, so a card with neither a
@@ -98,22 +100,22 @@ fun FeedGenericSection(
             // every carousel and the slideshow.
             CarouselLMultiple(
                 modifier = Modifier.semantics(mergeDescendants = true) { selectableGroup() },
-                titles = section.titles,
-                slideState = section.slideList,
+                carouselTitle = section.titles,
+                slides = section.slideList,
                 colorScheme = colorScheme,
-                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
-                onLinkCallback = onLinkClicked,
+                videoIsPlaying = a11ySettings.isAutoplayDisabled,
+                onLinkClicked = onLinkClicked,
             )
         }
         is FeedSectionUiModel.FeedCarouselLSingleUiModel -> {
             CarouselLSingle(
                 modifier = Modifier.semantics(mergeDescendants = true) { selectableGroup() },
-                titles = section.titles,
-                slide = section.slideList,
-                link = section.valmeFen,
+                model = section.titles,
+                slides = section.slideList,
+                linkModel = section.valmeFen,
                 colorScheme = colorScheme,
-                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
-                onLinkCallback = onLinkClicked,
+                enabled = a11ySettings.isAutoplayDisabled,
+                onLinkClicked = { link -> link?.let(onLinkClicked) },
             )
         }
         is FeedSectionUiModel.FeedHighLightUiModel -> {
@@ -121,7 +123,7 @@ fun FeedGenericSection(
             // one accessibility node.
             FeedHighLightCard(
                 modifier = Modifier.padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16).semantics(mergeDescendants = true) { },
-                section = section,
+                highlight = section,
                 colorScheme = colorScheme,
             )
         }
@@ -139,12 +141,12 @@ fun FeedGenericSection(
                         .withSemanticsId("feed_item_$index")
                         .semantics(mergeDescendants = true) { invisibleToUser() },
                 title = section.title,
-                items = section.slideList,
+                slides = section.slideList,
                 colorScheme = colorScheme,
-                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
-                showInformativeText = showInformativeText.value,
-                onLinkCallback = {
-                    if (it.link != null) {
+                trackSwipeEnabled = a11ySettings.isAutoplayDisabled,
+                showHint = showInformativeText.value,
+                onItemClicked = {
+                    if (it != ValmeFenUiModel.Unknown) {
                         // Only items carrying a link are tracked here; onLinkClicked is still
                         // called for every item, including those with a null link.
                         feedTracker.trackClickEvent(section, index)
@@ -152,7 +154,7 @@ fun FeedGenericSection(
 
                     onLinkClicked(it)
                 },
-                onItemClicked = {
+                trackSwipe = {
                     showInformativeText.value = false
                     feedTracker.trackClickEvent(section, index)
                 },
@@ -169,8 +171,8 @@ fun FeedGenericSection(
                         Modifier
                             .withSemanticsId("feed_item_$index")
                             .semantics(mergeDescendants = true) { invisibleToUser() },
-                    title = section.title,
-                    products =
+                    sectionTitle = section.title,
+                    itemList =
                         if (lastViewedProducts is LastViewedProductsState.Loaded) {
                             // Products are shown only once loaded; Loading and any other
                             // non-hidden state pass an empty list, with isLoading true only for
@@ -180,15 +182,15 @@ fun FeedGenericSection(
                             emptyList()
                         },
                     isLoading = lastViewedProducts is LastViewedProductsState.Loading,
-                    colorScheme = colorScheme,
-                    startPadding = LVAppDalteTiaTheme.spacings.spacing24,
-                    startItemVisibleAreaFraction = 0.5f,
-                    isInformativeTextMessageVisible = showInformativeText.value,
+                    scheme = colorScheme,
+                    sidePadding = LVAppDalteTiaTheme.spacings.spacing24,
+                    itemFraction = 0.5f,
+                    showDetails = showInformativeText.value,
                     onItemClicked = {
                         feedTracker.trackClickEvent(section, index)
-                        onProductItemClicked(it)
+                        onProductItemClicked(it.skuId)
                     },
-                    onAccessibilityActionInvoked = {
+                    onDragStart = {
                         showInformativeText.value = false
                         feedTracker.trackClickEvent(section, index)
                     },
@@ -205,18 +207,18 @@ fun FeedGenericSection(
                     Modifier
                         .withSemanticsId("feed_item_$index")
                         .semantics(mergeDescendants = true) { invisibleToUser() },
-                title = section.title,
-                products = section.productList,
+                sectionTitle = section.title,
+                itemList = section.productList,
                 isLoading = false,
-                colorScheme = colorScheme,
-                startPadding = LVAppDalteTiaTheme.spacings.spacing16,
-                startItemVisibleAreaFraction = 0.5f,
-                isInformativeTextMessageVisible = showInformativeText.value,
+                scheme = colorScheme,
+                sidePadding = LVAppDalteTiaTheme.spacings.spacing16,
+                itemFraction = 0.5f,
+                showDetails = showInformativeText.value,
                 onItemClicked = { product ->
                     feedTracker.trackClickEvent(section, index)
-                    onProductItemClicked(product)
+                    onProductItemClicked(product.skuId)
                 },
-                onAccessibilityActionInvoked = {
+                onDragStart = {
                     showInformativeText.value = false
                     feedTracker.trackClickEvent(section, index)
                 },
@@ -233,17 +235,33 @@ fun FeedGenericSection(
                 title = section.title,
                 slides = section.slides,
                 colorScheme = colorScheme,
-                contrastEnhanced = a11ySettings.isContrastEnhanced,
-                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
-                isNavigationSimplified = a11ySettings.isNavigationSimplified,
-                onLinkCallback = {
+                showSurtitle = true,
+                showLink = true,
+                isWide = a11ySettings.isNavigationSimplified,
+                onSlideClicked = {
                     feedTracker.trackClickEvent(section, index)
                     onLinkClicked(it)
                 },
-                onItemClicked = {
-                    feedTracker.trackClickEvent(section, index)
+                onPageChange = { page ->
+                    feedTracker.tracker.sendHit(
+                        FeedTrackingUiModel.OnSlideShowPageChangeEvent(section.id, index, page, section.slides.size).toTrackingHit()
+                    )
                 },
             )
         }
     }
+}
+
+/**
+ * Sends the click hit of a feed section: cards report their type, carousel M and slideshow sections
+ * their own item hit; other sections report no click here.
+ */
+private fun FeedTracker.trackClickEvent(section: FeedSectionUiModel, index: Int) {
+    val event: FeedTrackingUiModel = when (section) {
+        is FeedSectionUiModel.FeedCardUiModel -> FeedTrackingUiModel.CardClickEvent(section.id, section.type, index)
+        is FeedSectionUiModel.FeedCarouselMUiModel -> FeedTrackingUiModel.OnHitCarouselMItemEvent(section.id, index)
+        is FeedSectionUiModel.FeedSlideShowUiModel -> FeedTrackingUiModel.OnHitSlideShowItemEvent(section.id, index)
+        else -> return
+    }
+    tracker.sendHit(event.toTrackingHit())
 }
