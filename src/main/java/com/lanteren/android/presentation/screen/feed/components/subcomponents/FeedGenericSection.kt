@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.selectableGroup
 import androidx.compose.ui.semantics.semantics
@@ -32,6 +34,7 @@ import com.lanteren.android.presentation.screen.feed.models.uimodels.LiveFormatU
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoStatusUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import java.time.Instant
 
 @Composable
 fun FeedGenericSection(
@@ -265,3 +268,14 @@ private fun FeedTracker.trackClickEvent(section: FeedSectionUiModel, index: Int)
     }
     tracker.sendHit(event.toTrackingHit())
 }
+
+/**
+ * One description for the merged card node: surtitle then title, the missing parts dropped.
+ */
+@Suppress("UnusedParameter")
+private fun SemanticsPropertyReceiver.subtree(section: FeedSectionUiModel.FeedCardUiModel, context: Context) {
+    contentDescription = listOfNotNull(section.titles?.surtitle, section.titles?.title).joinToString(", ")
+}
+
+private fun FeedSectionUiModel.FeedCardUiModel.toCalendarEventData(start: Instant): CalendarEventData =
+    CalendarEventData(key = id, title = titles?.title.orEmpty(), eventStartTimeInUTC = start)
