@@ -55,6 +55,10 @@ interface SydaViaViewModel : ContactUsDelegate {
 
     fun addCalendarEvent(calendarEvent: SydaViaCalendarEventData)
 
+    fun addEventToCalendar()
+
+    fun removeEventFromCalendar()
+
     fun reset()
 
     fun onBack()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanteren.android.presentation.screen.sydavia.removeEventFromCalendar as removeSavedCalendarEvent
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.monitoring.feed.SydaViaMonitoring
 import com.lanteren.android.domain.usecase.applink.GetValmeFenToLaunchUseCase
@@ -197,6 +198,14 @@ class SydaViaViewModelImpl @Inject constructor(
 
     override fun addCalendarEvent(calendarEvent: SydaViaCalendarEventData) {
         viewModelScope.launch { checkForSavedCalendarEvents(calendarEvent) }
+    }
+
+    override fun addEventToCalendar() {
+        viewModelScope.launch { addEventToCalendar(this@SydaViaViewModelImpl) }
+    }
+
+    override fun removeEventFromCalendar() {
+        viewModelScope.launch { removeSavedCalendarEvent() }
     }
 
     override fun reset() {

@@ -18,6 +18,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -34,6 +36,13 @@ import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.requireNotificationBuilder
 import com.lanteren.android.presentation.screen.sydavia.SydaViaViewModel
+import com.lanteren.android.presentation.screen.sydavia.SydaViaDestinations
+import com.lanteren.android.presentation.screen.sydavia.toIntent
+import com.lanteren.android.presentation.screen.sydavia.models.SydaViaSectionUiModel
+import com.lanteren.android.presentation.screen.feed.components.bottomsheets.PermissionBottomSheetContent
+import com.lanteren.android.presentation.notification.toSnackbarVisuals
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaScreenViewState
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaTrackingUiModel
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
@@ -41,7 +50,6 @@ import com.lanteren.android.presentation.screen.permissions.models.HandleNotific
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
 import com.lanteren.android.presentation.utils.PermissionUtils
-import com.lanteren.android.presentation.utils.requestUserLocation
 import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -71,6 +79,7 @@ internal fun SydaViaComposable(
         .collectAsState()
 
     val context: Context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
 
     // Plain locals captured by the callbacks below; they start again from the remembered values on each recomposition.
     var pendingCalendarEventId = remember { "" }
@@ -88,7 +97,7 @@ internal fun SydaViaComposable(
             } else {
                 // Receives the event id stored by the calendar button callback; a request coming
                 // from the bottom sheet passes whatever id that callback last stored.
-                sydaViaViewModel.onCalendarPermissionDenied(context, pendingCalendarEventId)
+                sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnRefuseCalendarPermissionEvent(pendingCalendarEventId))
             }
         },
     )
@@ -121,16 +130,13 @@ internal fun SydaViaComposable(
     LaunchedEffect(key1 = Unit) {
         sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.FeedScreen)
 
-        sydaViaViewModel.setScreenType(type = ScreenType.FEED)
+        sydaViaViewModel.onScreenShown(screenType = ScreenType.FEED)
     }
 
     // Location success and the unknown-result case each report to the view model; the feed is
     // loaded by a separate effect and does not wait for location.
     LaunchedEffect(key1 = Unit) {
-        context.requestUserLocation(
-            dispatch = { location -> sydaViaViewModel.onLocationRetrieved(location) },
-            onRequestResultUnknown = { sydaViaViewModel.onLocationUnavailable() },
-        )
+        sydaViaViewModel.requestLocation()
     }
     LaunchedEffect(Unit) {
         sydaViaViewModel.load()
@@ -158,7 +164,7 @@ internal fun SydaViaComposable(
 
     HandleNotificationsPermissionState(
         permissionsViewModel,
-        permissionsViewModel::onNotificationPermissionGranted,
+        permissionsViewModel::onNotificationsPermissionGranted,
     )
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -166,16 +172,16 @@ internal fun SydaViaComposable(
     // Messages that arrive while the screen is loading are dropped, not queued. The State is read
     // when each message is collected, so it reflects the current loading flag.
     LaunchedEffect(key1 = Unit) {
-        sydaViaViewModel.snackbarMessages.collect { messageRes ->
+        sydaViaViewModel.notification.collect { notification ->
             if (!state.value.isLoading) {
-                snackbarHostState.showSnackbar(message = context.getString(messageRes))
+                snackbarHostState.showSnackbar(notification.toSnackbarVisuals(context, LVColorScheme.DEFAULT))
             }
         }
     }
 
     LaunchedEffect(key1 = Unit) {
-        sydaViaViewModel.contributionLinks.collect { link ->
-            valmeFenNavigator.navigate(context, link)
+        sydaViaViewModel.valmeFenToLaunch.collect { link ->
+            link?.let { handleValmeFen(it, valmeFenNavigator, context) }
         }
     }
 
@@ -183,17 +189,13 @@ internal fun SydaViaComposable(
     // confirmation. showSnackbar suspends until the snackbar is dismissed, so the next reminder
     // waits for it.
     LaunchedEffect(key1 = Unit) {
-        sydaViaViewModel.countdownReminders.collect { reminder ->
-            notificationBuilder.scheduleReminder(context, reminder)
-            permissionsViewModel.onReminderScheduled()
-            snackbarHostState.showSnackbar(message = reminder.confirmationMessage)
-        }
+        collectPermissionEvents(permissionsViewModel, sydaViaViewModel, snackbarHostState, notificationBuilder, context)
     }
 
     // Only isLoading is animated. Switching between the error and content branches happens inside
     // one target and does not fade.
     AnimatedContent(
-        modifier = Modifier.background(color = LVAppDalteTiaTheme.colors.accentColor),
+        modifier = Modifier.background(color = LVAppDalteTiaTheme.colors.sem.accent),
         targetState = state.value.isLoading,
         transitionSpec = { fadeIn() togetherWith fadeOut() },
     ) { isLoading ->
@@ -205,66 +207,95 @@ internal fun SydaViaComposable(
         } else {
             if (state.value.isError) {
                 updateStatusBarsIcons(SystemIcons.DARK)
-                SydaViaErrorScreen(snackbarHostState) { sydaViaViewModel.retry() }
+                SydaViaErrorScreen(snackbarHostState) { sydaViaViewModel.onRetry() }
             } else {
                 // Keyed on the theme, so the icons follow a theme change without being reset on
                 // unrelated recompositions.
                 LaunchedEffect(key1 = state.value.feed.configuration.theme) {
-                    updateStatusBarsIcons(state.value.feed.configuration.theme.statusBarIcons)
+                    applySydaViaThemeSystemIcons(state, updateStatusBarsIcons)
                 }
 
                 SydaViaScreen(
-                    state.value,
-                    lastViewedProductsItems.value.isNotNullOrEmpty(),
-                    permissionsState.value.areNotificationsOnDeviceEnabled &&
+                    viewState = state.value,
+                    isConnected = lastViewedProductsItems.value.isNotNullOrEmpty(),
+                    showHeader = permissionsState.value.areNotificationsOnDeviceEnabled &&
                         permissionsState.value.personalizationIsEnabled,
-                    snackbarHostState,
-                    sydaViaViewModel::fetchFeed,
-                    { link, title, position, section ->
-                        sydaViaViewModel.onCardClicked(context, link, title, position, section)
+                    snackbarHostState = snackbarHostState,
+                    onSwipeToRefresh = { force -> if (force) sydaViaViewModel.refresh() else sydaViaViewModel.load() },
+                    onProductItemClicked = { key, position, sku, section ->
+                        // Only last-viewed and recommended-for-you sections emit a tracking event.
+                        when (section) {
+                            is SydaViaSectionUiModel.SydaViaLastViewProductUiModel ->
+                                sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitLastViewedItemEvent(key, position, sku))
+                            is SydaViaSectionUiModel.SydaViaRecommendedForYouUiModel ->
+                                sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitRecommendedForYouItemEvent(key, position, sku))
+                            else -> Unit
+                        }
+                        context.findActivity()?.let { activity ->
+                            SydaViaDestinations.ToPdpPage(sku).toIntent(activity).startIntentActivity(activity)
+                        }
                     },
-                    { link -> valmeFenNavigator.navigate(context, link) },
-                    { url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
-                    {
-                        // Opens this app's own notification settings page, identified by its
-                        // package name.
-                        context.startActivity(
-                            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                        )
+                    handleLink = { link ->
+                        val activity = context.findActivity()
+                        if (link != null && activity != null) valmeFenNavigator.navigate(activity, link)
                     },
-                    { eventId ->
-                        pendingCalendarEventId = eventId
-                        requestCalendarPermissions { sydaViaViewModel.addEventToCalendar(context, eventId) }
+                    goToLiveVideo = { liveVideoId ->
+                        liveVideoId?.let { SydaViaDestinations.ToLiveVideoPage(it).toIntent(context).startIntentActivity(context) }
                     },
-                    { isEnabled ->
-                        sydaViaViewModel.onNotificationToggleClicked(isEnabled, permissionsState.value)
-                        // The feed view model is called first, with the permissions state as it
-                        // was before the permissions view model handles the same toggle.
-                        permissionsViewModel.onNotificationToggleClicked(isEnabled)
+                    navigateToInbox = {
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitInboxBellEvent)
+                        SydaViaDestinations.ToInboxPage.toIntent(context).startIntentActivity(context)
                     },
-                    sydaViaViewModel::onCountdownLiveFinished,
-                    sydaViaViewModel::onCountdownEventFinished,
-                    onScrollUpLimitReached,
-                    onScrollStopped,
-                    { id, position, section -> sydaViaViewModel.onProductClicked(id, position, section) },
-                    { id, position -> sydaViaViewModel.onLookClicked(id, position) },
-                    { id, title, position, section -> sydaViaViewModel.onStoryClicked(id, title, position, section) },
-                    { id, position -> sydaViaViewModel.onVideoClicked(id, position) },
-                    { id, position -> sydaViaViewModel.onArticleClicked(id, position) },
-                    { id, position -> sydaViaViewModel.onEventClicked(id, position) },
-                    { id, position -> sydaViaViewModel.onCategoryClicked(id, position) },
-                    { id, title, position, section ->
-                        sydaViaViewModel.onCarouselItemClicked(id, title, position, section)
+                    onNotifyMeClick = { event ->
+                        pendingCalendarEventId = event.key
+                        requestCalendarPermissions { sydaViaViewModel.addCalendarEvent(event) }
                     },
-                    { id, position -> sydaViaViewModel.onPushClicked(id, position) },
-                    { id, title, position, section ->
-                        sydaViaViewModel.onLastViewedProductClicked(id, title, position, section)
+                    onEventNotifyMeClick = { eventId ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnNotifyMeClickEvent(eventId))
+                        permissionsViewModel.onNotificationButtonClick(false) { notificationPromptBottomSheetState.show() }
                     },
-                    { id, position -> sydaViaViewModel.onWishlistClicked(id, position) },
-                    { id -> sydaViaViewModel.onCountdownClicked(id) },
-                    onContactUsSelected,
-                    { contactUsBottomSheetState.show() },
+                    onCountdownLiveFinished = { sydaViaViewModel.refresh() },
+                    onCountdownEventFinished = sydaViaViewModel::refresh,
+                    onScrollUpLimitReached = onScrollUpLimitReached,
+                    onScrollStopped = onScrollStopped,
+                    trackCardClick = { label, sectionId, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.CardClickEvent(sectionId, label, index))
+                    },
+                    trackOnHitSlideShowItem = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitSlideShowItemEvent(id, index))
+                    },
+                    trackOnSlideShowPageChange = { label, from, to, pageAmount ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnSlideShowPageChangeEvent(label, from, to, pageAmount))
+                    },
+                    trackLastViewedSwipe = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.LastViewedSwipeEvent(id, index))
+                    },
+                    trackOnHitCurationItem = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitCurationItemEvent(id, index))
+                    },
+                    trackCurationSwipe = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.CurationSwipeEvent(id, index))
+                    },
+                    trackOnHitArchiveItem = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitArchiveItemEvent(id, index))
+                    },
+                    trackOnArchivePageChange = { label, from, to, pageAmount ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnArchivePageChangeEvent(label, from, to, pageAmount))
+                    },
+                    trackOnHitBannerItem = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitBannerItemEvent(id, index))
+                    },
+                    trackOnBannerPageChange = { label, from, to, pageAmount ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnBannerPageChangeEvent(label, from, to, pageAmount))
+                    },
+                    trackRecommendedSwipe = { id, index ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.RecommendedForYouSwipeEvent(id, index))
+                    },
+                    trackScrollPercentageReached = { percentage ->
+                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.ScrollPercentageReachedEvent(percentage))
+                    },
+                    onContactUsSelected = onContactUsSelected,
+                    openContactUsBottomSheet = { contactUsBottomSheetState.show() },
                 )
 
                 // The sheet is composed only while its state flag is set; hideSilently clears the
@@ -273,21 +304,44 @@ internal fun SydaViaComposable(
                     LVModalBottomSheet(
                         title = stringResource(CoreR.string.FEED_BOTTOM_SHEET_TITLE),
                         onDismissRequest = {
-                            sydaViaViewModel.onBottomSheetDismissed()
-                            permissionsViewModel.onBottomSheetDismissed()
+                            sydaViaViewModel.onBack()
+                            permissionsViewModel.dismiss()
                         },
                         sheetState = notificationPromptBottomSheetState,
                     ) {
                         // Both view models' current sheets are passed in, and the content decides
                         // which one to render. Calendar actions from the sheet go through the same
                         // permission check as the feed.
-                        SydaViaBottomSheetContent(
-                            bottomSheet = state.value.currentBottomSheet,
-                            permissionsBottomSheet = permissionsState.value.currentBottomSheet,
-                            onAddToCalendar = { onAllowed -> requestCalendarPermissions(onAllowed) },
-                            onFeedAction = { action -> sydaViaViewModel.onBottomSheetAction(action) },
-                            onPermissionsAction = { action -> permissionsViewModel.onBottomSheetAction(context, action) },
-                        )
+                        state.value.currentBottomSheet?.let { bottomSheet ->
+                            SydaViaBottomSheet(
+                                bottomSheetType = bottomSheet,
+                                feedSelectedEvent = state.value.calendarEvent,
+                                onPrimaryClick = {
+                                    sydaViaViewModel.trackEvent(
+                                        SydaViaTrackingUiModel.OnHitAddToCalendarEvent(state.value.calendarEvent.key)
+                                    )
+                                    requestCalendarPermissions(sydaViaViewModel::addEventToCalendar)
+                                },
+                                onSecondaryClick = {
+                                    if (state.value.calendarEvent.isAlreadyInCalendar == true) {
+                                        sydaViaViewModel.trackEvent(
+                                            SydaViaTrackingUiModel.OnHitRemoveFromCalendarEvent(state.value.calendarEvent.key)
+                                        )
+                                        requestCalendarPermissions(sydaViaViewModel::removeEventFromCalendar)
+                                    } else {
+                                        sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitCancelEvent(state.value.calendarEvent.key))
+                                        sydaViaViewModel.onBack()
+                                    }
+                                },
+                            )
+                        }
+                        if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+                            PermissionBottomSheetContent(
+                                permissionsState.value,
+                                permissionsViewModel::onActivateNotificationsClicked,
+                                { SydaViaDestinations.ToPrivacyPolicyPage.toIntent(context).startIntentActivity(context) },
+                            )
+                        }
                     }
                 }
 
@@ -299,7 +353,7 @@ internal fun SydaViaComposable(
                     onContactUsSelected,
                     {
                         // The view model records the acceptance before the caller's callback runs.
-                        sydaViaViewModel.onTermsAndConditionsAccepted()
+                        coroutineScope.launch { sydaViaViewModel.onChatConsentEnabled() }
                         onAcceptTermsAndConditionsClicked()
                     },
                 )

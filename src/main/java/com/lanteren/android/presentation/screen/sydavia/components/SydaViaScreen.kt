@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -47,6 +48,7 @@ import com.lanteren.android.presentation.utils.AccessibilityUtils
  * Stateless feed screen: all data comes from viewState and every user action or tracking event
  * goes out through the callbacks, so the caller owns refresh, navigation and analytics.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SydaViaScreen(
     viewState: SydaViaScreenViewState,
@@ -95,8 +97,8 @@ fun SydaViaScreen(
     val nestedScrollState = remember {
         mutableStateOf(
             NestedScroll(
-                onScrollUp = onScrollUpLimitReached,
-                onStopScrolling = onScrollStopped,
+                onScrollUpLimitReached = onScrollUpLimitReached,
+                onScrollStopped = onScrollStopped,
             ),
         )
     }
@@ -118,20 +120,20 @@ fun SydaViaScreen(
         topBar = {
             SydaViaWelcomeHeader(
                 headerTopBarState = headerTopBarState,
-                contactUsUiModel = viewState.contactUsUiModel,
+                model = viewState.contactUsUiModel,
                 userName = viewState.userName,
                 theme = viewState.feed.configuration.theme,
-                showInboxIcon = viewState.showInboxBell,
+                showInboxBell = viewState.showInboxBell,
                 hasUnreadNotifications = viewState.hasUnreadNotifications,
-                navigateToInbox = navigateToInbox,
+                onBellClick = navigateToInbox,
                 onContactUsSelected = onContactUsSelected,
                 openContactUsBottomSheet = openContactUsBottomSheet,
             )
         },
         snackbarHost = {
-            LVSnackbar(modifier = Modifier.navigationBarsPadding(), hostState = snackbarHostState)
+            LVSnackbar(modifier = Modifier.navigationBarsPadding(), snackbarHostState = snackbarHostState)
         },
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -147,9 +149,9 @@ fun SydaViaScreen(
                 .fillMaxSize()
                 // Pull to refresh is only enabled when accessibility services are off
                 .conditional(
-                    condition = !AccessibilityUtils.c(context = context),
-                    additional = {
-                        pullRefresh(pullRefreshState)
+                    condition = !AccessibilityUtils.isAccessibilityEnabled(context = context),
+                    modify = {
+                        Modifier.pullRefresh(pullRefreshState)
                     },
                 ),
             contentAlignment = Alignment.TopStart,
@@ -161,7 +163,7 @@ fun SydaViaScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .nestedScroll(nestedScrollState.value)
-                    .withSemanticsId(semanticsId = "feed_lazy_column")
+                    .withSemanticsId(id = "feed_lazy_column")
                     .padding(
                         start = paddingValues.calculateStartPadding(LocalLayoutDirection.current),
                         top = if (viewState.isEmbedded) 0.dp else paddingValues.calculateTopPadding(),

@@ -3,6 +3,8 @@ package com.lanteren.android.presentation.screen.sydavia.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.foundation.rememberScrollState
+import com.lanteren.android.daltetia.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.HeaderTopBarState
@@ -41,15 +43,15 @@ fun SydaViaWelcomeHeader(
     }
     LVHeaderTopBar(
         title = title,
-        rightActions = { actionColorScheme ->
+        content = { actionColorScheme ->
             if (model.canOpenContactUs) {
                 // The chat action opens the bottom sheet and does not call onContactUsSelected.
                 // Only SMS is reported through that callback.
                 ContactUsIcon(
-                    model = model,
-                    onChatActionClick = { openContactUsBottomSheet() },
-                    onSmsActionClick = { onContactUsSelected(ContactUsMethod.SMS) },
-                    colorScheme = theme == SydaViaThemeUiModel.DARK
+                    contactUsUiModel = model,
+                    onClick = { openContactUsBottomSheet() },
+                    onNotificationClick = { onContactUsSelected(ContactUsMethod.Sms(model.sms)) },
+                    inverted = theme == SydaViaThemeUiModel.DARK
                 )
             }
 
@@ -59,15 +61,15 @@ fun SydaViaWelcomeHeader(
                 val notification = when {
                     // The badged bell exists in a normal and an inverted form to match the theme.
                     // Without unread notifications, the plain bell is used for either theme.
-                    hasUnreadNotifications && theme == SydaViaThemeUiModel.DARK -> resources.icons.bellBadgeInvert
-                    hasUnreadNotifications && theme == SydaViaThemeUiModel.LIGHT -> resources.icons.bellBadge
+                    hasUnreadNotifications && theme == SydaViaThemeUiModel.DARK -> R.drawable.ic_lv_bell_badge_invert
+                    hasUnreadNotifications && theme == SydaViaThemeUiModel.LIGHT -> R.drawable.ic_lv_bell_badge
                     else -> resources.icons.bell
                 }
                 // The content description is null, so screen readers get no label for this button.
                 TopBarAction(
-                    actionIcon = notification,
-                    actionIconContentDescription = null,
-                    onActionClick = onBellClick,
+                    iconRes = notification,
+                    contentDescription = null,
+                    onClick = onBellClick,
                     colorScheme = actionColorScheme
                 )
             }
@@ -89,7 +91,7 @@ private fun SydaViaWelcomeHeaderPreview() {
             theme = SydaViaThemeUiModel.LIGHT,
             showInboxBell = false,
             onContactUsSelected = { },
-            headerTopBarState = HeaderTopBarState.Shown(),
+            headerTopBarState = HeaderTopBarState(rememberScrollState()),
             openContactUsBottomSheet = { },
             hasUnreadNotifications = false
         )
@@ -108,7 +110,7 @@ private fun SydaViaWelcomeHeaderWithInboxBellPreview() {
             theme = SydaViaThemeUiModel.LIGHT,
             showInboxBell = true,
             onContactUsSelected = { },
-            headerTopBarState = HeaderTopBarState.Shown(),
+            headerTopBarState = HeaderTopBarState(rememberScrollState()),
             openContactUsBottomSheet = { },
             hasUnreadNotifications = true
         )
