@@ -32,7 +32,7 @@ import java.time.Instant
 val liveVideoMock = LiveInfoUiModel(
     id = LiveVideoIdUiModel.EMPTY,
     status = LiveVideoStatusUiModel.LIVE_UPCOMING,
-    start = Instant.now().plusMillis(30000000)
+    countdownTimestamp = Instant.now().plusMillis(30000000)
 )
 
 /**
@@ -72,7 +72,7 @@ val assetWithVideoMock = AssetUiModel(
  * One instance is shared by most sections. Changing it changes every card that links somewhere.
  */
 val valmeFenMock = ValmeFenUiModel.TelneTix(
-    accessibilityTitle = "A11Y-IMMERSIVE")
+    articleKey = "A11Y-IMMERSIVE")
 
 /**
  * The price is a preformatted string. The backslash escapes the dollar sign so Kotlin does not
@@ -80,9 +80,9 @@ val valmeFenMock = ValmeFenUiModel.TelneTix(
  */
 val carouselSItemMock = CarouselSItemUiModel(
     skuId = SkuIdUiModel("skuId"),
-    title = "Lorem Ipsum",
-    imageUrl = "https://images.maison.example/images/is/image/prp/1/PP_VP_L/maison-apogee--LP0001_PM2_Front%20view.jpg",
-    placeholderImageRes = R.drawable.background_product_default,
+    name = "Lorem Ipsum",
+    image = "https://images.maison.example/images/is/image/prp/1/PP_VP_L/maison-apogee--LP0001_PM2_Front%20view.jpg",
+    background = R.drawable.background_product_default,
     price = "1000.00 \$"
 )
 
@@ -91,15 +91,15 @@ val carouselSItemMock = CarouselSItemUiModel(
  * simple169CardMock, which relies on Simple()'s default.
  */
 val simpleCardMock = FeedSectionUiModel.FeedCardUiModel(
-    key = "SIMPLE-section",
+    id = "SIMPLE-section",
     titles = FeedTitlesUiModel(
         surtitle = "Simple Card",
         title = "Drawing inspiration from Maison Example’s trunkmaking craftsmanship Lorem ipsum dolor sit amet, consectetur adipiscing elit "
     ),
-    valmeFen = valmeFenMock,
+    link = valmeFenMock,
     asset = assetWithImageMock,
     ratio = RatioUiModel.RATIO_2X3,
-    type = FeedCardTypeUiModel.Simple(centered = AssetLayoutUiModel.MARIELOUISE_CENTERED)
+    type = FeedCardTypeUiModel.Simple(assetLayout = AssetLayoutUiModel.MARIELOUISE_CENTERED)
 )
 
 /**
@@ -107,21 +107,21 @@ val simpleCardMock = FeedSectionUiModel.FeedCardUiModel(
  * Together they cover both live states.
  */
 val liveCardMock = FeedSectionUiModel.FeedCardUiModel(
-    key = "LIVE-section",
+    id = "LIVE-section",
     titles = FeedTitlesUiModel(
         surtitle = "Drawing inspiration from Maison Example’s trunkmaking craftsmanship Lorem ipsum dolor sit amet, consectetur adipiscing elit ",
         title = "Live"
     ),
-    valmeFen = null,
+    link = null,
     asset = assetWithVideoMock,
     ratio = RatioUiModel.RATIO_2X3,
     type = FeedCardTypeUiModel.Live(
-        live = LiveInfoUiModel(
+        liveInfo = LiveInfoUiModel(
             id = LiveVideoIdUiModel("liveshow"),
             status = LiveVideoStatusUiModel.LIVE
         ),
         format = LiveFormatUiModel.LANDSCAPE,
-        fs = false
+        isOnCountdown = false
     )
 )
 
@@ -131,27 +131,27 @@ val liveCardMock = FeedSectionUiModel.FeedCardUiModel(
  * run.
  */
 val eventCardMock = FeedSectionUiModel.FeedCardUiModel(
-    key = "EVENT-section",
+    id = "EVENT-section",
     titles = FeedTitlesUiModel(
         surtitle = "Drawing inspiration from Maison Example’s trunkmaking craftsmanship Lorem ipsum dolor sit amet, consectetur adipiscing elit ",
         title = "Event card"
     ),
-    valmeFen = valmeFenMock,
+    link = valmeFenMock,
     asset = assetWithVideoMock,
     ratio = RatioUiModel.RATIO_2X3,
     type = FeedCardTypeUiModel.Event(
-        dateTime = Instant.now().plusMillis(30000000),
-        hasCarousel = true
+        deadline = Instant.now().plusMillis(30000000),
+        isOnCountdown = true
     )
 )
 
 val simple169CardMock = FeedSectionUiModel.FeedCardUiModel(
-    key = "16x9-section",
+    id = "16x9-section",
     titles = FeedTitlesUiModel(
         surtitle = "Drawing inspiration from Maison Example’s trunkmaking craftsmanship Lorem ipsum dolor sit amet, consectetur adipiscing elit ",
         title = "16/9 card"
     ),
-    valmeFen = valmeFenMock,
+    link = valmeFenMock,
     asset = assetWithVideoMock,
     ratio = RatioUiModel.RATIO_16X9,
     type = FeedCardTypeUiModel.Simple()
@@ -162,21 +162,21 @@ val simple169CardMock = FeedSectionUiModel.FeedCardUiModel(
  * if they are used as item identities.
  */
 val carouselLSingleMock = FeedSectionUiModel.FeedCarouselLSingleUiModel(
-    key = "feed_carousel_L_single",
+    id = "feed_carousel_L_single",
     titles = CarouselItemTitlesUiModel(
         title = "Découvrez la collection Vivienne pour la fin d’année",
         surtitle = "Vivienne Winter holiday"
     ),
-    items = listOf(
+    slideList = listOf(
         CarouselLSingleItemUiModel(
-            key = "slide_01",
+            id = "slide_01",
             asset = assetWithImageMock,
-            valmeFen = null
+            targeting = null
         ),
         CarouselLSingleItemUiModel(
-            key = "slide_02",
+            id = "slide_02",
             asset = assetWithImageMock,
-            valmeFen = null
+            targeting = null
         )
     ),
     valmeFen = valmeFenMock,
@@ -190,11 +190,11 @@ val carouselLSingleMock = FeedSectionUiModel.FeedCarouselLSingleUiModel(
  * titled one.
  */
 val carouselLMultiMock = FeedSectionUiModel.FeedCarouselLMultipleUiModel(
-    key = "feed_carousel_multi",
+    id = "feed_carousel_multi",
     titles = null,
-    items = listOf(
+    slideList = listOf(
         CarouselLMultipleItemUiModel(
-            key = "slide_01",
+            id = "slide_01",
             titles = CarouselItemTitlesUiModel(
                 title = "Mon monogram personalization",
                 surtitle = null
@@ -206,7 +206,7 @@ val carouselLMultiMock = FeedSectionUiModel.FeedCarouselLMultipleUiModel(
             )
         ),
         CarouselLMultipleItemUiModel(
-            key = "slide_02",
+            id = "slide_02",
             titles = CarouselItemTitlesUiModel(
                 title = "Sacs Femme",
                 surtitle = null
@@ -227,14 +227,14 @@ val carouselLMultiMock = FeedSectionUiModel.FeedCarouselLMultipleUiModel(
  * The first slide is a video and the second an image, so one carousel mixes both asset kinds.
  */
 val carouselLMultiWithTitleMock = FeedSectionUiModel.FeedCarouselLMultipleUiModel(
-    key = "feed_carousel_multi_with_titles",
+    id = "feed_carousel_multi_with_titles",
     titles = CarouselItemTitlesUiModel(
         title = "Découvrez le dernier défilé de la maison",
         surtitle = "Défilés"
     ),
-    items = listOf(
+    slideList = listOf(
         CarouselLMultipleItemUiModel(
-            key = "slide_01",
+            id = "slide_01",
             titles = CarouselItemTitlesUiModel(
                 title = "Découvrir le défilé Femme Printemps-Été 2026",
                 surtitle = "Surtitle"
@@ -246,7 +246,7 @@ val carouselLMultiWithTitleMock = FeedSectionUiModel.FeedCarouselLMultipleUiMode
             )
         ),
         CarouselLMultipleItemUiModel(
-            key = "slide_02",
+            id = "slide_02",
             titles = CarouselItemTitlesUiModel(
                 title = "Découvrir le défilé Homme Printemps-Été 2026",
                 surtitle = "Surtitle"
@@ -262,10 +262,10 @@ val carouselLMultiWithTitleMock = FeedSectionUiModel.FeedCarouselLMultipleUiMode
 )
 
 val highlightMock = FeedSectionUiModel.FeedHighLightUiModel(
-    key = "capsule_section_key",
+    id = "capsule_section_key",
     title = "Explore the new arrivals",
-    baseline = "Discover the latest trends in fashion with our new arrivals section.",
-    asset = assetImageMock
+    description = "Discover the latest trends in fashion with our new arrivals section.",
+    image = assetImageMock
 )
 
 /**
@@ -273,9 +273,9 @@ val highlightMock = FeedSectionUiModel.FeedHighLightUiModel(
  * deduplicated by item value sees duplicates.
  */
 val carouselSMock = FeedSectionUiModel.FeedRecommendedForYouUiModel(
-    key = "carousel_S",
+    id = "carousel_S",
     title = "Products for you",
-    items = listOf(
+    productList = listOf(
         carouselSItemMock,
         carouselSItemMock,
         carouselSItemMock
@@ -283,11 +283,11 @@ val carouselSMock = FeedSectionUiModel.FeedRecommendedForYouUiModel(
 )
 val carouselMMock =
     FeedSectionUiModel.FeedCarouselMUiModel(
-        key = "feed_carousel_M",
+        id = "feed_carousel_M",
         title = "Sélectionnés pour vous",
-        items = listOf(
+        slideList = listOf(
             CarouselMItemUiModel(
-                key = "carouselM_01",
+                id = "carouselM_01",
                 titles = CarouselItemTitlesUiModel(
                     title = "Explorez les Essentiels de l'Automne",
                     surtitle = "Prêt-à-porter Femme"
@@ -299,7 +299,7 @@ val carouselMMock =
                 )
             ),
             CarouselMItemUiModel(
-                key = "carouselM_02",
+                id = "carouselM_02",
                 titles = CarouselItemTitlesUiModel(
                     title = "Découvrez l’écharpe Reykjvaik",
                     surtitle = "Accessoires Femme"
@@ -315,9 +315,9 @@ val carouselMMock =
     )
 
 val slideShowMock = FeedSectionUiModel.FeedSlideShowUiModel(
-    key = "slideshow_section_key",
+    id = "slideshow_section_key",
     title = "Slide Show",
-    items = listOf(
+    slides = listOf(
         SlideShowItemUiModel(
             id = "SlideShowId_1",
             title = "SlideShow Title 1",
