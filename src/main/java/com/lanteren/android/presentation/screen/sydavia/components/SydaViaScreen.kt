@@ -107,7 +107,7 @@ fun SydaViaScreen(
     }
     // Receives the scroll progress of the same list state passed to the LazyColumn; the remembered
     // wrapper keeps the callback stable while trackScrollPercentageReached is unchanged.
-    ScrollProgressTracker(lazyColumnState = lazyListState, onPercentageReached = onPercentageReached)
+    ScrollProgressTracker(lazyListState = lazyListState, onScrollStepReached = onPercentageReached)
 
     // The header state reads the same lazyListState as the list and the progress tracker, so the
     // collapsing top bar follows the feed's scroll position.
