@@ -161,7 +161,7 @@ fun FeedComposable(
             permissionBottomSheetState.hideSilently()
         }
     }
-    // The trailing lambda always passes false to onNotificationPermissionGranted.
+    // The trailing lambda reports the grant to the permissions view model.
     HandleNotificationsPermissionState(
         permissionsViewModel = permissionsViewModel,
     ) { permissionsViewModel.onNotificationsPermissionGranted() }
