@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.sydavia.components
 
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -94,7 +95,7 @@ internal fun SydaViaBannerCarousel(
                         .clickableOnce {
                             // The link is read from the list when the click happens, using the
                             // index of the tapped page.
-                            onClickBannerItem(items[index].valmeFen)
+                            items[index].valmeFen?.let(onClickBannerItem)
                         },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(dalteTiaTheme.spacings.spacing16)
@@ -104,10 +105,10 @@ internal fun SydaViaBannerCarousel(
                             .size(
                                 size = dalteTiaTheme.dimens.dimens64
                             )
-                            .clipRadius4(dalteTiaTheme),
+                            .clipRadius4Modifier(dalteTiaTheme),
                         data = items[index].image?.url?.let { ImageData(it) },
-                        contentScale = ContentScale.Crop,
-                        null,
+                        scale = ContentScale.Crop,
+                        contentDescription = null,
                     )
                     // The weight gives the text column whatever width is left after the 64 image
                     // and the 16 spacing.

@@ -47,7 +47,7 @@ fun CurationItem(
             .clickableOnce {
                 // item is passed as the ValmeFenUiModel the callback expects, so the whole
                 // card and the video tap report the same value.
-                onCurationItemClicked(item)
+                item.valmeFen?.let(onCurationItemClicked)
             }
             .semantics(mergeDescendants = true) {
             },
@@ -74,7 +74,7 @@ fun CurationItem(
                 // the same ratio and clip so both media kinds lay out alike.
                 LvVideoPlayer(
                     modifier = Modifier.aspectRatio(0.8f).clip(LVAppDalteTiaTheme.shapes.radius8),
-                    onClick = { onCurationItemClicked(item) },
+                    onClick = { item.valmeFen?.let(onCurationItemClicked) },
                     player = player.player,
                     url = videoUrl,
                     autoPlay = true,
@@ -87,7 +87,7 @@ fun CurationItem(
                     FeedOverlayPlayButton(
                         modifier = Modifier
                             .align(Alignment.BottomEnd),
-                        player = player,
+                        lvExoPlayer = player,
                     )
                 }
             }
@@ -97,10 +97,10 @@ fun CurationItem(
             // which keeps the 0.8 media slot in the layout.
             ImageLoader(
                 modifier = Modifier.aspectRatio(0.8f).clip(LVAppDalteTiaTheme.shapes.radius8),
-                imageData = asset?.image?.url?.let {
+                data = asset?.image?.url?.let {
                     ImageData(it)
                 },
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 contentDescription = null,
             )
         }
@@ -150,6 +150,8 @@ private fun CurationItemPreview() {
         // A null asset shows the image branch with no image, for previewing text layout alone.
         CurationItem(
             item = FeedCurationItemUiModel(
+                id = "",
+                valmeFen = null,
                 asset = null,
                 title = "Disponili là ouverture le 28 jeduI",
                 surtitle = "Winter Collection",

@@ -65,8 +65,8 @@ fun SydaViaCurationCarousel(
             color = when (theme) {
                 // DARK uses the inverted content color so the title stays readable on a dark
                 // background; the when is exhaustive over both themes.
-                SydaViaThemeUiModel.DARK -> LVAppDalteTiaTheme.colors.invertContentIntense
-                SydaViaThemeUiModel.LIGHT -> LVAppDalteTiaTheme.colors.contentIntense
+                SydaViaThemeUiModel.DARK -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
+                SydaViaThemeUiModel.LIGHT -> LVAppDalteTiaTheme.colors.sem.contentIntense
             },
             style = LVAppDalteTiaTheme.typography.headingM,
             maxLines = 2,
@@ -83,16 +83,16 @@ fun SydaViaCurationCarousel(
 
         LVFreeCarouselWithHint(
             items = slides,
-            coverLastItemAmount = 0.2f,
-            listState = lazyListState,
-            contentPadding = carouselPadding,
-            horizontalSpacing = cellPadding,
-            hideLastItemWhileSwiping = true,
+            visibleItems = 1,
+            hintSize = 0.2f,
+            state = lazyListState,
+            horizontalPadding = carouselPadding.value,
+            itemSpacing = cellPadding.value,
             itemContent = { _, value ->
                 CurationItem(
                     item = value,
                     theme = theme,
-                    isHighlighted = isHighlighted,
+                    showPlayButton = isHighlighted,
                     onCurationItemClicked = onCurationItemClicked
                 )
             }
