@@ -29,11 +29,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.components.pagerGraphicsLayer
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.AccessibilityPagerButtons
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
-import com.lanteren.android.presentation.extensions.visibilityTracked
+import com.lanteren.android.presentation.extensions.isVisibleOnScreen
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetImageUiModel
@@ -85,7 +87,7 @@ fun FeedArchiveCarousel(
         HorizontalPager(
             modifier = Modifier
                 .matchParentSize()
-                .visibilityTracked(),
+                .isVisibleOnScreen(),
             state = pagerState,
             beyondViewportPageCount = 2,
             reverseLayout = isRtl,
@@ -98,8 +100,8 @@ fun FeedArchiveCarousel(
             ) {
                 ImageLoader(
                     modifier = Modifier.fillMaxSize(),
-                    model = assets[pagerState.currentPage].backgroundUrl?.let { ImageData(it) },
-                    contentScale = ContentScale.Crop,
+                    data = assets[pagerState.currentPage].backgroundUrl?.let { ImageData(it) },
+                    scale = ContentScale.Crop,
                 )
 
                 // A scrim at 80% alpha of the accent color over the background image keeps the
@@ -163,8 +165,8 @@ fun FeedArchiveCarousel(
                 pageSpacing = LVAppDalteTiaTheme.spacings.spacing8,
                 reverseLayout = isRtl,
             ) { page ->
-                val valmeFenCallback = remember(onArchiveItemClicked, assets, page) {
-                    { onArchiveItemClicked(assets[page]) }
+                val valmeFenCallback: () -> Unit = remember(onArchiveItemClicked, assets, page) {
+                    { assets[page].valmeFen?.let(onArchiveItemClicked) }
                 }
                 FeedArchiveItem(
                     modifier = Modifier
@@ -194,9 +196,9 @@ fun FeedArchiveCarousel(
                         Modifier
                             .align(Alignment.Center)
                             .aspectRatio(9.464286f)
-                            .visibilityTracked(),
-                        model = ImageData(background.url),
-                        contentScale = ContentScale.Crop,
+                            .isVisibleOnScreen(),
+                        data = ImageData(background.url),
+                        scale = ContentScale.Crop,
                         contentDescription = null,
                     )
                 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.media3.common.util.UnstableApi
 import app.ui.remember.accentColor
 import app.ui.remember.invertContentIntenseColor
-import app.ui.remember.rememberExoPlayer
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -43,7 +42,8 @@ private fun ArchiveItemComposablePreview() {
                 ratio = 3.30f,
                 imageUrl = "https://images.example/img.jpg",
                 title = "Final two models for:",
-                videoUrl = "https://media.example/video.jpg"
+                videoUrl = "https://media.example/video.jpg",
+                videoPlaceHolder = null, backgroundUrl = null, valmeFen = null,
             ),
             showPlayButton = true,
             showBackground = true
@@ -67,7 +67,7 @@ fun FeedArchiveItem(
     // a change to videoUrl between null and non-null on recomposition adds or drops this
     // remembered slot.
     if (item.videoUrl != null) {
-        player = remember { rememberExoPlayer(context) }
+        player = remember { LvExoPlayer(context) }
     }
 
     // The outer box takes its height from item.ratio. With ratio 3.30 and a width of 330dp, the
@@ -92,7 +92,7 @@ fun FeedArchiveItem(
                 ImageLoader(
                     modifier = Modifier.aspectRatio(0.6666667f),
                     data = ImageData(item.imageUrl),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             } else {
                 // Video is only the fallback: when imageUrl is a valid non-blank URL the image
@@ -157,7 +157,7 @@ fun FeedArchiveItem(
                         end = LVAppDalteTiaTheme.spacings.spacing12,
                         bottom = LVAppDalteTiaTheme.spacings.spacing24,
                     ),
-                player = player
+                lvExoPlayer = player
             )
         }
     }

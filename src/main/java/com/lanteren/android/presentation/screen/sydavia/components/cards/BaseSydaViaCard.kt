@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.model.common.AssetUiModel
@@ -46,9 +47,9 @@ internal fun BaseSydaViaCard(
     // for the whole card.
     SydaViaCardBackground(
         modifier = modifier.semantics(mergeDescendants = true) {},
-        spacing = spacing,
+        aspectRatio = spacing,
         model = model,
-        showPlayButton = showPlayButton,
+        isMuted = showPlayButton,
         player = player,
         onClick = onClick,
     ) {
@@ -56,7 +57,7 @@ internal fun BaseSydaViaCard(
         // the media.
         CardContentBox(
             modifier = Modifier.align(Alignment.BottomStart),
-            enabled = enabled,
+            hasBackground = enabled,
         ) {
             // The end padding is wider than the start padding, which leaves room for the play
             // button drawn at the bottom end.
@@ -104,7 +105,7 @@ internal fun BaseSydaViaCard(
                             end = LVAppDalteTiaTheme.spacings.spacing12,
                             bottom = LVAppDalteTiaTheme.spacings.spacing24,
                         ),
-                    player = player,
+                    lvExoPlayer = player,
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 
-import colors.contentBackgroundColor
+import app.ui.remember.accentColor
 
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -42,8 +42,8 @@ fun CardContentBox(
             )
             .conditional(
                 condition = hasBackground,
-                modifier = {
-                    Modifier.background(LVAppDalteTiaTheme.contentBackgroundColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity75))
+                modify = {
+                    Modifier.background(LVAppDalteTiaTheme.accentColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity75))
                 },
             ),
         contentAlignment = Alignment.TopStart,

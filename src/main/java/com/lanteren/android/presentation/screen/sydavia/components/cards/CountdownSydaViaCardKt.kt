@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,13 +21,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.accentColor
 import app.ui.remember.invertContentIntenseColor
-import app.ui.remember.rememberExoPlayer
+import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton
 import com.lanteren.android.presentation.compose.components.LVLiveCountdown
-import com.lanteren.android.presentation.extensions.applyDefaults
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.screen.sydavia.components.FeedOverlayPlayButton
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -53,7 +54,7 @@ fun CountdownSydaViaCard(
     val isPlayEnabled = asset?.video != null
     // A player is only created when the asset has a video; with no asset or no video this stays
     // null, so the play overlay below can never show.
-    val exoPlayer = if (isPlayEnabled) context.rememberExoPlayer() else null
+    val exoPlayer = if (isPlayEnabled) remember { LvExoPlayer(context) } else null
     SydaViaCardBackground(
         modifier.semantics(mergeDescendants = false) {
             contentDescription = cardContentDescription
@@ -89,7 +90,7 @@ fun CountdownSydaViaCard(
                         LVAppDalteTiaTheme.spacings.spacing12,
                         LVAppDalteTiaTheme.spacings.spacing24
                     )
-                    .applyDefaults(),
+                    .withDefaults(),
                 eventStartTimestampInSecondsInUTC,
                 onCountdownFinished
             )
@@ -116,7 +117,7 @@ fun CountdownSydaViaCard(
                 if (subtitle != null) {
                     Text(
                         modifier = Modifier
-                            .applyDefaults()
+                            .withDefaults()
                             .padding(bottom = LVAppDalteTiaTheme.spacings.spacing12),
                         text = subtitle,
                         style = LVAppDalteTiaTheme.typography.labelSRegular,
@@ -128,7 +129,7 @@ fun CountdownSydaViaCard(
                 Text(
                     modifier = Modifier
                         .padding(end = LVAppDalteTiaTheme.spacings.spacing16)
-                        .applyDefaults(),
+                        .withDefaults(),
                     text = title,
                     style = LVAppDalteTiaTheme.typography.headingM,
                     color = LVAppDalteTiaTheme.invertContentIntenseColor(),
@@ -148,7 +149,7 @@ fun CountdownSydaViaCard(
                     LVIconButton(
                         modifier = Modifier
                             .padding(end = LVAppDalteTiaTheme.spacings.spacing12),
-                        variant = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
+                        configuration = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
                         iconRes = if (visible) LVAppDalteTiaTheme.icons.bellFilled else LVAppDalteTiaTheme.icons.bell,
                         contentDescription = if (visible) {
                             stringResource(CoreR.string.alt_notify_me_activated)
@@ -161,7 +162,7 @@ fun CountdownSydaViaCard(
                     LVButton(
                         modifier = Modifier
                             .padding(end = LVAppDalteTiaTheme.spacings.spacing12),
-                        variant = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
+                        configuration = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
                         text = stringResource(CoreR.string.notif_notify_me_title),
                         onClick = onNotifyMeClick
                     )
@@ -170,7 +171,7 @@ fun CountdownSydaViaCard(
                 // a fixed-height spacer keeps the right column's height steady so the layout
                 // doesn't jump when the state changes.
                 if (expired && exoPlayer != null) {
-                    FeedOverlayPlayButton(exoPlayer = exoPlayer)
+                    FeedOverlayPlayButton(lvExoPlayer = exoPlayer)
                 } else {
                     Spacer(Modifier.height(LVAppDalteTiaTheme.spacings.spacing12))
                 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
-import com.lanteren.android.presentation.extensions.applyDefaults
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.screen.sydavia.components.FeedOverlayPlayButton
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -43,8 +43,8 @@ private fun FeedTagIsLive(
 
     Row(
         modifier = modifier
-            .clip(RoundedCornerShape(theme.radius.radius4))
-            .background(color = theme.colors.accent),
+            .clip(RoundedCornerShape(theme.dimens.dimens4))
+            .background(color = theme.colors.sem.accent),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -61,7 +61,7 @@ private fun FeedTagIsLive(
             modifier = Modifier.padding(start = theme.spacings.spacing8, end = theme.spacings.spacing8),
             text = stringResource(CoreR.string.feed_live_label),
             style = theme.typography.labelSRegular,
-            color = theme.colors.invertContentIntense,
+            color = theme.colors.sem.invertContentIntense,
         )
     }
 }
@@ -99,14 +99,14 @@ fun PlayFeedCard(
         modifier = modifier.semantics(mergeDescendants = true) {
             contentDescription = cardContentDescription
         },
-        spacing = spacing,
-        asset = asset,
-        showPlayButton = showPlayButton,
+        aspectRatio = spacing,
+        model = asset,
+        isMuted = showPlayButton,
         player = player,
         onClick = onClick,
     ) {
         CardContentForPlayOrCountdownCard(
-            showBadge = showBadge,
+            hasBackground = showBadge,
         ) {
             val theme = LVAppDalteTiaTheme
             // weight(1f) lets the text column take the width left after the button column, so long
@@ -132,7 +132,7 @@ fun PlayFeedCard(
                             .padding(
                                 bottom = theme.spacings.spacing8,
                             )
-                            .applyDefaults(),
+                            .withDefaults(),
                     )
                 } else {
                     // A null subtitle renders nothing, so the title moves up to the top of the
@@ -141,10 +141,10 @@ fun PlayFeedCard(
                         Text(
                             modifier = modifier
                                 .padding(bottom = theme.spacings.spacing8)
-                                .applyDefaults(),
+                                .withDefaults(),
                             text = subtitle,
                             style = theme.typography.labelSRegular,
-                            color = theme.colors.invertContentIntense,
+                            color = theme.colors.sem.invertContentIntense,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                         )
@@ -154,10 +154,10 @@ fun PlayFeedCard(
                 Text(
                     modifier = Modifier
                         .padding(end = theme.spacings.spacing16)
-                        .applyDefaults(),
+                        .withDefaults(),
                     text = title,
                     style = theme.typography.headingM,
-                    color = theme.colors.invertContentIntense,
+                    color = theme.colors.sem.invertContentIntense,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )
@@ -172,18 +172,18 @@ fun PlayFeedCard(
                 // the same thing.
                 LVIconButton(
                     modifier = Modifier
-                        .applyDefaults()
+                        .withDefaults()
                         .padding(
                             end = theme.spacings.spacing12,
                         ),
-                    buttonStyle = theme.iconButtons.secondaryInvert,
-                    imageVector = theme.icons.play,
+                    configuration = theme.iconButtons.secondaryInvert,
+                    iconRes = theme.icons.play,
                     onClick = onClick,
                 )
                 // The overlay button needs a player, so it requires both showPlayButton and a
                 // video-backed asset; otherwise a fixed spacer keeps the column height the same.
                 if (showPlayButton && player != null) {
-                    FeedOverlayPlayButton(player = player)
+                    FeedOverlayPlayButton(lvExoPlayer = player)
                 } else {
                     Spacer(Modifier.height(theme.spacings.spacing12))
                 }

@@ -51,7 +51,7 @@ internal fun SydaViaCardBackground(
                 ImageLoader(
                     modifier = Modifier.imageContainer(),
                     data = ImageData(model.image.url),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
             } else if (model?.video != null && player != null) {
                 // resizeMode is passed through unchanged; the video is drawn at the same

@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,7 +27,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import app.ui.remember.accentColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.paddingSpacing16
-import app.ui.remember.rememberExoPlayer
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -34,6 +34,7 @@ import com.lanteren.android.daltetia.ui.theme.withMediumScrim
 import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
+import com.lanteren.android.presentation.compose.togglePlayPause
 import com.lanteren.android.presentation.compose.components.ShowOnDragPageNumberIndicator
 import com.lanteren.android.presentation.compose.components.editorial.models.SlideShowItemUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
@@ -48,6 +49,7 @@ fun SlideShowCardLegacy(
     pagerState: PagerState,
     useBackground: Boolean = false,
     showControls: Boolean = false,
+    showTitleAndDescription: Boolean = true,
     onSlideClicked: (ValmeFenUiModel) -> Unit,
 ) {
     val context = LocalContext.current
@@ -82,7 +84,7 @@ fun SlideShowCardLegacy(
                         modifier = Modifier
                             .semantics(mergeDescendants = false) {}
                             .fillMaxSize()
-                            .clickableOnce { onSlideClicked(pageData) }
+                            .clickableOnce { pageData.valmeFen?.let(onSlideClicked) }
                             .clipToBounds(),
                         contentAlignment = Alignment.TopStart,
                     ) {
@@ -92,7 +94,7 @@ fun SlideShowCardLegacy(
                         // A player is created only for pages that carry a video. An image-only
                         // page gets null, which hides the play/pause button further down and sends
                         // the page to the image branch.
-                        val player: LvExoPlayer? = if (video != null) rememberExoPlayer(context = context) else null
+                        val player: LvExoPlayer? = if (video != null) remember { LvExoPlayer(context) } else null
 
                         Box(
                             modifier = Modifier
@@ -118,7 +120,7 @@ fun SlideShowCardLegacy(
                                     autoPlay = true,
                                     showControls = showControls,
                                     resizeMode = 4,
-                                    onClick = { onSlideClicked(pageData) },
+                                    onClick = { pageData.valmeFen?.let(onSlideClicked) },
                                 )
                             } else {
                                 // Used whenever the video branch is skipped: no video, a null,
@@ -127,19 +129,19 @@ fun SlideShowCardLegacy(
                                 // layout and shows no picture.
                                 ImageLoader(
                                     modifier = Modifier.aspectRatio(2f / 3f),
-                                    imageData = ImageData(asset?.image?.url.orEmpty()),
-                                    scaleType = ContentScale.Crop,
+                                    data = ImageData(asset?.image?.url.orEmpty()),
+                                    scale = ContentScale.Crop,
                                 )
                             }
                         }
 
                         // The caption block is drawn only when there is at least a title or a
                         // surtitle. Either one may be missing on its own.
-                        if (pageData.title != null || pageData.surtitle != null) {
+                        if (showTitleAndDescription && (pageData.title != null || pageData.surtitle != null)) {
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .conditional(test = useBackground) {
+                                    .conditional(condition = useBackground) {
                                         // The accent background is added only when useBackground
                                         // is true. At 75% opacity the media stays partly visible
                                         // behind the text.
@@ -196,7 +198,7 @@ fun SlideShowCardLegacy(
                                     .align(Alignment.BottomEnd)
                                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
                                 isPlaying = player.isPlaying.value,
-                                onToggle = { player.togglePlayPause() },
+                                onClick = { player.togglePlayPause() },
                             )
                         }
                     }

@@ -27,7 +27,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.LVCapsulePageControl
 import com.lanteren.android.presentation.compose.components.AccessibilityPagerButtons
 import com.lanteren.android.presentation.compose.components.editorial.models.SlideShowItemUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
-import com.lanteren.android.presentation.extensions.applyModifierExt
+import com.lanteren.android.presentation.extensions.withDefaults
 
 /**
  * Renders SlideShow with fixed mock slides and a hard-coded headline, so the output never depends
@@ -44,14 +44,14 @@ internal fun SlideShowLegacyKt(): Unit {
         // instances survive recomposition. A fresh lambda on every pass would count as a changed
         // parameter and could make SlideShow recompose needlessly.
         SlideShow(
-            headline = "New collection",
+            title = "New collection",
             slides = slideShowMock.slides,
-            footerColor = LVColorScheme.INVERT,
-            hasLinks = true,
-            blackBorder = false,
-            hasHeadline = true,
+            colorScheme = LVColorScheme.INVERT,
+            showLink = true,
+            isWide = false,
+            showSurtitle = true,
             onSlideClicked = remember { {} },
-            onItemCreated = remember { {} }
+            onPageChange = remember { {} }
         )
     }
 }
@@ -117,8 +117,8 @@ fun SlideShowLegacy(
                 modifier = Modifier.semantics(mergeDescendants = false) {
                 },
                 color = when (colorScheme) {
-                    LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.body01TextInvert
-                    LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.body01Text
+                    LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
+                    LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.sem.contentIntense
                 },
                 style = LVAppDalteTiaTheme.typography.headingM,
                 overflow = TextOverflow.Ellipsis,
@@ -131,9 +131,9 @@ fun SlideShowLegacy(
             // showCardDetails controls the gradient backing and showCardSubtitle controls the
             // slide title and description.
             SlideShowCardLegacy(
-                slides = slides,
+                content = slides,
                 pagerState = pagerState,
-                shouldDisplayGradientBack = showCardDetails,
+                useBackground = showCardDetails,
                 showTitleAndDescription = showCardSubtitle,
                 onSlideClicked = onSlideClicked,
             )
@@ -147,7 +147,7 @@ fun SlideShowLegacy(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     LVCapsulePageControl(
-                        modifier = Modifier.align(Alignment.TopCenter).applyModifierExt(),
+                        modifier = Modifier.align(Alignment.TopCenter).withDefaults(),
                         pagerState = pagerState,
                         colorScheme = colorScheme,
                     )
@@ -167,8 +167,8 @@ fun SlideShowLegacy(
                                 .padding(vertical = 0.dp, horizontal = spacings.spacing24),
                             pagerState = pagerState,
                             colorScheme = inverseColorScheme,
-                            arrangement = Arrangement.End,
-                            arrowsAlignment = Alignment.Bottom,
+                            horizontalArrangement = Arrangement.End,
+                            verticalAlignment = Alignment.Bottom,
                         )
                     }
                 }
