@@ -1,0 +1,190 @@
+package com.lanteren.android.presentation.screen.pdp
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.ViewModelCImpl
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.foundation.model.domain.model.product.universal.VariationType
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LVApplication::class)
+class PdpViewModelImplTest {
+
+    // The app's server on this machine: configuration, catalog, cart and wishlist. The wishlist
+    // keeps what is added; SKUs in failingProducts and a failing cart answer 500.
+    private val requests = CopyOnWriteArrayList<String>()
+    private val wishlist = CopyOnWriteArrayList<String>()
+    private val failingProducts = CopyOnWriteArrayList<String>()
+    private var cartFails = false
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!.substringBefore('?')
+                requests += "${request.method} $path"
+                return when {
+                    path == "/api/publication/lv-app-configuration/1" -> json(CONFIG)
+                    path == "/api/publication/connected-objects" -> json("{}")
+                    path.startsWith("/api/catalog/v3/product/") -> path.substringAfterLast('/').let { sku ->
+                        if (sku in failingProducts) MockResponse().setResponseCode(500) else json(product(sku))
+                    }
+                    path.startsWith("/api/user/v2/cart/add/") ->
+                        if (cartFails) MockResponse().setResponseCode(500) else json("""{"cart":$CART}""")
+                    path == "/api/user/wishlist" && request.method == "POST" -> {
+                        wishlist += Regex("\"skuId\":\"(\\w+)\"").find(request.body.readUtf8())!!.groupValues[1]
+                        MockResponse()
+                    }
+                    path == "/api/user/wishlist" ->
+                        json("""{"items":[${wishlist.joinToString { """{"identifier":"W-$it","skuId":"$it"}""" }}]}""")
+                    path.startsWith("/api/user/wishlist/W-") && request.method == "DELETE" -> {
+                        wishlist -= path.substringAfter("W-")
+                        MockResponse()
+                    }
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        start()
+    }
+
+    private val component = (RuntimeEnvironment.getApplication() as LVApplication).generatedComponent()
+        as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+    private val sideEffects = CopyOnWriteArrayList<PdpSideEffect>()
+
+    // What the splash leaves: the user's dispatch and the synced app and connected-objects configurations.
+    @Before
+    fun syncConfiguration() {
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+            component.bindConnectedObjectsConfigRepositoryProvider.get().getConnectedObjectsConfig(1, "connected-objects").getOrThrow()
+        }
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    // The page's view model as the app's view-model component builds it for the product page of [sku].
+    private fun pdp(sku: String): PdpViewModelImpl {
+        val viewModels = ViewModelCImpl(
+            component,
+            DaggerLVApplication_HiltComponents_SingletonC.ActivityRetainedCImpl(component),
+            SavedStateHandle(mapOf("SKU" to sku)),
+        ).getHiltViewModelMap()
+        return (viewModels.getValue(PdpViewModelImpl::class.java).get() as PdpViewModelImpl).apply {
+            viewModelScope.launch { viewState.collect {} }
+            viewModelScope.launch { sideEffect.collect { sideEffects += it } }
+            viewModelScope.launch { notification.collect {} }
+        }
+    }
+
+    // Runs the main looper while the calls to the server go on, until [done] or five seconds.
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theChosenSizeGoesToTheCartAndTheHeartAddsThenRemovesIt() {
+        val pdp = pdp("M1")
+        settle { pdp.viewState.value.product != null && !pdp.viewState.value.isLoading }
+        val product = pdp.viewState.value.product!!
+        assertEquals("Ring", product.name)
+        assertEquals("50", product.size)
+        val (type, sizes) = product.rightSizeVariationList!!
+        assertEquals(VariationType.SIZE, type)
+        assertEquals(listOf("50", "52"), sizes.map { it.name })
+
+        // Choosing size 52 loads its SKU, and the cart receives that SKU.
+        pdp.getProductDetails(sizes.single { it.name == "52" }.sku.id, null)
+        settle { pdp.viewState.value.product?.sku?.id == "M2" && !pdp.viewState.value.isLoading }
+        pdp.addToCart()
+        settle { sideEffects.any { it is PdpSideEffect.AddToCartSuccess } }
+        assertTrue("PUT /api/user/v2/cart/add/M2" in requests)
+        val added = sideEffects.filterIsInstance<PdpSideEffect.AddToCartSuccess>().single()
+        assertEquals("M2", added.product.sku.id)
+        assertEquals(1, added.cartCount)
+
+        pdp.addOrRemoveFromWishlist()
+        settle { pdp.viewState.value.isInWishlist }
+        assertEquals(listOf("M2"), wishlist)
+        assertTrue(pdp.viewState.value.isInWishlist)
+
+        pdp.addOrRemoveFromWishlist()
+        settle { !pdp.viewState.value.isInWishlist }
+        assertTrue("DELETE /api/user/wishlist/W-M2" in requests)
+        assertEquals(emptyList<String>(), wishlist)
+        assertFalse(pdp.viewState.value.isInWishlist)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorUntilRetriedAndAFailedCartFallsBackToTheWebCart() {
+        failingProducts += "M1"
+        val pdp = pdp("M1")
+        settle { sideEffects.isNotEmpty() }
+        assertEquals(PdpSideEffect.OnProductDetailError(isExclusiveSale = false, productSku = "M1"), sideEffects.single())
+        assertNull(pdp.viewState.value.product)
+
+        failingProducts.clear()
+        pdp.retry()
+        settle { pdp.viewState.value.product != null && !pdp.viewState.value.isLoading }
+        assertEquals("M1", pdp.viewState.value.product?.sku?.id)
+
+        cartFails = true
+        pdp.addToCart()
+        settle { sideEffects.size > 1 }
+        assertEquals("M1", (sideEffects.last() as PdpSideEffect.AddToCartFromWebView).product.sku.id)
+        assertFalse(pdp.viewState.value.isAddToCartLoading)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+
+        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,")
+
+        private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
+            "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""
+
+        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+        // A ring in two sizes, 50 (M1) and 52 (M2); [sku] is the one the page shows.
+        private fun product(sku: String) = """{"sku":"$sku","name":"Ring","productId":"P1","webPath":"/ring-$sku",
+            "background":"Default","locateInStore":false,"backInStock":false,"showARModel":false,"hideAddToWishlist":false,
+            "sizeGuide":true,"isSizeVariationHidden":false,"isDiamond":false,"isSelraTiaEnabled":false,
+            "skus":[{"skuId":"M1","name":"Ring","webPath":"/ring-M1","mediaUrl":"https://img.example/m1","size":"50"},
+                {"skuId":"M2","name":"Ring","webPath":"/ring-M2","mediaUrl":"https://img.example/m2","size":"52"}],
+            "isRelatedTo":[],"modelSizeVariations":[],"finishVariations":[],
+            "sellableStatus":{"sellable":true,"price":{"price":"900 €","priceRaw":900.0,"currency":"EUR"}}}"""
+    }
+}
