@@ -170,7 +170,7 @@ constructor(
     // Navigation arguments come from SavedStateHandle, so they survive process recreation. Every
     // one is optional, and the two booleans default to false when absent.
     private val intentCatalogMode: CatalogMode? = savedStateHandle["CATALOG_MODE"]
-    private val intentStoreRmsCode: String? = savedStateHandle["STORE_RMS_CODE"]
+    internal val intentStoreRmsCode: String? = savedStateHandle["STORE_RMS_CODE"]
     private val intentCategoryId: String? = savedStateHandle["CATEGORY_ID"]
     private val intentSku: String? = savedStateHandle["SKU"]
     private val intentCustomizationId: CustomizationIdUiModel? = savedStateHandle["CUSTOMIZATION_ID"]
@@ -178,7 +178,7 @@ constructor(
     private val intentIsFromNativeShare: Boolean = savedStateHandle["IS_FROM_NATIVE_SHARE"] ?: false
 
     internal val productState = MutableStateFlow<ProductUiModel?>(null)
-    private val isProductLoading = MutableStateFlow(false)
+    internal val isProductLoading = MutableStateFlow(false)
     private val isAddingToCart = MutableStateFlow(false)
     internal val isSubmitting = MutableStateFlow(false)
     private val isWishlistLoading = MutableStateFlow(false)
@@ -196,7 +196,7 @@ constructor(
     private val isCustomizationLoading = MutableStateFlow(false)
     private val storeButtonType = MutableStateFlow<StoreButtonType?>(null)
     private val productSizeGuide = MutableStateFlow<SizeGuideUiModel?>(null)
-    private val productAvailability = MutableStateFlow<ProductAvailabilityUiModel?>(null)
+    internal val productAvailability = MutableStateFlow<ProductAvailabilityUiModel?>(null)
     private val ymalProductList = MutableStateFlow<PersistentList<CarouselSItemUiModel>>(persistentListOf())
     // An empty string, not null, means there is no traceability link. handleProductSuccess falls
     // back to "" when no URL can be built.
@@ -1219,6 +1219,8 @@ constructor(
                     // Availability is computed after handleProductSuccess, so productState is
                     // already set when the UI receives it.
                     productAvailability.value = getAvailability(productUiModel)
+                    // The SKU's stock loads in its own coroutine and then settles the availability.
+                    viewModelScope.launch { loadProductAvailabilities(SkuIdUiModel(sku)) }
                 }
                 .onFailure { error ->
                     monitorProcess.reportError(PDPMonitoring.Error.LoadProductScreenError(error))

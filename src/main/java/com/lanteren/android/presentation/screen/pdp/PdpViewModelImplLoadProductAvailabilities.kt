@@ -12,25 +12,25 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 internal suspend fun PdpViewModelImpl.loadProductAvailabilities(sku: SkuIdUiModel) {
     // The local monitor shadows the property; every process, reportError and clear call below goes
     // to this one action.
-    val monitor = monitor.createMonitorAction(
+    val monitor = monitor.startRootAction(
         inAppDispatch,
         PDPMonitoring.Action.GetAvailability
     )
-    monitor.process(sku.value, key = "sku")
+    monitor.process(sku.id, label = "sku")
     // Store-mode tags are recorded only when an rmsCode is set.
-    rmsCode?.let { code ->
-        monitor.process(value = "true", key = "isStoreMode")
-        monitor.process(value = code, key = "rmsCode")
+    intentStoreRmsCode?.let { code ->
+        monitor.process(value = "true", label = "isStoreMode")
+        monitor.process(value = code, label = "rmsCode")
     }
 
-    getProductAvailabilityUseCase.getAvailability(sku)
+    getProductAvailabilityUseCase.run(SkuIdUiModel.toSkuId(sku))
         .mapCatching {
             // A thrown mapping error moves into onFailure, and a null availability maps to null
             // and still counts as success.
             it?.toSkuAvailabilityUiModel(
-                isTwistEnabled = featureFlags.value.isTwistEnabled,
-                isBackInStockEnabled = featureFlags.value.isBackOrderDisclaimerEnabled,
-                isBackInStockMultiEnabled = featureFlags.value.isBackOrderDisclaimerEnhancementEnabled
+                showDisclaimer = featureFlags.value.isTwistEnabled,
+                showStaticWarning = featureFlags.value.isBackOrderDisclaimerEnabled,
+                showDynamicWarning = featureFlags.value.isBackOrderDisclaimerEnhancementEnabled
             )
         }.fold(
             onSuccess = { availability ->
@@ -39,7 +39,7 @@ internal suspend fun PdpViewModelImpl.loadProductAvailabilities(sku: SkuIdUiMode
                 if (product != null) {
                     // Availability is worked out from the copy that already holds the new sku
                     // availability, before productState is replaced.
-                    availabilityState.value = getAvailability(product)
+                    productAvailability.value = getAvailability(product)
                 }
                 productState.value = product
             },
@@ -49,10 +49,10 @@ internal suspend fun PdpViewModelImpl.loadProductAvailabilities(sku: SkuIdUiMode
                     // failure shows CallForAvailability.
                     monitor.reportError(PDPMonitoring.Error.GetAvailabilityError(it))
                 }
-                availabilityState.value = ProductAvailabilityUiModel.CallForAvailability
+                productAvailability.value = ProductAvailabilityUiModel.CallForAvailability
             }
         )
     // Runs after both success and failure, so loading always ends.
-    loadingState.value = false
+    isProductLoading.value = false
     monitor.clear()
 }

@@ -8,6 +8,7 @@ import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.ViewModelCImpl
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import java.util.concurrent.CopyOnWriteArrayList
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = LVApplication::class)
 class PdpViewModelImplTest {
 
-    // The app's server on this machine: configuration, catalog, cart and wishlist. The wishlist
+    // The app's server on this machine: configuration, catalog and stock, cart and wishlist. The wishlist
     // keeps what is added; SKUs in failingProducts and a failing cart answer 500.
     private val requests = CopyOnWriteArrayList<String>()
     private val wishlist = CopyOnWriteArrayList<String>()
@@ -52,6 +53,8 @@ class PdpViewModelImplTest {
                     path.startsWith("/api/catalog/v3/product/") -> path.substringAfterLast('/').let { sku ->
                         if (sku in failingProducts) MockResponse().setResponseCode(500) else json(product(sku))
                     }
+                    path.startsWith("/api/catalog/product/") && path.endsWith("/availability") ->
+                        json(stock(path.removeSuffix("/availability").substringAfterLast('/')))
                     path.startsWith("/api/user/v2/cart/add/") ->
                         if (cartFails) MockResponse().setResponseCode(500) else json("""{"cart":$CART}""")
                     path == "/api/user/wishlist" && request.method == "POST" -> {
@@ -123,10 +126,15 @@ class PdpViewModelImplTest {
         val (type, sizes) = product.rightSizeVariationList!!
         assertEquals(VariationType.SIZE, type)
         assertEquals(listOf("50", "52"), sizes.map { it.name })
+        // The SKU's stock, loaded after the product, makes the page offer Add to Cart.
+        settle { pdp.viewState.value.product?.skuAvailability?.sku?.id == "M1" }
+        assertTrue("GET /api/catalog/product/M1/availability" in requests)
+        assertEquals(ProductAvailabilityUiModel.AddToCart, pdp.viewState.value.productAvailability)
 
-        // Choosing size 52 loads its SKU, and the cart receives that SKU.
+        // Choosing size 52 loads its SKU and its stock, and the cart receives that SKU.
         pdp.getProductDetails(sizes.single { it.name == "52" }.sku.id, null)
-        settle { pdp.viewState.value.product?.sku?.id == "M2" && !pdp.viewState.value.isLoading }
+        settle { pdp.viewState.value.product?.skuAvailability?.sku?.id == "M2" && !pdp.viewState.value.isLoading }
+        assertEquals(ProductAvailabilityUiModel.AddToCart, pdp.viewState.value.productAvailability)
         pdp.addToCart()
         settle { sideEffects.any { it is PdpSideEffect.AddToCartSuccess } }
         assertTrue("PUT /api/user/v2/cart/add/M2" in requests)
@@ -172,11 +180,16 @@ class PdpViewModelImplTest {
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
         private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,")
+            .replace("{\"abTest\"", "{\"eCommerce\":true,\"abTest\"")
 
         private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
             "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""
 
         private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+        // The stock of [sku]: in stock.
+        private fun stock(sku: String) = """{"skuAvailability":[{"skuId":"$sku","inStock":true,"minValue":null,"maxValue":null,
+            "minLeadTime":null,"maxLeadTime":null,"leadTimeFormat":null}]}"""
 
         // A ring in two sizes, 50 (M1) and 52 (M2); [sku] is the one the page shows.
         private fun product(sku: String) = """{"sku":"$sku","name":"Ring","productId":"P1","webPath":"/ring-$sku",
