@@ -342,7 +342,15 @@ class OsaContactFormViewModelImpl @Inject constructor(
     }
 
     private suspend fun loadDynamicForms() {
-        getGuestAppointmentFormUseCase.run(inAppDispatch)
+        isLoading.value = true
+        val form = getGuestAppointmentFormUseCase.run(inAppDispatch)
+        // A guest's e-mail has its own form (checked for an account first), the rest goes in the main one.
+        if (isGuestUser.value) {
+            guestUserEmailFormSupervisor.loadDynamicForm({ form }, sectionFilter = { it == FormSectionTypeUiModel.EMAIL })
+            guestUserMainFormSupervisor.loadDynamicForm({ form }, sectionFilter = { it != FormSectionTypeUiModel.EMAIL })
+        }
+        form.onFailure { showErrorNotification(StringResourceUiModel.Empty) }
+        isLoading.value = false
     }
 
     private suspend fun replaceCurrentAppointment(model: OsaReasonUiModel?) {

@@ -93,7 +93,7 @@ suspend fun buildAppointment(
                 ?.let { DispatchRegionCode(it) }
                 ?: return null,
             phoneNumber = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER1, true),
-            phoneNumberPrefix = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
+            phoneNumberPrefix = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, false),
             phoneNumberCountry = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, true),
             phoneNumberType = formUiModel.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER_TYPE1, true),
             salutation = formUiModel.getFieldValue(FormSectionTypeUiModel.CIVILITY, true)

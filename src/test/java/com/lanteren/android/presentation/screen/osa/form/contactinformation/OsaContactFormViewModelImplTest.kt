@@ -1,0 +1,180 @@
+package com.lanteren.android.presentation.screen.osa.form.contactinformation
+
+import com.lanteren.android.core.platform.serialization.appJson
+import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.data.api.bff.user.AppointmentApi
+import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
+import com.lanteren.android.data.repository.LoginStateRepositoryImpl
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilityValueUseCase
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.appointment.ConfirmAppointmentUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.forms.BestFormDispatchIdUseCase
+import com.lanteren.android.domain.usecase.forms.GetDispatchIdentifierListForFormUseCase
+import com.lanteren.android.domain.usecase.forms.GetGuestAppointmentFormUseCase
+import com.lanteren.android.domain.usecase.forms.mapping.GetAddressCivilitiesMappingUseCase
+import com.lanteren.android.presentation.legacy.violation.data.repository.AppointmentRepositoryImpl
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.account.addresseditor.validation.PhoneValidationRules
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.cyletra.models.TimeSlotUiModel
+import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisorImpl
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.osa.form.contactinformation.components.OsaContactFormBottomSheetScreen
+import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
+import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
+import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
+import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.core.infrastructure.data.forms.datasource.CivilityDataSource
+import com.lanteren.core.infrastructure.data.forms.datasource.FormSystemDataSource
+import com.lanteren.core.infrastructure.data.forms.reader.FileReader
+import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
+import com.lanteren.core.infrastructure.data.forms.repository.CivilityRepositoryImpl
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class OsaContactFormViewModelImplTest {
+
+    private val server = MockWebServer().apply { start() }
+    private val files = FileReader(appJson, Dispatchers.Unconfined)
+    private val forms = FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), files))
+    private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+    private val dispatchers = object : CoroutineDispatchers {
+        override val default = Dispatchers.Unconfined
+        override val io = Dispatchers.Unconfined
+        override val main = Dispatchers.Unconfined
+    }
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+        server.shutdown()
+    }
+
+    // A guest (signed out) on the contact step; built once the test's main dispatcher is set.
+    private val viewModel by lazy {
+        OsaContactFormViewModelImpl(
+            RuntimeEnvironment.getApplication(),
+            AnalyticsTracker(
+                SetUserPropertyUseCase { fake<AnalyticsWrapperRepository> { _, _ -> null } },
+                SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
+            ),
+            fake { _, _ -> null },
+            UserSessionService(dispatchers, fake { _, _ -> null }, LoginStateRepositoryImpl(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
+            dispatch,
+            DynamicFormSupervisorImpl(fake { _, _ -> null }),
+            DynamicFormSupervisorImpl(fake { _, _ -> null }),
+            DynamicFormSupervisorImpl(fake { _, _ -> null }),
+            PhoneValidationRules(),
+            withoutConstructor(),
+            GetAddressCivilitiesMappingUseCase(CivilityRepositoryImpl(CivilityDataSource(FormFilePathProvider(), files))),
+            featureAvailability(FakeAppConfigs(appConfigWith())),
+            ConfirmAppointmentUseCase(
+                RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith())),
+                AppointmentRepositoryImpl(
+                    Retrofit.Builder().baseUrl(server.url("/"))
+                        .addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
+                        .build().create(AppointmentApi::class.java),
+                    appJson,
+                ),
+            ),
+            GetGuestAppointmentFormUseCase(BestFormDispatchIdUseCase(GetDispatchIdentifierListForFormUseCase(forms)), forms),
+            withoutConstructor(),
+            withoutConstructor(),
+            withoutConstructor(),
+            withoutConstructor(),
+            appJson,
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+        )
+    }
+
+    @Test
+    fun aGuestBooksOnlyOnceTheRequiredFieldsAreFilled() = runBlocking {
+        val notifications = mutableListOf<NotificationUiModel>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.notification.collect { notifications += it } }
+        val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "AP1", "2025-05-02")
+        val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
+        viewModel.submitPrebook(OsaPrebookResult(store, AppointmentTypeUiModel.IN_STORE, "AP1"))
+
+        // The guest form of the dispatch loads: the e-mail on its own, the rest in the main form.
+        viewModel.continueToNextStep()
+        viewModel.submitFormField(FormTypeUiModel.GUEST_USER_EMAIL, FormSectionTypeUiModel.EMAIL, "ann@example.com")
+        mapOf(
+            FormSectionTypeUiModel.FIRSTNAME1 to "Ann",
+            FormSectionTypeUiModel.LASTNAME1 to "Lee",
+            FormSectionTypeUiModel.PHONE_NUMBER1 to "+33 612345678",
+        ).forEach { (section, value) -> viewModel.submitFormField(FormTypeUiModel.GUEST_USER_MAIN, section, value) }
+
+        // The country is left out: the form is not complete, the country is the field at fault,
+        // and a confirmation sends nothing and tells the guest.
+        var state = viewModel.viewState.value
+        assertTrue(state.guestUserEmailForm.allFieldsValid())
+        val invalid = mutableListOf<FormSectionTypeUiModel>()
+        state.guestUserMainForm.forEachField { if (!it.isValid()) invalid += it.sectionType }
+        assertEquals(listOf(FormSectionTypeUiModel.COUNTRY), invalid)
+        viewModel.confirmAppointment(null)
+        assertEquals(0, server.requestCount)
+        assertFalse(notifications.single().success)
+        assertEquals(null, viewModel.bottomSheetScreen.first())
+
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"id":"A1","appointmentType":"inStore","startTime":"2025-05-02T07:00:00Z","endTime":"2025-05-02T08:00:00Z","timeZone":"Europe/Paris"}"""
+        ))
+        viewModel.submitFormField(FormTypeUiModel.GUEST_USER_MAIN, FormSectionTypeUiModel.COUNTRY, "FR")
+        assertTrue(viewModel.viewState.value.guestUserMainForm.allFieldsValid())
+        viewModel.confirmAppointment(null)
+
+        withTimeout(5_000) { viewModel.bottomSheetScreen.first { it == OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet } }
+        val request = server.takeRequest()
+        assertEquals("/appointments/confirm/guest", request.path)
+        val sent = appJson.decodeFromString<JsonObject>(request.body.readUtf8())
+        assertEquals(
+            listOf("AV1", "AP1", "ann@example.com", "Ann", "Lee", "FR", "612345678", "FR", "MOBILE"),
+            listOf("availabilityId", "appointmentId", "email", "firstName", "lastName", "country", "phoneNumber", "phoneNumberCountry", "phoneNumberType")
+                .map { sent.getValue(it).jsonPrimitive.content },
+        )
+        state = viewModel.viewState.value
+        assertEquals("A1", state.createdAppointment?.id)
+        assertEquals(1, notifications.size)
+    }
+}
