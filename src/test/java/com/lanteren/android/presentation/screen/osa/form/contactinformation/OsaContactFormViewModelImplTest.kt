@@ -45,6 +45,7 @@ import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -127,11 +128,9 @@ class OsaContactFormViewModelImplTest {
         )
     }
 
-    @Test
-    fun aGuestBooksOnlyOnceTheRequiredFieldsAreFilled() = runBlocking {
-        val notifications = mutableListOf<NotificationUiModel>()
+    /** The location step's slot AV1 handed over, the guest form loaded and filled, the country only if given. */
+    private fun fillGuestForm(country: String?) {
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
-        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.notification.collect { notifications += it } }
         val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "AP1", "2025-05-02")
         val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
         viewModel.submitPrebook(OsaPrebookResult(store, AppointmentTypeUiModel.IN_STORE, "AP1"))
@@ -143,7 +142,15 @@ class OsaContactFormViewModelImplTest {
             FormSectionTypeUiModel.FIRSTNAME1 to "Ann",
             FormSectionTypeUiModel.LASTNAME1 to "Lee",
             FormSectionTypeUiModel.PHONE_NUMBER1 to "+33 612345678",
+            FormSectionTypeUiModel.COUNTRY to country,
         ).forEach { (section, value) -> viewModel.submitFormField(FormTypeUiModel.GUEST_USER_MAIN, section, value) }
+    }
+
+    @Test
+    fun aGuestBooksOnlyOnceTheRequiredFieldsAreFilled() = runBlocking {
+        val notifications = mutableListOf<NotificationUiModel>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.notification.collect { notifications += it } }
+        fillGuestForm(country = null)
 
         // The country is left out: the form is not complete, the country is the field at fault,
         // and a confirmation sends nothing and tells the guest.
@@ -176,5 +183,19 @@ class OsaContactFormViewModelImplTest {
         state = viewModel.viewState.value
         assertEquals("A1", state.createdAppointment?.id)
         assertEquals(1, notifications.size)
+    }
+
+    @Test
+    fun aRefusedBookingClosesTheSheetAndShowsAnError() = runBlocking {
+        fillGuestForm(country = "FR")
+        val error = CompletableDeferred<NotificationUiModel>()
+        CoroutineScope(Dispatchers.Unconfined).launch { error.complete(viewModel.notification.first()) }
+        server.enqueue(MockResponse().setResponseCode(500))
+
+        viewModel.confirmAppointment(null)
+
+        assertFalse(withTimeout(5_000) { error.await() }.success)
+        assertEquals(null, viewModel.bottomSheetScreen.first())
+        assertEquals(null, viewModel.viewState.value.createdAppointment)
     }
 }
