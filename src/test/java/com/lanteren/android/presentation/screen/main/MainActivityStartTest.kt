@@ -71,7 +71,14 @@ class MainActivityStartTest {
         assertEquals(label(R.string.tabbar_feed), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
 
         tabs().first { it.first == label(R.string.tabbar_services) }.second.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The switch composes the services screen, which loads on other threads: wait for the bar to settle.
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val selected = tabs().filter { it.second.config[SemanticsProperties.Selected] }.map { it.first }
+            if (selected == listOf(label(R.string.tabbar_services)) || System.currentTimeMillis() > deadline) break
+            Thread.sleep(50)
+        } while (true)
 
         assertEquals(label(R.string.tabbar_services), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
     }
