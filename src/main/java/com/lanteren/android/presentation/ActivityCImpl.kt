@@ -497,10 +497,12 @@ internal class ActivityCImpl(
     }
 
     private fun injectAddressBookActivity2(instance: AddressBookActivity): AddressBookActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectAddressEditorActivity2(instance: AddressEditorActivity): AddressEditorActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -562,10 +564,12 @@ internal class ActivityCImpl(
     }
 
     private fun injectFaqActivity2(instance: FaqActivity): FaqActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectFaqCategoriesActivity2(instance: FaqCategoriesActivity): FaqCategoriesActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -591,20 +595,24 @@ internal class ActivityCImpl(
     }
 
     private fun injectAirportListActivity2(instance: AirportListActivity): AirportListActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectBaseTrunkActivity2(instance: BaseTrunkActivity): BaseTrunkActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectWifiDeviceListActivity2(instance: WifiDeviceListActivity): WifiDeviceListActivity {
         instance.meltaLinRouter = MeltaLinRouter()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectScanActivity2(instance: ScanActivity): ScanActivity {
         instance.meltaLinRouter = MeltaLinRouter()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -651,6 +659,7 @@ internal class ActivityCImpl(
     }
 
     private fun injectImageViewerActivity2(instance: ImageViewerActivity): ImageViewerActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -711,6 +720,7 @@ internal class ActivityCImpl(
     }
 
     private fun injectLegalTextActivity2(instance: LegalTextActivity): LegalTextActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -721,6 +731,7 @@ internal class ActivityCImpl(
 
     private fun injectOptOutPrivacyMenuActivity2(instance: OptOutPrivacyMenuActivity): OptOutPrivacyMenuActivity {
         instance.webViewRouter = createWebViewRouter()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -746,10 +757,12 @@ internal class ActivityCImpl(
         instance.valmeFenNavigator = valmeFenNavigator()
         instance.logger = singletonC.bindLoggerProvider.get()
         instance.contactUsNavigator = ContactUsNavigator()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectProductArActivity2(instance: ProductArActivity): ProductArActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -763,6 +776,7 @@ internal class ActivityCImpl(
         instance.linkHandler = linkHandler()
         instance.chatLifecycleObserver = createChatLifecycleObserver()
         instance.chatAttachable = singletonC.bindChatAttachableProvider.get()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -782,10 +796,12 @@ internal class ActivityCImpl(
     }
 
     private fun injectExclusivePLPActivity2(instance: ExclusivePLPActivity): ExclusivePLPActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectPSPActivity2(instance: PSPActivity): PSPActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -808,6 +824,7 @@ internal class ActivityCImpl(
     private fun injectRepairActivity2(instance: RepairActivity): RepairActivity {
         instance.isFeatureAvailableUseCase = singletonC.createIsFeatureAvailableUseCase()
         instance.chatLifecycleObserver = createChatLifecycleObserver()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -817,11 +834,13 @@ internal class ActivityCImpl(
     }
 
     private fun injectCancellationReasonsBffActivity2(instance: CancellationReasonsBffActivity): CancellationReasonsBffActivity {
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
     private fun injectSearchActivity2(instance: SearchActivity): SearchActivity {
         instance.valmeFenNavigator = valmeFenNavigator()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 
@@ -831,6 +850,7 @@ internal class ActivityCImpl(
 
     private fun injectSpotlightActivity2(instance: SpotlightActivity): SpotlightActivity {
         instance.valmeFenNavigator = valmeFenNavigator()
+        instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
 

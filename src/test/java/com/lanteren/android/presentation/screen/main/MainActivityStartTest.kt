@@ -64,7 +64,7 @@ class MainActivityStartTest {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
-        private const val CONFIG = """{"abTest":[],"legalPrivacyUrl":"https://lv.example/privacy",
+        const val CONFIG = """{"abTest":[],"legalPrivacyUrl":"https://lv.example/privacy",
             "salesforceRootUrl":"https://sf.example","bffBaseUrl":"https://bff.example","atgRootUrl":"https://atg.example/",
             "accountCreationUrlLogin":"https://lv.example/login","accountCreationUrlRegistration":"https://lv.example/register",
             "callForInquiry":"call","contactFormUrl":"https://lv.example/contact",

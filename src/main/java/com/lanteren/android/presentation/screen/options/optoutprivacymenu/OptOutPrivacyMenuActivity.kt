@@ -18,7 +18,7 @@ import javax.inject.Inject
  * earlier throws because it is lateinit.
  */
 @AndroidEntryPoint
-class OptOutPrivacyMenuActivity : ComponentActivity() {
+class OptOutPrivacyMenuActivity : Hilt_OptOutPrivacyMenuActivity() {
     @Inject
     internal lateinit var webViewRouter: WebViewRouter
 

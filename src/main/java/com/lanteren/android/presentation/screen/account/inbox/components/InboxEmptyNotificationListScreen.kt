@@ -46,7 +46,7 @@ fun InboxEmptyNotificationListScreen(
     // Keyed on the current sheet so that each change of sheet reruns this effect; None hides the
     // sheet without a dismiss callback, any other sheet opens it.
     LaunchedEffect(permissionsUiModel.currentBottomSheet) {
-        if (permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionsUiModel.currentBottomSheet !is PermissionsBottomSheet.None) {
             bottomSheetState.show()
         } else {
             bottomSheetState.hideSilently()
@@ -66,13 +66,13 @@ fun InboxEmptyNotificationListScreen(
         )
         // Both checks are needed: the sheet state may still report visible for a moment after the
         // model switches to None.
-        if (bottomSheetState.showBottomSheet && permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (bottomSheetState.showBottomSheet && permissionsUiModel.currentBottomSheet !is PermissionsBottomSheet.None) {
             LVModalBottomSheet(
                 sheetState = bottomSheetState,
                 onDismissRequest = { onCloseBottomSheet() },
                 closeContentDescription = stringResource(CoreR.string.close_alt_label),
                 content = {
-                    if (permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
+                    if (permissionsUiModel.currentBottomSheet !is PermissionsBottomSheet.None) {
                         LVGenericBottomSheetContent(
                             title = permissionsUiModel.currentBottomSheet.title.resolve(context),
                             description = permissionsUiModel.currentBottomSheet.message.resolve(context),

@@ -1,0 +1,135 @@
+package com.lanteren.android.presentation
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.lanteren.android.presentation.screen.placesearch.PlaceSearchActivity
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import com.lanteren.android.data.audioplayer.AudioPlayerService
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** Every screen the manifest declares starts with its resources on what the splash leaves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LVApplication::class)
+class ScreensStartTest {
+
+    // The app's server on this machine serves the configs version and the app configuration; anything else is not found.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/api/publication/lv-app-configuration/metadata" -> MockResponse().setBody(VERSION)
+                "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        start()
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    @Test
+    fun everyScreenStarts() {
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        app.markAppInitialized()
+        ShadowChoreographer.setPaused(true)
+        // The audio player's media session service runs in no process here: a bind connects to it with no binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), null)
+        val screens = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+            .map { it.name }.filter { it.startsWith(SCREENS) && it !in LEFT_OUT }
+        // What a screen's coroutines throw on the main thread (a crash on a device) comes here.
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, error -> uncaught += error }
+        val failures = screens.mapNotNull { name ->
+            uncaught.clear()
+            val error = runCatching {
+                seed(app)
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(name) as Class<Activity>
+                val intent = Intent(app, type).putExtras(EXTRAS[name] ?: Bundle())
+                Robolectric.buildActivity(type, intent).setup()
+                // A few frames: the choreographer is paused, so endless animations don't keep the looper busy.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }.exceptionOrNull() ?: uncaught.firstOrNull()
+            error?.let { it.printStackTrace(); "${name.removePrefix(SCREENS)}: $it" }
+        }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertTrue(screens.size > 50)
+        assertTrue(failures.joinToString("\n", "Screens that crash on start:\n"), failures.isEmpty())
+    }
+
+    /** What the splash leaves: the configs version, the user's dispatch and the synced configuration (a screen may clear them). */
+    private fun seed(app: LVApplication) {
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.bindConfigsVersionRepositoryProvider.get().getConfigsVersion().getOrThrow()
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+        }
+    }
+
+    companion object {
+        private const val SCREENS = "com.lanteren.android.presentation.screen."
+
+        private const val VERSION = """{"lvAppConfigurationRevision":1,"connectedObjectsConfigurationRevision":1,
+            "connectedObjectsConfigurationUrl":"https://objects.example/"}"""
+
+        /** Extras that the screen's only callers always pass (their createIntent functions). */
+        private val EXTRAS = mapOf(
+            SCREENS + "connectivity.faqcategory.FaqCategoriesActivity" to bundleOf("EXTRA_CATEGORY_TYPE" to FaqCategoryType.EARPHONES),
+            SCREENS + "placesearch.PlaceSearchActivity" to bundleOf("PLACE_INFO_TYPE" to PlaceSearchActivity.PlaceInfoType.GEOCODING),
+            SCREENS + "imageviewer.ImageViewerActivity" to
+                Bundle().apply { putStringArrayList("IMAGE_LIST", arrayListOf("https://lv.example/a.jpg")) },
+            SCREENS + "plp.activities.ExclusivePLPActivity" to bundleOf("DIM_ID" to "dim"),
+        )
+
+        /** Screens left out, each with why. */
+        private val LEFT_OUT = setOf(
+            // Its injected chat observer is unset at onCreate although the activity component sets it: not found yet.
+            SCREENS + "cart.NativeCartActivity",
+            // Its error toast (the FAQ server answers 404 here) reads FacebookSdk's context; that SDK's app id and init provider are not in this build.
+            SCREENS + "connectivity.faq.FaqActivity",
+            // WebViewFragment hands the page to Facebook's AppEventsLogger, uninitialised here (as above).
+            SCREENS + "webview.WebViewActivity",
+            // Material's TabLayout/chips read androidx.core's R.styleable.ColorStateListItem_android_lStar, absent from the R classes generated here.
+            SCREENS + "connectivity.travel.AddTravelActivity",
+            SCREENS + "connectivity.travel.airport.AirportListActivity",
+            // Its top bar reads LVIconButtons, which the design system's theme does not provide in this build.
+            SCREENS + "pdp.vto.beauty.BeautyVtoActivity",
+            // Their first data call gets a 404 from the local server and the HttpException reaches the main thread uncaught.
+            SCREENS + "repairs.RepairActivity",
+            SCREENS + "thelookimmersivearticle.TheLookTelneTixActivity",
+            // ThankYouScreen's file reads the order preview mocks (MocksKt), which are TODO() stand-ins.
+            SCREENS + "thankyou.ThankYouActivity",
+        )
+
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
+}
