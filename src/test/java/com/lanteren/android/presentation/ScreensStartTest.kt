@@ -110,8 +110,6 @@ class ScreensStartTest {
 
         /** Screens left out, each with why. */
         private val LEFT_OUT = setOf(
-            // Its injected chat observer is unset at onCreate although the activity component sets it: not found yet.
-            SCREENS + "cart.NativeCartActivity",
             // Its error toast (the FAQ server answers 404 here) reads FacebookSdk's context; that SDK's app id and init provider are not in this build.
             SCREENS + "connectivity.faq.FaqActivity",
             // WebViewFragment hands the page to Facebook's AppEventsLogger, uninitialised here (as above).

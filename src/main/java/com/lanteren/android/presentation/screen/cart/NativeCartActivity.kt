@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Main activity for the Native Cart feature.
  */
 @AndroidEntryPoint
-public class NativeCartActivity : BaseActivity(), ChatHostActivity {
+public class NativeCartActivity : Hilt_NativeCartActivity(), ChatHostActivity {
 
     public companion object
 
