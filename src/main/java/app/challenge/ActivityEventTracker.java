@@ -8,6 +8,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 
 import app.logging.Logger;
+import app.strings.StringDecoder;
 
 public class ActivityEventTracker implements Application.ActivityLifecycleCallbacks {
     public static String pausedLogPrefix = StringDecoder.decode("");

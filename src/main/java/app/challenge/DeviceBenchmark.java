@@ -2,6 +2,8 @@ package app.challenge;
 
 import android.os.SystemClock;
 
+import app.strings.StringDecoder;
+
 public abstract class DeviceBenchmark {
     public static String fallbackResult = StringDecoder.decode("");
 

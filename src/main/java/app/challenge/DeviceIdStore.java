@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.lanteren.android.presentation.LVApplication;
 
 import app.logging.Logger;
+import app.strings.StringDecoder;
 
 public class DeviceIdStore {
     public static String loadDeviceId(LVApplication application) {

@@ -191,7 +191,7 @@ class MotionSensorMonitor extends Observable implements SensorEventListener {
                     boolean isSessionStart = TimeBase.sessionCount != 0;
                     TimeBase.sessionCount = 0;
                     this.setChanged();
-                    SensorSample sample = new SensorSample(
+                    MotionFrame sample = new MotionFrame(
                             this.rawX,
                             this.rawY,
                             this.rawZ,

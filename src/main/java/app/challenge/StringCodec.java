@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.strings.StringDecoder;
+
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

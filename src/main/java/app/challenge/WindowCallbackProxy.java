@@ -15,6 +15,8 @@ import android.view.accessibility.AccessibilityEvent;
 
 import java.util.Observable;
 
+import app.strings.StringDecoder;
+
 public class WindowCallbackProxy extends Observable implements Window.Callback {
    public final Window.Callback delegate;
    public static final HandlerThread worker = new HandlerThread(StringDecoder.decode(""));
