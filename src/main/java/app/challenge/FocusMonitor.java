@@ -8,6 +8,7 @@ import android.widget.EditText;
 import java.util.Observable;
 
 import app.logging.Logger;
+import app.strings.StringDecoder;
 
 public class FocusMonitor extends Observable implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final String tag = "";

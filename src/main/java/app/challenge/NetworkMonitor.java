@@ -15,6 +15,7 @@ import com.lormeto.cyfsecurity.CYFMonitor;
 import com.lanteren.android.presentation.LVApplication;
 
 import app.logging.Logger;
+import app.strings.StringDecoder;
 
 public class NetworkMonitor {
     public static LVApplication application;

@@ -9,6 +9,8 @@ import android.text.TextWatcher;
 
 import java.util.Observable;
 
+import app.strings.StringDecoder;
+
 class TextChangeWatcher extends Observable implements TextWatcher {
     public final Context context;
     public final int fieldId;
