@@ -155,7 +155,7 @@ fun FeedComposable(
     LaunchedEffect(
         key1 = permissionsState.value.currentBottomSheet,
     ) {
-        if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
             permissionBottomSheetState.show()
         } else {
             permissionBottomSheetState.hideSilently()
@@ -239,7 +239,7 @@ fun FeedComposable(
                     { feedViewModel.onCalendarEventClick(null) },
                 )
             }
-            if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+            if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
                 PermissionBottomSheetContent(
                     permissionsState.value,
                     permissionsViewModel::onActivateNotificationsClicked,

@@ -41,7 +41,7 @@ internal fun ColumnScope.SydaViaBottomSheetSection(
     }
     // PermissionsBottomSheet.None marks the absence of a permissions sheet, so it is filtered out
     // here instead of being rendered.
-    permissionsState.value.currentBottomSheet.takeIf { it != PermissionsBottomSheet.None }?.let {
+    permissionsState.value.currentBottomSheet.takeIf { it !is PermissionsBottomSheet.None }?.let {
         // The link is optional and is resolved only when present. Title, message and positive text
         // are always resolved against the context.
         LVGenericBottomSheetContent(

@@ -155,7 +155,7 @@ internal fun SydaViaComposable(
     // None is the only value that hides the sheet; any other permissions sheet shows the shared
     // prompt.
     LaunchedEffect(key1 = permissionsState.value.currentBottomSheet) {
-        if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
             notificationPromptBottomSheetState.show()
         } else {
             notificationPromptBottomSheetState.hideSilently()
@@ -335,7 +335,7 @@ internal fun SydaViaComposable(
                                 },
                             )
                         }
-                        if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+                        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
                             PermissionBottomSheetContent(
                                 permissionsState.value,
                                 permissionsViewModel::onActivateNotificationsClicked,

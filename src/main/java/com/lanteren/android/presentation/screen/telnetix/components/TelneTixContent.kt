@@ -90,7 +90,7 @@ fun TelneTixContent(
     // from one non-None sheet to another calls show again, and going back to None hides without
     // the usual close callback.
     LaunchedEffect(permissionViewState.currentBottomSheet) {
-        if (permissionViewState.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionViewState.currentBottomSheet !is PermissionsBottomSheet.None) {
             modalBottomSheetState.show()
         } else {
             modalBottomSheetState.hideSilently()
@@ -182,7 +182,7 @@ fun TelneTixContent(
             onCloseClicked = closePermissionsBottomSheet,
 
             content = {
-                if (permissionViewState.currentBottomSheet != PermissionsBottomSheet.None) {
+                if (permissionViewState.currentBottomSheet !is PermissionsBottomSheet.None) {
                     LVGenericBottomSheetContent(
                         title = permissionViewState.currentBottomSheet.title.resolve(context),
                         description = permissionViewState.currentBottomSheet.message.resolve(context),

@@ -117,7 +117,7 @@ fun BeautyVtoComposable(
     LaunchedEffect(permissionsState.currentBottomSheet) {
         // Only a non-None permission sheet replaces the current sheet; a return to None does not
         // close it, which is left to the permission event collector or a dismissal.
-        if (permissionsState.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionsState.currentBottomSheet !is PermissionsBottomSheet.None) {
             viewModel.showBottomSheet(
                 bottomSheet = BeautyBottomSheet.Permissions(data = permissionsState.currentBottomSheet),
                 modify = false

@@ -82,7 +82,7 @@ fun SelraTiaResultComposable(
     LaunchedEffect(permissionsViewState.currentBottomSheet) {
       // None is the permissions model's "no sheet" state, so only a real permission prompt
       // replaces the current beauty sheet.
-      if (permissionsViewState.currentBottomSheet != PermissionsBottomSheet.None) {
+      if (permissionsViewState.currentBottomSheet !is PermissionsBottomSheet.None) {
         viewModel.showBottomSheet(BeautyBottomSheet.Permissions(permissionsViewState.currentBottomSheet), false)
       }
     }
