@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.main
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -63,24 +64,32 @@ class MainActivityStartTest {
         val tabs = { tabNodes(root) }
         val label = { id: Int -> activity.getString(id) }
 
+        val selectedTabs = { tabs().filter { it.second.config[SemanticsProperties.Selected] }.map { it.first } }
+
         // The feed opens first; the cart tab is only there with e-commerce, which this config leaves off.
+        awaitUntil { selectedTabs().isNotEmpty() }
         assertEquals(
             listOf(label(R.string.tabbar_feed), label(R.string.tabbar_catalog), label(R.string.tabbar_services), label(R.string.tabbar_my_lv)),
             tabs().map { it.first }
         )
-        assertEquals(label(R.string.tabbar_feed), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
+        assertEquals(listOf(label(R.string.tabbar_feed)), selectedTabs())
 
         tabs().first { it.first == label(R.string.tabbar_services) }.second.config[SemanticsActions.OnClick].action!!.invoke()
-        // The switch composes the services screen, which loads on other threads: wait for the bar to settle.
-        val deadline = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            val selected = tabs().filter { it.second.config[SemanticsProperties.Selected] }.map { it.first }
-            if (selected == listOf(label(R.string.tabbar_services)) || System.currentTimeMillis() > deadline) break
-            Thread.sleep(50)
-        } while (true)
+        awaitUntil { selectedTabs() == listOf(label(R.string.tabbar_services)) }
 
-        assertEquals(label(R.string.tabbar_services), tabs().single { it.second.config[SemanticsProperties.Selected] }.first)
+        assertEquals(listOf(label(R.string.tabbar_services)), selectedTabs())
+    }
+
+    /**
+     * Runs the main looper and its frames until [done] holds (the screens load on other threads
+     * meanwhile), for up to ten seconds.
+     */
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
     /** The tab bar's items: each one's label and semantics node, in bar order. */
