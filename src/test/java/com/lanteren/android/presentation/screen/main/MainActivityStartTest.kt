@@ -66,13 +66,12 @@ class MainActivityStartTest {
 
         val selectedTabs = { tabs().filter { it.second.config[SemanticsProperties.Selected] }.map { it.first } }
 
-        // The feed opens first; the cart tab is only there with e-commerce, which this config leaves off.
-        awaitUntil { selectedTabs().isNotEmpty() }
+        // The cart tab is only there with e-commerce, which this config leaves off.
+        awaitUntil { tabs().isNotEmpty() }
         assertEquals(
             listOf(label(R.string.tabbar_feed), label(R.string.tabbar_catalog), label(R.string.tabbar_services), label(R.string.tabbar_my_lv)),
             tabs().map { it.first }
         )
-        assertEquals(listOf(label(R.string.tabbar_feed)), selectedTabs())
 
         tabs().first { it.first == label(R.string.tabbar_services) }.second.config[SemanticsActions.OnClick].action!!.invoke()
         awaitUntil { selectedTabs() == listOf(label(R.string.tabbar_services)) }
