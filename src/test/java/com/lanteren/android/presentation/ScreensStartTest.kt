@@ -119,11 +119,6 @@ class ScreensStartTest {
             SCREENS + "connectivity.travel.airport.AirportListActivity",
             // Its top bar reads LVIconButtons, which the design system's theme does not provide in this build.
             SCREENS + "pdp.vto.beauty.BeautyVtoActivity",
-            // Their first data call gets a 404 from the local server and the HttpException reaches the main thread uncaught.
-            SCREENS + "repairs.RepairActivity",
-            SCREENS + "thelookimmersivearticle.TheLookTelneTixActivity",
-            // ThankYouScreen's file reads the order preview mocks (MocksKt), which are TODO() stand-ins.
-            SCREENS + "thankyou.ThankYouActivity",
         )
 
         @JvmStatic

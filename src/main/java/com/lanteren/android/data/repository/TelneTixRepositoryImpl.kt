@@ -14,5 +14,5 @@ class TelneTixRepositoryImpl @Inject constructor(
 ) : TelneTixRepository {
 
     override suspend fun fetchArticle(id: String) =
-        Result.success(toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)))
+        runCatching { toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)) }
 }

@@ -148,7 +148,10 @@ class RepairViewModelImpl @Inject constructor(
 
     private fun getRepairStatus() {
         viewModelScope.launch {
-            statusTranslations.value = getRepairStatusMapUseCase().toRepairStatusTranslationUiModels(featureFlags.value.isShippedFromEhubEnabled)
+            runCatching { getRepairStatusMapUseCase() }.fold(
+                onSuccess = { statusTranslations.value = it.toRepairStatusTranslationUiModels(featureFlags.value.isShippedFromEhubEnabled) },
+                onFailure = { logger.logSafeE("RepairViewModelImpl", "Unable to get repair status", it) },
+            )
         }
     }
 

@@ -91,7 +91,7 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val detail = getTelneTixDetailByKeyUseCase(articleKey).getOrThrow()
+            val detail = getTelneTixDetailByKeyUseCase(articleKey).getOrNull() ?: return@launch
 
             // sections may be null. Only the first VideoCtaArticleSection whose key equals
             // lookListKey is used.

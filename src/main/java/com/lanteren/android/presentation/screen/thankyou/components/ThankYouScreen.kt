@@ -222,7 +222,7 @@ internal fun ComplimentaryOptionContent(
 
 // ========================= PREVIEWS =========================
 
-internal val previewSuccessState = ThankYouViewState.Success(
+internal val previewSuccessState by lazy { ThankYouViewState.Success(
     checkoutConfirmationDetail = CheckoutConfirmationDetailUiModel(
         orderId = "LV123456789",
         cartId = "cart123",
@@ -282,7 +282,7 @@ internal val previewSuccessState = ThankYouViewState.Success(
         isClickAndCollect = false
     ),
     featureFlags = ThankYouFeatureFlags(isVatIncluded = true)
-)
+) }
 
 
 @Composable
