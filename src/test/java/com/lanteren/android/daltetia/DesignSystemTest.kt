@@ -1,7 +1,5 @@
 package com.lanteren.android.daltetia
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.getValue
@@ -26,7 +24,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
-import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownState
@@ -43,25 +40,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import com.lanteren.android.start.composeHost
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DesignSystemTest {
 
     private val composeRule = createComposeRule()
 
-    // The compose rule hosts its content in a ComponentActivity, which the app manifest does not list.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = composeHost(composeRule)
 
     @Test
     fun buttonClicksOnlyWhenEnabled() {

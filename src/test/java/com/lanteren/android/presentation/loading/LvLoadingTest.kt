@@ -1,33 +1,24 @@
 package com.lanteren.android.presentation.loading
 
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import com.lanteren.android.start.composeHost
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LvLoadingTest {
 
     private val composeRule = createAndroidComposeRule<ComponentActivity>()
 
-    // The compose rule hosts its content in a ComponentActivity, which the app manifest does not list.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = composeHost(composeRule)
 
     @Test
     fun waitingMessageComesAfterTheDelayAndBackLeavesTheLoader() {
