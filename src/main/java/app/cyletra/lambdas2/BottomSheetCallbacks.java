@@ -48,11 +48,11 @@ public final class BottomSheetCallbacks implements Function0 {
                 this.callback.invoke(obj);
                 return Unit.INSTANCE;
             case 3:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 4:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 5:
@@ -69,11 +69,11 @@ public final class BottomSheetCallbacks implements Function0 {
                 this.callback.invoke(obj);
                 return Unit.INSTANCE;
             case 8:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 9:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 10:
@@ -115,19 +115,19 @@ public final class BottomSheetCallbacks implements Function0 {
                 this.callback.invoke(obj);
                 return Unit.INSTANCE;
             case 19:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 20:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             case 21:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
             default:
-                instance = ContactUsMethod.Chat.instance;
+                instance = ContactUsMethod.Chat.INSTANCE;
                 this.callback.invoke(instance);
                 return Unit.INSTANCE;
         }

@@ -16,18 +16,18 @@ internal class WebViewFragmentCustomizationEffect(
 
     operator fun invoke() {
         if (visible.value) {
-            when (fragment.accessCustomizationType()) {
-                CustomizationType.MONOGRAM -> fragment.accessViewModel()
-                    .trackEvent(WebViewTrackingUiModel.OnMyMonogramWebViewBottomSheetOpenEvent)
+            when (fragment.customizationType) {
+                CustomizationType.MONOGRAM -> fragment.viewModel
+                    .trackWebViewEvent(WebViewTrackingUiModel.OnMyMonogramWebViewBottomSheetOpenEvent)
 
-                CustomizationType.ENGRAVING -> fragment.accessViewModel()
-                    .trackEvent(WebViewTrackingUiModel.OnEngravingWebViewBottomSheetOpenEvent)
+                CustomizationType.ENGRAVING -> fragment.viewModel
+                    .trackWebViewEvent(WebViewTrackingUiModel.OnEngravingWebViewBottomSheetOpenEvent)
 
-                CustomizationType.HOTSTAMPING -> fragment.accessViewModel()
-                    .trackEvent(WebViewTrackingUiModel.OnHotstampingWebViewBottomSheetOpenEvent)
+                CustomizationType.HOTSTAMPING -> fragment.viewModel
+                    .trackWebViewEvent(WebViewTrackingUiModel.OnHotstampingWebViewBottomSheetOpenEvent)
 
-                CustomizationType.PERFUME_ENGRAVING -> fragment.accessViewModel()
-                    .trackEvent(WebViewTrackingUiModel.OnPerfumeEngravingWebViewBottomSheetOpenEvent)
+                CustomizationType.PERFUME_ENGRAVING -> fragment.viewModel
+                    .trackWebViewEvent(WebViewTrackingUiModel.OnPerfumeEngravingWebViewBottomSheetOpenEvent)
 
                 // No tracking event for this type, yet the sheet is still shown.
                 CustomizationType.NO_CUSTOMIZATION -> Unit

@@ -7,11 +7,11 @@ import com.lanteren.foundation.resources.phrase.CoreR
 @Composable
 internal fun DistantRepairAddressCardLambda() {
     DistantRepairAddressCard(
-        shippingAddressTitle = CoreR.string.dr_title_shipping_address,
+        title = CoreR.string.dr_title_shipping_address,
         firstName = "Jane",
         lastName = "Test",
         address = "10 Rue de l'Exemple\nP.A.C.A, Marseilles\nFrance",
-        updateAddressCtaText = CoreR.string.dr_modify_address_cta,
-        onClick = remember { { } },
+        buttonText = CoreR.string.dr_modify_address_cta,
+        onEditClick = remember { { } },
     )
 }

@@ -12,9 +12,9 @@ import com.lanteren.foundation.resources.phrase.CoreR
 @Composable
 internal fun DistantRepairCardHeaderLambda() {
     CardHeader(
-        num = Step.ONE,
-        title = CoreR.string.dr_card1_title,
-        state = StepState.READ,
-        onClickVisible = remember { { } },
+        step = Step.ONE,
+        index = CoreR.string.dr_card1_title,
+        stepState = StepState.READ,
+        setEditStep = remember { { _: Step -> } },
     )
 }

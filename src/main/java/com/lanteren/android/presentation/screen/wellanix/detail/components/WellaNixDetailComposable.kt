@@ -115,7 +115,7 @@ fun WellaNixDetailComposable(
                         onBackPressed = onBackPressed,
                     )
                 },
-                onRetry = onRetry,
+                onRetryClick = onRetry,
             )
         }
 
@@ -127,14 +127,14 @@ fun WellaNixDetailComposable(
             // The top-bar title comes from the selection type's string resource. The header shows
             // the selection's own title, description and creation date.
             WellaNixDetailScreen(
-                pagingItemsProduct = lazyPagingItemsProduct,
+                items = lazyPagingItemsProduct,
                 title = viewState.title,
-                description = viewState.description,
-                creationDate = viewState.creationDate,
-                snackbarHostState = snackbarHostState,
+                description = viewState.clientAdvisorText.orEmpty(),
+                creationDate = viewState.selectionDate,
+                snackBarHostState = snackbarHostState,
                 topBar = {
                     WellaNixDetailTopBar(
-                        title = stringResource(viewState.selectionType.titleRes),
+                        title = viewState.selectionType?.let { stringResource(it.titleRes) }.orEmpty(),
                         contactUsUiModel = contactUsUiModel,
                         openShareWishlist = shareWishlist,
                         openContactUsSheet = contactUsSheetState::show,
@@ -148,20 +148,20 @@ fun WellaNixDetailComposable(
             )
 
             PLPSnackBar(
-                snackbarHostState = snackbarHostState,
-                pagingItemsProduct = lazyPagingItemsProduct,
+                snackBarHostState = snackbarHostState,
+                items = lazyPagingItemsProduct,
                 wishlistFeedback = wishlistFeedback,
-                redirectToWishlist = redirectToWishlist,
-                onWishlistChange = {},
+                onSnackbarClick = redirectToWishlist,
+                trackFilterError = {},
             )
 
             // Watches the same wishlist feedback flow as the snackbar. It turns that feedback into
             // wishlist updates on the paged items, and it can trigger a status refresh.
             PLPWishlistFeedbackWatcher(
-                lazyPagingItems = lazyPagingItemsProduct,
-                wishlistFeedback = wishlistFeedback,
+                items = lazyPagingItemsProduct,
+                feedback = wishlistFeedback,
                 onUpdateWishlist = onUpdateWishlist,
-                refreshWishlistStatus = refreshWishlistStatus,
+                onAuth = refreshWishlistStatus,
             )
         }
     }
@@ -171,10 +171,10 @@ fun WellaNixDetailComposable(
     // consent is recorded before the accept callback runs.
     ContactUsBottomSheet(
         contactUsUiModel = contactUsUiModel,
-        contactUsSheetState = contactUsSheetState,
-        contactUsTermsAndConditionsSheetState = contactUsTermsAndConditionsSheetState,
-        onContactMethodSelected = { contactUsMethod -> onContactUsSelected(contactUsMethod, topSafeDrawPadding, bottomSafeDrawPadding) },
-        onAcceptTermsAndConditions = {
+        contactUsBottomSheetState = contactUsSheetState,
+        termsAndConditionsBottomSheetState = contactUsTermsAndConditionsSheetState,
+        onContactUsSelected = { contactUsMethod -> onContactUsSelected(contactUsMethod, topSafeDrawPadding, bottomSafeDrawPadding) },
+        onAcceptTermsAndConditionsClicked = {
             onUserChatConsentEnabled()
             onAcceptTermsAndConditionsClicked()
         },
@@ -197,7 +197,7 @@ private fun WellaNixDetailTopBar(
         onBackClick = onBackPressed,
         actions = { colorScheme ->
             TopBarAction(
-                icon = LVAppDalteTiaTheme.icons.share,
+                iconRes = LVAppDalteTiaTheme.icons.share,
                 contentDescription = stringResource(CoreR.string.alt_share),
                 onClick = openShareWishlist,
                 colorScheme = colorScheme,
@@ -211,8 +211,8 @@ private fun WellaNixDetailTopBar(
                 ContactUsIcon(
                     modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
                     contactUsUiModel = contactUsUiModel,
-                    openContactUs = openContactUsSheet,
-                    onContactMethodSelected = { onContactUsSelected(ContactUsMethod.Chat) },
+                    onClick = openContactUsSheet,
+                    onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
                 )
             }
         },

@@ -92,7 +92,7 @@ fun WellaNixComposable(
                         onBackPressed,
                     )
                 },
-                wellaNixData = viewState.list,
+                wellaNix = viewState.list,
                 onItemClick = onItemClick,
             )
 
@@ -167,8 +167,8 @@ private fun WellaNixListTopBar(
 ) {
     LVStandardTopBar(
         title = title,
-        onClick = onBackPressed,
-        titleActions = {
+        onBackClick = onBackPressed,
+        actions = {
             if (contactUsUiModel.canOpenContactUs) {
                 // Whatever ContactUsMethod the icon reports, it is always forwarded as
                 // ContactUsMethod.Chat. The icon is omitted entirely when canOpenContactUs is
@@ -176,8 +176,8 @@ private fun WellaNixListTopBar(
                 ContactUsIcon(
                     modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
                     contactUsUiModel = contactUsUiModel,
-                    onContactClick = onContactClick,
-                    onContactUsMethodSelected =
+                    onClick = onContactClick,
+                    onNotificationClick =
                         remember(onContactUsMethodSelected) {
                             { onContactUsMethodSelected(ContactUsMethod.Chat) }
                         },

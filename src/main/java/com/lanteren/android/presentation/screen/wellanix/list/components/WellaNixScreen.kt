@@ -125,7 +125,7 @@ private fun PersonalSelectionItem(
                 .fillMaxSize()
                 .aspectRatio(1f, matchHeightConstraintsFirst = true),
             data = ImageData(item.previewImageUrl),
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
         // Created
         Text(
@@ -166,7 +166,7 @@ private fun PersonalSelectionItem(
             modifier = Modifier
                     .padding(vertical = theme.spacings.spacing16)
                     .fillMaxWidth(),
-            mapper = LocalLVButtons.current.primary,
+            configuration = LocalLVButtons.current.primary,
             text = stringResource(CoreR.string.discover_cta),
             onClick = { onItemClick(item) },
         )
@@ -226,8 +226,9 @@ private fun WellaNixWithTabs(
     // Seeded from pagerState.currentPage, which keeps the selected segment in step with the page
     // on recomposition, including after a swipe.
     val segmentedControlState = rememberSegmentedControlState(
-        titles = titles,
-        currentIndex = pagerState.currentPage
+        labels = titles,
+        initialIndex = pagerState.currentPage,
+        key = pagerState.currentPage
     )
     val scope = rememberCoroutineScope()
     val theme = LVAppDalteTiaTheme
@@ -244,7 +245,7 @@ private fun WellaNixWithTabs(
                 .padding(theme.spacings.spacing16),
             state = segmentedControlState,
             true,
-            onItemSelected = {
+            onSelect = {
                 scope.launch {
                     // Reads the index from the segmented control state rather than the callback
                     // argument, so the control must have updated currentIndex before
