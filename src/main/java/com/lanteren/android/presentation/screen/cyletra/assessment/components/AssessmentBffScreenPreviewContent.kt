@@ -25,7 +25,7 @@ object AssessmentBffScreenPreviewContent {
         // Arguments are passed in declaration order of AssessmentBffScreen
         AssessmentBffScreen(
             AssessmentBffViewState(
-                inAppDispatchState = inAppDispatchMock,
+                inAppDispatch = inAppDispatchMock,
             ),
             remember { SnackbarHostState() },
             rememberCoroutineScope(),
@@ -41,7 +41,7 @@ object AssessmentBffScreenPreviewContent {
             { },
             { },
             { },
-            AssessmentBffScreenEmptyHandler,
+            { it?.let(AssessmentBffScreenEmptyHandler) },
             { },
             { },
             ContactUsUiModel(),

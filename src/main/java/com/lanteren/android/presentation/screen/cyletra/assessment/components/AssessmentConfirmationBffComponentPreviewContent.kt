@@ -10,11 +10,11 @@ object AssessmentConfirmationBffComponentPreviewContent {
     fun Content() {
         // Named arguments keep this call valid if the component's parameters are reordered; only
         // the mock dispatch state drives what is shown.
-        AssessmentConfirmationBffComponent(viewState = AssessmentBffViewState(inAppDispatchState = inAppDispatchMock),
-            onToggleCareServicesConfirmedClick = {  },
-            onCancelAppointmentOnSuccessClick = AssessmentConfirmationBffEmptyHandler,
-            onCloseContactUsClick = { },
-            onContactUsClick = { }
+        AssessmentConfirmationBffComponent(viewState = AssessmentBffViewState(inAppDispatch = inAppDispatchMock),
+            onCallButtonClicked = {  },
+            onEmailButtonClicked = AssessmentConfirmationBffEmptyHandler,
+            modifyAddress = { },
+            goToCareService = { }
         )
     }
 }

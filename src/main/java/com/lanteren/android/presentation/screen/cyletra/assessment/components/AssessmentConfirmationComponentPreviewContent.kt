@@ -9,12 +9,12 @@ object AssessmentConfirmationComponentPreviewContent {
     @Composable
     fun Content() {
         // The amount label is a fixed literal and is shown as given, without formatting.
-        AssessmentConfirmationComponent(viewState = AssessmentViewState(inAppDispatchState = inAppDispatchMock),
-            amountLabelWithCurrency = "300$",
-            onToggleCareServicesConfirmedClick = {  },
-            onCancelAppointmentOnSuccessClick = AssessmentConfirmationComponentEmptyHandler,
-            onCloseContactUsClick = { },
-            onContactUsClick = { }
+        AssessmentConfirmationComponent(viewState = AssessmentViewState(inAppDispatch = inAppDispatchMock),
+            totalAmount = "300$",
+            onCallButtonClicked = {  },
+            onEmailButtonClicked = AssessmentConfirmationComponentEmptyHandler,
+            modifyAddress = { },
+            goToCareService = { }
         )
     }
 }
