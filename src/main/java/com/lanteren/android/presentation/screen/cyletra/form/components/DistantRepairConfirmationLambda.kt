@@ -14,9 +14,9 @@ internal fun DistantRepairConfirmationLambda() {
     // Fixed state in which step 1 picks PHONE_CALL, so step 2 carries a phone number to show on
     // the confirmation.
     val uiState = DistantRepairFormViewState(
-        distantRepairInDispatchUiModel = inAppDispatchMock,
+        inAppDispatch = inAppDispatchMock,
         step1StateUIModel = Step1StateUIModel(
-            distantRepairContactMethod = DistantRepairContactMethod.PHONE_CALL
+            contactMethod = DistantRepairContactMethod.PHONE_CALL
         ),
         step2StateUIModel = Step2StateUIModel(
             phoneNumber = PhoneNumber(
@@ -28,11 +28,11 @@ internal fun DistantRepairConfirmationLambda() {
     )
     // Every callback is a no-op, so no button here changes state or navigates.
     DistantRepairConfirmationComponent(
-        state = uiState,
-        onConfirmOrder = remember { {} },
-        onModifyDeliveryAddress = remember { {} },
-        onNavigateToReserveTime = remember { {} },
-        onRequestCareSystemSupport = remember { {} },
-        onRequestCareServiceSupport = remember { DistantRepairConfirmationCareServiceIdLambda },
+        viewState = uiState,
+        openPrepareAppointmentBS = remember { {} },
+        addToCalendar = remember { {} },
+        goToCareService = remember { {} },
+        onCallButtonClicked = remember { {} },
+        onEmailButtonClicked = remember { DistantRepairConfirmationCareServiceIdLambda },
     )
 }

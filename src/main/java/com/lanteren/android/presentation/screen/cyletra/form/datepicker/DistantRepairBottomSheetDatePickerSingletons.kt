@@ -28,11 +28,11 @@ internal object DistantRepairBottomSheetDatePickerSingletons {
      */
     val snackbarLambda: @Composable () -> Unit = {
         DistantRepairBottomSheetDatePicker(
-            location = "",
+            storeId = "",
             calendarViewState = DistantRepairCalendarViewState(inAppDispatch = inAppDispatchMock),
             snackbarHostState = SnackbarHostState(),
-            onTimeSlotSelected = { _, _ -> },
-            onBookingSheetDismiss = {}
+            getStoreTimeSlotList = { _, _ -> },
+            onSelectTimeSlot = {}
         )
     }
 }
