@@ -9,8 +9,8 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
  */
 val assessmentSendCardPreview: @Composable () -> Unit = {
     AssessmentSendCard(
-        stepState = StepState.EDIT,
-        onPrint = {},
-        onSendViaEmail = {}
+        step2State = StepState.EDIT,
+        setEditStep = {},
+        goToNextStep = {}
     )
 }
