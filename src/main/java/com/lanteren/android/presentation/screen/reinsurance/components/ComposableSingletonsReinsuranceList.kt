@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.reinsurance.components
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
@@ -45,7 +45,7 @@ object ComposableSingletonsReinsuranceList {
 				text = "",
 			),
 		)
-		ReinsuranceList(modifier = Modifier.background(LVAppDalteTiaTheme.e()), reinsurances.toImmutableList()) { }
+		ReinsuranceList(modifier = Modifier.background(LVAppDalteTiaTheme.surfaceLightColor()), reinsurances.toImmutableList()) { }
 	}
 
 	/**

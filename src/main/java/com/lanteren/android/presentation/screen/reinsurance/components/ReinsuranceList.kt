@@ -22,7 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
-import com.renvivel.perfectlib.photo.template.A
+import app.ui.remember.borderThinColor
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -66,22 +67,22 @@ private fun PreviewReinsuranceItemNoSubtitle() {
 private fun PreviewReinsuranceList() {
     val mockItems = persistentListOf(
         ReinsuranceUiModel(
-            id = "1",
+            type = ReinsuranceTypeUiModel.OTHERS,
             title = "Authorised Retailer",
             subtitle = "Lorem ipsum dolor sit amet, consectetuer adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-            onClickportalType = null
+            text = ""
         ),
         ReinsuranceUiModel(
-            id = "2",
+            type = ReinsuranceTypeUiModel.OTHERS,
             title = "Delivery conditions",
             subtitle = null,
-            onClickportalType = null
+            text = ""
         ),
         ReinsuranceUiModel(
-            id = "3",
+            type = ReinsuranceTypeUiModel.OTHERS,
             title = "Delivery &\nReturns",
             subtitle = null,
-            onClickportalType = null
+            text = ""
         )
     )
 
@@ -188,7 +189,7 @@ fun ReinsuranceList(
                     modifier = Modifier
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
                         .height(LVAppDalteTiaTheme.dimens.dimens1),
-                    color = LVAppDalteTiaTheme.A()
+                    color = LVAppDalteTiaTheme.borderThinColor()
                 )
             }
         }

@@ -270,7 +270,7 @@ private fun PdpVarianceImageItem(
             },
         selected = selected,
         size = LVImageChipSize.SMALL,
-        onClick = { onClick() },
+        onValueChange = { onClick() },
     ) {
         ImageLoader(
             Modifier
@@ -321,8 +321,7 @@ private fun PdpVarianceMoreIndicator(
                     this.onClick { onClick.invoke(); true }
                 },
         selected = false,
-        borderColor = LVAppDalteTiaTheme.colors.sem.borderSubtle,
-        onClick = { onClick() },
+        onValueChange = { onClick() },
     ) {
         Text(
             text = "+$hiddenCount",
@@ -345,7 +344,7 @@ private fun PdpVarianceImageListPreview() {
             iconUrl = "https://example.com/34.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = true,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
         VariationUiModel(
@@ -354,7 +353,7 @@ private fun PdpVarianceImageListPreview() {
             iconUrl = "https://example.com/35.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = false,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
         VariationUiModel(
@@ -363,7 +362,7 @@ private fun PdpVarianceImageListPreview() {
             iconUrl = "https://example.com/36.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = true,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
     )
@@ -390,7 +389,7 @@ private fun PdpVarianceImageListWithoutIndicatorPreview() {
             iconUrl = "https://example.com/34.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = true,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
         VariationUiModel(
@@ -399,7 +398,7 @@ private fun PdpVarianceImageListWithoutIndicatorPreview() {
             iconUrl = "https://example.com/35.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = false,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
         VariationUiModel(
@@ -408,7 +407,7 @@ private fun PdpVarianceImageListWithoutIndicatorPreview() {
             iconUrl = "https://example.com/36.jpg",
             skuAvailability = SkuAvailabilityUiModel(
                 inStock = true,
-                preOrderEnabled = false,
+                disclaimer = null,
             ),
         ),
     )

@@ -32,7 +32,7 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButtonGroupIndicator
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButtonGroupItem
-import com.lanteren.android.presentation.extensions.clearAndSetSemanticsSafeForUiTest
+import com.lanteren.android.presentation.extensions.clearAndSetSemanticsWithId
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -53,28 +53,7 @@ private fun PdpVarianceTextItem(
             // The red dot shows only for a known out-of-stock SKU when showOutOfStock is set, and
             // never on the checked item; a null skuAvailability gives no indicator.
             if (!it.inStock && showOutOfStock && !checked) {
-                object : LVButtonGroupIndicator() {
-                    @Composable
-                    override fun Content() {
-                        // The theme is read inside Content because LVAppDalteTiaTheme values are
-                        // only available during composition, not inside onDraw.
-                        val theme = LVAppDalteTiaTheme
-                        val errorColor = theme.colors.sem.error
-                        Canvas(
-                            modifier = Modifier
-                                .padding(theme.spacings.spacing4)
-                                .size(
-                                    theme.dimens.dimens6,
-                                ),
-                            onDraw = {
-                                drawCircle(
-                                    errorColor,
-                                    style = Fill,
-                                )
-                            },
-                        )
-                    }
-                }
+                LVButtonGroupIndicator.RedDot
             } else {
                 null
             }
@@ -92,18 +71,16 @@ private fun PdpVarianceTextListPreview() {
             currentSku = SkuIdUiModel(""),
             variationList = listOf(
                 VariationUiModel(
-                    sequence = 1,
                     sku = SkuIdUiModel("bbb"),
                     name = "Travel",
-                    pdpLink = "1",
-                    images = listOf("imgUrl2"),
+                    iconUrl = "imgUrl2",
+                    skuAvailability = null,
                 ),
                 VariationUiModel(
-                    sequence = 2,
                     sku = SkuIdUiModel("ccc"),
                     name = "Travel1",
-                    pdpLink = "2",
-                    images = listOf("imgUrl3"),
+                    iconUrl = "imgUrl3",
+                    skuAvailability = null,
                 ),
             ),
             showOutOfStock = false,
@@ -149,7 +126,7 @@ fun PdpVariationTextList(
                     heading()
                 },
             text = label,
-            color = LVAppDalteTiaTheme.colors.content.intense,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelSMedium,
         )
 
@@ -181,7 +158,7 @@ fun PdpVariationTextList(
                 }
                 PdpVarianceTextItem(
                     modifier = Modifier
-                        .clearAndSetSemanticsSafeForUiTest("pdp_variationTextItem_view") {
+                        .clearAndSetSemanticsWithId("pdp_variationTextItem_view") {
                             // When the item is in stock or showOutOfStock is false, outOfStockText
                             // is empty, so the description ends with a trailing comma and space.
                             contentDescription = "${itemData.name}, $outOfStockText"

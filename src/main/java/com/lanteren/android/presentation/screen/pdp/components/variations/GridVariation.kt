@@ -41,7 +41,7 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVColorDotIcon
 import com.lanteren.android.daltetia.ui.theme.atoms.LVImageChip
-import com.lanteren.android.presentation.extensions.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -164,7 +164,7 @@ private fun GridItem(
                 .withTestTag("pdp_variationImageItem_view")
                 .focusable(enabled = false),
             selected = selected,
-            onClick = { onClick(variation) },
+            onValueChange = { onClick(variation) },
             content = {
                 Box(
                     modifier = Modifier
@@ -175,13 +175,13 @@ private fun GridItem(
                     contentAlignment = Alignment.TopStart
                 ) {
                     ImageLoader(
-                        imageData = variation.iconUrl?.let { ImageData(it) },
+                        data = variation.iconUrl?.let { ImageData(it) },
                         modifier = Modifier
                             .align(Alignment.Center)
                             .aspectRatio(1F, matchHeightConstraintsFirst = true)
                             .withSemanticsId("pdp_variationBottomSheetItem_image"),
                         placeholder = R.drawable.placeholder_transparent,
-                        error = R.drawable.placeholder_transparent
+                        errorRes = R.drawable.placeholder_transparent
                     )
                 }
             }
@@ -209,13 +209,13 @@ private fun GridItem(
                 // the text starts at the row edge.
                 variation.skuAvailability?.let { sku ->
                     val color = if (sku.inStock) {
-                        LVAppDalteTiaTheme.dots.green
+                        LVAppDalteTiaTheme.dots.Green
                     } else {
-                        LVAppDalteTiaTheme.dots.red
+                        LVAppDalteTiaTheme.dots.Red
                     }
 
                     LVColorDotIcon(
-                        color = color,
+                        configuration = color,
                         modifier = Modifier.padding(
                             top = offset,
                             end = LVAppDalteTiaTheme.spacings.spacing4
