@@ -28,12 +28,13 @@ internal suspend fun PdpActivity.collectPdpNotifications(
     // collectLatest cancels a snackbar still showing when the next notification arrives, so its
     // action result is lost and only the newest notification can open the wishlist.
     viewModel.notification.collectLatest { notification ->
+        if (notification == null) return@collectLatest
         if (notification.haptic) haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         // Announced before showSnackbar because showSnackbar suspends until the snackbar is
         // dismissed.
         AccessibilityUtils.announce(
             context = context,
-            text = notification.message.resolve(context),
+            message = notification.message.resolve(context),
         )
         val result = snackbarHostState.showSnackbar(
             notification.toSnackbarVisuals(context, LVColorScheme.DEFAULT),

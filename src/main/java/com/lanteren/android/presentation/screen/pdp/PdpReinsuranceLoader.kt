@@ -17,7 +17,7 @@ internal suspend fun PdpActivity.loadReinsurance(
     // content.
     val isBaby: Boolean = product?.packagingVariation == PackagingVariation.BABY.value
     reinsuranceViewModel.loadReinsurance(
-        isSpecificBuy = isBaby,
-        pageType = ReinsurancePageType.PDP,
+        isPackagingAvailable = isBaby,
+        reinsurancePageType = ReinsurancePageType.PDP,
     )
 }

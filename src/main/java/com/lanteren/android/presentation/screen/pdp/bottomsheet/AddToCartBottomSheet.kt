@@ -19,6 +19,7 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.pdp.components.ProductReferencesRow
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -46,12 +47,12 @@ internal fun AddToCartContentBottomSheet(
       background = background,
       name = name,
       variations = variations,
-      reference = reference
+      sku = reference?.let { SkuIdUiModel(it) }
     )
 
     HorizontalDivider(
       modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
-      color = LVAppDalteTiaTheme.colors.border.thin
+      color = LVAppDalteTiaTheme.colors.sem.borderThin
     )
 
     // SpaceBetween puts the label at the start and the price at the end. Only the label has end
@@ -68,7 +69,7 @@ internal fun AddToCartContentBottomSheet(
       // means updating every test that finds the nodes by them.
       Text(
         text = stringResource(CoreR.string.global_total),
-        color = LVAppDalteTiaTheme.colors.content.contentSubtle,
+        color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
         style = LVAppDalteTiaTheme.typography.labelSRegular,
         overflow = TextOverflow.Ellipsis,
         modifier = Modifier
@@ -78,7 +79,7 @@ internal fun AddToCartContentBottomSheet(
 
       Text(
         text = price,
-        color = LVAppDalteTiaTheme.colors.content.contentIntense,
+        color = LVAppDalteTiaTheme.colors.sem.contentIntense,
         style = LVAppDalteTiaTheme.typography.labelSRegular,
         textAlign = TextAlign.End,
         modifier = Modifier.withSemanticsId("addToCartReport_priceValue_text")
@@ -90,7 +91,7 @@ internal fun AddToCartContentBottomSheet(
     if (isVatIncluded) {
       Text(
         text = stringResource(CoreR.string.global_vat_included),
-        color = LVAppDalteTiaTheme.colors.content.contentSubtle,
+        color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
         style = LVAppDalteTiaTheme.typography.labelXSRegular,
         modifier = Modifier
           .fillMaxWidth()
@@ -124,7 +125,7 @@ private fun PreviewAddToCartContentBottomSheet() {
     AddToCartContentBottomSheet(
       title = "Product Title Lorem",
       imageUrl = "",
-      background = ProductBackground.Transparent,
+      background = ProductBackground.DEFAULT,
       name = "Product Name",
       variations = listOf("Product Variation 1", "Product Variation 2", "Product Variation 3"),
       price = "$123.45",
@@ -144,7 +145,7 @@ private fun PreviewAddToCartContentWithTagBottomSheet() {
     AddToCartContentBottomSheet(
       title = "Product Title Lorem",
       imageUrl = "",
-      background = ProductBackground.Transparent,
+      background = ProductBackground.DEFAULT,
       name = "Product Name",
       variations = emptyList(),
       price = "$123.45",

@@ -127,7 +127,7 @@ fun VtoConsentBottomSheet(
                 RequirementItem(
                     modifier = Modifier.fillMaxWidth(),
                     requirement = it,
-                    onCheckedChange = { checked -> it.onCheckedChange(checked) }
+                    onCheckedChange = { checked -> it.isChecked.value = checked }
                 )
             }
         }
@@ -141,9 +141,9 @@ fun VtoConsentBottomSheet(
                     top = theme.spacings.spacing16,
                     bottom = theme.spacings.spacing8
                 ),
-            type = theme.buttons.primary,
+            configuration = theme.buttons.primary,
             text = stringResource(id = CoreR.string.shade_finder_consent_popin_accepted),
-            isEnabled = legalConsent.requirements.any { requirement ->
+            enabled = legalConsent.requirements.any { requirement ->
                 requirement.isMandatory && !requirement.isChecked.value
             }.not() && hasReachedBottom.value,
             onClick = {
@@ -155,7 +155,7 @@ fun VtoConsentBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = theme.spacings.spacing16),
-            type = theme.buttons.secondary,
+            configuration = theme.buttons.secondary,
             text = stringResource(id = CoreR.string.shade_finder_consent_popin_refused),
             onClick = { onCancelActionClick() },
         )
@@ -185,7 +185,7 @@ fun RequirementItem(
     ) {
         LVCheckbox(
             checked = requirement.isChecked.value,
-            onCheckedChanged = onCheckedChange,
+            onChecked = onCheckedChange,
         )
         // The top padding lowers the title to line up with the checkbox in a top-aligned row.
         Text(
@@ -210,10 +210,11 @@ private fun VtoConsentBottomSheetPreview() {
                 description = "In this text you can put your description and specify your Business Rules. For more information please visit [URL1| Legal Notice].",
                 requirements = listOf(
                     ConsentRequirementUiModel(
+                        id = "",
                         title = "Consent to create an account to try",
                         isMandatory = true,
+                        feature = null,
                         isChecked = mutableStateOf(true),
-                        onCheckedChange = { },
                     )
                 ),
             ),

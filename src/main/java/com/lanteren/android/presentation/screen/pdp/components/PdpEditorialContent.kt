@@ -107,7 +107,7 @@ private fun PdpEditorialContentItem(
             .clickableOnce {
                 // The Column and the video both call the same callback with the same arguments, so
                 // a tap on the video gives the same result as a tap anywhere else on the item.
-                onEditorialContentClicked(model.linkedItemUiModel, model.id)
+                onEditorialContentClicked(model.link, model.id)
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -115,7 +115,7 @@ private fun PdpEditorialContentItem(
         // The square aspect ratio keeps the media area the same height whether a video or an image
         // is shown.
         Box(
-            modifier = clipRadius4Modifier(
+            modifier = LVAppDalteTiaTheme.clipRadius4Modifier(
                 modifier = Modifier.aspectRatio(1f)
             ),
             contentAlignment = Alignment.TopStart
@@ -125,7 +125,7 @@ private fun PdpEditorialContentItem(
                 val exoPlayer = remember {
                     // remember keeps one player per item across recompositions, and it is created
                     // only when the model has a video. The image branch never builds one.
-                    LvExoPlayer(context).getPlayer()
+                    LvExoPlayer(context).player
                 }
                 LvVideoPlayer(
                     player = exoPlayer,
@@ -133,12 +133,12 @@ private fun PdpEditorialContentItem(
                     placeholder = video.placeholder,
                     resizeMode = 4,
                     onClick = {
-                        onEditorialContentClicked(model.linkedItemUiModel, model.id)
+                        onEditorialContentClicked(model.link, model.id)
                     }
                 )
             } ?: run {
                 ImageLoader(
-                    modifier = clipRadius4Modifier(
+                    modifier = LVAppDalteTiaTheme.clipRadius4Modifier(
                         modifier = Modifier.aspectRatio(1f)
                     ),
                     data = ImageData(
@@ -147,7 +147,7 @@ private fun PdpEditorialContentItem(
                             ImageConfiguration.Background.Transparent
                         )
                     ),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
         }

@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.LVTypography
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCard
+import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCardContent
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ModelSizeVariationUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
-import com.lanteren.foundation.model.domain.extensions.isNotEmptyCollection
+import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -75,15 +75,15 @@ fun PdpVariationContainer(
                 VariationType.FINISH -> {
                     // Unlike the other sections, finish shows with a single entry, since it only
                     // needs a non-empty list rather than more than one.
-                    if (it.value.isNotEmptyCollection()) {
+                    if (it.value.isNotNullOrEmpty()) {
                         PdpVariationTextList(
-                            title = stringResource(id = CoreR.string.beauty_finish),
-                            selectedSku = currentSku,
-                            variations = it.value,
-                            isCustomizationVisible = false,
-                            onVariationSelected = {
+                            label = stringResource(id = CoreR.string.beauty_finish),
+                            currentSku = currentSku,
+                            variationList = it.value,
+                            showOutOfStock = false,
+                            onVarianceClick = { variation ->
                                 onVariationSelected.invoke(
-                                    it,
+                                    variation.sku,
                                     VariationType.FINISH
                                 )
                             }
@@ -94,18 +94,18 @@ fun PdpVariationContainer(
                 VariationType.COLOR -> {
                     if (it.value.size > 1) {
                         PdpVariationImageList(
-                            title = stringResource(id = CoreR.string.product_detail_colors),
-                            selectedSku = currentSku,
-                            variations = it.value,
-                            showContextualAssets = true,
-                            isColor = true,
-                            onVariationSelected = {
+                            label = stringResource(id = CoreR.string.product_detail_colors),
+                            currentSku = currentSku,
+                            variationList = it.value,
+                            showAvailability = true,
+                            showOutOfStock = false,
+                            onVarianceClick = { variation ->
                                 onVariationSelected.invoke(
-                                    it,
+                                    variation.sku,
                                     VariationType.COLOR
                                 )
                             },
-                            onViewMoreClicked = {
+                            onMoreClick = {
                                 onVariationColorMoreClicked.invoke(it.value, variationType)
                             }
                         )
@@ -115,18 +115,18 @@ fun PdpVariationContainer(
                 VariationType.MATERIAL -> {
                     if (it.value.size > 1) {
                         PdpVariationImageList(
-                            title = stringResource(id = CoreR.string.product_detail_materials),
-                            selectedSku = currentSku,
-                            variations = it.value,
-                            showContextualAssets = true,
-                            isColor = false,
-                            onVariationSelected = {
+                            label = stringResource(id = CoreR.string.product_detail_materials),
+                            currentSku = currentSku,
+                            variationList = it.value,
+                            showAvailability = true,
+                            showOutOfStock = false,
+                            onVarianceClick = { variation ->
                                 onVariationSelected.invoke(
-                                    it,
+                                    variation.sku,
                                     VariationType.MATERIAL
                                 )
                             },
-                            onViewMoreClicked = {
+                            onMoreClick = {
                                 onVarianceMaterialMoreClicked.invoke(it.value, variationType)
                             }
                         )
@@ -138,13 +138,13 @@ fun PdpVariationContainer(
                     // flag off the section is hidden even when several carats exist.
                     if (it.value.size > 1 && showCaratVariations) {
                         PdpVariationTextList(
-                            title = stringResource(id = CoreR.string.product_detail_carats),
-                            selectedSku = currentSku,
-                            variations = it.value,
-                            isCustomizationVisible = false,
-                            onVariationSelected = {
+                            label = stringResource(id = CoreR.string.product_detail_carats),
+                            currentSku = currentSku,
+                            variationList = it.value,
+                            showOutOfStock = false,
+                            onVarianceClick = { variation ->
                                 onVariationSelected.invoke(
-                                    it,
+                                    variation.sku,
                                     VariationType.CARAT
                                 )
                             }
@@ -154,13 +154,13 @@ fun PdpVariationContainer(
                 VariationType.LANGUAGE -> {
                     if (it.value.size > 1) {
                         PdpVariationTextList(
-                            title = stringResource(id = CoreR.string.product_detail_language),
-                            selectedSku = currentSku,
-                            variations = it.value,
-                            isCustomizationVisible = false,
-                            onVariationSelected = {
+                            label = stringResource(id = CoreR.string.product_detail_language),
+                            currentSku = currentSku,
+                            variationList = it.value,
+                            showOutOfStock = false,
+                            onVarianceClick = { variation ->
                                 onVariationSelected.invoke(
-                                    it,
+                                    variation.sku,
                                     VariationType.LANGUAGE,
                                 )
                             }
@@ -191,12 +191,12 @@ fun PdpVariationContainer(
                         // Size lists are drawn even when sizeVariations is empty or has one entry,
                         // unlike the color and material lists that need more than one.
                         PdpVariationTextList(
-                            title = stringResource(id = CoreR.string.product_detail_size),
-                            selectedSku = currentSku,
-                            variations = sizeVariations,
-                            isCustomizationVisible = true,
-                            onVariationSelected = {
-                                onVariationSelected.invoke(it, VariationType.SIZE)
+                            label = stringResource(id = CoreR.string.product_detail_size),
+                            currentSku = currentSku,
+                            variationList = sizeVariations,
+                            showOutOfStock = true,
+                            onVarianceClick = { variation ->
+                                onVariationSelected.invoke(variation.sku, VariationType.SIZE)
                             }
                         )
                     }
@@ -205,12 +205,12 @@ fun PdpVariationContainer(
                         // Same layout and title as SIZE; only the type reported through
                         // onVariationSelected differs.
                         PdpVariationTextList(
-                            title = stringResource(id = CoreR.string.product_detail_size),
-                            selectedSku = currentSku,
-                            variations = sizeVariations,
-                            isCustomizationVisible = true,
-                            onVariationSelected = {
-                                onVariationSelected.invoke(it, VariationType.MODEL_SIZE)
+                            label = stringResource(id = CoreR.string.product_detail_size),
+                            currentSku = currentSku,
+                            variationList = sizeVariations,
+                            showOutOfStock = true,
+                            onVarianceClick = { variation ->
+                                onVariationSelected.invoke(variation.sku, VariationType.MODEL_SIZE)
                             }
                         )
                     }
@@ -225,14 +225,14 @@ fun PdpVariationContainer(
                                 top = LVAppDalteTiaTheme.spacings.spacing12,
                             )
                             .withSemanticsId("pdp_sizeGuide_button"),
-                        label = stringResource(id = CoreR.string.size_guide_find_perfect_size),
-                        onLinkPrimaryClick = onSizeGuideClick
+                        text = stringResource(id = CoreR.string.size_guide_find_perfect_size),
+                        onClick = onSizeGuideClick
                     )
                 }
                 // The push card needs wearing info for the current sku and for at least one other sku
-                if (modelSizeVariations.isNotEmptyCollection() &&
-                    modelSizeVariations.find { it.sku == currentSku }?.wearingList.isNotEmptyCollection() &&
-                    modelSizeVariations.filterNot { it.sku == currentSku }.any { it.wearingList.isNotEmptyCollection() }
+                if (modelSizeVariations.isNotNullOrEmpty() &&
+                    modelSizeVariations.find { it.sku == currentSku }?.wearingList.isNotNullOrEmpty() &&
+                    modelSizeVariations.filterNot { it.sku == currentSku }.any { it.wearingList.isNotNullOrEmpty() }
                 ) {
                     // Only reached when sizeVariations and type are both non-null, so model size
                     // wearing info alone never shows this card.
@@ -240,16 +240,12 @@ fun PdpVariationContainer(
                         modifier = Modifier
                             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                             .withSemanticsId("pdp_contextualSize_view"),
-                        onPushCardClick = onContextualSizeClicked,
-                        pushCardContent = {
-                            CommonTextsPlusIcon(
-                                mainText = stringResource(CoreR.string.product_detail_contextual_size_view_size_on_model),
-                                typography = LVTypography().tinyBoldHelvetica,
-                                paddingValue = PaddingValues(0.dp),
-                                onCommonTextsIconClick = {}
+                        onClick = onContextualSizeClicked,
+                    ) {
+                            LVPushCardContent(
+                                title = stringResource(CoreR.string.product_detail_contextual_size_view_size_on_model),
                             )
-                        }
-                    )
+                    }
                 }
             }
         }
