@@ -14,6 +14,18 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
+import com.lanteren.android.presentation.screen.pdp.components.PdpEditorialContent
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpVariationContainer
+import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceList
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -293,9 +305,17 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
      */
     private fun pdpScreenContent(isExclusiveSale: Boolean): @Composable () -> Unit = {
         LVAppDalteTiaTheme {
-            val state by viewModel.viewState.collectAsState()
+            val stateHolder = viewModel.viewState.collectAsState()
+            val state by stateHolder
             val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
             val product = state.product
+            val reinsuranceState by reinsuranceViewModel.reinsuranceState.collectAsState()
+            val snackbarHostState = remember { SnackbarHostState() }
+            val context = LocalContext.current
+            val haptic = LocalHapticFeedback.current
+            // Notifications show in the page's snackbar; the reinsurance list loads for each product.
+            LaunchedEffect(Unit) { collectPdpNotifications(context, snackbarHostState, stateHolder, haptic) }
+            LaunchedEffect(product?.sku) { if (product != null) loadReinsurance(stateHolder) }
             // An exclusive-sale page is left directly; any other page asks the view model first.
             val onBack = { handleCloseRequest(shouldAskViewModel = !isExclusiveSale) }
             when {
@@ -340,9 +360,39 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
                             isLoading = state.isAddToCartLoading
                         )
-                    }
+                    },
+                    snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
                 ) { padding ->
-                    Box(modifier = Modifier.padding(padding))
+                    // The product's variations (size selector), editorial content and reinsurance.
+                    // A chosen variation opens that SKU's page.
+                    Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
+                        PdpVariationContainer(
+                            currentSku = product.sku,
+                            productVariationsMap = product.variations,
+                            modelSizeVariations = product.modelSizeVariationList,
+                            type = product.rightSizeVariationList?.first,
+                            showSizeGuideLink = false,
+                            sizeVariations = product.rightSizeVariationList?.second,
+                            showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
+                            onVarianceMaterialMoreClicked = { _, _ -> },
+                            onVariationColorMoreClicked = { _, _ -> },
+                            onSizeGuideClick = {},
+                            onVariationSelected = { sku, _ ->
+                                if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
+                            },
+                            onContextualSizeClicked = {},
+                        )
+                        if (product.editorialContents.isNotEmpty()) {
+                            PdpEditorialContent(
+                                editorialContentList = product.editorialContents,
+                                onEditorialContentClicked = { link, _ -> valmeFenNavigator.navigate(this@PdpActivity, link) },
+                                trackSwipe = {}
+                            )
+                        }
+                        (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.let {
+                            ReinsuranceList(items = it.reinsuranceList, onItemClick = {})
+                        }
+                    }
                 }
             }
         }
