@@ -18,12 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.components.fadeAtEdge
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCard
 import com.lanteren.android.daltetia.ui.theme.molecules.LVTabs
 import com.lanteren.android.presentation.screen.pdp.components.variations.GridVariation
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -71,9 +73,9 @@ fun VariationsBottomSheet(
             // tab and that tab would show the same items, so the full list is shown instead.
             if (groupedVariations.keys.size > 1) {
                 LVTabs(
-                    selectedTabIndex = selectedTabIndex,
-                    tabItems = tabListOfVariationMap.keys.toList(),
-                    onTabSelected = { selectedTabIndex = it }
+                    selectedIndex = selectedTabIndex,
+                    items = tabListOfVariationMap.keys.toList(),
+                    onItemSelected = { selectedTabIndex = it }
                 )
             }
 
@@ -83,10 +85,10 @@ fun VariationsBottomSheet(
                     .conditional(isSelraTiaVisible){
                         // The grid fades at its edge while the shade finder card is shown.
                         Modifier.fadeAtEdge(
-                            edgeGradient = LVAppDalteTiaTheme.dimens.dimens128
+                            bottom = LVAppDalteTiaTheme.dimens.dimens128
                         )
                     },
-                variations =
+                variances =
                 if (groupedVariations.keys.size > 1) {
                     // Index 0 is the "all" tab holding the full list, and each later index is a
                     // color family in first-appearance order, because groupBy keeps the order in
@@ -97,11 +99,12 @@ fun VariationsBottomSheet(
                 } else {
                     variations
                 },
-                selectedSku = selectedSku,
-                isSelraTiaVisible = isSelraTiaVisible,
-                onVariationClick = onVariationClick,
-                isEnabled = isEnabled,
-                gridColumns = gridColumns
+                selectedSku = SkuIdUiModel(selectedSku),
+                // The extra bottom space keeps the last row clear of the shade finder card.
+                enabled = isSelraTiaVisible,
+                onVarianceClick = onVariationClick,
+                isCompact = isEnabled,
+                imageRes = R.drawable.background_product_default
             )
         }
 
@@ -121,7 +124,7 @@ fun VariationsBottomSheet(
             ) {
                 Text(
                     text = stringResource(CoreR.string.find_the_perfect_shade),
-                    style = LVAppDalteTiaTheme.typographiesV2.labelSmall
+                    style = LVAppDalteTiaTheme.typography.labelSRegular
                 )
             }
         }

@@ -15,12 +15,12 @@ private object ProductReferencesRowEngravingPreview : @Composable () -> Unit {
     // side.
     ProductReferencesRow(
     modifier = Modifier,
-    assetUrl = "",
+    imageUrl = "",
     background = ProductBackground.DEFAULT,
-    prefix = "Product preview",
-    productReferencesList =
+    name = "Product preview",
+    variations =
       listOf("Brown", "2XL", "Mushroom leather"),
-    suffix = "Engraving",
+    tag = "Engraving",
   )
   }
 }
