@@ -15,6 +15,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.setValue
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
+import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.SnackbarHostState
@@ -329,7 +335,11 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
                 state.isLoading || product == null -> PdpLoadingScreen(onBack = onBack)
 
-                else -> Scaffold(
+                else -> {
+                val variationsSheet = rememberLVModalBottomSheetState()
+                var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
+                val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
+                Scaffold(
                     topBar = {
                         LVStandardTopBar(
                             title = product.name,
@@ -374,8 +384,8 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             showSizeGuideLink = false,
                             sizeVariations = product.rightSizeVariationList?.second,
                             showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
-                            onVarianceMaterialMoreClicked = { _, _ -> },
-                            onVariationColorMoreClicked = { _, _ -> },
+                            onVarianceMaterialMoreClicked = showVariations,
+                            onVariationColorMoreClicked = showVariations,
                             onSizeGuideClick = {},
                             onVariationSelected = { sku, _ ->
                                 if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
@@ -393,6 +403,22 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             ReinsuranceList(items = it.reinsuranceList, onItemClick = {})
                         }
                     }
+                }
+                // Every variation of the chosen type, opened from a list's "more" button.
+                LVModalBottomSheet(sheetState = variationsSheet) {
+                    VariationsBottomSheet(
+                        variations = sheetVariations,
+                        selectedSku = product.sku.id,
+                        isEnabled = true,
+                        isSelraTiaVisible = false,
+                        gridColumns = 3,
+                        onVariationClick = { variation ->
+                            variationsSheet.hide()
+                            if (variation.sku != product.sku) createIntent(this@PdpActivity, variation.sku.id).startIntentActivity(this@PdpActivity)
+                        },
+                        onSelraTiaEntryClicked = {}
+                    )
+                }
                 }
             }
         }
