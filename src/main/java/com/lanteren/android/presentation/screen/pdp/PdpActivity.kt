@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.setValue
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.SizeGuideBottomSheetContent
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
@@ -337,6 +338,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
                 else -> {
                 val variationsSheet = rememberLVModalBottomSheetState()
+                val sizeGuideSheet = rememberLVModalBottomSheetState()
                 var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
                 val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
                 Scaffold(
@@ -381,12 +383,12 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             productVariationsMap = product.variations,
                             modelSizeVariations = product.modelSizeVariationList,
                             type = product.rightSizeVariationList?.first,
-                            showSizeGuideLink = false,
+                            showSizeGuideLink = state.sizeGuide != null && !product.isSizeGuideHidden,
                             sizeVariations = product.rightSizeVariationList?.second,
                             showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
                             onVarianceMaterialMoreClicked = showVariations,
                             onVariationColorMoreClicked = showVariations,
-                            onSizeGuideClick = {},
+                            onSizeGuideClick = { sizeGuideSheet.show() },
                             onVariationSelected = { sku, _ ->
                                 if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
                             },
@@ -418,6 +420,20 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         },
                         onSelraTiaEntryClicked = {}
                     )
+                }
+                state.sizeGuide?.let { sizeGuide ->
+                    LVModalBottomSheet(sheetState = sizeGuideSheet) {
+                        SizeGuideBottomSheetContent(
+                            inAppDispatch = state.inAppDispatch,
+                            productSku = product.sku,
+                            productName = product.name,
+                            productImageUrl = product.mainImage?.url.orEmpty(),
+                            background = product.background,
+                            sizeGuide = sizeGuide,
+                            onCountryClick = {},
+                            onUnitChanged = { _, _ -> }
+                        )
+                    }
                 }
                 }
             }
