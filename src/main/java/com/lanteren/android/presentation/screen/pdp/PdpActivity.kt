@@ -32,7 +32,9 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.presentation.screen.pdp.components.PdpEditorialContent
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpVariationContainer
+import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceBottomSheet
 import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceList
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -339,6 +341,8 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 else -> {
                 val variationsSheet = rememberLVModalBottomSheetState()
                 val sizeGuideSheet = rememberLVModalBottomSheetState()
+                val reinsuranceSheet = rememberLVModalBottomSheetState()
+                var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
                 var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
                 val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
                 Scaffold(
@@ -402,7 +406,11 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             )
                         }
                         (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.let {
-                            ReinsuranceList(items = it.reinsuranceList, onItemClick = {})
+                            ReinsuranceList(items = it.reinsuranceList, onItemClick = { item ->
+                                openedReinsurance = item
+                                reinsuranceViewModel.trackOpenMenu(item)
+                                reinsuranceSheet.show()
+                            })
                         }
                     }
                 }
@@ -420,6 +428,14 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         },
                         onSelraTiaEntryClicked = {}
                     )
+                }
+                LVModalBottomSheet(
+                    sheetState = reinsuranceSheet,
+                    onCloseClicked = { reinsuranceViewModel.trackCloseMenu(openedReinsurance); reinsuranceSheet.hide() }
+                ) {
+                    ReinsuranceBottomSheet(openedReinsurance) { url ->
+                        PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                    }
                 }
                 state.sizeGuide?.let { sizeGuide ->
                     LVModalBottomSheet(sheetState = sizeGuideSheet) {
