@@ -15,6 +15,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.stringResource
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.AddToCartContentBottomSheet
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceOf
+import com.lanteren.foundation.resources.phrase.CoreR
 import androidx.compose.runtime.setValue
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
@@ -103,6 +107,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     // Set when the product could not be loaded; the error screen shows until a retry.
     internal val isProductDetailError = mutableStateOf(false)
+
+    // The product just added to the cart; the added-to-cart sheet shows while it is set.
+    internal val addedToCartProduct = mutableStateOf<ProductUiModel?>(null)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -342,6 +349,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 val variationsSheet = rememberLVModalBottomSheetState()
                 val sizeGuideSheet = rememberLVModalBottomSheetState()
                 val reinsuranceSheet = rememberLVModalBottomSheetState()
+                val addedToCartSheet = rememberLVModalBottomSheetState()
+                val addedToCart = addedToCartProduct.value
+                LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
                 var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
                 var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
                 val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
@@ -435,6 +445,25 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 ) {
                     ReinsuranceBottomSheet(openedReinsurance) { url ->
                         PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                    }
+                }
+                addedToCart?.let { added ->
+                    LVModalBottomSheet(
+                        sheetState = addedToCartSheet,
+                        onCloseClicked = { addedToCartSheet.hide { addedToCartProduct.value = null } }
+                    ) {
+                        AddToCartContentBottomSheet(
+                            title = stringResource(CoreR.string.added_to_cart),
+                            imageUrl = added.mainImage?.url.orEmpty(),
+                            background = added.background,
+                            name = added.name,
+                            variations = listOfNotNull(added.color, added.size, added.material).filterNot { it.isBlank() },
+                            price = added.priceOf()?.price.orEmpty(),
+                            onSeeCartClicked = {
+                                addedToCartSheet.hide { addedToCartProduct.value = null }
+                                PdpDestinations.ToNativeCartPage.toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                            }
+                        )
                     }
                 }
                 state.sizeGuide?.let { sizeGuide ->
@@ -589,9 +618,10 @@ internal suspend fun collectPdpState(activity: PdpActivity) {
                 is PdpSideEffect.AddToCartFromWebView ->
                     PdpDestinations.ToWebViewPage(effect.product.webUrl).toIntent(activity).startIntentActivity(activity)
 
-                // The added-to-cart and consent sheets belong to the PDP screen's bottom sheets,
-                // which this page does not show.
-                is PdpSideEffect.AddToCartSuccess,
+                is PdpSideEffect.AddToCartSuccess -> activity.addedToCartProduct.value = effect.product
+
+                // The consent sheet belongs to the PDP screen's bottom sheets, which this page does
+                // not show.
                 is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
 
                 PdpSideEffect.Close -> activity.finish()
