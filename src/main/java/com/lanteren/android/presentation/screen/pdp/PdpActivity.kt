@@ -14,6 +14,31 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.stringResource
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.AddToCartContentBottomSheet
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceOf
+import com.lanteren.foundation.resources.phrase.CoreR
+import androidx.compose.runtime.setValue
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.SizeGuideBottomSheetContent
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
+import com.lanteren.foundation.model.domain.model.product.universal.VariationType
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
+import com.lanteren.android.presentation.screen.pdp.components.PdpEditorialContent
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpVariationContainer
+import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceBottomSheet
+import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceList
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -82,6 +107,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     // Set when the product could not be loaded; the error screen shows until a retry.
     internal val isProductDetailError = mutableStateOf(false)
+
+    // The product just added to the cart; the added-to-cart sheet shows while it is set.
+    internal val addedToCartProduct = mutableStateOf<ProductUiModel?>(null)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -293,9 +321,17 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
      */
     private fun pdpScreenContent(isExclusiveSale: Boolean): @Composable () -> Unit = {
         LVAppDalteTiaTheme {
-            val state by viewModel.viewState.collectAsState()
+            val stateHolder = viewModel.viewState.collectAsState()
+            val state by stateHolder
             val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
             val product = state.product
+            val reinsuranceState by reinsuranceViewModel.reinsuranceState.collectAsState()
+            val snackbarHostState = remember { SnackbarHostState() }
+            val context = LocalContext.current
+            val haptic = LocalHapticFeedback.current
+            // Notifications show in the page's snackbar; the reinsurance list loads for each product.
+            LaunchedEffect(Unit) { collectPdpNotifications(context, snackbarHostState, stateHolder, haptic) }
+            LaunchedEffect(product?.sku) { if (product != null) loadReinsurance(stateHolder) }
             // An exclusive-sale page is left directly; any other page asks the view model first.
             val onBack = { handleCloseRequest(shouldAskViewModel = !isExclusiveSale) }
             when {
@@ -309,7 +345,17 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
                 state.isLoading || product == null -> PdpLoadingScreen(onBack = onBack)
 
-                else -> Scaffold(
+                else -> {
+                val variationsSheet = rememberLVModalBottomSheetState()
+                val sizeGuideSheet = rememberLVModalBottomSheetState()
+                val reinsuranceSheet = rememberLVModalBottomSheetState()
+                val addedToCartSheet = rememberLVModalBottomSheetState()
+                val addedToCart = addedToCartProduct.value
+                LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
+                var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
+                var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
+                val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
+                Scaffold(
                     topBar = {
                         LVStandardTopBar(
                             title = product.name,
@@ -340,9 +386,100 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
                             isLoading = state.isAddToCartLoading
                         )
-                    }
+                    },
+                    snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
                 ) { padding ->
-                    Box(modifier = Modifier.padding(padding))
+                    // The product's variations (size selector), editorial content and reinsurance.
+                    // A chosen variation opens that SKU's page.
+                    Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
+                        PdpVariationContainer(
+                            currentSku = product.sku,
+                            productVariationsMap = product.variations,
+                            modelSizeVariations = product.modelSizeVariationList,
+                            type = product.rightSizeVariationList?.first,
+                            showSizeGuideLink = state.sizeGuide != null && !product.isSizeGuideHidden,
+                            sizeVariations = product.rightSizeVariationList?.second,
+                            showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
+                            onVarianceMaterialMoreClicked = showVariations,
+                            onVariationColorMoreClicked = showVariations,
+                            onSizeGuideClick = { sizeGuideSheet.show() },
+                            onVariationSelected = { sku, _ ->
+                                if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
+                            },
+                            onContextualSizeClicked = {},
+                        )
+                        if (product.editorialContents.isNotEmpty()) {
+                            PdpEditorialContent(
+                                editorialContentList = product.editorialContents,
+                                onEditorialContentClicked = { link, _ -> valmeFenNavigator.navigate(this@PdpActivity, link) },
+                                trackSwipe = {}
+                            )
+                        }
+                        (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.let {
+                            ReinsuranceList(items = it.reinsuranceList, onItemClick = { item ->
+                                openedReinsurance = item
+                                reinsuranceViewModel.trackOpenMenu(item)
+                                reinsuranceSheet.show()
+                            })
+                        }
+                    }
+                }
+                // Every variation of the chosen type, opened from a list's "more" button.
+                LVModalBottomSheet(sheetState = variationsSheet) {
+                    VariationsBottomSheet(
+                        variations = sheetVariations,
+                        selectedSku = product.sku.id,
+                        isEnabled = true,
+                        isSelraTiaVisible = false,
+                        gridColumns = 3,
+                        onVariationClick = { variation ->
+                            variationsSheet.hide()
+                            if (variation.sku != product.sku) createIntent(this@PdpActivity, variation.sku.id).startIntentActivity(this@PdpActivity)
+                        },
+                        onSelraTiaEntryClicked = {}
+                    )
+                }
+                LVModalBottomSheet(
+                    sheetState = reinsuranceSheet,
+                    onCloseClicked = { reinsuranceViewModel.trackCloseMenu(openedReinsurance); reinsuranceSheet.hide() }
+                ) {
+                    ReinsuranceBottomSheet(openedReinsurance) { url ->
+                        PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                    }
+                }
+                addedToCart?.let { added ->
+                    LVModalBottomSheet(
+                        sheetState = addedToCartSheet,
+                        onCloseClicked = { addedToCartSheet.hide { addedToCartProduct.value = null } }
+                    ) {
+                        AddToCartContentBottomSheet(
+                            title = stringResource(CoreR.string.added_to_cart),
+                            imageUrl = added.mainImage?.url.orEmpty(),
+                            background = added.background,
+                            name = added.name,
+                            variations = listOfNotNull(added.color, added.size, added.material).filterNot { it.isBlank() },
+                            price = added.priceOf()?.price.orEmpty(),
+                            onSeeCartClicked = {
+                                addedToCartSheet.hide { addedToCartProduct.value = null }
+                                PdpDestinations.ToNativeCartPage.toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                            }
+                        )
+                    }
+                }
+                state.sizeGuide?.let { sizeGuide ->
+                    LVModalBottomSheet(sheetState = sizeGuideSheet) {
+                        SizeGuideBottomSheetContent(
+                            inAppDispatch = state.inAppDispatch,
+                            productSku = product.sku,
+                            productName = product.name,
+                            productImageUrl = product.mainImage?.url.orEmpty(),
+                            background = product.background,
+                            sizeGuide = sizeGuide,
+                            onCountryClick = {},
+                            onUnitChanged = { _, _ -> }
+                        )
+                    }
+                }
                 }
             }
         }
@@ -481,9 +618,10 @@ internal suspend fun collectPdpState(activity: PdpActivity) {
                 is PdpSideEffect.AddToCartFromWebView ->
                     PdpDestinations.ToWebViewPage(effect.product.webUrl).toIntent(activity).startIntentActivity(activity)
 
-                // The added-to-cart and consent sheets belong to the PDP screen's bottom sheets,
-                // which this page does not show.
-                is PdpSideEffect.AddToCartSuccess,
+                is PdpSideEffect.AddToCartSuccess -> activity.addedToCartProduct.value = effect.product
+
+                // The consent sheet belongs to the PDP screen's bottom sheets, which this page does
+                // not show.
                 is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
 
                 PdpSideEffect.Close -> activity.finish()
