@@ -15,18 +15,18 @@ internal suspend fun RepairViewModelImpl.cancelAppointment(reason: String) {
     careServiceDetail.value?.let { careServiceUiModel ->
         val careServiceUpdate = careServiceUiModel.toCareServiceUpdate().copy(
             myLVCareStatus = RepairStatus.CANCELLED,
-            appointmentCancellationReason = reason,
+            cancellationReasonId = reason,
             previousMyLVCareStatus = careServiceUiModel.myLVCareStatus.toRepairStatus()
         )
 
         val careServiceId = careServiceUiModel.id
 
         // The id is checked with validateForDomain before the update reaches the use case.
-        updateCareServiceUseCase(
-            careServiceId = careServiceId.also(
+        updateCareServiceUseCase.updateCareService(
+            id = careServiceId.also(
                 CareServiceIdUiModel::validateForDomain
-            ),
-            careServiceUpdate = careServiceUpdate
+            ).value,
+            updateCareService = careServiceUpdate
         ).onSuccess {
             // The refresh and the isCancelling flag happen only after the update succeeds.
             eventSender.sendEvent(AppEvent.RefreshRepairsEvent)
@@ -35,8 +35,8 @@ internal suspend fun RepairViewModelImpl.cancelAppointment(reason: String) {
             // On failure, the user sees a generic error notification and the failure is logged.
             notificationChannel.send(
                 notificationBuilder.buildNotification(
-                    title = StringResourceUiModel.ResId(CoreR.string.P12_errormessage_erroroccuredgeneric),
-                    isSuccess = false
+                    message = StringResourceUiModel.ResId(CoreR.string.P12_errormessage_erroroccuredgeneric),
+                    success = false
                 )
             )
 

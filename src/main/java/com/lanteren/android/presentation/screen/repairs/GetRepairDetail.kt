@@ -6,24 +6,24 @@ import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceId
 internal suspend fun RepairViewModelImpl.getRepairDetail(careServiceLVId: String) {
     // The action is created before the fetch so that success and failure both report to it.
     val monitorAction =
-        monitor.createMonitorAction(
-            dispatchEvent = inAppDispatch,
-            action = CareServicesMonitoring.Action.OpenRepairDetails
+        monitor.startRootAction(
+            dispatch = inAppDispatch,
+            name = CareServicesMonitoring.Action.OpenRepairDetails
         )
 
     isRepairsLoading.value = true
 
-    careServiceByIdUseCase(
-        id = CareServiceIdUiModel(id = careServiceLVId)
-            .also(CareServiceIdUiModel::validateForDomain)
+    getCareServiceByIdUseCase.getCareServiceById(
+        id = CareServiceIdUiModel(value = careServiceLVId)
+            .also(CareServiceIdUiModel::validateForDomain).value
     ).onSuccess { careServiceDetail ->
-        monitorAction.process(careServiceDetail.id, "repairId")
+        monitorAction.process(careServiceDetail.id.value, "repairId")
         // The status is sent by its enum name under the "repairStatus" key.
         monitorAction.process(careServiceDetail.myLVCareStatus.name, "repairStatus")
 
         fillRepairDetails(
-            CareServiceIdUiModel(id = careServiceLVId)
-                .also(CareServiceIdUiModel::validateForDomain),
+            CareServiceIdUiModel(value = careServiceLVId)
+                .let(CareServiceIdUiModel::validateForDomain),
             careServiceDetail
         )
     }.onFailure { error ->

@@ -6,18 +6,18 @@ import kotlin.Pair
 internal suspend fun RepairViewModelImpl.getRepairDetailConfirmAddress(careServiceLVId: String) {
     isRepairsLoading.value = true
 
-    careServiceByIdUseCase(
-        id = CareServiceIdUiModel(id = careServiceLVId)
-            .also(CareServiceIdUiModel::validateForDomain)
+    getCareServiceByIdUseCase.getCareServiceById(
+        id = CareServiceIdUiModel(value = careServiceLVId)
+            .also(CareServiceIdUiModel::validateForDomain).value
     ).onSuccess { careServiceDetail ->
         fillRepairDetails(
-            CareServiceIdUiModel(id = careServiceLVId)
-                .also(CareServiceIdUiModel::validateForDomain),
+            CareServiceIdUiModel(value = careServiceLVId)
+                .let(CareServiceIdUiModel::validateForDomain),
             careServiceDetail
         )
         // The shipping address id and first line are sent only after the details are filled, so
         // they arrive once the detail is in place.
-        repairDetailAddressIdChannel.q(
+        repairDetailAddressIdChannel.send(
             Pair(
                 first = careServiceDetail.shippingAddressId,
                 second = careServiceDetail.shippingAddressLine1

@@ -41,6 +41,9 @@ import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.model.domain.model.repair.RepairStatus
 import com.lanteren.foundation.model.domain.model.repair.RepairType
 import com.lanteren.foundation.model.domain.model.sync.Feature
+import com.lanteren.android.presentation.screen.repairs.cancelAppointment as cancelAppointmentStep
+import com.lanteren.android.presentation.screen.repairs.getRepairDetail as getRepairDetailStep
+import com.lanteren.android.presentation.screen.repairs.getRepairDetailConfirmAddress as getRepairDetailConfirmAddressStep
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -57,38 +60,38 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class RepairViewModelImpl @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val tracker: AnalyticsTracker,
-    private val monitor: Monitor,
-    private val eventSender: LVEventSender,
+    internal val monitor: Monitor,
+    internal val eventSender: LVEventSender,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getSkusProductsListUseCase: GetSkusProductsListUseCase,
     private val getCareServiceListUseCase: GetCareServiceListUseCase,
-    private val getCareServiceByIdUseCase: GetCareServiceByIdUseCase,
-    private val updateCareServiceUseCase: UpdateCareServiceUseCase,
+    internal val getCareServiceByIdUseCase: GetCareServiceByIdUseCase,
+    internal val updateCareServiceUseCase: UpdateCareServiceUseCase,
     private val getRepairStatusMapUseCase: GetRepairStatusMapUseCase,
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-    private val contactUsDelegate: ContactUsDelegate,
-    private val notificationBuilder: NotificationBuilder,
+    internal val contactUsDelegate: ContactUsDelegate,
+    internal val notificationBuilder: NotificationBuilder,
 ) : ViewModel(), ContactUsDelegate by contactUsDelegate, RepairViewModel {
 
-    private val inAppDispatch = requireUserInAppDispatchUseCase()
+    internal val inAppDispatch = requireUserInAppDispatchUseCase()
     private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
     private val productList = ArrayList<Any>()
     /**
      * A rendezvous channel suspends the sender until the screen collects, so an address event is
      * never buffered for a later collector.
      */
-    private val repairDetailAddressIdChannel = Channel<Pair<String, String>>(Channel.RENDEZVOUS)
-    private val isRepairsLoading = MutableStateFlow(false)
-    private val isRefreshing = MutableStateFlow(false)
-    private val isCancelling = MutableStateFlow(false)
+    internal val repairDetailAddressIdChannel = Channel<Pair<String, String>>(Channel.RENDEZVOUS)
+    internal val isRepairsLoading = MutableStateFlow(false)
+    internal val isRefreshing = MutableStateFlow(false)
+    internal val isCancelling = MutableStateFlow(false)
     private val careServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
     private val otherCareServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
     private val statusTranslations = MutableStateFlow<List<RepairStatusTranslationUiModel>>(emptyList())
     private val selectedAddress = MutableStateFlow("")
-    private val careServiceDetail = MutableStateFlow<CareServiceDetailUiModel?>(null)
+    internal val careServiceDetail = MutableStateFlow<CareServiceDetailUiModel?>(null)
     private val followUps = MutableStateFlow(ArrayList<Pair<FollowUp, String>>())
     private val payByLinkUrl = MutableStateFlow<String?>(null)
     private val featureFlags = MutableStateFlow(RepairFeatureFlags())
@@ -97,7 +100,7 @@ class RepairViewModelImpl @Inject constructor(
      * A rendezvous channel, like the address channel, delivers each notification to only one
      * collector and suspends the sender until it is received.
      */
-    private val notificationChannel = Channel<NotificationUiModel>(Channel.RENDEZVOUS)
+    internal val notificationChannel = Channel<NotificationUiModel>(Channel.RENDEZVOUS)
 
     /**
      * The twelve flows are combined as Any? and cast back by position, so values[0]..values[11]
@@ -215,7 +218,7 @@ class RepairViewModelImpl @Inject constructor(
             repair.myLVCareStatus == RepairStatusUiModel.SHIPPING_TO_ATELIER
     }
 
-    private suspend fun initFeatureFlags() {
+    internal suspend fun initFeatureFlags() {
         featureFlags.update {
             RepairFeatureFlags(
                 isTutorialEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_TUTORIAL),
@@ -228,18 +231,22 @@ class RepairViewModelImpl @Inject constructor(
     }
 
     private suspend fun cancelAppointment(repairId: String?) {
+        cancelAppointmentStep(repairId.orEmpty())
     }
 
     private suspend fun setUserChatConsentEnabled() {
+        RepairViewModelImplSetUserChatConsentEnabled1(this)()
     }
 
     private suspend fun getRepairDetailConfirmAddress(id: String) {
+        getRepairDetailConfirmAddressStep(id)
     }
 
     private suspend fun getRepairDetail(id: String) {
+        getRepairDetailStep(id)
     }
 
-    private suspend fun fillRepairDetails(id: CareServiceId, repair: CareServiceDetail) {
+    internal suspend fun fillRepairDetails(id: CareServiceId, repair: CareServiceDetail) {
         // The product image comes from the repair list first, then from the other repairs
         var productImage = ""
         // The list of current repairs is searched first; the other repairs are searched only when

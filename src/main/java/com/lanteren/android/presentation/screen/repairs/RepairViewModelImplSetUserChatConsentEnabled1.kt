@@ -4,8 +4,7 @@ internal class RepairViewModelImplSetUserChatConsentEnabled1(
     private val viewModel: RepairViewModelImpl
 ) {
     suspend operator fun invoke() {
-        // Consent is prepared before it is applied; both steps suspend and run in this order.
-        viewModel.contactUsDelegate.prepareChatConsent()
-        viewModel.contactUsDelegate.applyChatConsent()
+        // The delegate records the consent; the call suspends until it is done.
+        viewModel.contactUsDelegate.onChatConsentEnabled()
     }
 }

@@ -6,6 +6,7 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.certificates.diamonds.add.AddCertificateViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Runs until the calling coroutine is cancelled, so launch it from a scope tied to the screen; it
@@ -17,11 +18,11 @@ suspend fun AddCertificateViewModel.collectNotifications(
 ) {
     // collectLatest cancels a snackbar still showing when a new notification arrives, so only the
     // newest message stays on screen.
-    notification.collectLatest {
+    notification.filterNotNull().collectLatest {
         snackbarHostState.showSnackbar(
             it.toSnackbarVisuals(
                 context = context,
-                colors = LVColorScheme.DEFAULT
+                colorScheme = LVColorScheme.DEFAULT
             )
         )
     }
