@@ -5,11 +5,11 @@ import com.lanteren.android.presentation.screen.cyletra.models.toRepairStatusTra
 internal suspend fun RepairViewModelImpl.getRepairStatus() {
     // Any exception thrown by the use case is logged and leaves statusTranslations unchanged.
     runCatching {
-        repairStatusMapUseCase()
+        getRepairStatusMapUseCase()
     }.fold(
         onSuccess = {
             statusTranslations.value = it.toRepairStatusTranslationUiModels(
-                isShippedFromEhubEnabled = featureFlags.value.isShippedFromEhubEnabled
+                featureFlags.value.isShippedFromEhubEnabled
             )
         },
         onFailure = {

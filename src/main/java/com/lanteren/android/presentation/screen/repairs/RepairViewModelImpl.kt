@@ -70,8 +70,8 @@ class RepairViewModelImpl @Inject constructor(
     private val getCareServiceListUseCase: GetCareServiceListUseCase,
     internal val getCareServiceByIdUseCase: GetCareServiceByIdUseCase,
     internal val updateCareServiceUseCase: UpdateCareServiceUseCase,
-    private val getRepairStatusMapUseCase: GetRepairStatusMapUseCase,
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    internal val getRepairStatusMapUseCase: GetRepairStatusMapUseCase,
+    internal val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
     internal val contactUsDelegate: ContactUsDelegate,
     internal val notificationBuilder: NotificationBuilder,
 ) : ViewModel(), ContactUsDelegate by contactUsDelegate, RepairViewModel {
@@ -89,13 +89,13 @@ class RepairViewModelImpl @Inject constructor(
     internal val isCancelling = MutableStateFlow(false)
     private val careServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
     private val otherCareServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
-    private val statusTranslations = MutableStateFlow<List<RepairStatusTranslationUiModel>>(emptyList())
+    internal val statusTranslations = MutableStateFlow<List<RepairStatusTranslationUiModel>>(emptyList())
     private val selectedAddress = MutableStateFlow("")
     internal val careServiceDetail = MutableStateFlow<CareServiceDetailUiModel?>(null)
     private val followUps = MutableStateFlow(ArrayList<Pair<FollowUp, String>>())
     private val payByLinkUrl = MutableStateFlow<String?>(null)
-    private val featureFlags = MutableStateFlow(RepairFeatureFlags())
-    private val cyleTraConfig = MutableStateFlow(CyleTraConfigUiModel())
+    internal val featureFlags = MutableStateFlow(RepairFeatureFlags())
+    internal val cyleTraConfig = MutableStateFlow(CyleTraConfigUiModel())
     /**
      * A rendezvous channel, like the address channel, delivers each notification to only one
      * collector and suspends the sender until it is received.

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun CoroutineScope.initConfig(repairViewModel: RepairViewModelImpl) = with(repairViewModel) {
     runCatching {
         cyleTraConfig.update {
-            getAppConfig().cyleTraConfig.toCyleTraConfigUiModel()
+            requireCachedAppConfigUseCase.getAppConfig().cyleTraConfig.toCyleTraConfigUiModel()
         }
     }.onFailure {
         // Any other failure is swallowed and the config keeps its previous value. Cancellation is

@@ -14,10 +14,10 @@ import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 private fun RepairPaymentFailedPreview() {
     RepairsPaymentFailedScreen(
         customerName = "Customer",
-        amount = "120.99€",
-        onBackClicked = {},
-        contactUsArguments = ContactUsUiModel(),
-        dismiss = {},
-        sheetState = rememberLVModalBottomSheetState()
+        formattedAmount = "120.99€",
+        onReturnToCareServiceClicked = {},
+        contactUsUiModel = ContactUsUiModel(),
+        onContactUsSelected = {},
+        contactUsBottomSheetState = rememberLVModalBottomSheetState()
     )
 }
