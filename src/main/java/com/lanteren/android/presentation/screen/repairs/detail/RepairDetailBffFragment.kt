@@ -198,13 +198,13 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
      * Opens tracking only when the config has a tracking URL; the URL actually passed is the one
      * given by the caller.
      */
-    private fun openTrackingUrl(url: String?) {
+    internal fun openTrackingUrl(url: String?) {
         viewModel.viewState.value.cyleTraConfig.trackingUrl?.let {
             RepairRouter.openTrackingUrl(requireActivity(), url.orEmpty())
         }
     }
 
-    private fun openDeliveryAddressPicker(serviceDetailUiModel: CareServiceDetailUiModel) {
+    internal fun openDeliveryAddressPicker(serviceDetailUiModel: CareServiceDetailUiModel) {
         viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent)
         // The listener is registered before navigation so the selected address result is not
         // missed. A missing or wrongly typed address leaves the current selection unchanged.
@@ -229,7 +229,7 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
         )
     }
 
-    private fun sendSupportEmail(email: String?) {
+    internal fun sendSupportEmail(email: String?) {
         // Does nothing when no contact email is configured; a null phrase becomes an empty subject
         // argument.
         viewModel.viewState.value.cyleTraConfig.contactEmail?.let {
@@ -240,7 +240,7 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
         }
     }
 
-    private fun openCancellationFlow() {
+    internal fun openCancellationFlow() {
         // With reasons enabled, cancellation completes through the result launcher; otherwise the
         // service is cancelled immediately with no reason.
         if (viewModel.viewState.value.featureFlags.isRepairCancellationReasonEnabled) {

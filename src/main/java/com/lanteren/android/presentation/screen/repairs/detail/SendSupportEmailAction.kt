@@ -6,5 +6,5 @@ import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTr
  * Provides the action that sends a support email for the given transaction, if any.
  */
 fun RepairDetailBffFragment.sendSupportEmailAction() = { transactionId: CareServiceTransactionIdUiModel? ->
-    sendSupportEmail(transactionId)
+    sendSupportEmail(transactionId?.value)
 }

@@ -9,5 +9,5 @@ import com.lanteren.android.presentation.screen.certificates.diamonds.add.model.
  * inside its own ColumnScope.
  */
 fun AddCertificateUiModel.addCertificateBottomSheetSection(): @Composable ColumnScope.() -> Unit = {
-    AddCertificateBottomSheetContent(infoUiModel = infoUiModel)
+    AddCertificateBottomSheetContent(model = infoUiModel)
 }

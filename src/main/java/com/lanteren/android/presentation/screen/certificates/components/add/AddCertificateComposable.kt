@@ -93,7 +93,7 @@ internal fun ActivateButton(
 }
 
 @Composable
-private fun AddCertificateBottomSheetContent(
+internal fun AddCertificateBottomSheetContent(
     model: AddCertificateInfoUiModel
 ) {
     LVCustomBottomSheetContent(
@@ -370,7 +370,7 @@ private fun HelpText() {
 }
 
 @Composable
-private fun RowFormInfo(
+internal fun RowFormInfo(
     modifier: Modifier = Modifier,
     @StringRes textRes: Int,
     onClick: () -> Unit

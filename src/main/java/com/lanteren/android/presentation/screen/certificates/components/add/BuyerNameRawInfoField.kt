@@ -25,6 +25,6 @@ fun buyerNameRawInfoField(
     RowFormInfo(
         onClick = onClick,
         modifier = modifier,
-        titleRes = CoreR.string.certificate_activation_picto2_title
+        textRes = CoreR.string.certificate_activation_picto2_title
     )
 }

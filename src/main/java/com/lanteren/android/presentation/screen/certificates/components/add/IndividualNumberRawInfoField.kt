@@ -25,6 +25,6 @@ fun individualNumberRawInfoField(
     RowFormInfo(
         onClick = onClick,
         modifier = modifier,
-        titleRes = CoreR.string.certificate_activation_picto_title
+        textRes = CoreR.string.certificate_activation_picto_title
     )
 }
