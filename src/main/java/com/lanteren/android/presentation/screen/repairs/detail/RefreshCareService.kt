@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.repairs.detail
 
 internal fun RepairDetailBffFragment.refreshCareService() {
     // With no care service for this fragment, nothing is reloaded.
-    careServiceOf(this)?.let { careService ->
-        viewModel.loadCareService(careService.id)
+    careService?.let { careService ->
+        viewModel.onRepairIdSelected(careService.id.value)
     }
 }

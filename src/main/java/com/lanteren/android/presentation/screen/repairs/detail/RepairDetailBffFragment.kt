@@ -61,16 +61,16 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
 
     @Inject internal lateinit var chatAttachable: ChatAttachable
 
-    private val viewModel: RepairBffViewModel by
+    internal val viewModel: RepairBffViewModel by
         viewModels<RepairBffViewModelImpl>()
-    private val viewModelAssessment: DistantRepairAssessmentBffViewModel by
+    internal val viewModelAssessment: DistantRepairAssessmentBffViewModel by
         viewModels<DistantRepairAssessmentBffViewModelImpl>()
 
     /**
      * Optional: stays null when there are no arguments or the parcelable is absent or of another
      * type. On API 33+ the typed getParcelable is used; older versions cast the untyped result.
      */
-    private val careService: CareServiceShortUiModel? by lazy {
+    internal val careService: CareServiceShortUiModel? by lazy {
         arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("CARE_SERVICE", CareServiceShortUiModel::class.java)

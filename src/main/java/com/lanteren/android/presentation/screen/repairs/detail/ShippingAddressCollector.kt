@@ -8,12 +8,12 @@ internal class ShippingAddressCollector(
 ) : FlowCollector<RepairsBffViewState> {
     override suspend fun emit(value: RepairsBffViewState) {
         // A state with no detail, no assessment or no shipping address submits nothing.
-        val shippingAddress = value.repairDetailUiModel?.assessment?.shippingAddress ?: return
-        val shippingAddressId = shippingAddress.identifier ?: return
+        val shippingAddress = value.repairDetailUiModel?.assessment?.shipping ?: return
+        val shippingAddressId = shippingAddress.identifier?.id ?: return
         // A null or empty identifier is skipped, so only an address with a real id is submitted.
         // The same address is sent again on every state emitted.
         if (shippingAddressId.isNotEmpty()) {
-            fragment.assessmentViewModel.submitAddressChoice(
+            fragment.viewModelAssessment.submitAddressChoice(
                 shippingAddress.addressLine1,
                 shippingAddressId
             )
