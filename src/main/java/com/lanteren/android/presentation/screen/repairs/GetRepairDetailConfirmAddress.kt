@@ -17,7 +17,7 @@ internal suspend fun RepairViewModelImpl.getRepairDetailConfirmAddress(careServi
         )
         // The shipping address id and first line are sent only after the details are filled, so
         // they arrive once the detail is in place.
-        repairDetailAddressIdChannel.send(
+        repairDetailAddressIdChannel.trySend(
             Pair(
                 first = careServiceDetail.shippingAddressId,
                 second = careServiceDetail.shippingAddressLine1
