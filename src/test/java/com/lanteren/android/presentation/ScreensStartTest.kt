@@ -117,8 +117,6 @@ class ScreensStartTest {
             // Material's TabLayout/chips read androidx.core's R.styleable.ColorStateListItem_android_lStar, absent from the R classes generated here.
             SCREENS + "connectivity.travel.AddTravelActivity",
             SCREENS + "connectivity.travel.airport.AirportListActivity",
-            // Its top bar reads LVIconButtons, which the design system's theme does not provide in this build.
-            SCREENS + "pdp.vto.beauty.BeautyVtoActivity",
         )
 
         @JvmStatic

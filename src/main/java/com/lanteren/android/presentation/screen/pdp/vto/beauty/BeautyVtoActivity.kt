@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -89,15 +90,18 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
         // Zero scrims make both bars transparent while keeping the light style's dark icons.
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, 0), navigationBarStyle = SystemBarStyle.light(0, 0))
         setContent {
-            BeautyVtoActivityScreenRoot(
-                cameraController = cameraController,
-                viewModel = viewModel,
-                permissionsViewModel = permissionsViewModel,
-                onViewUpdated = ::announceViewUpdated,
-                onComparisonReset = ::resetComparison,
-                onWishlistClick = ::onWishlistClick,
-                onQualityCheck = ::onQualityCheck
-            )
+            // The theme wraps the whole screen so its content gets design-kit styling.
+            LVAppDalteTiaTheme {
+                BeautyVtoActivityScreenRoot(
+                    cameraController = cameraController,
+                    viewModel = viewModel,
+                    permissionsViewModel = permissionsViewModel,
+                    onViewUpdated = ::announceViewUpdated,
+                    onComparisonReset = ::resetComparison,
+                    onWishlistClick = ::onWishlistClick,
+                    onQualityCheck = ::onQualityCheck
+                )
+            }
         }
     }
 
