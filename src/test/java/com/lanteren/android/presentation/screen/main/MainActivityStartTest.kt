@@ -5,6 +5,7 @@ import android.view.View
 import java.time.Duration
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -57,17 +58,24 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun theTabBarShowsTheTabs() {
+    fun theTabBarShowsTheTabsAndATapSwitchesTab() {
         val activity = startShell()
         val root = activity.window.decorView.rootView as ViewGroup
+        val tabs = { tabNodes(root) }
         val label = { id: Int -> activity.getString(id) }
+        val selectedTabs = { tabs().filter { it.second.config[SemanticsProperties.Selected] }.map { it.first } }
 
         // The cart tab is only there with e-commerce, which this config leaves off.
-        awaitUntil { tabNodes(root).isNotEmpty() }
+        awaitUntil { tabs().isNotEmpty() }
         assertEquals(
             listOf(label(R.string.tabbar_feed), label(R.string.tabbar_catalog), label(R.string.tabbar_services), label(R.string.tabbar_my_lv)),
-            tabNodes(root).map { it.first }
+            tabs().map { it.first }
         )
+
+        tabs().first { it.first == label(R.string.tabbar_services) }.second.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitUntil { selectedTabs() == listOf(label(R.string.tabbar_services)) }
+
+        assertEquals(listOf(label(R.string.tabbar_services)), selectedTabs())
     }
 
     /**
@@ -85,7 +93,7 @@ class MainActivityStartTest {
     /** The tab bar's items: each one's label and semantics node, in bar order. */
     private fun tabNodes(view: View): List<Pair<String, SemanticsNode>> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .filter { it.config.contains(SemanticsProperties.Selected) }
+            .filter { it.config.contains(SemanticsProperties.Selected) && it.config.contains(SemanticsActions.OnClick) }
             .sortedBy { it.positionInRoot.x }
             .map { it.config[SemanticsProperties.ContentDescription].first() to it }
         is ViewGroup -> (0 until view.childCount).flatMap { tabNodes(view.getChildAt(it)) }
