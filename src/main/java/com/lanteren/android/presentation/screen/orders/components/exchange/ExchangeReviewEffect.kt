@@ -17,11 +17,11 @@ internal class ExchangeReviewEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing item yields null, so the tracking list then contains one null element; the id
         // check runs only for a present sku.
-        val skuId = state.value.exchangeableItem?.item?.sku?.also {
+        val skuId = state.value.exchangeableItem?.item?.sku?.let {
             SkuIdUiModel.checkId(it)
         }
         model.trackOrder(
-            OrderTrackingUiModel.ExchangeReviewScreen(listOf(skuId))
+            OrderTrackingUiModel.ExchangeReviewScreen(listOfNotNull(skuId))
         )
     }
 }

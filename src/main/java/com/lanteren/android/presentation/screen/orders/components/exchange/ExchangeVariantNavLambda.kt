@@ -3,7 +3,8 @@ package com.lanteren.android.presentation.screen.orders.components.exchange
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import app.callbacks4.ContactUsActionHandler
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -18,52 +19,50 @@ internal class ExchangeVariantNavLambda(
     private val state: State<OrderReturnOrExchangeViewState>,
     private val controller: NavHostController,
     private val context: Context
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         AnimatedContentScope: AnimatedContentScope,
         NavBackStackEntry: NavBackStackEntry,
-        Composer: Composer,
-        changed: Int
     ) {
         // Keyed on Unit, so tracking fires once when this destination enters composition, not on
         // every recomposition.
         LaunchedEffect(
             key1 = Unit,
             block = {
-                val skuId = state.value.exchangeableItem?.item?.sku?.also {
+                val skuId = state.value.exchangeableItem?.item?.sku?.let {
                     // The check runs only for a non-null sku, before it is tracked.
                     SkuIdUiModel.checkId(it)
                 }
                 model.trackOrder(
-                    OrderTrackingUiModel.ExchangeVariationScreen(listOf(skuId))
+                    OrderTrackingUiModel.ExchangeVariationScreen(listOfNotNull(skuId))
                 )
             },
         )
 
         OrderExchangeVariantSelectionComposable(
             viewModel = model,
-            handleContinueClick = { categoryOptionId ->
+            onConfirmExchange = { categoryOptionId ->
                 state.value.exchangeableItem?.item?.sku?.let {
                     // The chosen category option becomes the sub-category of the sku id, and that
                     // string is embedded in the exchange route.
-                    val skuId = SkuIdUiModel.from(it, subCategoryId = categoryOptionId)
-                    controller.navigate(ReturnExchangeScreen.ExchangeState(skuId.toSkuIdString()).route)
+                    val skuId = state.value.selectedVariants.lastOrNull()?.sku ?: categoryOptionId
+                    controller.navigate(ReturnOrExchangeRoute.ExchangeReview(skuId))
                 }
             },
-            onSizeSelect = model::selectExchangeOption,
-            openProductDetails = {
-                model.openProductDetails(context, state.value)
-            },
-            openSizeGuide = model::requestSizeGuide,
-            backHandler = {
+            onOptionSelected = model::selectExchangeCategoryOption,
+            onContactUsClick = (remember(model, context, state) {
+                ContactUsActionHandler(model, context, state, 1)
+            })::invoke,
+            // The built view model opens the size guide sheet from openProductDetails.
+            onSizeGuideClick = model::openProductDetails,
+            onBackPressed = {
                 controller.popBackStack().also {
                     // The orders list is shown whether or not popBackStack actually removed an
                     // entry.
-                    model.showOrdersList()
+                    model.goBack()
                 }
             },
-            composer = Composer
         )
     }
 }

@@ -65,7 +65,7 @@ fun OrderExchangeReviewComposable(
     }
 
     OrderExchangeReviewScreen(
-        uiState = uiState,
+        viewState = uiState,
         snackbarHostState = snackbarHostState,
         onConfirmExchange = onConfirmExchange,
         onModifyItem = onModifyItem,

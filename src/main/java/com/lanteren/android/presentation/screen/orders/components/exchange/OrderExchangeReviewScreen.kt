@@ -69,7 +69,7 @@ fun OrderExchangeReviewScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.exchange_review_header),
-                onBackIconClick = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         bottomBar = {
@@ -89,13 +89,9 @@ fun OrderExchangeReviewScreen(
                             horizontal = LVAppDalteTiaTheme.spacings.spacing24,
                             vertical = LVAppDalteTiaTheme.spacings.spacing16
                         ),
-                    buttonStyle = LVAppDalteTiaTheme.buttons.primary,
-                    content = stringResource(id = CoreR.string.confirm),
-                    buttonSize = null,
-                    buttonEndIcon = null,
-                    isLoading = false,
-                    buttonStartIcon = null,
-                    isEnabled = ctaEnabled,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
+                    text = stringResource(id = CoreR.string.confirm),
+                    enabled = ctaEnabled,
                     onClick = onConfirmExchange
                 )
             }
@@ -158,7 +154,7 @@ private fun Content(
     ) {
         OrderOrExchangeIntroduction(
             modifier = Modifier.padding(vertical = LVAppDalteTiaTheme.spacings.spacing32),
-            title = stringResource(id = CoreR.string.exchange_review_title),
+            header = stringResource(id = CoreR.string.exchange_review_title),
             description = stringResource(id = CoreR.string.exchange_review_description)
         )
 
@@ -186,7 +182,7 @@ private fun Content(
         LVDisclaimer(
             modifier = Modifier.fillMaxWidth()
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing24),
-            startText = stringResource(id = CoreR.string.exchange_help_banner_review_disclaimer),
+            text = stringResource(id = CoreR.string.exchange_help_banner_review_disclaimer),
             linkText = stringResource(CoreR.string.exchange_help_banner_link),
             onLinkClick = onContactUsClick
         )
@@ -208,17 +204,17 @@ private fun OrderExchangeItemToReturn(exchangeableItem: OrderReturnOrExchangeIte
         )
 
         OrderReturnOrExchangeProductReturned(
-            productName = exchangeableItem.item.name,
-            imageUrl = exchangeableItem.item.mainImage,
+            name = exchangeableItem.item.name,
+            image = exchangeableItem.item.mainImage,
             modifier = Modifier
                 .clip(LVAppDalteTiaTheme.shapes.radius8)
                 .fillMaxWidth(),
-            details = listOfNotNull(exchangeableItem.item.color, exchangeableItem.item.size).filterNot { it.isBlank() }
+            tags = listOfNotNull(exchangeableItem.item.color, exchangeableItem.item.size).filterNot { it.isBlank() }
         )
 
         OrderReturnOrExchangeSummaryLine(
-            lineName = stringResource(id = CoreR.string.exchange_review_reason_label),
-            lineValue = exchangeableItem.returnReason?.description ?: ""
+            label = stringResource(id = CoreR.string.exchange_review_reason_label),
+            value = exchangeableItem.returnReason?.description ?: ""
         )
     }
 
@@ -255,15 +251,15 @@ private fun OrderExchangeItemToRequest(
         }
 
         OrderReturnOrExchangeProduct(
-            productName = model.name,
-            imageUrl = model.imageUrl,
-            height = 96.dp,
-            details = model.details,
+            name = model.name,
+            image = model.imageUrl,
+            size = 96.dp,
+            tags = model.details,
             modifier = Modifier.fillMaxWidth()
         )
         OrderReturnOrExchangeSummaryLine(
-            lineName = stringResource(id = CoreR.string.mylv_myorders_sku),
-            lineValue = model.sku
+            label = stringResource(id = CoreR.string.mylv_myorders_sku),
+            value = model.sku.id
         )
     }
 
@@ -281,14 +277,14 @@ private fun OrderExchangeShippingStore(infos: String, title: String, store: Stri
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24),
     ) {
         ExchangeReviewDetailRow(
-            title = stringResource(id = CoreR.string.mylv_myorders_shippingmethod),
-            titleBold = title,
-            infos
+            sectionTitle = stringResource(id = CoreR.string.mylv_myorders_shippingmethod),
+            subtitle = title,
+            value = infos
         )
         ExchangeReviewDetailRow(
-            title = stringResource(id = CoreR.string.my_orders_store_label),
-            titleBold = null,
-            store
+            sectionTitle = stringResource(id = CoreR.string.my_orders_store_label),
+            subtitle = null,
+            value = store
         )
     }
 
@@ -305,14 +301,14 @@ private fun OrderExchangeShippingHome(address: String, method: String) {
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24),
     ) {
         ExchangeReviewDetailRow(
-            title = stringResource(id = CoreR.string.mylv_myorders_shippingaddress),
-            titleBold = null,
-            address
+            sectionTitle = stringResource(id = CoreR.string.mylv_myorders_shippingaddress),
+            subtitle = null,
+            value = address
         )
         ExchangeReviewDetailRow(
-            title = stringResource(id = CoreR.string.mylv_myorders_shippingmethod),
-            titleBold = null,
-            method
+            sectionTitle = stringResource(id = CoreR.string.mylv_myorders_shippingmethod),
+            subtitle = null,
+            value = method
         )
     }
 
@@ -339,7 +335,7 @@ private fun OrderExchangeReviewScreenPreview() {
     LVAppDalteTiaTheme {
         OrderExchangeReviewScreen(
             snackbarHostState = SnackbarHostState(),
-            viewState = reviewScreenDefault,
+            viewState = previewViewState(),
             onConfirmExchange = {},
             onModifyItem = {},
             onContactUsClick = {},
@@ -357,7 +353,7 @@ private fun OrderExchangeReviewScreenLoadingPreview() {
     LVAppDalteTiaTheme {
         OrderExchangeReviewScreen(
             snackbarHostState = SnackbarHostState(),
-            viewState = reviewScreenLoading,
+            viewState = previewViewState(),
             onConfirmExchange = {},
             onModifyItem = {},
             onContactUsClick = {},
@@ -376,7 +372,7 @@ private fun OrderExchangeReviewScreenClickAndCollectPreview() {
     LVAppDalteTiaTheme {
         OrderExchangeReviewScreen(
             snackbarHostState = SnackbarHostState(),
-            viewState = reviewScreenWithSetup,
+            viewState = previewViewState(),
             onConfirmExchange = {},
             onModifyItem = {},
             onContactUsClick = {},

@@ -41,12 +41,12 @@ fun OrderExchangeVariantSelectionComposable(
                 snackbarHostState.showSnackbar(snackBarVisuals)
                 // Clears the notifications of the state current at that moment, which may differ
                 // from the one being collected.
-                value.notifications.clear()
+                value.notifications.resetReplayCache()
             }
         }
     }
     OrderExchangeVariantSelectionScreen(
-        state = state.value,
+        viewState = state.value,
         snackbarHostState = snackbarHostState,
         onConfirmExchange = onConfirmExchange,
         onOptionSelected = onOptionSelected,

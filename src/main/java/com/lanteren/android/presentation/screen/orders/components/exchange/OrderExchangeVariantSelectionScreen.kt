@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.orders.components.exchange
 
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+import com.lanteren.android.presentation.screen.orders.models.orderReturnOrExchangeSelectedItemUiModel
+import com.lanteren.android.presentation.screen.orders.models.OrderReturnOrExchangeFeatureFlags
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -75,10 +78,10 @@ fun CategoryOptionsRow(
                     horizontalAlignment = Alignment.Start
                 ) {
                     LVImageChip(
-                        isSelected = model == option,
-                        isAvailable = option.isAvailable,
+                        selected = model == option,
+                        enabled = option.isAvailable,
                         size = LVImageChipSize.MEDIUM,
-                        onClick = { selected -> if (selected) onOptionSelected.invoke(option) },
+                        onValueChange = { selected -> if (selected) onOptionSelected.invoke(option) },
                     ) {
                         // A missing image URL is passed as an empty string; the default product
                         // background painted behind stays visible in that case.
@@ -113,9 +116,9 @@ fun CategoryOptionsRow(
                 // availability.
                 LVButtonGroupItem(
                     text = option.name,
-                    isSelected = model == option,
-                    isAvailable = option.isAvailable,
-                    onClicked = { onOptionSelected.invoke(option) },
+                    selected = model == option,
+                    enabled = option.isAvailable,
+                    onClick = { onOptionSelected.invoke(option) },
                     indicator = if (option.isAvailable) GreenDot else RedDot,
                 )
             }
@@ -130,7 +133,7 @@ private fun OrderExchangeScreenPreview() {
         // The preview uses an empty default view state, so no product or categories are drawn and
         // confirm is disabled.
         OrderExchangeVariantSelectionScreen(
-            viewState = OrderReturnOrExchangeViewState(),
+            viewState = previewViewState(),
                 snackbarHostState = SnackbarHostState(),
                 onConfirmExchange = {},
                 onOptionSelected = { _, _, _ -> },
@@ -154,8 +157,8 @@ fun OrderExchangeVariantSelectionScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                onBackPressed = onBackPressed,
-                content = stringResource(CoreR.string.exchange_review_header)
+                onBackClick = onBackPressed,
+                title = stringResource(CoreR.string.exchange_review_header)
             )
         },
         bottomBar = {
@@ -171,8 +174,8 @@ fun OrderExchangeVariantSelectionScreen(
                 // null; a selection still ending on an option with a nested category also keeps it
                 // disabled.
                 LVButton(
-                    type = LVAppDalteTiaTheme.buttons.primary,
-                    content = stringResource(CoreR.string.confirm),
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
+                    text = stringResource(CoreR.string.confirm),
                     // Enabled once the last selected option has no nested category left to choose
                     enabled = viewState.selectedVariants.isNotEmpty() && viewState.selectedVariants.lastOrNull()?.category == null,
                     modifier = Modifier
@@ -183,7 +186,7 @@ fun OrderExchangeVariantSelectionScreen(
                         )
                 ) {
                     // With no exchangeable item the callback still fires, with an empty id.
-                    onConfirmExchange.invoke(viewState.exchangeableItem?.id.orEmpty())
+                    onConfirmExchange.invoke(viewState.exchangeableItem?.item?.identifier.orEmpty())
                 }
             }
         },
@@ -213,9 +216,9 @@ fun OrderExchangeVariantSelectionScreen(
                         if (exchangeableItem.customizations?.isNotEmpty() == true) emptyList()
                         else listOfNotNull(exchangeableItem.color, exchangeableItem.size).filter { it.isNotBlank() }
                     OrderReturnOrExchangeProduct(
-                        productName = exchangeableItem.name,
-                        productImageUrl = exchangeableItem.mainImage,
-                        productDetails = details,
+                        name = exchangeableItem.name,
+                        image = exchangeableItem.mainImage,
+                        tags = details,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40)
@@ -226,7 +229,7 @@ fun OrderExchangeVariantSelectionScreen(
             // Only the first exchange category is the root; any later entries in
             // exchangeCategories are not shown here. With no item or no categories, no selection
             // rows appear.
-            viewState.exchangeableItem?.item?.exchangeCategories?.firstOrNull()?.let { category ->
+            viewState.exchangeVariations?.let { category ->
                 dynamicProductExchangeCategoryItems(
                     category = category,
                     selectedVariants = viewState.selectedVariants,
@@ -237,8 +240,8 @@ fun OrderExchangeVariantSelectionScreen(
             item {
                 LVDisclaimer(
                     text = stringResource(CoreR.string.exchange_help_banner_description),
-                    actionText = stringResource(CoreR.string.exchange_help_banner_link),
-                    onActionTextClick = onContactUsClick,
+                    linkText = stringResource(CoreR.string.exchange_help_banner_link),
+                    onLinkClick = onContactUsClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
@@ -338,3 +341,18 @@ fun ProductExchangeCategory(
 
     }
 }
+
+/**
+ * Preview state of the return or exchange steps: one selected item, every flag but exchange on.
+ */
+internal fun previewViewState() = OrderReturnOrExchangeViewState(
+    inAppDispatch = inAppDispatchMock,
+    returnableItems = listOf(orderReturnOrExchangeSelectedItemUiModel),
+    selectedItems = listOf(orderReturnOrExchangeSelectedItemUiModel),
+    featureFlags = OrderReturnOrExchangeFeatureFlags(
+        isTwist = true,
+        isReturnEnabled = true,
+        isExchangeEnabled = false,
+        isVATIncluded = true,
+    ),
+)

@@ -52,6 +52,15 @@ fun OrderReturnOrExchangeNavHost(
         composable<ReturnOrExchangeRoute.Reason>(
             content = OrderReturnOrExchangeReasonScreen(viewModel, viewState, navController, context, onBackPressed)
         )
+        composable<ReturnOrExchangeRoute.Selection>(
+            content = OrderReturnOrExchangeSelectionScreen(viewModel, viewState, navController, context)
+        )
+        composable<ReturnOrExchangeRoute.ExchangeVariation>(
+            content = ExchangeVariantNavLambda(viewModel, viewState, navController, context)
+        )
+        composable<ReturnOrExchangeRoute.ExchangeReview>(
+            content = OrderReturnOrExchangeEntryContent(viewModel, viewState, navController, context)
+        )
         composable<ReturnOrExchangeRoute.ReturnSummary> {
             OrderReturnSummaryComposable(
                 viewModel = viewModel,

@@ -78,13 +78,12 @@ internal class OrderReturnOrExchangeSelectionScreen constructor(
                 val selectedSkus = state.value.selectedItems
                     .map { it.item.sku }
                     .map { SkuIdUiModel.checkId(it) }
-                    .map { SkuId(it) }
                 // canSubmit() reports whether exchange can proceed and is sent as the
                 // exchange-enabled flag.
-                val selectedExchangeItemsCount = state.value.canSubmit()
+                val selectedExchangeItemsCount = state.value.canSubmit
                 viewModel.trackOrder(
                     OrderTrackingUiModel.ExchangeSelectionScreen(
-                        skuIds = selectedSkus,
+                        skus = selectedSkus,
                         isExchangeEnabled = selectedExchangeItemsCount,
                     )
                 )
@@ -158,12 +157,12 @@ fun OrderReturnOrExchangeSelectionScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                leftAction = onBackPressed,
-                titleText = stringResource(
+                onBackClick = onBackPressed,
+                title = stringResource(
                     when {
                         // The header follows the feature flag, while the body strings below use
                         // exchange texts in both cases.
-                        viewState.featureFlags.exchangeEnabled -> CoreR.string.exchange_select_reason_header
+                        viewState.featureFlags.isExchangeEnabled -> CoreR.string.exchange_select_reason_header
                         else -> CoreR.string.return_select_reason_header
                     }
                 )
@@ -183,7 +182,7 @@ fun OrderReturnOrExchangeSelectionScreen(
                             when {
                                 // The policy link follows the same flag as the header, so both
                                 // name either exchange or return.
-                                viewState.featureFlags.exchangeEnabled -> CoreR.string.exchange_view_policy_link
+                                viewState.featureFlags.isExchangeEnabled -> CoreR.string.exchange_view_policy_link
                                 else -> CoreR.string.return_view_policy_link
                             }
                         ),
@@ -192,7 +191,7 @@ fun OrderReturnOrExchangeSelectionScreen(
                 }
             }
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) }
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -213,10 +212,10 @@ fun OrderReturnOrExchangeSelectionScreen(
                         onReturnClick = onReturnClick,
                         onExchangeClick = onExchangeClick,
                         onContactUsClick = onContactUsClick,
-                        canSubmit = canSubmit(),
+                        canSubmit = canSubmit,
                         variations = variations,
                         exchangeSetup = exchangeSetup,
-                        exchanged = exchangeableItem?.item?.exchanged ?: false,
+                        exchanged = exchangeableItem?.item?.isExchanged ?: false,
                     )
                 }
             }
@@ -235,13 +234,6 @@ private fun Content(
     exchangeSetup: ExchangeSetupResponseUiModel?,
     exchanged: Boolean,
 ) {
-    // Captured once here because the card's onClick runs outside composition, where LocalContext
-    // cannot be read.
-    val context = LocalContext.current
-    // The exchange flow runs in another activity; its result continues the exchange
-    val launcher = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-    ) { onExchangeClick() }
 
     Column(
         modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
@@ -250,7 +242,7 @@ private fun Content(
     ) {
         Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing8))
         OrderOrExchangeIntroduction(
-            title = stringResource(CoreR.string.exchange_select_action_title),
+            header = stringResource(CoreR.string.exchange_select_action_title),
             description = stringResource(CoreR.string.exchange_select_action_description),
         )
         Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing32))
@@ -259,7 +251,7 @@ private fun Content(
         LVPushCard(
             modifier = Modifier.alpha(alpha = if (canSubmit) 1f else .5f),
             isEnabled = canSubmit,
-            onClick = { launcher.launchAction(context) },
+            onClick = onExchangeClick,
         ) {
             LVPushCardContent(
                 content = with(LVAppDalteTiaTheme.pushCardsContent) { content },
@@ -311,7 +303,7 @@ private fun OrderReturnOrExchangeSelectionScreenPreview(
 ) = LVAppDalteTiaTheme {
     // Preview uses the view state's default arguments; what it renders, loader or content, depends
     // on their variations value.
-    val viewState = OrderReturnOrExchangeViewState.previewWithDefaultArgs()
+    val viewState = previewViewState()
     OrderReturnOrExchangeSelectionScreen(
         viewState = viewState,
         snackbarHostState = remember { SnackbarHostState() },
