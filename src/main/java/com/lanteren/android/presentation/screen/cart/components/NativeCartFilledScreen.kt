@@ -26,6 +26,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVBottomRoundOverlay
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen
+import com.lanteren.android.presentation.screen.cart.components.giftmessage.GiftCard
 import com.lanteren.android.presentation.screen.cart.models.CartItemIdUiModel
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
@@ -162,12 +163,35 @@ private fun NativeCartMainView(
                 openSheet = openSheet,
             )
         }
+        // Gift section: the card edits the gift message and its cross removes the gift.
+        if (viewState.cart != null) {
+            item { with(NativeCartGiftingTitleItem(largePadding)) { invoke() } }
+            item {
+                GiftCard(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = largePadding),
+                    giftOption = viewState.cart.giftOption,
+                    giftMessage = null,
+                    items = viewState.giftCardItems,
+                    onEditGiftClick = onGiftMessageClicked,
+                    onRemoveGift = onRemoveGiftClicked,
+                )
+            }
+        }
+        // The samples header and card are added together and only when samples were chosen.
+        if (viewState.perfumeSampleList.isNotEmpty()) {
+            item { with(NativeCartSamplesTitleItem(largePadding)) { invoke() } }
+            item {
+                with(NativeCartPerfumeSamplesItem(largePadding, true, viewState, onSamplesClicked, onRemoveSampleClicked)) {
+                    invoke()
+                }
+            }
+        }
     }
 }
 
 // Header row of a cart card: title on the left, optional subtitle on the right
 @Composable
-private fun NativeCartCardHeader(
+internal fun NativeCartCardHeader(
     modifier: Modifier = Modifier,
     title: String,
     subtitle: String?,

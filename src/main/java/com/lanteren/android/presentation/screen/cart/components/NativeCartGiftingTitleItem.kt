@@ -24,7 +24,7 @@ internal class NativeCartGiftingTitleItem(
         // This spacer sits before the header and adds to its vertical padding, giving a larger gap
         // above than below.
         Spacer(modifier = Modifier.heightSpacing16())
-        showCardHeader(
+        NativeCartCardHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -32,7 +32,7 @@ internal class NativeCartGiftingTitleItem(
                     horizontal = padding
                 ),
             title = stringResource(id = CoreR.string.cart_gifting_packaging_section_title),
-            mention = stringResource(id = CoreR.string.cart_free_option_label)
+            subtitle = stringResource(id = CoreR.string.cart_free_option_label)
         )
     }
 }

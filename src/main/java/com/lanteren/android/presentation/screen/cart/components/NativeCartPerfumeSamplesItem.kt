@@ -38,9 +38,9 @@ internal class NativeCartPerfumeSamplesItem(
             if (showSamples) {
                 PerfumeSamplesCard(
                     modifier = Modifier.fillMaxWidth(),
-                    samplesList = state.perfumeSampleList.filter { it.state == PerfumeSampleState.SELECTED },
-                    onAdd = onAdd,
-                    onSelect = onSelect
+                    samples = state.perfumeSampleList.filter { it.state == PerfumeSampleState.SELECTED },
+                    openPerfumeSamples = onAdd,
+                    onRemoveSample = onSelect
                 )
             }
         }

@@ -24,7 +24,7 @@ internal class NativeCartSamplesTitleItem(
         Spacer(modifier = Modifier.heightSpacing16())
         // Horizontal padding comes from the caller, so the header lines up with the list items
         // around it.
-        showCardHeader(
+        NativeCartCardHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -32,7 +32,7 @@ internal class NativeCartSamplesTitleItem(
                     horizontal = padding
                 ),
             title = stringResource(id = CoreR.string.cart_samples_section_title),
-            mention = stringResource(id = CoreR.string.cart_free_option_label)
+            subtitle = stringResource(id = CoreR.string.cart_free_option_label)
         )
     }
 }

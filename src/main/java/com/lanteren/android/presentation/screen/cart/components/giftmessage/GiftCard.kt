@@ -29,20 +29,20 @@ fun GiftCard(
         // action runs once and outside modifiers still apply.
         LVCard(
             modifier = modifier.clickableOnce(onClick = onEditGiftClick),
-            title = stringResource(CoreR.string.cart_gifting_card_title),
-            description = stringResource(CoreR.string.cart_gifting_card_description),
-            descriptionText = giftMessage,
-            iconRes = R.drawable.ic_gift_message,
-            automationTag = AutomationTagsCart.CardType.GIFT_MESSAGE
+            header = stringResource(CoreR.string.cart_gifting_card_title),
+            // The stored message, when there is one, takes the place of the generic description.
+            description = giftMessage ?: stringResource(CoreR.string.cart_gifting_card_description),
+            placeholderRes = R.drawable.ic_gift_message,
+            testIdType = AutomationTagsCart.CardType.GIFT_MESSAGE
         )
     } else {
         // Tapping the card body edits the gift, while the dismiss control calls onRemoveGift. The
         // two actions stay separate.
         SelectableItemsCard(
             modifier = modifier.clickableOnce(onClick = onEditGiftClick),
-            title = stringResource(CoreR.string.cart_gifting_card_title),
+            header = stringResource(CoreR.string.cart_gifting_card_title),
             items = items,
-            onDismissClick = { onRemoveGift() },
+            onCrossClick = { onRemoveGift() },
         )
     }
 }

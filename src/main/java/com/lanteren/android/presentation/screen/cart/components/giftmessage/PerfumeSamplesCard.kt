@@ -33,31 +33,30 @@ fun PerfumeSamplesCard(
     if (samples.isEmpty()) {
         LVCard(
             modifier = modifier.clickableOnce(onClick = openPerfumeSamples),
-            title = stringResource(id = CoreR.string.samples_title),
+            header = stringResource(id = CoreR.string.samples_title),
             description = stringResource(id = CoreR.string.samples_card_description),
-            image = R.drawable.ic_perfume_sample,
-            cardType = AutomationTagsCart.CardType.SAMPLE,
+            placeholderRes = R.drawable.ic_sample,
+            testIdType = AutomationTagsCart.CardType.SAMPLE,
         )
     } else {
         // Both branches open the samples picker on click; clickableOnce is used so repeated taps
         // do not trigger it twice.
         SelectableItemsCard(
             modifier = modifier.clickableOnce(onClick = openPerfumeSamples),
-            title = stringResource(id = CoreR.string.samples_title),
+            header = stringResource(id = CoreR.string.samples_title),
             items = samples.map {
                 // The two unnamed arguments are passed as null by position, so reordering
                 // CardItemUiModel parameters would change their meaning. A missing name shows as
                 // empty text and a missing image URL as no image.
                 CardItemUiModel(
-                    title = StringResourceUiModel.Text(it.name.orEmpty()),
-                    null,
+                    name = StringResourceUiModel.Text(it.name.orEmpty()),
+                    description = null,
                     image = it.imageUrl?.let { image ->
-                        ImageData(resource = image)
+                        ImageData(raw = image)
                     },
-                    null
                 )
             },
-            onRemoveItem = { index -> onRemoveSample(samples[index]) }
+            onCrossClick = { index -> onRemoveSample(samples[index]) }
         )
     }
 }

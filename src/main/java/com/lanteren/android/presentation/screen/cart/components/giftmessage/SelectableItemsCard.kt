@@ -31,6 +31,9 @@ import com.lanteren.android.daltetia.components.shadowCustom
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.imageloading.compose.ImageData
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import app.ui.remember.chevronRightPainter
 import app.ui.remember.contentIntenseColor
@@ -60,14 +63,14 @@ fun SelectableItemsCard(
     Column(
         modifier =
             Modifier.shadowCustom(
-                shadowColor = theme.colors.sem.surfaceSubtle,
+                color = theme.colors.sem.surfaceSubtle,
                 offsetY = theme.dimens.dimens4,
                 blurRadius = theme.dimens.dimens16,
                 spread = theme.dimens.dimens4
             )
                 .clip(theme.shapes.radius8)
                 .then(modifier)
-                .background(color = surfaceExtraLightColor())
+                .background(color = theme.surfaceExtraLightColor())
                 .withSemanticsId("cartSelectableItems_card_view"),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -84,7 +87,7 @@ fun SelectableItemsCard(
             Text(
                 text = header,
                 style = theme.typography.labelSRegular,
-                color = contentIntenseColor(),
+                color = theme.contentIntenseColor(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier =
@@ -114,7 +117,7 @@ fun SelectableItemsCard(
 
         Column(
             modifier = Modifier,
-            verticalArrangement = spacedBy8(),
+            verticalArrangement = Arrangement.spacedBy8(),
             horizontalAlignment = Alignment.Start
         ) {
             // The callback receives the position in items, not an item identity, so the caller
@@ -131,12 +134,12 @@ fun SelectableItemsCard(
                                 end = theme.spacings.spacing8
                             ),
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = spacedBy8()
+                    horizontalArrangement = Arrangement.spacedBy8()
                 ) {
                     // If the image fails to load, the gift message icon is drawn instead, still
                     // clipped to the 40-unit rounded square.
                     ImageLoader(
-                        model = item.image,
+                        data = item.image,
                         modifier =
                             Modifier.size(theme.dimens.dimens40)
                                 .clip(theme.shapes.radius4)
@@ -146,8 +149,8 @@ fun SelectableItemsCard(
                                     contentScale = ContentScale.FillBounds
                                 ),
                         placeholder = null,
-                        contentScale = ContentScale.Crop,
-                        error = R.drawable.ic_gift_message
+                        scale = ContentScale.Crop,
+                        errorRes = R.drawable.ic_gift_message
                     )
 
                     // Weight 1 lets the text column take all width left after the image and remove
@@ -161,7 +164,7 @@ fun SelectableItemsCard(
                         Text(
                             text = item.name.resolve(context),
                             style = theme.typography.labelSRegular,
-                            color = contentIntenseColor(),
+                            color = theme.contentIntenseColor(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             modifier =
@@ -173,7 +176,7 @@ fun SelectableItemsCard(
                             Text(
                                 text = item.description.resolve(context),
                                 style = theme.typography.labelSRegular,
-                                color = contentSubtleColor(),
+                                color = theme.contentSubtleColor(),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 modifier =
@@ -197,9 +200,9 @@ fun SelectableItemsCard(
                         // This icon takes its tint from LVAppDalteTiaTheme directly, not from the
                         // captured theme value used elsewhere in this function.
                         Icon(
-                            imageVector = LVIcons.CrossMedium24,
+                            painter = painterResource(LVAppDalteTiaTheme.icons.close),
                             contentDescription = null,
-                            tint = LVAppDalteTiaTheme.colors.contentM
+                            tint = LVAppDalteTiaTheme.colors.sem.contentIntense
                         )
                     }
                 }
@@ -220,19 +223,19 @@ private fun SelectableItemsCardPreview() {
             header = "3 products added",
             items = listOf(
                 CardItemUiModel(
-                    image = "https://images.example/medias/sample_product.jpg",
-                    name = "Hydro Drops".asUiString(),
-                    description = "Light oil::Soothe".asUiString()
+                    image = ImageData("https://images.example/medias/sample_product.jpg"),
+                    name = "Hydro Drops".let { StringResourceUiModel.Text(it) },
+                    description = "Light oil::Soothe".let { StringResourceUiModel.Text(it) }
                 ),
                 CardItemUiModel(
-                    image = "https://images.example/medias/sample_product.jpg",
-                    name = "Hydro Drops".asUiString(),
-                    description = "Gentle oil::Soothe".asUiString()
+                    image = ImageData("https://images.example/medias/sample_product.jpg"),
+                    name = "Hydro Drops".let { StringResourceUiModel.Text(it) },
+                    description = "Gentle oil::Soothe".let { StringResourceUiModel.Text(it) }
                 ),
                 CardItemUiModel(
-                    image = "https://images.example/medias/sample_product.jpg",
-                    name = "Hydro Drops".asUiString(),
-                    description = "Soothe".asUiString()
+                    image = ImageData("https://images.example/medias/sample_product.jpg"),
+                    name = "Hydro Drops".let { StringResourceUiModel.Text(it) },
+                    description = "Soothe".let { StringResourceUiModel.Text(it) }
                 )
             ),
             onCrossClick = {

@@ -29,21 +29,21 @@ class BottomSheetOffsetUpdater(
         // open 200 and closed 800, gives 0.5. Clamped so overscroll past either end stays in
         // range.
         val progress = interpolate(
-            x = offset,
-            domainStart = openOffset,
-            rangeStart = 1f,
-            domainEnd = closedOffset,
-            rangeEnd = 0f
+            value = offset,
+            inputStart = openOffset,
+            outputStart = 1f,
+            inputEnd = closedOffset,
+            outputEnd = 0f
         ).coerceIn(0f, 1f)
         progressState.floatValue = progress
         // Same mapping onto 160 dp when open and 112 dp when closed, for example 136 dp at the
         // halfway point.
         val corner = interpolate(
-            x = offset,
-            domainStart = openOffset,
-            rangeStart = 160f,
-            domainEnd = closedOffset,
-            rangeEnd = 112f
+            value = offset,
+            inputStart = openOffset,
+            outputStart = 160f,
+            inputEnd = closedOffset,
+            outputEnd = 112f
         ).coerceIn(112f, 160f)
         cornerSizeState.value = corner.dp
     }

@@ -7,14 +7,14 @@ import com.lanteren.android.presentation.screen.orders.models.OrderStatusUiModel
 private val deliveredStatusLambda = @Composable {
     // currentStep 2 is the last index of the three-step list; the icon is not forced here.
     OrderShippingGroupStatus(
-        status = OrderStatusUiModel(
+        orderStatus = OrderStatusUiModel(
             title = "Livré",
-            statusColor = LVAppDalteTiaTheme.colors.sem.success,
+            color = LVAppDalteTiaTheme.colors.sem.success,
             currentStep = 2,
-            shippingStepList = listOf("Préparation", "Expédition", "Livraison"),
-            null,
+            steps = listOf("Préparation", "Expédition", "Livraison"),
+            trackingIdStep = null,
         ),
-        shouldDisplayStages = true,
-        alwaysDisplayIcon = false,
+        isV2 = true,
+        isAnimated = false,
     )
 }

@@ -7,14 +7,14 @@ import com.lanteren.android.presentation.screen.orders.models.OrderStatusUiModel
 private val expeditedStatusLambda = @Composable {
     // currentStep is a zero-based index: 1 points at the second of the three listed steps.
     OrderShippingGroupStatus(
-        status = OrderStatusUiModel(
+        orderStatus = OrderStatusUiModel(
             title = "Expédié",
-            statusColor = LVAppDalteTiaTheme.colors.sem.success,
+            color = LVAppDalteTiaTheme.colors.sem.success,
             currentStep = 1,
-            shippingStepList = listOf("Préparation", "Expédition", "Livraison"),
-            null,
+            steps = listOf("Préparation", "Expédition", "Livraison"),
+            trackingIdStep = null,
         ),
-        shouldDisplayStages = true,
-        alwaysDisplayIcon = true,
+        isV2 = true,
+        isAnimated = true,
     )
 }

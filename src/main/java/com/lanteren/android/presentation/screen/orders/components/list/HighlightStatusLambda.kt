@@ -8,14 +8,14 @@ private val highlightStatusLambda = @Composable {
     // Stages are requested but shippingStepList is null, so this shows the status with no step
     // list.
     OrderShippingGroupStatus(
-        status = OrderStatusUiModel(
+        orderStatus = OrderStatusUiModel(
             title = "En préparation",
-            statusColor = LVAppDalteTiaTheme.colors.sem.highlight,
+            color = LVAppDalteTiaTheme.colors.sem.highlight,
             currentStep = 0,
-            shippingStepList = null,
-            null,
+            steps = null,
+            trackingIdStep = null,
         ),
-        shouldDisplayStages = true,
-        alwaysDisplayIcon = false,
+        isV2 = true,
+        isAnimated = false,
     )
 }

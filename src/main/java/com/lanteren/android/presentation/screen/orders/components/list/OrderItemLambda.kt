@@ -9,7 +9,7 @@ import com.lanteren.android.presentation.screen.orders.models.mockTransactionUiM
  */
 private val orderItemLambda = @Composable {
     OrderItem(
-        order = mockTransactionUiModel.items.first(),
-        isOrderRepurchasable = true,
+        orderItem = mockTransactionUiModel.items.first(),
+        highlighted = true,
     )
 }
