@@ -59,7 +59,7 @@ class OrderReturnOrExchangeEntryContent(
         val onErrorReasonAction: () -> Unit = remember(controller) {
             // Error handling returns to the previous back-stack entry instead of opening a new
             // screen.
-            controller::popBackStack
+            { controller.popBackStack() }
         }
 
         val onConfirmAction: () -> Unit = remember(model, controller) {

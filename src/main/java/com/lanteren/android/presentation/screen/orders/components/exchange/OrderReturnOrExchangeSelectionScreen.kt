@@ -131,11 +131,11 @@ internal class OrderReturnOrExchangeSelectionScreen constructor(
 
         OrderReturnOrExchangeSelectionComposable(
             viewModel,
-            proceedToExchangeAction,
-            proceedToReturnAction,
-            contactUsAction,
-            selectPoliciesCallback,
-            onBackHandlerPressed,
+            { proceedToExchangeAction.invoke() },
+            { proceedToReturnAction.invoke() },
+            { contactUsAction.invoke() },
+            { selectPoliciesCallback.invoke() },
+            { onBackHandlerPressed.invoke() },
         )
     }
 }
