@@ -46,14 +46,13 @@ fun LazyListScope.NativeCartContributionsItem(
     ) {
         // A cart with no gift option, or no cart at all, shows the gift card in its empty state.
         val giftOption = state.cart?.giftOption ?: GiftOption.None
-        val imageCart = state.cartContribution?.gifting?.imageCart
         GiftCard(
             modifier = Modifier.fillMaxWidth(),
             giftOption = giftOption,
-            imageCart = imageCart,
-            giftCardItems = state.giftCardItems,
-            onClick = onGiftClick,
-            onEdit = onGiftEdit
+            giftMessage = null,
+            items = state.giftCardItems,
+            onEditGiftClick = onGiftClick,
+            onRemoveGift = onGiftEdit
         )
 
         val cartShoppingBag = state.cart?.shoppingBag
@@ -65,12 +64,13 @@ fun LazyListScope.NativeCartContributionsItem(
             // checked state comes from the cart, not the contribution.
             LVCardCheck(
                 modifier = Modifier.fillMaxWidth(),
-                title = shoppingBag?.title ?: stringResource(CoreR.string.cart_gift_panel_add_bag_title),
-                text = shoppingBag?.description ?: stringResource(CoreR.string.cart_gift_panel_add_bag_description),
+                header = shoppingBag?.title ?: stringResource(CoreR.string.cart_gift_panel_add_bag_title),
+                description = shoppingBag?.description ?: stringResource(CoreR.string.cart_gift_panel_add_bag_description),
                 imageUrl = shoppingBag?.image,
-                sprIdIcon = R.drawable.ic_shopping_bag,
-                isChecked = cartShoppingBag.isRequested,
-                automationTagContent = AutomationTagsCart.CardType.SHOPPING_BAG,
+                placeholderRes = R.drawable.ic_shopping_bag,
+                selected = cartShoppingBag.isRequested,
+                enabled = true,
+                testIdType = AutomationTagsCart.CardType.SHOPPING_BAG,
                 onClick = onShoppingBagClick,
             )
         }
@@ -93,8 +93,7 @@ fun LazyListScope.NativeCartContributionsItem(
                 modifier = Modifier.fillMaxWidth().clickableOnce(onClick = onSignatureBoxClick),
                 title = packaging?.title,
                 description = packaging?.description,
-                imageUrl = packaging?.image,
-                isChecked = packaging?.article != null
+                image = packaging?.image,
             )
 
         }

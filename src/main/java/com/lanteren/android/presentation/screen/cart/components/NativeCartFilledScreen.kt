@@ -26,7 +26,6 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVBottomRoundOverlay
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen
-import com.lanteren.android.presentation.screen.cart.components.giftmessage.GiftCard
 import com.lanteren.android.presentation.screen.cart.models.CartItemIdUiModel
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
@@ -164,18 +163,20 @@ private fun NativeCartMainView(
             )
         }
         // Gift section: the card edits the gift message and its cross removes the gift.
+        // Gift card, shopping bag and signature box (shown when the packaging details are loaded).
         if (viewState.cart != null) {
             item { with(NativeCartGiftingTitleItem(largePadding)) { invoke() } }
-            item {
-                GiftCard(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = largePadding),
-                    giftOption = viewState.cart.giftOption,
-                    giftMessage = null,
-                    items = viewState.giftCardItems,
-                    onEditGiftClick = onGiftMessageClicked,
-                    onRemoveGift = onRemoveGiftClicked,
-                )
-            }
+            NativeCartContributionsItem(
+                state = viewState,
+                padding = largePadding,
+                onGiftClick = onGiftMessageClicked,
+                onGiftEdit = onRemoveGiftClicked,
+                reinsurance = removedItemReinsuranceDetails,
+                // The packaging screen opened by onPackagingClicked makes the choice.
+                onPackagingChange = {},
+                onPackagingClick = onPackagingClicked,
+                onShoppingBagClick = requestShoppingBag,
+            )
         }
         // The samples header and card are added together and only when samples were chosen.
         if (viewState.perfumeSampleList.isNotEmpty()) {

@@ -15,7 +15,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.UiStyleUtils
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.shadowCustom
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -45,7 +44,7 @@ fun SignatureBoxCard(
     // values.
     val t = LVAppDalteTiaTheme
     val r = t.shapes.radius8
-    val border = UiStyleUtils.borderThinColor(t)
+    val border = t.colors.sem.borderThin
     // Modifier order matters: the shadow is drawn first, then content is clipped to radius8, so
     // the caller's modifier applies inside the clip, and the border and background follow it.
     Column(
@@ -54,7 +53,6 @@ fun SignatureBoxCard(
                 .withSemanticsId("cartSignatureBox_card_view")
                 .shadowCustom(
                     border,
-                    borderRadius = t.dimens.dimens16,
                     blurRadius = t.dimens.dimens16,
                     offsetY = t.dimens.dimens16
                 )
@@ -76,7 +74,7 @@ fun SignatureBoxCard(
             Column(
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.Start,
-                verticalArrangement = UiStyleUtils.spacing4Arrangement(t, Arrangement)
+                verticalArrangement = Arrangement.spacedBy(t.spacings.spacing4)
             ) {
                 // A null title falls back to the localized default title; the title is always a
                 // single line, ellipsized.
@@ -119,7 +117,7 @@ fun SignatureBoxCard(
                 .clip(r)
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f),
-            model = ImageData(url = image ?: R.drawable.signature_box),
+            data = ImageData(raw = image ?: R.drawable.signature_box),
             contentDescription = null,
             placeholder = R.drawable.signature_box
         )
