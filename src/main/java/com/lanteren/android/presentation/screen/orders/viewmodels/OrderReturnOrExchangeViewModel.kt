@@ -43,6 +43,10 @@ interface OrderReturnOrExchangeViewModel {
     )
     fun confirmSelection()
     /**
+     * Sets the exchange up for the given sku, the one the review step was opened for.
+     */
+    fun requestExchangeSetup(skuToRequest: String)
+    /**
      * Marks every selected item that still has no reason with a field error.
      */
     fun onReasonError()

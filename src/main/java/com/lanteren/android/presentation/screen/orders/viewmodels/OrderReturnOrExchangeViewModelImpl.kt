@@ -239,6 +239,10 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
         sendMessageToThePhone(skuToRequest)
     }
 
+    override fun requestExchangeSetup(skuToRequest: String) {
+        sendMessageToThePhone(skuToRequest)
+    }
+
     override fun requestReturn() {
         confirmReturn()
     }

@@ -47,6 +47,9 @@ internal class ExchangeVariantNavLambda(
                     // The chosen category option becomes the sub-category of the sku id, and that
                     // string is embedded in the exchange route.
                     val skuId = state.value.selectedVariants.lastOrNull()?.sku ?: categoryOptionId
+                    model.trackOrder(
+                        OrderTrackingUiModel.ConfirmVariationClick(skus = listOf(SkuIdUiModel.checkId(it)))
+                    )
                     controller.navigate(ReturnOrExchangeRoute.ExchangeReview(skuId))
                 }
             },

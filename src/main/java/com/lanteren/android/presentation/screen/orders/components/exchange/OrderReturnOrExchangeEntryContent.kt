@@ -29,8 +29,7 @@ class OrderReturnOrExchangeEntryContent(
         // Keyed on the SKU, so the review reloads only when the route's SKU changes, not on every
         // recomposition.
         LaunchedEffect(key1 = SkuIdUiModel(buyItId)) {
-            // The built view model sets the exchange up for the last chosen variant.
-            model.confirmSelection()
+            model.requestExchangeSetup(buyItId)
         }
         // Keyed on Unit, so state observation starts once per composition and is cancelled when
         // this entry leaves composition.
