@@ -162,12 +162,37 @@ private fun NativeCartMainView(
                 openSheet = openSheet,
             )
         }
+        // Gift section: the card edits the gift message and its cross removes the gift.
+        // Gift card, shopping bag and signature box (shown when the packaging details are loaded).
+        if (viewState.cart != null) {
+            item { with(NativeCartGiftingTitleItem(largePadding)) { invoke() } }
+            NativeCartContributionsItem(
+                state = viewState,
+                padding = largePadding,
+                onGiftClick = onGiftMessageClicked,
+                onGiftEdit = onRemoveGiftClicked,
+                reinsurance = removedItemReinsuranceDetails,
+                // The packaging screen opened by onPackagingClicked makes the choice.
+                onPackagingChange = {},
+                onPackagingClick = onPackagingClicked,
+                onShoppingBagClick = requestShoppingBag,
+            )
+        }
+        // The samples header and card are added together and only when samples were chosen.
+        if (viewState.perfumeSampleList.isNotEmpty()) {
+            item { with(NativeCartSamplesTitleItem(largePadding)) { invoke() } }
+            item {
+                with(NativeCartPerfumeSamplesItem(largePadding, true, viewState, onSamplesClicked, onRemoveSampleClicked)) {
+                    invoke()
+                }
+            }
+        }
     }
 }
 
 // Header row of a cart card: title on the left, optional subtitle on the right
 @Composable
-private fun NativeCartCardHeader(
+internal fun NativeCartCardHeader(
     modifier: Modifier = Modifier,
     title: String,
     subtitle: String?,
