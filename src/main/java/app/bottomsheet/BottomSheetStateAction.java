@@ -1,8 +1,6 @@
 package app.bottomsheet;
 
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState;
-import com.lanteren.android.presentation.screen.authentication.welcome.components.WelcomeScreenKt;
-import app.serialization.mock.SerializerProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +65,7 @@ public final class BottomSheetStateAction implements Function0 {
             case 10: {
                 // Hides through the static helper rather than hide, unlike cases 12, 13, 15 and
                 // 20.
-                LVModalBottomSheetState.hideSilently(sheetState);
+                sheetState.hideSilently();
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -75,15 +73,14 @@ public final class BottomSheetStateAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                // The companion read is unused; the following hide gets a new SerializerProvider
-                // built with 17 each call.
+                // The companion read is unused; the following hide runs nothing once hidden.
                 LVModalBottomSheetState.Companion companion = LVModalBottomSheetState.Companion;
-                sheetState.hide(new SerializerProvider(17));
+                sheetState.hide(() -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 13: {
                 LVModalBottomSheetState.Companion companion = LVModalBottomSheetState.Companion;
-                sheetState.hide(new SerializerProvider(17));
+                sheetState.hide(() -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -91,10 +88,8 @@ public final class BottomSheetStateAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                // Read only, unused, like the companion line after it.
-                float dimension = WelcomeScreenKt.defaultDimension;
                 LVModalBottomSheetState.Companion companion = LVModalBottomSheetState.Companion;
-                sheetState.hide(new SerializerProvider(17));
+                sheetState.hide(() -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -115,11 +110,11 @@ public final class BottomSheetStateAction implements Function0 {
             }
             case 20: {
                 LVModalBottomSheetState.Companion companion = LVModalBottomSheetState.Companion;
-                sheetState.hide(new SerializerProvider(17));
+                sheetState.hide(() -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 21: {
-                LVModalBottomSheetState.hideSilently(sheetState);
+                sheetState.hideSilently();
                 return Unit.INSTANCE;
             }
             case 22: {

@@ -75,11 +75,11 @@ public final class SearchAndErrorSerializerProvider implements Function0 {
             }
             case 14: {
                 ErrorDto.Companion companion = ErrorDto.Companion;
-                return new ArrayListSerializer(ErrorDetailsDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(ErrorDetailsDto.Companion.serializer());
             }
             case 15: {
                 LiveSearchDto.Companion companion = LiveSearchDto.Companion;
-                return new ArrayListSerializer(ProductTinyDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(ProductTinyDto.Companion.serializer());
             }
             // Case 16 takes the serializer from the Companion and case 18 builds it directly; both
             // are for LiveSearchTypeDto.
@@ -89,21 +89,21 @@ public final class SearchAndErrorSerializerProvider implements Function0 {
             }
             case 17: {
                 LiveSearchDto.Companion companion = LiveSearchDto.Companion;
-                return new ArrayListSerializer(TrendingDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(TrendingDto.Companion.serializer());
             }
             case 18:
-                return LiveSearchTypeDto.createSerializer();
+                return LiveSearchTypeDto.Companion.serializer();
             case 19: {
                 SearchAutocompleteDto.Companion companion = SearchAutocompleteDto.Companion;
-                return new ArrayListSerializer(SearchMatchDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(SearchMatchDto.Companion.serializer());
             }
             case 20: {
                 SearchAutocompleteDto.Companion companion = SearchAutocompleteDto.Companion;
-                return new ArrayListSerializer(SearchHintDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(SearchHintDto.Companion.serializer());
             }
             case 21: {
                 SearchMatchDto.Companion companion = SearchMatchDto.Companion;
-                return new ArrayListSerializer(AutocompleteDisplayDto.$serializer.INSTANCE);
+                return new ArrayListSerializer(AutocompleteDisplayDto.Companion.serializer());
             }
             case 22:
                 return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package app.compose.bridge;
 
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel;
-import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,17 +45,17 @@ public final class StringCallbackAction implements Function0 {
             case 4: {
                 // Null stays null instead of being wrapped, so the callback for kind 4 must accept
                 // a nullable CareServiceTransactionIdUiModel.
-                callback.invoke(value != null ? new CareServiceTransactionIdUiModel(value) : null);
+                callback.invoke(value != null ? CareServiceTransactionIdBoxKt.boxCareServiceTransactionId(value) : null);
                 return Unit.INSTANCE;
             }
             case 5: {
                 // The read of the companion has no effect on the value passed.
-                ProductUiModel.Companion companion = ProductUiModel.companion;
+                ProductUiModel.Companion companion = ProductUiModel.Companion;
                 callback.invoke(value);
                 return Unit.INSTANCE;
             }
             case 6: {
-                ProductUiModel.Companion companion = ProductUiModel.companion;
+                ProductUiModel.Companion companion = ProductUiModel.Companion;
                 callback.invoke(value);
                 return Unit.INSTANCE;
             }

@@ -52,7 +52,7 @@ public final class BottomSheetDismissAction implements Function0 {
             // 15, 19 and default hide first.
             case 3:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 4:
                 lVModalBottomSheetState.show();
@@ -60,19 +60,19 @@ public final class BottomSheetDismissAction implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 6:
                 function0.invoke();
                 lVModalBottomSheetState.show();
                 return Unit.INSTANCE;
             case 7:
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 8:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 9:
                 lVModalBottomSheetState.show();
@@ -83,12 +83,12 @@ public final class BottomSheetDismissAction implements Function0 {
                 function0.invoke();
                 return Unit.INSTANCE;
             case 11:
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 12:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 13:
                 lVModalBottomSheetState.show();
@@ -99,12 +99,12 @@ public final class BottomSheetDismissAction implements Function0 {
                 function0.invoke();
                 return Unit.INSTANCE;
             case 15:
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 16:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 17:
                 lVModalBottomSheetState.show();
@@ -115,24 +115,24 @@ public final class BottomSheetDismissAction implements Function0 {
                 function0.invoke();
                 return Unit.INSTANCE;
             case 19:
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 20:
                 function0.invoke();
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
-            // Kinds 21 and 22 clear showBottomSheetState directly instead of calling hideSilently.
+            // Kinds 21 and 22 run the callback, then hide the sheet (its shown flag is the state's own).
             case 21:
                 function0.invoke();
-                lVModalBottomSheetState.showBottomSheetState.setValue(Boolean.FALSE);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             case 22:
                 function0.invoke();
-                lVModalBottomSheetState.showBottomSheetState.setValue(Boolean.FALSE);
+                lVModalBottomSheetState.hideSilently();
                 return Unit.INSTANCE;
             default:
-                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                lVModalBottomSheetState.hideSilently();
                 function0.invoke();
                 return Unit.INSTANCE;
         }

@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import com.lanteren.android.presentation.screen.account.myinformation.components.MyInformationBottomSheetScreen
 import com.lanteren.android.presentation.screen.cyletra.form.components.DistantRepairFormBottomSheetScreen
 import com.lanteren.android.presentation.screen.telnetix.models.WallpaperDownloadStateUiModel
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.cameraButtonSize
-import com.lanteren.android.presentation.screen.spotlight.components.blurRadius
 import com.lanteren.android.presentation.screen.spotlight.components.hotspotSize
 
 /**
@@ -33,21 +31,18 @@ class StateActionHandler(
                 return
             }
             2 -> {
-                // These bare reads have no effect on the result.
-                cameraButtonSize
+                // The bare read in case 5 has no effect on the result.
                 state.value = false
                 onAction()
                 return
             }
             3 -> {
                 onAction()
-                cameraButtonSize
                 state.value = true
                 return
             }
             4 -> {
                 onAction()
-                cameraButtonSize
                 state.value = true
                 return
             }
@@ -58,7 +53,6 @@ class StateActionHandler(
                 return
             }
             6 -> {
-                blurRadius
                 state.value = true
                 onAction()
                 return

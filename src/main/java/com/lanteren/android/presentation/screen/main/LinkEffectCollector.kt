@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.main
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import callbacks.ActivityBottomSheetCallback
+import com.lanteren.android.presentation.applink.SwapDispatchUiModel
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.presentation.redirectlink.LinkEffect
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
@@ -18,6 +18,7 @@ import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestinat
 import com.lanteren.android.presentation.screen.main.navigation.CatalogDeepLinkType
 import com.lanteren.android.presentation.screen.main.navigation.CatalogRoute
 import com.lanteren.android.presentation.screen.mylv.MyLvActivity
+import com.lanteren.android.presentation.screen.mylv.MyLvDeeplinkRouter
 import com.lanteren.android.presentation.screen.mylv.MyLvRoutes
 import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesActivity
@@ -26,6 +27,7 @@ import com.lanteren.android.presentation.screen.osa.OsaActivity
 import com.lanteren.android.presentation.screen.osa.OsaRoutesName
 import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.portal.PortalSliderActivity
+import com.lanteren.android.presentation.screen.services.ServicesDeeplinkRouter
 import com.lanteren.android.presentation.screen.services.ServicesRoutes
 import com.lanteren.android.presentation.screen.spotlight.SpotlightDestinations
 import com.lanteren.android.presentation.screen.spotlight.toIntent
@@ -39,9 +41,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LinkEffectCollector(
     private val activity: MainActivity,
-    private val unaryLambda: MainActivityUnaryLambda,
-    private val bottomSheetCallback: ActivityBottomSheetCallback,
-    private val navigationLambda: MainActivityNavigationLambda
+    private val unaryLambda: (() -> Unit) -> Unit,
+    private val bottomSheetCallback: (SwapDispatchUiModel) -> Unit,
+    private val navigationLambda: (MainTopLevelDestination, CatalogRoute?) -> Unit
 ): FlowCollector<LinkEffect> {
     override suspend fun emit(effect: LinkEffect) {
         when (effect) {
@@ -56,7 +58,7 @@ class LinkEffectCollector(
             is LinkEffect.Navigation.Direct -> {
                 // These are read once here and shared by every direct-navigation branch below.
                 val router = activity.mainActivityRouter
-                val launcher = activity.storeModeLauncher
+                val launcher = activity.requestCodeLauncher
                 when (effect) {
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToPortalSlider -> {
                         activity.startActivity(
@@ -67,7 +69,7 @@ class LinkEffectCollector(
                         )
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToProductDetails -> {
-                        activity.startActivity(PdpActivity.createIntent(activity, effect.sku))
+                        activity.startActivity(PdpActivity.createIntent(activity, effect.sku.id))
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToSpotlightCollectionDeepLink -> {
                         activity.startIntentActivity(
@@ -159,18 +161,18 @@ class LinkEffectCollector(
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToLVPassQRCode -> {
                         // Null args: this route needs nothing beyond the route itself.
-                        router.myLvDeeplinkRouter
+                        MyLvDeeplinkRouter
                             .navigate(activity, MyLvRoutes.Routes.REDIRECTION_LVPASS_QRCODE, null)
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount -> {
                         activity.startActivity(Intent(activity, MyLvActivity::class.java))
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToMyAppointments -> {
-                        router.servicesDeeplinkRouter
+                        ServicesDeeplinkRouter
                             .navigate(activity, ServicesRoutes.Routes.REDIRECTION_OSA_MY_APPOINTMENTS, null)
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToProfileSettingsFromDeepLink -> {
-                        router.myLvDeeplinkRouter
+                        MyLvDeeplinkRouter
                             .navigate(activity, MyLvRoutes.Routes.MY_PROFILE_SETTINGS_FROM_DEEPLINK, null)
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToWishList -> {
@@ -225,7 +227,7 @@ class LinkEffectCollector(
                             WebViewActivity.createIntent(
                                 activity,
                                 router.webViewRouter.requireCachedAppConfigUseCase
-                                    .invoke().storeLocatorUrl
+                                    .getAppConfig().storeLocatorUrl
                             )
                         )
                     }
@@ -345,8 +347,8 @@ class LinkEffectCollector(
                         activity.startActivity(
                             WishlistActivity.createIntent(
                                 activity,
-                                skusProductsList = effect.skusProductsList,
-                                date = effect.date
+                                sharedWishlistSkus = effect.skusProductsList,
+                                sharedWishlistDate = effect.date
                             )
                         )
                     }
@@ -358,7 +360,7 @@ class LinkEffectCollector(
                 // then the exact redirection picks the route within it.
                 when (effect.loginRedirection.type) {
                     LoginRedirectionType.ACCOUNT -> {
-                        router.myLvDeeplinkRouter.navigate(
+                        MyLvDeeplinkRouter.navigate(
                             activity,
                             when (effect.loginRedirection) {
                                 LoginRedirection.MY_LV -> MyLvRoutes.Routes.MY_ACCOUNT
@@ -385,7 +387,7 @@ class LinkEffectCollector(
                         )
                     }
                     LoginRedirectionType.SERVICES -> {
-                        router.servicesDeeplinkRouter.navigate(
+                        ServicesDeeplinkRouter.navigate(
                             activity,
                             when (effect.loginRedirection) {
                                 LoginRedirection.SERVICES -> ServicesRoutes.Routes.SERVICES
@@ -408,8 +410,8 @@ class LinkEffectCollector(
                     is LinkEffect.Tab.Feed -> {
                         // An unknown feed tab key gives null, so no tab is selected. Navigation to
                         // the feed destination still happens.
-                        FeedTab.fromKey(effect.feedTab)?.let { feedTab ->
-                            activity.requireViewModel().selectFeedTab(feedTab)
+                        effect.feedTab?.let { FeedTab.fromKey(it) }?.let { feedTab ->
+                            activity.viewModel.selectFeedTab(feedTab)
                         }
                         // The tab is selected on the view model before navigating, so the feed
                         // screen opens on that tab.
@@ -425,20 +427,20 @@ class LinkEffectCollector(
                             is LinkEffect.Tab.Catalog.CatalogDefault -> null
                             is LinkEffect.Tab.Catalog.CatalogPlp -> {
                                 CatalogRoute(
-                                    type = CatalogDeepLinkType.CATALOG_PLP,
+                                    catalogDeepLinkType = CatalogDeepLinkType.CATALOG_PLP,
                                     plpId = effect.plpId
                                 )
                             }
                             is LinkEffect.Tab.Catalog.CatalogProduct -> {
                                 CatalogRoute(
-                                    type = CatalogDeepLinkType.CATALOG_PRODUCT,
-                                    sku = effect.sku,
+                                    catalogDeepLinkType = CatalogDeepLinkType.CATALOG_PRODUCT,
+                                    sku = effect.sku.id,
                                     isFromNativeShare = effect.isFromNativeShare
                                 )
                             }
                             is LinkEffect.Tab.Catalog.CatalogSection -> {
                                 CatalogRoute(
-                                    type = CatalogDeepLinkType.CATALOG_SECTION,
+                                    catalogDeepLinkType = CatalogDeepLinkType.CATALOG_SECTION,
                                     section = effect.section,
                                     category = effect.category,
                                     subCategory = effect.subCategory
@@ -446,7 +448,7 @@ class LinkEffectCollector(
                             }
                             is LinkEffect.Tab.Catalog.CatalogSkuList -> {
                                 CatalogRoute(
-                                    type = CatalogDeepLinkType.CATALOG_SKU_LIST,
+                                    catalogDeepLinkType = CatalogDeepLinkType.CATALOG_SKU_LIST,
                                     skuList = effect.skuIds
                                 )
                             }
@@ -455,7 +457,7 @@ class LinkEffectCollector(
                                 // together in the route, so the catalog screen gets all three in
                                 // one object.
                                 CatalogRoute(
-                                    type = CatalogDeepLinkType.STORE_MODE,
+                                    catalogDeepLinkType = CatalogDeepLinkType.STORE_MODE,
                                     rmsCode = effect.rmsCode,
                                     storeModeToken = effect.token,
                                     storeModeLaunchMode = effect.storeModeLaunchMode,

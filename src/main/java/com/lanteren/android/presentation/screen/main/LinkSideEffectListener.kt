@@ -2,24 +2,26 @@ package com.lanteren.android.presentation.screen.main
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import callbacks.ActivityBottomSheetCallback
+import com.lanteren.android.presentation.applink.SwapDispatchUiModel
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
+import com.lanteren.android.presentation.screen.main.navigation.CatalogRoute
 
 internal class LinkSideEffectListener(
     private val activity: MainActivity,
-    private val navigator: MainActivityUnaryLambda,
-    private val sink: ActivityBottomSheetCallback,
-    private val eventSource: MainActivityNavigationLambda,
+    private val navigator: (() -> Unit) -> Unit,
+    private val sink: (SwapDispatchUiModel) -> Unit,
+    private val eventSource: (MainTopLevelDestination, CatalogRoute?) -> Unit,
 ) {
     suspend fun listen() {
         // Collection runs while the activity is at least CREATED and is cancelled on destroy; a
         // new collector is built each time the lifecycle re-enters that state.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            activity.requireLinkViewModel().effect.collect(
+            activity.linkViewModel.effect.collect(
                 collector = LinkEffectCollector(
                     activity = activity,
-                    navigator = navigator,
-                    sink = sink,
-                    eventSource = eventSource,
+                    unaryLambda = navigator,
+                    bottomSheetCallback = sink,
+                    navigationLambda = eventSource,
                 )
             )
         }

@@ -94,7 +94,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
      * Launchers are created as properties, so they register before the activity reaches STARTED,
      * as the Activity Result API requires.
      */
-    private val requestCodeLauncher = registerForStartResult({}, { handleRequestCode(this, it.data) })
+    internal val requestCodeLauncher = registerForStartResult({}, { handleRequestCode(this, it.data) })
     private val filtersLauncher = registerForStartResult(
         { clearFiltersSelection(this) },
         { applyFilterIdFromIntent(this, it.data) },
@@ -208,6 +208,20 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                 val bottomSheetType = remember { mutableStateOf<MainActivityBottomSheetType?>(null) }
                 LaunchedEffect(mainNavigationState) {
                     collectMainActivitySideEffects(this@MainActivity, mainNavigationState, bottomSheetState, bottomSheetType)
+                }
+                // The link view model's effects (screens, login redirections, tabs, the locale sheet)
+                LaunchedEffect(mainNavigationState) {
+                    LinkSideEffectListener(
+                        activity = this@MainActivity,
+                        navigator = { callback -> viewModel.onUiEvent(MainActivityUiEvent.ShowAlreadySignedBottomSheet(callback)) },
+                        sink = { dispatch ->
+                            bottomSheetType.value = MainActivityBottomSheetType.ChangeLocaleBottomSheet(dispatch)
+                            bottomSheetState.show()
+                        },
+                        eventSource = { destination, catalogRoute ->
+                            viewModel.onUiEvent(MainActivityUiEvent.NavigateToTopLevelDestination(destination, catalogRoute))
+                        },
+                    ).listen()
                 }
                 MainActivityComposable(
                     mainNavigationState = mainNavigationState,

@@ -35,14 +35,14 @@ class NavigationClickAction(
      */
     override fun invoke(): Any {
         when (actionId) {
-            0 -> showToast(context, "LVLinkSmall clicked")
-            1 -> showToast(context, "LVLinkSmall clicked")
-            2 -> showToast(context, "LVLinkSmall clicked")
-            3 -> showToast(context, "LVLinkSmall clicked")
-            4 -> showToast(context, "LVLinkPrimary clicked")
-            5 -> showToast(context, "LVLinkPrimary clicked")
-            6 -> showToast(context, "LVLinkPrimary clicked")
-            7 -> showToast(context, "LVLinkPrimary clicked")
+            0 -> context.showToast("LVLinkSmall clicked")
+            1 -> context.showToast("LVLinkSmall clicked")
+            2 -> context.showToast("LVLinkSmall clicked")
+            3 -> context.showToast("LVLinkSmall clicked")
+            4 -> context.showToast("LVLinkPrimary clicked")
+            5 -> context.showToast("LVLinkPrimary clicked")
+            6 -> context.showToast("LVLinkPrimary clicked")
+            7 -> context.showToast("LVLinkPrimary clicked")
             // Ids 8 to 11 share one toast shown straight through Toast rather than the showToast
             // helper.
             8, 9, 10, 11 -> Toast.makeText(
@@ -54,20 +54,18 @@ class NavigationClickAction(
                 return LayoutInflater.from(context)
             }
             13 -> {
-                startIntentActivity(context, PLPDestinations.ToWishlistPage.toIntent(context))
+                context.startIntentActivity(PLPDestinations.ToWishlistPage.toIntent(context))
             }
             14 -> {
                 // Nothing happens if the context does not lead to an activity, so the inbox page
                 // is skipped silently.
                 context.findActivity()?.let {
-                    startIntentActivity(it, SydaViaDestinations.ToInboxPage.toIntent(it))
+                    it.startIntentActivity(SydaViaDestinations.ToInboxPage.toIntent(it))
                 }
             }
             15 -> {
                 context.findActivity()?.let {
-                    startIntentActivity(
-                        it,
-                        SydaViaDestinations.ToPrivacyPolicyPage.toIntent(it)
+                    it.startIntentActivity(SydaViaDestinations.ToPrivacyPolicyPage.toIntent(it)
                     )
                 }
             }
@@ -76,14 +74,12 @@ class NavigationClickAction(
             }
             17 -> {
                 context.findActivity()?.let {
-                    startIntentActivity(it, OptionsDestinations.ToSettingsPage.toIntent(it))
+                    it.startIntentActivity(OptionsDestinations.ToSettingsPage.toIntent(it))
                 }
             }
             18 -> {
                 context.findActivity()?.let {
-                    startIntentActivity(
-                        it,
-                        OptionsDestinations.ToOptOutPrivacyMenuPage.toIntent(it)
+                    it.startIntentActivity(OptionsDestinations.ToOptOutPrivacyMenuPage.toIntent(it)
                     )
                 }
             }
@@ -103,12 +99,12 @@ class NavigationClickAction(
                 context.findActivity()?.finish()
             }
             22 -> {
-                startIntentActivity(context, LVPassActivity.newIntent(context))
+                context.startIntentActivity(LVPassActivity.newIntent(context))
             }
             23 -> {
                 // The intent can be null, in which case no screen is opened.
                 ServicesDestinations.ToWellaNixPage.toIntent(context)?.let {
-                    startIntentActivity(context, it)
+                    context.startIntentActivity(it)
                 }
             }
             24 -> {
@@ -123,7 +119,7 @@ class NavigationClickAction(
                 )
             }
             else -> {
-                startIntentActivity(context, PLPDestinations.ToWishlistPage.toIntent(context))
+                context.startIntentActivity(PLPDestinations.ToWishlistPage.toIntent(context))
             }
         }
         return Unit
