@@ -87,7 +87,7 @@ class LinkEffectCollector(
                         )
                     }
                     is LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection -> {
-                        // Authentication flows go through storeModeLauncher rather than
+                        // Authentication flows go through requestCodeLauncher rather than
                         // startActivity, so MainActivity gets a result back. Screens opened with
                         // plain startActivity return nothing to this activity.
                         launcher.launch(
