@@ -2,14 +2,15 @@ package com.lanteren.android.presentation.screen.osa.form.contactinformation
 
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.foundation.model.domain.model.sync.Feature
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun OsaContactFormViewModelImpl.loadDynamicForms() {
     isLoading.update { true }
 
-    addressCivilitiesMappingUseCase.run(
-        inAppDispatch.getDispatchRegionCode(),
-        isFeatureAvailableUseCase(arrayOf(Feature.TWIST), false)
+    getAddressCivilitiesMappingUseCase(
+        inAppDispatch.dispatchRegionCode.regionCode.iso31661Alpha2,
+        isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
     ).onSuccess {
         items = it
     }.onFailure {
@@ -20,34 +21,26 @@ internal suspend fun OsaContactFormViewModelImpl.loadDynamicForms() {
         return
     }
 
-    val dForms = guestAppointmentFormUseCase.run(inAppDispatch)
+    val dForms = getGuestAppointmentFormUseCase.run(inAppDispatch)
     // Logged-in users load one form; guests load the e-mail form first and the main form only
     // after it succeeds.
-    val formsLoadResult = if (!isGuestUser()) {
+    val formsLoadResult = if (!isGuestUser.value) {
         loggedUserFormSupervisor.loadDynamicForm(
             { dForms },
-            onSuccessCallback = {},
-            onAddressChangeCallback = { address ->
-                setLoggedUserInfo1(address, true)
-            },
-            onAddressSelectionChangeCallback = { form ->
-                mapProfileFormToOsaFormUseCase(form).let(::setLoggedUserInfo1)
-            }
         )
+        dForms
     } else {
         // The main guest form is only loaded once the e-mail form has loaded
         guestUserEmailFormSupervisor.loadDynamicForm(
             { dForms },
-            onSuccessCallback = {}
-        ).fold(
-            onSuccess = {
+            sectionFilter = { it == FormSectionTypeUiModel.EMAIL },
+        )
+        dForms.onSuccess {
                 guestUserMainFormSupervisor.loadDynamicForm(
                     { dForms },
-                    onSuccessCallback = {}
+                    sectionFilter = { it != FormSectionTypeUiModel.EMAIL },
                 )
-            },
-            onFailure = { Result.failure(it) }
-        )
+        }
     }
     // Either branch's failure ends here, and the loading flag is cleared below either way.
     formsLoadResult.onFailure {

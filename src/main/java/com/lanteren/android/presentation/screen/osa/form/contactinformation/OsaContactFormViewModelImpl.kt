@@ -38,6 +38,9 @@ import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiMo
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.android.presentation.screen.osa.tracking.toAnalyticsHit
 import com.lanteren.foundation.model.domain.model.sync.Feature
+import com.lanteren.foundation.model.domain.model.forms.Civility
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.lanteren.android.presentation.screen.account.profile.AccountStatusUiModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.modifyAppointment as modifyAppointmentWithForm
 import javax.inject.Inject
@@ -87,7 +90,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
     internal val inAppDispatch = requireUserInAppDispatchUseCase()
 
     internal val isLoading = MutableStateFlow(false)
-    internal var items: List<OsaFormItemUiModel> = emptyList()
+    internal var items: List<Civility> = emptyList()
     /**
      * Replay of 1 lets a collector that subscribes late still receive the last screen, including a
      * null that closes the sheet.
@@ -117,9 +120,9 @@ class OsaContactFormViewModelImpl @Inject constructor(
     internal val isCidEnabled =
         MutableStateFlow(isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.OSA_CID))
     internal val isRetryRequired = MutableStateFlow(false)
-    internal val selectedModifyReason = MutableStateFlow<OsaReasonUiModel?>(null)
-    internal val pendingReason = MutableStateFlow<OsaReasonUiModel?>(null)
-    internal val selectedOsaItem = MutableStateFlow<OsaFormItemUiModel?>(null)
+    internal val selectedModifyReason = MutableStateFlow<Profile?>(null)
+    internal val pendingReason = MutableStateFlow<OsaItemUiModel?>(null)
+    internal val selectedOsaItem = MutableStateFlow<AccountStatusUiModel?>(null)
     internal val createdAppointment = MutableStateFlow<OsaItemUiModel?>(null)
     /**
      * Rendezvous channel: send suspends until the UI collects, so each notification reaches
@@ -161,6 +164,9 @@ class OsaContactFormViewModelImpl @Inject constructor(
             appointmentId = values[3] as String?,
             appointment = values[4] as OsaFormItemUiModel?,
             appointmentType = values[5] as AppointmentTypeUiModel?,
+            profile = values[6] as Profile?,
+            accountStatus = values[7] as AccountStatusUiModel?,
+            currentOnGoingOsa = values[14] as OsaItemUiModel?,
             appointmentReasonId = (values[12] as OsaReasonUiModel?)?.id,
             guestUserEmailForm = values[9] as FormUiModel,
             guestUserMainForm = values[10] as FormUiModel,
@@ -195,6 +201,12 @@ class OsaContactFormViewModelImpl @Inject constructor(
             // starts a new profile fetch, so repeated logged-in emissions fetch repeatedly.
             userSessionService.loginStateFlow.collect { state ->
                 isGuestUser.value = !state.isLoggedIn
+                // The forms follow the session: a guest gets the e-mail and main forms, a signed-in
+                // user the logged-user form, reloaded on each login transition.
+                jobs[LOAD_DYNAMIC_FORMS_JOB]?.cancel()
+                jobs[LOAD_DYNAMIC_FORMS_JOB] = viewModelScope.launch {
+                    loadDynamicForms()
+                }
                 if (state.isLoggedIn) {
                     // Launched separately so a slow profile fetch does not hold up handling of the
                     // next login state.
@@ -333,24 +345,8 @@ class OsaContactFormViewModelImpl @Inject constructor(
         bottomSheetScreenEvents.emit(null)
     }
 
-    private suspend fun retrieveProfile() {
-        getProfileUseCase.run()
-    }
-
     private suspend fun checkAccountStatus(email: String) {
-        getAccountStatusUseCase.run(email)
-    }
-
-    private suspend fun loadDynamicForms() {
-        isLoading.value = true
-        val form = getGuestAppointmentFormUseCase.run(inAppDispatch)
-        // A guest's e-mail has its own form (checked for an account first), the rest goes in the main one.
-        if (isGuestUser.value) {
-            guestUserEmailFormSupervisor.loadDynamicForm({ form }, sectionFilter = { it == FormSectionTypeUiModel.EMAIL })
-            guestUserMainFormSupervisor.loadDynamicForm({ form }, sectionFilter = { it != FormSectionTypeUiModel.EMAIL })
-        }
-        form.onFailure { showErrorNotification(StringResourceUiModel.Empty) }
-        isLoading.value = false
+        OsaContactFormViewModelImplCheckAccountStatus(this, email)()
     }
 
     private suspend fun replaceCurrentAppointment(model: OsaReasonUiModel?) {
@@ -400,7 +396,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
                 formUiModel = guestUserMainFormSupervisor.form.value,
                 formWithoutEmailUiModel = guestUserEmailFormSupervisor.form.value,
                 formWithoutPhoneUiModel = loggedUserFormSupervisor.form.value,
-                profile = if (guest) null else getProfileUseCase.run().fastest().getOrNull(),
+                profile = if (guest) null else selectedModifyReason.value ?: getProfileUseCase.run().fastest().getOrNull(),
                 civilities = getAddressCivilitiesMappingUseCase(
                     countryCode = inAppDispatch.dispatchRegionCode.regionCode.iso31661Alpha2,
                     isRetry = false,

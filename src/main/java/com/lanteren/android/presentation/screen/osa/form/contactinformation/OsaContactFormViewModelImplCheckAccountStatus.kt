@@ -17,7 +17,7 @@ internal class OsaContactFormViewModelImplCheckAccountStatus(val viewModel: OsaC
         viewModel.isConfirmInProgress.value = false
         viewModel.isLoading.value = true
         // A throw while mapping to the UI model lands in onFailure, same as a failed call.
-        val result = viewModel.accountRepository.getAccountStatus(accountIdentifier)
+        val result = viewModel.getAccountStatusUseCase.run(accountIdentifier)
             .mapCatching { accountStatus -> accountStatus.toAccountStatusUiModel() }
         result.onSuccess { status ->
             viewModel.selectedOsaItem.value = status

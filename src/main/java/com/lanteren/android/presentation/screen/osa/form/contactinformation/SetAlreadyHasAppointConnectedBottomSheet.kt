@@ -15,7 +15,7 @@ internal fun OsaContactFormViewModelImpl.setAlreadyHasAppointConnectedBottomShee
     viewModelScope.launch {
         // Only the first ongoing appointment is used; an empty list or a failed UI mapping leaves
         // pendingReason null and shows the same error as a failed fetch.
-        onlineStoreAppointmentListUseCase.getOnlineStoreAppointmentList().fold(
+        getOnlineStoreAppointmentListUseCase.getOnlineStoreAppointmentList().fold(
             onSuccess = { osaAppointment ->
                 pendingReason.value = osaAppointment.onGoing.firstOrNull()
                     ?.toOsaItemUiModelResult()?.getOrNull()

@@ -11,9 +11,9 @@ private object EmptyScreenPreviewLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         OsaListEmptyScreen(
-            snackbarState = remember { SnackbarHostState() },
-            onAddAnAp = { },
-            onBack = { }
+            snackbarHostState = remember { SnackbarHostState() },
+            onBookAppointmentClicked = { },
+            topBar = { }
         )
     }
 }

@@ -11,9 +11,9 @@ private object ErrorScreenPreviewLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         OsaListErrorScreen(
-            snackbarState = remember { SnackbarHostState() },
-            onRetryLinkClick = { },
-            onBack = { }
+            snackbarHostState = remember { SnackbarHostState() },
+            onTryAgainClicked = { },
+            topBar = { }
         )
     }
 }

@@ -11,8 +11,8 @@ private object LoadingScreenPreviewLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         OsaListLoadingScreen(
-            snackbarState = remember { SnackbarHostState() },
-            onBack = { }
+            snackbarHostState = remember { SnackbarHostState() },
+            topBar = { }
         )
     }
 }

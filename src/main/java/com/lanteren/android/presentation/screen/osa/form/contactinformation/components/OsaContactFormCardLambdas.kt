@@ -12,8 +12,8 @@ internal object OsaContactFormCardLambdas {
         @Composable {
             OsaContactFormCard(
                 viewState = OsaContactFormViewState.createMock(),
-                onTicketServiceTypeChanged = { _, _ -> },
-                onTicketEditClick = {},
+                onFieldUpdated = { _, _ -> },
+                confirmAppointment = {},
             )
         }
 }

@@ -12,9 +12,9 @@ internal object OsaGuestContactFormCardLambdas {
         @Composable {
             OsaGuestContactFormCard(
                 viewState = OsaContactFormViewState.createMock(),
-                onTicketServiceTypeChanged = { _, _ -> },
-                onCreateAccountClicked = {},
-                onTicketEditClick = {},
+                onFieldUpdated = { _, _ -> },
+                onConfirmAppointment = {},
+                onOpenPrivacyPolicy = {},
             )
         }
 }
