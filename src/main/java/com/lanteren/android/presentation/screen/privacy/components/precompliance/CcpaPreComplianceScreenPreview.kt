@@ -14,12 +14,12 @@ import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 @Composable
 fun previewCcpaPreComplianceScreen() {
     PrivacyPreComplianceScreen(
-        paddingValues = PaddingValues(0.dp),
-        type = PrivacyType.CCPA,
-        showHeader = true,
-        onAccept = { },
-        onDecline = { },
-        onSettings = { },
-        onClose = { }
+        innerPadding = PaddingValues(0.dp),
+        privacyType = PrivacyType.CCPA,
+        statusBarPadding = true,
+        onAcceptAllConsents = { },
+        onAcceptNecessaryConsents = { },
+        onCustomizeConsents = { },
+        onOpenPrivacyPolicy = { }
     )
 }

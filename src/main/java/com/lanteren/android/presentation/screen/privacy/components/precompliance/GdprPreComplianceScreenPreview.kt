@@ -14,12 +14,12 @@ import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 @Composable
 fun previewGdprPreComplianceScreen() {
     PrivacyPreComplianceScreen(
-        paddingValues = PaddingValues(0.dp),
-        type = PrivacyType.GDPR,
-        showHeader = true,
-        onAccept = { },
-        onDecline = { },
-        onSettings = { },
-        onClose = { }
+        innerPadding = PaddingValues(0.dp),
+        privacyType = PrivacyType.GDPR,
+        statusBarPadding = true,
+        onAcceptAllConsents = { },
+        onAcceptNecessaryConsents = { },
+        onCustomizeConsents = { },
+        onOpenPrivacyPolicy = { }
     )
 }
