@@ -89,7 +89,7 @@ internal class MyLvViewModelImpl @Inject constructor(
     private val contactUsDelegate: ContactUsDelegate,
     // endregion
     internal val notificationBuilder: NotificationBuilder,
-    private val getUserAvatarUseCase: GetUserAvatarUseCase,
+    internal val getUserAvatarUseCase: GetUserAvatarUseCase,
     private val getAccessibilityValueUseCase: GetAccessibilityValueUseCase,
     eventSender: LVEventSender,
 ) : ViewModel(), MyLvViewModel, ContactUsDelegate by contactUsDelegate {
@@ -267,9 +267,7 @@ internal class MyLvViewModelImpl @Inject constructor(
     }
 
     internal suspend fun retrieveUserAvatar() {
-        getUserAvatarUseCase.run().onSuccess { avatar ->
-            avatarFlow.value = avatar.toAvatarItemUiModel(false)
-        }
+        RetrieveUserAvatarJob(this)(viewModelScope)
     }
 
     private fun updateSimplifyNavigation() {

@@ -13,9 +13,9 @@ internal class RetrieveUserAvatarJob(private val viewModel: MyLvViewModelImpl) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Without FEED_V3 the job returns at once and avatarFlow keeps its current value.
-        if (!viewModel.featureAvailableUseCase.isAvailable(Feature.FEED_V3)) return
+        if (!viewModel.isFeatureAvailableUseCase.isAvailable(Feature.FEED_V3)) return
         val flow = viewModel.avatarFlow
-        val useCaseResponse = viewModel.userAvatarUseCase()
+        val useCaseResponse = viewModel.getUserAvatarUseCase.run()
         // Any failure from the use case becomes AvatarItemUiModel.DEFAULT, so the flow always gets
         // a value once the feature is on.
         flow.value = useCaseResponse
