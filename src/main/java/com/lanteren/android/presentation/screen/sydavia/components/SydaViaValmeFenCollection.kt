@@ -13,6 +13,6 @@ internal suspend fun collectContributionLinks(
     // Suspends for the caller's lifetime; a new link cancels navigation still in progress for the
     // previous one.
     model.valmeFenToLaunch.collectLatest {
-        handleValmeFen(it, navigator, context)
+        handleValmeFen(it ?: return@collectLatest, navigator, context)
     }
 }

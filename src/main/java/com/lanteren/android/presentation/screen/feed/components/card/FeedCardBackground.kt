@@ -17,7 +17,7 @@ import com.lanteren.android.daltetia.ui.theme.drawBrushOverlay
 import com.lanteren.android.daltetia.ui.theme.lightScrim
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
-import com.lanteren.android.presentation.extensions.fillMaxSizeOrNull
+import androidx.compose.foundation.layout.fillMaxSize
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetUiModel
@@ -68,9 +68,9 @@ fun FeedCardBackground(
                 // Smart cast of model.image below relies on the null check here; the image is
                 // cropped to fill whatever size the outer box takes.
                 model?.image != null -> ImageLoader(
-                    modifier = Modifier.fillMaxSizeOrNull(),
-                    imageData = ImageData(model.image.url),
-                    contentScale = ContentScale.Crop
+                    modifier = Modifier.fillMaxSize(),
+                    data = ImageData(model.image.url),
+                    scale = ContentScale.Crop
                 )
 
                 // Reached only when the model has no image: an image always wins over a video. A

@@ -33,7 +33,7 @@ fun BoxScope.FeedLiveCardContent(
             // empty; onCountdownFinished is passed through to the countdown unchanged.
             LVLiveCountdown(
                 modifier = Modifier.align(Alignment.Center),
-                countdownTimestamp = it,
+                eventStartTimestampInSecondsInUTC = it,
                 onCountdownFinished = onCountdownFinished,
             )
         }
