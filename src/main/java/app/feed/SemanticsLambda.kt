@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVCheckboxes
 
 class SemanticsLambda(private val caseIndex: Int) : (Any?) -> Any? {
@@ -59,7 +59,7 @@ class SemanticsLambda(private val caseIndex: Int) : (Any?) -> Any? {
                     }
                 }
             // Unlike the other branches this one ignores p1 and returns a new empty Preferences.
-            21 -> PreferencesFactory.createEmpty()
+            21 -> emptyPreferences()
             22 -> {
                 (p1 as GraphicsLayerScope).alpha = 0.99f
                 Unit

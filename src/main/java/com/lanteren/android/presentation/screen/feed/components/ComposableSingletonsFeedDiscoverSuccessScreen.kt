@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.model.common.A11ySettings
 import com.lanteren.android.presentation.screen.feed.models.feedDiscoverMock
 import com.lanteren.android.presentation.screen.feed.models.uimodels.LastViewedProductsState
@@ -41,7 +42,7 @@ object ComposableSingletonsFeedDiscoverSuccessScreenKt {
             // parameter list; two Boolean or lambda slots could swap silently.
             FeedDiscoverSuccessScreen(
                 rememberLazyListState(),
-                Modifier,
+                LVColorScheme.DEFAULT,
                 feedDiscoverMock,
                 LastViewedProductsState.Loading,
                 false,

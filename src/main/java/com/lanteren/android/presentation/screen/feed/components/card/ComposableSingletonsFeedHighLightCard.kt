@@ -19,7 +19,7 @@ internal object ComposableSingletonsFeedHighLightCard {
         // The four model values are passed by position, so their order must follow the
         // FeedHighLightUiModel constructor.
         FeedHighLightCard(
-            model = FeedSectionUiModel.FeedHighLightUiModel(
+            highlight = FeedSectionUiModel.FeedHighLightUiModel(
                 "capsule_key",
                 "Capsule Title",
                 "This is a description of the capsule.",
