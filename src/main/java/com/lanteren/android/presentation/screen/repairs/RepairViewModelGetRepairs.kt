@@ -5,6 +5,7 @@ import com.lanteren.android.domain.monitoring.careservices.CareServicesMonitorin
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStatusUiModel
 import com.lanteren.android.presentation.screen.repairs.models.CareServiceUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
+import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel.Companion.isNotEmpty
 import com.lanteren.android.presentation.screen.repairs.models.toCareServiceUiModels
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceDetail
 import kotlinx.coroutines.CoroutineScope
@@ -18,40 +19,40 @@ internal suspend fun CoroutineScope.getRepairs(
     // Without monitoring, action is null, and every metric, error report and clear below is
     // skipped.
     val action: MonitorAction? = if (isMonitored) {
-        monitor.createMonitorAction(
+        monitor.startRootAction(
             dispatch = inAppDispatch,
-            decorator = CareServicesMonitoring.Action.OpenMyCareServices,
+            name = CareServicesMonitoring.Action.OpenMyCareServices,
         )
     } else null
 
     isRepairsLoading.update { true }
-    getCareServiceList().mapCatching { careServices ->
+    getCareServiceListUseCase.getCareServiceList().mapCatching { careServices ->
         val repairs = careServices.toCareServiceUiModels(
-            isFfiOngoingItemsEnabled = featureFlags.value.isRepairCancellationReasonEnabled,
+            useStatusMapping = featureFlags.value.isShippedFromEhubEnabled,
         )
         repairs.map {
             it.copy(
-                isStoreEligible = isStoreEligible(it.storeRetailCode, it.myLVCareStatus),
-                isTrackingAvailable = it.isTrackable(),
-                isAddressConfirmationRequired = it.myLVCareStatus == RepairStatusUiModel.CONFIRM_ADDRESS &&
-                    CareServiceIdUiModel.isValid(it.id),
-                isPreliminaryAssessmentRequired = it.myLVCareStatus == RepairStatusUiModel.PRELIMINARY_ASSESSMENT &&
-                    CareServiceIdUiModel.isValid(it.id),
+                shouldShowPbl = isPayByLinkAvailable(it.storeRetailCode, it.myLVCareStatus),
+                shouldShowTrackShipment = isTrackable(it),
+                shouldShowConfirmAddress = it.myLVCareStatus == RepairStatusUiModel.CONFIRM_ADDRESS &&
+                    it.id.isNotEmpty(),
+                shouldShowAcceptAssessment = it.myLVCareStatus == RepairStatusUiModel.PRELIMINARY_ASSESSMENT &&
+                    it.id.isNotEmpty(),
             )
         }
     }.onSuccess { repairs ->
         otherCareServiceList.value.clear()
         careServiceList.value.clear()
-        items.clear()
+        productList.clear()
         // items ends up holding unique, non-empty SKUs of repairs that are still displayable.
         // These SKUs are the ones whose product images get requested.
         repairs.filter { careService ->
-            careService.sku.value.isNotEmpty() &&
+            careService.sku.id.isNotEmpty() &&
                 careService.myLVCareStatus != RepairStatusUiModel.CANCELLED &&
                 careService.myLVCareStatus != RepairStatusUiModel.PRELIMINARY_ASSESSMENT_DEC
         }.forEach { careService ->
-            if (careService.sku !in items) {
-                items.add(careService.sku)
+            if (careService.sku !in productList) {
+                productList.add(careService.sku)
             }
         }
         val carePdsServiceList = arrayListOf<CareServiceUiModel>()
@@ -72,42 +73,42 @@ internal suspend fun CoroutineScope.getRepairs(
                     // adds a network round trip before the lists are published. If the fetch
                     // fails, the repair keeps its original transaction id and tracking flag.
                     CareServiceIdUiModel.validateForDomain(careService.id)
-                    careServiceByIdUseCase.getCareServiceById(careService.id)
+                    getCareServiceByIdUseCase.getCareServiceById(careService.id.value)
                         .onSuccess { detail: CareServiceDetail ->
                             trackedCareService = careService.copy(
                                 transactionId = detail.trackingNumber,
-                                isTrackingAvailable = careService.copy(transactionId = detail.trackingNumber).isTrackable(),
+                                shouldShowTrackShipment = isTrackable(careService.copy(trackingNumber = detail.trackingNumber)),
                             )
                         }.onFailure {
                             logger.logSafeE(
                                 "RepairViewModelImpl",
                                 "Unable to get tracking number for repair ${careService.id}",
-                                exception = it
+                                throwable = it
                             )
                         }
                     // the repair is listed even when its tracking number could not be fetched
-                    carePdsServiceList.add(trackedCareService.copy(shouldShowTrackShipment = true))
+                    carePdsServiceList.add(trackedCareService.copy(isOnGoing = true))
                 }
-                else -> carePdsServiceList.add(careService.copy(shouldShowTrackShipment = true))
+                else -> carePdsServiceList.add(careService.copy(isOnGoing = true))
             }
         }
 
         // Both lists are sorted newest first by creationDate.
         otherCareServiceList.update {
-            historyPdsCareServiceList.sortedByDescending { it.creationDate }.toMutableList()
+            historyPdsCareServiceList.sortedWith(CreatedDateDescendingComparator()).toMutableList()
         }
         // The metric is read after the update, so it counts the new list.
-        action?.addMetric(otherCareServiceList.value.size, "historyRepairNumber")
+        action?.process(otherCareServiceList.value.size, "historyRepairNumber")
         careServiceList.update {
-            carePdsServiceList.sortedByDescending { it.creationDate }.toMutableList()
+            carePdsServiceList.sortedWith(CreatedDateDescendingSecondComparator()).toMutableList()
         }
-        action?.addMetric(careServiceList.value.size, "ongoingRepairNumber")
+        action?.process(careServiceList.value.size, "ongoingRepairNumber")
         // This runs only after both lists are published, so the fetched images can be applied to
         // them.
-        triggerSkuProductList()
+        getSkuProductList()
     }.onFailure { exception ->
         action?.reportError(CareServicesMonitoring.Error.OpenMyCareServicesError(exception))
-        logger.logSafeE("RepairViewModelImpl", "Unable to get care services", exception = exception)
+        logger.logSafeE("RepairViewModelImpl", "Unable to get care services", throwable = exception)
     }
 
     // This runs on both success and failure, so the loading flag is always reset.

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun CoroutineScope.getSkuProductList(repairViewModel: RepairViewModelImpl) = with(repairViewModel) {
     runCatching {
-        skusProductsListUseCase.getSkusProducts(SkuIdUiModel.toDomainSkus(items))
+        getSkusProductsListUseCase.getProducts(productList.map { SkuIdUiModel.toSkuId(it) })
     }.onFailure {
-        logger.logSafeE("RepairViewModelImpl", "Unable to get skuList", exception = it)
+        logger.logSafeE("RepairViewModelImpl", "Unable to get skuList", throwable = it)
     }.onSuccess { skuProductsList ->
         val skuList = hashMapOf<SkuIdUiModel, String>()
         // If a SKU appears twice in the response, the last product wins. A product without an
         // image URL maps to an empty string, not null.
         skuProductsList.products.forEach { product ->
-            skuList[SkuIdUiModel.checkUiModelId(product.sku)] = product.mainAsset.image?.url ?: ""
+            skuList[SkuIdUiModel.from(product.sku)] = product.mainAsset.image?.url ?: ""
         }
 
         careServiceList.update {

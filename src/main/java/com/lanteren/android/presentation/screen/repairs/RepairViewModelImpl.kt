@@ -44,6 +44,8 @@ import com.lanteren.foundation.model.domain.model.sync.Feature
 import com.lanteren.android.presentation.screen.repairs.cancelAppointment as cancelAppointmentStep
 import com.lanteren.android.presentation.screen.repairs.getRepairDetail as getRepairDetailStep
 import com.lanteren.android.presentation.screen.repairs.getRepairDetailConfirmAddress as getRepairDetailConfirmAddressStep
+import com.lanteren.android.presentation.screen.repairs.getRepairs as getRepairsStep
+import com.lanteren.android.presentation.screen.repairs.getSkuProductList as getSkuProductListStep
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -66,8 +68,8 @@ class RepairViewModelImpl @Inject constructor(
     internal val eventSender: LVEventSender,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val getSkusProductsListUseCase: GetSkusProductsListUseCase,
-    private val getCareServiceListUseCase: GetCareServiceListUseCase,
+    internal val getSkusProductsListUseCase: GetSkusProductsListUseCase,
+    internal val getCareServiceListUseCase: GetCareServiceListUseCase,
     internal val getCareServiceByIdUseCase: GetCareServiceByIdUseCase,
     internal val updateCareServiceUseCase: UpdateCareServiceUseCase,
     internal val getRepairStatusMapUseCase: GetRepairStatusMapUseCase,
@@ -78,7 +80,7 @@ class RepairViewModelImpl @Inject constructor(
 
     internal val inAppDispatch = requireUserInAppDispatchUseCase()
     private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
-    private val productList = ArrayList<Any>()
+    internal val productList = ArrayList<SkuIdUiModel>()
     /**
      * A rendezvous channel suspends the sender until the screen collects, so an address event is
      * never buffered for a later collector.
@@ -87,8 +89,8 @@ class RepairViewModelImpl @Inject constructor(
     internal val isRepairsLoading = MutableStateFlow(false)
     internal val isRefreshing = MutableStateFlow(false)
     internal val isCancelling = MutableStateFlow(false)
-    private val careServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
-    private val otherCareServiceList = MutableStateFlow(ArrayList<CareServiceUiModel>())
+    internal val careServiceList = MutableStateFlow<MutableList<CareServiceUiModel>>(ArrayList())
+    internal val otherCareServiceList = MutableStateFlow<MutableList<CareServiceUiModel>>(ArrayList())
     internal val statusTranslations = MutableStateFlow<List<RepairStatusTranslationUiModel>>(emptyList())
     private val selectedAddress = MutableStateFlow("")
     internal val careServiceDetail = MutableStateFlow<CareServiceDetailUiModel?>(null)
@@ -158,10 +160,9 @@ class RepairViewModelImpl @Inject constructor(
         }
     }
 
-    private fun getSkuProductList() {
+    internal fun getSkuProductList() {
         viewModelScope.launch {
-            getSkusProductsListUseCase.getProducts(careServiceList.value.map { SkuIdUiModel.toSkuId(it.sku) })
-
+            getSkuProductListStep(this@RepairViewModelImpl)
         }
     }
 
@@ -171,7 +172,7 @@ class RepairViewModelImpl @Inject constructor(
      */
     private suspend fun getRepairs(showLoading: Boolean) {
         if (showLoading) isRepairsLoading.value = true
-        getCareServiceListUseCase.getCareServiceList()
+        viewModelScope.getRepairsStep(this, showLoading)
         isRepairsLoading.value = false
     }
 
@@ -201,7 +202,7 @@ class RepairViewModelImpl @Inject constructor(
         tracker.sendHit(domainHit)
     }
 
-    private suspend fun isPayByLinkAvailable(storeCode: String?, status: RepairStatusUiModel): Boolean {
+    internal suspend fun isPayByLinkAvailable(storeCode: String?, status: RepairStatusUiModel): Boolean {
         // Pay by link is offered only for the store code set in the cached app config, only in the
         // two payment statuses, and then only if the feature flag is on.
         if (storeCode != appConfig.cyleTraConfig.storeCode) return false
@@ -210,7 +211,7 @@ class RepairViewModelImpl @Inject constructor(
         return isFeatureAvailableUseCase.isAvailable(Feature.PAY_BY_LINK)
     }
 
-    private fun isTrackable(repair: CareServiceUiModel): Boolean {
+    internal fun isTrackable(repair: CareServiceUiModel): Boolean {
         // A repair is trackable only with a non-empty tracking number, a valid id and one of the
         // two shipping statuses.
         if (repair.trackingNumber.isEmpty() || !with(CareServiceIdUiModel) { repair.id.isNotEmpty() }) return false
