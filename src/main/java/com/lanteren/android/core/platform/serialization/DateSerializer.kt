@@ -26,13 +26,14 @@ internal class DateSerializer(private val pattern: String) : KSerializer<Date> {
     override fun deserialize(decoder: Decoder): Date {
         val raw = decoder.decodeString()
         return try {
-            formatter.parse(raw) ?: throw SerializationException("Failed to parse date: $raw")
+            // one formatter serves every thread that decodes (SimpleDateFormat is not thread-safe)
+            synchronized(formatter) { formatter.parse(raw) } ?: throw SerializationException("Failed to parse date: $raw")
         } catch (e: Exception) {
             throw SerializationException("Invalid date format '$raw' for pattern '$pattern'", e)
         }
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
-        encoder.encodeString(formatter.format(value))
+        encoder.encodeString(synchronized(formatter) { formatter.format(value) })
     }
 }
