@@ -138,6 +138,7 @@ class RepairViewModelImpl @Inject constructor(
         val idModel = savedStateHandle.get<CareServiceUiModel>("CARE_SERVICE")
         viewModelScope.launch { getRepairs(true) }
         viewModelScope.launch { initFeatureFlags() }
+        viewModelScope.launch { initConfig(this@RepairViewModelImpl) }
         // Without a saved care service a second list load is started with the loading flag shown,
         // in addition to the load launched above.
         if (idModel == null) setLoading(true)
