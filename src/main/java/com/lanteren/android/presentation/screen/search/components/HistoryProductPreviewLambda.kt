@@ -17,7 +17,7 @@ internal object HistoryProductPreviewLambda {
     val instance: @Composable (() -> Unit) = {
         HistoryProductComposable(
             item = historyProductItemMock,
-            onClick = {}
+            onHistoryProductClicked = {}
         )
     }
 }

@@ -12,7 +12,7 @@ internal object HistorySearchPreviewLambda {
     val instance: @Composable (() -> Unit) = {
         HistorySearchComposable(
             item = historySearchItemMock,
-            onClick = {}
+            onHistoryResearchClicked = {}
         )
     }
 }

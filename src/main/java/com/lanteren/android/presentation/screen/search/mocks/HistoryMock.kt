@@ -9,6 +9,9 @@ import java.time.LocalDateTime
  * The mock is built lazily and only once, so dateTime holds the time of first access, not of each
  * read.
  */
+/** Image of the product mock: none (the previews draw the placeholder background). */
+private const val mockImageUrl = ""
+
 val historyProductItemMock by lazy {
     HistoryItemUiModel.HistoryProductUiModel(
         sku = SkuIdUiModel("M12345"),

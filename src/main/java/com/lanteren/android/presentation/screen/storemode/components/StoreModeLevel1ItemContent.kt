@@ -40,7 +40,7 @@ internal class StoreModeLevel1ItemContent(
             )
         } else if (isLastSpacerShown) {
             // With isLastSpacerShown false the last row gets neither divider nor spacer.
-            Spacer(modifier = Modifier.size(lvTheme.spacing8))
+            Spacer(modifier = Modifier.size(lvTheme.spacings.spacing8))
         }
     }
 }

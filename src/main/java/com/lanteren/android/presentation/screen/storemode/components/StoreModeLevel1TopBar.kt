@@ -25,9 +25,9 @@ import com.lanteren.foundation.resources.phrase.CoreR
 internal class StoreModeLevel1TopBar(
     private val showTopBar: Boolean,
     private val onBackClick: () -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // With showTopBar the catalog title goes in a standard bar with a back action; otherwise
         // the same title is a plain heading with no back control.
         if (showTopBar) {

@@ -37,7 +37,7 @@ internal class StoreModeLevel2ItemContent(
         if (index < allItems.lastIndex) {
             divider()
         } else {
-            Spacer(modifier = Modifier.size(lvTheme.spacing8))
+            Spacer(modifier = Modifier.size(lvTheme.spacings.spacing8))
         }
     }
 }

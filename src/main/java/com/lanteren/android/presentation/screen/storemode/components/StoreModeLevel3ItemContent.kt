@@ -36,7 +36,7 @@ internal class StoreModeLevel3ItemContent(
         if (index < allItems.lastIndex) {
             divider()
         } else {
-            Spacer(modifier = Modifier.size(lvTheme.spacing8))
+            Spacer(modifier = Modifier.size(lvTheme.spacings.spacing8))
         }
     }
 }

@@ -21,9 +21,9 @@ import com.lanteren.foundation.resources.phrase.CoreR
 internal class StoreModeWishlistItem(
     private val onClick: () -> Unit,
     private val summary: WishlistSummaryUiModel
-) : (LazyItemScope, Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         LVPushCard(
             modifier = Modifier
                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)

@@ -21,10 +21,10 @@ import app.ui.remember.invertContentIntenseColor
 internal class PLPScreenLambda7_2_2(
     private val scheme: LVColorScheme,
     private val state: PLPFiltersViewState,
-) : Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // Content is aligned top-start so the icon keeps its place whether or not the dot is
         // drawn.
         Box(
@@ -39,8 +39,8 @@ internal class PLPScreenLambda7_2_2(
                 tint = when (scheme) {
                     // The tint follows the colour scheme; DEFAULT and INVERT are the only
                     // branches, so a new scheme value will not compile here.
-                    LVColorScheme.DEFAULT -> contentIntenseColor()
-                    LVColorScheme.INVERT -> invertContentIntenseColor()
+                    LVColorScheme.DEFAULT -> contentIntenseColor(LVAppDalteTiaTheme)
+                    LVColorScheme.INVERT -> invertContentIntenseColor(LVAppDalteTiaTheme)
                 }
             )
 
@@ -50,7 +50,7 @@ internal class PLPScreenLambda7_2_2(
                 LVNotificationIcon(
                     modifier =
                         Modifier.align(alignment = Alignment.TopEnd),
-                    diameter = LVAppDalteTiaTheme.dimens.dimens8
+                    size = LVAppDalteTiaTheme.dimens.dimens8
                 )
             }
         }

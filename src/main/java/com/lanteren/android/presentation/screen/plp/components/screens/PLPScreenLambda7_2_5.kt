@@ -15,11 +15,10 @@ import app.ui.remember.invertContentIntenseColor
 /**
  * Search icon whose tint follows the given colour scheme, matching the filters icon.
  */
-internal class PLPScreenLambda7_2_5(private val scheme: LVColorScheme) :
-    Function2<Composer, Int, Unit> {
+internal class PLPScreenLambda7_2_5(private val scheme: LVColorScheme) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // The content description is a localized string resource, read aloud by accessibility
         // services in place of the icon.
         Icon(
@@ -32,8 +31,8 @@ internal class PLPScreenLambda7_2_5(private val scheme: LVColorScheme) :
             ),
             tint = when (scheme) {
                 // Same scheme-to-colour mapping as the filters icon; keep the two in step.
-                LVColorScheme.DEFAULT -> contentIntenseColor()
-                LVColorScheme.INVERT -> invertContentIntenseColor()
+                LVColorScheme.DEFAULT -> contentIntenseColor(LVAppDalteTiaTheme)
+                LVColorScheme.INVERT -> invertContentIntenseColor(LVAppDalteTiaTheme)
             }
         )
     }
