@@ -7,6 +7,6 @@ internal object CatalogRowLambda {
     @Composable
     operator fun invoke() {
         // Shows a catalog row with a fixed sample label.
-        CatalogRow(computePublicKey = "Catalog Row")
+        CatalogRow(title = "Catalog Row")
     }
 }

@@ -10,16 +10,16 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewSt
 internal val StoreModeWelcomeLambda3: @Composable () -> Unit =
     {
         StoreModeWelcomeScreen(
-            uiState =
+            storeModeViewState =
                 StoreModeViewState(
                     storeModeUiModel =
                         StoreModeUiModel(
                             userFirstName = "User first name",
                         ),
                 ),
-            onCloseScreen = {},
-            onProceedWithStoreMode = {},
-            onSelectExistingSerialGroup = {},
-            onProceedWithSerialValidation = {},
+            exitStoreMode = {},
+            navigateToStoreModeHome = {},
+            onRetryClick = {},
+            onTrackStoreModeActivation = {},
         )
     }

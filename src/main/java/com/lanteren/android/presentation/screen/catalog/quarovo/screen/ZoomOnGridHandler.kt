@@ -22,7 +22,7 @@ private class ZoomOnGridHandler(
     private val scope: CoroutineScope,
     private val fadeAnimatable: Animatable<Float, AnimationVector1D>,
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
-    private val onAnimationUpdate: (Float) -> Unit
+    private val onAnimationUpdate: (Boolean) -> Unit
 ) : PointerInputEventHandler {
     @Suppress("MagicNumber")
     override suspend fun PointerInputScope.invoke() =
