@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
  * Runs a one-second tween to 1, suspending the caller until it finishes or is cancelled.
  */
 @Suppress("MagicNumber")
-private suspend fun animateToOne(animatable: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateToOne(animatable: Animatable<Float, AnimationVector1D>) {
     animatable.animateTo(
         targetValue = 1f,
         animationSpec = tween(durationMillis = 1000)

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
  * Runs a one-second tween to 0, suspending the caller until it finishes or is cancelled.
  */
 @Suppress("MagicNumber")
-private suspend fun animateToZero(animatable: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateToZero(animatable: Animatable<Float, AnimationVector1D>) {
     animatable.animateTo(
         targetValue = 0f,
         animationSpec = tween(durationMillis = 1000)

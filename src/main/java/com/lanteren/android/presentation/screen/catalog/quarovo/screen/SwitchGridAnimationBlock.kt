@@ -18,13 +18,13 @@ internal fun CoroutineScope.launchSwitchGridAnimation(
         onSwitch(true)
 
         launch {
-            gridAnimatable1.runGridAnimation()
+            animateToZero(gridAnimatable1)
         }
 
         delay(timeMillis = 500L)
 
         launch {
-            gridAnimatable2.runOtherAnimation()
+            animateToOne(gridAnimatable2)
         }
 
         // This clears the busy flag after the stagger delay rather than at animation end, which
