@@ -29,7 +29,7 @@ public final class IntentEnumLoader implements Function0 {
         FiltersOverlayActivity filtersOverlayActivity = this.activity;
         switch (mode) {
             case 0:
-                FiltersOverlayActivity.Companion companion = FiltersOverlayActivity.companion;
+                FiltersOverlayActivity.Companion companion = FiltersOverlayActivity.Companion;
                 Intent intent = filtersOverlayActivity.getIntent();
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("KEY_QAF_SOURCE");
@@ -41,7 +41,7 @@ public final class IntentEnumLoader implements Function0 {
                 }
                 return result;
             default:
-                FiltersOverlayActivity.Companion companion2 = FiltersOverlayActivity.companion;
+                FiltersOverlayActivity.Companion companion2 = FiltersOverlayActivity.Companion;
                 Intent intent2 = filtersOverlayActivity.getIntent();
                 if (intent2 != null) {
                     String stringExtra2 = intent2.getStringExtra("SCREEN_TYPE");
