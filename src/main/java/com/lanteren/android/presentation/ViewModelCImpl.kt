@@ -597,6 +597,7 @@ import com.lanteren.android.domain.usecase.wellanix.GetWellaNixDetailUseCase
 import com.lanteren.android.domain.usecase.wellanix.GetWellaNixListUseCase
 import com.lanteren.android.presentation.screen.services.ServicesViewModelImpl
 import com.lanteren.android.presentation.screen.wellanix.detail.WellaNixDetailViewModelImpl
+import com.lanteren.android.presentation.screen.wellanix.list.WellaNixViewModelImpl
 
 /**
  * View-model component: builds the app's Hilt view models. Their use cases are made
@@ -3716,6 +3717,13 @@ internal class ViewModelCImpl(
         createGetProductPLPUseCase(),
     )
 
+    private fun createWellaNixViewModelImpl(): WellaNixViewModelImpl = WellaNixViewModelImpl(
+        singletonC.createRequireUserInAppDispatchUseCase(),
+        singletonC.loggerProvider.get(),
+        createGetWellaNixListUseCase(),
+        singletonC.createContactUsDelegateImpl(),
+    )
+
     companion object {
         // Each view model the component builds, with the create method that builds it.
         private val factories: Map<Class<*>, (ViewModelCImpl) -> ViewModel> = mapOf(
@@ -3839,6 +3847,7 @@ internal class ViewModelCImpl(
             WishlistViewModelImpl::class.java to ViewModelCImpl::createWishlistViewModelImpl,
             ServicesViewModelImpl::class.java to ViewModelCImpl::createServicesViewModelImpl,
             WellaNixDetailViewModelImpl::class.java to ViewModelCImpl::createWellaNixDetailViewModelImpl,
+            WellaNixViewModelImpl::class.java to ViewModelCImpl::createWellaNixViewModelImpl,
         )
 
         // The view models getHiltViewModelMap can build; the activities' Hilt factory serves these.

@@ -166,7 +166,8 @@ class WellaNixDetailViewModelImpl @Inject constructor(
     }
 
     override fun retry() {
-        onDismiss()
+        viewStateFlow.value = WellaNixDetailViewState.Loading
+        loadDetail()
     }
 
     override fun addVariationToBag(
