@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVServiceLocalProvider
 import com.lanteren.android.presentation.link.LinkHandler
 import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,21 +41,24 @@ class WellaNixActivity : Hilt_WellaNixActivity() {
         )
         setContent {
             LVAppDalteTiaTheme {
-                val navController = rememberNavController()
-                NavHost(
-                    navController = navController,
-                    startDestination = WellaNixRoute.List,
-                    builder = WellaNixNavGraphBuilder(
-                        onItemClick = { sku -> startActivity(PdpActivity.createIntent(this@WellaNixActivity, sku.id)) },
-                        onBackClick = { navController.popBackStack() },
+                // The contact-us sheets of both screens read their tracker from this provider.
+                LVServiceLocalProvider {
+                    val navController = rememberNavController()
+                    NavHost(
                         navController = navController,
-                        onCloseClick = ::finish,
-                        onContactUsSelected = { method, top, bottom ->
-                            linkHandler.openContactMethod(this@WellaNixActivity, method, top, bottom, chatAttachable)
-                        },
-                        onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
-                    ),
-                )
+                        startDestination = WellaNixRoute.List,
+                        builder = WellaNixNavGraphBuilder(
+                            onItemClick = { sku -> startActivity(PdpActivity.createIntent(this@WellaNixActivity, sku.id)) },
+                            onBackClick = { navController.popBackStack() },
+                            navController = navController,
+                            onCloseClick = ::finish,
+                            onContactUsSelected = { method, top, bottom ->
+                                linkHandler.openContactMethod(this@WellaNixActivity, method, top, bottom, chatAttachable)
+                            },
+                            onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                        ),
+                    )
+                }
             }
         }
     }
