@@ -83,11 +83,9 @@ fun WellaNixDetailScreen(
             viewModel.updateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), inWishlist))
         },
         onUpdateWishlist = viewModel::updateWishlist,
-        // In the built view model onShareClick refreshes the wishlist flags and onContinueShopping
-        // sends the share link.
-        refreshWishlistStatus = viewModel::onShareClick,
+        refreshWishlistStatus = viewModel::onContinueShopping,
         redirectToWishlist = { context.startActivity(WishlistActivity.createIntent(context)) },
-        shareWishlist = viewModel::onContinueShopping,
+        shareWishlist = viewModel::onShareClick,
         onRetry = viewModel::retry,
     )
 }

@@ -139,7 +139,7 @@ class WellaNixDetailViewModelImpl @Inject constructor(
         wishlistDelegate.updateWishlist(updateModel)
     }
 
-    override fun onShareClick() {
+    override fun onContinueShopping() {
         viewModelScope.launch {
             getWishlistUseCase().fastest()
                 .onSuccess { wishlist ->
@@ -273,7 +273,7 @@ class WellaNixDetailViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onContinueShopping() {
+    override fun onShareClick() {
         val shareUrl = shareURL
         val title = application.getString(CoreR.string.services_my_personal_selections_title)
         // A null or blank URL stops here with only a warning, so the share flow never receives an
