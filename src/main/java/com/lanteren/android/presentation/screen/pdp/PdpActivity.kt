@@ -355,6 +355,10 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
                 var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
                 val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
+                // A variation other than the shown one opens that SKU's page.
+                val openVariation = { sku: SkuIdUiModel ->
+                    if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
+                }
                 Scaffold(
                     topBar = {
                         LVStandardTopBar(
@@ -390,7 +394,6 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                     snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
                 ) { padding ->
                     // The product's variations (size selector), editorial content and reinsurance.
-                    // A chosen variation opens that SKU's page.
                     Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
                         PdpVariationContainer(
                             currentSku = product.sku,
@@ -403,9 +406,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             onVarianceMaterialMoreClicked = showVariations,
                             onVariationColorMoreClicked = showVariations,
                             onSizeGuideClick = { sizeGuideSheet.show() },
-                            onVariationSelected = { sku, _ ->
-                                if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
-                            },
+                            onVariationSelected = { sku, _ -> openVariation(sku) },
                             onContextualSizeClicked = {},
                         )
                         if (product.editorialContents.isNotEmpty()) {
@@ -434,7 +435,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         gridColumns = 3,
                         onVariationClick = { variation ->
                             variationsSheet.hide()
-                            if (variation.sku != product.sku) createIntent(this@PdpActivity, variation.sku.id).startIntentActivity(this@PdpActivity)
+                            openVariation(variation.sku)
                         },
                         onSelraTiaEntryClicked = {}
                     )

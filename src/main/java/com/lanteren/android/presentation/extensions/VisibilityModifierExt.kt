@@ -1,6 +1,0 @@
-package com.lanteren.android.presentation.extensions
-
-import androidx.compose.ui.Modifier
-
-// The tree holds nothing more for visibilityModifier(): no declaration, and no caller or comment says what it adds.
-fun Modifier.visibilityModifier(): Modifier = this
