@@ -114,9 +114,6 @@ class ScreensStartTest {
             SCREENS + "connectivity.faq.FaqActivity",
             // WebViewFragment hands the page to Facebook's AppEventsLogger, uninitialised here (as above).
             SCREENS + "webview.WebViewActivity",
-            // Material's TabLayout/chips read androidx.core's R.styleable.ColorStateListItem_android_lStar, absent from the R classes generated here.
-            SCREENS + "connectivity.travel.AddTravelActivity",
-            SCREENS + "connectivity.travel.airport.AirportListActivity",
         )
 
         @JvmStatic
