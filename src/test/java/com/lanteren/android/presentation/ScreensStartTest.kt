@@ -59,7 +59,7 @@ class ScreensStartTest {
         // The audio player's media session service runs in no process here: a bind connects to it with no binder.
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), null)
         val screens = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
-            .map { it.name }.filter { it.startsWith(SCREENS) && it !in LEFT_OUT }
+            .map { it.name }.filter { it.startsWith(SCREENS) }
         // What a screen's coroutines throw on the main thread (a crash on a device) comes here.
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
@@ -106,14 +106,6 @@ class ScreensStartTest {
             SCREENS + "imageviewer.ImageViewerActivity" to
                 Bundle().apply { putStringArrayList("IMAGE_LIST", arrayListOf("https://lv.example/a.jpg")) },
             SCREENS + "plp.activities.ExclusivePLPActivity" to bundleOf("DIM_ID" to "dim"),
-        )
-
-        /** Screens left out, each with why. */
-        private val LEFT_OUT = setOf(
-            // Its error toast (the FAQ server answers 404 here) reads FacebookSdk's context; that SDK's app id and init provider are not in this build.
-            SCREENS + "connectivity.faq.FaqActivity",
-            // WebViewFragment hands the page to Facebook's AppEventsLogger, uninitialised here (as above).
-            SCREENS + "webview.WebViewActivity",
         )
 
         @JvmStatic
