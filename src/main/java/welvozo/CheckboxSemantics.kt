@@ -30,7 +30,8 @@ class CheckboxSemantics(
         if (this.enabled) {
             // The action captures the current checked value, so a click reports its toggle against
             // the state at the time these semantics were built.
-            semanticsPropertyReceiver.onClick(action = ToggleValueLambda(5, checked, this.onCheckedChange))
+            @Suppress("UNCHECKED_CAST")
+            semanticsPropertyReceiver.onClick(action = ToggleValueLambda(5, checked, this.onCheckedChange) as () -> Boolean)
         } else {
             semanticsPropertyReceiver.disabled()
         }

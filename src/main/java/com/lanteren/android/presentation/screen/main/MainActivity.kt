@@ -197,7 +197,10 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                         }
                     },
                 )
-                val viewState by viewModel.viewState.collectAsState()
+                val viewStateHolder = viewModel.viewState.collectAsState()
+                val viewState by viewStateHolder
+                // The speaker (MeltaLin) device search starts once per activity when its flag is on.
+                LaunchedEffect(Unit) { applyFeatureFlags(viewStateHolder) }
                 val featureFlags = viewState.mainActivityFeatureFlags
                 val mainNavigationState = remember(navController, featureFlags.isECommerceEnabled, featureFlags.isTabBarWishlistEnabled) {
                     MainNavigationState(navController, featureFlags.isECommerceEnabled, featureFlags.isTabBarWishlistEnabled) {

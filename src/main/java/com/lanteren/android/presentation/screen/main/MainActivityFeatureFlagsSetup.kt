@@ -12,7 +12,7 @@ import com.lanteren.android.presentation.screen.main.models.MainActivityViewStat
  * not undo or repeat it.
  */
 internal fun MainActivity.applyFeatureFlags(viewState: androidx.compose.runtime.State<MainActivityViewState>) {
-    if (viewState.value.mainActivityFeatureFlags.isEnabled) {
+    if (viewState.value.mainActivityFeatureFlags.isMeltaLinEnabled) {
         val application = this.getLVApplication()
         // The BLE manager is initialised before the device manager is configured and searching
         // starts.
@@ -20,7 +20,7 @@ internal fun MainActivity.applyFeatureFlags(viewState: androidx.compose.runtime.
         // Configure the trunk device manager and start searching for devices
         val manager = application.trunkDeviceManager
         val param = LPDeviceManagerParam()
-        param.context = manager.context
+        param.context = application
         param.appid = ""
         param.registerMaintainMaxAgeSeconds = 10
         manager.param = param

@@ -106,8 +106,8 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
     WebViewView {
 
     internal val viewModel by viewModels<WebViewViewModel>()
-    private val binding by viewBinding(FragmentWebViewBinding::bind)
-    private var awaitingGoogleCheckout = false
+    internal val binding by viewBinding(FragmentWebViewBinding::bind)
+    internal var awaitingGoogleCheckout = false
     private var isConfirmationPage = false
 
     @Inject
@@ -373,6 +373,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         webView.requestApplyInsetsWhenAttachedToWindow()
 
         viewModel.addView(viewLifecycleOwner, this)
+        // The checkout URL that follows a Google sign-in started from this page loads here.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) { observeSocialLoginSuccess() }
+        }
 
         if (displayToolbar) {
             setupToolbar(binding.fakeAppBarLayoutInclude.toolbar) {

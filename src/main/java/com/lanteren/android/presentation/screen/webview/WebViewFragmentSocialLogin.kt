@@ -4,12 +4,12 @@ import android.view.View
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun WebViewFragment.observeSocialLoginSuccess() {
-    accessViewModel().socialLoginSuccess
+    viewModel.socialLoginSuccess
         .collectLatest { eshopUrl ->
             if (awaitingGoogleCheckout) {
-                showUrl(url = eshopUrl)
-                accessBinding().apply {
-                    loadingView.visibility = View.INVISIBLE
+                showUrl(cartUrl = eshopUrl)
+                binding.apply {
+                    exceptionFallbackLayout.visibility = View.INVISIBLE
                 }
                 awaitingGoogleCheckout = false
             }
