@@ -24,6 +24,9 @@ class BottomSheetDismissLambda(
     ) : this(sheetState, onDismiss, screenState, 0)
 
     override fun invoke() {
+        // The handler clears the screen state whatever its content type.
+        @Suppress("UNCHECKED_CAST")
+        val anyScreenState = screenState as MutableState<Any?>
         when (kind) {
             0 -> {
                 // Only the excluded-region and legal screens notify the caller; other screens
@@ -40,9 +43,9 @@ class BottomSheetDismissLambda(
             }
             // The handler kind decides what runs once the hide finishes, with the callback and
             // screen state passed on.
-            1 -> sheetState.hide(StateActionHandler(onDismiss, screenState, 7))
-            2 -> sheetState.hide(StateActionHandler(onDismiss, screenState, 14))
-            else -> sheetState.hide(StateActionHandler(onDismiss, screenState, 15))
+            1 -> sheetState.hide(StateActionHandler(onDismiss, anyScreenState, 7))
+            2 -> sheetState.hide(StateActionHandler(onDismiss, anyScreenState, 14))
+            else -> sheetState.hide(StateActionHandler(onDismiss, anyScreenState, 15))
         }
     }
 }

@@ -187,6 +187,12 @@ private fun NativeCartMainView(
                 }
             }
         }
+        // Reinsurance entries under the samples; a tap tracks it and opens its sheet.
+        NativeCartReinsuranceItem(
+            onReinsuranceClick = trackReinsuranceClicked,
+            onReinsuranceAction = openSheet,
+            state = reinsurance,
+        )
     }
 }
 

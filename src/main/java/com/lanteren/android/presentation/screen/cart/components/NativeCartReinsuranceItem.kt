@@ -8,7 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetScreen
 import com.lanteren.android.presentation.screen.cart.components.sections.NativeCartReinsurance
+import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 
@@ -18,22 +20,21 @@ import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUi
  */
 @Suppress("FunctionName")
 fun LazyListScope.NativeCartReinsuranceItem(
-    onReinsuranceClick: (ReinsuranceUiModel?) -> Unit,
-    onReinsuranceAction: (ReinsuranceUiModel, String?, Int?) -> Unit,
+    onReinsuranceClick: (ReinsuranceUiModel) -> Unit,
+    onReinsuranceAction: (NativeCartBottomSheetScreen, CartItemUiModel?, ReinsuranceUiModel) -> Unit,
     state: ReinsuranceViewModelImpl.ReinsuranceState,
 ) = item {
-    // Remembered with no keys, so the list is read only on first composition of this item; a later
-    // change of state (for example from loading to loaded) does not update it while the item stays
-    // composed.
-    val reinsuranceList = remember {
+    // Remembered per state, so the list is read again when the state changes (for example from
+    // loading to loaded) while the item stays composed.
+    val reinsuranceList = remember(state) {
         (state as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.reinsuranceList
     }
     if (reinsuranceList != null) {
         NativeCartReinsurance(
             modifier = Modifier.padding(vertical = LVAppDalteTiaTheme.spacings.spacing24),
-            reinsuranceList = reinsuranceList,
-            onClicked = onReinsuranceClick,
-            onAction = onReinsuranceAction,
+            reinsurances = reinsuranceList,
+            trackReinsuranceClicked = onReinsuranceClick,
+            openSheet = onReinsuranceAction,
         )
     } else {
         // Keeps the same vertical gap as the padding around the reinsurance section when no loaded

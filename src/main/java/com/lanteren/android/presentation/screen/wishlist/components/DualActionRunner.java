@@ -1,7 +1,5 @@
 package com.lanteren.android.presentation.screen.wishlist.components;
 
-import com.lanteren.android.presentation.screen.cart.components.bottomsheets.NativeCartBottomSheetsKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -76,8 +74,6 @@ public final class DualActionRunner implements Function0 {
                 second.invoke();
                 return Unit.INSTANCE;
             case 9: 
-                // Reading the constant makes sure the cart bottom sheet file class is initialized.
-                float sheetHeight = NativeCartBottomSheetsKt.maxSheetHeight;
                 first.invoke();
                 second.invoke();
                 return Unit.INSTANCE;

@@ -28,16 +28,13 @@ fun NativeCartReinsurance(
     val theme = LVAppDalteTiaTheme
     ReinsuranceList(
         modifier = modifier.background(theme.contentIntenseColor),
-        reinsurances = reinsurances,
-        iconPainter = theme.icons.chevronRight,
-        onClick = remember(trackReinsuranceClicked, openSheet) {
-            { reinsurance ->
+        items = reinsurances,
+        icon = theme.icons.chevronRight,
+        onItemClick = remember(trackReinsuranceClicked, openSheet) {
+            { reinsurance: ReinsuranceUiModel ->
                 trackReinsuranceClicked(reinsurance)
-                // Entries with a video open the video sheet; the let returns openSheet's Unit, so
-                // the elvis branch runs only when video is null.
-                reinsurance.video?.let {
-                    openSheet(NativeCartBottomSheetScreen.REINSURANCE_VIDEO, null, reinsurance)
-                } ?: openSheet(NativeCartBottomSheetScreen.REINSURANCE, null, reinsurance)
+                // The model carries no video, so every entry opens the reinsurance sheet.
+                openSheet(NativeCartBottomSheetScreen.BottomSheetReinsurance, null, reinsurance)
             }
         },
     )
