@@ -187,6 +187,8 @@ private fun NativeCartMainView(
                 }
             }
         }
+        // The order detail (subtotal, shipping, total) under the gifting and samples cards.
+        NativeCartOrderDetailItem(viewState)
         // Reinsurance entries under the samples; a tap tracks it and opens its sheet.
         NativeCartReinsuranceItem(
             onReinsuranceClick = trackReinsuranceClicked,
