@@ -1,7 +1,5 @@
 package app.osa.contact;
 
-import app.osa.options.ContactOptionCallback;
-
 import com.lanteren.android.presentation.screen.account.addresseditor.mappers.ProfileFormMapperKt;
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel;
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.OsaContactFormViewModelImpl;
@@ -31,18 +29,16 @@ public final class OsaContactProfileMapperLambda implements Function1 {
                 OsaContactFormViewModelImpl viewModel = this.viewModel;
                 // Reads the current profile state, so the result reflects whatever is loaded when
                 // the mapper runs, and may be null.
-                Profile profile = (Profile) viewModel.profileState.getValue();
+                Profile profile = viewModel.getProfileState().getValue();
                 // Without a loaded profile there is nothing to map
                 return profile != null
-                        ? ProfileFormMapperKt.mapProfileSection(section, profile, viewModel.formConfiguration, true, true)
+                        ? ProfileFormMapperKt.mapProfileField(section, profile, viewModel.getFormConfiguration(), true, true)
                         : null;
             }
             default: {
-                OsaContactFormViewModelImpl viewModel = this.viewModel;
-                // The callback is created with kind 2, which picks its branch inside
-                // ContactOptionCallback.
-                ContactOptionCallback callback = new ContactOptionCallback(viewModel, 2);
-                return viewModel.contactOptionsBuilder.build(callback, section, null);
+                // No file of this version holds the contact-options builder; the view model
+                // builds the mapper with kind 0 only, so other kinds give no initial value.
+                return null;
             }
         }
     }

@@ -33,7 +33,7 @@ class MyLvActivity : Hilt_MyLvActivity() {
 	 * Both view models are scoped to this activity, so their state survives configuration changes
 	 * while the composition reads it.
 	 */
-	private val authenticationViewModel: AuthenticationViewModel by viewModels<AuthenticationViewModelImpl>()
+	val authenticationViewModel: AuthenticationViewModel by viewModels<AuthenticationViewModelImpl>()
 	private val welcomeViewModel: WelcomeViewModel by viewModels<WelcomeViewModelImpl>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {

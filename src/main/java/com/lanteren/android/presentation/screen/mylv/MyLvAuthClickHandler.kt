@@ -20,7 +20,7 @@ class MyLvAuthClickHandler(
             // The tracking event is sent before the authentication screen starts, so the click is
             // recorded even if the launch fails.
             0 -> {
-                activity.authenticationViewModel.trackAuthenticationEvent(AuthenticationTrackingUiModel.LoginInClickEvent())
+                activity.authenticationViewModel.trackAuthentication(AuthenticationTrackingUiModel.LoginInClickEvent())
                 // Started from the given context rather than the activity; a non-activity context
                 // would need a new-task flag for this to succeed.
                 context.startActivity(
@@ -33,7 +33,7 @@ class MyLvAuthClickHandler(
                 )
             }
             else -> {
-                activity.authenticationViewModel.trackAuthenticationEvent(AuthenticationTrackingUiModel.RegisterClickEvent())
+                activity.authenticationViewModel.trackAuthentication(AuthenticationTrackingUiModel.RegisterClickEvent())
                 context.startActivity(
                     AuthenticationActivity.createIntent(
                         context,

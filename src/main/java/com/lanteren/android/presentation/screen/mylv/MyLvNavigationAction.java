@@ -32,13 +32,13 @@ public final class MyLvNavigationAction implements Function0<Unit> {
     // Tracking runs before the page starts, so the event is recorded even if the start fails.
     switch (kind) {
       case 0: {
-        MyLvActivity.authenticationViewModelOf(activity).trackAuthentication(AuthenticationTrackingUiModel.OpenConnectivityFromWelcomePageEvent.INSTANCE);
+        activity.getAuthenticationViewModel().trackAuthentication(AuthenticationTrackingUiModel.OpenConnectivityFromWelcomePageEvent.INSTANCE);
         MyLvDestinations.ToConnectivityPage destination = MyLvDestinations.ToConnectivityPage.INSTANCE;
         IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context); return kotlin.Unit.INSTANCE;
       }
       // Any kind other than 0 lands here, including negative or unexpected values.
       default: {
-        MyLvActivity.authenticationViewModelOf(activity).trackAuthentication(AuthenticationTrackingUiModel.ManageSettingsClickedEvent.INSTANCE);
+        activity.getAuthenticationViewModel().trackAuthentication(AuthenticationTrackingUiModel.ManageSettingsClickedEvent.INSTANCE);
         MyLvDestinations.ToOptionsPage destination = MyLvDestinations.ToOptionsPage.INSTANCE;
         IntentExtensionKtKt.startIntentActivity(MyLvDestinationsKt.toIntent(destination, context), context); return kotlin.Unit.INSTANCE;
       }

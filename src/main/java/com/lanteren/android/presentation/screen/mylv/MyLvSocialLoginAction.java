@@ -33,18 +33,18 @@ public final class MyLvSocialLoginAction implements Function0<Unit> {
     // calls.
     switch (kind) {
       case 0:
-        viewModel.launchSocialSignIn(context, true, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, true, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 1:
-        viewModel.launchSocialSignIn(context, false, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 2:
-        viewModel.launchSocialSignIn(context, true, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, true, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 3:
-        viewModel.launchSocialSignIn(context, false, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 4:
-        viewModel.launchSocialSignIn(context, true, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, true, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
       // Covers kind 5 and any unexpected value, with the same call as kind 5.
       default:
-        viewModel.launchSocialSignIn(context, false, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
+        viewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
     }
   }
 }

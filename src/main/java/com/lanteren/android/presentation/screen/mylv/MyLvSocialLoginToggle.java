@@ -28,11 +28,11 @@ public final class MyLvSocialLoginToggle implements Function1<Boolean, Unit> {
     boolean value = it;
     switch (kind) {
       case 0:
-        viewModel.handleAuthResult(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 1:
-        viewModel.handleAuthResult(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       default:
-        viewModel.handleAuthResult(value, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(value, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
     }
   }
 }

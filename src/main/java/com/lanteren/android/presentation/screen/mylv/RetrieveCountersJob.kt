@@ -11,6 +11,6 @@ internal class RetrieveCountersJob(private val viewModel: MyLvViewModelImpl) : s
     override suspend fun invoke(scope: CoroutineScope) {
         // supervisorScope keeps one failing child from cancelling its siblings or the caller; the
         // passed scope is not used.
-        supervisorScope(RetrieveCountersSupervisedJob(viewModel))
+        supervisorScope { viewModel.retrieveCounters(this) }
     }
 }

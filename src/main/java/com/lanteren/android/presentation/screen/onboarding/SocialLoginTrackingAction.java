@@ -26,10 +26,10 @@ public final class SocialLoginTrackingAction implements Function1 {
         // here.
         switch (kind) {
             case 0:
-                this.viewModel.handleAuthResult(booleanValue, TrackingAuthOrigin.ONBOARDING);
+                this.viewModel.processAuthentication(booleanValue, TrackingAuthOrigin.ONBOARDING);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.handleAuthResult(booleanValue, TrackingAuthOrigin.OSA);
+                this.viewModel.processAuthentication(booleanValue, TrackingAuthOrigin.OSA);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.osa.form.contactinformation
 
+import app.osa.contact.OsaContactProfileMapperLambda
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
@@ -25,8 +26,13 @@ internal suspend fun OsaContactFormViewModelImpl.loadDynamicForms() {
     // Logged-in users load one form; guests load the e-mail form first and the main form only
     // after it succeeds.
     val formsLoadResult = if (!isGuestUser.value) {
+        // The signed-in user's form is prefilled from the profile, so it is fetched first if missing.
+        if (selectedModifyReason.value == null) {
+            getProfileUseCase.run().fastest().onSuccess { selectedModifyReason.value = it }
+        }
         loggedUserFormSupervisor.loadDynamicForm(
             { dForms },
+            initialValue = OsaContactProfileMapperLambda(this, 0),
         )
         dForms
     } else {

@@ -130,6 +130,10 @@ class OsaContactFormViewModelImpl @Inject constructor(
      */
     internal val notificationChannel = Channel<NotificationUiModel>()
 
+    /** The signed-in user's profile and the civility mapping, read by the contact form's prefill mapper. */
+    val profileState: StateFlow<Profile?> get() = selectedModifyReason
+    val formConfiguration: List<Civility> get() = items
+
     /**
      * combine hands over values in argument order, so each index in the lambda must match that
      * position: 0 isLoading through 17 isCidEnabled. Adding, removing or reordering a source
