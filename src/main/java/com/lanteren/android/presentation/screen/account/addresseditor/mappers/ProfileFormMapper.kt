@@ -32,7 +32,7 @@ fun FormSectionTypeUiModel.mapProfileField(
             .mobilePhoneNumber
             ?.takeIf { useMobilePhone }
             ?.nationalValue
-            ?: {
+            ?: run {
                 profile
                     .takeIf { fillMainAddress }
                     ?.mainAddress
@@ -42,7 +42,7 @@ fun FormSectionTypeUiModel.mapProfileField(
             .mobilePhoneNumber
             ?.takeIf { useMobilePhone }
             ?.regionCodeIso31661Alpha2
-            ?: {
+            ?: run {
                 profile
                     .takeIf { fillMainAddress }
                     ?.mainAddress
@@ -52,7 +52,7 @@ fun FormSectionTypeUiModel.mapProfileField(
             .mobilePhoneNumber
             ?.takeIf { useMobilePhone }
             ?.type
-            ?: {
+            ?: run {
                 profile
                     .takeIf { fillMainAddress }
                     ?.mainAddress
