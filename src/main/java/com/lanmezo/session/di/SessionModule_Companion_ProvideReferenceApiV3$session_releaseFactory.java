@@ -38,7 +38,7 @@ public final class SessionModule_Companion_ProvideReferenceApiV3$session_release
   }
 
   public static ReferenceApiV3 provideReferenceApiV3$session_release(Retrofit retrofit) {
-    ReferenceApiV3 referenceApi = SessionModule.Companion.provideReferenceApiV3$session_release(retrofit);
+    ReferenceApiV3 referenceApi = SessionModule.Companion.provideReferenceApiV3$app_jvm(retrofit);
     // The module method is treated as non-null here; if it returns null, this check fails at
     // injection time.
     Preconditions.checkNotNullFromProvides(referenceApi);

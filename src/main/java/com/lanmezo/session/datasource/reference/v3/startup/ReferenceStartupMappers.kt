@@ -22,7 +22,7 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toAnalytics(): Refere
         // URL(null) throws as well, so a missing upload URL also lands in the catch and yields
         // null.
         Reference.UseCase.Analytics(
-            postUrl = URL(analyticsUploadUrl),
+            uploadUrl = URL(analyticsUploadUrl),
             token = analyticsUploadToken!!,
         )
     } catch (e: Exception) {
@@ -45,13 +45,13 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toButtons(): List<Ref
 
 private fun ReferenceStartupResponseEntity.Data.Attributes.toConsent(): Reference.UseCase.Consent =
     Reference.UseCase.Consent(
-        id = consentId,
+        consentId = consentId,
         title = consentTitle,
-        description = consentDescription,
-        acceptLabel = consentAcceptLabel,
-        declineLabel = consentDeclineLabel,
-        eulaLabel = consentEulaLabel,
-        eulaLink = consentEulaLink
+        message = consentDescription,
+        positiveButton = consentAcceptLabel,
+        negativeButton = consentDeclineLabel,
+        termsLabel = consentEulaLabel,
+        termsUrl = consentEulaLink
     )
 
 /**
@@ -71,18 +71,18 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toCustomization(): Re
 
 private fun ReferenceStartupResponseEntity.Data.Attributes.toLiveTranslation() =
     Reference.UseCase.LiveTranslation(
-        liveTranslationEnabled = liveTranslationEnabled,
-        liveTranslationDisplayMode = liveTranslationCaptionDisplayMode,
-        liveTranslationFontSize = liveTranslationCaptionFontSize,
-        liveTranslationCaption = liveTranslationCaptionHeight,
-        liveTranslationTimeout = liveTranslationCaptionSentenceTimeout?.toLong(),
-        liveTranslationColors = liveTranslationCaptionColors,
-        liveTranslationSourceCode = liveTranslationLanguageValue,
-        liveTranslationSourceName = liveTranslationLanguageValue,
-        liveTranslationTargetCode = liveTranslationLanguageMode,
-        liveTranslationTargetName = liveTranslationLanguageMode,
-        liveTranslationTranscript = liveTranslationTranscript,
-        liveTranslationStartBy = liveTranslationAutoStart
+        liveTranslation = liveTranslationEnabled,
+        captionDisplayMode = liveTranslationCaptionDisplayMode,
+        captionFontSize = liveTranslationCaptionFontSize,
+        captionHeight = liveTranslationCaptionHeight,
+        captionSentenceTimeout = liveTranslationCaptionSentenceTimeout?.toLong(),
+        captionColors = liveTranslationCaptionColors,
+        attendeeLanguage = liveTranslationLanguageValue,
+        guestLanguage = liveTranslationLanguageValue,
+        attendeeLanguageMode = liveTranslationLanguageMode,
+        guestLanguageMode = liveTranslationLanguageMode,
+        transcriptHistory = liveTranslationTranscript,
+        liveTranslationAutoStart = liveTranslationAutoStart
     )
 
 private fun ReferenceStartupResponseEntity.Data.Attributes.toPropositionTemplate(): Reference.UseCase.PropositionTemplate =
@@ -95,17 +95,17 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toPropositionTemplate
 private fun ReferenceStartupResponseEntity.Data.Attributes.toProvider(): Reference.Provider =
     Reference.Provider(
         appId = rtccAppId,
-        name = "rtcc",
-        hap = Utils.extractHap(rtccEnv, rtccHap),
-        chatTranscript = chatTranscript,
-        deadPeerTimeoutSec = rtccDeadParty ?: 60,
+        host = "rtcc",
+        path = Utils.extractHap(rtccEnv, rtccHap),
+        reportChatContent = chatTranscript,
+        deadPartyTimeout = rtccDeadParty ?: 60,
         annotationUrl = annotationsUrl,
         rtccJwtAuth = rtccJwtAuth,
     )
 
 fun ReferenceStartupResponseEntity.toReference(): Reference {
     return Reference(
-        uuid = data.attributes.reference,
+        id = data.attributes.reference,
         useCase = data.attributes.toUseCase(),
         provider = data.attributes.toProvider(),
         productId = data.attributes.acdProductId,
@@ -128,17 +128,17 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toSurvey(): Reference
     when (surveyMode) {
         SurveyMode.Manual -> {
             Reference.UseCase.Survey(
-                autoMode = false,
+                immediate = false,
                 title = surveyTitle,
-                linkLabel = surveyLinkLabel,
-                postUrl = surveyUrl
+                button = surveyLinkLabel,
+                raw = surveyUrl
             )
         }
 
         SurveyMode.Auto -> {
             Reference.UseCase.Survey(
-                autoMode = true,
-                postUrl = surveyUrl
+                immediate = true,
+                raw = surveyUrl
             )
         }
 
@@ -147,33 +147,33 @@ private fun ReferenceStartupResponseEntity.Data.Attributes.toSurvey(): Reference
 
 private fun ReferenceStartupResponseEntity.Data.Attributes.toUseCase() =
     Reference.UseCase(
-        identifier = useCaseId,
+        id = useCaseId,
         userRole = userRole.toUserRole(),
-        callDistribution = callDistribution.toCallDistribution(),
-        label = useCaseName,
-        cameraFacing = startupCameraSide.toCameraSide(),
-        cameraEnabled = startupCamera ?: false,
+        mode = callDistribution.toCallDistribution(),
+        name = useCaseName,
+        videoOut = startupCameraSide.toCameraSide(),
+        videoOutStartup = startupCamera ?: false,
         videoProfile = startupVideoProfile.toVideoProfile(),
-        pointerEnabled = startupPointer ?: false,
-        microphoneEnabled = !(startupMicro ?: false),
-        canShareCameraWhileShareOut = cameraWhileShareOut ?: false,
+        videoPointerOut = startupPointer ?: false,
+        mute = !(startupMicro ?: false),
+        videoOutWhilePicture = cameraWhileShareOut ?: false,
         survey = toSurvey(),
-        buttonsAvailable = toButtons(),
-        barAlwaysVisible = barAlwaysVisible ?: false,
-        callQualityDisplayDuration = chatNotificationDisplayTimeout ?: 10,
-        chatQuickBar = chatQuickBar ?: false,
-        usbEnabled = startupCameraUsb ?: false,
+        buttonsLocal = toButtons(),
+        alwaysVisible = barAlwaysVisible ?: false,
+        chatMessageOverlayTimeout = chatNotificationDisplayTimeout ?: 10,
+        chatQuickActions = chatQuickBar ?: false,
+        allowUsbCamera = startupCameraUsb ?: false,
         propositionTemplate = toPropositionTemplate(),
-        collimatorRatio = ocrCollimatorRatio?.toDouble(),
-        safeArea = ocrSafeArea?.toDouble(),
-        consent = toConsent(),
-        annotationEnabled = annotationsUrl != null,
+        ocrRatio = ocrCollimatorRatio?.toDouble(),
+        ocrSafeArea = ocrSafeArea?.toDouble(),
+        guestConsent = toConsent(),
+        advancedAnnotations = annotationsUrl != null,
         liveTranslation = toLiveTranslation(),
-        chatId = caseReportId,
-        referenceDisplayMode = reference,
+        caseReportId = caseReportId,
+        reference = reference,
         displayNameMode = displayNameMode,
-        nickname = rtccDisplayName,
-        displayConsent = consentRequired?.not() ?: false,
+        displayName = rtccDisplayName,
+        ignoreConsent = consentRequired?.not() ?: false,
         analytics = toAnalytics(),
         rtccMpi = rtccMpi,
         acdRequestTimeout = acdRequestTimeout ?: -1,
