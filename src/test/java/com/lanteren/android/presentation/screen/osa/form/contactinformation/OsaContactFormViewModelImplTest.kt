@@ -6,6 +6,11 @@ import com.lanteren.android.data.api.bff.user.AppointmentApi
 import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
 import com.lanteren.android.data.repository.LoginStateRepositoryImpl
 import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
@@ -91,7 +96,10 @@ class OsaContactFormViewModelImplTest {
         server.shutdown()
     }
 
-    // A guest (signed out) on the contact step; built once the test's main dispatcher is set.
+    private val login = LoginStateRepositoryImpl()
+    private var profile = Profile.Default
+
+    // A guest (signed out, unless a test signs in first) on the contact step; built once the test's main dispatcher is set.
     private val viewModel by lazy {
         OsaContactFormViewModelImpl(
             RuntimeEnvironment.getApplication(),
@@ -100,7 +108,7 @@ class OsaContactFormViewModelImplTest {
                 SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
             ),
             fake { _, _ -> null },
-            UserSessionService(dispatchers, fake { _, _ -> null }, LoginStateRepositoryImpl(), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
+            UserSessionService(dispatchers, fake { _, _ -> null }, login, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
             dispatch,
             DynamicFormSupervisorImpl(fake { _, _ -> null }),
             DynamicFormSupervisorImpl(fake { _, _ -> null }),
@@ -122,21 +130,30 @@ class OsaContactFormViewModelImplTest {
             withoutConstructor(),
             withoutConstructor(),
             withoutConstructor(),
-            withoutConstructor(),
+            GetProfileUseCase(
+                dispatch,
+                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(profile) }, { null }) },
+                login,
+                featureAvailability(FakeAppConfigs(appConfigWith())),
+            ),
             appJson,
             NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
         )
     }
 
-    /** The location step's slot AV1 handed over, the guest form loaded and filled, the country only if given. */
-    private fun fillGuestForm(country: String?) {
+    /** The location step's slot AV1 handed over and the contact step's forms loaded. */
+    private fun openContactStep() {
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
         val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "AP1", "2025-05-02")
         val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
         viewModel.submitPrebook(OsaPrebookResult(store, AppointmentTypeUiModel.IN_STORE, "AP1"))
-
-        // The guest form of the dispatch loads: the e-mail on its own, the rest in the main form.
         viewModel.continueToNextStep()
+    }
+
+    /** The guest form loaded and filled, the country only if given. */
+    private fun fillGuestForm(country: String?) {
+        // The guest form of the dispatch loads: the e-mail on its own, the rest in the main form.
+        openContactStep()
         viewModel.submitFormField(FormTypeUiModel.GUEST_USER_EMAIL, FormSectionTypeUiModel.EMAIL, "ann@example.com")
         mapOf(
             FormSectionTypeUiModel.FIRSTNAME1 to "Ann",
@@ -197,5 +214,20 @@ class OsaContactFormViewModelImplTest {
         assertFalse(withTimeout(5_000) { error.await() }.success)
         assertEquals(null, viewModel.bottomSheetScreen.first())
         assertEquals(null, viewModel.viewState.value.createdAppointment)
+    }
+
+    @Test
+    fun aSignedInUsersFormStartsFilledFromTheirProfile() {
+        login.setLoginState(LoginState.LOGGED_IN)
+        profile = Profile.Default.copy(firstName = "Ann", lastName = "Lee", email = "ann@example.com")
+
+        openContactStep()
+
+        val form = viewModel.viewState.value.loggedUserForm
+        assertEquals(
+            listOf("Ann", "Lee", "ann@example.com"),
+            listOf(FormSectionTypeUiModel.FIRSTNAME1, FormSectionTypeUiModel.LASTNAME1, FormSectionTypeUiModel.EMAIL)
+                .map { form.getFieldValue(it, emptyIfNoField = false) },
+        )
     }
 }
