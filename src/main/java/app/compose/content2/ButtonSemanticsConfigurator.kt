@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
-import app.compose.callbacks2.UnitCallbackWrapper
 import app.compose.wrappers2.GuardedThunk
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -27,17 +26,17 @@ class ButtonSemanticsConfigurator(
                 receiver.role = Role.Button
                 // The second argument to each wrapper is passed through unchanged; its meaning is
                 // set by GuardedThunk, not here.
-                receiver.onClick(action = GuardedThunk(onClick, 6))
+                receiver.onClick(action = GuardedThunk(onClick, 6) as () -> Boolean)
             }
             1 -> {
                 receiver.contentDescription = context.getString(CoreR.string.alt_remove_all_filters)
                 receiver.role = Role.Button
-                receiver.onClick(action = GuardedThunk(onClick, 23))
+                receiver.onClick(action = GuardedThunk(onClick, 23) as () -> Boolean)
             }
             else -> {
                 receiver.contentDescription = context.getString(CoreR.string.alt_close)
                 // No role is set here, so this close action is not announced as a button.
-                receiver.onClick(action = UnitCallbackWrapper(onClick, 28))
+                receiver.onClick(action = GuardedThunk(onClick, 28) as () -> Boolean)
             }
         }
     }

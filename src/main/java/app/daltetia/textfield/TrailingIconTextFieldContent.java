@@ -71,6 +71,6 @@ public final class TrailingIconTextFieldContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         LVTrailingIconTextFieldKt.LVTrailingIconTextField(this.value, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.readOnly, this.label, this.isError, this.helperText, this.keyboardOptions, this.keyboardActions, this.interactionSource, this.visualTransformation, this.trailingIcon, this.trailingIconDescription, this.onTrailingIconClick, this.clearButtonMode, this.testTag, composer, updateChangedFlags, updateChangedFlags2, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

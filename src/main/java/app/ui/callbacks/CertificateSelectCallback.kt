@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import app.serialization.mock.SerializerProvider
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.android.presentation.screen.certificates.model.CertificateUiModel
 
@@ -25,14 +24,14 @@ class CertificateSelectCallback(
             // relying on sheet state during onSelect depend on this order.
             0 -> {
                 val selected = value as CertificateUiModel
-                state.hide(SerializerProvider(17))
+                state.hide()
                 onSelect(selected)
             }
 
             1 -> {
                 val transactionCertificate = value as CertificateUiModel
                 onSelect(transactionCertificate)
-                state.hide(SerializerProvider(17))
+                state.hide()
             }
 
             else -> {

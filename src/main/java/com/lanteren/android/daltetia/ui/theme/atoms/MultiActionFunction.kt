@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.Dp
-import app.callbacks.ActionInvoker
+import app.compose.wrappers2.GuardedThunk
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationLink
 
 /**
@@ -35,7 +35,7 @@ class MultiActionFunction(
                 (secondary as (() -> Unit)?)?.let {
                     p1.onClick(
                         label = description,
-                        action = ActionInvoker(it, 12)
+                        action = GuardedThunk(it, 6) as () -> Boolean
                     )
                 }
                 Unit

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.stateDescription
-import app.callbacks.ActionInvoker
+import app.compose.wrappers2.GuardedThunk
 import com.lanteren.foundation.resources.phrase.CoreR
 
 // Tab semantics: role, selected state, label, position in the row and click action.
@@ -35,6 +35,6 @@ class TabSemantics(
         // Each tab reports row 0, column 1 and a row span of tabCount, so every tab claims the
         // same cell.
         scope.collectionItemInfo = CollectionItemInfo(0, 1, tabCount, 1)
-        scope.onClick(action = ActionInvoker(onSelect, 15))
+        scope.onClick(action = GuardedThunk(onSelect, 6) as () -> Boolean)
     }
 }
