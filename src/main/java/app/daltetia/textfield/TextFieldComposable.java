@@ -94,19 +94,19 @@ public final class TextFieldComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ProvidableCompositionLocal localLVTextFields = LVTextFieldKt.LocalLVTextFields;
+                ProvidableCompositionLocal localLVTextFields = LVTextFieldKt.getLocalLVTextFields();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags0 | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags1);
                 LVTextFieldKt.LVTextField((TextFieldValue) storedValue, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.label, this.isError, this.helperText, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.interactionSource, this.clearButtonMode, this.testTag, composer, updateChangedFlags, updateChangedFlags2, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
-                ProvidableCompositionLocal localLVTextFields2 = LVTextFieldKt.LocalLVTextFields;
+                ProvidableCompositionLocal localLVTextFields2 = LVTextFieldKt.getLocalLVTextFields();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags0 | 1);
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags1);
                 LVTextFieldKt.LVTextField(this.label, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.helperText, this.isError, this.testTag, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.interactionSource, this.clearButtonMode, (String) storedValue, composer2, updateChangedFlags3, updateChangedFlags4, this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.common;
 
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModel;
-import com.lanteren.android.presentation.screen.storemode.components.CatalogStoreModeKt;
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeTrackingUiModel;
 
 import kotlin.Unit;
@@ -30,9 +29,6 @@ public final class StoreModeNavigationAction implements Function0 {
         switch (this.mode) {
             case 0:
                 model = this.viewModel;
-                // The local variable is read and never used. Reading it still triggers static
-                // initialisation of CatalogStoreModeKt.
-                float f = CatalogStoreModeKt.ExpandedSheetOffset;
                 model.clearErrors();
                 return Unit.INSTANCE;
             case 1:

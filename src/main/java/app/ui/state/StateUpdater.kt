@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.toSize
 
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LocalLVTextFields
-import com.lanteren.android.daltetia.ui.theme.atoms.textfield.minHeight
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.card.defaultUiModel
 
 // One shared callback for many composables; kind selects which state update runs.
@@ -90,7 +89,6 @@ class StateUpdater(val kind: Int, val state: androidx.compose.runtime.MutableSta
             }
             15 -> {
                 val s = p1 as kotlin.String
-                minHeight
                 state.value = s
             }
             16 -> {
