@@ -1,5 +1,6 @@
 package app.compose.callbacks;
 
+import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCardContentConfigsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.airbnb.lottie.compose.LottieAnimationState;
@@ -42,7 +43,7 @@ public final class LambdaRunner implements Function0 {
                 ((ToggleableComposeCallback_1_7) t).b.invoke(b);
                 return Unit.INSTANCE;
             case 1:
-                ProvidableCompositionLocal providableCompositionLocal = LVPushCardKt.LocalLVPushCard;
+                ProvidableCompositionLocal providableCompositionLocal = LVPushCardContentConfigsKt.getLocalLVPushCard();
                 // With kind 1 the wrapped Function0 is called only when flag is true; otherwise
                 // nothing happens.
                 if (b) {

@@ -29,45 +29,45 @@ public final class CompositionLocalDefaultLambda implements Function0 {
         switch (this.caseIndex) {
             case 0: {
                 // Reading the composition local makes sure its holder class is initialised
-                ProvidableCompositionLocal localPushCard = LVPushCardKt.LocalLVPushCard;
+                ProvidableCompositionLocal localPushCard = LVPushCardContentConfigsKt.getLocalLVPushCard();
                 // This throw is the default for a push-card local. Reading it without a provider
                 // fails here rather than handing out a silent fallback.
                 throw new IllegalStateException("no local LV push card provided");
             }
             case 1: {
-                ProvidableCompositionLocal localPushCard = LVPushCardKt.LocalLVPushCard;
+                ProvidableCompositionLocal localPushCard = LVPushCardContentConfigsKt.getLocalLVPushCard();
                 return Unit.INSTANCE;
             }
             case 2: {
-                ProvidableCompositionLocal localSearchBars = LVSearchBarKt.LocalLVSearchBars;
+                ProvidableCompositionLocal localSearchBars = LVSearchBarsKt.getLocalLVSearchBars();
                 // Same pattern for the search bar local. Cases 3 to 5 read the same local and
                 // return Unit instead of throwing.
                 throw new IllegalStateException("no local LV SearchBar provided");
             }
             case 3: {
-                ProvidableCompositionLocal localSearchBars = LVSearchBarKt.LocalLVSearchBars;
+                ProvidableCompositionLocal localSearchBars = LVSearchBarsKt.getLocalLVSearchBars();
                 return Unit.INSTANCE;
             }
             case 4: {
-                ProvidableCompositionLocal localSearchBars = LVSearchBarKt.LocalLVSearchBars;
+                ProvidableCompositionLocal localSearchBars = LVSearchBarsKt.getLocalLVSearchBars();
                 return Unit.INSTANCE;
             }
             case 5: {
-                ProvidableCompositionLocal localSearchBars = LVSearchBarKt.LocalLVSearchBars;
+                ProvidableCompositionLocal localSearchBars = LVSearchBarsKt.getLocalLVSearchBars();
                 return Unit.INSTANCE;
             }
             case 6: {
-                ProvidableCompositionLocal localSegmentedControls = LVSegmentedControlKt.LocalLVSegmentedControls;
+                ProvidableCompositionLocal localSegmentedControls = LVSegmentedControlKt.getLocalLVSegmentedControls();
                 return Unit.INSTANCE;
             }
             case 7: {
-                ProvidableCompositionLocal localSegmentedControls = LVSegmentedControlKt.LocalLVSegmentedControls;
+                ProvidableCompositionLocal localSegmentedControls = LVSegmentedControlKt.getLocalLVSegmentedControls();
                 // Case 6 reads this same local without throwing, so the two indices are not
                 // interchangeable.
                 throw new IllegalStateException("no local LV segmented controls provided");
             }
             case 8: {
-                ProvidableCompositionLocal localSnackbars = LVSnackbarKt.LocalLVSnackbars;
+                ProvidableCompositionLocal localSnackbars = LVSnackbarKt.getLocalLVSnackbars();
                 throw new IllegalStateException("no local LV Snackbars provided");
             }
             case 9:

@@ -52,7 +52,7 @@ public final class LVSearchBarComposable implements Function2 {
 
         ((Integer) obj2).intValue();
         // Unused read of the composition local.
-        ProvidableCompositionLocal searchBarsLocal = LVSearchBarKt.LocalLVSearchBars;
+        ProvidableCompositionLocal searchBarsLocal = LVSearchBarsKt.getLocalLVSearchBars();
         // OR-ing 1 into changedBits before updateChangedFlags marks the call as forced, so a
         // restart always recomposes instead of skipping. defaultBits is passed unchanged so
         // omitted parameters keep their defaults.
