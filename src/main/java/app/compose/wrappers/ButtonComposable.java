@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.lanteren.android.presentation.compose.LVSoundButtonKt;
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.VtoCameraButtonKt;
+import com.lanteren.android.presentation.compose.LVSoundButtonKtKt;
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.VtoCameraButtonKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,7 @@ public final class ButtonComposable implements Function2 {
                 ((Integer) changed).intValue();
                 // The forced bit in changedFlags makes the restarted scope recompose its
                 // parameters.
-                LVSoundButtonKt.LVSoundButton(modifier, enabled, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVSoundButtonKtKt.LVSoundButton(modifier, enabled, onClick, composerImpl, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here, so a mistyped kind silently renders the camera
@@ -53,9 +53,7 @@ public final class ButtonComposable implements Function2 {
             default: {
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                // Reading the field triggers VtoCameraButtonKt's static initialisation
-                float smallSpacing = VtoCameraButtonKt.smallSpacing;
-                VtoCameraButtonKt.VtoCameraButton(modifier, enabled, onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                VtoCameraButtonKtKt.VtoCameraButton(modifier, enabled, onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
         }

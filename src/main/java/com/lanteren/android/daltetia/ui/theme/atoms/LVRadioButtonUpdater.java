@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme;
-import com.lanteren.android.presentation.compose.LVPlayPauseButtonKt;
+import com.lanteren.android.presentation.compose.LVPlayPauseButtonKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,7 +60,7 @@ public final class LVRadioButtonUpdater implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ProvidableCompositionLocal compositionLocal = LVRadioButtonKt.LocalLVRadioButtons;
+                ProvidableCompositionLocal compositionLocal = LVRadioButtonKt.getLocalLVRadioButtons();
                 // Setting bit 1 on the captured changed flags forces the restarted call; defaults
                 // is passed unchanged so omitted arguments stay defaulted.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -73,7 +73,7 @@ public final class LVRadioButtonUpdater implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LVPlayPauseButtonKt.LVPlayPauseButton((Modifier) this.target, this.updateItalicForSelectedItem, this.updateEnabled, (Function0) this.updateContext, composer, updateChangedFlags, this.defaults);
+                LVPlayPauseButtonKtKt.LVPlayPauseButton((Modifier) this.target, this.updateItalicForSelectedItem, this.updateEnabled, (Function0) this.updateContext, composer, updateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
         }
