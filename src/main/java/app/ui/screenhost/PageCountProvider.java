@@ -1,6 +1,5 @@
 package app.ui.screenhost;
 
-import androidx.compose.animation.core.Easing;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButtonKt;
@@ -12,7 +11,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVRadioButtonKt;
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonKt;
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitchKt;
 import com.lanteren.android.daltetia.ui.theme.atoms.LVTagButtonKt;
-import com.lanteren.android.daltetia.ui.theme.atoms.LVTagKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.LVTagKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +49,7 @@ public final class PageCountProvider implements Function0 {
             case 7:
                 return Unit.INSTANCE;
             case 8:
-                Easing compositionLocal = LVButtonKt.LocalLVButtons;
+                ProvidableCompositionLocal compositionLocal = LVButtonKt.getLocalLVButtons();
                 // Throwing indexes act as defaults for composition locals that have to be provided
                 // higher up. Reaching one means no provider was installed, and the message names
                 // which one.
@@ -62,15 +61,15 @@ public final class PageCountProvider implements Function0 {
             case 11:
                 return Unit.INSTANCE;
             case 12:
-                ProvidableCompositionLocal compositionLocal2 = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal compositionLocal2 = LVCheckboxKt.getLocalLVCheckboxes();
                 throw new IllegalStateException("no local LV checkboxes provided");
             case 13:
-                ProvidableCompositionLocal compositionLocal3 = LVColorDotIconKt.LocalLVColorDotIcons;
+                ProvidableCompositionLocal compositionLocal3 = LVColorDotIconKt.getLocalLVColorDotIcons();
                 throw new IllegalStateException("no local LV shape icons provided");
             case 14:
                 return Unit.INSTANCE;
             case 15:
-                Easing compositionLocal4 = LVIconButtonKt.LocalLVIconButtons;
+                ProvidableCompositionLocal compositionLocal4 = LVIconButtonKt.getLocalLVIconButtons();
                 throw new IllegalStateException("no local LV icon buttons provided");
             case 16:
                 return Unit.INSTANCE;
@@ -82,19 +81,19 @@ public final class PageCountProvider implements Function0 {
                 // Index 19 returns Boolean.TRUE, the only boolean result here.
                 return Boolean.TRUE;
             case 20:
-                ProvidableCompositionLocal compositionLocal5 = LVLinkKt.LocalLVLinks;
+                ProvidableCompositionLocal compositionLocal5 = LVLinkKt.getLocalLVLinks();
                 throw new IllegalStateException("no local LV links provided");
             case 21:
-                ProvidableCompositionLocal compositionLocal6 = LVRadioButtonKt.LocalLVRadioButtons;
+                ProvidableCompositionLocal compositionLocal6 = LVRadioButtonKt.getLocalLVRadioButtons();
                 throw new IllegalStateException("no local LV radio buttons provided");
             case 22:
-                ProvidableCompositionLocal compositionLocal7 = LVSkeletonKt.LocalLVSkeleton;
+                ProvidableCompositionLocal compositionLocal7 = LVSkeletonKt.getLocalLVSkeleton();
                 throw new IllegalStateException("no local LV Skeleton provided");
             case 23:
-                ProvidableCompositionLocal compositionLocal8 = LVSwitchKt.LocalLVSwitches;
+                ProvidableCompositionLocal compositionLocal8 = LVSwitchKt.getLocalLVSwitches();
                 throw new IllegalStateException("no local LV switches provided");
             case 24:
-                ProvidableCompositionLocal compositionLocal9 = LVTagButtonKt.LocalLVTagButtons;
+                ProvidableCompositionLocal compositionLocal9 = LVTagButtonKt.getLocalLVTagButtons();
                 throw new IllegalStateException("no local LV tagButtons provided");
             case 25:
                 return Unit.INSTANCE;
@@ -107,7 +106,7 @@ public final class PageCountProvider implements Function0 {
             default:
                 // Unknown indexes end here, so a typo in an index reports missing tags rather than
                 // a bad index.
-                ProvidableCompositionLocal compositionLocal10 = LVTagKt.LocalLVTags;
+                ProvidableCompositionLocal compositionLocal10 = LVTagKtKt.getLocalLVTags();
                 throw new IllegalStateException("no local LV tags provided");
         }
     }
