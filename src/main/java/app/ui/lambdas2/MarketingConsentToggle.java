@@ -25,25 +25,23 @@ public final class MarketingConsentToggle implements Function1 {
         int i = this.classId;
         ((Boolean) obj).booleanValue();
         SettingsViewState settingsViewState = this.viewState;
-        // The last argument is the copy mask: every field not in the mask keeps its current value.
+        // Each copy passes every other field at its current value.
         switch (i) {
             case 0:
-                // Mask 62 leaves only bit 0 clear, so only the calls flag takes the passed value;
-                // for example, true becomes false.
-                settingsViewState.getTmpConsents().getMarketing().setValue(MarketingUserConsentsUiModel.copy$default((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue(), !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls, false, false, false, null, null, 62));
+                // Only the calls flag is flipped; for example, true becomes false.
+                settingsViewState.getTmpConsents().getMarketing().setValue(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).copy(!((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMarketingSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceivePartnerEmails()));
                 return Unit.INSTANCE;
             case 1:
-                // Mask 55 leaves bit 3 clear, so only the SMS flag, the fourth argument, is
-                // replaced.
-                settingsViewState.getTmpConsents().getMarketing().setValue(MarketingUserConsentsUiModel.copy$default((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue(), false, false, false, !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms, null, null, 55));
+                // Only the SMS flag, the fourth argument, is replaced.
+                settingsViewState.getTmpConsents().getMarketing().setValue(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).copy(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails(), !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMarketingSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceivePartnerEmails()));
                 return Unit.INSTANCE;
             case 2:
-                // Mask 61 leaves bit 1 clear, so only the mails flag is replaced.
-                settingsViewState.getTmpConsents().getMarketing().setValue(MarketingUserConsentsUiModel.copy$default((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue(), false, !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails, false, false, null, null, 61));
+                // Only the mails flag is replaced.
+                settingsViewState.getTmpConsents().getMarketing().setValue(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).copy(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls(), !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMarketingSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceivePartnerEmails()));
                 return Unit.INSTANCE;
             default:
-                // Mask 59 leaves bit 2 clear, so only the newsletter flag is replaced.
-                settingsViewState.getTmpConsents().getMarketing().setValue(MarketingUserConsentsUiModel.copy$default((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue(), false, false, !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails, false, null, null, 59));
+                // Only the newsletter flag is replaced.
+                settingsViewState.getTmpConsents().getMarketing().setValue(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).copy(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails(), !((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMarketingSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceivePartnerEmails()));
                 return Unit.INSTANCE;
         }
     }
