@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import com.lanteren.android.presentation.screen.placesearch.PlaceSearchActivity
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.android.data.audioplayer.AudioPlayerService
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
@@ -106,6 +107,8 @@ class ScreensStartTest {
             SCREENS + "imageviewer.ImageViewerActivity" to
                 Bundle().apply { putStringArrayList("IMAGE_LIST", arrayListOf("https://lv.example/a.jpg")) },
             SCREENS + "plp.activities.ExclusivePLPActivity" to bundleOf("DIM_ID" to "dim"),
+            SCREENS + "connectivity.faq.FaqActivity" to bundleOf("FAQ_TYPE" to FaqType.EARPHONES),
+            SCREENS + "webview.WebViewActivity" to bundleOf("URL" to "https://lv.example/page"),
         )
 
         @JvmStatic

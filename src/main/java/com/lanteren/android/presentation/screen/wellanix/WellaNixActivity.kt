@@ -9,6 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.chat.ChatAttachable
+import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVServiceLocalProvider
 import com.lanteren.android.presentation.link.LinkHandler
@@ -22,7 +23,7 @@ import javax.inject.Inject
  * products open the product page.
  */
 @AndroidEntryPoint
-class WellaNixActivity : Hilt_WellaNixActivity() {
+class WellaNixActivity : Hilt_WellaNixActivity(), ChatHostActivity {
 
     @Inject
     internal lateinit var linkHandler: LinkHandler
