@@ -21,7 +21,7 @@ internal suspend fun PdpViewModelImpl.displayConsentBottomSheet(consentContext: 
             context = consentContext.toLegalConsentContext()
         ).fold(
             onSuccess = { legalConsent ->
-                _beautyConsentState.update {
+                consentBottomSheetContent.update {
                     BeautyLegalConsentUiModel(
                         description = legalConsent.description,
                         requirements = legalConsent.requirements.map {
@@ -32,8 +32,8 @@ internal suspend fun PdpViewModelImpl.displayConsentBottomSheet(consentContext: 
                                 id = it.id,
                                 feature = it.feature,
                                 title = it.title,
-                                mandatory = it.mandatory,
-                                isChecked = mutableStateOf(it.checked)
+                                isMandatory = it.isMandatory,
+                                isChecked = mutableStateOf(it.isChecked)
                             )
                         },
                         timeStamp = legalConsent.timeStamp,
@@ -49,7 +49,7 @@ internal suspend fun PdpViewModelImpl.displayConsentBottomSheet(consentContext: 
                     )
                         .copy(context = consentContext)
                 }
-                bottomSheetChannel.send(PdpBottomSheetAction.VtoConsent)
+                bottomSheetActionChannel.send(PdpBottomSheetAction.VtoConsent)
             },
             onFailure = {
                 LegacyLogger.logSafeW(

@@ -24,6 +24,8 @@ import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.SizeGuideBottomSheetContent
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.VtoConsentBottomSheet
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import androidx.compose.foundation.rememberScrollState
@@ -40,6 +42,7 @@ import com.lanteren.android.presentation.screen.reinsurance.components.Reinsuran
 import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceList
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -350,6 +353,12 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 val sizeGuideSheet = rememberLVModalBottomSheetState()
                 val reinsuranceSheet = rememberLVModalBottomSheetState()
                 val addedToCartSheet = rememberLVModalBottomSheetState()
+                val consentSheet = rememberLVModalBottomSheetState()
+                // The try-on / shade finder consent opens once the view model has loaded it into the
+                // state; the page shows no other sheet of the view model's.
+                LaunchedEffect(Unit) {
+                    viewModel.bottomSheetAction.collect { if (it == PdpBottomSheetAction.VtoConsent) consentSheet.show() }
+                }
                 val addedToCart = addedToCartProduct.value
                 LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
                 var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
@@ -409,6 +418,15 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             onVariationSelected = { sku, _ -> openVariation(sku) },
                             onContextualSizeClicked = {},
                         )
+                        // A product with a virtual try-on opens it (or its consent first).
+                        if (product.virtualTryOn != null) {
+                            LVButton(
+                                modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
+                                configuration = LVAppDalteTiaTheme.buttons.secondary,
+                                text = stringResource(CoreR.string.tryon_cta),
+                                onClick = { openBeautyVto(product) }
+                            )
+                        }
                         if (product.editorialContents.isNotEmpty()) {
                             PdpEditorialContent(
                                 editorialContentList = product.editorialContents,
@@ -431,14 +449,38 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         variations = sheetVariations,
                         selectedSku = product.sku.id,
                         isEnabled = true,
-                        isSelraTiaVisible = false,
+                        isSelraTiaVisible = product.isSelraTiaEnabled,
                         gridColumns = 3,
                         onVariationClick = { variation ->
                             variationsSheet.hide()
                             openVariation(variation.sku)
                         },
-                        onSelraTiaEntryClicked = {}
+                        onSelraTiaEntryClicked = {
+                            variationsSheet.hide()
+                            openSelraTia()
+                        }
                     )
+                }
+                state.consentBottomSheetContent?.let { consent ->
+                    LVModalBottomSheet(sheetState = consentSheet) {
+                        VtoConsentBottomSheet(
+                            legalConsent = consent,
+                            onPositiveActionClick = { accepted ->
+                                viewModel.acceptBeautyConsent(accepted)
+                                consentSheet.hide()
+                                // Accepted: on to the experience the consent was asked for.
+                                when (accepted.context) {
+                                    LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
+                                    LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
+                                    else -> Unit
+                                }
+                            },
+                            onCancelActionClick = { consentSheet.hide() },
+                            onUrlClicked = { url ->
+                                PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                            }
+                        )
+                    }
                 }
                 LVModalBottomSheet(
                     sheetState = reinsuranceSheet,
@@ -621,8 +663,8 @@ internal suspend fun collectPdpState(activity: PdpActivity) {
 
                 is PdpSideEffect.AddToCartSuccess -> activity.addedToCartProduct.value = effect.product
 
-                // The consent sheet belongs to the PDP screen's bottom sheets, which this page does
-                // not show.
+                // The consent sheet opens through bottomSheetAction once the view model has loaded
+                // the consent (displayConsentBottomSheet).
                 is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
 
                 PdpSideEffect.Close -> activity.finish()

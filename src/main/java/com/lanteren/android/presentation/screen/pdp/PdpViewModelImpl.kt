@@ -202,7 +202,7 @@ constructor(
     // back to "" when no URL can be built.
     private val traceabilityRedirectUrl = MutableStateFlow<String>("")
     private val serviceList = MutableStateFlow<PersistentList<ProductServiceType>>(persistentListOf())
-    private val consentBottomSheetContent = MutableStateFlow<BeautyLegalConsentUiModel?>(null)
+    internal val consentBottomSheetContent = MutableStateFlow<BeautyLegalConsentUiModel?>(null)
     private val isNavigationSimplified = MutableStateFlow(false)
     private val isAutoPlayDisabled = MutableStateFlow(false)
 
@@ -1468,7 +1468,7 @@ constructor(
     }
 
     fun displayConsentBottomSheet(context: LegalConsentContextUiModel) {
-        viewModelScope.launch { sideEffectChannel.send(PdpSideEffect.OnDisplayBeautyLegalConsent(consentContext = context)) }
+        viewModelScope.launch { displayConsentBottomSheet(consentContext = context) }
     }
 
     override fun isCustomizationAvailable(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.SHADE_FINDER)
