@@ -25,6 +25,7 @@ import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomShe
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.SizeGuideBottomSheetContent
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VtoConsentBottomSheet
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.BackInStockBottomSheet
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
@@ -69,6 +70,8 @@ import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpBottomSheetType
+import com.lanteren.android.presentation.screen.pdp.components.handlePdpBottomSheetAction
 import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
 import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
@@ -113,6 +116,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     // The product just added to the cart; the added-to-cart sheet shows while it is set.
     internal val addedToCartProduct = mutableStateOf<ProductUiModel?>(null)
+
+    /** Counts the back-in-stock requests; each one opens the notify-me sheet. */
+    internal val backInStockRequests = mutableStateOf(0)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -354,10 +360,14 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 val reinsuranceSheet = rememberLVModalBottomSheetState()
                 val addedToCartSheet = rememberLVModalBottomSheetState()
                 val consentSheet = rememberLVModalBottomSheetState()
+                val backInStockSheet = rememberLVModalBottomSheetState()
+                LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
                 // The try-on / shade finder consent opens once the view model has loaded it into the
                 // state; the page shows no other sheet of the view model's.
                 LaunchedEffect(Unit) {
-                    viewModel.bottomSheetAction.collect { if (it == PdpBottomSheetAction.VtoConsent) consentSheet.show() }
+                    viewModel.bottomSheetAction.collect { action ->
+                        action?.let { handlePdpBottomSheetAction(it) { type -> if (type == PdpBottomSheetType.UserConsentVtoPopIn) consentSheet.show() } }
+                    }
                 }
                 val addedToCart = addedToCartProduct.value
                 LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
@@ -461,6 +471,21 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         }
                     )
                 }
+                // Notify me subscribes the user to the product's back-in-stock notification.
+                LVModalBottomSheet(sheetState = backInStockSheet) {
+                    BackInStockBottomSheet(
+                        title = stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
+                        sku = product.sku.id,
+                        productName = product.name,
+                        reference = null,
+                        imageUrl = product.mainImage?.url.orEmpty(),
+                        showCheckbox = state.pdpFeatureFlags.isBackInStockLegalConsentEnabled,
+                        onNotifyMe = {
+                            viewModel.subscribeBackInStock()
+                            backInStockSheet.hide()
+                        }
+                    )
+                }
                 state.consentBottomSheetContent?.let { consent ->
                     LVModalBottomSheet(sheetState = consentSheet) {
                         VtoConsentBottomSheet(
@@ -528,7 +553,8 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    // Back in stock, call for availability and the not-e-commerce notice go through contact us.
+    // Back in stock opens the notify-me sheet; call for availability and the not-e-commerce notice go
+    // through contact us.
     private fun onAvailabilityClick(state: PdpViewState, contactUs: ContactUsUiModel) {
         val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; Unit }
         PdpAddToCartAction(
@@ -544,7 +570,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             onGoToEmailUsWebsite = {
                 PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
             },
-            onBackInStockSelected = openContactUs,
+            onBackInStockSelected = { backInStockRequests.value++ },
             onOpenContactUs = openContactUs,
             onContactFormSent = {},
         ).invoke()

@@ -85,4 +85,7 @@ interface PdpViewModel : ContactUsDelegate {
     fun addToCart()
 
     fun addOrRemoveFromWishlist()
+
+    /** Subscribes the user to the shown product's back-in-stock notification. */
+    fun subscribeBackInStock()
 }

@@ -1698,6 +1698,16 @@ constructor(
 
     override fun openLegalConsent(context: LegalConsentContextUiModel) = displayConsentBottomSheet(context)
 
+    override fun subscribeBackInStock() {
+        val product = productState.value ?: return
+        viewModelScope.launch {
+            registerToProductBis(
+                product = product,
+                monitorAction = monitor.startRootAction(dispatch = inAppDispatch, name = PDPMonitoring.Action.SubscribeBackInStock),
+            )
+        }
+    }
+
     override fun clearSelection() = disableStoreMode()
 
     override fun onBack() {

@@ -19,12 +19,12 @@ internal suspend fun PdpViewModelImpl.registerToProductBis(
     monitorAction: MonitorAction,
 ) {
     SkuIdUiModel.checkId(product.sku).let { skuViewModelHashedId ->
-        subscribeBackInStockUseCase.subscribe(skuViewModelHashedId)
+        subscribeBackInStockUseCase(skuViewModelHashedId)
             .onSuccess {
                 notificationChannel.send(
                     notificationBuilder.buildNotification(
-                        content = StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_success_description),
-                        isSuccess = true,
+                        message = StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_success_description),
+                        success = true,
                     )
                 )
                 monitorAction.clear()
@@ -34,8 +34,8 @@ internal suspend fun PdpViewModelImpl.registerToProductBis(
                 // differs by cause.
                 notificationChannel.send(
                     notificationBuilder.buildNotification(
-                        content = StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_error_description),
-                        isSuccess = false,
+                        message = StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_error_description),
+                        success = false,
                     )
                 )
                 // A missing installation id is logged with its own message. Any other failure gets

@@ -30,6 +30,10 @@ internal fun handlePdpBottomSheetAction(
             onBottomSheetType(PdpBottomSheetType.CameraPermission)
         }
 
+        is PdpBottomSheetAction.PermissionRefused -> {
+            onBottomSheetType(PdpBottomSheetType.Permissions(action.permission))
+        }
+
         PdpBottomSheetAction.VtoConsent -> {
             onBottomSheetType(PdpBottomSheetType.UserConsentVtoPopIn)
         }
@@ -40,8 +44,8 @@ internal fun handlePdpBottomSheetAction(
             onBottomSheetType(
                 PdpBottomSheetType.ServerOverload(
                     title = action.title,
-                    subtitle = action.description,
-                    image = action.assetUrl,
+                    description = action.description,
+                    assetUrl = action.assetUrl,
                 ),
             )
         }
@@ -51,8 +55,8 @@ internal fun handlePdpBottomSheetAction(
             // whatever string the action carries under that name.
             onBottomSheetType(
                 PdpBottomSheetType.EditCustomization(
-                    customizationUUID = action.url,
-                    editCustomizationType = action.customizationType,
+                    url = action.url,
+                    customizationType = action.customizationType,
                 ),
             )
         }
@@ -62,8 +66,8 @@ internal fun handlePdpBottomSheetAction(
             // know which customization the user is switching from.
             onBottomSheetType(
                 PdpBottomSheetType.MultipleCustomizations(
-                    customizationUUID = action.url,
-                    currentCustomizationType = action.customizationType,
+                    url = action.url,
+                    customizationType = action.customizationType,
                     previousCustomizationType = action.previousCustomizationType,
                 ),
             )
