@@ -491,13 +491,16 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         VtoConsentBottomSheet(
                             legalConsent = consent,
                             onPositiveActionClick = { accepted ->
-                                viewModel.acceptBeautyConsent(accepted)
-                                consentSheet.hide()
-                                // Accepted: on to the experience the consent was asked for.
-                                when (accepted.context) {
-                                    LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
-                                    LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
-                                    else -> Unit
+                                // Accepting clears the consent from the state, so it is recorded
+                                // once the sheet has closed; then on to the experience it was asked
+                                // for.
+                                consentSheet.hide {
+                                    viewModel.acceptBeautyConsent(accepted)
+                                    when (accepted.context) {
+                                        LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
+                                        LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
+                                        else -> Unit
+                                    }
                                 }
                             },
                             onCancelActionClick = { consentSheet.hide() },
