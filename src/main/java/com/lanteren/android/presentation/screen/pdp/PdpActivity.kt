@@ -24,6 +24,9 @@ import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.SizeGuideBottomSheetContent
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VariationsBottomSheet
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.VtoConsentBottomSheet
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.BackInStockBottomSheet
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import androidx.compose.foundation.rememberScrollState
@@ -40,6 +43,7 @@ import com.lanteren.android.presentation.screen.reinsurance.components.Reinsuran
 import com.lanteren.android.presentation.screen.reinsurance.components.ReinsuranceList
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -66,6 +70,8 @@ import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.pdp.components.PdpErrorScreen
+import com.lanteren.android.presentation.screen.pdp.components.PdpBottomSheetType
+import com.lanteren.android.presentation.screen.pdp.components.handlePdpBottomSheetAction
 import com.lanteren.android.presentation.screen.pdp.components.PdpLoadingScreen
 import com.lanteren.android.presentation.screen.pdp.components.PdpTopBarActions
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.PdpBottomArea
@@ -110,6 +116,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     // The product just added to the cart; the added-to-cart sheet shows while it is set.
     internal val addedToCartProduct = mutableStateOf<ProductUiModel?>(null)
+
+    /** Counts the back-in-stock requests; each one opens the notify-me sheet. */
+    internal val backInStockRequests = mutableStateOf(0)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -350,6 +359,16 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 val sizeGuideSheet = rememberLVModalBottomSheetState()
                 val reinsuranceSheet = rememberLVModalBottomSheetState()
                 val addedToCartSheet = rememberLVModalBottomSheetState()
+                val consentSheet = rememberLVModalBottomSheetState()
+                val backInStockSheet = rememberLVModalBottomSheetState()
+                LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
+                // The try-on / shade finder consent opens once the view model has loaded it into the
+                // state; the page shows no other sheet of the view model's.
+                LaunchedEffect(Unit) {
+                    viewModel.bottomSheetAction.collect { action ->
+                        action?.let { handlePdpBottomSheetAction(it) { type -> if (type == PdpBottomSheetType.UserConsentVtoPopIn) consentSheet.show() } }
+                    }
+                }
                 val addedToCart = addedToCartProduct.value
                 LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
                 var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
@@ -409,6 +428,15 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             onVariationSelected = { sku, _ -> openVariation(sku) },
                             onContextualSizeClicked = {},
                         )
+                        // A product with a virtual try-on opens it (or its consent first).
+                        if (product.virtualTryOn != null) {
+                            LVButton(
+                                modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
+                                configuration = LVAppDalteTiaTheme.buttons.secondary,
+                                text = stringResource(CoreR.string.tryon_cta),
+                                onClick = { openBeautyVto(product) }
+                            )
+                        }
                         if (product.editorialContents.isNotEmpty()) {
                             PdpEditorialContent(
                                 editorialContentList = product.editorialContents,
@@ -431,14 +459,56 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         variations = sheetVariations,
                         selectedSku = product.sku.id,
                         isEnabled = true,
-                        isSelraTiaVisible = false,
+                        isSelraTiaVisible = product.isSelraTiaEnabled,
                         gridColumns = 3,
                         onVariationClick = { variation ->
                             variationsSheet.hide()
                             openVariation(variation.sku)
                         },
-                        onSelraTiaEntryClicked = {}
+                        onSelraTiaEntryClicked = {
+                            variationsSheet.hide()
+                            openSelraTia()
+                        }
                     )
+                }
+                // Notify me subscribes the user to the product's back-in-stock notification.
+                LVModalBottomSheet(sheetState = backInStockSheet) {
+                    BackInStockBottomSheet(
+                        title = stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
+                        sku = product.sku.id,
+                        productName = product.name,
+                        reference = null,
+                        imageUrl = product.mainImage?.url.orEmpty(),
+                        showCheckbox = state.pdpFeatureFlags.isBackInStockLegalConsentEnabled,
+                        onNotifyMe = {
+                            viewModel.subscribeBackInStock()
+                            backInStockSheet.hide()
+                        }
+                    )
+                }
+                state.consentBottomSheetContent?.let { consent ->
+                    LVModalBottomSheet(sheetState = consentSheet) {
+                        VtoConsentBottomSheet(
+                            legalConsent = consent,
+                            onPositiveActionClick = { accepted ->
+                                // Accepting clears the consent from the state, so it is recorded
+                                // once the sheet has closed; then on to the experience it was asked
+                                // for.
+                                consentSheet.hide {
+                                    viewModel.acceptBeautyConsent(accepted)
+                                    when (accepted.context) {
+                                        LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
+                                        LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
+                                        else -> Unit
+                                    }
+                                }
+                            },
+                            onCancelActionClick = { consentSheet.hide() },
+                            onUrlClicked = { url ->
+                                PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                            }
+                        )
+                    }
                 }
                 LVModalBottomSheet(
                     sheetState = reinsuranceSheet,
@@ -486,7 +556,8 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    // Back in stock, call for availability and the not-e-commerce notice go through contact us.
+    // Back in stock opens the notify-me sheet; call for availability and the not-e-commerce notice go
+    // through contact us.
     private fun onAvailabilityClick(state: PdpViewState, contactUs: ContactUsUiModel) {
         val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; Unit }
         PdpAddToCartAction(
@@ -502,7 +573,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             onGoToEmailUsWebsite = {
                 PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
             },
-            onBackInStockSelected = openContactUs,
+            onBackInStockSelected = { backInStockRequests.value++ },
             onOpenContactUs = openContactUs,
             onContactFormSent = {},
         ).invoke()
@@ -621,8 +692,8 @@ internal suspend fun collectPdpState(activity: PdpActivity) {
 
                 is PdpSideEffect.AddToCartSuccess -> activity.addedToCartProduct.value = effect.product
 
-                // The consent sheet belongs to the PDP screen's bottom sheets, which this page does
-                // not show.
+                // The consent sheet opens through bottomSheetAction once the view model has loaded
+                // the consent (displayConsentBottomSheet).
                 is PdpSideEffect.OnDisplayBeautyLegalConsent -> Unit
 
                 PdpSideEffect.Close -> activity.finish()
