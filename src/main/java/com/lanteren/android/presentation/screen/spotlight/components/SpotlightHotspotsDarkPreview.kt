@@ -17,9 +17,9 @@ fun SpotlightHotspotsDarkPreview() {
         modifier = Modifier.fillMaxSize(),
         asset = firstSlide.asset,
         aspectRatio = 0.5625f,
-        onZoomChange = {},
+        onHotspotClick = {},
         theme = SpotlightThemeUiModel.DARK,
-        showHotspots = true,
-        hotspots = firstSlide.hotspots,
+        isVisible = true,
+        hotspotList = firstSlide.hotspots,
     )
 }

@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.model.common.AssetVideoUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 val spotlightMock = SpotlightUiModel(
-    identifier = "spotlight_1",
+    id = "spotlight_1",
     slides = listOf(
         SpotlightSlideUiModel(
             id = "slide_1",
@@ -19,7 +19,7 @@ val spotlightMock = SpotlightUiModel(
             hotspots = listOf(
                 SpotlightHotspotUiModel(
                     identifier = "hotspot_1",
-                    position = HotspotPositionUiModel(x = 0.1f, y = 0.2f),
+                    position = HotspotPositionUiModel(left = 0.1f, top = 0.2f),
                     asset = AssetUiModel(
                         image = null,
                         video = AssetVideoUiModel(url = "https://example.com/hotspot1.mp4"),
@@ -27,16 +27,16 @@ val spotlightMock = SpotlightUiModel(
                     content = HotspotContentUiModel(
                         SkuIdUiModel("sku_1"),
                         detail = HotspotDetailUiModel(
-                            headline = "TODO()",
+                            title = "TODO()",
                             description = " TODO()",
-                            asset = AssetImageUiModel(
+                            image = AssetImageUiModel(
                                 url = "https://example.com/image.jpg",
                                 width = 100,
                                 height = 100,
                             ),
                             cta = SpotlightCtaUiModel(
-                                text = "Shop Now",
-                                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+                                title = "Shop Now",
+                                link = ValmeFenUiModel.WebView("https://example.com/shopnow"),
                             ),
                         ),
                         product = SpotlightProductUiModel(
@@ -49,7 +49,7 @@ val spotlightMock = SpotlightUiModel(
                 ),
                 SpotlightHotspotUiModel(
                     identifier = "hotspot_2",
-                    position = HotspotPositionUiModel(x = 0.3f, y = 0.4f),
+                    position = HotspotPositionUiModel(left = 0.3f, top = 0.4f),
                     asset = AssetUiModel(
                         image = null,
                         video = AssetVideoUiModel(url = "https://example.com/hotspot2.mp4"),
@@ -57,16 +57,16 @@ val spotlightMock = SpotlightUiModel(
                     content = HotspotContentUiModel(
                         SkuIdUiModel("sku_1"),
                         detail = HotspotDetailUiModel(
-                            headline = "Content 1",
+                            title = "Content 1",
                             description = "Description of content 1",
-                            asset = AssetImageUiModel(
+                            image = AssetImageUiModel(
                                 url = "https://example.com/content1.jpg",
                                 width = 100,
                                 height = 100,
                             ),
                             cta = SpotlightCtaUiModel(
-                                text = "Learn More",
-                                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+                                title = "Learn More",
+                                link = ValmeFenUiModel.WebView("https://example.com/shopnow"),
                             ),
                         ),
                     ),
@@ -74,8 +74,8 @@ val spotlightMock = SpotlightUiModel(
             ),
             theme = SpotlightThemeUiModel.DARK,
             cta = SpotlightCtaUiModel(
-                text = "Shop Now",
-                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+                title = "Shop Now",
+                link = ValmeFenUiModel.WebView("https://example.com/shopnow"),
             ),
             isDegradedMode = false,
         ),

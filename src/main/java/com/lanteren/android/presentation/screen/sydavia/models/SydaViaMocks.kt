@@ -1,32 +1,24 @@
 package com.lanteren.android.presentation.screen.sydavia.models
 
+import com.lanteren.android.R
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.compose.components.editorial.models.SlideShowItemUiModel
-import com.lanteren.android.presentation.valmefen.ValmeFenTypeUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.model.common.AssetImageUiModel
-import com.lanteren.android.presentation.model.common.AssetRatio
-import com.lanteren.android.presentation.model.common.MediaAssetUiModel
-import com.lanteren.android.presentation.model.product.AvailabilityUiModel
-import com.lanteren.android.presentation.model.product.ProductIdUiModel
+import com.lanteren.android.presentation.model.common.AssetUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 // region product views
 
 public val mockLastViewedProductItem: CarouselSItemUiModel by lazy {
   // Built once on first access because of lazy, so every reader shares this same instance.
   CarouselSItemUiModel(
-    id = "123",
-    productId = ProductIdUiModel(
-      "PRODUCT_ID",
-      "VARIANT_ID"
-    ),
-    sku = "sku",
-    imageUrl = "https://static-stg.example/aor_mock_images/aor_mocks_v2/aor_lost_prods/prod_starred_back.jpg",
-    title = "Speedy P9 Bandouliere 25",
-    availability = AvailabilityUiModel.IN_STOCK,
-    currency = "USD",
-    displayPrice = "$2000",
-    description = "Color description",
+    skuId = SkuIdUiModel("sku"),
+    image = "https://static-stg.example/aor_mock_images/aor_mocks_v2/aor_lost_prods/prod_starred_back.jpg",
+    name = "Speedy P9 Bandouliere 25",
+    background = R.drawable.background_product_default,
+    price = "$2000",
+    color = "Color description",
   )
 }
 
@@ -34,21 +26,16 @@ public val mockLastViewedProductItem: CarouselSItemUiModel by lazy {
  * Lazy and built once; each call site gets the same list of ten items.
  */
 public val mockedLastProductList: List<CarouselSItemUiModel> by lazy {
-  // Only id differs between items, taking the index 0 to 9, so each item keeps a distinct id.
+  // Only the SKU id differs between items, taking the index 0 to 9, so each item keeps a distinct
+  // id.
   List(10) {
     CarouselSItemUiModel(
-      id = "$it",
-      productId = ProductIdUiModel(
-        "PRODUCT_ID",
-        "VARIANT_ID"
-      ),
-      sku = "",
-      imageUrl = "not null",
-      title = "The VIP Cable",
-      availability = AvailabilityUiModel.IN_STOCK,
-      currency = "EUR",
-      displayPrice = "€100",
-      description = "Cloud White",
+      skuId = SkuIdUiModel("$it"),
+      image = "not null",
+      name = "The VIP Cable",
+      background = R.drawable.background_product_default,
+      price = "€100",
+      color = "Cloud White",
     )
   }
 }
@@ -58,16 +45,15 @@ public val mockedLastProductList: List<CarouselSItemUiModel> by lazy {
 // region curation
 
 public val mockCurationItem: FeedCurationItemUiModel by lazy {
-  // The asset holds one image whose two string arguments are empty.
+  // The asset holds one image with an empty URL and no size.
   FeedCurationItemUiModel(
     valmeFen = null,
     id = "1",
     surtitle = "SURTITLE",
     title = "THE VIP CABLE",
-    asset = MediaAssetUiModel(
-      id = "id",
-      type = AssetRatio.STANDARD,
-      mediaList = listOf(AssetImageUiModel("", ""))
+    asset = AssetUiModel(
+      image = AssetImageUiModel("", 0, 0),
+      video = null
     )
   )
 }
@@ -93,13 +79,13 @@ public val mockedArchiveItem: FeedArchiveItemUiModel by lazy {
 
 public val mockFeedSlideShowItem: SlideShowItemUiModel
   by lazy {
-    // Asset is null, so this slide carries text fields only.
+    // Asset and link are null, so this slide carries text fields only.
     SlideShowItemUiModel(
       asset = null,
       id = "id",
       surtitle = "surtitle",
       title = "title",
-      description = "description",
+      valmeFen = null,
     )
   }
 
@@ -114,8 +100,7 @@ public val mockBannerSlides: List<FeedBannerItemUiModel>
         title = "a label",
         description = "a very long title that fits the line on two lines.",
         image = null,
-        valmeFen = ValmeFenUiModel(
-          ValmeFenTypeUiModel.INTERNAL,
+        valmeFen = ValmeFenUiModel.Other(
           "link"
         )
       )

@@ -23,16 +23,15 @@ import app.ui.remember.contentIntenseColor
 @Composable
 private fun previewCurationItem() {
     Row {
-        // The unnamed false is accepted after named arguments only because modifier, model and
-        // theme sit in their declared positions, so it fills the fourth parameter.
+        // The false fills the fourth parameter, showPlayButton.
         CurationItem(
             modifier = Modifier
                 .width(280.dp)
                 .padding(start = LVAppDalteTiaTheme.spacings.spacing8),
-            model = mockCurationItem,
+            item = mockCurationItem,
             theme = SydaViaThemeUiModel.LIGHT,
-            false,
-            onAction = {},
+            showPlayButton = false,
+            onCurationItemClicked = {},
         )
         // The dark card is wrapped in a box filled with the intense content color so its
         // dark-theme colors are seen on a matching backdrop rather than the preview's default
@@ -45,10 +44,10 @@ private fun previewCurationItem() {
                 modifier = Modifier
                     .width(280.dp)
                     .padding(start = LVAppDalteTiaTheme.spacings.spacing8),
-                model = mockCurationItem,
+                item = mockCurationItem,
                 theme = SydaViaThemeUiModel.DARK,
-                false,
-                onAction = {},
+                showPlayButton = false,
+                onCurationItemClicked = {},
             )
         }
     }

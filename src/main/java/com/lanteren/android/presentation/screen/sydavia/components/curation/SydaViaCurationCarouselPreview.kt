@@ -23,12 +23,12 @@ private fun previewContent() {
     LazyColumn {
         item {
             SydaViaCurationCarousel(
-                titleCurationCarousel = "Pour vous",
-                curationItems = listOf(mockCurationItem, mockCurationItem),
+                sectionTitle = "Pour vous",
+                slides = listOf(mockCurationItem, mockCurationItem),
                 theme = SydaViaThemeUiModel.LIGHT,
-                isIsFullScreen = true,
-                eventDispatcher = {},
-                onClick = {}
+                isTrackingEnabled = false,
+                onCurationItemClicked = {},
+                trackCurationSwipe = {}
             )
         }
         item {
@@ -40,12 +40,12 @@ private fun previewContent() {
                 // A long title ending in a no-break space checks how the header wraps, against the
                 // short title above.
                 SydaViaCurationCarousel(
-                    titleCurationCarousel = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.\u00A0",
-                    curationItems = listOf(mockCurationItem, mockCurationItem),
+                    sectionTitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.\u00A0",
+                    slides = listOf(mockCurationItem, mockCurationItem),
                     theme = SydaViaThemeUiModel.DARK,
-                    isIsFullScreen = true,
-                    eventDispatcher = {},
-                    onClick = {}
+                    isTrackingEnabled = false,
+                    onCurationItemClicked = {},
+                    trackCurationSwipe = {}
                 )
             }
         }
