@@ -13,16 +13,15 @@ import com.lanteren.android.presentation.screen.telnetix.models.SectionThemeUiMo
  */
 @Composable
 internal fun TelneTixAssetViewPreviewContent() {
-    // The unnamed true is passed by position between asset and sectionTheme. Reordering the
-    // constructor parameters would silently bind it to a different Boolean.
+    // The true sits between asset and mainTheme: it is mustBeScaled.
     val section = AssetArticleSectionUiModel(
-      id = "asset_section_3",
+      key = "asset_section_3",
       type = "asset",
       surtitle = "Savoir-Faire",
       surtitleFont = TelneTixFontUiModel.HANLEY_PRO,
       title = "Atelier Norvane",
       titleFont = TelneTixFontUiModel.HANLEY_PRO,
-      size = TelneTixSizeCardUiModel.FULLSCREEN,
+      ratio = TelneTixSizeCardUiModel.FULLSCREEN,
       asset = com.lanteren.android.presentation.model.common.AssetUiModel(
         image = com.lanteren.android.presentation.model.common.AssetImageUiModel(
           url = "https://example.com/fullscreen-image.jpg",
@@ -31,15 +30,15 @@ internal fun TelneTixAssetViewPreviewContent() {
         ),
         video = null
       ),
-      true,
-      sectionTheme = SectionThemeUiModel(backgroundColor = "#FFFFFF", textColor = "#000000")
+      mustBeScaled = true,
+      mainTheme = SectionThemeUiModel(backgroundColor = "#FFFFFF", textColor = "#000000")
     )
-    // Page 0 and a no-op event handler keep the preview static, so taps and page changes have no
+    // Position 0 and a no-op zoom handler keep the preview static, so taps and page changes have no
     // effect.
     TelneTixAssetView(
       section = section,
-      currentPage = 0,
+      currentPosition = 0,
       articleType = TelneTixType.IMMERSIVE_ARTICLE,
-      onEvent = {}
+      onZoomGestureDetected = {}
     )
   }

@@ -11,15 +11,15 @@ import com.lanteren.android.presentation.screen.telnetix.models.SectionThemeUiMo
  */
 @Composable
 internal fun TelneTixBannerPreviewContent() {
-    // Both theme colours and the CTA colorTheme are null, so the banner's fallback colours are
+    // Both theme colours and the CTA theme are null, so the banner's fallback colours are
     // used instead of explicit colours.
     val section = TelneTixBannerUiModel(
-      sectionTheme = SectionThemeUiModel(backgroundColor = null, textColor = null),
-      description = "Enable notifications to stay updated",
-      cta = TelneTixCtaUiModel(text = "Enable",
-        link = ValmeFenUiModel.PushNotification,
-        colorTheme = null)
+      theme = SectionThemeUiModel(backgroundColor = null, textColor = null),
+      title = "Enable notifications to stay updated",
+      cta = TelneTixCtaUiModel(title = "Enable",
+        valmeFen = ValmeFenUiModel.PushNotification,
+        theme = null)
     )
-    // The onEvent handler is empty, so tapping the CTA does nothing in the preview.
-    TelneTixBanner(section = section, onEvent = {})
+    // The click handler is empty, so tapping the CTA does nothing in the preview.
+    TelneTixBanner(banner = section, onBannerClick = {})
   }

@@ -14,18 +14,18 @@ internal fun TelneTixCtaListViewPreviewContent() {
     // Three different link kinds are used, Category, Product and WebView, so each link type
     // appears at least once.
     val sectionData = CtaListArticleSectionUiModel(
-      id = "cta_list_section_1",
+      key = "cta_list_section_1",
       type = "cta_list",
-      items = listOf(
-        Pair(first = "Shop Now", second = ValmeFenUiModel.Category(id = "handbags")),
-        Pair(first = "View Product", second = ValmeFenUiModel.Product(id = SkuIdUiModel("M46685"), null)),
-        Pair(first = "Explore Collection", second = ValmeFenUiModel.WebView(url =
+      ctas = listOf(
+        Pair(first = "Shop Now", second = ValmeFenUiModel.Category(dimId = "handbags")),
+        Pair(first = "View Product", second = ValmeFenUiModel.Product(skuId = SkuIdUiModel("M46685"))),
+        Pair(first = "Explore Collection", second = ValmeFenUiModel.WebView(paramUrl =
             "https://example.com"))
       ),
-      sectionTheme = null,
-      itemTheme = null
+      mainTheme = null,
+      ctaTheme = null
     )
     // Events are dropped, so the links are shown but never followed.
-    TelneTixCtaListView(modifier = Modifier, section = sectionData, horizontal = false,
-      onEvent = {})
+    TelneTixCtaListView(modifier = Modifier, section = sectionData,
+      onCtaClick = {})
   }

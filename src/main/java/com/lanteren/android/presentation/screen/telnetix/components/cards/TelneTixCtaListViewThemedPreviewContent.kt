@@ -14,18 +14,17 @@ internal fun TelneTixCtaListViewThemedPreviewContent() {
     // The two items mix an in-app link and a WebView link, so one preview shows how different link
     // kinds render.
     val sectionData = CtaListArticleSectionUiModel(
-      id = "cta_list_section_2",
+      key = "cta_list_section_2",
       type = "cta_list",
-      items = listOf(
+      ctas = listOf(
         Pair(first = "Enable Notifications", second = ValmeFenUiModel.PushNotification),
-        Pair(first = "Learn More", second = ValmeFenUiModel.WebView(url =
+        Pair(first = "Learn More", second = ValmeFenUiModel.WebView(paramUrl =
             "https://example.com/notifications"))
       ),
-      sectionTheme = SectionThemeUiModel(backgroundColor = "#FFFFFF", textColor = "#000000"),
-      itemTheme = SectionThemeUiModel(backgroundColor = "#D4AF37", textColor = "#000000")
+      mainTheme = SectionThemeUiModel(backgroundColor = "#FFFFFF", textColor = "#000000"),
+      ctaTheme = SectionThemeUiModel(backgroundColor = "#D4AF37", textColor = "#000000")
     )
-    // horizontal = false lays the items out in the vertical arrangement. Compare it with the
-    // horizontal preview that follows.
-    TelneTixCtaListView(modifier = Modifier, section = sectionData, horizontal = false,
-      onEvent = {})
+    // The items are laid out in the vertical arrangement.
+    TelneTixCtaListView(modifier = Modifier, section = sectionData,
+      onCtaClick = {})
   }

@@ -12,8 +12,8 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixExpansio
 internal fun TelneTixExpansionListViewPreviewContent() {
     // The titles begin with a space, so trimming or padding of leading whitespace is visible in
     // the preview. Both callbacks take two arguments and are ignored here.
-    TelneTixExpansionListView(section = TelneTixExpansionListUiModel(id
-        = "mock_key", items = listOf(TelneTixExpansionPanelUiModel(title =
+    TelneTixExpansionListView(section = TelneTixExpansionListUiModel(key
+        = "mock_key", expansions = listOf(TelneTixExpansionPanelUiModel(title =
         " Title 1: How can I get my Norvane product repaired?", description =
         "Description 1: You can bring your item to any Norvane store."),
         TelneTixExpansionPanelUiModel(title =
@@ -25,5 +25,5 @@ internal fun TelneTixExpansionListViewPreviewContent() {
         TelneTixExpansionPanelUiModel(title =
         " Title 4: How can I get my Norvane product repaired?", description =
         "Description 4: You can bring your item to any Norvane store."))),
-      onPage = { _, _ -> }, onEvent = { _, _ -> })
+      onExpansionClick = { _, _ -> }, onCollapseClick = { _, _ -> })
   }

@@ -14,10 +14,10 @@ import com.lanteren.android.presentation.screen.telnetix.models.mockProductTabsP
 @Composable
 internal fun TelneTixProductListViewPreviewContent() {
     val layout = TelneTixProductListSectionUiModel(
-      productData = TelneTixProductListDataUiModel(products = mockProductTabsProductItemList,
-        productImageStyle = TelneTixProductImageStyleUiModel.REGULAR, displayStyle =
+      data = TelneTixProductListDataUiModel(products = mockProductTabsProductItemList,
+        imageStyle = TelneTixProductImageStyleUiModel.REGULAR, displayStyle =
           TelneTixProductDisplayStyleUiModel.FULL_DETAILS)
     )
     // Image clicks are ignored in the preview.
-    TelneTixProductListView(section = layout, onImageProductClick = {})
+    TelneTixProductListView(section = layout, onProductClicked = {})
   }

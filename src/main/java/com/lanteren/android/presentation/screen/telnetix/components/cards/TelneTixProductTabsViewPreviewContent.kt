@@ -16,13 +16,13 @@ import com.lanteren.android.presentation.screen.telnetix.models.mockProductTabsP
 @Composable
 internal fun TelneTixProductTabsViewPreviewContent() {
     // Both tabs reuse the same mock product list, so switching tabs changes only the label and the
-    // CTA. Parallax, page and event callbacks are no-ops.
-    TelneTixProductTabsView(layout =
-        TelneTixProductTabsSectionUiModel(productTabsData =
-        TelneTixProductTabsDataUiModel(productTabs = listOf(TelneTixProductTabsUiModel(key
-        = "1", tabName = "Tab 1", products = mockProductTabsProductItemList,
-        cta = TelneTixCtaUiModel(text = "Product tabs cta", link = ValmeFenUiModel.Other(""),
-        colorTheme = null)), TelneTixProductTabsUiModel(key = "2", tabName = "Tab 2",
+    // CTA. Product, CTA and tab callbacks are no-ops.
+    TelneTixProductTabsView(section =
+        TelneTixProductTabsSectionUiModel(data =
+        TelneTixProductTabsDataUiModel(tabs = listOf(TelneTixProductTabsUiModel(id
+        = "1", title = "Tab 1", products = mockProductTabsProductItemList,
+        cta = TelneTixCtaUiModel(title = "Product tabs cta", valmeFen = ValmeFenUiModel.Other(""),
+        theme = null)), TelneTixProductTabsUiModel(id = "2", title = "Tab 2",
         products = mockProductTabsProductItemList, cta = null)))), articleType = TelneTixType.IMMERSIVE_ARTICLE,
-      onHideParallax = {}, onEvent = {}, onPage = {})
+      onProductClicked = {}, onCtaClicked = {}, onTabChanged = {})
   }
