@@ -355,202 +355,202 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 state.isLoading || product == null -> PdpLoadingScreen(onBack = onBack)
 
                 else -> {
-                val variationsSheet = rememberLVModalBottomSheetState()
-                val sizeGuideSheet = rememberLVModalBottomSheetState()
-                val reinsuranceSheet = rememberLVModalBottomSheetState()
-                val addedToCartSheet = rememberLVModalBottomSheetState()
-                val consentSheet = rememberLVModalBottomSheetState()
-                val backInStockSheet = rememberLVModalBottomSheetState()
-                LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
-                // The try-on / shade finder consent opens once the view model has loaded it into the
-                // state; the page shows no other sheet of the view model's.
-                LaunchedEffect(Unit) {
-                    viewModel.bottomSheetAction.collect { action ->
-                        action?.let { handlePdpBottomSheetAction(it) { type -> if (type == PdpBottomSheetType.UserConsentVtoPopIn) consentSheet.show() } }
+                    val variationsSheet = rememberLVModalBottomSheetState()
+                    val sizeGuideSheet = rememberLVModalBottomSheetState()
+                    val reinsuranceSheet = rememberLVModalBottomSheetState()
+                    val addedToCartSheet = rememberLVModalBottomSheetState()
+                    val consentSheet = rememberLVModalBottomSheetState()
+                    val backInStockSheet = rememberLVModalBottomSheetState()
+                    LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
+                    // The try-on / shade finder consent opens once the view model has loaded it into the
+                    // state; the page shows no other sheet of the view model's.
+                    LaunchedEffect(Unit) {
+                        viewModel.bottomSheetAction.collect { action ->
+                            action?.let { handlePdpBottomSheetAction(it) { type -> if (type == PdpBottomSheetType.UserConsentVtoPopIn) consentSheet.show() } }
+                        }
                     }
-                }
-                val addedToCart = addedToCartProduct.value
-                LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
-                var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
-                var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
-                val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
-                // A variation other than the shown one opens that SKU's page.
-                val openVariation = { sku: SkuIdUiModel ->
-                    if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
-                }
-                Scaffold(
-                    topBar = {
-                        LVStandardTopBar(
-                            title = product.name,
-                            onBackClick = onBack,
-                            actions = { scheme ->
-                                PdpTopBarActions(
-                                    scope = this,
-                                    scheme = scheme,
-                                    model = contactUsUiModel ?: ContactUsUiModel(),
-                                    state = state,
-                                    onContactClick = {
-                                        lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
-                                    },
-                                    onContactSelected = {},
-                                    onBottomSheetCallback = {},
-                                    onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
-                                    showWishlist = true,
-                                    productName = product.name,
-                                    onWishlistClick = { handleWishlistClick(state.isUserLogged) }
+                    val addedToCart = addedToCartProduct.value
+                    LaunchedEffect(addedToCart) { if (addedToCart != null) addedToCartSheet.show() }
+                    var openedReinsurance by remember { mutableStateOf<ReinsuranceUiModel?>(null) }
+                    var sheetVariations by remember { mutableStateOf(emptyList<VariationUiModel>()) }
+                    val showVariations = { list: List<VariationUiModel>, _: VariationType -> sheetVariations = list; variationsSheet.show() }
+                    // A variation other than the shown one opens that SKU's page.
+                    val openVariation = { sku: SkuIdUiModel ->
+                        if (sku != product.sku) createIntent(this@PdpActivity, sku.id).startIntentActivity(this@PdpActivity)
+                    }
+                    Scaffold(
+                        topBar = {
+                            LVStandardTopBar(
+                                title = product.name,
+                                onBackClick = onBack,
+                                actions = { scheme ->
+                                    PdpTopBarActions(
+                                        scope = this,
+                                        scheme = scheme,
+                                        model = contactUsUiModel ?: ContactUsUiModel(),
+                                        state = state,
+                                        onContactClick = {
+                                            lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
+                                        },
+                                        onContactSelected = {},
+                                        onBottomSheetCallback = {},
+                                        onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
+                                        showWishlist = true,
+                                        productName = product.name,
+                                        onWishlistClick = { handleWishlistClick(state.isUserLogged) }
+                                    )
+                                }
+                            )
+                        },
+                        bottomBar = {
+                            PdpBottomArea(
+                                visible = state.productAvailability != null,
+                                availability = state.productAvailability,
+                                onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
+                                isLoading = state.isAddToCartLoading
+                            )
+                        },
+                        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
+                    ) { padding ->
+                        // The product's variations (size selector), editorial content and reinsurance.
+                        Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
+                            PdpVariationContainer(
+                                currentSku = product.sku,
+                                productVariationsMap = product.variations,
+                                modelSizeVariations = product.modelSizeVariationList,
+                                type = product.rightSizeVariationList?.first,
+                                showSizeGuideLink = state.sizeGuide != null && !product.isSizeGuideHidden,
+                                sizeVariations = product.rightSizeVariationList?.second,
+                                showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
+                                onVarianceMaterialMoreClicked = showVariations,
+                                onVariationColorMoreClicked = showVariations,
+                                onSizeGuideClick = { sizeGuideSheet.show() },
+                                onVariationSelected = { sku, _ -> openVariation(sku) },
+                                onContextualSizeClicked = {},
+                            )
+                            // A product with a virtual try-on opens it (or its consent first).
+                            if (product.virtualTryOn != null) {
+                                LVButton(
+                                    modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
+                                    configuration = LVAppDalteTiaTheme.buttons.secondary,
+                                    text = stringResource(CoreR.string.tryon_cta),
+                                    onClick = { openBeautyVto(product) }
                                 )
                             }
-                        )
-                    },
-                    bottomBar = {
-                        PdpBottomArea(
-                            visible = state.productAvailability != null,
-                            availability = state.productAvailability,
-                            onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
-                            isLoading = state.isAddToCartLoading
-                        )
-                    },
-                    snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }
-                ) { padding ->
-                    // The product's variations (size selector), editorial content and reinsurance.
-                    Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
-                        PdpVariationContainer(
-                            currentSku = product.sku,
-                            productVariationsMap = product.variations,
-                            modelSizeVariations = product.modelSizeVariationList,
-                            type = product.rightSizeVariationList?.first,
-                            showSizeGuideLink = state.sizeGuide != null && !product.isSizeGuideHidden,
-                            sizeVariations = product.rightSizeVariationList?.second,
-                            showCaratVariations = product.isDiamondProductAndPDPFeatureEnabled,
-                            onVarianceMaterialMoreClicked = showVariations,
-                            onVariationColorMoreClicked = showVariations,
-                            onSizeGuideClick = { sizeGuideSheet.show() },
-                            onVariationSelected = { sku, _ -> openVariation(sku) },
-                            onContextualSizeClicked = {},
-                        )
-                        // A product with a virtual try-on opens it (or its consent first).
-                        if (product.virtualTryOn != null) {
-                            LVButton(
-                                modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
-                                configuration = LVAppDalteTiaTheme.buttons.secondary,
-                                text = stringResource(CoreR.string.tryon_cta),
-                                onClick = { openBeautyVto(product) }
-                            )
-                        }
-                        if (product.editorialContents.isNotEmpty()) {
-                            PdpEditorialContent(
-                                editorialContentList = product.editorialContents,
-                                onEditorialContentClicked = { link, _ -> valmeFenNavigator.navigate(this@PdpActivity, link) },
-                                trackSwipe = {}
-                            )
-                        }
-                        (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.let {
-                            ReinsuranceList(items = it.reinsuranceList, onItemClick = { item ->
-                                openedReinsurance = item
-                                reinsuranceViewModel.trackOpenMenu(item)
-                                reinsuranceSheet.show()
-                            })
+                            if (product.editorialContents.isNotEmpty()) {
+                                PdpEditorialContent(
+                                    editorialContentList = product.editorialContents,
+                                    onEditorialContentClicked = { link, _ -> valmeFenNavigator.navigate(this@PdpActivity, link) },
+                                    trackSwipe = {}
+                                )
+                            }
+                            (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.let {
+                                ReinsuranceList(items = it.reinsuranceList, onItemClick = { item ->
+                                    openedReinsurance = item
+                                    reinsuranceViewModel.trackOpenMenu(item)
+                                    reinsuranceSheet.show()
+                                })
+                            }
                         }
                     }
-                }
-                // Every variation of the chosen type, opened from a list's "more" button.
-                LVModalBottomSheet(sheetState = variationsSheet) {
-                    VariationsBottomSheet(
-                        variations = sheetVariations,
-                        selectedSku = product.sku.id,
-                        isEnabled = true,
-                        isSelraTiaVisible = product.isSelraTiaEnabled,
-                        gridColumns = 3,
-                        onVariationClick = { variation ->
-                            variationsSheet.hide()
-                            openVariation(variation.sku)
-                        },
-                        onSelraTiaEntryClicked = {
-                            variationsSheet.hide()
-                            openSelraTia()
-                        }
-                    )
-                }
-                // Notify me subscribes the user to the product's back-in-stock notification.
-                LVModalBottomSheet(sheetState = backInStockSheet) {
-                    BackInStockBottomSheet(
-                        title = stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
-                        sku = product.sku.id,
-                        productName = product.name,
-                        reference = null,
-                        imageUrl = product.mainImage?.url.orEmpty(),
-                        showCheckbox = state.pdpFeatureFlags.isBackInStockLegalConsentEnabled,
-                        onNotifyMe = {
-                            viewModel.subscribeBackInStock()
-                            backInStockSheet.hide()
-                        }
-                    )
-                }
-                state.consentBottomSheetContent?.let { consent ->
-                    LVModalBottomSheet(sheetState = consentSheet) {
-                        VtoConsentBottomSheet(
-                            legalConsent = consent,
-                            onPositiveActionClick = { accepted ->
-                                // Accepting clears the consent from the state, so it is recorded
-                                // once the sheet has closed; then on to the experience it was asked
-                                // for.
-                                consentSheet.hide {
-                                    viewModel.acceptBeautyConsent(accepted)
-                                    when (accepted.context) {
-                                        LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
-                                        LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
-                                        else -> Unit
-                                    }
-                                }
+                    // Every variation of the chosen type, opened from a list's "more" button.
+                    LVModalBottomSheet(sheetState = variationsSheet) {
+                        VariationsBottomSheet(
+                            variations = sheetVariations,
+                            selectedSku = product.sku.id,
+                            isEnabled = true,
+                            isSelraTiaVisible = product.isSelraTiaEnabled,
+                            gridColumns = 3,
+                            onVariationClick = { variation ->
+                                variationsSheet.hide()
+                                openVariation(variation.sku)
                             },
-                            onCancelActionClick = { consentSheet.hide() },
-                            onUrlClicked = { url ->
-                                PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                            onSelraTiaEntryClicked = {
+                                variationsSheet.hide()
+                                openSelraTia()
                             }
                         )
                     }
-                }
-                LVModalBottomSheet(
-                    sheetState = reinsuranceSheet,
-                    onCloseClicked = { reinsuranceViewModel.trackCloseMenu(openedReinsurance); reinsuranceSheet.hide() }
-                ) {
-                    ReinsuranceBottomSheet(openedReinsurance) { url ->
-                        PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
-                    }
-                }
-                addedToCart?.let { added ->
-                    LVModalBottomSheet(
-                        sheetState = addedToCartSheet,
-                        onCloseClicked = { addedToCartSheet.hide { addedToCartProduct.value = null } }
-                    ) {
-                        AddToCartContentBottomSheet(
-                            title = stringResource(CoreR.string.added_to_cart),
-                            imageUrl = added.mainImage?.url.orEmpty(),
-                            background = added.background,
-                            name = added.name,
-                            variations = listOfNotNull(added.color, added.size, added.material).filterNot { it.isBlank() },
-                            price = added.priceOf()?.price.orEmpty(),
-                            onSeeCartClicked = {
-                                addedToCartSheet.hide { addedToCartProduct.value = null }
-                                PdpDestinations.ToNativeCartPage.toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
-                            }
-                        )
-                    }
-                }
-                state.sizeGuide?.let { sizeGuide ->
-                    LVModalBottomSheet(sheetState = sizeGuideSheet) {
-                        SizeGuideBottomSheetContent(
-                            inAppDispatch = state.inAppDispatch,
-                            productSku = product.sku,
+                    // Notify me subscribes the user to the product's back-in-stock notification.
+                    LVModalBottomSheet(sheetState = backInStockSheet) {
+                        BackInStockBottomSheet(
+                            title = stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
+                            sku = product.sku.id,
                             productName = product.name,
-                            productImageUrl = product.mainImage?.url.orEmpty(),
-                            background = product.background,
-                            sizeGuide = sizeGuide,
-                            onCountryClick = {},
-                            onUnitChanged = { _, _ -> }
+                            reference = null,
+                            imageUrl = product.mainImage?.url.orEmpty(),
+                            showCheckbox = state.pdpFeatureFlags.isBackInStockLegalConsentEnabled,
+                            onNotifyMe = {
+                                viewModel.subscribeBackInStock()
+                                backInStockSheet.hide()
+                            }
                         )
                     }
-                }
+                    state.consentBottomSheetContent?.let { consent ->
+                        LVModalBottomSheet(sheetState = consentSheet) {
+                            VtoConsentBottomSheet(
+                                legalConsent = consent,
+                                onPositiveActionClick = { accepted ->
+                                    // Accepting clears the consent from the state, so it is recorded
+                                    // once the sheet has closed; then on to the experience it was asked
+                                    // for.
+                                    consentSheet.hide {
+                                        viewModel.acceptBeautyConsent(accepted)
+                                        when (accepted.context) {
+                                            LegalConsentContextUiModel.TRY_ON -> openBeautyVto(product)
+                                            LegalConsentContextUiModel.SHADE_FINDER -> openSelraTia()
+                                            else -> Unit
+                                        }
+                                    }
+                                },
+                                onCancelActionClick = { consentSheet.hide() },
+                                onUrlClicked = { url ->
+                                    PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                                }
+                            )
+                        }
+                    }
+                    LVModalBottomSheet(
+                        sheetState = reinsuranceSheet,
+                        onCloseClicked = { reinsuranceViewModel.trackCloseMenu(openedReinsurance); reinsuranceSheet.hide() }
+                    ) {
+                        ReinsuranceBottomSheet(openedReinsurance) { url ->
+                            PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                        }
+                    }
+                    addedToCart?.let { added ->
+                        LVModalBottomSheet(
+                            sheetState = addedToCartSheet,
+                            onCloseClicked = { addedToCartSheet.hide { addedToCartProduct.value = null } }
+                        ) {
+                            AddToCartContentBottomSheet(
+                                title = stringResource(CoreR.string.added_to_cart),
+                                imageUrl = added.mainImage?.url.orEmpty(),
+                                background = added.background,
+                                name = added.name,
+                                variations = listOfNotNull(added.color, added.size, added.material).filterNot { it.isBlank() },
+                                price = added.priceOf()?.price.orEmpty(),
+                                onSeeCartClicked = {
+                                    addedToCartSheet.hide { addedToCartProduct.value = null }
+                                    PdpDestinations.ToNativeCartPage.toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                                }
+                            )
+                        }
+                    }
+                    state.sizeGuide?.let { sizeGuide ->
+                        LVModalBottomSheet(sheetState = sizeGuideSheet) {
+                            SizeGuideBottomSheetContent(
+                                inAppDispatch = state.inAppDispatch,
+                                productSku = product.sku,
+                                productName = product.name,
+                                productImageUrl = product.mainImage?.url.orEmpty(),
+                                background = product.background,
+                                sizeGuide = sizeGuide,
+                                onCountryClick = {},
+                                onUnitChanged = { _, _ -> }
+                            )
+                        }
+                    }
                 }
             }
         }

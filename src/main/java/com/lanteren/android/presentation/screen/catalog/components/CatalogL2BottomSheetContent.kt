@@ -2,7 +2,6 @@ package com.lanteren.android.presentation.screen.catalog.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -13,6 +12,7 @@ import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL2GroupUiModel
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL2UiModel
+import com.lanteren.android.presentation.screen.storemode.components.CatalogRow
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 
 /**
@@ -39,16 +39,12 @@ fun CatalogL2BottomSheetContent(
                 }
             }
             items(group.categoryList) { category ->
-                Text(
-                    text = category.title,
-                    style = theme.typography.bodyM,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            val link = category.redirection.link
-                            if (link != null) handleLink(link) else onCategoryClick(category)
-                        }
-                        .padding(vertical = theme.spacings.spacing12),
+                CatalogRow(
+                    title = category.title,
+                    modifier = Modifier.clickable {
+                        val link = category.redirection.link
+                        if (link != null) handleLink(link) else onCategoryClick(category)
+                    },
                 )
             }
         }
