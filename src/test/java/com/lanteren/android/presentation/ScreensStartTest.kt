@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.core.os.bundleOf
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.presentation.screen.placesearch.PlaceSearchActivity
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
@@ -56,6 +58,10 @@ class ScreensStartTest {
     fun everyScreenStarts() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         app.markAppInitialized()
+        // On a device the manifest's Facebook init provider has run before any screen (Robolectric installs no
+        // providers); the SDK's background fetches from Facebook's servers are dropped.
+        FacebookSdk.setExecutor {}
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         ShadowChoreographer.setPaused(true)
         // The audio player's media session service runs in no process here: a bind connects to it with no binder.
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), null)

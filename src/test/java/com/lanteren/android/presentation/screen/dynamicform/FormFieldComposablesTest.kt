@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.dynamicform
 
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,6 +24,20 @@ import com.lanteren.android.presentation.screen.dynamicform.model.field.section.
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldBooleanUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldFreeformUiModel
 import org.junit.Assert.assertEquals
+import com.lanteren.android.core.platform.serialization.appJson
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.domain.usecase.forms.BestFormDispatchIdUseCase
+import com.lanteren.android.domain.usecase.forms.GetDispatchIdentifierListForFormUseCase
+import com.lanteren.android.domain.usecase.forms.GetGuestAppointmentFormUseCase
+import com.lanteren.android.presentation.screen.dynamicform.components.fields.FormFieldPhone
+import com.lanteren.android.testing.fake
+import com.lanteren.core.infrastructure.data.forms.datasource.FormSystemDataSource
+import com.lanteren.core.infrastructure.data.forms.reader.FileReader
+import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -85,5 +101,30 @@ class FormFieldComposablesTest {
         }
         composeRule.onAllNodesWithText("Emails").onFirst().performClick()
         composeRule.runOnIdle { assertEquals(listOf(true), updates) }
+    }
+
+    @Test
+    fun aRequiredPhoneBlockOpensWithItsOneNumberAndAddsASecond() {
+        // The French guest appointment form's phone block, as the form files and the supervisor build it.
+        val files = FileReader(appJson, Dispatchers.Unconfined)
+        val forms = FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), files))
+        val supervisor = DynamicFormSupervisorImpl(fake { _, _ -> null })
+        runBlocking {
+            val form = GetGuestAppointmentFormUseCase(BestFormDispatchIdUseCase(GetDispatchIdentifierListForFormUseCase(forms)), forms).run(frenchDispatch)
+            supervisor.loadDynamicForm({ form })
+        }
+        val phoneBlock = supervisor.form.value.getPhoneBlockField()!!
+        assertTrue(phoneBlock.isMandatory() && phoneBlock.hasFirstPhone() && !phoneBlock.hasSecondPhone())
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                val form by supervisor.form.collectAsState()
+                FormFieldPhone(
+                    form.getPhoneBlockField()!!, isEnabled = true, isReadOnly = false,
+                    onPhoneAdditionRequested = supervisor::clearPhoneType, onFieldUpdated = { _, _ -> }, onPhoneDeleted = supervisor::selectPhoneType,
+                )
+            }
+        }
+        composeRule.onNodeWithTag("addressBook_addAdditionalPhoneNumber_button").performClick()
+        composeRule.runOnIdle { assertTrue(supervisor.form.value.getPhoneBlockField()!!.hasSecondPhone()) }
     }
 }

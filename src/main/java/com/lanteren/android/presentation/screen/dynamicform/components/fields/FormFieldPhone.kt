@@ -46,12 +46,11 @@ internal fun FormFieldPhone(
     colorScheme: LVColorScheme = LVColorScheme.DEFAULT
 ) {
     // Both flags are keyed on phoneFieldList, so a new list resets them to what the model reports,
-    // and any block revealed locally through the add button is hidden again. The second block
-    // starts out visible when isMandatory() is true.
+    // and any block revealed locally through the add button is hidden again.
     var secondPhoneVisibilityFlag by
-        remember(phoneBlock.phoneFieldList) { mutableStateOf(phoneBlock.isMandatory()) }
-    var thirdPhoneVisibilityFlag by
         remember(phoneBlock.phoneFieldList) { mutableStateOf(phoneBlock.hasSecondPhone()) }
+    var thirdPhoneVisibilityFlag by
+        remember(phoneBlock.phoneFieldList) { mutableStateOf(phoneBlock.hasThirdPhone()) }
 
     Column(
         modifier = Modifier,
