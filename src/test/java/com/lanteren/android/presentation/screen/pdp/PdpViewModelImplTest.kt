@@ -3,14 +3,18 @@ package com.lanteren.android.presentation.screen.pdp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.ViewModelCImpl
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
+import com.lanteren.foundation.resources.phrase.CoreR
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -37,11 +41,14 @@ import org.robolectric.shadows.ShadowLooper
 class PdpViewModelImplTest {
 
     // The app's server on this machine: configuration, catalog and stock, cart and wishlist. The wishlist
-    // keeps what is added; SKUs in failingProducts and a failing cart answer 500.
+    // keeps what is added; SKUs in failingProducts, a failing cart, consent or back-in-stock answer 500.
     private val requests = CopyOnWriteArrayList<String>()
+    private val bodies = CopyOnWriteArrayList<String>()
     private val wishlist = CopyOnWriteArrayList<String>()
     private val failingProducts = CopyOnWriteArrayList<String>()
     private var cartFails = false
+    private var consentFails = false
+    private var subscribeFails = false
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -50,6 +57,14 @@ class PdpViewModelImplTest {
                 return when {
                     path == "/api/publication/lv-app-configuration/1" -> json(CONFIG)
                     path == "/api/publication/connected-objects" -> json("{}")
+                    path == "/api/publication/legal-consents" -> {
+                        requests += "context=" + request.requestUrl!!.queryParameter("context")
+                        if (consentFails) MockResponse().setResponseCode(500) else json(CONSENT)
+                    }
+                    path == "/api/user/products/subscribe" -> {
+                        bodies += request.body.readUtf8()
+                        MockResponse().setResponseCode(if (subscribeFails) 500 else 200)
+                    }
                     path.startsWith("/api/catalog/v3/product/") -> path.substringAfterLast('/').let { sku ->
                         if (sku in failingProducts) MockResponse().setResponseCode(500) else json(product(sku))
                     }
@@ -77,6 +92,8 @@ class PdpViewModelImplTest {
     private val component = (RuntimeEnvironment.getApplication() as LVApplication).generatedComponent()
         as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
     private val sideEffects = CopyOnWriteArrayList<PdpSideEffect>()
+    private val sheets = CopyOnWriteArrayList<PdpBottomSheetAction>()
+    private val notifications = CopyOnWriteArrayList<NotificationUiModel>()
 
     // What the splash leaves: the user's dispatch and the synced app and connected-objects configurations.
     @Before
@@ -102,7 +119,8 @@ class PdpViewModelImplTest {
         return (viewModels.getValue(PdpViewModelImpl::class.java).get() as PdpViewModelImpl).apply {
             viewModelScope.launch { viewState.collect {} }
             viewModelScope.launch { sideEffect.collect { sideEffects += it } }
-            viewModelScope.launch { notification.collect {} }
+            viewModelScope.launch { notification.collect { notifications += it } }
+            viewModelScope.launch { bottomSheetAction.collect { sheets += it } }
         }
     }
 
@@ -174,6 +192,59 @@ class PdpViewModelImplTest {
         assertFalse(pdp.viewState.value.isAddToCartLoading)
     }
 
+    @Test
+    fun theTryOnConsentOpensInItsSheetAndAcceptingItRecordsItAndARefusedConsentShowsTheError() {
+        val pdp = pdp("M1")
+        settle { pdp.viewState.value.product != null && !pdp.viewState.value.isLoading }
+        assertFalse(pdp.canAddToCart())
+
+        // The try-on button without consent loads the try-on consent into the state and asks for its sheet.
+        pdp.openLegalConsent(LegalConsentContextUiModel.TRY_ON)
+        settle { sheets.isNotEmpty() && pdp.viewState.value.consentBottomSheetContent != null }
+        assertTrue("context=tryOn" in requests)
+        assertEquals(listOf(PdpBottomSheetAction.VtoConsent), sheets)
+        val consent = pdp.viewState.value.consentBottomSheetContent!!
+        assertEquals("Try it on", consent.description)
+        assertEquals(LegalConsentContextUiModel.TRY_ON, consent.context)
+        assertEquals(listOf("R1" to "Use my camera"), consent.requirements.map { it.id to it.title })
+
+        // Accepting it records the try-on consent (the button now opens try-on) and closes the sheet.
+        pdp.acceptBeautyConsent(consent)
+        settle { pdp.viewState.value.consentBottomSheetContent == null }
+        assertNull(pdp.viewState.value.consentBottomSheetContent)
+        assertTrue(pdp.canAddToCart())
+        assertFalse(pdp.isCustomizationAvailable())
+
+        // A consent the server refuses opens no sheet and shows the generic error.
+        consentFails = true
+        pdp.openLegalConsent(LegalConsentContextUiModel.SHADE_FINDER)
+        settle { notifications.isNotEmpty() }
+        assertTrue("context=selraTia" in requests)
+        assertEquals(StringResourceUiModel.ResId(CoreR.string.error_generic), notifications.single().message)
+        assertFalse(notifications.single().success)
+        assertEquals(1, sheets.size)
+        assertNull(pdp.viewState.value.consentBottomSheetContent)
+    }
+
+    @Test
+    fun notifyMeSubscribesTheSkuThenARefusedSubscriptionShowsTheError() {
+        val pdp = pdp("M1")
+        settle { pdp.viewState.value.product != null && !pdp.viewState.value.isLoading }
+
+        pdp.subscribeBackInStock()
+        settle { notifications.isNotEmpty() }
+        assertTrue(bodies.single(), "\"sku\":\"M1\"" in bodies.single())
+        assertEquals(StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_success_description), notifications.single().message)
+        assertTrue(notifications.single().success)
+
+        subscribeFails = true
+        pdp.subscribeBackInStock()
+        settle { notifications.size > 1 }
+        assertEquals(2, bodies.size)
+        assertEquals(StringResourceUiModel.ResId(CoreR.string.notify_back_in_stock_banner_error_description), notifications.last().message)
+        assertFalse(notifications.last().success)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -184,6 +255,9 @@ class PdpViewModelImplTest {
 
         private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
             "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""
+
+        private const val CONSENT = """{"description":"Try it on",
+            "requirements":[{"id":"R1","title":"Use my camera","isMandatory":true}]}"""
 
         private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
