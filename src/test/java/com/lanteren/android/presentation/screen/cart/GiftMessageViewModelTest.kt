@@ -1,6 +1,11 @@
 package com.lanteren.android.presentation.screen.cart
 
 import android.app.Application
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
@@ -8,10 +13,23 @@ import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
 import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.cart.components.NativeCartFilledScreen
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.GiftMessageViewModelImpl
+import com.lanteren.android.presentation.screen.cart.models.CartContributionUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartUiModel
+import com.lanteren.android.presentation.screen.cart.models.ContributionGiftingUiModel
+import com.lanteren.android.presentation.screen.cart.models.ContributionPackagingUiModel
+import com.lanteren.android.presentation.screen.cart.models.ContributionShoppingBagUiModel
+import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
+import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
+import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
+import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
 import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
@@ -26,13 +44,20 @@ import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class GiftMessageViewModelTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val hits = mutableListOf<Hit>()
 
@@ -93,5 +118,35 @@ class GiftMessageViewModelTest {
         viewModel.validateDraft()
         val state = viewModel.viewState.first { !it.giftDraftUiModel.isValid }.giftDraftUiModel
         assertEquals("", state.draftText)
+    }
+
+    @Test
+    fun theSignatureBoxLinkOpensThePackagingArticle() {
+        val opened = mutableListOf<String>()
+        val state = NativeCartViewState(
+            cart = CartUiModel("c1", 0, emptyList(), null, GiftOption.None, shoppingBag = ShoppingBag(false, false), containsPerfume = false, cartSamples = null, isPaypalEnabled = false),
+            cartContribution = CartContributionUiModel(
+                ContributionGiftingUiModel("", "", ""),
+                ContributionShoppingBagUiModel("", "", ""),
+                ContributionPackagingUiModel("Signature box", "", "", article = "gift-wrapping"),
+            ),
+        )
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                NativeCartFilledScreen(
+                    viewState = state,
+                    removedItemReinsuranceDetails = ReinsuranceUiModel(ReinsuranceTypeUiModel.PAYMENT, "Packaging", null, ""),
+                    reinsurance = ReinsuranceViewModelImpl.ReinsuranceState.Empty,
+                    openProductDetails = {}, onGiftMessageClicked = {}, onRemoveGiftClicked = {}, onPackagingClicked = {},
+                    onSamplesClicked = {}, onRemoveSampleClicked = {}, requestShoppingBag = {}, updateQuantity = { _, _ -> },
+                    trackReinsuranceClicked = {}, openSheet = { _, _, _ -> }, onItemExpanded = {}, onItemCollapsed = {},
+                    removeItemFromCart = {}, addItemToWishlist = {},
+                    onPackagingCardLinkClicked = { opened += it },
+                )
+            }
+        }
+        composeRule.onNodeWithTag("cart_itemList_lazyColumn").performScrollToNode(hasTestTag("cartSignatureBox_link_text"))
+        composeRule.onNodeWithTag("cartSignatureBox_link_text").performClick()
+        assertEquals(listOf("gift-wrapping"), opened)
     }
 }

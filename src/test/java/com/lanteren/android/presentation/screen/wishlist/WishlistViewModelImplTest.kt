@@ -1,6 +1,23 @@
 package com.lanteren.android.presentation.screen.wishlist
 
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+import com.lanteren.android.presentation.screen.wishlist.components.WishlistScreen
+import com.lanteren.android.presentation.screen.wishlist.model.WishlistUiModel
+import com.lanteren.android.presentation.screen.wishlist.model.WishlistViewState
+import com.lanteren.android.presentation.screen.wishlist.model.mockWishlistItem
+import com.lanteren.android.start.composeHost
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
@@ -18,13 +35,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WishlistViewModelImplTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val fakes = AccountFakes().apply {
         answers["getRmsCode"] = Result.success<String?>(null)
@@ -64,5 +88,37 @@ class WishlistViewModelImplTest {
         assertEquals(StringResourceUiModel.ResId(CoreR.string.error_missing_fields), noName.await().message)
 
         assertTrue(fakes.calls.none { it.first == "dispatchWishlistEvent" })
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun onlyAnEditableWishlistRowSwipesOpenToItsRemoveAction() {
+        var editable by mutableStateOf(false)
+        val expanded = mutableListOf<SkuIdUiModel>()
+        val item = mockWishlistItem.copy(image = "")
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                WishlistScreen(
+                    snackbarHostState = SnackbarHostState(),
+                    viewState = WishlistViewState(inAppDispatchMock, wishlist = WishlistUiModel(mutableStateListOf(item), null)),
+                    topBar = {},
+                    isEditable = editable,
+                    showShareButton = false,
+                    shareWishlist = {},
+                    onItemExpanded = { _, sku -> expanded += sku },
+                    onItemCollapsed = {},
+                    openProductDetail = {},
+                    deleteProduct = {},
+                )
+            }
+        }
+        composeRule.onNodeWithTag("wishlist_item_view").performTouchInput { swipeLeft() }
+        composeRule.waitForIdle()
+        assertTrue(expanded.isEmpty())
+
+        editable = true
+        composeRule.onNodeWithTag("wishlist_item_view").performTouchInput { swipeLeft() }
+        composeRule.waitForIdle()
+        assertEquals(listOf(item.skuId), expanded)
     }
 }

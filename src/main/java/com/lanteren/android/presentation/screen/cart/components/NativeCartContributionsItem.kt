@@ -37,6 +37,7 @@ fun LazyListScope.NativeCartContributionsItem(
     onPackagingChange: (Boolean) -> Unit,
     onPackagingClick: () -> Unit,
     onShoppingBagClick: () -> Unit,
+    onPackagingLinkClick: (String) -> Unit,
 ) = item {
     Column(
         modifier = Modifier
@@ -94,6 +95,9 @@ fun LazyListScope.NativeCartContributionsItem(
                 title = packaging?.title,
                 description = packaging?.description,
                 image = packaging?.image,
+                // The link opens the packaging article, so it shows only when there is one.
+                showLink = !packaging?.article.isNullOrEmpty(),
+                onLinkClick = { packaging?.article?.let(onPackagingLinkClick) },
             )
 
         }

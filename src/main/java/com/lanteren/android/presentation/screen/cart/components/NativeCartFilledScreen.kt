@@ -176,6 +176,7 @@ private fun NativeCartMainView(
                 onPackagingChange = {},
                 onPackagingClick = onPackagingClicked,
                 onShoppingBagClick = requestShoppingBag,
+                onPackagingLinkClick = onPackagingCardLinkClicked,
             )
         }
         // The samples header and card are added together and only when samples were chosen.

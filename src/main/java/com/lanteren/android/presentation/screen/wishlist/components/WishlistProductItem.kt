@@ -75,6 +75,7 @@ fun WishlistProductItem(
     onCollapse: () -> Unit,
     openDetail: (skuId: SkuIdUiModel) -> Unit,
     deleteProduct: (skuId: SkuIdUiModel) -> Unit,
+    isReadOnly: Boolean = false,
 ) {
     val deleteIconWidth = remember { 104.dp }
     val deleteButtonWidth = remember { 90.dp }
@@ -197,7 +198,8 @@ fun WishlistProductItem(
                         state = anchoredDraggableState,
                         reverseDirection = isRtl,
                         orientation = Orientation.Horizontal,
-                        enabled = true,
+                        // A read-only row cannot be swiped open to its remove action.
+                        enabled = !isReadOnly,
                         flingBehavior = AnchoredDraggableDefaults.flingBehavior(
                             state = anchoredDraggableState,
                             positionalThreshold = { totalDistance: Float ->
@@ -268,8 +270,8 @@ fun WishlistProductItem(
                     }
 
                     // The cross does not delete; it only opens the card to show the remove action,
-                    // which the user then confirms.
-                    IconButton(
+                    // which the user then confirms. A read-only row has no cross.
+                    if (!isReadOnly) IconButton(
                         modifier = Modifier.align(Alignment.Top),
                         onClick = { revealDelete.value = true },
                         content = {

@@ -100,6 +100,7 @@ fun WishlistScreen(
                         items(viewState.wishlist?.items.orEmpty()) { item ->
                             WishlistProductItem(
                                 item = item,
+                                isReadOnly = !isEditable,
                                 showPrice = true,
                                 isDresserDeleteMode = item.identifier == viewState.revealedItem,
                                 onExpand = { onItemExpanded(item.identifier, item.skuId) },

@@ -38,7 +38,8 @@ fun SignatureBoxCard(
     title: String? = null,
     description: String? = null,
     image: String? = null,
-    showLink: Boolean? = null
+    showLink: Boolean? = null,
+    onLinkClick: () -> Unit = {},
 ) {
     // t, r and border are read once so the shadow, clip, border and image share the same theme
     // values.
@@ -104,7 +105,8 @@ fun SignatureBoxCard(
             if (showLink == true) {
                 LVLinkPrimary(
                     modifier = Modifier.withSemanticsId("cartSignatureBox_link_text"),
-                    text = stringResource(id = CoreR.string.cart_packaging_card_link)
+                    text = stringResource(id = CoreR.string.cart_packaging_card_link),
+                    onClick = onLinkClick,
                 )
             }
 
