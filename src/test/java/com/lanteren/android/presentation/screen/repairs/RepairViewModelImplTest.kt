@@ -1,9 +1,15 @@
 package com.lanteren.android.presentation.screen.repairs
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.data.api.legacymulesoft.CareServicesApi
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
@@ -24,17 +30,22 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import com.lanteren.android.domain.usecase.products.GetSkusProductsListUseCase
 import com.lanteren.android.domain.usecase.repairs.GetRepairStatusMapUseCase
 import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.contact.ContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.legacy.violation.data.repository.CareServicesRepositoryImpl
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.repairs.list.components.RepairListComposable
 import com.lanteren.android.presentation.screen.repairs.models.RepairsViewState
+import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.common.Asset
 import com.lanteren.foundation.model.domain.model.common.AssetImage
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.config.CyleTraConfig
+import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import com.lanteren.foundation.model.domain.model.product.ProductShortList
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
@@ -48,8 +59,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -59,6 +72,11 @@ import retrofit2.Retrofit
 class RepairViewModelImplTest {
 
     private val server = MockWebServer().apply { start() }
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     @After
     fun tearDown() = server.shutdown()
@@ -80,10 +98,10 @@ class RepairViewModelImplTest {
         )
     }
 
-    private fun viewModel(): RepairViewModelImpl {
-        val config = appConfigWith().also {
+    private fun viewModel(flags: FeaturesConfig = FeaturesConfig(), promotionKey: String? = null): RepairViewModelImpl {
+        val config = appConfigWith(flags).also {
             AppConfig::class.java.getDeclaredField("cyleTraConfig").apply { isAccessible = true }
-                .set(it, CyleTraConfig(null, null, null, null, server.url("/repairs").toString(), null, null, "", null, null, null))
+                .set(it, CyleTraConfig(null, null, null, null, server.url("/repairs").toString(), null, null, "", null, null, promotionKey))
         }
         val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(config))
         val api = Retrofit.Builder().baseUrl(server.url("/"))
@@ -152,5 +170,29 @@ class RepairViewModelImplTest {
         assertEquals(listOf("", "https://img/m1.jpg"), state.repairsOnGoing.map { it.productImage })
         assertEquals(listOf(true, true), state.repairsOnGoing.map { it.isOnGoing })
         assertEquals(listOf(true, false), state.repairsOnGoing.map { it.shouldShowConfirmAddress })
+    }
+
+    @Test
+    fun theListShowsPromotionTutorialAndRequestButtonAndTheirTapsReachTheCallbacks() {
+        repeat(2) { server.enqueue(MockResponse().setBody("{\"careServices\":[${repair("r1", "repair_in_progress", "2024-01-01T10:00:00", "M1")}]}")) }
+        val viewModel = viewModel(
+            FeaturesConfig(isCyleTraEnabled = true, isCyleTraInteractionEnabled = true, isCyleTraTutorialEnabled = true), "promo",
+        ).also { it.settledState() }
+        val taps = mutableListOf<String>()
+        composeRule.setContent {
+            val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
+            val tracker = AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(RequireUserInAppDispatchUseCase(FakeDispatches()), { analytics }))
+            LVAppDalteTiaTheme {
+                CompositionLocalProvider(LocalContactUsTracker provides ContactUsTracker(tracker)) {
+                    RepairListComposable(
+                        viewModel, { taps += "tutorial" }, { taps += "request" }, {}, {}, {}, {}, {}, { taps += "promotion" }, {},
+                    )
+                }
+            }
+        }
+        composeRule.onNodeWithText("Dr promotion card title").performClick()
+        composeRule.onNodeWithText("Dr cta tuto repairs").performScrollTo().performClick()
+        composeRule.onNodeWithText("Dr cta request new repair").performClick()
+        assertEquals(listOf("promotion", "tutorial", "request"), taps)
     }
 }

@@ -1,0 +1,69 @@
+package com.lanteren.android.presentation.screen.cart
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.cart.components.NativeCartFilledScreen
+import com.lanteren.android.presentation.screen.cart.models.CartPriceInformationUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartPriceUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartUiModel
+import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
+import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl.ReinsuranceState
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
+import com.lanteren.android.start.composeHost
+import com.lanteren.foundation.model.domain.model.cart.GiftOption
+import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
+import kotlinx.collections.immutable.persistentListOf
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NativeCartScreenTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
+
+    private fun price(raw: Double) = CartPriceUiModel(raw, "$raw EUR", "EUR")
+
+    @Test
+    fun theFilledCartListsItsOrderDetailAndReinsurances() {
+        val cart = CartUiModel(
+            identifier = "c1", itemCount = 0, cartItems = emptyList(),
+            priceInfo = CartPriceInformationUiModel(price(2500.0), price(0.0), price(20.0), null, price(2520.0), null),
+            giftOption = GiftOption.None, shoppingBag = ShoppingBag(isEligible = false, isRequested = false),
+            containsPerfume = false, cartSamples = null, isPaypalEnabled = false,
+        )
+        val delivery = ReinsuranceUiModel(ReinsuranceTypeUiModel.DELIVERY, "Free delivery", null, "text")
+        val calls = mutableListOf<String>()
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                NativeCartFilledScreen(
+                    viewState = NativeCartViewState(cart = cart), removedItemReinsuranceDetails = null,
+                    reinsurance = ReinsuranceState.Loaded(persistentListOf(delivery)),
+                    openProductDetails = {}, onGiftMessageClicked = {}, onRemoveGiftClicked = {}, onPackagingClicked = {},
+                    onSamplesClicked = {}, onRemoveSampleClicked = {}, requestShoppingBag = {}, updateQuantity = { _, _ -> },
+                    trackReinsuranceClicked = { calls += "track ${it.title}" },
+                    openSheet = { sheet, _, reinsurance -> calls += "$sheet ${reinsurance?.title}" },
+                    onItemExpanded = {}, onItemCollapsed = {}, removeItemFromCart = {}, addItemToWishlist = {},
+                    onPackagingCardLinkClicked = {},
+                )
+            }
+        }
+        listOf("Checkout payment subtotal label", "2500.0 EUR", "Checkout shipping label", "20.0 EUR",
+            "Checkout payment total price label", "2520.0 EUR").forEach {
+            composeRule.onNodeWithText(it, useUnmergedTree = true).performScrollTo().assertIsDisplayed()
+        }
+        composeRule.onNodeWithText("Free delivery", useUnmergedTree = true).performScrollTo().performClick()
+        assertEquals(listOf("track Free delivery", "BottomSheetReinsurance Free delivery"), calls)
+    }
+}
