@@ -1,13 +1,19 @@
 package com.lanteren.android.presentation.screen.webview
 
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
 import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
@@ -24,7 +30,11 @@ import com.lanteren.android.domain.usecase.cart.GetCheckoutUrlUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.GetConsentListUseCase
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
 import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
@@ -34,13 +44,22 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.privacy.Consent
 import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,5 +135,51 @@ class WebViewViewModelTest {
             listOf("dispatch ${listOf(ConsentUiModel.AnalyticsConsentUiModel(ConsentValueUiModel.GIVEN))}"),
             calls,
         )
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theEshopPageLoadsOnceTheAwaitedGoogleSignInSucceeds() {
+        // the synced configuration names the e-shop checkout page
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setBody(MainActivityStartTest.CONFIG.replace("{\"abTest\":[],", "{\"abTest\":[],\"nativeCart\":{\"checkoutUrl\":\"https://lv.example/eshop\"},")))
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+        }
+        server.shutdown()
+        app.markAppInitialized()
+        // On a device the manifest's Facebook init provider has run (Robolectric installs no providers); its fetches are dropped.
+        FacebookSdk.setExecutor {}
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(app, "https://lv.example/page"))
+            .setup().get() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        val waiting = fragment.binding.exceptionFallbackLayout
+        // the page handed over to the Google sign-in and waits
+        fragment.awaitingGoogleCheckout = true
+        waiting.visibility = View.VISIBLE
+
+        component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
+        val webView = fragment.binding.webView
+        for (i in 1..100) {
+            if (shadowOf(webView).lastLoadedUrl == "https://lv.example/eshop") break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("https://lv.example/eshop", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.INVISIBLE, waiting.visibility)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
