@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.main
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.core.schedulers.CoroutineDispatchersModule
@@ -14,18 +15,28 @@ import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.domain.repository.LightUpRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.main.models.MainActivityFeatureFlags
+import com.lanteren.android.presentation.screen.main.models.MainActivityViewState
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.zentalia.core.app.LPDeviceManager
+import com.zentalia.core.clingx.LPSearchControlPoint
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +115,28 @@ class MainActivityViewModelImplTest {
 
         assertEquals(listOf("de_DE"), overriddenIds)
         assertEquals(1, restarts)
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theShellStartsTheSpeakerSearchOnlyWithItsFlag() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        val search = LPSearchControlPoint.getInstance()
+        // flag off: the device manager stays idle
+        activity.applyFeatureFlags(mutableStateOf(MainActivityViewState()))
+        assertNull(LPDeviceManager.getInstance().context)
+        assertEquals(60, search.registerItemMaintainMaxAgeSeconds)
+
+        // flag on: the manager is set up on the app and searches with a 10 s registry age
+        activity.applyFeatureFlags(mutableStateOf(MainActivityViewState(mainActivityFeatureFlags = MainActivityFeatureFlags(isMeltaLinEnabled = true))))
+        search.destroy()
+        assertEquals(activity.application, LPDeviceManager.getInstance().context)
+        assertEquals(10, search.registerItemMaintainMaxAgeSeconds)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
