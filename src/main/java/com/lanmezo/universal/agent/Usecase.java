@@ -230,6 +230,9 @@ public class Usecase implements JsonApi.Included {
         @Multiparty
         boolean multiparty;
 
+        @Json(name = "guest-gps-on-startup")
+        boolean guestGpsOnStartup;
+
         @Json(name = "bars")
         @Nullable
         List<Bar> bars;
@@ -403,6 +406,11 @@ public class Usecase implements JsonApi.Included {
     public Survey getSurvey(@NonNull Config config) {
         final Reference.UseCase.Survey survey = user(config).survey;
         return survey != null ? new Survey(survey.immediate, survey.title, survey.button, survey.raw) : null;
+    }
+
+    /** Whether the guest's location is sent once when the call screen starts. */
+    public boolean guestGpsOnStartup() {
+        return attributes.guestGpsOnStartup;
     }
 
     public boolean isUsbCameraAllowed(@NonNull Config config) {

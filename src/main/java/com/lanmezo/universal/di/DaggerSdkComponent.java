@@ -41,6 +41,8 @@ import com.lanmezo.universal.ar.UniversalAr;
 import com.lanmezo.universal.ar.UniversalAr_MembersInjector;
 import com.lanmezo.universal.internal.report.di.CaseReportComponent;
 import com.lanmezo.universal.internal.ui.CallActivity;
+import com.lanmezo.universal.internal.ui.CallActivity_MembersInjector;
+import com.lanmezo.universal.internal.ui.CallViewModel;
 import com.lanmezo.universal.internal.ui.ScreenCastOverlay;
 import com.lanmezo.universal.internal.ui.ScreenCastOverlay_MembersInjector;
 import com.lanmezo.universal.internal.view.MyScreenshareConsumerView;
@@ -643,6 +645,14 @@ public final class DaggerSdkComponent {
     }
 
     /**
+     * Built again for every CallActivity injection. Each factory carries new session and GPS
+     * repositories from the parent graph.
+     */
+    private CallViewModel.Factory callViewModelFactory() {
+      return new CallViewModel.Factory(sdkComponentImpl.sessionRepositoryImpl(), sdkComponentImpl.gpsRepositoryImpl());
+    }
+
+    /**
      * Order matters here. advancedAnnotationsApiProvider must exist before the wrapper and
      * container providers that take it, and sessionConfigProvider must exist before the wrapper.
      */
@@ -729,11 +739,20 @@ public final class DaggerSdkComponent {
     }
 
     /**
-     * The tree's CallActivity has no injected members (it reads the running call step from the
-     * scenario), so nothing is set on it.
+     * Container, wrapper and coordinator come from this component's stored providers. The
+     * view-model factory and its repositories are rebuilt for each activity.
      */
     @CanIgnoreReturnValue
     private CallActivity injectCallActivity(CallActivity instance) {
+      CallActivity_MembersInjector.injectAdvancedAnnotationsContainer(instance, advancedAnnotationsContainerProvider.get());
+      CallActivity_MembersInjector.injectAdvancedAnnotationsWrapper(instance, provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider.get());
+      CallActivity_MembersInjector.injectCoordinator(instance, provideCallCoordinator$sdk_installedReleaseProvider.get());
+      // Read through the parent graph's capabilities component, the same source the parent's own
+      // injectors use.
+      CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
+      CallActivity_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
+      CallActivity_MembersInjector.injectCallViewModelFactory(instance, callViewModelFactory());
       return instance;
     }
 

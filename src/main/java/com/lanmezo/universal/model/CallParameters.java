@@ -1,5 +1,6 @@
 package com.lanmezo.universal.model;
 
+import android.location.Location;
 import android.net.Uri;
 import com.lanmezo.universal.ar.ArConfig;
 import com.lanmezo.universal.internal.proposition.Proposition;
@@ -23,6 +24,9 @@ public final class CallParameters {
     /** Requests parked until the call screen listens again. */
     public boolean isPendingScreencastRequest;
     public boolean isPendingLocationRequest;
+
+    /** The last location sent to the remote side. */
+    public Location lastLocation;
 
     public boolean hasRequestedHangup;
     public boolean showCollimator;

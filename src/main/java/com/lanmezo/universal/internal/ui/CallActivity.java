@@ -3,16 +3,34 @@ package com.lanmezo.universal.internal.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.lanmezo.advancedannotations.AdvancedAnnotationsWrapper;
+import com.lanmezo.capabilities.CapabilitiesRepository;
 import com.lanmezo.common.DataChannelAction;
+import com.lanmezo.gpslocation.rtcc.model.GeolocationStatus;
+import com.lanmezo.universal.CallComponent;
+import com.lanmezo.universal.CallCoordinatorImpl;
 import com.lanmezo.universal.R;
 import com.lanmezo.universal.Universal;
+import com.lanmezo.universal.di.SDKInjector;
+import com.lanmezo.universal.model.Session;
 import com.lanmezo.universal.scenario.Step;
 import com.lanmezo.universal.scenario.steps.CallStep;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * The call screen. While it is shown it listens to the running call step (which then keeps
@@ -22,6 +40,30 @@ public class CallActivity extends AppCompatActivity implements CallStep.Delegate
 
     @Nullable
     private CallStep step;
+
+    @Inject
+    @Named("advancedAnnotationsContainer")
+    ViewGroup advancedAnnotationsContainer;
+    @Inject
+    AdvancedAnnotationsWrapper advancedAnnotationsWrapper;
+    @Inject
+    CallCoordinatorImpl coordinator;
+    @Inject
+    CapabilitiesRepository capabilitiesRepository;
+    @Inject
+    CallViewModel.Factory callViewModelFactory;
+
+    /** Obtained from the call component's factory; null when the screen opens with no call component. */
+    @Nullable
+    private CallViewModel callViewModel;
+
+    // The launchers the view model's location service starts.
+    final ActivityResultLauncher<String[]> requestPermissionsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), this::onLocationPermissionsResult);
+    final ActivityResultLauncher<IntentSenderRequest> resolutionForResultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(), this::onLocationSettingsResult);
+    final ActivityResultLauncher<Intent> locationSettingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onLocationSettingsResult);
 
     public static void start(@NonNull Context context) {
         final Intent intent = new Intent(context, CallActivity.class);
@@ -33,6 +75,11 @@ public class CallActivity extends AppCompatActivity implements CallStep.Delegate
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.universal_activity_call);
+        final CallComponent component = SDKInjector.getSdkInjector().getCallComponent();
+        if (component != null) {
+            component.inject(this);
+            callViewModel = new ViewModelProvider(this, callViewModelFactory).get(CallViewModel.class);
+        }
     }
 
     @Override
@@ -45,6 +92,13 @@ public class CallActivity extends AppCompatActivity implements CallStep.Delegate
         }
         step = (CallStep) current;
         step.register(this);
+        // A geolocation request that came while no call screen was listening was parked on the session.
+        final Session session = callViewModel != null ? callViewModel.getSession() : null;
+        if (session != null && session.parameters.isPendingLocationRequest) {
+            session.parameters.isPendingLocationRequest = false;
+            callViewModel.updateDataInBandGeoLocationParameters(step.getDataInBandRequestId(), step.getDataInBandRequestTimeout());
+            callViewModel.startLocationService(this);
+        }
     }
 
     @Override
@@ -59,6 +113,25 @@ public class CallActivity extends AppCompatActivity implements CallStep.Delegate
     @Override
     public void onForwardInbandDataChannel(@NonNull DataChannelAction action, @Nullable String extra) {
         Universal.logger().d("Call screen: %s", action);
+        if (action == DataChannelAction.GEOLOCATION_REQUEST && callViewModel != null) {
+            callViewModel.updateDataInBandFromGeoLocationRequest(extra);
+            callViewModel.startLocationService(this);
+        }
+    }
+
+    private void onLocationPermissionsResult(@NonNull Map<String, Boolean> granted) {
+        if (callViewModel != null && !callViewModel.checkLocationPermission()) {
+            callViewModel.sendLocationStatus(GeolocationStatus.Declined.INSTANCE);
+        }
+    }
+
+    private void onLocationSettingsResult(@NonNull ActivityResult result) {
+        if (callViewModel == null) return;
+        if (callViewModel.isGPSEnabled()) {
+            callViewModel.startLocationService(this);
+        } else {
+            callViewModel.sendLocationStatus(GeolocationStatus.Declined.INSTANCE);
+        }
     }
 
     @Override

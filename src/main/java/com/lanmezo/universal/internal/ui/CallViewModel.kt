@@ -9,6 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.gson.Gson
@@ -196,7 +197,7 @@ internal class CallViewModel constructor(
     }
 
     val isGPSEnabled: Boolean
-        get() = gpsRepository.isGpsEnabled
+        get() = gpsRepository.isGpsEnabled()
 
     fun onGuestGpsOnStartupSent() {
         shouldSendGuestGpsOnStartup = false
