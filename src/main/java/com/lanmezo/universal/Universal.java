@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lanmezo.httpclient.di.HttpClientModule;
 import com.lanmezo.universal.agent.UniversalAgent;
 import com.lanmezo.universal.api.Environment;
 import com.lanmezo.universal.ar.UniversalAr;
@@ -152,6 +153,8 @@ public final class Universal {
 
     /** Starts a call for the configuration (the reference hash and pin of a visit). */
     public static void start(@NonNull Config config) {
+        // As the link parser does: the SDK's HTTP client talks to the configuration's environment.
+        HttpClientModule.Companion.initBaseUrl(config.environment().baseUrl());
         final Step step = PermissionsStep.nextStep(config);
         if (step == null) {
             logger.e("No step for config %s", config);
