@@ -205,6 +205,12 @@ internal class FeedViewModelImpl @Inject constructor(
     private fun initFeedTab() {
         viewModelScope.launch {
             startObservers()
+            // Opens For You when its default-tab feature is enabled, Discover otherwise.
+            selectedTabState.value = if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.FEED_FOR_YOU_DEFAULT_TAB)) {
+                FeedTab.FOR_YOU
+            } else {
+                FeedTab.DISCOVER
+            }
         }
     }
 
@@ -532,6 +538,12 @@ internal class FeedViewModelImpl @Inject constructor(
                 // functions check userLoggedInState first.
                 fetchOngoingOrders()
                 getUserName()
+                // The pass eligibility (QR code in the header) is checked when the client QR code is enabled.
+                if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.CLIENT_QR_CODE)) {
+                    viewModelScope.launch {
+                        animationEnabledState.value = checkEligibilityForPassUseCase.run().getOrDefault(false)
+                    }
+                }
             }
         }
     }

@@ -22,9 +22,12 @@ import com.lanteren.android.presentation.extensions.registerForStartResult
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.filter.model.FilterParams
 import com.lanteren.android.presentation.screen.filter.model.FilterType
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDestinations
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModelImpl
+import com.lanteren.android.presentation.screen.filter.quickaccess.toIntent
 import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.plp.viewmodels.PSPViewModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPViewModelImpl
@@ -133,8 +136,8 @@ class SearchActivity : Hilt_SearchActivity() {
                         quickAccessFiltersViewModel = quickAccessFiltersViewModel,
                         valmeFenNavigator = valmeFenNavigator,
                         openPDP = { skuId -> openProductDetail(skuId.id) },
-                        onSortByClicked = {},
-                        onMoreBooleansClicked = {},
+                        onSortByClicked = { openFiltersPage(FiltersDropDownType.SORT_BY) },
+                        onMoreBooleansClicked = { openFiltersPage(FiltersDropDownType.MORES_FILTERS) },
                         updateStatusBarIconsColor = {},
                         onBackClick = { finish() }
                     )
@@ -158,6 +161,11 @@ class SearchActivity : Hilt_SearchActivity() {
                 )
             )
         }
+    }
+
+    /** Sort and more filters open the same transparent filter page; its result comes back through filterResultLauncher. */
+    private fun openFiltersPage(type: FiltersDropDownType) {
+        filterResultLauncher.launch(FiltersDestinations.ToTransparentFiltersPage(QafSource.SEARCH, type).toIntent(this))
     }
 
     private fun resetQuickAccessFilters() {

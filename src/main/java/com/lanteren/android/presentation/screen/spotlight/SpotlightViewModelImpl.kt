@@ -89,10 +89,10 @@ internal class SpotlightViewModelImpl @Inject constructor(
             isError,
             isLoading,
             containerState,
-            focusAlreadyDownloaded,
+            hotspotAlreadyAnimated,
             showOnboarding,
             introOutroAlreadyDownloaded,
-            hotspotAlreadyAnimated
+            focusAlreadyDownloaded
         ),
         this,
     ).stateIn(
@@ -311,6 +311,8 @@ internal class SpotlightViewModelImpl @Inject constructor(
                                     "cache : preloaded $focusCounter/${spotlight.hotspots.size} focus for spotlight $lookIndex"
                                 )
                                 containerState.value = containerState.value.copy(canDisplayHotspot = true)
+                                // Every focus video is cached: the focus view's black cover can fade out.
+                                onCategorySelected(lookIndex)
                                 // The list may have changed while caching ran, so the slide is
                                 // looked up again by index. If it is gone, the container is left
                                 // with only canDisplayHotspot set.

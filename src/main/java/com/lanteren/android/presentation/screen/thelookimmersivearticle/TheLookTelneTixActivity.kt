@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.thelookimmersivearticle
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
@@ -18,6 +19,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.toIntent
 import com.lanteren.android.presentation.screen.thelookimmersivearticle.components.TheLookTelneTixNavHost
 import com.lanteren.android.presentation.screen.thelookimmersivearticle.models.TheLookTelneTixTrackingUiModel
+import com.lanteren.android.presentation.utils.shareBitmap
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -39,7 +41,10 @@ internal class TheLookTelneTixActivity : Hilt_TheLookTelneTixActivity() {
                     viewModel = viewModel,
                     openLookOrProductPage = { sku: SkuIdUiModel, type -> shopTheLook(shopLookKey = sku, skuTypeUiModel = type) },
                     shareLook = { sku, cardUiModel -> shareLook(id = sku, cardUiModel = cardUiModel) },
-                    shareField = { link, _, _ -> linkHandler.handleLink(link, this) }
+                    // The cached look picture is shared with the look's app link as text.
+                    shareField = { file, lookKey, _ ->
+                        BitmapFactory.decodeFile(file)?.let { shareBitmap(it, text = viewModel.prepareFileToShare(lookKey), fileName = lookKey) }
+                    }
                 )
             }
         }

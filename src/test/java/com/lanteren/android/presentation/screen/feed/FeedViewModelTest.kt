@@ -4,11 +4,10 @@ import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
-import com.lanteren.android.domain.repository.AppConfigRepository
 import com.lanteren.android.domain.repository.FeedRepository
-import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.domain.repository.LastViewedProductRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.repository.VideoRepository
@@ -23,11 +22,8 @@ import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
 import com.lanteren.android.domain.usecase.calendar.GetCalendarEventsUseCase
 import com.lanteren.android.domain.usecase.calendar.RemoveCalendarEventUseCase
 import com.lanteren.android.domain.usecase.calendar.UpdateCalendarEventsUseCase
-import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
-import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
-import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.feed.GetFeedDiscoverUseCase
 import com.lanteren.android.domain.usecase.feed.GetFeedForYouUseCase
@@ -46,6 +42,7 @@ import com.lanteren.android.presentation.legacy.violation.domain.usecase.config.
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.feed.models.FeedTab
 import com.lanteren.android.presentation.screen.feed.models.FeedTabState
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedCardTypeUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedSectionUiModel
@@ -56,6 +53,7 @@ import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.common.Asset
 import com.lanteren.foundation.model.domain.model.common.LiveVideo
 import com.lanteren.foundation.model.domain.model.common.LiveVideoStatus
+import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import com.lanteren.foundation.model.domain.model.config.FeedConfig
 import com.lanteren.foundation.model.domain.model.config.FeedTheme
 import com.lanteren.foundation.model.domain.model.config.VatIncludedConfig
@@ -63,6 +61,7 @@ import com.lanteren.foundation.model.domain.model.feed.Feed
 import com.lanteren.foundation.model.domain.model.feed.FeedSection
 import com.lanteren.foundation.model.domain.model.feed.LiveFormat
 import com.lanteren.foundation.model.domain.model.feed.Ratio
+import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import java.time.Instant
@@ -96,17 +95,10 @@ class FeedViewModelTest {
         }
     }
 
-    private fun viewModel(page: Result<Feed>): FeedViewModelImpl {
+    private fun viewModel(page: Result<Feed>, flags: FeaturesConfig = FeaturesConfig()): FeedViewModelImpl {
         val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(config))
         val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
-        val features = IsFeatureAvailableUseCase(
-            DetermineFeatureStatusFromConfigsUseCase(
-                GetUserInAppDispatchOrNullUseCase(fake<InAppDispatchRepository> { _, _ -> null }),
-                CachedAppConfigOrNullUseCase(fake<AppConfigRepository> { _, _ -> null }),
-                fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
-            ),
-            fake { _, _ -> false }, fake { _, _ -> null },
-        )
+        val features = featureAvailability(FakeAppConfigs(appConfigWith(flags)))
         val liveVideos = GetLiveVideoUseCase(object : VideoRepository {
             override suspend fun getLiveVideo(videoId: LiveVideoId) = Result.success(live(LiveVideoStatus.LIVE))
         })
@@ -146,7 +138,9 @@ class FeedViewModelTest {
             GetAllAccessibilityValuesUseCase(fake { _, _ -> Result.failure<Any>(IllegalStateException()) }),
             GetOngoingOrdersUseCase(fake { _, _ -> error("not used") }),
             features,
-            CheckEligibilityForPassUseCase(fake { _, _ -> null }, fake { _, _ -> null }, features, appConfig),
+            CheckEligibilityForPassUseCase(
+                fake { _, _ -> true }, fake { _, _ -> Profile.AccountId("a1") }, features, appConfig,
+            ),
             GetConsentForCustomisationTrackerUseCase(fake { _, _ -> emptyList<Any>() }),
             GetFeedDiscoverUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
             GetFeedForYouUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
@@ -184,5 +178,18 @@ class FeedViewModelTest {
         failed.onScrollToTop()
         ShadowLooper.idleMainLooper()
         assertTrue(failed.discoverTabState.value is FeedTabState.Loading)
+    }
+
+    @Test
+    fun feedOpensOnItsDefaultTabAndShowsThePassQrCodeToAnEligibleUser() {
+        val viewModel = viewModel(Result.failure(IllegalStateException()), FeaturesConfig(isClientQrCodeEnabled = true))
+        ShadowLooper.idleMainLooper()
+        assertEquals(FeedTab.DISCOVER, viewModel.selectedTabState.value)
+        assertTrue(viewModel.animationEnabledState.value)
+
+        val forYou = viewModel(Result.failure(IllegalStateException()), FeaturesConfig(isFeedForYouDefaultTabEnabled = true))
+        ShadowLooper.idleMainLooper()
+        assertEquals(FeedTab.FOR_YOU, forYou.selectedTabState.value)
+        assertFalse(forYou.animationEnabledState.value)
     }
 }

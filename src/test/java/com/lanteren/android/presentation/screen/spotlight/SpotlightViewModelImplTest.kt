@@ -44,6 +44,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.lanteren.foundation.model.domain.model.common.AssetVideo
+import com.lanteren.foundation.model.domain.model.spotlight.WorkInfoResultState
+import com.lanteren.foundation.model.domain.model.spotlight.WorkInfoResult
+import kotlinx.coroutines.flow.flowOf
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class SpotlightViewModelImplTest {
@@ -65,6 +70,8 @@ class SpotlightViewModelImplTest {
         }
         val spotlights = object : SpotlightRepository by fake<SpotlightRepository>({ _, _ -> null }) {
             override suspend fun getSpotlight(id: String) = spotlight
+            override fun createSpotlightId(id: String): UUID = UUID.nameUUIDFromBytes(id.toByteArray())
+            override fun listenPreCache(id: UUID) = flowOf(WorkInfoResult(id, WorkInfoResultState.SUCCEEDED))
         }
         val products = object : ProductRepository by fake<ProductRepository>({ _, _ -> null }) {
             override suspend fun getProductShortList(skuIds: ArrayList<SkuId>) =
@@ -108,5 +115,22 @@ class SpotlightViewModelImplTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(true, failed.viewState.value.isError)
         assertEquals(false, failed.viewState.value.isLoading)
+    }
+
+    @Test
+    fun aHotspotClickUncoversTheFocusViewOnceItsVideosAreCached() {
+        val focus = Asset(image.image, AssetVideo("https://img/focus.mp4", "", "", 10, 10))
+        val viewModel = viewModel(Result.success(Spotlight("summer", listOf(look.copy(hotspots = listOf(hotspot("M1").copy(asset = focus)))))))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        viewModel.onHotspotAnimationOneByOneFinished(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(setOf("look1"), viewModel.viewState.value.hotspotAlreadyAnimated)
+        assertEquals(emptySet<String>(), viewModel.viewState.value.focusAlreadyDownloaded)
+
+        // The click replays the hotspot animation; the focus view is uncovered once its videos are cached.
+        viewModel.onHotspotClick(0, 0)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(emptySet<String>(), viewModel.viewState.value.hotspotAlreadyAnimated)
+        assertEquals(setOf("look1"), viewModel.viewState.value.focusAlreadyDownloaded)
     }
 }

@@ -87,6 +87,7 @@ internal class CatalogNavGraph(
                 sendItemListView = trackL2Screen,
                 catalogNavController = navController,
                 handleLink = handleLink,
+                trackCardClicked = trackL2CardClicked,
                 onCategoryClick = { categoryL1, categoryL2 ->
                     trackL2Clicked(categoryL1.title, categoryL2.title, categoryL2.id)
                     if (categoryL2.hasThemes) {

@@ -39,6 +39,7 @@ fun AnimatedContentScope.CatalogNavHostContent(
     sendItemListView: (String, String) -> Unit,
     catalogNavController: NavHostController,
     handleLink: (ValmeFenUiModel) -> Unit,
+    trackCardClicked: (String) -> Unit,
     onCategoryClick: (CategoryL1UiModel, CategoryL2UiModel) -> Unit,
     trackScrollPercentageReached: (String, Int) -> Unit,
 ) {
@@ -79,7 +80,10 @@ fun AnimatedContentScope.CatalogNavHostContent(
             CatalogL2Screen(
                 currentCategoryL1,
                 onBackPressed = { catalogNavController.popBackStack() },
-                handleLink = handleLink,
+                handleLink = { link ->
+                    trackCardClicked(currentCategoryL1.title)
+                    handleLink(link)
+                },
                 onCategoryClick = { categoryL2 -> onCategoryClick(currentCategoryL1, categoryL2) },
                 trackScrollPercentageReached = { trackScrollPercentageReached(currentCategoryL1.title, it) },
             )

@@ -26,9 +26,12 @@ import com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel.QuaroV
 import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
 import com.lanteren.android.presentation.screen.filter.model.FilterParams
 import com.lanteren.android.presentation.screen.filter.model.FilterType
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDestinations
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModelImpl
+import com.lanteren.android.presentation.screen.filter.quickaccess.toIntent
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
 import com.lanteren.android.presentation.utils.shareBitmap
 import androidx.compose.runtime.collectAsState
@@ -129,6 +132,7 @@ class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
                                 },
                                 onUpdateQuickAccessFiltersButtonState = quickAccessFiltersViewModel::onButtonStateChanged,
                                 onUpdateFiltersContainerVisibility = quickAccessFiltersViewModel::setOverlayVisible,
+                                onFiltersTap = { openFiltersPage(FiltersDropDownType.MORES_FILTERS) },
                                 trackQuickAccessFilterVisibility = {
                                     quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.QuickAccessFiltersScreen(QafSource.PLP))
                                 },
@@ -170,6 +174,11 @@ class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
                 }
             }
         }
+    }
+
+    /** The quick access filters open the transparent filter page; its result comes back through intentLauncher. */
+    private fun openFiltersPage(type: FiltersDropDownType) {
+        intentLauncher.launch(FiltersDestinations.ToTransparentFiltersPage(QafSource.PLP, type).toIntent(this))
     }
 
     companion object {
