@@ -62,9 +62,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.junit.rules.RuleChain
+import org.junit.Rule
+import com.lanteren.foundation.resources.phrase.CoreR
+import com.lanteren.android.start.composeHost
+import com.lanteren.android.presentation.screen.sydavia.models.SydaViaCalendarEventData
+import com.lanteren.android.presentation.screen.sydavia.components.SydaViaBottomSheet
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.assertIsEnabled
 
 @RunWith(RobolectricTestRunner::class)
 class SydaViaViewModelTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val hits = mutableListOf<Hit>()
 
@@ -122,7 +138,7 @@ class SydaViaViewModelTest {
             fake { _, _ -> false }, fake { _, _ -> null },
         ),
         GetLiveVideoUseCase(fake<VideoRepository> { _, _ -> error("not live") }),
-        GetCalendarEventsUseCase(fake { _, _ -> null }),
+        GetCalendarEventsUseCase(fake { _, _ -> emptyList<Any>() }),
         UpdateCalendarEventsUseCase(fake { _, _ -> null }),
         RemoveCalendarEventUseCase(fake { _, _ -> null }),
         GetValmeFenToLaunchUseCase(fake<AppLinkRepository> { _, _ -> null }),
@@ -155,5 +171,22 @@ class SydaViaViewModelTest {
         ShadowLooper.idleMainLooper()
         assertTrue(failed.viewState.value.isError)
         assertTrue(failed.viewState.value.feed.sections.isEmpty())
+    }
+
+    @Test
+    fun notifyMeOnAnEventNotInTheCalendarOpensTheSheetWhoseAddButtonWorks() {
+        val viewModel = viewModel(Result.success(feed))
+        viewModel.addCalendarEvent(SydaViaCalendarEventData("live", "Show", Instant.now().plusSeconds(3600)))
+        ShadowLooper.idleMainLooper()
+        val state = viewModel.viewState.value
+        assertEquals(false, state.calendarEvent.isAlreadyInCalendar)
+
+        var adds = 0
+        composeRule.setContent {
+            LVAppDalteTiaTheme { SydaViaBottomSheet(state.currentBottomSheet!!, state.calendarEvent, onPrimaryClick = { adds++ }) }
+        }
+        val add = RuntimeEnvironment.getApplication().getString(CoreR.string.feed_calendar_add_cta)
+        composeRule.onNodeWithText(add).assertIsEnabled().performClick()
+        assertEquals(1, adds)
     }
 }

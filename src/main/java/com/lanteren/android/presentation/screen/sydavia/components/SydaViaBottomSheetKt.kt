@@ -63,15 +63,14 @@ fun SydaViaBottomSheetNotifyMe(
             color = theme.contentIntenseColor,
             style = theme.typography.bodyM
         )
-        // The add button is disabled only for an explicit false; both true and null leave it
-        // enabled.
+        // The add button is enabled only while the event is known not to be in the calendar.
         LVButton(
             text = stringResource(CoreR.string.feed_calendar_add_cta),
             configuration = theme.buttons.primary,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = theme.spacings.spacing16),
-            enabled = event.isAlreadyInCalendar != false,
+            enabled = event.isAlreadyInCalendar == false,
             onClick = onPrimaryClick
         )
         // With the event already in the calendar this button deletes it; otherwise it cancels,
