@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.authentication
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +20,7 @@ import com.lanteren.android.presentation.screen.authentication.login.NativeLogin
 import com.lanteren.android.presentation.screen.authentication.login.legacy.LoginFragment
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthEntryPoint
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
+import com.lanteren.android.presentation.screen.authentication.register.NativeRegisterFragment
 import com.lanteren.android.presentation.screen.authentication.register.legacy.RegisterFragment
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.main.OnBackPressedListener
@@ -259,7 +261,14 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             // Cancelling consent behaves like a back press, so the top fragment's
             // OnBackPressedListener gets the first chance to handle it.
             KisaConsentFragmentResultKeys.CANCEL -> onBackPressed()
-            else -> { /* nothing */ }
+            // The KISA page hands its consents on: the native register form opens with them.
+            else -> bundle.getString("KEY_KISA_CONSENTS")?.let { consents ->
+                supportFragmentManager.commit {
+                    setPushAnimations()
+                    add(R.id.fragment_container, NativeRegisterFragment().apply { arguments = bundleOf("KEY_KISA_CONSENTS" to consents) }, NativeRegisterFragment.TAG)
+                    setReorderingAllowed(true)
+                }
+            }
         }
     }
 

@@ -15,8 +15,9 @@ internal suspend fun NativeCartViewModelImpl.setGiftOption(giftOption: GiftOptio
     if (error == null) {
         loadingState.value = false
         val cartCallback = getCartFullCallback.getOrThrow()
-        // Success is announced before the cart is refreshed from the result.
-        eventChannel.send(Result.success(true))
+        // Success is announced before the cart is refreshed from the result; the host leaves the
+        // gift message page on it.
+        eventFlow.emit(true)
         updateCartFull(cartCallback)
     } else {
         loadingState.value = false

@@ -14,6 +14,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.res.stringResource
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.AddToCartContentBottomSheet
@@ -63,6 +66,8 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatComposeContainer
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVPdpLocalProvider
+import com.lanteren.android.presentation.contact.compose.ContactUsBottomSheet
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.lifecycle.observer.ScreenshotObserver
@@ -119,6 +124,9 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     /** Counts the back-in-stock requests; each one opens the notify-me sheet. */
     internal val backInStockRequests = mutableStateOf(0)
+
+    /** Counts the contact-us requests; each one opens the contact-us sheet. */
+    internal val contactUsRequests = mutableStateOf(0)
 
     // Action to run once the user has logged in from the welcome page.
     internal var loginCallback: (() -> Unit)? = null
@@ -329,7 +337,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
      * and the availability button, built from the PDP composables of the tree.
      */
     private fun pdpScreenContent(isExclusiveSale: Boolean): @Composable () -> Unit = {
-        LVAppDalteTiaTheme {
+        LVAppDalteTiaTheme { LVPdpLocalProvider {
             val stateHolder = viewModel.viewState.collectAsState()
             val state by stateHolder
             val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
@@ -362,6 +370,8 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                     val consentSheet = rememberLVModalBottomSheetState()
                     val backInStockSheet = rememberLVModalBottomSheetState()
                     LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
+                    val contactUsSheet = rememberLVModalBottomSheetState()
+                    LaunchedEffect(contactUsRequests.value) { if (contactUsRequests.value > 0) contactUsSheet.show() }
                     // The try-on / shade finder consent opens once the view model has loaded it into the
                     // state; the page shows no other sheet of the view model's.
                     LaunchedEffect(Unit) {
@@ -392,7 +402,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                                         onContactClick = {
                                             lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }
                                         },
-                                        onContactSelected = {},
+                                        onContactSelected = { contactUsRequests.value++ },
                                         onBottomSheetCallback = {},
                                         onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
                                         showWishlist = true,
@@ -537,6 +547,16 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             )
                         }
                     }
+                    // The contact method chosen in the sheet opens through the contact-us navigator; the
+                    // chat pane keeps clear of the system bars.
+                    val bars = WindowInsets.systemBars.asPaddingValues()
+                    ContactUsBottomSheet(
+                        contactUsUiModel = contactUsUiModel ?: ContactUsUiModel(),
+                        contactUsBottomSheetState = contactUsSheet,
+                        termsAndConditionsBottomSheetState = rememberLVModalBottomSheetState(),
+                        onContactUsSelected = { method -> contactUsNavigator.navigate(this@PdpActivity, method, bars.calculateTopPadding().value.toInt(), bars.calculateBottomPadding().value.toInt(), chatAttachable) },
+                        onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                    )
                     state.sizeGuide?.let { sizeGuide ->
                         LVModalBottomSheet(sheetState = sizeGuideSheet) {
                             SizeGuideBottomSheetContent(
@@ -553,13 +573,13 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                     }
                 }
             }
-        }
+        } }
     }
 
     // Back in stock opens the notify-me sheet; call for availability and the not-e-commerce notice go
     // through contact us.
     private fun onAvailabilityClick(state: PdpViewState, contactUs: ContactUsUiModel) {
-        val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; Unit }
+        val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; contactUsRequests.value++; Unit }
         PdpAddToCartAction(
             viewState = state,
             contactUs = contactUs,

@@ -178,7 +178,7 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
         // Each extra key must match the keys SylaLixActivity reads.
         Intent(context, SylaLixActivity::class.java)
             .putExtra("ENGRAVING_URL", engravingUrl)
-            .putExtra("KEY_ENGRAVING_SKU", sku)
+            .putExtra("KEY_ENGRAVING_SKU", sku.id)
             .putExtra("KEY_ENGRAVING_PRODUCT_NAME", productName)
             .putExtra("KEY_ENGRAVING_CARAT", caratSize)
     }

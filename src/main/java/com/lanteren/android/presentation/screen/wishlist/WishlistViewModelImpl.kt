@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.monitoring.MonitorAction
@@ -167,6 +168,8 @@ class WishlistViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch { initialLoad() }
+        // A wishlist changed elsewhere (product page, lists) is fetched again.
+        viewModelScope.launch { LoadFilteredFlow(eventSender.events).collect { retry() } }
     }
 
     override val events: Flow<WishlistEvent> = sharedEvents.asSharedFlow()
@@ -344,9 +347,13 @@ class WishlistViewModelImpl @Inject constructor(
             WishlistTrackingUiModel.ConfirmDeleteEvent(sku)
         )
         // DeleteProduct is emitted only after the use case returns, and it is emitted whatever
-        // that call returned.
+        // that call returned; a removal that succeeded leaves the shown list and tells the other
+        // screens.
         viewModelScope.launch {
-            deleteProductFromWishlistUseCase.run(sku.id)
+            deleteProductFromWishlistUseCase.run(sku.id).onSuccess {
+                wishlistState.value?.items?.removeAll { it.skuId == sku }
+                eventSender.sendEvent(AppEvent.WishListUpdatedEvent)
+            }
             sharedEvents.emit(WishlistEvent.DeleteProduct(sku.id))
         }
     }

@@ -18,6 +18,19 @@ import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
 import kotlinx.collections.immutable.persistentListOf
+import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.foundation.model.domain.model.cart.Cart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -65,5 +78,31 @@ class NativeCartScreenTest {
         }
         composeRule.onNodeWithText("Free delivery", useUnmergedTree = true).performScrollTo().performClick()
         assertEquals(listOf("track Free delivery", "BottomSheetReinsurance Free delivery"), calls)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aValidatedGiftMessageRefreshesTheCartAndLeavesTheGiftPage() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            runTest(UnconfinedTestDispatcher()) {
+                val withGift = Cart(
+                    "c1", 0, emptyList(), null, GiftOption.Blank, shoppingBag = ShoppingBag(isEligible = false, isRequested = false),
+                    containsPerfume = false, cartSample = null, isPaypalEnabled = false,
+                )
+                val fakes = AccountFakes().apply { answers["addGiftMessage"] = Result.success(withGift) }
+                val viewModel = fakes.build(NativeCartViewModelImpl::class.java)
+                backgroundScope.launch { viewModel.viewState.collect {} }
+                val leave = async { viewModel.events.first() }
+
+                viewModel.selectGiftOption(GiftOption.Blank)
+
+                // The gift message page pops on this event; the cart then shows the gift option.
+                assertTrue(withTimeout(1_000) { leave.await() })
+                assertEquals(GiftOption.Blank, viewModel.viewState.value.cart?.giftOption)
+            }
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.lanteren.android.presentation.screen.pdp
 
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
@@ -13,6 +18,7 @@ import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,8 +34,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +47,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
 class PdpViewModelImplTest {
+
+    private val composeRule = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     // The app's server on this machine: configuration, catalog and stock, cart and wishlist. The wishlist
     // keeps what is added; SKUs in failingProducts, a failing cart, consent or back-in-stock answer 500.
@@ -132,6 +145,16 @@ class PdpViewModelImplTest {
             Thread.sleep(10)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theContactIconOfTheProductPageOpensTheContactUsSheet() {
+        ActivityScenario.launch<PdpActivity>(PdpActivity.createIntent(RuntimeEnvironment.getApplication(), "M1")).use {
+            // Contact us is offered once the product and its stock have loaded.
+            composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("pdp_ContactUs_button").fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onNodeWithTag("pdp_ContactUs_button").performClick()
+            composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("bottomSheet_contact_view").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test
@@ -250,8 +273,8 @@ class PdpViewModelImplTest {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
-        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,")
-            .replace("{\"abTest\"", "{\"eCommerce\":true,\"abTest\"")
+        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,\"contact_us_android\":true,")
+            .replace("{\"abTest\"", "{\"eCommerce\":true,\"customerServiceEmail\":\"care@lv.example\",\"abTest\"")
 
         private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
             "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""

@@ -17,18 +17,22 @@ import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUs
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.pdp.PdpDestinations
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.toIntent
 import com.lanteren.android.testing.fake
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SylaLixViewModelImplTest {
 
-    private fun viewModel(): SylaLixViewModelImpl {
+    private fun viewModel(handle: SavedStateHandle = SavedStateHandle(mapOf("KEY_ENGRAVING_SKU" to "Q93000"))): SylaLixViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { _, _ -> null }
         val dispatch = RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch })
         val features = IsFeatureAvailableUseCase(
@@ -40,7 +44,7 @@ class SylaLixViewModelImplTest {
             fake { _, _ -> false }, fake { _, _ -> null },
         )
         return SylaLixViewModelImpl(
-            SavedStateHandle(mapOf("KEY_ENGRAVING_SKU" to "Q93000")),
+            handle,
             AnalyticsTracker(SetUserPropertyUseCase { wrapper }, SendHitUseCase(dispatch, { wrapper })),
             features,
             NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
@@ -80,5 +84,13 @@ class SylaLixViewModelImplTest {
         viewModel.onShareRequested()
         ShadowLooper.idleMainLooper()
         assertEquals(EvaluateJS.SHARE.jsValue, viewModel.sylaLixViewState.value.evaluateJS)
+    }
+
+    @Test
+    fun theProductPageOpensTheEngravingPageOnItsSku() {
+        // The activity's SavedStateHandle starts from the extras the product page puts in its intent.
+        val extras = PdpDestinations.ToEngravingPage("https://example.com/engraving", SkuIdUiModel("Q93000"), "Ring", "")
+            .toIntent(RuntimeEnvironment.getApplication()).extras!!
+        assertEquals("Q93000", viewModel(SavedStateHandle(extras.keySet().associateWith { extras.get(it) })).currentSku)
     }
 }

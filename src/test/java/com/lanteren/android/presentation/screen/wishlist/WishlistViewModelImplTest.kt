@@ -21,11 +21,15 @@ import com.lanteren.android.start.composeHost
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
+import com.lanteren.foundation.model.domain.model.wishlist.WishlistItem
+import com.lanteren.foundation.model.domain.model.wishlist.WishlistItemId
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -66,13 +70,20 @@ class WishlistViewModelImplTest {
 
     @Test
     fun deletingAProductRemovesItFromTheWishlistAndTellsTheScreen() = runTest(UnconfinedTestDispatcher()) {
+        val bag = WishlistItem(WishlistItemId("1"), SkuId("M41234"), "Bag", "", "")
+        fakes.answers["getWishlist"] = ResultStrategyLazy<Wishlist?>({ Result.success(Wishlist(listOf(bag), null)) }, { null })
         val viewModel = fakes.build(WishlistViewModelImpl::class.java)
+        backgroundScope.launch { viewModel.viewState.collect {} }
+        assertEquals(1, viewModel.viewState.value.wishlist?.items?.size)
         val event = async { viewModel.events.first() }
 
+        // The server no longer holds the bag once it is removed.
+        fakes.answers["getWishlist"] = ResultStrategyLazy<Wishlist?>({ Result.success(Wishlist(emptyList(), null)) }, { null })
         viewModel.deleteProduct(SkuIdUiModel("M41234"))
 
         assertEquals(WishlistEvent.DeleteProduct("M41234"), event.await())
         assertEquals("M41234", fakes.argsOf("removeFromWishlist")[0])
+        assertEquals(0, viewModel.viewState.value.wishlist?.items?.size)
     }
 
     @Test

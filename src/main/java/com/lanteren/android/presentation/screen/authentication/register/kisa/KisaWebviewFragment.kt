@@ -3,9 +3,11 @@ package com.lanteren.android.presentation.screen.authentication.register.kisa
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
@@ -17,6 +19,7 @@ import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
 import java.net.URLEncoder
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Web-based registration screen that also collects KISA consents and hands them back as a fragment
@@ -116,6 +119,12 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
                 it.getSerializable("KEY_TRACKING_AUTH_ORIGIN") as? TrackingAuthOrigin
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The consents the page logs come back from the view model and are handed on from here.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.kisaConsentsEvent.collect(::onKisaConsentsSubmitted) }
     }
 
     override fun onResume() {
