@@ -18,11 +18,16 @@ import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
 import kotlinx.collections.immutable.persistentListOf
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.android.testing.fake
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.cart.Cart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -86,11 +91,17 @@ class NativeCartScreenTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
             runTest(UnconfinedTestDispatcher()) {
-                val withGift = Cart(
-                    "c1", 0, emptyList(), null, GiftOption.Blank, shoppingBag = ShoppingBag(isEligible = false, isRequested = false),
+                val cart = Cart(
+                    "c1", 0, emptyList(), null, GiftOption.None, shoppingBag = ShoppingBag(isEligible = false, isRequested = false),
                     containsPerfume = false, cartSample = null, isPaypalEnabled = false,
                 )
-                val fakes = AccountFakes().apply { answers["addGiftMessage"] = Result.success(withGift) }
+                val fakes = AccountFakes().apply {
+                    bind(fake<Monitor> { _, _ -> DynatraceMonitorAction() })
+                    answers["getLoginState"] = MutableStateFlow(LoginState.LOGGED_OUT)
+                    answers["getCart"] = Result.success(cart)
+                    answers["getCartContribution"] = Result.failure<Any>(IllegalStateException("offline"))
+                    answers["addGiftMessage"] = Result.success(cart.copy(giftOption = GiftOption.Blank))
+                }
                 val viewModel = fakes.build(NativeCartViewModelImpl::class.java)
                 backgroundScope.launch { viewModel.viewState.collect {} }
                 val leave = async { viewModel.events.first() }
