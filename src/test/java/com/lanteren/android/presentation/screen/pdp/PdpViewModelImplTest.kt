@@ -149,6 +149,7 @@ class PdpViewModelImplTest {
 
     @Test
     fun theContactIconOfTheProductPageOpensTheContactUsSheet() {
+        (RuntimeEnvironment.getApplication() as LVApplication).markAppInitialized()
         ActivityScenario.launch<PdpActivity>(PdpActivity.createIntent(RuntimeEnvironment.getApplication(), "M1")).use {
             // Contact us is offered once the product and its stock have loaded.
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("pdp_ContactUs_button").fetchSemanticsNodes().isNotEmpty() }
