@@ -4,6 +4,7 @@ import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.screen.account.addressbook.AddressBookRouter
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
 import com.lanteren.android.presentation.screen.authentication.base.BaseAuthenticateFragment
+import com.lanteren.android.presentation.screen.authentication.register.kisa.KisaWebviewFragment
 import com.lanteren.android.presentation.screen.authentication.google.GoogleSignInRegisterFragment
 import com.lanteren.android.presentation.screen.authentication.login.legacy.LoginFragment
 import com.lanteren.android.presentation.screen.authentication.register.NativeRegisterFragment
@@ -334,6 +335,11 @@ internal class FragmentCImpl(
      * The base fragment declares no injected fields of its own.
      */
     private fun injectBaseAuthenticateFragment2(instance: BaseAuthenticateFragment): BaseAuthenticateFragment {
+        // The KISA register page, a subclass with no entry point of its own, gets its fields here.
+        if (instance is KisaWebviewFragment) {
+            instance.authenticationActivityRouter = AuthenticationActivityRouter()
+            instance.requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
+        }
         return instance
     }
 

@@ -1,6 +1,18 @@
 package com.lanteren.android.presentation.screen.authentication
 
 import android.net.Uri
+import androidx.activity.viewModels
+import androidx.test.core.app.ActivityScenario
+import com.lanteren.android.R
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
+import com.lanteren.android.presentation.screen.authentication.register.NativeRegisterFragment
+import com.lanteren.android.presentation.screen.authentication.register.kisa.KisaWebviewFragment
+import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.screen.authentication.oauth.OauthCodeHelper
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
@@ -17,6 +29,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -25,9 +38,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +124,59 @@ class AuthenticationViewModelTest {
         assertEquals("false", params.getQueryParameter("consentPersonalization"))
         // The social consent is sent as advertising consent only for the China dispatch.
         assertEquals("false", params.getQueryParameter("consentAdvertising"))
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theConsentsTheKisaPageLogsOpenTheNativeRegisterForm() {
+        Dispatchers.resetMain()
+        // What the splash leaves: the user's dispatch and the app configuration from the app's server.
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when (request.path) {
+                    "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+        }
+        app.markAppInitialized()
+        val intent = AuthenticationActivity.createIntent(app, AuthenticationActivity.Routes.WELCOME_PAGE, LoginContext.DEFAULT, TrackingAuthOrigin.WISHLIST)
+        ActivityScenario.launch<AuthenticationActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                activity.supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, KisaWebviewFragment(), KisaWebviewFragment.TAG).commitNow()
+                // The KISA page logs its consents on the console.
+                activity.viewModels<AuthenticationViewModelImpl>().value.onWebUrlChanged(
+                    """consents {"consents":{"newsletterPersonalData":true,"storeAppointmentPersonalData":null,"lvTermsAndUseConsent":true,
+                    "mainPersonalDataConsent":true,"additionalPersonalDataConsent":false,"thirdPartiesPersonalDataConsent":false,
+                    "promotionPersonalDataConsent":false,"requiredAgeConsent":true}}""",
+                )
+            }
+            var consents: String? = null
+            val deadline = System.currentTimeMillis() + 5_000
+            while (consents == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                scenario.onActivity {
+                    consents = it.supportFragmentManager.findFragmentByTag(NativeRegisterFragment.TAG)?.arguments?.getString("KEY_KISA_CONSENTS")
+                }
+                Thread.sleep(10)
+            }
+            assertTrue(consents.orEmpty(), "\"newsletterPersonalData\":true" in consents.orEmpty())
+        }
+        server.shutdown()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
