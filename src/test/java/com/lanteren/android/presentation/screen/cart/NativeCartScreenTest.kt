@@ -18,6 +18,24 @@ import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
 import kotlinx.collections.immutable.persistentListOf
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
+import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.android.testing.fake
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.cart.Cart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -65,5 +83,37 @@ class NativeCartScreenTest {
         }
         composeRule.onNodeWithText("Free delivery", useUnmergedTree = true).performScrollTo().performClick()
         assertEquals(listOf("track Free delivery", "BottomSheetReinsurance Free delivery"), calls)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aValidatedGiftMessageRefreshesTheCartAndLeavesTheGiftPage() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            runTest(UnconfinedTestDispatcher()) {
+                val cart = Cart(
+                    "c1", 0, emptyList(), null, GiftOption.None, shoppingBag = ShoppingBag(isEligible = false, isRequested = false),
+                    containsPerfume = false, cartSample = null, isPaypalEnabled = false,
+                )
+                val fakes = AccountFakes().apply {
+                    bind(fake<Monitor> { _, _ -> DynatraceMonitorAction() })
+                    answers["getLoginState"] = MutableStateFlow(LoginState.LOGGED_OUT)
+                    answers["getCart"] = Result.success(cart)
+                    answers["getCartContribution"] = Result.failure<Any>(IllegalStateException("offline"))
+                    answers["addGiftMessage"] = Result.success(cart.copy(giftOption = GiftOption.Blank))
+                }
+                val viewModel = fakes.build(NativeCartViewModelImpl::class.java)
+                backgroundScope.launch { viewModel.viewState.collect {} }
+                val leave = async { viewModel.events.first() }
+
+                viewModel.selectGiftOption(GiftOption.Blank)
+
+                // The gift message page pops on this event; the cart then shows the gift option.
+                assertTrue(withTimeout(1_000) { leave.await() })
+                assertEquals(GiftOption.Blank, viewModel.viewState.value.cart?.giftOption)
+            }
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }
