@@ -641,12 +641,10 @@ class LinkViewModelImpl @Inject constructor(
         loginRedirection?.let { redirection ->
             effectChannel.trySend(LinkEffect.Navigation.RedirectAfterLogin(redirection, redirectionArgs))
             // Cleared after sending so a later setLoading call does not replay the same
-            // redirection. redirectionArgs is cleared in place, so the Bundle passed into the
-            // effect is emptied as well.
+            // redirection. A new Bundle replaces the arguments, so the one handed to the effect
+            // keeps them.
             loginRedirection = null
-            // The same Bundle instance was just handed to RedirectAfterLogin. Clearing it empties
-            // the arguments that effect carries.
-            redirectionArgs.clear()
+            redirectionArgs = Bundle()
         } ?: when {
             isLoggedIn -> {
                 effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)

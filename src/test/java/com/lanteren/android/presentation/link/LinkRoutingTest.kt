@@ -9,7 +9,26 @@ import com.lanteren.android.presentation.link.models.ParsedLink
 import com.lanteren.android.presentation.link.parsing.LinkClassifier
 import com.lanteren.android.presentation.link.parsing.LinkParser
 import com.lanteren.android.presentation.link.parsing.PassAppLinkConverter
+import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.presentation.redirectlink.LinkEffect
+import com.lanteren.android.presentation.redirectlink.LinkViewModelImpl
 import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.unused
+import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.foundation.contracts.environment.Environment
+import com.lanteren.foundation.logger.LoggerImpl
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.android.presentation.screen.authentication.LoginRedirection
+import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -60,5 +79,32 @@ class LinkRoutingTest {
         assertFalse(classifier.isAllowedUrl("http://fr.shop.example/page"))
         assertFalse(classifier.isAllowedUrl("https://shop.example/page"))
         assertFalse(classifier.isAllowedUrl(" "))
+    }
+
+    @Test
+    fun aLinkThatNeedsSigningInKeepsItsArgumentsForTheRedirectAfterLogin() {
+        val loggedOut = object : LoginStateRepository {
+            override fun getLoginState() = MutableStateFlow(LoginState.LOGGED_OUT)
+            override fun setLoginState(state: LoginState) = Result.success(Unit)
+        }
+        val dispatchers = object : CoroutineDispatchers {
+            override val default = Dispatchers.Unconfined
+            override val io = Dispatchers.Unconfined
+            override val main = Dispatchers.Unconfined
+        }
+        val viewModel = LinkViewModelImpl(
+            LoggerImpl(object : Environment {}), parser, withoutConstructor(), withoutConstructor(),
+            UserSessionService(dispatchers, unused(), loggedOut, unused(), unused(), unused()), withoutConstructor(),
+            featureAvailability(FakeAppConfigs(appConfigWith(FeaturesConfig(isMyCertificatesEnabled = true)))),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+        )
+        // A certificate link asks a signed-out user to sign in first; once signed in, the main screen
+        // redirects to the certificate with the id the link carried.
+        viewModel.handleDeeplink(null, Uri.parse("lvapp://certificates/diamond/D42"), null, false)
+        assertEquals(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(null), runBlocking { viewModel.effect.first() })
+        viewModel.setLoading(false)
+        val redirect = runBlocking { viewModel.effect.first() } as LinkEffect.Navigation.RedirectAfterLogin
+        assertEquals(LoginRedirection.CERTIFICATE_DETAIL, redirect.loginRedirection)
+        assertEquals("D42", redirect.redirectionArgs?.getString("ARG_REDIRECTION_DIAMOND_ID"))
     }
 }

@@ -56,7 +56,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
     /**
      * Resolved once, on first read. With no intent data it is null and the nav host falls back to
-     * StartNow. A hierarchical URI picks its route from the URI fragment, and a missing fragment
+     * the splash's start route, then StartNow. A hierarchical URI picks its route from the URI fragment, and a missing fragment
      * also gives null. Any other URI resolves from the view state current at that first read.
      */
     private val startScreenRouteLazy: Lazy<OnboardingRoutes?> = lazy {
@@ -127,7 +127,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             onboardingViewModel = onboardingViewModel,
             privacyViewModel = privacyViewModel,
             socialLoginViewModel = googleSignInViewModel,
-            startScreen = onboardingStartScreenRoute ?: OnboardingRoutes.StartNow,
+            // Without a route in the link, the step the splash chose (its launch extra) opens first.
+            startScreen = onboardingStartScreenRoute ?: OnboardingActionLambda(this, 1).invoke() as? OnboardingRoutes
+                ?: OnboardingRoutes.StartNow,
             onOpenPrivacyPolicy = { startActivity(LegalTextActivity.createIntent(this, false)) },
             onBottomSheetButtonAction = { sheetState.run { hide() } },
             piplDeeplinkClicked = this::openPiplDeeplink,

@@ -17,6 +17,7 @@ import com.lanteren.android.presentation.screen.forceupdate.ForceUpdateType
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.maintenance.MaintenanceActivity
 import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
+import com.lanteren.android.presentation.screen.onboarding.OnboardingRoutesName
 import com.lanteren.android.presentation.screen.options.dispatch.DispatchCountryActivity
 import com.lanteren.android.presentation.screen.privacy.PrivacyActivity
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -69,8 +70,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             SplashScreenAction.ForceUpdateOsVersion -> startForceUpdate(ForceUpdateType.OS_VERSION)
             SplashScreenAction.DispatchPage -> startActivity(Intent(this, DispatchCountryActivity::class.java))
             is SplashScreenAction.GoMain -> startInApp(MainActivity::class.java, action.deepLinkUriString)
-            is SplashScreenAction.GoLogin -> startInApp(OnboardingActivity::class.java, action.deepLinkUriString)
-            is SplashScreenAction.GoOnboarding -> startInApp(OnboardingActivity::class.java, action.deepLinkUriString)
+            is SplashScreenAction.GoLogin ->
+                startInApp(OnboardingActivity::class.java, action.deepLinkUriString, OnboardingRoutesName.LOGIN)
+            is SplashScreenAction.GoOnboarding ->
+                startInApp(OnboardingActivity::class.java, action.deepLinkUriString, viewModel.onboardingStartScreen.value)
             is SplashScreenAction.GoPrivacyPolicy -> startInApp(PrivacyActivity::class.java, action.deepLinkUriString)
         }
         finish()
@@ -81,9 +84,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     // Leaving the splash for a screen of the app ends the start: other activities may open from now on.
-    private fun startInApp(target: Class<*>, deepLink: String?) {
+    // Onboarding opens on the step the start checks chose.
+    private fun startInApp(target: Class<*>, deepLink: String?, onboardingRoute: OnboardingRoutesName? = null) {
         (application as? AppInitializationStateHolder)?.markAppInitialized()
-        startActivity(Intent(this, target).apply { deepLink?.let { data = Uri.parse(it) } })
+        startActivity(Intent(this, target).apply {
+            deepLink?.let { data = Uri.parse(it) }
+            onboardingRoute?.let { putExtra("ONBOARDING_START_SCREEN_ROUTE", it) }
+        })
     }
 
     companion object {
