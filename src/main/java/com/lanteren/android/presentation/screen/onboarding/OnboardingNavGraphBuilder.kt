@@ -100,7 +100,8 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         // Back here and on the privacy and CBT screens pops the onboarding back stack, or leaves
-        // the activity when nothing is left.
+        // the activity when nothing is left. Once the consents are saved, onboarding goes on to
+        // its login step.
         builder.composable<OnboardingRoutes.PrivacyPreCompliance> {
             PrivacyPreComplianceComposable(
                 viewModel = privacyViewModel,
@@ -108,7 +109,7 @@ internal class OnboardingNavGraphBuilder(
                 onBackPressed = { if (!navController.popBackStack()) onCloseActivity() },
                 onOpenPrivacyPolicy = onOpenPrivacyPolicy,
                 onPersonalizeTrackers = { navController.navigate(OnboardingRoutes.Privacy) },
-                onCloseScreen = onBottomSheetButtonAction,
+                onCloseScreen = { OnboardingPrivacyAction(bottomSheetState, privacyViewModel, navController, 0).invoke() },
             )
         }
         builder.composable<OnboardingRoutes.PiplCbt> {
@@ -130,7 +131,7 @@ internal class OnboardingNavGraphBuilder(
                 bottomSheetState = bottomSheetState,
                 openPrivacyPolicy = onOpenPrivacyPolicy,
                 onBackPressed = { if (!navController.popBackStack()) onCloseActivity() },
-                onCloseBottomSheet = onBottomSheetButtonAction,
+                onCloseBottomSheet = { OnboardingPrivacyAction(bottomSheetState, privacyViewModel, navController, 0).invoke() },
             )
         }
         builder.composable<OnboardingRoutes.Notifications> {

@@ -2,6 +2,13 @@ package com.lanteren.android.presentation.screen.onboarding
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
@@ -24,20 +31,34 @@ import org.robolectric.annotation.Config
 @Config(application = LVApplication::class)
 class OnboardingActivityTest {
 
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
-    fun onboardingOpensOnTheStepTheSplashChose() {
+    fun onboardingOpensOnTheStepTheSplashChoseAndGoesOnToLoginOnceConsentsAreGiven() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         app.markAppInitialized()
         // What the splash leaves: the user's dispatch.
         val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
         runBlocking { component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow() }
-        // A signed-out user who has done the onboarding is sent (GoLogin) to its login step, not to its start.
-        val intent = Intent(app, OnboardingActivity::class.java).putExtra("ONBOARDING_START_SCREEN_ROUTE", OnboardingRoutesName.LOGIN)
+        // A user with no consents yet under GDPR is sent to the privacy step first, not to the onboarding's start.
+        val intent = Intent(app, OnboardingActivity::class.java)
+            .putExtra("ONBOARDING_START_SCREEN_ROUTE", OnboardingRoutesName.PRIVACY_PRE_COMPLIANCE)
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val acceptAll = app.getString(CoreR.string.consent_accept_all_cta)
+        assertTrue(StartApp.screenTexts(activity.window.decorView).toString(), acceptAll in StartApp.screenTexts(activity.window.decorView))
+
+        // Accepting saves the consents; onboarding then shows its login step.
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == acceptAll } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val texts = StartApp.screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts)
-        assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_start_cta) !in texts)
     }
 
     companion object {
