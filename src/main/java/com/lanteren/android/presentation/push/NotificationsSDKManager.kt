@@ -76,7 +76,8 @@ class NotificationsSDKManager @Inject constructor(
 
     override fun isInboxEnabled() = inboxReady
 
-    override fun isInboxAvailable() = Batch.isOptedOut(applicationContext)
+    // Available while the install is opted in to the SDK: a refused consent then opts it out.
+    override fun isInboxAvailable() = !Batch.isOptedOut(applicationContext)
 
     override fun getNotificationList(): List<BatchInboxNotificationContent> = inboxFetcher.fetchedNotifications
 
