@@ -180,14 +180,15 @@ class SplashScreenViewModelImpl @Inject constructor(
 
         // Each check returns a SplashScreenAction to stop startup or null to pass to the next, so
         // order matters: configs version must be fetched before the cached version is required for
-        // the revision sync, and the first non-null result wins. Only when every check passes does
-        // session availability pick between GoMain and GoLogin.
+        // the revision sync, and the user's dispatch (whose region the sync fetches the configs
+        // for) must be settled before the sync. The first non-null result wins. Only when every
+        // check passes does session availability pick between GoMain and GoLogin.
         val action = shouldFetchConfigsVersionOrNull()
+            ?: shouldShowDispatchCountryScreenOrNull()
             ?: shouldSyncConfigsWithRevisionsOrNull(requireCachedConfigsVersionUseCase.getConfigsVersion())
             ?: shouldShowAppUpdateScreenOrNull()
             ?: shouldShowOsVersionScreenOrNull()
             ?: shouldShowMaintenanceScreenOrNull()
-            ?: shouldShowDispatchCountryScreenOrNull()
             ?: fetchAppLinkExclusions()
             ?: shouldShowOnboardingScreenOrNull()
             ?: if (sessionAvailable()) {

@@ -30,8 +30,19 @@ import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
 import com.lanteren.foundation.model.domain.model.environment.Environment
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagBcp47
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.android.domain.repository.DispatchAreaListRepository
+import com.lanteren.android.domain.repository.PhoneLocaleRepository
+import com.lanteren.android.domain.usecase.dispatch.ClearUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.dispatch.DetermineUserInAppDispatchStatusUseCase
+import com.lanteren.android.domain.usecase.dispatch.FindDispatchForPhoneUseCase
+import com.lanteren.android.domain.usecase.dispatch.FindUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.dispatch.GetDispatchAreaListUseCase
+import com.lanteren.android.domain.usecase.dispatch.SaveUserInAppDispatchUseCase
 import java.lang.reflect.Constructor
+import java.util.Locale
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +89,10 @@ class SplashScreenViewModelTest {
         override suspend fun getUserInAppDispatchOrNull(list: List<DispatchArea>): InAppDispatch? = null
     }
 
-    private fun viewModel(configsVersion: Result<ConfigsVersion>): SplashScreenViewModelImpl {
+    private fun viewModel(
+        configsVersion: Result<ConfigsVersion>,
+        dispatchStatus: DetermineUserInAppDispatchStatusUseCase? = null,
+    ): SplashScreenViewModelImpl {
         val configs = object : ConfigsVersionRepository {
             override suspend fun clearConfigsVersion() = Result.success(Unit)
             override suspend fun getConfigsVersion() = configsVersion
@@ -127,6 +141,7 @@ class SplashScreenViewModelTest {
             SaveSecurityCookieUseCase(AutomatedTestRepositoryProdImpl()), UpdateEnvironmentUseCase(),
             AutomatedTestRepositoryProdImpl(), dispatches,
         ))
+        dispatchStatus?.let { put(it) }
         return ctor.newInstance(*args)
     }
 
@@ -146,5 +161,27 @@ class SplashScreenViewModelTest {
         ShadowLooper.idleMainLooper()
         assertEquals(SplashScreenAction.RestartApp, automated.splashScreenAction.value)
         assertEquals(listOf("fr_FR"), overriddenDispatchIds)
+    }
+
+    @Test
+    fun aFreshInstallChoosesItsCountryBeforeTheConfigsOfItsRegionAreSynced() {
+        // No dispatch saved and none matching the phone's locale: the user chooses one first (the config sync,
+        // which fetches the configs of the dispatch's region, is not reached).
+        val noRegionPhone = object : PhoneLocaleRepository {
+            override fun getPhoneLocale(): Locale = Locale.ROOT
+            override fun getPhoneLocaleLanguageTagBcp47() = LanguageTagBcp47.parseOrThrow("und")
+            override fun getPhoneRegionCode(): RegionCode? = null
+        }
+        val areas = object : DispatchAreaListRepository {
+            override suspend fun getAndCacheDispatchAreaList() = Result.success(emptyList<DispatchArea>())
+        }
+        val dispatchStatus = DetermineUserInAppDispatchStatusUseCase(
+            GetDispatchAreaListUseCase(areas), FindDispatchForPhoneUseCase(noRegionPhone), FindUserInAppDispatchUseCase(dispatches),
+            fakeOf(SaveUserInAppDispatchUseCase::class.java), ClearUserInAppDispatchUseCase(dispatches),
+        )
+        val freshInstall = viewModel(Result.success(fakeOf(ConfigsVersion::class.java)), dispatchStatus)
+        freshInstall.handleDeepLink(null, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(SplashScreenAction.DispatchPage, freshInstall.splashScreenAction.value)
     }
 }
