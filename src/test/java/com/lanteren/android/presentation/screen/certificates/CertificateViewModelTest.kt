@@ -1,6 +1,21 @@
 package com.lanteren.android.presentation.screen.certificates
 
 import android.app.Application
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCertificatesLocalProvider
+import com.lanteren.android.presentation.screen.certificates.components.list.CertificateComposable
+import com.lanteren.android.presentation.screen.certificates.components.nfc.CertificateNfcScanComposable
+import com.lanteren.android.presentation.screen.certificates.nfc.CertificateNfcScanViewModelImpl
+import com.lanteren.android.presentation.screen.certificates.nfc.NfcManager
+import com.lanteren.android.start.composeHost
+import com.lanteren.android.testing.withoutConstructor
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Rule
+import org.junit.rules.RuleChain
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.domain.FakeAppConfigs
@@ -53,6 +68,21 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CertificateViewModelTest {
 
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
+
+    /** The contact-us part of the screens: no contact options; each refresh is counted. */
+    private var contactUsRefreshes = 0
+    private val contactUs = fake<ContactUsDelegate> { name, _ ->
+        when (name) {
+            "getContactUsUiModel" -> flowOf(null)
+            "refreshContactUs" -> { contactUsRefreshes++; Unit }
+            else -> null
+        }
+    }
+
     private val config: AppConfig = appConfigWith().also {
         AppConfig::class.java.getDeclaredField("lvStoreLang").apply { isAccessible = true }.set(it, "fr_FR")
     }
@@ -94,7 +124,7 @@ class CertificateViewModelTest {
             dispatch,
             ApplicationProvider.getApplicationContext<Application>(),
             NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
-            fake<ContactUsDelegate> { _, _ -> null },
+            contactUs,
         )
     }
 
@@ -114,5 +144,45 @@ class CertificateViewModelTest {
         viewModel.onViewStoneClicked(diamond, "STONE-1")
         ShadowLooper.idleMainLooper()
         assertEquals("https://certificates/DET1", deepLink.await().certificateDetailsUrl)
+    }
+
+    @Test
+    fun theListRefreshesTheContactOptionsWhenTheScreenResumes() {
+        val viewModel = viewModel("https://certificates/DET1")
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVCertificatesLocalProvider {
+                    CertificateComposable(
+                        viewModel = viewModel, addCertificate = {}, routeToCertificateDetails = {}, onViewCertificateClick = {},
+                        trackCertificateTransferClick = {}, onBottomSheetTransferClick = {}, onBottomSheetCancelClick = {},
+                        onRetryButtonClick = {}, onNavigateBackPressed = {}, onUnlockCertificateClick = {},
+                        onContactUsSelected = { _, _, _ -> }, onAcceptTermsAndConditionsClicked = {}, onViewStoneClicked = { _, _ -> },
+                    )
+                }
+            }
+        }
+        composeRule.waitForIdle()
+        // once when the view model starts, once when the shown screen resumes
+        assertEquals(2, contactUsRefreshes)
+    }
+
+    @Test
+    fun theNfcScanSheetShowsTheScanStateAndItsCancelClosesIt() {
+        val configs = FakeAppConfigs(config, Result.success(true))
+        val nfcViewModel = CertificateNfcScanViewModelImpl(
+            contactUs, NfcManager(fake { _, _ -> null }), fake { _, _ -> null }, fake<Monitor> { _, _ -> DynatraceMonitorAction() },
+            withoutConstructor(), withoutConstructor(), withoutConstructor(),
+            RequireCachedAppConfigUseCase(configs), RequireUserInAppDispatchUseCase(FakeDispatches()),
+        )
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                CertificateNfcScanComposable(nfcViewModel, {}, { _, _, _ -> }, {}, {})
+            }
+        }
+        // This device has no NFC: the scan sheet says so.
+        composeRule.onNodeWithText("Certificate nfc scan tutorial cta").performClick()
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Certificate nfc scan disabled title android").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Btn cancel").performClick()
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Certificate nfc scan disabled title android").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.account.editavatar
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
@@ -31,7 +32,9 @@ class EditAvatarActivity : Hilt_EditAvatarActivity() {
                 EditAvatarComposable(
                     viewModel = editAvatarViewModel,
                     onBackClick = ::finish,
-                    onAvatarSaved = {
+                    onAvatarSaved = { message ->
+                        // The caller shows the message it reads back under extra_success_message.
+                        setResult(RESULT_OK, Intent().putExtra("extra_success_message", message))
                         finish()
                     },
                 )

@@ -44,6 +44,7 @@ internal fun SeeMyInfoComposable(
     // recomposition.
     LaunchedEffect(key1 = Unit) {
         viewModel.onCancelClick()
+        viewModel.onScreenLoad()
         viewModel.trackMyInfo(MyInfoTrackingUiModel.MyInformationScreen)
     }
     val snackbarHostState = remember { SnackbarHostState() }

@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -77,6 +78,12 @@ fun CertificateComposable(
     // recomposition.
     LaunchedEffect(Unit) {
         viewModel.openTracking(CertificateTrackingUiModel.CertificateScreen)
+    }
+
+    // Refreshes the contact-us state on every resume, as the view model expects.
+    LifecycleResumeEffect(Unit) {
+        viewModel.onScreenResumed()
+        onPauseOrDispose { }
     }
 
     // Collects deep-link events for as long as this composable stays in composition; each emitted

@@ -48,6 +48,8 @@ fun CertificateNfcScanBottomSheet(
     onDismiss: () -> Unit,
     onOpenNfcSettings: () -> Unit,
 ) {
+    // Composed only while a scan state exists, so the sheet is shown as soon as it is composed.
+    LaunchedEffect(sheetState) { sheetState.show() }
     LVModalBottomSheet(
         onCloseClicked = onDismiss,
         closeContentDescription = stringResource(CoreR.string.alt_close),

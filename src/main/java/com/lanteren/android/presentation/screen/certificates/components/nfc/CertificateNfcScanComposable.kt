@@ -61,7 +61,8 @@ fun CertificateNfcScanComposable(
             onAcceptTermsAndConditionsClicked()
         },
         onScanClick = { viewModel.startScan(context) },
-        onNfcBottomSheetDismiss = { viewModel.stopScan(context) },
+        // Closing the sheet clears the scan state, which removes the sheet.
+        onNfcBottomSheetDismiss = viewModel::retry,
         onOpenNfcSettings = { context.startActivity(Intent(Settings.ACTION_NFC_SETTINGS)) },
         onScanSuccess = onScanSuccess,
         onNeedHelpClick = onHelpClicked,

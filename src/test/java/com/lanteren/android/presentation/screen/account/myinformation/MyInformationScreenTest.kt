@@ -1,0 +1,63 @@
+package com.lanteren.android.presentation.screen.account.myinformation
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.presentation.screen.account.myinformation.components.SeeMyInfoComposable
+import com.lanteren.android.start.composeHost
+import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MyInformationScreenTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
+
+    @Test
+    fun theInformationScreenShowsTheLoadedProfile() {
+        val configs = FakeAppConfigs(appConfigWith(), Result.success(true))
+        val features = featureAvailability(configs)
+        val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+        val profile = Profile.Default.copy(firstName = "Ana", lastName = "Diaz", email = "ana@example.com")
+        val viewModel = MyInformationViewModelImpl(
+            fake<Logger> { _, _ -> null },
+            dispatch,
+            RequireCachedAppConfigUseCase(configs),
+            GetProfileUseCase(
+                dispatch,
+                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(profile) }, { null }) },
+                fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
+                features,
+            ),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+        )
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                SeeMyInfoComposable(viewModel, {}, {}, {}, {}, {}, {})
+            }
+        }
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("ana@example.com").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
