@@ -6,7 +6,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCertificatesLocalProvider
+import androidx.compose.runtime.CompositionLocalProvider
+import com.lanteren.android.presentation.contact.ContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.screen.certificates.components.list.CertificateComposable
 import com.lanteren.android.presentation.screen.certificates.components.nfc.CertificateNfcScanComposable
 import com.lanteren.android.presentation.screen.certificates.nfc.CertificateNfcScanViewModelImpl
@@ -92,11 +94,13 @@ class CertificateViewModelTest {
         CertificateRuby(identifier = "R1", sku = SkuId("Q2"), productName = "Pendant", sylaLixIdentifier = "SL-9"),
     )
 
+    private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+    private val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
+    private val tracker = AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(dispatch, { analytics }))
+
     private fun viewModel(detailUrl: String): CertificateViewModelImpl {
         val configs = FakeAppConfigs(config, Result.success(true))
         val features = featureAvailability(configs)
-        val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
-        val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
         // Members that return a Result have mangled JVM names (getCertificateList-gIAlu-s) and answer the bare value.
         val repository = fake<CertificateRepository> { name, _ ->
             when (name.substringBefore('-')) {
@@ -109,7 +113,7 @@ class CertificateViewModelTest {
         return CertificateViewModelImpl(
             SavedStateHandle(),
             fake<Logger> { _, _ -> null },
-            AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(dispatch, { analytics })),
+            tracker,
             fake<Monitor> { _, _ -> DynatraceMonitorAction() },
             GetCertificateListUseCase(repository, Json),
             GetCertificateDetailUrlUseCase(repository),
@@ -151,7 +155,7 @@ class CertificateViewModelTest {
         val viewModel = viewModel("https://certificates/DET1")
         composeRule.setContent {
             LVAppDalteTiaTheme {
-                LVCertificatesLocalProvider {
+                CompositionLocalProvider(LocalContactUsTracker provides ContactUsTracker(tracker)) {
                     CertificateComposable(
                         viewModel = viewModel, addCertificate = {}, routeToCertificateDetails = {}, onViewCertificateClick = {},
                         trackCertificateTransferClick = {}, onBottomSheetTransferClick = {}, onBottomSheetCancelClick = {},
@@ -172,11 +176,13 @@ class CertificateViewModelTest {
         val nfcViewModel = CertificateNfcScanViewModelImpl(
             contactUs, NfcManager(fake { _, _ -> null }), fake { _, _ -> null }, fake<Monitor> { _, _ -> DynatraceMonitorAction() },
             withoutConstructor(), withoutConstructor(), withoutConstructor(),
-            RequireCachedAppConfigUseCase(configs), RequireUserInAppDispatchUseCase(FakeDispatches()),
+            RequireCachedAppConfigUseCase(configs), dispatch,
         )
         composeRule.setContent {
             LVAppDalteTiaTheme {
-                CertificateNfcScanComposable(nfcViewModel, {}, { _, _, _ -> }, {}, {})
+                CompositionLocalProvider(LocalContactUsTracker provides ContactUsTracker(tracker)) {
+                    CertificateNfcScanComposable(nfcViewModel, {}, { _, _, _ -> }, {}, {})
+                }
             }
         }
         // This device has no NFC: the scan sheet says so.
