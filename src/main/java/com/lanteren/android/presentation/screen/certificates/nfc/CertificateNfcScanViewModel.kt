@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contract of the NFC unlock screen: the scan is started (NFC on or not), the activity's reader
- * mode then reads the tag of [certificate], and a dismissed sheet or a retry returns to scanning.
+ * mode then reads the tag of [certificate]; closing the sheet (retry) clears the scan state.
  */
 interface CertificateNfcScanViewModel {
     val viewState: StateFlow<CertificateNfcScanViewState>
