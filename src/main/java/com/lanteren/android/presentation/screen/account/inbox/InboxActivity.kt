@@ -49,7 +49,7 @@ class InboxActivity : Hilt_InboxActivity() {
                     onNotificationClicked = ::onNotificationClicked,
                     onNotificationLongClicked = ::onNotificationLongClicked,
                     onPopupDismissed = viewModel::onDismiss,
-                    onItemExpanded = viewModel::onNotificationSelected,
+                    onItemExpanded = viewModel::onItemExpanded,
                     onItemCollapsed = viewModel::onNotificationOpened,
                     onDeleteClicked = { notificationId ->
                         viewModel.viewState.value.notificationList.firstOrNull { it.id == notificationId }

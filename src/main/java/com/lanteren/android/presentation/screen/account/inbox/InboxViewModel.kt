@@ -26,6 +26,7 @@ interface InboxViewModel {
     fun onNotificationSelected(notification: InboxNotificationUiModel)
     fun onNotificationDeleted(notification: InboxNotificationUiModel)
     fun onNotificationOpened(notification: InboxNotificationUiModel)
+    fun onItemExpanded(item: InboxNotificationUiModel)
     fun trackNotificationEvent(event: InboxTrackingUIModel)
 
     /**

@@ -204,7 +204,7 @@ class InboxViewModelImpl @Inject constructor(
         }
     }
 
-    fun onItemExpanded(item: InboxNotificationUiModel) {
+    override fun onItemExpanded(item: InboxNotificationUiModel) {
         viewModelScope.launch {
             // Collapsing first and waiting delayMillis lets the previously open row close before
             // the new one opens. When nothing is expanded, the item opens at once.
