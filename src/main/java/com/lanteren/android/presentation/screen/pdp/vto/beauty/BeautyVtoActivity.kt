@@ -9,6 +9,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.renvivel.perfectlib.EffectConfig
 import com.renvivel.perfectlib.LookSetting
 import com.renvivel.perfectlib.MakeupCam
@@ -56,10 +59,11 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
     val featureFlagThree = true
     val featureFlagFour = true
 
-    var makeupCam: MakeupCam? = null
+    // State, so the screens composed before the SDK objects exist read them once they are set.
+    var makeupCam: MakeupCam? by mutableStateOf(null)
     var vtoApplier: VtoApplier? = null
-    var selraTia: SelraTia? = null
-    var cameraController: CameraController? = null
+    var selraTia: SelraTia? by mutableStateOf(null)
+    var cameraController: CameraController? by mutableStateOf(null)
 
     // Action to run once the user has logged in from the welcome page
     var pendingAction: (() -> Unit)? = null
@@ -90,17 +94,20 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
         // Zero scrims make both bars transparent while keeping the light style's dark icons.
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, 0), navigationBarStyle = SystemBarStyle.light(0, 0))
         setContent {
-            // The theme wraps the whole screen so its content gets design-kit styling.
+            // The theme wraps the whole screen so its content gets design-kit styling; the SDK
+            // camera lies under the try-on screens.
             LVAppDalteTiaTheme {
-                BeautyVtoActivityScreenRoot(
-                    cameraController = cameraController,
-                    viewModel = viewModel,
-                    permissionsViewModel = permissionsViewModel,
-                    onViewUpdated = ::announceViewUpdated,
-                    onComparisonReset = ::resetComparison,
-                    onWishlistClick = ::onWishlistClick,
-                    onQualityCheck = ::onQualityCheck
-                )
+                BeautyVtoCameraContent {
+                    BeautyVtoActivityScreenRoot(
+                        cameraController = cameraController,
+                        viewModel = viewModel,
+                        permissionsViewModel = permissionsViewModel,
+                        onViewUpdated = ::announceViewUpdated,
+                        onComparisonReset = ::resetComparison,
+                        onWishlistClick = ::onWishlistClick,
+                        onQualityCheck = ::onQualityCheck
+                    )
+                }
             }
         }
     }

@@ -4,10 +4,10 @@ import com.renvivel.perfectlib.MakeupCam
 import com.renvivel.perfectlib.VtoApplier
 
 @Suppress("NOTHING_TO_INLINE")
-internal class BeautyVtoApplierAction(private val activity: BeautyVtoActivity) : (MakeupCam, (VtoApplier) -> Unit) -> Unit {
-    override fun invoke(makeupCam: MakeupCam, callback: (VtoApplier) -> Unit) {
+internal class BeautyVtoApplierAction(private val activity: BeautyVtoActivity) : (MakeupCam, (Boolean) -> Unit) -> Unit {
+    override fun invoke(makeupCam: MakeupCam, callback: (Boolean) -> Unit) {
         // Nothing is returned here; callback is handed on with the activity to
-        // BeautyVtoCreateVtoApplierCallback.
-        VtoApplier.create(makeupCam, BeautyVtoCreateVtoApplierCallback(activity, callback))
+        // CreateVtoApplierCallback.
+        VtoApplier.create(makeupCam, CreateVtoApplierCallback(activity, callback))
     }
 }

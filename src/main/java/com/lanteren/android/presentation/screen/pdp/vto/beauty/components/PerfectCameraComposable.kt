@@ -25,7 +25,7 @@ import com.renvivel.perfectlib.CameraView
 import com.renvivel.perfectlib.MakeupCam
 import com.renvivel.perfectlib.PerfectLib
 import com.renvivel.perfectlib.SelraTia
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.invertSurfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.utils.CameraController
@@ -57,7 +57,7 @@ fun PerfectCameraComposable(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(b0.C(theme))
+            .background(theme.invertSurfaceExtraLightColor())
     )
 
     LaunchedEffect(Unit) {
@@ -129,16 +129,10 @@ fun PerfectCameraComposable(
             modifier = Modifier.wrapContentSize(align = Alignment.Center),
             factory = { ctx ->
                 view.apply {
-                    // The MakeupCam and SelraTia are attached before onCreate so the view is
-                    // set up with them. Either may be null, and for the SelraTia that is only
-                    // when requiresSelraTia is false.
-                    makeupCam = cam
-
-                    selraTia = difTool
-
-                    onCreate()
-
-                    val cameraController = CameraController(ctx, view)
+                    // The controller feeds the camera frames to the MakeupCam, or to the SelraTia
+                    // when no MakeupCam is given; for the SelraTia that is only when
+                    // requiresSelraTia is true.
+                    val cameraController = CameraController(ctx, cam, difTool)
                     val surfaceCallback = object : SurfaceHolder.Callback {
                         // The camera starts only once the surface exists and stops when it is
                         // destroyed, so a view that is hidden or recreated releases the camera.
@@ -193,8 +187,7 @@ fun PerfectCameraComposable(
                     Brush.verticalGradient(
                         listOf(
                             Color.Transparent,
-                            b0
-                                .C(theme)
+                            theme.invertSurfaceExtraLightColor()
                                 .copy(alpha = 0.3f),
                             theme.colors.sem.invertSurfaceExtraLight
                         )
