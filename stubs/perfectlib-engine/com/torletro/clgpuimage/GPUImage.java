@@ -4,7 +4,8 @@ package com.torletro.clgpuimage;
 public class GPUImage {
     public GPUImageRenderer getRender() { return renderer; }
     public GPUImageRenderer renderer;
-    public GPUImage(android.content.Context p0) { }
+    // Its renderer is made with it, as CameraView sets it on its GL surface; it draws nothing.
+    public GPUImage(android.content.Context p0) { renderer = new GPUImageRenderer(); }
     public GPUImage() { }
     public static class ScaleType {
         public static com.torletro.clgpuimage.GPUImage.ScaleType CENTER_INSIDE_CAMERA_YUV_BUFFER;

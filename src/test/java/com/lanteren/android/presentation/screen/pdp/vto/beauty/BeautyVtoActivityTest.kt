@@ -66,7 +66,10 @@ class BeautyVtoActivityTest {
             component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
         }
         app.markAppInitialized()
-        val product = ProductUiModel(sku = SkuIdUiModel("M2"), virtualTryOn = VirtualTryOnUiModel(BeautyProductTypeUiModel.LIPSTICK))
+        val product = ProductUiModel(
+            sku = SkuIdUiModel("M2"), virtualTryOn = VirtualTryOnUiModel(BeautyProductTypeUiModel.LIPSTICK),
+            isSelraTiaEnabled = false, editorialContents = emptyList(), modelSizeVariationList = emptyList(),
+        )
         val activity = Robolectric.buildActivity(BeautyVtoActivity::class.java, PdpDestinations.ToBeautyVtoPage(product).toIntent(app))
             .setup().get()
         val viewState = BeautyVtoActivity.viewModelOf(activity).viewState
