@@ -103,8 +103,18 @@ internal fun OsaNavHost(
                 onBookAppointmentClicked = { navController.navigate(OsaRoutes.LocationForm) },
                 onAddToCalendarClicked = onAddToCalendar,
                 onModifyAppointmentClicked = { appointment ->
+                    listViewModel.trackOsaEvent(
+                        OsaTrackingUiModel.ModifyAppointmentEvent(appointment.id, appointment.storeInformation?.id ?: "")
+                    )
+                    // The appointment's reason is carried over before the store is selected.
+                    appointment.reason?.let { reason ->
+                        reasonsFormViewModel.selectReason(reason)
+                        reasonsFormViewModel.submitSelection(locationFormViewModel.viewState.value.isAppointmentModification)
+                    }
+                    if (appointment.isVirtualStudioAppointment) reasonsFormViewModel.openReasons()
                     // Selecting the appointment's store puts the form in modification mode.
                     locationFormViewModel.selectStore(appointment)
+                    contactFormViewModel.setLoading(appointment.isVirtualStudioAppointment)
                     navController.navigate(OsaRoutes.LocationForm)
                 },
             )

@@ -7,6 +7,7 @@ import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.repository.AddressRepository
+import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.CareServicesBffRepository
 import com.lanteren.android.domain.usecase.account.GetProfileUseCase
@@ -19,6 +20,7 @@ import com.lanteren.android.domain.usecase.careservices.CancelCareServiceBffUseC
 import com.lanteren.android.domain.usecase.careservices.ConfirmCareServiceAddressBffUseCase
 import com.lanteren.android.domain.usecase.careservices.GetCareServiceDetailBffUseCase
 import com.lanteren.android.domain.usecase.careservices.UpdateCareServiceAddressBffUseCase
+import com.lanteren.android.data.repository.LoginStateRepositoryImpl
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.contact.ContactUsDelegate
@@ -26,9 +28,10 @@ import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.testing.fake
-import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.lanteren.foundation.model.domain.model.profile.Address
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +84,12 @@ class DistantRepairAssessmentBffViewModelImplTest {
         ConfirmCareServiceAddressBffUseCase(careServices),
         AcceptCareServiceBffUseCase(careServices),
         CancelCareServiceBffUseCase(careServices),
-        withoutConstructor<GetProfileUseCase>(),
+        GetProfileUseCase(
+            dispatch,
+            fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(Profile.Default.copy(firstName = "Ann")) }, { null }) },
+            LoginStateRepositoryImpl(),
+            features,
+        ),
         GetAddressesUseCase(dispatch, addresses, features),
         LVEventSender(fake { _, _ -> null }),
         dispatch,
@@ -101,5 +109,16 @@ class DistantRepairAssessmentBffViewModelImplTest {
         assertEquals(listOf("cs-1"), cancelled)
         assertEquals(listOf(Result.success(true)), results)
         assertEquals(false, viewModel.viewState.value.updateLoader)
+    }
+
+    @Test
+    fun theUserFirstNameReachesTheStateUnderItsName() {
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+
+        viewModel.getUserFirstName()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("Ann", viewModel.viewState.value.userFirstname)
+        assertEquals("", viewModel.viewState.value.repairsPayByLinkUrl)
     }
 }
