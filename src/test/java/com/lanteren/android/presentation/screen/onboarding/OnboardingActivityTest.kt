@@ -56,9 +56,15 @@ class OnboardingActivityTest {
         composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == acceptAll } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The consents are saved off the main thread: wait for the login step, 10 s at most.
+        val login = app.getString(CoreR.string.onboarding_connexion_login_cta)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (login !in StartApp.screenTexts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         val texts = StartApp.screenTexts(activity.window.decorView)
-        assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts)
+        assertTrue(texts.toString(), login in texts)
     }
 
     companion object {
