@@ -1,17 +1,45 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.predicates.DispatchingLambda
+import com.lanteren.android.R
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.core.events.LVEventSender
+import com.lanteren.android.presentation.databinding.FragmentConnectivityBinding
+import com.lanteren.android.presentation.extensions.gone
+import com.lanteren.android.presentation.extensions.setOnClick
+import com.lanteren.android.presentation.extensions.show
+import com.lanteren.android.presentation.extensions.viewBinding
+import com.lanteren.android.presentation.redirectlink.DeepLink
+import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
+import com.lanteren.android.presentation.screen.connectivity.LightUpProductUiModel
+import com.lanteren.android.presentation.screen.connectivity.MeltaLinConnectivityItem
+import com.lanteren.android.presentation.screen.connectivity.WatchUiModel
+import com.lanteren.android.presentation.screen.connectivity.watch.PairWatchV2Ui
+import com.lanteren.android.presentation.screen.webview.WebViewActivity
+import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.telberia.device.enums.LightupDeviceType
+import com.zentalia.core.device.LPDevice
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.json.JSONObject
+import retrofit2.HttpException
 
 /**
  * Home of the connected objects. The section flags are read once, on first use, through
  * ConnectivityFragmentValueSupplier (a blocking feature-availability check each).
  */
 @AndroidEntryPoint
-class ConnectivityFragment : Hilt_ConnectivityFragment() {
+class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connectivity), ConnectivityView,
+    ConnectivityAdapter.Listener {
 
     companion object {
         val TAG: String = ConnectivityFragment::class.java.simpleName
@@ -32,4 +60,209 @@ class ConnectivityFragment : Hilt_ConnectivityFragment() {
     val sneakersEnabled = lazy(ConnectivityFragmentValueSupplier(this, 7))
     val trunkEnabled = lazy(ConnectivityFragmentValueSupplier(this, 8))
     val horizonEnabled = lazy(ConnectivityFragmentValueSupplier(this, 9))
+
+    private val binding: FragmentConnectivityBinding by viewBinding(FragmentConnectivityBinding::bind)
+
+    /**
+     * Built once the profile is known, since the watch rows need it for their flight address.
+     */
+    private var adapter: ConnectivityAdapter? = null
+
+    /**
+     * The last list shown, kept until the adapter exists.
+     */
+    private var connectedObjects = arrayListOf<ConnectedObjectUiModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.addView(viewLifecycleOwner, this)
+
+        binding.recyclerConnectedObjects.layoutManager = LinearLayoutManager(requireContext())
+        viewModel.profile.observe(viewLifecycleOwner) { profile -> setUpAdapter(profile) }
+        viewModel.getProfile()
+
+        binding.buttonPairNewObject.setOnClick(ConnectivityFragmentClickHandler(this, 3))
+        binding.buttonSectionWatch.setOnClick(ConnectivityFragmentClickHandler(this, 11))
+        binding.buttonSectionEarphone.setOnClick(ConnectivityFragmentClickHandler(this, 12))
+        binding.buttonSectionKeepall.setOnClick(ConnectivityFragmentClickHandler(this, 7))
+        binding.buttonSectionSneakers.setOnClick(ConnectivityFragmentClickHandler(this, 6))
+        binding.buttonSectionTrunk.setOnClick(ConnectivityFragmentClickHandler(this, 8))
+        binding.buttonSectionHorizon.setOnClick(ConnectivityFragmentClickHandler(this, 5))
+
+        // The arguments are acted on once; a recreated view does not pair or navigate again.
+        if (savedInstanceState == null) {
+            handleArguments(arguments)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onScreenResumed()
+    }
+
+    override fun onDestroyView() {
+        viewModel.removeView(viewLifecycleOwner)
+        adapter = null
+        super.onDestroyView()
+    }
+
+    private fun handleArguments(arguments: Bundle?) {
+        arguments ?: return
+        when {
+            arguments.containsKey("DEEPLINK") -> openDeeplink(arguments.getString("DEEPLINK"))
+            arguments.containsKey("PAIRING_V2") -> {
+                val pairWatchV2Ui = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    arguments.getParcelable("PAIRING_V2", PairWatchV2Ui::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    arguments.getParcelable("PAIRING_V2") as? PairWatchV2Ui
+                }
+                pairWatchV2Ui?.let { viewModel.pairWatchV2(it) }
+            }
+            else -> {
+                val iot = arguments.getString("IOT_CODE")
+                val serial = arguments.getString("SERIAL_CODE")
+                if (iot != null && serial != null) {
+                    viewModel.pairWatch(serial, iot)
+                }
+            }
+        }
+    }
+
+    /**
+     * The deeplink is the first path segment of a connected link; sections without one stay on
+     * this screen.
+     */
+    private fun openDeeplink(deeplink: String?) {
+        when (deeplink) {
+            DeepLink.WATCH_V3.host -> ConnectivityFragmentValueSupplier(this, 11).invoke()
+            DeepLink.EARPHONES.host -> ConnectivityFragmentValueSupplier(this, 5).invoke()
+            DeepLink.TRUNK.host -> ConnectivityFragmentValueSupplier(this, 4).invoke()
+        }
+    }
+
+    private fun setUpAdapter(profile: Profile) {
+        if (adapter != null) return
+        adapter = ConnectivityAdapter(
+            this,
+            profile,
+            viewModel.userId.value.orEmpty(),
+            onLightUpTrackingHit = { viewModel.trackLightUpHit(it) },
+        ).also {
+            binding.recyclerConnectedObjects.adapter = it
+        }
+        fillAdapter()
+    }
+
+    @Suppress("NotifyDataSetChanged")
+    private fun fillAdapter() {
+        adapter?.apply {
+            objectList.clear()
+            objectList.addAll(connectedObjects)
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun onItemClicked(item: ConnectedObjectUiModel) {
+        when (item) {
+            is WatchUiModel -> connectivityRouter.openWatch(activity, item.id)
+            is LightUpProductUiModel -> connectivityRouter.openLightUp(
+                activity,
+                when (item.type) {
+                    LVLightUpDeviceType.KEEPALL -> LightupDeviceType.KEEPALL
+                    LVLightUpDeviceType.X408PAIR -> LightupDeviceType.X408PAIR
+                },
+                item.run {
+                    com.lanteren.android.presentation.screen.connectivity.lightup.LightUpProductUiModel(
+                        deviceId, type, name, powerMode, deviceToString, presetName, presetImageUrl, presetId,
+                    )
+                },
+            )
+            is MeltaLinConnectivityItem -> connectivityRouter.openTrunkSpeakers(activity)
+        }
+    }
+
+    override fun showConnectedObjects(objectHolders: ArrayList<ConnectedObjectUiModel>) {
+        hideLoading()
+        connectedObjects = objectHolders
+        binding.layoutEmptyState.gone()
+        binding.recyclerConnectedObjects.show()
+        fillAdapter()
+    }
+
+    override fun showDeviceList(deviceList: ArrayList<LPDevice>) {
+        adapter?.updateTrunkDeviceList(deviceList)
+    }
+
+    override fun showEmptyState() {
+        hideLoading()
+        connectedObjects = arrayListOf()
+        fillAdapter()
+        binding.recyclerConnectedObjects.gone()
+        binding.buttonSectionTrunk.isVisible = ConnectivityFragmentValueSupplier(this, 0).invoke() as Boolean
+        binding.buttonSectionSneakers.isVisible = ConnectivityFragmentValueSupplier(this, 1).invoke() as Boolean
+        binding.buttonSectionKeepall.isVisible = ConnectivityFragmentValueSupplier(this, 2).invoke() as Boolean
+        binding.buttonSectionHorizon.isVisible = ConnectivityFragmentValueSupplier(this, 13).invoke() as Boolean
+        binding.layoutEmptyState.show()
+    }
+
+    override fun hideLoading() {
+        binding.progressLoading.gone()
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showDialog(message: String, title: Int?, action: Int?) {
+        hideLoading()
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .apply { title?.let { setTitle(it) } }
+            .setPositiveButton(action ?: android.R.string.ok, null)
+            .show()
+    }
+
+    override fun showError(error: Throwable) {
+        hideLoading()
+        showMessage(getString(R.string.generic_error))
+    }
+
+    override fun showPairingError() {
+        showError(IllegalStateException("Pairing failed"))
+    }
+
+    override fun noNetwork() {
+        showError(IllegalStateException("No network"))
+    }
+
+    /**
+     * The paired watch joins the list, which is reloaded as after any pairing.
+     */
+    override fun watchPairedSuccessfully(serialNumber: String) {
+        showToast(serialNumber)
+        hideLoading()
+        viewModel.refreshDeviceListAfterPairingADevice()
+    }
+
+    override fun watchPairedSuccessfully(model: PairWatchV2Ui) {
+        DispatchingLambda(model, 16).invoke(this)
+        viewModel.refreshDeviceListAfterPairingADevice()
+    }
+
+    override fun onWatchPairFailure(errorJson: JSONObject, exception: HttpException) {
+        ConnectivityErrorLambda(errorJson, exception, 0).invoke(this)
+    }
+
+    override fun onWatchV2PairFailure(errorJson: JSONObject, exception: HttpException) {
+        ConnectivityErrorLambda(errorJson, exception, 1).invoke(this)
+    }
+
+    override fun openPrivateLoungeCarPickUp(url: String?, title: String?, trackingLabel: String?) {
+        url?.let { startActivity(WebViewActivity.createIntent(requireContext(), it)) }
+    }
 }

@@ -2,8 +2,7 @@ package com.lanteren.android.presentation.screen.connectivity.home
 
 import android.view.View
 import android.widget.FrameLayout
-import app.ui.lambdas2.DefaultSheetAction
-import com.lanteren.android.presentation.extensions.onClick
+import com.lanteren.android.presentation.extensions.setOnClick
 import com.lanteren.android.presentation.helper.LVConnectHelper
 import com.lanteren.android.presentation.screen.connectivity.PairingBottomSheetDialogFragment
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
@@ -25,13 +24,13 @@ class ConnectivityFragmentClickHandler(
             // The cast throws unless the clicked view is a FrameLayout. The first click only
             // attaches the case 5 handler, so the section opens on the next click.
             0 -> { val view = p1 as FrameLayout
-                view.onClick(ConnectivityFragmentClickHandler(fragment, 5))
+                view.setOnClick(ConnectivityFragmentClickHandler(fragment, 5))
             }
             1 -> { val view = p1 as FrameLayout
-                view.onClick(ConnectivityFragmentClickHandler(fragment, 8))
+                view.setOnClick(ConnectivityFragmentClickHandler(fragment, 8))
             }
             2 -> { val view = p1 as FrameLayout
-                view.onClick(ConnectivityFragmentClickHandler(fragment, 6))
+                view.setOnClick(ConnectivityFragmentClickHandler(fragment, 6))
             }
             // The event is tracked even when there is no activity, but the pairing sheet is only
             // shown if a fragment manager is available.
@@ -39,9 +38,6 @@ class ConnectivityFragmentClickHandler(
                 fragment.viewModel.trackConnectivityHit(ConnectivityTrackingUiModel.PairNewObjectEvent)
                 fragment.activity?.supportFragmentManager?.let {
                     PairingBottomSheetDialogFragment()
-                        .apply default@{
-                            callback = DefaultSheetAction(15)
-                        }
                         .show(it, PairingBottomSheetDialogFragment.TAG)
                 }
             }
@@ -68,7 +64,7 @@ class ConnectivityFragmentClickHandler(
                 LVConnectHelper.openLVConnect(fragment.requireActivity())
             }
             10 -> { val view = p1 as FrameLayout
-                view.onClick(ConnectivityFragmentClickHandler(fragment, 7))
+                view.setOnClick(ConnectivityFragmentClickHandler(fragment, 7))
             }
             11 -> {
                 // Shown on childFragmentManager so the sheet's parentFragment is this

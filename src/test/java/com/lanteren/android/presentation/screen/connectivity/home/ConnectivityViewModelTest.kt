@@ -1,14 +1,27 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.lanteren.android.R
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.LightUpRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
@@ -34,15 +47,25 @@ import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 import com.lanteren.foundation.model.domain.model.connectivity.Watch
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpPowerMode
+import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.zentalia.core.device.LPDevice
 import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.HttpException
 
@@ -111,5 +134,64 @@ class ConnectivityViewModelTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("LightUpProductUiModel, WatchUiModel", "empty"), shown)
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theConnectivityScreenListsTheUsersObjectsOrShowsItsEmptyState() {
+        // the synced configuration, then no server: the signed-in user's watch comes from the app's cache
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setBody(MainActivityStartTest.CONFIG))
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+            component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
+        }
+        server.shutdown()
+        component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
+        val cache = component.connectedObjectLocalDataSourceProvider.get()
+        cache.watches = arrayListOf(watchList[0])
+        app.markAppInitialized()
+        FacebookSdk.setExecutor {}
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+
+        val scenario = ActivityScenario.launch(ConnectivityActivity::class.java)
+        val names = {
+            var shown = listOf<CharSequence>()
+            scenario.onActivity { screen ->
+                val list = screen.findViewById<RecyclerView>(R.id.recycler_connected_objects)
+                shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_watch_name).text }
+            }
+            shown
+        }
+        waitUntil { names() == listOf("My watch") }
+
+        // Once the watch is gone from the account, coming back to the screen shows the empty state.
+        cache.watches = null
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        var empty = false
+        waitUntil { scenario.onActivity { empty = it.findViewById<android.view.View>(R.id.layout_empty_state).isVisible }; empty }
+        scenario.close()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
