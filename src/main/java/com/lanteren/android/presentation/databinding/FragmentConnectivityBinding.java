@@ -16,51 +16,43 @@ public final class FragmentConnectivityBinding implements ViewBinding {
   private final android.widget.FrameLayout rootView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerConnectedObjects;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.widget.LinearLayout layoutEmptyState;
+  public final android.widget.LinearLayout contentContainer;
 
   @NonNull
-  public final android.widget.TextView textEmptyStateTitle;
+  public final android.widget.TextView textTitle;
 
   @NonNull
-  public final android.widget.Button buttonPairNewObject;
+  public final android.widget.Button buttonPairing;
 
   @NonNull
-  public final android.widget.Button buttonSectionWatch;
+  public final android.widget.Button layoutPairWatch;
 
   @NonNull
-  public final android.widget.Button buttonSectionEarphone;
+  public final android.widget.Button layoutPairLightUpKeepAll;
 
   @NonNull
-  public final android.widget.Button buttonSectionKeepall;
+  public final android.widget.Button layoutPairLightUpSneakers;
 
   @NonNull
-  public final android.widget.Button buttonSectionSneakers;
+  public final android.widget.Button layoutPairMeltaLin;
 
   @NonNull
-  public final android.widget.Button buttonSectionTrunk;
+  public final android.widget.ProgressBar progressBar;
 
-  @NonNull
-  public final android.widget.Button buttonSectionHorizon;
-
-  @NonNull
-  public final android.widget.ProgressBar progressLoading;
-
-  private FragmentConnectivityBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerConnectedObjects, @NonNull android.widget.LinearLayout layoutEmptyState, @NonNull android.widget.TextView textEmptyStateTitle, @NonNull android.widget.Button buttonPairNewObject, @NonNull android.widget.Button buttonSectionWatch, @NonNull android.widget.Button buttonSectionEarphone, @NonNull android.widget.Button buttonSectionKeepall, @NonNull android.widget.Button buttonSectionSneakers, @NonNull android.widget.Button buttonSectionTrunk, @NonNull android.widget.Button buttonSectionHorizon, @NonNull android.widget.ProgressBar progressLoading) {
+  private FragmentConnectivityBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.LinearLayout contentContainer, @NonNull android.widget.TextView textTitle, @NonNull android.widget.Button buttonPairing, @NonNull android.widget.Button layoutPairWatch, @NonNull android.widget.Button layoutPairLightUpKeepAll, @NonNull android.widget.Button layoutPairLightUpSneakers, @NonNull android.widget.Button layoutPairMeltaLin, @NonNull android.widget.ProgressBar progressBar) {
     this.rootView = rootView;
-    this.recyclerConnectedObjects = recyclerConnectedObjects;
-    this.layoutEmptyState = layoutEmptyState;
-    this.textEmptyStateTitle = textEmptyStateTitle;
-    this.buttonPairNewObject = buttonPairNewObject;
-    this.buttonSectionWatch = buttonSectionWatch;
-    this.buttonSectionEarphone = buttonSectionEarphone;
-    this.buttonSectionKeepall = buttonSectionKeepall;
-    this.buttonSectionSneakers = buttonSectionSneakers;
-    this.buttonSectionTrunk = buttonSectionTrunk;
-    this.buttonSectionHorizon = buttonSectionHorizon;
-    this.progressLoading = progressLoading;
+    this.recyclerView = recyclerView;
+    this.contentContainer = contentContainer;
+    this.textTitle = textTitle;
+    this.buttonPairing = buttonPairing;
+    this.layoutPairWatch = layoutPairWatch;
+    this.layoutPairLightUpKeepAll = layoutPairLightUpKeepAll;
+    this.layoutPairLightUpSneakers = layoutPairLightUpSneakers;
+    this.layoutPairMeltaLin = layoutPairMeltaLin;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -85,50 +77,42 @@ public final class FragmentConnectivityBinding implements ViewBinding {
 
   @NonNull
   public static FragmentConnectivityBinding bind(@NonNull View rootView) {
-    androidx.recyclerview.widget.RecyclerView recyclerConnectedObjects = ViewBindings.findChildViewById(rootView, R.id.recycler_connected_objects);
-    if (recyclerConnectedObjects == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler_connected_objects));
+    androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+    if (recyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler_view));
     }
-    android.widget.LinearLayout layoutEmptyState = ViewBindings.findChildViewById(rootView, R.id.layout_empty_state);
-    if (layoutEmptyState == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_empty_state));
+    android.widget.LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
+    if (contentContainer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content_container));
     }
-    android.widget.TextView textEmptyStateTitle = ViewBindings.findChildViewById(rootView, R.id.text_empty_state_title);
-    if (textEmptyStateTitle == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_empty_state_title));
+    android.widget.TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
+    if (textTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_title));
     }
-    android.widget.Button buttonPairNewObject = ViewBindings.findChildViewById(rootView, R.id.button_pair_new_object);
-    if (buttonPairNewObject == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_pair_new_object));
+    android.widget.Button buttonPairing = ViewBindings.findChildViewById(rootView, R.id.button_pairing);
+    if (buttonPairing == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_pairing));
     }
-    android.widget.Button buttonSectionWatch = ViewBindings.findChildViewById(rootView, R.id.button_section_watch);
-    if (buttonSectionWatch == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_watch));
+    android.widget.Button layoutPairWatch = ViewBindings.findChildViewById(rootView, R.id.layout_pair_watch);
+    if (layoutPairWatch == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_pair_watch));
     }
-    android.widget.Button buttonSectionEarphone = ViewBindings.findChildViewById(rootView, R.id.button_section_earphone);
-    if (buttonSectionEarphone == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_earphone));
+    android.widget.Button layoutPairLightUpKeepAll = ViewBindings.findChildViewById(rootView, R.id.layout_pair_light_up_keep_all);
+    if (layoutPairLightUpKeepAll == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_pair_light_up_keep_all));
     }
-    android.widget.Button buttonSectionKeepall = ViewBindings.findChildViewById(rootView, R.id.button_section_keepall);
-    if (buttonSectionKeepall == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_keepall));
+    android.widget.Button layoutPairLightUpSneakers = ViewBindings.findChildViewById(rootView, R.id.layout_pair_light_up_sneakers);
+    if (layoutPairLightUpSneakers == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_pair_light_up_sneakers));
     }
-    android.widget.Button buttonSectionSneakers = ViewBindings.findChildViewById(rootView, R.id.button_section_sneakers);
-    if (buttonSectionSneakers == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_sneakers));
+    android.widget.Button layoutPairMeltaLin = ViewBindings.findChildViewById(rootView, R.id.layout_pair_melta_lin);
+    if (layoutPairMeltaLin == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_pair_melta_lin));
     }
-    android.widget.Button buttonSectionTrunk = ViewBindings.findChildViewById(rootView, R.id.button_section_trunk);
-    if (buttonSectionTrunk == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_trunk));
+    android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    if (progressBar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_bar));
     }
-    android.widget.Button buttonSectionHorizon = ViewBindings.findChildViewById(rootView, R.id.button_section_horizon);
-    if (buttonSectionHorizon == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_section_horizon));
-    }
-    android.widget.ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, R.id.progress_loading);
-    if (progressLoading == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_loading));
-    }
-    return new FragmentConnectivityBinding((android.widget.FrameLayout) rootView, recyclerConnectedObjects, layoutEmptyState, textEmptyStateTitle, buttonPairNewObject, buttonSectionWatch, buttonSectionEarphone, buttonSectionKeepall, buttonSectionSneakers, buttonSectionTrunk, buttonSectionHorizon, progressLoading);
+    return new FragmentConnectivityBinding((android.widget.FrameLayout) rootView, recyclerView, contentContainer, textTitle, buttonPairing, layoutPairWatch, layoutPairLightUpKeepAll, layoutPairLightUpSneakers, layoutPairMeltaLin, progressBar);
   }
 }

@@ -77,17 +77,15 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
         super.onViewCreated(view, savedInstanceState)
         viewModel.addView(viewLifecycleOwner, this)
 
-        binding.recyclerConnectedObjects.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.profile.observe(viewLifecycleOwner) { profile -> setUpAdapter(profile) }
         viewModel.getProfile()
 
-        binding.buttonPairNewObject.setOnClick(ConnectivityFragmentClickHandler(this, 3))
-        binding.buttonSectionWatch.setOnClick(ConnectivityFragmentClickHandler(this, 11))
-        binding.buttonSectionEarphone.setOnClick(ConnectivityFragmentClickHandler(this, 12))
-        binding.buttonSectionKeepall.setOnClick(ConnectivityFragmentClickHandler(this, 7))
-        binding.buttonSectionSneakers.setOnClick(ConnectivityFragmentClickHandler(this, 6))
-        binding.buttonSectionTrunk.setOnClick(ConnectivityFragmentClickHandler(this, 8))
-        binding.buttonSectionHorizon.setOnClick(ConnectivityFragmentClickHandler(this, 5))
+        binding.buttonPairing.setOnClick(ConnectivityFragmentClickHandler(this, 3))
+        binding.layoutPairWatch.setOnClick(ConnectivityFragmentClickHandler(this, 11))
+        binding.layoutPairLightUpKeepAll.setOnClick(ConnectivityFragmentClickHandler(this, 7))
+        binding.layoutPairLightUpSneakers.setOnClick(ConnectivityFragmentClickHandler(this, 6))
+        binding.layoutPairMeltaLin.setOnClick(ConnectivityFragmentClickHandler(this, 8))
 
         // The arguments are acted on once; a recreated view does not pair or navigate again.
         if (savedInstanceState == null) {
@@ -149,7 +147,7 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
             viewModel.userId.value.orEmpty(),
             onLightUpTrackingHit = { viewModel.trackLightUpHit(it) },
         ).also {
-            binding.recyclerConnectedObjects.adapter = it
+            binding.recyclerView.adapter = it
         }
         fillAdapter()
     }
@@ -185,8 +183,8 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
     override fun showConnectedObjects(objectHolders: ArrayList<ConnectedObjectUiModel>) {
         hideLoading()
         connectedObjects = objectHolders
-        binding.layoutEmptyState.gone()
-        binding.recyclerConnectedObjects.show()
+        binding.contentContainer.gone()
+        binding.recyclerView.show()
         fillAdapter()
     }
 
@@ -198,16 +196,15 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
         hideLoading()
         connectedObjects = arrayListOf()
         fillAdapter()
-        binding.recyclerConnectedObjects.gone()
-        binding.buttonSectionTrunk.isVisible = ConnectivityFragmentValueSupplier(this, 0).invoke() as Boolean
-        binding.buttonSectionSneakers.isVisible = ConnectivityFragmentValueSupplier(this, 1).invoke() as Boolean
-        binding.buttonSectionKeepall.isVisible = ConnectivityFragmentValueSupplier(this, 2).invoke() as Boolean
-        binding.buttonSectionHorizon.isVisible = ConnectivityFragmentValueSupplier(this, 13).invoke() as Boolean
-        binding.layoutEmptyState.show()
+        binding.recyclerView.gone()
+        binding.layoutPairMeltaLin.isVisible = ConnectivityFragmentValueSupplier(this, 0).invoke() as Boolean
+        binding.layoutPairLightUpSneakers.isVisible = ConnectivityFragmentValueSupplier(this, 1).invoke() as Boolean
+        binding.layoutPairLightUpKeepAll.isVisible = ConnectivityFragmentValueSupplier(this, 2).invoke() as Boolean
+        binding.contentContainer.show()
     }
 
     override fun hideLoading() {
-        binding.progressLoading.gone()
+        binding.progressBar.gone()
     }
 
     override fun showMessage(message: String) {

@@ -68,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.HttpException
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityViewModelTest {
@@ -164,7 +165,7 @@ class ConnectivityViewModelTest {
         val names = {
             var shown = listOf<CharSequence>()
             scenario.onActivity { screen ->
-                val list = screen.findViewById<RecyclerView>(R.id.recycler_connected_objects)
+                val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
                 shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_watch_name).text }
             }
             shown
@@ -176,7 +177,7 @@ class ConnectivityViewModelTest {
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
         var empty = false
-        waitUntil { scenario.onActivity { empty = it.findViewById<android.view.View>(R.id.layout_empty_state).isVisible }; empty }
+        waitUntil { scenario.onActivity { empty = it.findViewById<android.view.View>(R.id.content_container).isVisible }; empty }
         scenario.close()
     }
 
@@ -184,7 +185,7 @@ class ConnectivityViewModelTest {
         val end = System.currentTimeMillis() + 5_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
