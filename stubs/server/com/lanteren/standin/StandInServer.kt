@@ -1,0 +1,124 @@
+/*
+ * Stand-in for the app's own servers, which can't be had here: the publication, catalog and user
+ * APIs under {api_base_url}api/ and the URLs the configuration hands out (connected objects,
+ * Salesforce, repairs, certificates, wardrobing, ATG). A small working HTTP server on this machine:
+ * content comes from the data files in stubs/server/data ("{base}" in them is this server's own
+ * address), what changes state (sign-in, cart, wishlist, profile, bookings) is kept in memory.
+ */
+package com.lanteren.standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+
+class StandInServer(private val dataDir: File = File("stubs/server/data")) {
+
+    class Request(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val body: String,
+        /** The groups the route's pattern captured. */
+        val params: List<String>
+    ) {
+        fun header(name: String): String? = headers[name.lowercase()]
+    }
+
+    class Response(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8")
+
+    private class Route(val method: String, val pattern: Regex, val handler: (Request) -> Response)
+
+    private val routes = mutableListOf<Route>()
+    private var http: HttpServer? = null
+
+    /** This server's address, ending with a slash: the app's `api_base_url`. */
+    lateinit var baseUrl: String
+        private set
+
+    /** Access tokens handed out: token to the account's e-mail, or null for a guest. */
+    val tokens = ConcurrentHashMap<String, String?>()
+
+    /** Registers [handler] for [method] requests whose path (no query) matches [pattern] whole. */
+    fun route(method: String, pattern: String, handler: (Request) -> Response) {
+        routes += Route(method, Regex(pattern), handler)
+    }
+
+    fun start(port: Int = 8080): StandInServer {
+        val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
+        baseUrl = "http://localhost:${server.address.port}/"
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+    }
+
+    /** The data file [name] (under stubs/server/data), with "{base}" set to this server's address. */
+    fun data(name: String): JsonElement = json.parseToJsonElement(dataText(name))
+
+    fun dataText(name: String): String = File(dataDir, name).readText().replace("{base}", baseUrl)
+
+    fun newToken(email: String?): String = UUID.randomUUID().toString().also { tokens[it] = email }
+
+    /** The signed-in account's e-mail for the request's bearer token, null for a guest or none. */
+    fun accountOf(request: Request): String? =
+        request.header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { tokens[it] }
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        val request = Request(
+            method = exchange.requestMethod,
+            path = path,
+            query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                val (key, value) = (it.split('=', limit = 2) + "")
+                decode(key) to decode(value)
+            },
+            headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
+            body = exchange.requestBody.readBytes().decodeToString(),
+            params = emptyList()
+        )
+        val response = routes.firstNotNullOfOrNull { route ->
+            route.pattern.matchEntire(path)?.takeIf { route.method == request.method }?.let {
+                route.handler(Request(request.method, path, request.query, request.headers, request.body, it.groupValues.drop(1)))
+            }
+        } ?: notFound()
+        exchange.responseHeaders.add("Content-Type", response.contentType)
+        exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
+        exchange.responseBody.write(response.body)
+    }
+
+    private fun decode(text: String) = URLDecoder.decode(text, Charsets.UTF_8)
+
+    init {
+        startRoutes()
+        shopRoutes()
+        accountRoutes()
+    }
+
+    companion object {
+        val json = Json { ignoreUnknownKeys = true }
+
+        fun ok(body: JsonElement, status: Int = 200) = Response(status, body.toString().encodeToByteArray())
+
+        fun ok(body: String, status: Int = 200) = Response(status, body.encodeToByteArray())
+
+        fun notFound() = Response(404, ByteArray(0))
+
+        /** Starts the stand-in on port 8080 (the app's default `api_base_url`) until the process ends. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StandInServer().start(args.firstOrNull()?.toInt() ?: 8080)
+            println("Stand-in server at ${server.baseUrl}")
+        }
+    }
+}
