@@ -19,6 +19,9 @@ fun String.toIdentifierOrNull(): String? = sanitizedOrNull()
 /** A stored token without surrounding whitespace, or null when it is null or blank. */
 fun String?.normalizeToken(): String? = this?.sanitizedOrNull()
 
+/** True when the text is null or has no characters. */
+val String?.isEmptyString: Boolean get() = isNullOrEmpty()
+
 /** The text taken literally inside a regular expression. */
 fun String.toRegexPart(): String = Regex.escape(this)
 

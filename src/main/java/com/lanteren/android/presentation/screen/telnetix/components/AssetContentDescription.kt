@@ -12,7 +12,7 @@ import unnamed.ComposeNodeHelper
  * Content description for an asset section: either a generic localized description or the
  * surtitle joined with the title.
  */
-private class AssetContentDescription(
+internal class AssetContentDescription(
     private val model: AssetArticleSectionUiModel,
     private val context: Context,
 ) : (SemanticsPropertyReceiver) -> Unit {

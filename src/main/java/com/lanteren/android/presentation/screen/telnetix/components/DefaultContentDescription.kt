@@ -8,7 +8,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 /**
  * Sets the generic localized content description.
  */
-private class DefaultContentDescription(private val context: Context) :
+internal class DefaultContentDescription(private val context: Context) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The string is resolved on every invocation, so it follows the context's current locale.

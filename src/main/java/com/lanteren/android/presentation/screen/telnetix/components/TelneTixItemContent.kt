@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.presentation.screen.telnetix.TelneTixHelper
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTix3DAsset
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixAssetView
+import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixCarousel
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixCtaListView
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixExpansionListView
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixProductListView
@@ -26,6 +27,7 @@ import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneT
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixVideoView
 import com.lanteren.android.presentation.screen.telnetix.components.cards.TelneTixWallpaperView
 import com.lanteren.android.presentation.screen.telnetix.models.AssetArticleSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.CarouselArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.CtaListArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTix3dSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixExpansionListUiModel
@@ -47,68 +49,93 @@ import com.lanteren.android.presentation.screen.permissions.models.PermissionsUi
 
 // Renders the section at the given index of the immersive article list with the view matching its type.
 class TelneTixItemContent(
-    private val sections: List<TelneTixSectionUiModel>,
+    private val items: List<TelneTixSectionUiModel>,
+    private val onVideoCtaClick: (VideoCtaArticleSectionUiModel) -> Unit,
+    private val onItemAction: (TelneTixNavigationType) -> Unit,
     private val viewState: TelneTixViewState,
+    private val onRetry: () -> Unit,
     private val context: Context,
     private val articleType: TelneTixType,
+    private val visibilityState: MutableState<Boolean>,
     private val permissions: PermissionsUiModel,
+    private val allSections: List<TelneTixSectionUiModel>,
+    private val onTextAction: (String) -> Unit,
+    private val onSectionAction: (String) -> Unit,
+    private val onCtaListAction: (TelneTixTrackingUiModel) -> Unit,
     private val articleKey: String,
+    private val isCarouselVisible: MutableState<Boolean>,
     private val boxScope: BoxWithConstraintsScope,
-    private val hasBeenViewed: MutableState<Boolean>,
-    private val scrollEvent: MutableState<Boolean>,
-    private val state: MutableState<Boolean>,
-    private val onWallpaperModuleClick: (WallpaperArticleSectionUiModel) -> Unit,
-    private val onNotificationsAlreadyAllowed: (String) -> Unit,
-    private val onVideoModuleCtaClick: (VideoCtaArticleSectionUiModel) -> Unit,
-    private val onNavigateFromTelneTix: (TelneTixNavigationType) -> Unit,
-    private val onPlayerReadyForFirstVideo: () -> Unit,
-    private val onProductWishlistClick: (ProductsArticleSectionUiModel.ImmersiveProductUiModel) -> Unit,
-    private val onNotificationButtonClick: (String) -> Unit,
-    private val onSceneLoaded: () -> Unit,
-    private val on3dError: (Error3dType) -> Unit,
-    private val trackEvent: (TelneTixTrackingUiModel) -> Unit,
+    private val onWallpaperAction: (WallpaperArticleSectionUiModel) -> Unit,
+    private val onProductsAction: (ProductsArticleSectionUiModel.ImmersiveProductUiModel) -> Unit,
+    private val sceneState: MutableState<Boolean>,
+    private val onSceneAction: () -> Unit,
+    private val onSceneEvent: (Error3dType) -> Unit
 ) {
     /**
-     * Renders one lazy-list row: the section at index in sections picks its view by runtime type.
-     * The when has no else branch, so a section type with no case here draws nothing for that row
-     * rather than failing.
+     * Renders one lazy-list row: the section at index in items picks its view by runtime type. A
+     * section type with no case here (Unknown) draws nothing for that row rather than failing.
      */
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val showControls = viewState.isAutoPlayDisabled
-        val isRegistered = permissions.personalizationIsEnabled && permissions.areNotificationsOnDeviceEnabled
-        when (val sectionUiModel = sections[index]) {
-            is VideoCtaArticleSectionUiModel ->
+        // items[index] throws IndexOutOfBoundsException when index is outside items, so the
+        // caller's item count must come from this same list. Neighbour lookups further down use
+        // allSections instead, which may be a different list.
+        when (val sectionUiModel = items[index]) {
+            is VideoCtaArticleSectionUiModel -> {
+                // One lambda serves both the visible click and the accessibility action below, so
+                // a tap and a screen-reader activation reach onVideoCtaClick once each.
+                val onCtaClick: (VideoCtaArticleSectionUiModel) -> Unit = onVideoCtaClick
+                // The first frame and the start of the video both call onRetry, so the first card's
+                // player reports being ready through the same callback.
                 TelneTixVideoCtaView(
-                    modifier = TelneTixContentBody.cardSizeModifier(boxScope, sectionUiModel.ratio)
+                    modifier = TelneTixContentBody
+                        .cardSizeModifier(boxScope, sectionUiModel.ratio)
                         .semantics {
-                            // The accessibility click fires the same handler as a tap and reports
+                            // The accessibility click is labelled with the section title and fires
+                            // the same handler as a tap, passing the section. Returning true reports
                             // the action as handled.
-                            onClick(label = sectionUiModel.title, action = VideoCtaClickAction(sectionUiModel, onVideoModuleCtaClick))
+                            onClick(label = sectionUiModel.title) {
+                                onCtaClick(sectionUiModel)
+                                // Returning false here would tell accessibility services the click
+                                // was not performed, even though onCtaClick has already run.
+                                true
+                            }
                         },
                     ctaSection = sectionUiModel,
                     index = index,
-                    showControls = showControls,
-                    onCtaClick = onVideoModuleCtaClick,
-                    onPrimaryClick = if (index == 0) onPlayerReadyForFirstVideo else null,
+                    showControls = viewState.isAutoPlayDisabled,
+                    onCtaClick = onCtaClick,
+                    onPrimaryClick = onRetry,
+                    onSecondaryClick = onRetry
                 )
+            }
 
             is AssetArticleSectionUiModel ->
                 TelneTixAssetView(
-                    modifier = TelneTixContentBody.cardSizeModifier(boxScope, sectionUiModel.ratio),
+                    modifier = TelneTixContentBody
+                        .cardSizeModifier(boxScope, sectionUiModel.ratio)
+                        // The Context is handed to the semantics block so the label can be built
+                        // there. Asset cards also push their zoom state into the shared
+                        // visibilityState, which the carousel branch writes too, so the last card
+                        // to report wins.
+                        .semantics(properties = AssetContentDescription(sectionUiModel, context)),
                     section = sectionUiModel,
                     currentPosition = index,
                     articleType = articleType,
-                    showControls = showControls,
-                    playerActionTap = if (index == 0) onPlayerReadyForFirstVideo else null,
-                    // A zoom on the asset stops the list from scrolling while it lasts.
-                    onZoomGestureDetected = { scrollEvent.value = it },
+                    showControls = viewState.isAutoPlayDisabled,
+                    playerActionTap = onRetry,
+                    onZoomGestureDetected = { visibilityState.value = it }
                 )
 
             is VideoArticleSectionUiModel ->
                 TelneTixVideoView(
-                    modifier = TelneTixContentBody.cardSizeModifier(boxScope, sectionUiModel.ratio),
-                    videoSection = sectionUiModel,
+                    modifier = TelneTixContentBody
+                        .cardSizeModifier(boxScope, sectionUiModel.ratio)
+                        // Video cards take a Context-based label like asset cards. Unlike them,
+                        // they report no zoom and take no play callback, so visibilityState is not
+                        // touched by this branch.
+                        .semantics(properties = DefaultContentDescription(context)),
+                    videoSection = sectionUiModel
                 )
 
             is TextArticleSectionUiModel ->
@@ -117,92 +144,114 @@ class TelneTixItemContent(
                         .focusable()
                         .fillMaxSize(),
                     section = sectionUiModel,
-                    isRegistered = isRegistered,
+                    isRegistered = permissions.personalizationIsEnabled &&
+                        permissions.areNotificationsOnDeviceEnabled,
                     articleType = articleType,
-                    tabs = (sections.getOrNull(index + 1) as? TelneTixProductTabsSectionUiModel)
+                    tabs = (allSections.getOrNull(index + 1) as? TelneTixProductTabsSectionUiModel)
                         ?.let { NextSectionProductTabs(it.data.tabs.isNotEmpty()) },
-                    onCtaClick = ValmeFenClick(onNavigateFromTelneTix),
+                    onCtaClick = ImmersiveTextSectionAction(
+                        permissions = permissions,
+                        sectionUiModel = sectionUiModel,
+                        sectionAction = onSectionAction,
+                        textAction = onTextAction,
+                        itemAction = onItemAction
+                    )
                 )
 
             is CtaListArticleSectionUiModel ->
                 TelneTixCtaListView(
                     modifier = Modifier.fillMaxSize(),
                     section = sectionUiModel,
-                    registered = isRegistered,
+                    registered = permissions.personalizationIsEnabled &&
+                        permissions.areNotificationsOnDeviceEnabled,
                     secondaryButton = articleType == TelneTixType.SEO_LANDING_PAGE,
                     onCtaClick = CtaListItemClick(
                         section = sectionUiModel,
                         permissions = permissions,
-                        onPushAllowed = onNotificationsAlreadyAllowed,
-                        onPushDenied = onNotificationButtonClick,
-                        onNavigate = onNavigateFromTelneTix,
-                        onTrack = trackEvent,
+                        onPushAllowed = onTextAction,
+                        onPushDenied = onSectionAction,
+                        onNavigate = onItemAction,
+                        onTrack = onCtaListAction,
                         articleKey = articleKey,
-                        articleType = articleType,
-                    ),
+                        articleType = articleType
+                    )
+                )
+
+            is CarouselArticleSectionUiModel ->
+                TelneTixCarousel(
+                    data = sectionUiModel,
+                    ratio = sectionUiModel.ratio
+                        ?.let { TelneTixHelper.getAspectRatio(it) }
+                        ?: 0.8f,
+                    isAutoPlayDisabled = viewState.isAutoPlayDisabled,
+                    onVisibility = { visibilityState.value = it },
+                    isCarouselLinkEnabled = isCarouselVisible.value
+                        .and(viewState.isNavigationSimplified.not()),
+                    isCliEnabled = viewState.isNavigationSimplified,
+                    onEvent = { isCarouselVisible.value = false }
                 )
 
             is WallpaperArticleSectionUiModel ->
                 TelneTixWallpaperView(
                     modifier = Modifier.height(boxScope.maxHeight),
                     section = sectionUiModel,
-                    onWallPaperSectionClick = WallpaperDownloadAction(sectionUiModel, onWallpaperModuleClick),
+                    onWallPaperSectionClick = WallpaperDownloadAction(sectionUiModel, onWallpaperAction)
                 )
 
             is ProductsArticleSectionUiModel ->
                 TelneTixProductView(
                     section = sectionUiModel,
-                    showVideoControls = showControls,
+                    showVideoControls = viewState.isAutoPlayDisabled,
                     aspectRatio = sectionUiModel.ratio
                         ?.let { TelneTixHelper.getAspectRatio(it) }
                         ?: 0.6666667f,
-                    onWishlistClick = ProductIndexClick(sectionUiModel, onProductWishlistClick),
-                    onClick = ProductItemClick(sectionUiModel, onNavigateFromTelneTix, trackEvent, articleKey, articleType),
+                    onWishlistClick = ProductIndexClick(sectionUiModel, onProductsAction),
+                    onClick = ProductItemClick(sectionUiModel, onItemAction, onCtaListAction, articleKey, articleType)
                 )
 
             is TelneTix3dSectionUiModel ->
                 TelneTix3DAsset(
-                    modifier = Modifier.height(boxScope.maxHeight),
                     immersiveLv3dViewerUiModel = viewState.immersive3DUiModel,
                     visible = !viewState.is3dLoading,
-                    // While the 3D scene has focus the list stops scrolling.
-                    onFocusChanged = { state.value = it },
-                    onSceneLoaded = onSceneLoaded,
-                    on3dError = on3dError,
-                    onTrack3DTouched = Article3dTouchAction(trackEvent, articleKey, articleType, sectionUiModel),
-                    onTrack3DZoomed = Article3dZoomAction(trackEvent, articleKey, articleType, sectionUiModel),
+                    onFocusChanged = { sceneState.value = it },
+                    onSceneLoaded = onSceneAction,
+                    on3dError = onSceneEvent,
+                    onTrack3DTouched = Article3dTouchAction(onCtaListAction, articleKey, articleType, sectionUiModel),
+                    onTrack3DZoomed = Article3dZoomAction(onCtaListAction, articleKey, articleType, sectionUiModel)
                 )
 
             is TelneTixExpansionListUiModel ->
                 TelneTixExpansionListView(
                     modifier = Modifier.fillMaxWidth(),
                     section = sectionUiModel,
-                    onExpansionClick = ExpansionOpenAction(trackEvent, articleKey, articleType),
-                    onCollapseClick = ExpansionCloseAction(trackEvent, articleKey, articleType),
+                    onExpansionClick = ExpansionOpenAction(onCtaListAction, articleKey, articleType),
+                    onCollapseClick = ExpansionCloseAction(onCtaListAction, articleKey, articleType)
                 )
 
             is TelneTixSliderUiModel ->
                 TelneTixSlider(
-                    section = sectionUiModel,
-                    showControls = showControls,
-                    onValmeFenClick = { onNavigateFromTelneTix(TelneTixNavigationType.OnValmeFenClick(this)) },
-                    trackEvent = trackEvent,
-                    articleType = articleType,
+                    section = sectionUiModel.copy(slides = sectionUiModel.slides),
+                    showControls = viewState.isAutoPlayDisabled,
+                    onValmeFenClick = {
+                        onItemAction(TelneTixNavigationType.OnValmeFenClick(this))
+                    },
+                    trackEvent = onCtaListAction,
+                    articleType = articleType
                 )
 
             is TelneTixProductTabsSectionUiModel ->
                 TelneTixProductTabsView(
                     section = sectionUiModel,
                     articleType = articleType,
-                    onProductClicked = CarouselItemClickAction(onNavigateFromTelneTix, trackEvent, articleKey, sectionUiModel, articleType),
-                    onCtaClicked = ValmeFenClick(onNavigateFromTelneTix),
-                    onTabChanged = ProductTabClickAction(trackEvent, articleKey, sectionUiModel, articleType),
+                    onProductClicked = CarouselItemClickAction(onItemAction, onCtaListAction, articleKey, sectionUiModel, articleType),
+                    onCtaClicked = ValmeFenClick(onItemAction),
+                    onTabChanged = ProductTabClickAction(onCtaListAction, articleKey, sectionUiModel, articleType)
                 )
 
             is TelneTixProductListSectionUiModel ->
                 TelneTixProductListView(
                     section = sectionUiModel,
-                    onProductClicked = SkuClickAction(onNavigateFromTelneTix),
+                    onProductClicked = SkuClickAction(onItemAction)
                 )
 
             else -> Unit
