@@ -22,6 +22,10 @@ import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.foundation.model.domain.model.cart.PayPalExpress
+import com.paypal.checkout.approve.Approval
+import com.paypal.checkout.approve.ApprovalData
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.cart.Cart
 import kotlinx.coroutines.Dispatchers
@@ -112,6 +116,30 @@ class NativeCartScreenTest {
                 assertTrue(withTimeout(1_000) { leave.await() })
                 assertEquals(GiftOption.Blank, viewModel.viewState.value.cart?.giftOption)
             }
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aPayPalApprovalBeforeTheOrderIsKnownFetchesItSoTheNextOneReturnsToIt() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val fakes = AccountFakes().apply {
+                bind(fake<Monitor> { _, _ -> DynatraceMonitorAction() })
+                answers["getLoginState"] = MutableStateFlow(LoginState.LOGGED_OUT)
+                answers["getCart"] = Result.failure<Any>(IllegalStateException("offline"))
+                answers["getCartContribution"] = Result.failure<Any>(IllegalStateException("offline"))
+                answers["initPayPalExpress"] = Result.success(PayPalExpress("O1", "https://pay.example/checkout?cart=c1"))
+            }
+            val viewModel = fakes.build(NativeCartViewModelImpl::class.java)
+            val approval = withoutConstructor<Approval>()
+            Approval::class.java.getDeclaredField("internalApprovalData").apply { isAccessible = true }
+                .set(approval, ApprovalData("P1", "O1", null, null, null, null, null, null, null))
+
+            assertEquals("", viewModel.onPayPalApproved(approval))
+            assertEquals("https://pay.example/checkout?cart=c1&token=O1&PayerID=P1", viewModel.onPayPalApproved(approval))
         } finally {
             Dispatchers.resetMain()
         }
