@@ -1547,6 +1547,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             lvApplication.isUiTestUseCase =
                     IsUiTestUseCase(automatedTestRepository.get() as AutomatedTestRepository)
             lvApplication.environmentProvider = environmentProvider.get() as EnvironmentProvider
+            lvApplication.getUserInAppDispatchOrNullUseCase = getUserInAppDispatchOrNullUseCase()
             // The worker factory is built from a map made from atgSessionProvider alone.
             // HiltWorkerFactory looks workers up in that map, so a worker whose entry is missing
             // from it cannot be created by this factory.
@@ -1968,8 +1969,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val appConfigLocalDataSource = AppConfigLocalDataSource(dispatchers, preferences, json)
                   val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
                   val environmentProvider = singletonCImpl.environmentProviderProvider.get()
-                  val requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
-                  val inAppDispatchProvider = { requireUserInAppDispatchUseCase() }
+                  val getUserInAppDispatchOrNullUseCase = singletonCImpl.getUserInAppDispatchOrNullUseCase()
+                  val inAppDispatchProvider = { getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull() }
                   // Both lambdas are read per request by the interceptor, so dispatch changes and a later
                   // cached config are picked up without rebuilding the client.
                   val appConfigProvider = { appConfigLocalDataSource.getAppConfigOrNull() }

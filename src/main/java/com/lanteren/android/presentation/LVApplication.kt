@@ -40,6 +40,7 @@ import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
 import com.lanteren.android.domain.repository.AppInitializationStateHolder
 import com.lanteren.android.domain.usecase.automatedtest.IsUiTestUseCase
+import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
 import com.lanteren.android.presentation.di.AppModule
 import com.lanteren.android.presentation.inappbanner.InAppBannerSupervisor
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.LVTrunkDeviceManager
@@ -65,6 +66,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * Process-wide entry point: exposes itself through instance, supplies the Coil image loader and
@@ -103,6 +108,9 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
+
+    @Inject
+    internal lateinit var getUserInAppDispatchOrNullUseCase: GetUserInAppDispatchOrNullUseCase
 
     /**
      * Separate IO scope with a plain Job, so one failing child cancels every other coroutine
@@ -164,6 +172,11 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
         super.onCreate()
         // Published before any later step so code called from here can reach instance.
         instance = this
+
+        // The API clients read the user's dispatch from Koin on each request (their locale
+        // interceptor); there is none until the user's dispatch is known.
+        stopKoin()
+        startKoin { modules(module { factory { getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull() } }) }
 
         // Must be set before anything reads DataModule.lightUpProductDao.
         DataModule.lightUpProductDao = LVAppDatabase.getInstance(applicationContext).getLightUpProductDao()

@@ -42,7 +42,7 @@ class ScreensStartTest {
     // The app's server on this machine serves the configs version and the app configuration; anything else is not found.
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.path) {
+            override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
                 "/api/publication/lv-app-configuration/metadata" -> MockResponse().setBody(VERSION)
                 "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
                 else -> MockResponse().setResponseCode(404)

@@ -15,8 +15,8 @@ fun String.matchesApiUrl(
     val boUserUrlRegex = environmentProvider.boUserApiUrlSuffix.toRegexPart()
     val previewUrlRegex = environmentProvider.previewApiUrlSuffix.toRegexPart()
     // Matches the base suffix, a slash, then one BO suffix, or the preview suffix followed by one
-    // BO suffix, ending in a slash; the whole string must match.
+    // BO suffix, ending in a slash; found anywhere in the URL, after its host and before its path.
     val regex =
         "$baseUrlRegex/($boUserUrlRegex|$boCatalogUrlRegex|$boPublicationUrlRegex|$previewUrlRegex/($boUserUrlRegex|$boCatalogUrlRegex|$boPublicationUrlRegex))/"
-    return this.matches(regex.toRegex())
+    return regex.toRegex().containsMatchIn(this)
 }

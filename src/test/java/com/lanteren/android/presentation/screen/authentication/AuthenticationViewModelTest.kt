@@ -133,7 +133,7 @@ class AuthenticationViewModelTest {
         // What the splash leaves: the user's dispatch and the app configuration from the app's server.
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = when (request.path) {
+                override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
                     "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
                     else -> MockResponse().setResponseCode(404)
                 }

@@ -40,7 +40,7 @@ class MainActivityStartTest {
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                if (request.path == "/api/publication/lv-app-configuration/1") MockResponse().setBody(CONFIG)
+                if (request.path?.substringBefore('?') == "/api/publication/lv-app-configuration/1") MockResponse().setBody(CONFIG)
                 else MockResponse().setResponseCode(404)
         }
         start()

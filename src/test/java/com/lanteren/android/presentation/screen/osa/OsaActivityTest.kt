@@ -43,11 +43,11 @@ class OsaActivityTest {
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when {
-                request.path == "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(
+                request.path?.substringBefore('?') == "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(
                     MainActivityStartTest.CONFIG.replace("https://bff.example", url("/").toString().trimEnd('/'))
                         .replace("\"features\":{", "\"features\":{\"osa_modify_android\":true,")
                 )
-                request.path.orEmpty().endsWith("/appointments") -> MockResponse().setBody(APPOINTMENTS)
+                request.path.orEmpty().substringBefore('?').endsWith("/appointments") -> MockResponse().setBody(APPOINTMENTS)
                 else -> MockResponse().setResponseCode(404)
             }
         }

@@ -68,7 +68,7 @@ class PdpViewModelImplTest {
                 val path = request.path!!.substringBefore('?')
                 requests += "${request.method} $path"
                 return when {
-                    path == "/api/publication/lv-app-configuration/1" -> json(CONFIG)
+                    path == "/api/publication/lv-app-configuration/1" -> json(CONFIG.replace("https://bff.example", url("/api/").toString()))
                     path == "/api/publication/connected-objects" -> json("{}")
                     path == "/api/publication/legal-consents" -> {
                         requests += "context=" + request.requestUrl!!.queryParameter("context")

@@ -42,7 +42,7 @@ class BeautyVtoActivityTest {
     // The app's server on this machine: the configuration.
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.path) {
+            override fun dispatch(request: RecordedRequest) = when (request.path?.substringBefore('?')) {
                 "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
                 else -> MockResponse().setResponseCode(404)
             }

@@ -365,7 +365,7 @@ fun okHttpClient(
         addInterceptor(
             BOLocaleInterceptor(
                 environmentProvider = environmentProvider,
-                inAppDispatchProvider = { KoinJavaComponent.get<InAppDispatch>(InAppDispatch::class.java) },
+                inAppDispatchProvider = { KoinJavaComponent.getOrNull<InAppDispatch>(InAppDispatch::class.java) },
                 appConfigProvider = { cachedAppConfigOrNullUseCase() }
             )
         )

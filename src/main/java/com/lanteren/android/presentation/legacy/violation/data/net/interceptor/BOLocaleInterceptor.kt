@@ -14,7 +14,7 @@ import okhttp3.internal.http.RealInterceptorChain
  */
 class BOLocaleInterceptor(
     private val environmentProvider: EnvironmentProvider,
-    private val inAppDispatchProvider: () -> InAppDispatch,
+    private val inAppDispatchProvider: () -> InAppDispatch?,
     private val appConfigProvider: () -> AppConfig?
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -29,7 +29,9 @@ class BOLocaleInterceptor(
         val currentUrl = url.toString()
 
         if (currentUrl.matchesApiUrl(environmentProvider = environmentProvider)) {
-            val inAppDispatch = inAppDispatchProvider()
+            // Before the user's dispatch is known (the dispatch list, the configs version) there is
+            // no locale to add.
+            val inAppDispatch = inAppDispatchProvider() ?: return realChain.proceed(request = request)
             var inAppHttpUrl: HttpUrl.Builder? = null
 
             if (queryParams.contains("locale").not() &&

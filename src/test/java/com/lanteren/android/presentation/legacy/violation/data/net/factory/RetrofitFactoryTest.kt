@@ -7,6 +7,7 @@ import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.data.api.bff.user.WellaNixApi
 import com.lanteren.android.data.datasource.analytic.DeviceIdLocalDataSource
 import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
+import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.repository.AuthTokenRepository
 import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
 import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
@@ -25,6 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +70,28 @@ class RetrofitFactoryTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
 
     @Test
     fun theBaseUrlComesFromTheSettingAndTheAuthRequirementAddsTheUserToken() = runBlocking {
         settings.edit().putString(EnvironmentProviderImpl.KEY_API_BASE_URL, server.url("/").toString()).commit()
         server.enqueue(MockResponse().setBody("""{"inStore":[],"advisor":[]}""").setHeader("Content-Type", "application/json"))
+        // The user's dispatch, which the app keeps in Koin for its API clients.
+        stopKoin()
+        startKoin { modules(module { factory { frenchDispatch } }) }
 
         factory().createRetrofit(BffApi.USER_API, AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER)
             .create(WellaNixApi::class.java)
             .getWellaNixList("given")
 
         val request = server.takeRequest()
-        assertEquals("/api/user/personal-selections", request.path)
+        assertEquals("/api/user/personal-selections", request.requestUrl!!.encodedPath)
+        // An API request gets the user's locale and a correlation id.
+        assertEquals("fr_FR", request.requestUrl!!.queryParameter("locale"))
+        assertTrue(!request.getHeader("x-mobile-correlation-id").isNullOrEmpty())
         assertEquals(listOf("given", "sfid-token"), request.headers.values("sfid_access_token"))
         assertTrue(request.getHeader("User-Agent")!!.startsWith("LVapp/android/"))
         assertTrue(!request.getHeader("x-device-id").isNullOrEmpty())
