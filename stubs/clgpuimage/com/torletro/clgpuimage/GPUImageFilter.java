@@ -1,3 +1,5 @@
+// Stand-in for the GPU filter library's base filter, which no registry serves: it compiles a filter's
+// shaders into one GL program, runs the work queued for the GL thread and keeps the output size.
 package com.torletro.clgpuimage;
 
 import android.opengl.GLES20;

@@ -148,10 +148,27 @@ public abstract class VtoApplier {
             return cancelable;
         }
 
+        /**
+         * Downloads the look as LookHandler does (the download is cancelled when the handler is
+         * released), applies its effects on the camera and reports on the main thread.
+         */
         @Override
         public final Cancelable apply(LookSetting lookSetting, DownloadAndApplyCallback downloadAndApplyCallback) {
-            downloadAndApplyCallback.onFailure(new UnsupportedOperationException("Looks can't be applied in this build."));
-            return DownloadTaskCancelable.NOP_CANCELABLE;
+            final int downloadTaskSN = internal.downloadTaskSN.incrementAndGet();
+            final int applyTaskSN = internal.applyTaskSN.incrementAndGet();
+            internal.downloadCancelable.cancel();
+            final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("MakeupCamApplier#applyLook");
+            internal.downloadCancelable = cancelable;
+            LookHandler.cancelOnReleased(cancelable);
+            final String lookGuid = lookSetting.getLookGuid();
+            new SingleFromCallable<>(new ApplyLookTask(internal, downloadTaskSN, lookGuid, PerfectLib.cacheStrategy,
+                    downloadAndApplyCallback, cancelable, 2)).subscribeOn(internal.downloadScheduler).observeOn(internal.applyScheduler)
+                    .flatMap(new LookTransformFunction(internal, applyTaskSN, lookGuid, hints -> { }))
+                    .map(new ChainedFunction(4, internal, lookGuid))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ConsumerSingleObserver<>(new LookApplyResultConsumer(lookGuid, downloadAndApplyCallback, 6),
+                            new LookApplyResultConsumer(lookGuid, downloadAndApplyCallback, 7)));
+            return cancelable;
         }
 
         @Override

@@ -1,3 +1,5 @@
+// Stand-in for the try-on engine's live makeup filter, which the tree does not hold: it keeps the plug-in
+// filters and render state its callers set; the drawing is the engine's native and shader work, not done here.
 package com.torletro.clgpuimage.cosmetic;
 
 import com.torletro.clgpuimage.CLMakeupLivePluginFilter;
