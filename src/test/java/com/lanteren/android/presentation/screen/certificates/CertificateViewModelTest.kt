@@ -188,7 +188,9 @@ class CertificateViewModelTest {
         // This device has no NFC: the scan sheet says so.
         composeRule.onNodeWithText("Certificate nfc scan tutorial cta").performClick()
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Certificate nfc scan disabled title android").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Certificate nfc scan disabled title android").assertExists()
         composeRule.onNodeWithText("Btn cancel").performClick()
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Certificate nfc scan disabled title android").fetchSemanticsNodes().isEmpty() }
+        composeRule.onNodeWithText("Certificate nfc scan disabled title android").assertDoesNotExist()
     }
 }

@@ -155,6 +155,7 @@ class PdpViewModelImplTest {
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("pdp_ContactUs_button").fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNodeWithTag("pdp_ContactUs_button").performClick()
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("bottomSheet_contact_view").fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onNodeWithTag("bottomSheet_contact_view").assertExists()
         }
     }
 

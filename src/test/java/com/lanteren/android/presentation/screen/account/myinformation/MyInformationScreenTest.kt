@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.account.myinformation
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
@@ -59,5 +60,6 @@ class MyInformationScreenTest {
             }
         }
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("ana@example.com").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("ana@example.com").assertExists()
     }
 }
