@@ -2,62 +2,55 @@ package com.lanteren.android.presentation.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout activity_faq. */
+/**
+ * Holds the FAQ screen's views: root layout, included toolbar and expandable list.
+ */
 public final class ActivityFaqBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final ExpandableListView faqList;
 
-  @NonNull
-  public final ToolbarSimpleBinding layoutToolbar;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final android.widget.ExpandableListView listFaq;
+    @NonNull
+    public final ToolbarSimpleBinding toolbar;
 
-  private ActivityFaqBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ToolbarSimpleBinding layoutToolbar, @NonNull android.widget.ExpandableListView listFaq) {
-    this.rootView = rootView;
-    this.layoutToolbar = layoutToolbar;
-    this.listFaq = listFaq;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ActivityFaqBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_faq, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The toolbar is a nested binding for an included layout, not a plain view.
+     */
+    public ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull ToolbarSimpleBinding toolbar, @NonNull ExpandableListView faqList) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.faqList = faqList;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ActivityFaqBinding bind(@NonNull View rootView) {
-    View layoutToolbarView = ViewBindings.findChildViewById(rootView, R.id.layout_toolbar);
-    if (layoutToolbarView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_toolbar));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
     }
-    ToolbarSimpleBinding layoutToolbar = ToolbarSimpleBinding.bind(layoutToolbarView);
-    android.widget.ExpandableListView listFaq = ViewBindings.findChildViewById(rootView, R.id.list_faq);
-    if (listFaq == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list_faq));
+
+    @NonNull
+    public static ActivityFaqBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_faq, null, false);
+        int id = R.id.layout_toolbar;
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.list_faq;
+            ExpandableListView faqList = ViewBindings.findChildViewById(rootView, id);
+            if (faqList != null) {
+                return new ActivityFaqBinding((LinearLayout) rootView, ToolbarSimpleBinding.bind(toolbar), faqList);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new ActivityFaqBinding((android.widget.LinearLayout) rootView, layoutToolbar, listFaq);
-  }
 }

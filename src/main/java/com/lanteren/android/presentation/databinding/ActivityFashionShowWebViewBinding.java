@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanteren.android.R;
 
 /**
- * View holder for the fashion show web view screen (layout activity_fashion_show_web_view).
+ * View holder for the fashion show web view screen.
  */
 public final class ActivityFashionShowWebViewBinding implements ViewBinding {
     @NonNull

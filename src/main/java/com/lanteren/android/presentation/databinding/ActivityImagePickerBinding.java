@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding with only a root view (layout activity_image_picker); no child views are exposed.
+ * Binding with only a root view; no child views are exposed.
  */
 public final class ActivityImagePickerBinding implements ViewBinding {
     @NonNull

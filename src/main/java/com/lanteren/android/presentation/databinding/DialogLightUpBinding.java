@@ -1,62 +1,51 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout dialog_light_up. */
+/**
+ * View holder for the light-up dialog: root layout plus title and message text.
+ */
 public final class DialogLightUpBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.RelativeLayout rootView;
+    @NonNull
+    public final TextView messageText;
 
-  @NonNull
-  public final android.widget.TextView textProgressInfo;
+    @NonNull
+    public final RelativeLayout rootView;
 
-  @NonNull
-  public final android.widget.TextView textProgressPercentage;
+    @NonNull
+    public final TextView titleText;
 
-  private DialogLightUpBinding(@NonNull android.widget.RelativeLayout rootView, @NonNull android.widget.TextView textProgressInfo, @NonNull android.widget.TextView textProgressPercentage) {
-    this.rootView = rootView;
-    this.textProgressInfo = textProgressInfo;
-    this.textProgressPercentage = textProgressPercentage;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.RelativeLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static DialogLightUpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogLightUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_light_up, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public DialogLightUpBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText, @NonNull TextView messageText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static DialogLightUpBinding bind(@NonNull View rootView) {
-    android.widget.TextView textProgressInfo = ViewBindings.findChildViewById(rootView, R.id.text_progress_info);
-    if (textProgressInfo == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_progress_info));
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
     }
-    android.widget.TextView textProgressPercentage = ViewBindings.findChildViewById(rootView, R.id.text_progress_percentage);
-    if (textProgressPercentage == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_progress_percentage));
+
+    @NonNull
+    public static DialogLightUpBinding bind(@NonNull View rootView) {
+        int id = R.id.text_progress_info;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
+            id = R.id.text_progress_percentage;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText != null) {
+                return new DialogLightUpBinding((RelativeLayout) rootView, titleText, messageText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new DialogLightUpBinding((android.widget.RelativeLayout) rootView, textProgressInfo, textProgressPercentage);
-  }
 }

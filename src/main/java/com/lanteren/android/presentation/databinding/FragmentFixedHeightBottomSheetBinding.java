@@ -1,63 +1,58 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_fixed_height_bottom_sheet. */
+/**
+ * Binding for the fixed-height bottom sheet: root layout, included header and list.
+ */
 public final class FragmentFixedHeightBottomSheetBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final RecyclerView list;
 
-  @NonNull
-  public final ReusableBottomSheetTitleLayoutBinding header;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView list;
+    @NonNull
+    public final ReusableBottomSheetTitleLayoutBinding header;
 
-  private FragmentFixedHeightBottomSheetBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ReusableBottomSheetTitleLayoutBinding header, @NonNull androidx.recyclerview.widget.RecyclerView list) {
-    this.rootView = rootView;
-    this.header = header;
-    this.list = list;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentFixedHeightBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentFixedHeightBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_fixed_height_bottom_sheet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public FragmentFixedHeightBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull ReusableBottomSheetTitleLayoutBinding header, @NonNull RecyclerView list) {
+        this.rootView = rootView;
+        this.header = header;
+        this.list = list;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentFixedHeightBottomSheetBinding bind(@NonNull View rootView) {
-    View headerView = ViewBindings.findChildViewById(rootView, R.id.header);
-    if (headerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.header));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
     }
-    ReusableBottomSheetTitleLayoutBinding header = ReusableBottomSheetTitleLayoutBinding.bind(headerView);
-    androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
-    if (list == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list));
+
+    @NonNull
+    public static FragmentFixedHeightBottomSheetBinding bind(@NonNull View rootView) {
+        // id records the lookup that failed and feeds the error message below.
+        int id = R.id.layout_header;
+        View header = ViewBindings.findChildViewById(rootView, R.id.layout_header);
+        if(header != null) {
+            ReusableBottomSheetTitleLayoutBinding headerBinding = ReusableBottomSheetTitleLayoutBinding.bind(header);
+            RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_list);
+            if(list != null) {
+                return new FragmentFixedHeightBottomSheetBinding(((LinearLayout)rootView), headerBinding, list);
+            }
+
+            // Set only when the header exists but the list does not.
+            id = R.id.recycler_list;
+        }
+
+        // The header id is kept if the header lookup failed; the list id is used if the list
+        // lookup failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentFixedHeightBottomSheetBinding((android.widget.LinearLayout) rootView, header, list);
-  }
 }

@@ -1,63 +1,56 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_list_view_bottom_sheet. */
+/**
+ * Binding for a bottom sheet with a list. The title is held as a nested binding, not as a plain
+ * view.
+ */
 public final class FragmentListViewBottomSheetBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final ConstraintLayout rootView;
 
-  @NonNull
-  public final ReusableBottomSheetTitleLayoutBinding layoutHeader;
+    @NonNull
+    public final ListView listView;
 
-  @NonNull
-  public final android.widget.ListView listView;
+    @NonNull
+    public final ReusableBottomSheetTitleLayoutBinding titleLayout;
 
-  private FragmentListViewBottomSheetBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ReusableBottomSheetTitleLayoutBinding layoutHeader, @NonNull android.widget.ListView listView) {
-    this.rootView = rootView;
-    this.layoutHeader = layoutHeader;
-    this.listView = listView;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentListViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentListViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_list_view_bottom_sheet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The parameter order differs from the field order: the title comes before the list.
+     */
+    public FragmentListViewBottomSheetBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ReusableBottomSheetTitleLayoutBinding titleLayout, @NonNull ListView listView) {
+        this.rootView = rootView;
+        this.listView = listView;
+        this.titleLayout = titleLayout;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentListViewBottomSheetBinding bind(@NonNull View rootView) {
-    View layoutHeaderView = ViewBindings.findChildViewById(rootView, R.id.layout_header);
-    if (layoutHeaderView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_header));
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
-    ReusableBottomSheetTitleLayoutBinding layoutHeader = ReusableBottomSheetTitleLayoutBinding.bind(layoutHeaderView);
-    android.widget.ListView listView = ViewBindings.findChildViewById(rootView, R.id.list_view);
-    if (listView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list_view));
+
+    @NonNull
+    public static FragmentListViewBottomSheetBinding bind(@NonNull View rootView) {
+        int id = R.id.layout_header;
+        View titleLayout = ViewBindings.findChildViewById(rootView, id);
+        if (titleLayout != null) {
+            id = R.id.list_view;
+            ListView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView != null) {
+                return new FragmentListViewBottomSheetBinding((ConstraintLayout) rootView, ReusableBottomSheetTitleLayoutBinding.bind(titleLayout), listView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentListViewBottomSheetBinding((android.widget.LinearLayout) rootView, layoutHeader, listView);
-  }
 }

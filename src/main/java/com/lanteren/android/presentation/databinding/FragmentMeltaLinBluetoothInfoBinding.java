@@ -1,62 +1,57 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_trunk_speaker_bluetooth_info. */
+/**
+ * Binding for the trunk speaker Bluetooth info screen. It holds the root and the two action
+ * buttons.
+ */
 public final class FragmentMeltaLinBluetoothInfoBinding implements ViewBinding {
-  @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final android.widget.Button buttonBack;
+    @NonNull
+    public final Button buttonPrimary;
 
-  @NonNull
-  public final android.widget.Button buttonNext;
+    @NonNull
+    public final Button buttonSecondary;
 
-  private FragmentMeltaLinBluetoothInfoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.Button buttonBack, @NonNull android.widget.Button buttonNext) {
-    this.rootView = rootView;
-    this.buttonBack = buttonBack;
-    this.buttonNext = buttonNext;
-  }
-
-  @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentMeltaLinBluetoothInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMeltaLinBluetoothInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_trunk_speaker_bluetooth_info, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * All views are stored as given and are expected to be non-null children of rootView.
+     */
+    public FragmentMeltaLinBluetoothInfoBinding(@NonNull LinearLayout rootView,
+            @NonNull Button buttonPrimary,
+            @NonNull Button buttonSecondary) {
+        this.rootView = rootView;
+        this.buttonPrimary = buttonPrimary;
+        this.buttonSecondary = buttonSecondary;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentMeltaLinBluetoothInfoBinding bind(@NonNull View rootView) {
-    android.widget.Button buttonBack = ViewBindings.findChildViewById(rootView, R.id.button_back);
-    if (buttonBack == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_back));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    android.widget.Button buttonNext = ViewBindings.findChildViewById(rootView, R.id.button_next);
-    if (buttonNext == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_next));
+
+    @NonNull
+    public static FragmentMeltaLinBluetoothInfoBinding bind(@NonNull View rootView) {
+        int id = R.id.button_next;
+        Button buttonPrimary = ViewBindings.findChildViewById(rootView, id);
+        if (buttonPrimary != null) {
+            id = R.id.button_back;
+            Button buttonSecondary = ViewBindings.findChildViewById(rootView, id);
+            if (buttonSecondary != null) {
+                return new FragmentMeltaLinBluetoothInfoBinding((LinearLayout) rootView, buttonPrimary, buttonSecondary);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentMeltaLinBluetoothInfoBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buttonBack, buttonNext);
-  }
 }

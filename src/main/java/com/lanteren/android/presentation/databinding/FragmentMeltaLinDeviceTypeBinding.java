@@ -1,62 +1,56 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_trunk_speaker_device_type. */
+/**
+ * Binding for the device type screen, which offers two choice cards under a LinearLayout root.
+ */
 public final class FragmentMeltaLinDeviceTypeBinding implements ViewBinding {
-  @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final androidx.cardview.widget.CardView cardSpeakerGm;
+    @NonNull
+    public final CardView cardFirst;
 
-  @NonNull
-  public final androidx.cardview.widget.CardView cardSpeakerPm;
+    @NonNull
+    public final CardView cardSecond;
 
-  private FragmentMeltaLinDeviceTypeBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.cardview.widget.CardView cardSpeakerGm, @NonNull androidx.cardview.widget.CardView cardSpeakerPm) {
-    this.rootView = rootView;
-    this.cardSpeakerGm = cardSpeakerGm;
-    this.cardSpeakerPm = cardSpeakerPm;
-  }
-
-  @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentMeltaLinDeviceTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMeltaLinDeviceTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_trunk_speaker_device_type, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The views are stored as given. Callers must pass the cards in first and second order.
+     */
+    public FragmentMeltaLinDeviceTypeBinding(@NonNull LinearLayout rootView,
+            @NonNull CardView cardFirst,
+            @NonNull CardView cardSecond) {
+        this.rootView = rootView;
+        this.cardFirst = cardFirst;
+        this.cardSecond = cardSecond;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentMeltaLinDeviceTypeBinding bind(@NonNull View rootView) {
-    androidx.cardview.widget.CardView cardSpeakerGm = ViewBindings.findChildViewById(rootView, R.id.card_speaker_gm);
-    if (cardSpeakerGm == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_speaker_gm));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    androidx.cardview.widget.CardView cardSpeakerPm = ViewBindings.findChildViewById(rootView, R.id.card_speaker_pm);
-    if (cardSpeakerPm == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_speaker_pm));
+
+    @NonNull
+    public static FragmentMeltaLinDeviceTypeBinding bind(@NonNull View rootView) {
+        int id = R.id.card_speaker_gm;
+        CardView cardFirst = ViewBindings.findChildViewById(rootView, id);
+        if (cardFirst != null) {
+            id = R.id.card_speaker_pm;
+            CardView cardSecond = ViewBindings.findChildViewById(rootView, id);
+            if (cardSecond != null) {
+                return new FragmentMeltaLinDeviceTypeBinding((LinearLayout) rootView, cardFirst, cardSecond);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentMeltaLinDeviceTypeBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cardSpeakerGm, cardSpeakerPm);
-  }
 }

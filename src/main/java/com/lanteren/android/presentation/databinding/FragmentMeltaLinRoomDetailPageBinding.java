@@ -1,69 +1,68 @@
 package com.lanteren.android.presentation.databinding;
-import android.view.LayoutInflater;
+
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
-/** Binding for layout fragment_trunk_speaker_room_detail_page. */
+import com.lanteren.android.presentation.screen.connectivity.views.ClickableEditText;
+
+/**
+ * Binding for the room detail page. The toolbar is a nested binding, and the edit text is a
+ * ClickableEditText.
+ */
 public final class FragmentMeltaLinRoomDetailPageBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.RelativeLayout rootView;
+    @NonNull
+    public final RelativeLayout rootView;
 
-  @NonNull
-  public final ToolbarSimpleBinding toolbar;
+    @NonNull
+    public final ClickableEditText editText;
 
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final RecyclerView recyclerView;
 
-  @NonNull
-  public final com.lanteren.android.presentation.screen.connectivity.views.ClickableEditText editText;
+    @NonNull
+    public final ToolbarSimpleBinding toolbar;
 
-  private FragmentMeltaLinRoomDetailPageBinding(@NonNull android.widget.RelativeLayout rootView, @NonNull ToolbarSimpleBinding toolbar, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.lanteren.android.presentation.screen.connectivity.views.ClickableEditText editText) {
-    this.rootView = rootView;
-    this.toolbar = toolbar;
-    this.recyclerView = recyclerView;
-    this.editText = editText;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.RelativeLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentMeltaLinRoomDetailPageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMeltaLinRoomDetailPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_trunk_speaker_room_detail_page, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The parameter order is toolbar, recycler, then edit text. This is the reverse of the field
+     * declaration order, so check it when calling.
+     */
+    public FragmentMeltaLinRoomDetailPageBinding(@NonNull RelativeLayout rootView,
+            @NonNull ToolbarSimpleBinding toolbar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ClickableEditText editText) {
+        this.rootView = rootView;
+        this.editText = editText;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentMeltaLinRoomDetailPageBinding bind(@NonNull View rootView) {
-    View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
-    if (toolbarView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbar));
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
-    ToolbarSimpleBinding toolbar = ToolbarSimpleBinding.bind(toolbarView);
-    androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
-    if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler_view));
+
+    @NonNull
+    public static FragmentMeltaLinRoomDetailPageBinding bind(@NonNull View rootView) {
+        int id = R.id.toolbar;
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                id = R.id.edit_text;
+                ClickableEditText editText = ViewBindings.findChildViewById(rootView, id);
+                if (editText != null) {
+                    return new FragmentMeltaLinRoomDetailPageBinding((RelativeLayout) rootView, ToolbarSimpleBinding.bind(toolbar), recyclerView, editText);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    com.lanteren.android.presentation.screen.connectivity.views.ClickableEditText editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
-    if (editText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.edit_text));
-    }
-    return new FragmentMeltaLinRoomDetailPageBinding((android.widget.RelativeLayout) rootView, toolbar, recyclerView, editText);
-  }
 }

@@ -1,63 +1,58 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_recycler_view_bottom_sheet. */
+/**
+ * Binding for a bottom sheet with a recycler view. The shared title is kept as its own nested
+ * binding.
+ */
 public final class FragmentRecyclerViewBottomSheetBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final ReusableBottomSheetTitleLayoutBinding layoutHeader;
+    @NonNull
+    public final RecyclerView recyclerView;
 
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerList;
+    @NonNull
+    public final ReusableBottomSheetTitleLayoutBinding titleLayout;
 
-  private FragmentRecyclerViewBottomSheetBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ReusableBottomSheetTitleLayoutBinding layoutHeader, @NonNull androidx.recyclerview.widget.RecyclerView recyclerList) {
-    this.rootView = rootView;
-    this.layoutHeader = layoutHeader;
-    this.recyclerList = recyclerList;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentRecyclerViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentRecyclerViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_recycler_view_bottom_sheet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The parameter order is root, title, then recycler, which differs from the order the fields
+     * are declared in.
+     */
+    public FragmentRecyclerViewBottomSheetBinding(@NonNull LinearLayout rootView,
+            @NonNull ReusableBottomSheetTitleLayoutBinding titleLayout,
+            @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.titleLayout = titleLayout;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentRecyclerViewBottomSheetBinding bind(@NonNull View rootView) {
-    View layoutHeaderView = ViewBindings.findChildViewById(rootView, R.id.layout_header);
-    if (layoutHeaderView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_header));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    ReusableBottomSheetTitleLayoutBinding layoutHeader = ReusableBottomSheetTitleLayoutBinding.bind(layoutHeaderView);
-    androidx.recyclerview.widget.RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, R.id.recycler_list);
-    if (recyclerList == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler_list));
+
+    @NonNull
+    public static FragmentRecyclerViewBottomSheetBinding bind(@NonNull View rootView) {
+        int id = R.id.layout_header;
+        View titleLayout = ViewBindings.findChildViewById(rootView, id);
+        if (titleLayout != null) {
+            id = R.id.recycler_list;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                return new FragmentRecyclerViewBottomSheetBinding((LinearLayout) rootView, ReusableBottomSheetTitleLayoutBinding.bind(titleLayout), recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentRecyclerViewBottomSheetBinding((android.widget.LinearLayout) rootView, layoutHeader, recyclerList);
-  }
 }

@@ -17,37 +17,40 @@ public final class FragmentWatchTutorialCategoriesBinding implements ViewBinding
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout categoryCardContainer;
+    public final LinearLayout layoutCategories;
 
     @NonNull
-    public final ToolbarSimpleBinding toolbarSimple;
+    public final ToolbarSimpleBinding toolbar;
 
+    /**
+     * The views are stored as given. The categories layout is expected to be a LinearLayout child
+     * of rootView.
+     */
     public FragmentWatchTutorialCategoriesBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout categoryCardContainer,
-            @NonNull ToolbarSimpleBinding toolbarSimple) {
+            @NonNull LinearLayout layoutCategories,
+            @NonNull ToolbarSimpleBinding toolbar) {
         this.rootView = rootView;
-        this.categoryCardContainer = categoryCardContainer;
-        this.toolbarSimple = toolbarSimple;
-    }
-
-    @NonNull
-    public static FragmentWatchTutorialCategoriesBinding bind(@NonNull View view) {
-        int id = R.id.toolbar_simple;
-        View toolbar = ViewBindings.findChildViewById(view, id);
-        if (toolbar != null) {
-            id = R.id.category_card_container;
-            LinearLayout container = ViewBindings.findChildViewById(view, id);
-            if (container != null) {
-                return new FragmentWatchTutorialCategoriesBinding((LinearLayout) view, container,
-                        ToolbarSimpleBinding.bind(toolbar));
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        this.layoutCategories = layoutCategories;
+        this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentWatchTutorialCategoriesBinding bind(@NonNull View rootView) {
+        int id = R.id.toolbar_simple;
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.category_card_container;
+            LinearLayout layoutCategories = ViewBindings.findChildViewById(rootView, id);
+            if (layoutCategories != null) {
+                return new FragmentWatchTutorialCategoriesBinding((LinearLayout) rootView, layoutCategories, ToolbarSimpleBinding.bind(toolbar));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -1,71 +1,65 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout fragment_watch_version_chooser_bottom_sheet. */
+/**
+ * Binding for the watch version chooser bottom sheet: a shared title binding and two option rows.
+ */
 public final class FragmentWatchVersionChooserBottomSheetBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final ReusableBottomSheetTitleLayoutBinding layoutHeader;
+    @NonNull
+    public final LinearLayout optionFirst;
 
-  @NonNull
-  public final android.widget.LinearLayout layoutWatchV1V2;
+    @NonNull
+    public final LinearLayout optionSecond;
 
-  @NonNull
-  public final android.widget.LinearLayout layoutWatchV3;
+    @NonNull
+    public final ReusableBottomSheetTitleLayoutBinding titleLayout;
 
-  private FragmentWatchVersionChooserBottomSheetBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ReusableBottomSheetTitleLayoutBinding layoutHeader, @NonNull android.widget.LinearLayout layoutWatchV1V2, @NonNull android.widget.LinearLayout layoutWatchV3) {
-    this.rootView = rootView;
-    this.layoutHeader = layoutHeader;
-    this.layoutWatchV1V2 = layoutWatchV1V2;
-    this.layoutWatchV3 = layoutWatchV3;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentWatchVersionChooserBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentWatchVersionChooserBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_watch_version_chooser_bottom_sheet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The title binding comes first in the parameters, then the two options in first and second
+     * order.
+     */
+    public FragmentWatchVersionChooserBottomSheetBinding(@NonNull LinearLayout rootView,
+            @NonNull ReusableBottomSheetTitleLayoutBinding titleLayout,
+            @NonNull LinearLayout optionFirst,
+            @NonNull LinearLayout optionSecond) {
+        this.rootView = rootView;
+        this.optionFirst = optionFirst;
+        this.optionSecond = optionSecond;
+        this.titleLayout = titleLayout;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentWatchVersionChooserBottomSheetBinding bind(@NonNull View rootView) {
-    View layoutHeaderView = ViewBindings.findChildViewById(rootView, R.id.layout_header);
-    if (layoutHeaderView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_header));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    ReusableBottomSheetTitleLayoutBinding layoutHeader = ReusableBottomSheetTitleLayoutBinding.bind(layoutHeaderView);
-    android.widget.LinearLayout layoutWatchV1V2 = ViewBindings.findChildViewById(rootView, R.id.layout_watch_v1_v2);
-    if (layoutWatchV1V2 == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_watch_v1_v2));
+
+    @NonNull
+    public static FragmentWatchVersionChooserBottomSheetBinding bind(@NonNull View rootView) {
+        int id = R.id.layout_header;
+        View titleLayout = ViewBindings.findChildViewById(rootView, id);
+        if (titleLayout != null) {
+            id = R.id.layout_watch_v1_v2;
+            LinearLayout optionFirst = ViewBindings.findChildViewById(rootView, id);
+            if (optionFirst != null) {
+                id = R.id.layout_watch_v3;
+                LinearLayout optionSecond = ViewBindings.findChildViewById(rootView, id);
+                if (optionSecond != null) {
+                    return new FragmentWatchVersionChooserBottomSheetBinding((LinearLayout) rootView, ReusableBottomSheetTitleLayoutBinding.bind(titleLayout), optionFirst, optionSecond);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    android.widget.LinearLayout layoutWatchV3 = ViewBindings.findChildViewById(rootView, R.id.layout_watch_v3);
-    if (layoutWatchV3 == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_watch_v3));
-    }
-    return new FragmentWatchVersionChooserBottomSheetBinding((android.widget.LinearLayout) rootView, layoutHeader, layoutWatchV1V2, layoutWatchV3);
-  }
 }

@@ -1,61 +1,57 @@
 package com.lanteren.android.presentation.databinding;
-import android.view.LayoutInflater;
+
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
-/** Binding for layout fragment_watchface_presentation_pager. */
+
+/**
+ * Binding for the watch face presentation pager, with a toolbar binding above a recycler view.
+ */
 public final class FragmentWatchfacePresentationPagerBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final ToolbarSimpleBinding layoutToolbar;
+    @NonNull
+    public final RecyclerView recyclerView;
 
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView watchfacePresentationList;
+    @NonNull
+    public final ToolbarSimpleBinding toolbar;
 
-  private FragmentWatchfacePresentationPagerBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ToolbarSimpleBinding layoutToolbar, @NonNull androidx.recyclerview.widget.RecyclerView watchfacePresentationList) {
-    this.rootView = rootView;
-    this.layoutToolbar = layoutToolbar;
-    this.watchfacePresentationList = watchfacePresentationList;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentWatchfacePresentationPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentWatchfacePresentationPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_watchface_presentation_pager, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The toolbar comes before the recycler in the parameters, which is the reverse of the field
+     * order.
+     */
+    public FragmentWatchfacePresentationPagerBinding(@NonNull LinearLayout rootView,
+            @NonNull ToolbarSimpleBinding toolbar,
+            @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentWatchfacePresentationPagerBinding bind(@NonNull View rootView) {
-    View layoutToolbarView = ViewBindings.findChildViewById(rootView, R.id.layout_toolbar);
-    if (layoutToolbarView == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_toolbar));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    ToolbarSimpleBinding layoutToolbar = ToolbarSimpleBinding.bind(layoutToolbarView);
-    androidx.recyclerview.widget.RecyclerView watchfacePresentationList = ViewBindings.findChildViewById(rootView, R.id.watchface_presentation_list);
-    if (watchfacePresentationList == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.watchface_presentation_list));
+
+    @NonNull
+    public static FragmentWatchfacePresentationPagerBinding bind(@NonNull View rootView) {
+        int id = R.id.layout_toolbar;
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.watchface_presentation_list;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                return new FragmentWatchfacePresentationPagerBinding((LinearLayout) rootView, ToolbarSimpleBinding.bind(toolbar), recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new FragmentWatchfacePresentationPagerBinding((android.widget.LinearLayout) rootView, layoutToolbar, watchfacePresentationList);
-  }
 }

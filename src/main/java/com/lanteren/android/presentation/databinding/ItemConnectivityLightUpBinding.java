@@ -3,76 +3,79 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
+import com.lanteren.android.presentation.screen.connectivity.views.FixedAspectRatioImageView;
 
-/** Binding for layout item_connectivity_light_up. */
+/**
+ * Binding for a light-up item card in the connectivity list.
+ */
 public final class ItemConnectivityLightUpBinding implements ViewBinding {
-  @NonNull
-  private final androidx.cardview.widget.CardView rootView;
+    @NonNull
+    public final CardView rootView;
 
-  @NonNull
-  public final android.widget.TextView textLightUpName;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.TextView textLightUpPreset;
+    @NonNull
+    public final FixedAspectRatioImageView image;
 
-  @NonNull
-  public final android.widget.ImageView imageLightUp;
+    @NonNull
+    public final TextView subtitle;
 
-  @NonNull
-  public final android.widget.ImageView imageRemoveLightUp;
+    @NonNull
+    public final TextView title;
 
-  private ItemConnectivityLightUpBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull android.widget.TextView textLightUpName, @NonNull android.widget.TextView textLightUpPreset, @NonNull android.widget.ImageView imageLightUp, @NonNull android.widget.ImageView imageRemoveLightUp) {
-    this.rootView = rootView;
-    this.textLightUpName = textLightUpName;
-    this.textLightUpPreset = textLightUpPreset;
-    this.imageLightUp = imageLightUp;
-    this.imageRemoveLightUp = imageRemoveLightUp;
-  }
-
-  @Override
-  @NonNull
-  public androidx.cardview.widget.CardView getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemConnectivityLightUpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemConnectivityLightUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_connectivity_light_up, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The parameters start with the child views and end with the root, so they do not follow the
+     * field order.
+     */
+    public ItemConnectivityLightUpBinding(@NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title,
+            @NonNull CardView rootView, @NonNull FixedAspectRatioImageView image) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.image = image;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemConnectivityLightUpBinding bind(@NonNull View rootView) {
-    android.widget.TextView textLightUpName = ViewBindings.findChildViewById(rootView, R.id.text_light_up_name);
-    if (textLightUpName == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_light_up_name));
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
     }
-    android.widget.TextView textLightUpPreset = ViewBindings.findChildViewById(rootView, R.id.text_light_up_preset);
-    if (textLightUpPreset == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_light_up_preset));
+
+    @NonNull
+    public static ItemConnectivityLightUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_connectivity_light_up, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.image_remove_light_up;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.text_light_up_preset;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle != null) {
+                id = R.id.text_light_up_name;
+                TextView title = ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
+                    id = R.id.image_light_up;
+                    FixedAspectRatioImageView image = ViewBindings.findChildViewById(rootView, id);
+                    if (image != null) {
+                        return new ItemConnectivityLightUpBinding(icon, subtitle, title, (CardView) rootView, image);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    android.widget.ImageView imageLightUp = ViewBindings.findChildViewById(rootView, R.id.image_light_up);
-    if (imageLightUp == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_light_up));
-    }
-    android.widget.ImageView imageRemoveLightUp = ViewBindings.findChildViewById(rootView, R.id.image_remove_light_up);
-    if (imageRemoveLightUp == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_remove_light_up));
-    }
-    return new ItemConnectivityLightUpBinding((androidx.cardview.widget.CardView) rootView, textLightUpName, textLightUpPreset, imageLightUp, imageRemoveLightUp);
-  }
 }

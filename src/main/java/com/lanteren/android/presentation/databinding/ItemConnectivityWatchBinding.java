@@ -3,76 +3,80 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
+import com.lanteren.android.presentation.screen.connectivity.views.FixedAspectRatioImageView;
 
-/** Binding for layout item_connectivity_watch. */
+/**
+ * Binding for a watch item card in the connectivity list. It has the same shape as the light-up
+ * item binding.
+ */
 public final class ItemConnectivityWatchBinding implements ViewBinding {
-  @NonNull
-  private final androidx.cardview.widget.CardView rootView;
+    @NonNull
+    public final CardView rootView;
 
-  @NonNull
-  public final android.widget.TextView textWatchName;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.ImageView imageWatch;
+    @NonNull
+    public final FixedAspectRatioImageView image;
 
-  @NonNull
-  public final android.widget.TextView textWatchFlightAddress;
+    @NonNull
+    public final TextView subtitle;
 
-  @NonNull
-  public final android.widget.ImageView imageRemoveWatch;
+    @NonNull
+    public final TextView title;
 
-  private ItemConnectivityWatchBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull android.widget.TextView textWatchName, @NonNull android.widget.ImageView imageWatch, @NonNull android.widget.TextView textWatchFlightAddress, @NonNull android.widget.ImageView imageRemoveWatch) {
-    this.rootView = rootView;
-    this.textWatchName = textWatchName;
-    this.imageWatch = imageWatch;
-    this.textWatchFlightAddress = textWatchFlightAddress;
-    this.imageRemoveWatch = imageRemoveWatch;
-  }
-
-  @Override
-  @NonNull
-  public androidx.cardview.widget.CardView getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemConnectivityWatchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemConnectivityWatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_connectivity_watch, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * The root is the fourth parameter, not the first. Check the order when calling this
+     * constructor.
+     */
+    public ItemConnectivityWatchBinding(@NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title,
+            @NonNull CardView rootView, @NonNull FixedAspectRatioImageView image) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.image = image;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemConnectivityWatchBinding bind(@NonNull View rootView) {
-    android.widget.TextView textWatchName = ViewBindings.findChildViewById(rootView, R.id.text_watch_name);
-    if (textWatchName == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_watch_name));
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
     }
-    android.widget.ImageView imageWatch = ViewBindings.findChildViewById(rootView, R.id.image_watch);
-    if (imageWatch == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_watch));
+
+    @NonNull
+    public static ItemConnectivityWatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_connectivity_watch, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.image_remove_watch;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.text_watch_flight_address;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle != null) {
+                id = R.id.text_watch_name;
+                TextView title = ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
+                    id = R.id.image_watch;
+                    FixedAspectRatioImageView image = ViewBindings.findChildViewById(rootView, id);
+                    if (image != null) {
+                        return new ItemConnectivityWatchBinding(icon, subtitle, title, (CardView) rootView, image);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    android.widget.TextView textWatchFlightAddress = ViewBindings.findChildViewById(rootView, R.id.text_watch_flight_address);
-    if (textWatchFlightAddress == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_watch_flight_address));
-    }
-    android.widget.ImageView imageRemoveWatch = ViewBindings.findChildViewById(rootView, R.id.image_remove_watch);
-    if (imageRemoveWatch == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_remove_watch));
-    }
-    return new ItemConnectivityWatchBinding((androidx.cardview.widget.CardView) rootView, textWatchName, imageWatch, textWatchFlightAddress, imageRemoveWatch);
-  }
 }

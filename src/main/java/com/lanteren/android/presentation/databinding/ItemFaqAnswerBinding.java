@@ -3,6 +3,9 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -10,45 +13,38 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout item_faq_answer. */
+/**
+ * Binding for one FAQ answer row, which holds a single text view inside a LinearLayout root.
+ */
 public final class ItemFaqAnswerBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final android.widget.TextView textAnswer;
+    @NonNull
+    public final TextView text;
 
-  private ItemFaqAnswerBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView textAnswer) {
-    this.rootView = rootView;
-    this.textAnswer = textAnswer;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemFaqAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemFaqAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_faq_answer, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ItemFaqAnswerBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.text = text;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemFaqAnswerBinding bind(@NonNull View rootView) {
-    android.widget.TextView textAnswer = ViewBindings.findChildViewById(rootView, R.id.text_answer);
-    if (textAnswer == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_answer));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    return new ItemFaqAnswerBinding((android.widget.LinearLayout) rootView, textAnswer);
-  }
+
+    @NonNull
+    public static ItemFaqAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_faq_answer, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.text_answer;
+        TextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text != null) {
+            return new ItemFaqAnswerBinding((LinearLayout) rootView, text);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }

@@ -3,60 +3,59 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout item_faq_question. */
+/**
+ * Binding for one FAQ question row, which holds an icon and a text view inside a ConstraintLayout
+ * root.
+ */
 public final class ItemFaqQuestionBinding implements ViewBinding {
-  @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    public final ConstraintLayout rootView;
 
-  @NonNull
-  public final android.widget.TextView textQuestion;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.ImageView imageIndicator;
+    @NonNull
+    public final TextView text;
 
-  private ItemFaqQuestionBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView textQuestion, @NonNull android.widget.ImageView imageIndicator) {
-    this.rootView = rootView;
-    this.textQuestion = textQuestion;
-    this.imageIndicator = imageIndicator;
-  }
-
-  @Override
-  @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemFaqQuestionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemFaqQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_faq_question, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ItemFaqQuestionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+            @NonNull TextView text) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.text = text;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemFaqQuestionBinding bind(@NonNull View rootView) {
-    android.widget.TextView textQuestion = ViewBindings.findChildViewById(rootView, R.id.text_question);
-    if (textQuestion == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_question));
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
-    android.widget.ImageView imageIndicator = ViewBindings.findChildViewById(rootView, R.id.image_indicator);
-    if (imageIndicator == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_indicator));
+
+    @NonNull
+    public static ItemFaqQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_faq_question, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.image_indicator;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.text_question;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text != null) {
+                return new ItemFaqQuestionBinding((ConstraintLayout) rootView, icon, text);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new ItemFaqQuestionBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, textQuestion, imageIndicator);
-  }
 }

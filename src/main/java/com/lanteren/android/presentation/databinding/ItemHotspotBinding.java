@@ -3,6 +3,10 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -10,61 +14,55 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout item_hotspot. */
+/**
+ * Binding for one hotspot row. The parameters take the title before the subtitle.
+ */
 public final class ItemHotspotBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final android.widget.TextView textNameHotspot;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.TextView textLocationHotspot;
+    @NonNull
+    public final TextView subtitle;
 
-  @NonNull
-  public final android.widget.ImageView imageIconHotspot;
+    @NonNull
+    public final TextView title;
 
-  private ItemHotspotBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView textNameHotspot, @NonNull android.widget.TextView textLocationHotspot, @NonNull android.widget.ImageView imageIconHotspot) {
-    this.rootView = rootView;
-    this.textNameHotspot = textNameHotspot;
-    this.textLocationHotspot = textLocationHotspot;
-    this.imageIconHotspot = imageIconHotspot;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemHotspotBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemHotspotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_hotspot, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ItemHotspotBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+            @NonNull TextView title, @NonNull TextView subtitle) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemHotspotBinding bind(@NonNull View rootView) {
-    android.widget.TextView textNameHotspot = ViewBindings.findChildViewById(rootView, R.id.text_name_hotspot);
-    if (textNameHotspot == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_name_hotspot));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    android.widget.TextView textLocationHotspot = ViewBindings.findChildViewById(rootView, R.id.text_location_hotspot);
-    if (textLocationHotspot == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_location_hotspot));
+
+    @NonNull
+    public static ItemHotspotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_hotspot, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.image_icon_hotspot;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.text_name_hotspot;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title != null) {
+                id = R.id.text_location_hotspot;
+                TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+                if (subtitle != null) {
+                    return new ItemHotspotBinding((LinearLayout) rootView, icon, title, subtitle);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    android.widget.ImageView imageIconHotspot = ViewBindings.findChildViewById(rootView, R.id.image_icon_hotspot);
-    if (imageIconHotspot == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_icon_hotspot));
-    }
-    return new ItemHotspotBinding((android.widget.LinearLayout) rootView, textNameHotspot, textLocationHotspot, imageIconHotspot);
-  }
 }

@@ -1,60 +1,54 @@
 package com.lanteren.android.presentation.databinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
-/** Binding for layout item_light_up_battery. */
+
+/**
+ * Binding for a light-up battery row, which holds an icon and a separate indicator image.
+ */
 public final class ItemLightUpBatteryBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
+    @NonNull
+    public final LinearLayout rootView;
 
-  @NonNull
-  public final android.widget.ImageView imageBatteryLevelLeft;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.ImageView imageBatteryLevelRight;
+    @NonNull
+    public final ImageView indicator;
 
-  private ItemLightUpBatteryBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView imageBatteryLevelLeft, @NonNull android.widget.ImageView imageBatteryLevelRight) {
-    this.rootView = rootView;
-    this.imageBatteryLevelLeft = imageBatteryLevelLeft;
-    this.imageBatteryLevelRight = imageBatteryLevelRight;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemLightUpBatteryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemLightUpBatteryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_light_up_battery, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ItemLightUpBatteryBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+            @NonNull ImageView indicator) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.indicator = indicator;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemLightUpBatteryBinding bind(@NonNull View rootView) {
-    android.widget.ImageView imageBatteryLevelLeft = ViewBindings.findChildViewById(rootView, R.id.image_battery_level_left);
-    if (imageBatteryLevelLeft == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_battery_level_left));
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
-    android.widget.ImageView imageBatteryLevelRight = ViewBindings.findChildViewById(rootView, R.id.image_battery_level_right);
-    if (imageBatteryLevelRight == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_battery_level_right));
+
+    @NonNull
+    public static ItemLightUpBatteryBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.item_light_up_battery, null, false);
+        int id = R.id.image_battery_level_left;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.image_battery_level_right;
+            ImageView indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator != null) {
+                return new ItemLightUpBatteryBinding((LinearLayout) rootView, icon, indicator);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new ItemLightUpBatteryBinding((android.widget.LinearLayout) rootView, imageBatteryLevelLeft, imageBatteryLevelRight);
-  }
 }

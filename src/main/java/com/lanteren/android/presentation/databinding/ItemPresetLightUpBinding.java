@@ -1,68 +1,68 @@
 package com.lanteren.android.presentation.databinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
-/** Binding for layout item_preset_light_up. */
+
+/**
+ * Binding for a light-up preset tile. The parameters take the image before the icon.
+ */
 public final class ItemPresetLightUpBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.FrameLayout rootView;
+    @NonNull
+    public final FrameLayout rootView;
 
-  @NonNull
-  public final android.widget.ImageView imagePreset;
+    @NonNull
+    public final ImageView icon;
 
-  @NonNull
-  public final android.widget.ImageView imagePresetSelectedIcon;
+    @NonNull
+    public final ImageView image;
 
-  @NonNull
-  public final android.widget.TextView textPresetName;
+    @NonNull
+    public final TextView title;
 
-  private ItemPresetLightUpBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.ImageView imagePreset, @NonNull android.widget.ImageView imagePresetSelectedIcon, @NonNull android.widget.TextView textPresetName) {
-    this.rootView = rootView;
-    this.imagePreset = imagePreset;
-    this.imagePresetSelectedIcon = imagePresetSelectedIcon;
-    this.textPresetName = textPresetName;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.FrameLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemPresetLightUpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemPresetLightUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_preset_light_up, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public ItemPresetLightUpBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull ImageView icon,
+            @NonNull TextView title) {
+        this.rootView = rootView;
+        this.image = image;
+        this.icon = icon;
+        this.title = title;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ItemPresetLightUpBinding bind(@NonNull View rootView) {
-    android.widget.ImageView imagePreset = ViewBindings.findChildViewById(rootView, R.id.image_preset);
-    if (imagePreset == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_preset));
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
-    android.widget.ImageView imagePresetSelectedIcon = ViewBindings.findChildViewById(rootView, R.id.image_preset_selected_icon);
-    if (imagePresetSelectedIcon == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image_preset_selected_icon));
+
+    @NonNull
+    public static ItemPresetLightUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_preset_light_up, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = R.id.image_preset;
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = R.id.image_preset_selected_icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon != null) {
+                id = R.id.text_preset_name;
+                TextView title = ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
+                    return new ItemPresetLightUpBinding((FrameLayout) rootView, image, icon, title);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    android.widget.TextView textPresetName = ViewBindings.findChildViewById(rootView, R.id.text_preset_name);
-    if (textPresetName == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_preset_name));
-    }
-    return new ItemPresetLightUpBinding((android.widget.FrameLayout) rootView, imagePreset, imagePresetSelectedIcon, textPresetName);
-  }
 }

@@ -53,16 +53,6 @@ public final class ItemTravelBinding
     this.separationLine = separationLine;
   }
   
-    @NonNull
-  public static ItemTravelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
-  {
-    ItemTravelBinding binding = inflate(inflater, parent);
-    if (attachToParent) {
-      parent.addView(binding.getRoot());
-    }
-    return binding;
-  }
-
   @NonNull
   public static ItemTravelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent)
   {

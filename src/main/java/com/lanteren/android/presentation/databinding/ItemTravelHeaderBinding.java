@@ -1,52 +1,46 @@
 package com.lanteren.android.presentation.databinding;
+
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
-/** Binding for layout item_travel_header. */
-public final class ItemTravelHeaderBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
 
+/**
+ * Both fields are expected to point to one TextView, since the layout's root is the text itself.
+ */
+public final class ItemTravelHeaderBinding
+  implements ViewBinding
+{
   @NonNull
-  public final android.widget.TextView itemTravelHeaderTravels;
-
-  private ItemTravelHeaderBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView itemTravelHeaderTravels) {
-    this.rootView = rootView;
-    this.itemTravelHeaderTravels = itemTravelHeaderTravels;
+  public final TextView root;
+  @NonNull
+  public final TextView text;
+  
+  public ItemTravelHeaderBinding(@NonNull TextView root, @NonNull TextView text)
+  {
+    this.root = root;
+    this.text = text;
   }
-
+  
+  @NonNull
+  public static ItemTravelHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+  {
+    TextView view = (TextView)inflater.inflate(R.layout.item_travel_header, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return new ItemTravelHeaderBinding(view, view);
+  }
+  
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemTravelHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ItemTravelHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_travel_header, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ItemTravelHeaderBinding bind(@NonNull View rootView) {
-    android.widget.TextView itemTravelHeaderTravels = ViewBindings.findChildViewById(rootView, R.id.item_travel_header_travels);
-    if (itemTravelHeaderTravels == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_travel_header_travels));
-    }
-    return new ItemTravelHeaderBinding((android.widget.LinearLayout) rootView, itemTravelHeaderTravels);
+  public TextView getRoot()
+  {
+    return this.root;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanteren.android.R;
 
 /**
- * One tutorial category card: its icon, title and subtitle.
+ * Holds the root, the image and the two texts of a tutorial category card.
  */
 public final class ItemTutorialCategoryBinding
   implements ViewBinding
@@ -23,49 +23,46 @@ public final class ItemTutorialCategoryBinding
   @NonNull
   public final FrameLayout root;
   @NonNull
-  public final ImageView categoryIcon;
+  public final ImageView image;
   @NonNull
-  public final TextView categoryTitle;
+  public final TextView firstText;
   @NonNull
-  public final TextView categorySubtitle;
-
-  public ItemTutorialCategoryBinding(@NonNull FrameLayout root, @NonNull ImageView categoryIcon, @NonNull TextView categoryTitle, @NonNull TextView categorySubtitle)
+  public final TextView secondText;
+  
+  public ItemTutorialCategoryBinding(@NonNull FrameLayout root, @NonNull ImageView image, @NonNull TextView firstText, @NonNull TextView secondText)
   {
     this.root = root;
-    this.categoryIcon = categoryIcon;
-    this.categoryTitle = categoryTitle;
-    this.categorySubtitle = categorySubtitle;
+    this.image = image;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
-
+  
   @NonNull
   public static ItemTutorialCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(R.layout.item_tutorial_category, parent, false);
+    View view = inflater.inflate(R.layout.item_tutorial_category, parent, false);
     if (attachToParent) {
-      parent.addView(root);
+      parent.addView(view);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ItemTutorialCategoryBinding bind(@NonNull View view)
-  {
-    int id = R.id.category_icon;
-    ImageView icon = ViewBindings.findChildViewById(view, id);
-    if (icon != null) {
-      id = R.id.category_title;
-      TextView title = ViewBindings.findChildViewById(view, id);
-      if (title != null) {
-        id = R.id.category_subtitle;
-        TextView subtitle = ViewBindings.findChildViewById(view, id);
-        if (subtitle != null) {
-          return new ItemTutorialCategoryBinding((FrameLayout) view, icon, title, subtitle);
+    int i = R.id.category_icon;
+    ImageView image = ViewBindings.findChildViewById(view, i);
+    if (image != null)
+    {
+      i = R.id.category_title;
+      TextView firstText = ViewBindings.findChildViewById(view, i);
+      if (firstText != null)
+      {
+        i = R.id.category_subtitle;
+        TextView secondText = ViewBindings.findChildViewById(view, i);
+        if (secondText != null) {
+          return new ItemTutorialCategoryBinding((FrameLayout)view, image, firstText, secondText);
         }
       }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
-
+  
   @Override
   @NonNull
   public FrameLayout getRoot()

@@ -1,78 +1,78 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout reusable_bottom_sheet_title_layout. */
-public final class ReusableBottomSheetTitleLayoutBinding implements ViewBinding {
+/**
+ * Binds an already inflated bottom-sheet title bar. The view passed in must be the
+ * ConstraintLayout root of that layout.
+ */
+public final class ReusableBottomSheetTitleLayoutBinding
+  implements ViewBinding
+{
   @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
-
+  public final ImageView closeButton;
   @NonNull
-  public final android.widget.TextView title;
-
+  public final View horizontalDivider;
   @NonNull
-  public final android.widget.ImageView closeButton;
-
+  public final ConstraintLayout root;
   @NonNull
-  public final android.view.View horizontalDivider;
-
+  public final TextView title;
   @NonNull
-  public final android.view.View verticalDivider;
-
-  private ReusableBottomSheetTitleLayoutBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView title, @NonNull android.widget.ImageView closeButton, @NonNull android.view.View horizontalDivider, @NonNull android.view.View verticalDivider) {
-    this.rootView = rootView;
-    this.title = title;
-    this.closeButton = closeButton;
+  public final View verticalDivider;
+  
+  public ReusableBottomSheetTitleLayoutBinding(@NonNull ConstraintLayout root, @NonNull View horizontalDivider, @NonNull ImageView closeButton, @NonNull TextView title, @NonNull View verticalDivider)
+  {
+    this.root = root;
     this.horizontalDivider = horizontalDivider;
+    this.closeButton = closeButton;
+    this.title = title;
     this.verticalDivider = verticalDivider;
   }
-
+  
+  @NonNull
+  public static ReusableBottomSheetTitleLayoutBinding bind(@NonNull View view)
+  {
+    // i always holds the id of the most recent lookup, so the exception can report which view was
+    // missing.
+    int i = R.id.horizontal_divider;
+    View horizontalDivider = ViewBindings.findChildViewById(view, i);
+    if (horizontalDivider != null)
+    {
+      i = R.id.image_close_bottom_sheet;
+      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, i);
+      if (closeButton != null)
+      {
+        i = R.id.text_bottom_sheet_title;
+        TextView title = (TextView)ViewBindings.findChildViewById(view, i);
+        if (title != null)
+        {
+          i = R.id.vertical_divider;
+          View verticalDivider = ViewBindings.findChildViewById(view, i);
+          if (verticalDivider != null) {
+            // Lookups go in order: horizontal divider, close button, title, vertical divider. The
+            // first missing one ends the chain.
+            return new ReusableBottomSheetTitleLayoutBinding((ConstraintLayout)view, horizontalDivider, closeButton, title, verticalDivider);
+          }
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
   @Override
   @NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ReusableBottomSheetTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ReusableBottomSheetTitleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.reusable_bottom_sheet_title_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ReusableBottomSheetTitleLayoutBinding bind(@NonNull View rootView) {
-    android.widget.TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-    if (title == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-    }
-    android.widget.ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
-    if (closeButton == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.close_button));
-    }
-    android.view.View horizontalDivider = ViewBindings.findChildViewById(rootView, R.id.horizontal_divider);
-    if (horizontalDivider == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.horizontal_divider));
-    }
-    android.view.View verticalDivider = ViewBindings.findChildViewById(rootView, R.id.vertical_divider);
-    if (verticalDivider == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.vertical_divider));
-    }
-    return new ReusableBottomSheetTitleLayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, title, closeButton, horizontalDivider, verticalDivider);
+  public ConstraintLayout getRoot()
+  {
+    return this.root;
   }
 }

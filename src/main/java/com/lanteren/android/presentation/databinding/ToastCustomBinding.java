@@ -2,61 +2,64 @@ package com.lanteren.android.presentation.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanteren.android.R;
 
-/** Binding for layout toast_custom. */
-public final class ToastCustomBinding implements ViewBinding {
+/**
+ * The CardView root, the first image and the text are stored. The second image goes through the
+ * constructor without being kept.
+ */
+public final class ToastCustomBinding
+  implements ViewBinding
+{
   @NonNull
-  private final androidx.cardview.widget.CardView rootView;
-
+  public final CardView root;
   @NonNull
-  public final android.widget.TextView toastText;
-
+  public final ImageView firstImage;
   @NonNull
-  public final android.widget.ImageView toastIcon;
-
-  private ToastCustomBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull android.widget.TextView toastText, @NonNull android.widget.ImageView toastIcon) {
-    this.rootView = rootView;
-    this.toastText = toastText;
-    this.toastIcon = toastIcon;
+  public final TextView text;
+  
+  public ToastCustomBinding(@NonNull CardView root, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull TextView text)
+  {
+    this.root = root;
+    this.firstImage = firstImage;
+    this.text = text;
   }
-
+  
+  @NonNull
+  public static ToastCustomBinding inflate(@NonNull LayoutInflater inflater)
+  {
+    View view = inflater.inflate(R.layout.toast_custom, null, false);
+    int i = R.id.toast_icon;
+    ImageView firstImage = ViewBindings.findChildViewById(view, i);
+    if (firstImage != null)
+    {
+      i = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(view, i);
+      if (secondImage != null)
+      {
+        i = R.id.toast_text;
+        TextView text = ViewBindings.findChildViewById(view, i);
+        if (text != null) {
+          return new ToastCustomBinding((CardView)view, firstImage, secondImage, text);
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
   @Override
   @NonNull
-  public androidx.cardview.widget.CardView getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ToastCustomBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ToastCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.toast_custom, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ToastCustomBinding bind(@NonNull View rootView) {
-    android.widget.TextView toastText = ViewBindings.findChildViewById(rootView, R.id.toast_text);
-    if (toastText == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toast_text));
-    }
-    android.widget.ImageView toastIcon = ViewBindings.findChildViewById(rootView, R.id.toast_icon);
-    if (toastIcon == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toast_icon));
-    }
-    return new ToastCustomBinding((androidx.cardview.widget.CardView) rootView, toastText, toastIcon);
+  public CardView getRoot()
+  {
+    return this.root;
   }
 }

@@ -35,7 +35,7 @@ class FaqActivity : Hilt_FaqActivity(), FaqView, FaqAdapter.Listener {
     /**
      * Null until onCreate has set the FaqAdapter on the list; showItems then does nothing.
      */
-    private val adapter: FaqAdapter? get() = binding.listFaq.expandableListAdapter as? FaqAdapter
+    private val adapter: FaqAdapter? get() = binding.faqList.expandableListAdapter as? FaqAdapter
 
     // endregion
 
@@ -126,13 +126,13 @@ class FaqActivity : Hilt_FaqActivity(), FaqView, FaqAdapter.Listener {
         setContentView(binding.root)
 
         setupToolbar()
-        binding.layoutToolbar.toolbar.toolbarTitle.apply {
+        binding.toolbar.toolbar.toolbarTitle.apply {
             text = getString(CoreR.string.rml_faq)
             setHeading()
         }
 
         // Must run before items are requested, or showItems finds no adapter and drops them.
-        binding.listFaq.setAdapter(FaqAdapter(type = faqType, categoryId = categoryId, listener = this))
+        binding.faqList.setAdapter(FaqAdapter(type = faqType, categoryId = categoryId, listener = this))
 
         // Items passed in the intent are shown directly, otherwise they are loaded for the FAQ type
         val passedItems = intent?.let {

@@ -56,7 +56,7 @@ class FaqAdapter(
         // Holds only the binding of the most recently bound answer row.
         childViewBinding = binding
 
-        childViewBinding.textAnswer.apply {
+        childViewBinding.text.apply {
             // Needed so links in the HTML answer are clickable.
             movementMethod = LinkMovementMethod.getInstance()
             // Converts newlines to line breaks, which HTML would otherwise collapse to spaces.
@@ -91,8 +91,8 @@ class FaqAdapter(
         // Holds only the binding of the most recently bound question row.
         parentViewBinding = binding
 
-        parentViewBinding.textQuestion.text = items[groupPosition].question
-        parentViewBinding.imageIndicator.setImageResource(
+        parentViewBinding.text.text = items[groupPosition].question
+        parentViewBinding.icon.setImageResource(
             when {
                 // Minus icon when open, plus when closed; the list redraws the group on each
                 // toggle.

@@ -41,8 +41,8 @@ class FaqCategoriesAdapter(
         val item = items[position]
 
         holder.binding.apply {
-            textFaqCategoryTitle.text = item.title
-            imageFaqCategory.loadImage(item.iconUrl.orEmpty())
+            title.text = item.title
+            icon.loadImage(item.iconUrl.orEmpty())
             // Even positions get a 16dp start margin and odd positions a 16dp end margin. The cast
             // holds because RecyclerView item layout params extend MarginLayoutParams.
             if (position % 2 == 0) {

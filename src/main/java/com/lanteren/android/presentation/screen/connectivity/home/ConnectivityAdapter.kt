@@ -148,8 +148,8 @@ class ConnectivityAdapter(
         override fun bind(item: ConnectedObjectUiModel) {
             // A mismatched model is ignored, leaving whatever the recycled view last showed.
             if (item is WatchUiModel) {
-                binding.textWatchName.text = item.name
-                binding.imageWatch.loadImage(
+                binding.title.text = item.name
+                binding.image.loadImage(
                     data = item.imageUrl.orEmpty(),
                     placeholder = item.imageDrawableId,
                     error = item.imageDrawableId,
@@ -161,19 +161,19 @@ class ConnectivityAdapter(
                 } else {
                     buildWatchEmail(binding.root.context, item.serialNumber, profile)
                 }
-                binding.textWatchFlightAddress.text = flightAddress
+                binding.subtitle.text = flightAddress
 
                 // Copies the displayed flight address to the clipboard
                 binding.root.onClick {
                     val clipboard = binding.root.context
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(item.name, binding.textWatchFlightAddress.text),
+                        ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
                 // The remove icon and a tap on a watch row report the same callback; the listener
                 // must tell them apart by item alone.
-                binding.imageRemoveWatch.onClick {
+                binding.icon.onClick {
                     listener.onItemClicked(item)
                 }
             }
@@ -268,16 +268,16 @@ class ConnectivityAdapter(
                             R.drawable.thumbnail_sneakers_connected
                     }
                 }
-                binding.textLightUpName.text = productName
-                binding.textLightUpPreset.text = item.presetName
-                binding.imageLightUp.setImageResource(imageResId)
+                binding.title.text = productName
+                binding.subtitle.text = item.presetName
+                binding.image.setImageResource(imageResId)
                 // A row tap sends tracking then the click; the remove icon sends the same click
                 // without tracking.
                 binding.root.onClick {
                     onLightUpTrackingHit(LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent(item.type))
                     listener.onItemClicked(item)
                 }
-                binding.imageRemoveLightUp.onClick {
+                binding.icon.onClick {
                     listener.onItemClicked(item)
                 }
             }

@@ -47,9 +47,9 @@ class WatchVersionChooserBottomSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            layoutHeader.title.text = getString(CoreR.string.watch_generation_selection_title)
+            titleLayout.title.text = getString(CoreR.string.watch_generation_selection_title)
 
-            layoutWatchV1V2.onClick {
+            optionFirst.onClick {
                 // Unchecked cast: throws if this sheet is shown from any parent other than
                 // ConnectivityFragment, which is why it must be shown through that fragment's
                 // childFragmentManager.
@@ -73,12 +73,12 @@ class WatchVersionChooserBottomSheet :
 
             // Unlike the V1/V2 path, this opens the section through the router and expects no
             // result back.
-            layoutWatchV3.onClick {
+            optionSecond.onClick {
                 connectivityRouter.openSectionDetail(activity, SectionType.WATCH_V3)
                 dismiss()
             }
 
-            layoutHeader.closeButton.onClick { dismiss() }
+            titleLayout.closeButton.onClick { dismiss() }
         }
     }
 }

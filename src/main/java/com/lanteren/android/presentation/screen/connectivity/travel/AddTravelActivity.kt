@@ -178,8 +178,8 @@ class AddTravelActivity :
             binding.travelTabLayout,
             false
         ).apply {
-            travelTabText.text = title
-            travelTabImage.setImageResource(icon)
+            label.text = title
+            this.icon.setImageResource(icon)
         }
         binding.travelTabLayout.run {
             // Passing tabCount == 0 selects only the first tab added. The selection listener is

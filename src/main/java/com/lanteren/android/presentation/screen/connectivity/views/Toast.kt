@@ -28,11 +28,11 @@ fun FragmentActivity?.showToast(@StringRes resId: Int) {
     toast.duration = Toast.LENGTH_LONG
     // Shown near the top with a 240 pixel vertical offset instead of the default bottom position.
     toast.setGravity(Gravity.TOP, 0, 240)
-    binding.toastText.setHtmlText(text)
-    binding.toastIcon.hide()
+    binding.text.setHtmlText(text)
+    binding.firstImage.hide()
     val icon = ContextCompat.getDrawable(this, R.drawable.ic_info_legacy)
     icon?.let { DrawableCompat.setTint(it, -1) }
-    binding.toastIcon.setImageDrawable(icon)
-    binding.toastIcon.setBackgroundResource(R.color.safran)
+    binding.firstImage.setImageDrawable(icon)
+    binding.firstImage.setBackgroundResource(R.color.safran)
     toast.show()
 }

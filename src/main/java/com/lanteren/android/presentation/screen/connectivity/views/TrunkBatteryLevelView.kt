@@ -27,7 +27,7 @@ class TrunkBatteryLevelView  @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setBatteryLevel(level: Int) {
-        binding.batteryLevelPercentage.text = "$level%"
+        binding.level.text = "$level%"
 
         // Thresholds are exclusive upper bounds, e.g. 4 shows the empty icon, 18 the 15 icon and
         // 83 or more the full icon.
@@ -39,7 +39,7 @@ class TrunkBatteryLevelView  @JvmOverloads constructor(
             level < 83 -> R.drawable.ic_battery_66
             else -> R.drawable.ic_battery_100
         }.let {
-            binding.batteryLevelImage.setImageResource(it)
+            binding.icon.setImageResource(it)
             null
         }
     }

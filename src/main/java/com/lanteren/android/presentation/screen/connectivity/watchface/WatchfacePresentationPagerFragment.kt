@@ -48,7 +48,7 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
     override fun onDestroyView() {
         // Clearing the adapter before the view is destroyed keeps the list from holding the old
         // view after it is gone.
-        binding.watchfacePresentationList.adapter = null
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -61,10 +61,10 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
         with(binding.root){
             hideView()
         }
-        with(binding.layoutToolbar.root) {
+        with(binding.toolbar.root) {
             showView()
         }
-        with(binding.layoutToolbar.toolbar) {
+        with(binding.toolbar.toolbar) {
             setupToolbar(toolbar)
             toolbarTitle.setText(CoreR.string.p12_watchfacepresentation_title)
             toolbarTitle.setAsTitle()
@@ -74,8 +74,8 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
         watchfaceAdapter = WatchfacePresentationAdapter {
             selectWatchface(it)
         }
-        binding.watchfacePresentationList.adapter = watchfaceAdapter
-        binding.watchfacePresentationList.addItemDecoration(SimpleVerticalDivider(ContextCompat.getColor(requireContext(), R.color.westargrey70)))
+        binding.recyclerView.adapter = watchfaceAdapter
+        binding.recyclerView.addItemDecoration(SimpleVerticalDivider(ContextCompat.getColor(requireContext(), R.color.westargrey70)))
 
         viewModel.watchfacePresentationListResult.observe(viewLifecycleOwner, ::handleWatchfacePresentationResult)
 
@@ -103,7 +103,7 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
             // On failure the list is hidden, while the toolbar stays visible.
             activity?.runOnUiThread {
                 // Nothing could be loaded, so the list is hidden
-                binding.watchfacePresentationList.hideView()
+                binding.recyclerView.hideView()
             }
         }
     }

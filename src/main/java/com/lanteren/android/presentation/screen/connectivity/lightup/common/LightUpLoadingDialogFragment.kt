@@ -38,7 +38,7 @@ class LightUpLoadingDialogFragment : BaseDialogFragment(R.layout.dialog_light_up
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the "TITLE" argument; with no arguments or no such key the text is
         // null and shows empty.
-        binding.textProgressInfo.text = arguments?.getString("TITLE")
+        binding.titleText.text = arguments?.getString("TITLE")
     }
 
     /**
@@ -46,7 +46,7 @@ class LightUpLoadingDialogFragment : BaseDialogFragment(R.layout.dialog_light_up
      */
     fun showProgress(progress: String) {
         // The percentage view is only revealed on the first progress update.
-        binding.textProgressPercentage.show()
-        binding.textProgressPercentage.text = progress
+        binding.messageText.show()
+        binding.messageText.text = progress
     }
 }

@@ -161,7 +161,7 @@ class SneakerDetailFragment : LightUpDetailFragment() {
                    75 -> R.drawable.ic_battery_70_new
                    else -> R.drawable.ic_battery_100_new
                }
-               batteryLayoutBinding.imageBatteryLevelLeft.setImageResource(icon)
+               batteryLayoutBinding.icon.setImageResource(icon)
            }
            PairOrientation.RIGHT -> {
                val icon = when (SneakerMonitoringManager.percentageRight) {
@@ -170,7 +170,7 @@ class SneakerDetailFragment : LightUpDetailFragment() {
                    75 -> R.drawable.ic_battery_70_new
                    else -> R.drawable.ic_battery_100_new
                }
-               batteryLayoutBinding.imageBatteryLevelRight.setImageResource(icon)
+               batteryLayoutBinding.indicator.setImageResource(icon)
            }
            // An unknown side has no icon to update; the battery row is still made visible above.
            PairOrientation.UNKNOWN -> {}

@@ -47,11 +47,11 @@ class ScanFragment : Hilt_ScanFragment(R.layout.fragment_trunk_speaker_scan), Me
         super.onViewCreated(view, savedInstanceState)
         SystemBarsHandling(this@ScanFragment, SystemBarsHandling.SystemBarsConfig())
         // Type 0 routes to the permission check that starts pairing.
-        binding.startPairingButton.setSafeClickListener (
+        binding.button.setSafeClickListener (
             clickListener = ScanClickListener(this, 0)
         )
         // Type 1 closes the screen without setting a result.
-        binding.imageCloseScreen.setSafeClickListener(
+        binding.image.setSafeClickListener(
             clickListener = ScanClickListener(this, 1)
         )
 

@@ -58,9 +58,9 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
                 holder as AirportHolder
                 val airport = filteredItems[position] as Airport
                 holder.binding.apply {
-                    textNameHotspot.text = String.format("%s - %s", airport.iata, airport.name)
-                    textLocationHotspot.text = airport.city
-                    imageIconHotspot.setImageResource(R.drawable.ic_plane)
+                    title.text = String.format("%s - %s", airport.iata, airport.name)
+                    subtitle.text = airport.city
+                    icon.setImageResource(R.drawable.ic_plane)
                     root.onClick { onAirportSelectedListener.onAirportSelected(airport.run { AirportUiModel(iata, name, city, country, timeZone) }) }
                 }
             }

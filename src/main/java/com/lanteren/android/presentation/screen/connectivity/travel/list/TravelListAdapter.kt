@@ -66,13 +66,13 @@ internal class TravelListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):AbstractViewHolder {
         return when(viewType) {
             VIEW_TYPE_FLIGHT -> FlightViewHolder(
-                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
             VIEW_TYPE_TRAIN -> TrainViewHolder(
-                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
             VIEW_TYPE_HOTEL -> HotelViewHolder(
-                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemTravelBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
             else -> {
@@ -290,7 +290,7 @@ internal class TravelListAdapter(
         override fun bind(travel: Travel?){
             // The header row is always bound with null, so the travel argument is ignored and only
             // the travels view is hidden.
-            binding.itemTravelHeaderTravels.gone()
+            binding.text.gone()
         }
     }
 

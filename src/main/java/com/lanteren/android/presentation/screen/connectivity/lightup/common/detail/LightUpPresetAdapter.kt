@@ -38,19 +38,19 @@ class LightUpPresetAdapter(
             // Without a usable URL, only KEEPALL and X408PAIR get a fallback drawable; for other
             // device types the image view is left unchanged.
             if (preset.imageUrl.isValidNonBlankUrl())
-                binding.imagePreset.loadImage(preset.imageUrl)
-            else if (deviceType == LightupDeviceType.KEEPALL) binding.imagePreset.setImageResource(R.drawable.keep_all_main_visual_preset)
-            else if (deviceType == LightupDeviceType.X408PAIR) binding.imagePreset.setImageResource(R.drawable.sneakers_main_visual)
+                binding.image.loadImage(preset.imageUrl)
+            else if (deviceType == LightupDeviceType.KEEPALL) binding.image.setImageResource(R.drawable.keep_all_main_visual_preset)
+            else if (deviceType == LightupDeviceType.X408PAIR) binding.image.setImageResource(R.drawable.sneakers_main_visual)
 
-            binding.textPresetName.text = preset.name
+            binding.title.text = preset.name
 
             // Set selected state
             binding.root.isSelected = (preset.id == selectedPresetId)
 
             // The tint is deferred until layout, so it takes the text colour after the selected
             // state set above.
-            binding.imagePresetSelectedIcon.onLayoutReady {
-                binding.imagePresetSelectedIcon.setColorFilter(binding.textPresetName.currentTextColor)
+            binding.icon.onLayoutReady {
+                binding.icon.setColorFilter(binding.title.currentTextColor)
             }
 
             // The selected row has no click listener, so tapping the current preset does nothing.

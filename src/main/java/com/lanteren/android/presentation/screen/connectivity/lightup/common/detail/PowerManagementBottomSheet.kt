@@ -61,7 +61,7 @@ internal class PowerManagementBottomSheet : Hilt_PowerManagementBottomSheet(R.la
 
         binding.apply {
 
-            layoutHeader.apply {
+            titleLayout.apply {
 
                 val title = getString(CoreR.string.light_up_power_management_title)
 

@@ -53,13 +53,13 @@ class DispositionListBottomSheet :
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            layoutHeader.run {
+            titleLayout.run {
                 title.text = getString(CoreR.string.trunk_speaker_device_channel)
                 title.contentDescription = getString(CoreR.string.trunk_speaker_device_channel)
                 closeButton.setOnClick { dismiss() }
             }
 
-            recyclerList.run {
+            recyclerView.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 val divider = ContextCompat.getDrawable(
                     requireContext(),

@@ -35,8 +35,8 @@ internal class BluetoothInfoFragment :
         )
         // Clicks before a listener is set do nothing; the host must assign listener, and it is not
         // restored after recreation, so the host has to set it again.
-        binding.buttonBack.setOnClickAction { listener?.onBackClicked() }
-        binding.buttonNext.setOnClickAction { listener?.onNextClicked() }
+        binding.buttonSecondary.setOnClickAction { listener?.onBackClicked() }
+        binding.buttonPrimary.setOnClickAction { listener?.onNextClicked() }
     }
 
     companion object {

@@ -47,9 +47,9 @@ class ConnectToWifiSuccessFragment : Hilt_ConnectToWifiSuccessFragment(R.layout.
         with(binding) {
             // The label comes from LVTrunkSpotifyHelper, given the host activity, so the button
             // text is set in code rather than in the layout.
-            buttonOpenSpotify.text = LVTrunkSpotifyHelper.getSpotifyLabel(activity)
-            buttonOpenSpotify.setOnClickAction { listener?.onOpenSpotifyClick() }
-            buttonOpenLearnMore.setOnClickAction { listener?.onLearnMoreClick() }
+            button.text = LVTrunkSpotifyHelper.getSpotifyLabel(activity)
+            button.setOnClickAction { listener?.onOpenSpotifyClick() }
+            layoutInfo.setOnClickAction { listener?.onLearnMoreClick() }
         }
     }
 }

@@ -49,10 +49,10 @@ class ConnectionTypeFragment : Hilt_ConnectionTypeFragment(R.layout.fragment_tru
 
     private fun setHandlers() {
         with(binding) {
-            cardBluetoothConnection.setOnClickAction { listener?.onBluetoothConnectionClick() }
-            cardWifiConnection.setOnClickAction { listener?.onWifiConnectionClick() }
+            cardFirst.setOnClickAction { listener?.onBluetoothConnectionClick() }
+            cardSecond.setOnClickAction { listener?.onWifiConnectionClick() }
 
-            buttonBack.setOnClickAction { listener?.onBackClick() }
+            button.setOnClickAction { listener?.onBackClick() }
         }
     }
 }

@@ -29,7 +29,7 @@ class SpeakerTypeFragment(
 
         // Each card maps to exactly one MeltaLinTypeEnum value: this card to GM, the next to
         // PM.
-        binding.cardSpeakerGm.setOnClickAction { onSpeakerTypeClick(MeltaLinTypeEnum.GM) }
-        binding.cardSpeakerPm.setOnClickAction { onSpeakerTypeClick(MeltaLinTypeEnum.PM) }
+        binding.cardFirst.setOnClickAction { onSpeakerTypeClick(MeltaLinTypeEnum.GM) }
+        binding.cardSecond.setOnClickAction { onSpeakerTypeClick(MeltaLinTypeEnum.PM) }
     }
 }

@@ -53,8 +53,8 @@ class WatchTutorialCategoriesFragment : Hilt_WatchTutorialCategoriesFragment(R.l
         )
 
         with(binding) {
-            setupToolbar(toolbarSimple.toolbar.toolbar)
-            toolbarSimple.toolbar.run {
+            setupToolbar(toolbar.toolbar.toolbar)
+            toolbar.toolbar.run {
                 toolbarTitle.setText(CoreR.string.p12_tutorial_title)
                 toolbarTitle.setAsHeading()
             }
@@ -78,7 +78,7 @@ class WatchTutorialCategoriesFragment : Hilt_WatchTutorialCategoriesFragment(R.l
         } else {
             // Cleared before rebuilding so a repeated emission does not duplicate cards; an empty
             // list leaves the container empty.
-            binding.categoryCardContainer.removeAllViews()
+            binding.layoutCategories.removeAllViews()
 
             val categories = result.getOrNull() ?: return
 
@@ -86,24 +86,24 @@ class WatchTutorialCategoriesFragment : Hilt_WatchTutorialCategoriesFragment(R.l
 
                 val tutorialBinding = ItemTutorialCategoryBinding.inflate(
                     LayoutInflater.from(context),
-                    binding.categoryCardContainer,
+                    binding.layoutCategories,
                     false,
                 )
 
                 with(tutorialBinding) {
-                    categoryTitle.text = category.title
-                    categorySubtitle.text = category.subtitle
+                    firstText.text = category.title
+                    secondText.text = category.subtitle
 
                     // A blank icon URL skips loading, so the icon keeps whatever its layout
                     // defines.
                     if (category.iconUrl.isNotEmpty()) {
-                        categoryIcon.loadImage(category.iconUrl)
+                        image.loadImage(category.iconUrl)
                     }
 
                     // Cards are clickable but do nothing yet.
                     root.setOnClickAction { }
 
-                    binding.categoryCardContainer.addView(root)
+                    binding.layoutCategories.addView(root)
                 }
             }
         }
