@@ -37,6 +37,8 @@ public class Camera {
 
     public void setProjection(double fovInDegrees, double aspect, double near, double far, Fov direction) { }
     public void setLensProjection(double focalLengthInMillimeters, double aspect, double near, double far) { }
+    public void setCustomProjection(double[] inProjection, double near, double far) { }
+    public void setModelMatrix(float[] modelMatrix) { }
 
     public enum Fov { VERTICAL, HORIZONTAL }
 }

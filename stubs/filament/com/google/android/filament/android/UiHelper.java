@@ -17,11 +17,15 @@ public class UiHelper {
 
     private RendererCallback callback;
     private SurfaceView view;
+    private boolean hasSurface;
     private final SurfaceHolder.Callback holderCallback = new SurfaceHolder.Callback() {
-        @Override public void surfaceCreated(SurfaceHolder holder) { if (callback != null) callback.onNativeWindowChanged(holder.getSurface()); }
+        @Override public void surfaceCreated(SurfaceHolder holder) { hasSurface = true; if (callback != null) callback.onNativeWindowChanged(holder.getSurface()); }
         @Override public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) { if (callback != null) callback.onResized(width, height); }
-        @Override public void surfaceDestroyed(SurfaceHolder holder) { if (callback != null) callback.onDetachedFromSurface(); }
+        @Override public void surfaceDestroyed(SurfaceHolder holder) { hasSurface = false; if (callback != null) callback.onDetachedFromSurface(); }
     };
+
+    /** True while the view has a surface to draw on. */
+    public boolean isReadyToRender() { return hasSurface; }
 
     public UiHelper(ContextErrorPolicy policy) { }
 
@@ -36,6 +40,7 @@ public class UiHelper {
     public void detach() {
         if (view != null) view.getHolder().removeCallback(holderCallback);
         if (callback != null) callback.onDetachedFromSurface();
+        hasSurface = false;
         view = null;
     }
 }

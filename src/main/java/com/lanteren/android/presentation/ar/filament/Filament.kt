@@ -42,7 +42,6 @@ class Filament(context: Context, val surfaceView: SurfaceView) {
     var swapChain: SwapChain? = null
         private set
     var timestamp: Long = 0
-        private set
 
     init {
         val eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)

@@ -6,9 +6,9 @@ abstract class BaseGesture<T : BaseGesture<T>>(val gesturePointersUtility: Gestu
 
     interface OnGestureEventListener<T : BaseGesture<T>> {
 
-        fun onGestureEnded(gesture: BaseGesture<*>)
+        fun onUpdated(gesture: BaseGesture<*>)
 
-        fun onGestureCancelled(gesture: BaseGesture<*>)
+        fun onFinished(gesture: BaseGesture<*>)
     }
 
     var started = false
@@ -20,7 +20,7 @@ abstract class BaseGesture<T : BaseGesture<T>>(val gesturePointersUtility: Gestu
      */
     abstract val self: T
 
-    var listener: OnGestureEventListener<T>? = null
+    var eventListener: OnGestureEventListener<T>? = null
 
     abstract fun shouldStart(motionEvent: MotionEvent): Boolean
 
@@ -36,9 +36,24 @@ abstract class BaseGesture<T : BaseGesture<T>>(val gesturePointersUtility: Gestu
         finished = true
         if (started) {
             release()
-            listener?.onGestureEnded(self)
+            eventListener?.onFinished(self)
         }
     }
 
     abstract fun move(motionEvent: MotionEvent): Boolean
+
+    /**
+     * Starts the gesture on the first event shouldStart accepts; once started, every move that
+     * changed it is told to the event listener.
+     */
+    fun onTouch(motionEvent: MotionEvent) {
+        if (!started) {
+            if (shouldStart(motionEvent)) {
+                started = true
+                update(motionEvent)
+            }
+        } else if (move(motionEvent)) {
+            eventListener?.onUpdated(self)
+        }
+    }
 }

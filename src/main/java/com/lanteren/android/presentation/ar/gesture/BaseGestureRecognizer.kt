@@ -8,7 +8,7 @@ abstract class BaseGestureRecognizer<T : BaseGesture<T>>(val gesturePointersUtil
     }
 
     /**
-     * Gestures are only ever added here by this class, never removed.
+     * Gestures are only ever added here by this class, and dropped once finished.
      */
     val gestures: ArrayList<T> = ArrayList()
     private val listeners: ArrayList<OnGestureStartedListener<*>> = ArrayList()
@@ -23,4 +23,20 @@ abstract class BaseGestureRecognizer<T : BaseGesture<T>>(val gesturePointersUtil
     }
 
     abstract fun recognize(motionEvent: MotionEvent)
+
+    /**
+     * Hands the event to every gesture, the ones recognize makes from it included, and tells the
+     * listeners of each gesture the event started.
+     */
+    fun onTouch(motionEvent: MotionEvent) {
+        recognize(motionEvent)
+        for (gesture in ArrayList(gestures)) {
+            val wasStarted = gesture.started
+            gesture.onTouch(motionEvent)
+            if (!wasStarted && gesture.started) {
+                listeners.forEach { it.onGestureStarted(gesture) }
+            }
+        }
+        gestures.removeAll { it.finished }
+    }
 }

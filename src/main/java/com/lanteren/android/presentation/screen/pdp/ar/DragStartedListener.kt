@@ -16,7 +16,7 @@ internal class DragStartedListener(private val activity: ProductArActivity) :
      * Every event is paired with the current view rect because the surface size may change during
      * a drag.
      */
-    override fun onGestureStarted(gesture: BaseGesture) {
+    override fun onGestureStarted(gesture: BaseGesture<*>) {
         with(gesture as DragGesture) {
             // The start is sent as a Move, not a separate start event; position index 0 is x and
             // index 1 is y.
@@ -26,7 +26,7 @@ internal class DragStartedListener(private val activity: ProductArActivity) :
             activity.touchEventFlow.tryEmit(initLeftRight)
             eventListener = object : DragGesture.OnGestureEventListener {
                 // Stop carries the final position so a receiver can finish the drag at that spot.
-                override fun onFinished(gesture: BaseGesture) {
+                override fun onFinished(gesture: BaseGesture<*>) {
                     activity.touchEventFlow.tryEmit(
                         activity.binding.surfaceView.toViewRect() to
                             TouchEvent.Stop(
@@ -36,7 +36,7 @@ internal class DragStartedListener(private val activity: ProductArActivity) :
                     )
                 }
 
-                override fun onUpdated(gesture: BaseGesture) {
+                override fun onUpdated(gesture: BaseGesture<*>) {
                     activity.touchEventFlow.tryEmit(
                         activity.binding.surfaceView.toViewRect() to
                             TouchEvent.Move(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  * infinite or NaN positions.
  */
 suspend fun collectMoveEvents(activity: ProductArActivity, renderer: ModelRenderer) {
-    activity.touchFlow
+    activity.touchEventFlow
         .map { (rect, touch) ->
             // Touch position relative to the view size
             ModelRenderer.ModelEvent.Move(

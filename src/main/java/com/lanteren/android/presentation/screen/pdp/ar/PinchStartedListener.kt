@@ -15,12 +15,12 @@ internal class PinchStartedListener(private val activity: ProductArActivity) :
      * The first value is emitted at gesture start, before the listener is attached, so no gap
      * change is lost before the first update.
      */
-    override fun onGestureStarted(gesture: BaseGesture) {
+    override fun onGestureStarted(gesture: BaseGesture<*>) {
         with(gesture as PinchGesture) {
             applyPinch(this)
             eventListener = object : PinchGesture.OnGestureEventListener {
-                override fun onFinished(gesture: BaseGesture) = applyPinch(gesture as PinchGesture)
-                override fun onUpdated(gesture: BaseGesture) = applyPinch(gesture as PinchGesture)
+                override fun onFinished(gesture: BaseGesture<*>) = applyPinch(gesture as PinchGesture)
+                override fun onUpdated(gesture: BaseGesture<*>) = applyPinch(gesture as PinchGesture)
             }
         }
     }

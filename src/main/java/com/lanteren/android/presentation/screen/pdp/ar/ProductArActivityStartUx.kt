@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp.ar
 
+import androidx.lifecycle.asFlow
 import com.lanteren.android.R
 import com.lanteren.android.presentation.extensions.hide
 import com.lanteren.android.presentation.extensions.show
@@ -22,7 +23,7 @@ internal fun CoroutineScope.launchHandMotion(activity: ProductArActivity): Job {
     // This returned job only waits for the first dismiss event, so cancelling it leaves the
     // delayed show job running.
     return launch(coroutineContext) {
-        activity.handMotionDismissFlow.first()
+        activity.planeTrackedEvent.asFlow().first()
         // Cancelling the delayed show prevents the overlay appearing after dismissal; if it
         // already showed, hide covers it.
         job.cancel()

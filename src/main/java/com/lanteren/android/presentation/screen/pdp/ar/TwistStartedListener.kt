@@ -14,12 +14,12 @@ internal class TwistStartedListener(private val activity: ProductArActivity) :
      * Start, update and finish all emit through applyTwist, so the renderer receives the finish
      * value too.
      */
-    override fun onGestureStarted(gesture: BaseGesture) {
+    override fun onGestureStarted(gesture: BaseGesture<*>) {
         with(gesture as TwistGesture) {
             applyTwist(this)
             eventListener = object : TwistGesture.OnGestureEventListener {
-                override fun onFinished(gesture: BaseGesture) = applyTwist(gesture as TwistGesture)
-                override fun onUpdated(gesture: BaseGesture) = applyTwist(gesture as TwistGesture)
+                override fun onFinished(gesture: BaseGesture<*>) = applyTwist(gesture as TwistGesture)
+                override fun onUpdated(gesture: BaseGesture<*>) = applyTwist(gesture as TwistGesture)
             }
         }
     }
