@@ -37,13 +37,13 @@ internal class PdpActionHandler(
             }
             1 -> {
                 val sheetType = p1 as PdpBottomSheetType.Permissions
-                // The permission context is set before any request so the result is attributed to
-                // back-in-stock.
-                activity.permissionsViewModelOf().setPermissionContext(PermissionContext.BackInStock)
-                // Only the cookies-acceptance sheet triggers the notification permission request;
-                // other permission sheets just set the context.
+                // The sheet's positive action runs in the back-in-stock context, so the result is
+                // attributed to back-in-stock.
+                PdpActivity.permissionsViewModelOf(activity).onPositiveClickBottomSheet(PermissionContext.BackInStock)
+                // Only the cookies-acceptance sheet also triggers the notification permission
+                // request.
                 if (sheetType.uiModel is PermissionsBottomSheet.CookiesAcceptanceBottomSheet) {
-                    activity.notificationsManager.requestPermission(activity, true)
+                    activity.notificationsManager.requestPermission()
                 }
             }
             2 -> activity.openDialer(p1 as String)

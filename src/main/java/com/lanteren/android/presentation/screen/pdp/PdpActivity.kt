@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.pdp
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -47,6 +48,17 @@ import com.lanteren.android.presentation.screen.reinsurance.components.Reinsuran
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
+import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
+import com.lanteren.android.presentation.model.stringhandling.resolve
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.VirtualStudioConsentsBottomSheet
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.ProductServiceType
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.VirtualStudioCard
+import com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState
+import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
+import com.lanteren.android.presentation.screen.storemode.components.StoreModeInvalid
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -58,6 +70,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.pdp.handlers.PdpAddToCartAction
+import com.lanteren.android.R
 import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -238,7 +251,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    private fun handleWishlistClick(isLoggedIn: Boolean) {
+    internal fun onWishlistLoginResult(isLoggedIn: Boolean) {
         if (isLoggedIn) {
             viewModel.addOrRemoveFromWishlist()
         } else {
@@ -249,7 +262,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    private fun handleCloseRequest(shouldAskViewModel: Boolean) {
+    internal fun close(shouldAskViewModel: Boolean) {
         if (shouldAskViewModel) {
             // The view model may veto closing, so finish() is skipped when canClose() returns
             // false.
@@ -259,7 +272,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         }
     }
 
-    private fun openSelraTia() {
+    fun openSelraTia() {
         // Without availability the legal consent screen is shown first instead of the shade
         // finder.
         if (viewModel.isCustomizationAvailable()) {
@@ -267,6 +280,20 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             selraTiaIntent.startIntentActivity(this)
         } else {
             viewModel.openLegalConsent(LegalConsentContextUiModel.SHADE_FINDER)
+        }
+    }
+
+    /** The try-on and the shade finder use the camera: once it is allowed they open, else it is asked for. */
+    internal fun checkCameraAndOpenBeautyVto(product: ProductUiModel) = checkCamera { openBeautyVto(product) }
+
+    internal fun checkCameraAndOpenSelraTia() = checkCamera(::openSelraTia)
+
+    private fun checkCamera(action: () -> Unit) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            action()
+        } else {
+            cameraPermissionAction = action
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 
@@ -318,7 +345,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         // helper.
         screenshotObserver = ScreenshotObserver(
             this,
-            ::handleScreenshotTaken
+            PdpActivityAction(this, 0)
         )
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
@@ -343,6 +370,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = null)
             val product = state.product
             val reinsuranceState by reinsuranceViewModel.reinsuranceState.collectAsState()
+            val permissionsState by permissionsViewModel.viewState.collectAsState()
             val snackbarHostState = remember { SnackbarHostState() }
             val context = LocalContext.current
             val haptic = LocalHapticFeedback.current
@@ -350,7 +378,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
             LaunchedEffect(Unit) { collectPdpNotifications(context, snackbarHostState, stateHolder, haptic) }
             LaunchedEffect(product?.sku) { if (product != null) loadReinsurance(stateHolder) }
             // An exclusive-sale page is left directly; any other page asks the view model first.
-            val onBack = { handleCloseRequest(shouldAskViewModel = !isExclusiveSale) }
+            val onBack = { close(shouldAskViewModel = !isExclusiveSale) }
             when {
                 isProductDetailError.value -> PdpErrorScreen(
                     onBack = onBack,
@@ -369,6 +397,14 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                     val addedToCartSheet = rememberLVModalBottomSheetState()
                     val consentSheet = rememberLVModalBottomSheetState()
                     val backInStockSheet = rememberLVModalBottomSheetState()
+                    val virtualStudioSheet = rememberLVModalBottomSheetState()
+                    // Notify me asks for the notification permissions first, in their own sheet (its link is the
+                    // privacy policy); once they are given, the product is subscribed to.
+                    val permissionsSheet = rememberLVModalBottomSheetState()
+                    val permissionSheet = permissionsState.currentBottomSheet.takeIf { it !is PermissionsBottomSheet.None }
+                    LaunchedEffect(permissionSheet) { if (permissionSheet != null) permissionsSheet.show() else permissionsSheet.hide() }
+                    LaunchedEffect(Unit) { permissionsViewModel.getPermissionEvents().collect { if (it) viewModel.subscribeBackInStock() } }
+                    HandleNotificationsPermissionState(permissionsViewModel, PdpActivityAction(this@PdpActivity, 3))
                     LaunchedEffect(backInStockRequests.value) { if (backInStockRequests.value > 0) backInStockSheet.show() }
                     val contactUsSheet = rememberLVModalBottomSheetState()
                     LaunchedEffect(contactUsRequests.value) { if (contactUsRequests.value > 0) contactUsSheet.show() }
@@ -404,10 +440,10 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                                         },
                                         onContactSelected = { contactUsRequests.value++ },
                                         onBottomSheetCallback = {},
-                                        onShareClick = { product.shareUrl?.let { shareTextWithSubject(it) } },
+                                        onShareClick = PdpActivityAction(this@PdpActivity, 7),
                                         showWishlist = true,
                                         productName = product.name,
-                                        onWishlistClick = { handleWishlistClick(state.isUserLogged) }
+                                        onWishlistClick = PdpStateActionHandler(this@PdpActivity, stateHolder, 4)
                                     )
                                 }
                             )
@@ -416,7 +452,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             PdpBottomArea(
                                 visible = state.productAvailability != null,
                                 availability = state.productAvailability,
-                                onButtonClick = { onAvailabilityClick(state, contactUsUiModel ?: ContactUsUiModel()) },
+                                onButtonClick = { onAvailabilityClick(stateHolder, contactUsUiModel ?: ContactUsUiModel()) },
                                 isLoading = state.isAddToCartLoading
                             )
                         },
@@ -438,19 +474,43 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                                 onVariationSelected = { sku, _ -> openVariation(sku) },
                                 onContextualSizeClicked = {},
                             )
-                            // A product with a virtual try-on opens it (or its consent first).
+                            // A product with a virtual try-on opens it (or its consent first) once the camera is allowed.
                             if (product.virtualTryOn != null) {
                                 LVButton(
                                     modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
                                     configuration = LVAppDalteTiaTheme.buttons.secondary,
                                     text = stringResource(CoreR.string.tryon_cta),
-                                    onClick = { openBeautyVto(product) }
+                                    onClick = PdpStateActionHandler(this@PdpActivity, stateHolder, 5)
                                 )
+                            }
+                            // The services the view model offers for the product: the AR view, the speaker (its
+                            // section, or the Wi-Fi devices once one is known) and the engraving.
+                            state.serviceList.forEach { service ->
+                                val entry: Pair<String, () -> Unit>? = when (service) {
+                                    ProductServiceType.AR -> stringResource(R.string.pdp_service_ar) to PdpStateActionHandler(this@PdpActivity, stateHolder, 6)
+                                    ProductServiceType.MeltaLin -> stringResource(R.string.pdp_service_meltalin) to PdpActivityAction(this@PdpActivity, 9)
+                                    is ProductServiceType.SylaLix -> service.customizationDiamond.title to {
+                                        PdpStateCallbackHandler(this@PdpActivity, stateHolder, 6)(state.pdpAppConfigValues.engravingWebViewUrl.orEmpty())
+                                    }
+                                    else -> null
+                                }
+                                entry?.let { (text, onClick) ->
+                                    LVButton(
+                                        modifier = Modifier.fillMaxWidth().padding(LVAppDalteTiaTheme.spacings.spacing16),
+                                        configuration = LVAppDalteTiaTheme.buttons.secondary,
+                                        text = text,
+                                        onClick = onClick
+                                    )
+                                }
+                            }
+                            // The virtual studio asks for its consents before its appointment opens.
+                            state.pdpAppConfigValues.virtualStudioConfigValues?.let { config ->
+                                VirtualStudioCard(imageUrl = config.assetUrl, onClick = { virtualStudioSheet.show() })
                             }
                             if (product.editorialContents.isNotEmpty()) {
                                 PdpEditorialContent(
                                     editorialContentList = product.editorialContents,
-                                    onEditorialContentClicked = { link, _ -> valmeFenNavigator.navigate(this@PdpActivity, link) },
+                                    onEditorialContentClicked = { link, _ -> PdpActionHandler(this@PdpActivity, 3)(link) },
                                     trackSwipe = {}
                                 )
                             }
@@ -477,11 +537,12 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             },
                             onSelraTiaEntryClicked = {
                                 variationsSheet.hide()
-                                openSelraTia()
+                                PdpStateActionHandler(this@PdpActivity, stateHolder, 3)()
                             }
                         )
                     }
-                    // Notify me subscribes the user to the product's back-in-stock notification.
+                    // Notify me subscribes the user to the product's back-in-stock notification, through the
+                    // notification permissions.
                     LVModalBottomSheet(sheetState = backInStockSheet) {
                         BackInStockBottomSheet(
                             title = stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
@@ -490,10 +551,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             reference = null,
                             imageUrl = product.mainImage?.url.orEmpty(),
                             showCheckbox = state.pdpFeatureFlags.isBackInStockLegalConsentEnabled,
-                            onNotifyMe = {
-                                viewModel.subscribeBackInStock()
-                                backInStockSheet.hide()
-                            }
+                            onNotifyMe = { backInStockSheet.hide(PdpActivityAction(this@PdpActivity, 4)) }
                         )
                     }
                     state.consentBottomSheetContent?.let { consent ->
@@ -514,9 +572,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                                     }
                                 },
                                 onCancelActionClick = { consentSheet.hide() },
-                                onUrlClicked = { url ->
-                                    PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
-                                }
+                                onUrlClicked = PdpActionHandler(this@PdpActivity, 0)
                             )
                         }
                     }
@@ -524,9 +580,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         sheetState = reinsuranceSheet,
                         onCloseClicked = { reinsuranceViewModel.trackCloseMenu(openedReinsurance); reinsuranceSheet.hide() }
                     ) {
-                        ReinsuranceBottomSheet(openedReinsurance) { url ->
-                            PdpDestinations.ToWebViewPage(url).toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
-                        }
+                        ReinsuranceBottomSheet(openedReinsurance, PdpActionHandler(this@PdpActivity, 0))
                     }
                     addedToCart?.let { added ->
                         LVModalBottomSheet(
@@ -542,7 +596,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                                 price = added.priceOf()?.price.orEmpty(),
                                 onSeeCartClicked = {
                                     addedToCartSheet.hide { addedToCartProduct.value = null }
-                                    PdpDestinations.ToNativeCartPage.toIntent(this@PdpActivity).startIntentActivity(this@PdpActivity)
+                                    PdpStateActionHandler(this@PdpActivity, stateHolder, 0)()
                                 }
                             )
                         }
@@ -555,7 +609,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                         contactUsBottomSheetState = contactUsSheet,
                         termsAndConditionsBottomSheetState = rememberLVModalBottomSheetState(),
                         onContactUsSelected = { method -> contactUsNavigator.navigate(this@PdpActivity, method, bars.calculateTopPadding().value.toInt(), bars.calculateBottomPadding().value.toInt(), chatAttachable) },
-                        onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                        onAcceptTermsAndConditionsClicked = PdpActivityAction(this@PdpActivity, 8),
                     )
                     state.sizeGuide?.let { sizeGuide ->
                         LVModalBottomSheet(sheetState = sizeGuideSheet) {
@@ -571,27 +625,47 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                             )
                         }
                     }
+                    state.pdpAppConfigValues.virtualStudioConfigValues?.let { config ->
+                        LVModalBottomSheet(sheetState = virtualStudioSheet) {
+                            VirtualStudioConsentsBottomSheet(onAcceptConsentClicked = { virtualStudioSheet.hide { PdpActionHandler(this@PdpActivity, 4)(config) } })
+                        }
+                    }
+                    permissionSheet?.let { sheet ->
+                        LVModalBottomSheet(sheetState = permissionsSheet, onCloseClicked = permissionsViewModel::dismiss) {
+                            LVGenericBottomSheetContent(
+                                title = sheet.title.resolve(context),
+                                description = sheet.message.resolve(context),
+                                primaryButtonText = sheet.positiveText.resolve(context),
+                                onPrimaryButtonClick = { PdpActionHandler(this@PdpActivity, 1)(PdpBottomSheetType.Permissions(sheet)) },
+                                linkText = sheet.link?.resolve(context),
+                                onLinkClick = PdpActivityAction(this@PdpActivity, 5)
+                            )
+                        }
+                    }
+                    // An expired store mode covers the page; its button leaves store mode for the catalog
+                    // (the contract's isLoading() answers whether store mode is still valid).
+                    if (state.isStoreMode && !remember { viewModel.isLoading() }) {
+                        StoreModeInvalid(modifier = Modifier.fillMaxSize(), onButtonClick = PdpActivityAction(this@PdpActivity, 11))
+                    }
                 }
             }
         } }
     }
 
     // Back in stock opens the notify-me sheet; call for availability and the not-e-commerce notice go
-    // through contact us.
-    private fun onAvailabilityClick(state: PdpViewState, contactUs: ContactUsUiModel) {
+    // through contact us when it can open, else they dial customer service.
+    private fun onAvailabilityClick(state: State<PdpViewState>, contactUs: ContactUsUiModel) {
         val openContactUs = { _: Any? -> lifecycleScope.launch { viewModel.openContactUs(ContactUsOrigin.PDP) }; contactUsRequests.value++; Unit }
         PdpAddToCartAction(
-            viewState = state,
+            viewState = state.value,
             contactUs = contactUs,
             onAddToCart = viewModel::addToCart,
-            onDisplayNotECommerceInfo = openContactUs,
-            onCallForAvailability = openContactUs,
+            onDisplayNotECommerceInfo = PdpStateCallbackHandler(this, state, 7),
+            onCallForAvailability = PdpStateCallbackHandler(this, state, 8),
             backInStockTracking = {},
-            onGoToWebsiteProductPage = {
-                PdpDestinations.ToWebViewPage(it.webUrl).toIntent(this).startIntentActivity(this)
-            },
+            onGoToWebsiteProductPage = PdpStateCallbackHandler(this, state, 9),
             onGoToEmailUsWebsite = {
-                PdpDestinations.ToWebViewPage(state.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
+                PdpDestinations.ToWebViewPage(state.value.pdpAppConfigValues.emailUsUrl).toIntent(this).startIntentActivity(this)
             },
             onBackInStockSelected = { backInStockRequests.value++ },
             onOpenContactUs = openContactUs,
@@ -650,6 +724,18 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                 activity.viewModel.closeCustomization()
             }
         }
+
+        @JvmStatic
+        fun viewModelOf(activity: PdpActivity): PdpViewModel = activity.viewModel
+
+        @JvmStatic
+        fun permissionsViewModelOf(activity: PdpActivity): PermissionsViewModel = activity.permissionsViewModel
+
+        @JvmStatic
+        fun shareOnScreenshot(activity: PdpActivity) = activity.handleScreenshotTaken()
+
+        @JvmStatic
+        fun refreshWishlist(activity: PdpActivity) = activity.viewModel.refreshProduct()
 
         @JvmStatic
         fun onCustomizationResult(activity: PdpActivity, result: ActivityResult) = activity.handleCustomizationResult(result)

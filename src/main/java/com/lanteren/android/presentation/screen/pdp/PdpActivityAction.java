@@ -3,14 +3,14 @@ package com.lanteren.android.presentation.screen.pdp;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lanteren.android.core.extensions.IntentExtensionKt;
+import com.lanteren.android.core.extensions.IntentExtensionKtKt;
 import com.lanteren.android.presentation.helper.LVConnectHelper;
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkRoomHelper;
 import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel;
 import com.lanteren.android.presentation.screen.pdp.models.PdpViewState;
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel;
-import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel;
-import com.lanteren.android.presentation.utils.ShareUtilsKt;
+import com.lanteren.android.presentation.screen.permissions.PermissionContext;
+import com.lanteren.android.presentation.utils.ShareUtilsKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 class shared by several PdpActivity callbacks; selector picks which action runs,
  * so renumbering cases changes which callback does what.
  */
-public final class PdpActivityAction implements Function0 {
+public final class PdpActivityAction implements Function0<Unit> {
     public final int selector;
     public final PdpActivity activity;
 
@@ -29,30 +29,32 @@ public final class PdpActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PdpActivity pdpActivity = this.activity;
         // Any selector above 10 falls through to default, which leaves store mode.
         switch (this.selector) {
             case 0:
-                return PdpActivity.shareOnScreenshot(pdpActivity);
+                PdpActivity.shareOnScreenshot(pdpActivity);
+                return Unit.INSTANCE;
             case 1:
-                return PdpActivity.refreshWishlist(pdpActivity);
+                PdpActivity.refreshWishlist(pdpActivity);
+                return Unit.INSTANCE;
             case 2:
                 // Reading Companion has no effect beyond loading it; only openSelraTia acts.
                 PdpActivity.Companion companion = PdpActivity.Companion;
                 pdpActivity.openSelraTia();
                 return Unit.INSTANCE;
             case 3:
-                PdpActivity.permissionsViewModelOf(pdpActivity).updatePermissionState(true);
+                PdpActivity.permissionsViewModelOf(pdpActivity).setNotificationPromptShown(true);
                 return Unit.INSTANCE;
             case 4:
-                PdpActivity.viewModelOf(pdpActivity).trackEvent(PdpTrackingUiModel.NotifyMeBottomSheetEvent.INSTANCE);
-                // Records the bottom-sheet event first, then requests permission 2, so tracking
-                // happens even if the request is denied.
-                PermissionsViewModel.DefaultImpls.requestPermission(PdpActivity.permissionsViewModelOf(pdpActivity), 2);
+                PdpActivity.viewModelOf(pdpActivity).trackPdpEvent(PdpTrackingUiModel.NotifyMeBottomSheetEvent.INSTANCE);
+                // Records the bottom-sheet event first, then requests the back-in-stock permissions,
+                // so tracking happens even if the request is denied.
+                PdpActivity.permissionsViewModelOf(pdpActivity).requestPermissions(PermissionContext.BackInStock);
                 return Unit.INSTANCE;
             case 5:
-                IntentExtensionKt.startIntentActivity(pdpActivity, PdpDestinationsKt.toIntent(PdpDestinations.ToPrivacyPolicyPage.INSTANCE, pdpActivity));
+                IntentExtensionKtKt.startIntentActivity(pdpActivity, PdpDestinationsKt.toIntent(PdpDestinations.ToPrivacyPolicyPage.INSTANCE, pdpActivity));
                 return Unit.INSTANCE;
             case 6:
                 // Opens this app's system settings page, built from the package name as
@@ -68,30 +70,29 @@ public final class PdpActivityAction implements Function0 {
                 ProductUiModel product = PdpActivity.viewModelOf(pdpActivity).getViewState().getValue().getProduct();
                 String shareUrl = product != null ? product.getShareUrl() : null;
                 if (shareUrl != null) {
-                    ShareUtilsKt.shareTextWithSubject$default(pdpActivity, shareUrl, null, 28);
+                    ShareUtilsKtKt.shareTextWithSubject(pdpActivity, shareUrl, null);
                 }
                 return Unit.INSTANCE;
             case 8:
                 // Opens chat only when the observer field has been set; otherwise the tap does
                 // nothing.
                 if (pdpActivity.chatLifecycleObserver != null) {
-                    pdpActivity.getChatLifecycleObserver$presentation_prodRelease().openChat(pdpActivity);
+                    pdpActivity.chatAttachable.openChat();
                 }
                 return Unit.INSTANCE;
             case 9:
-                TrunkRoomHelper trunkRoomHelper = TrunkRoomHelper.instance;
+                TrunkRoomHelper trunkRoomHelper = TrunkRoomHelper.INSTANCE;
                 // With no known devices the trunk speaker section opens; with one or more, the
                 // Wi-Fi device page opens.
-                IntentExtensionKt.startIntentActivity(pdpActivity, trunkRoomHelper.getDevices().isEmpty() ? PdpDestinationsKt.toIntent(PdpDestinations.ToMeltaLinSectionToPage.INSTANCE, pdpActivity) : PdpDestinationsKt.toIntent(PdpDestinations.ToWifiDeviceToPage.INSTANCE, pdpActivity));
+                IntentExtensionKtKt.startIntentActivity(pdpActivity, trunkRoomHelper.getDevices().isEmpty() ? PdpDestinationsKt.toIntent(PdpDestinations.ToMeltaLinSectionToPage.INSTANCE, pdpActivity) : PdpDestinationsKt.toIntent(PdpDestinations.ToWifiDeviceToPage.INSTANCE, pdpActivity));
                 return Unit.INSTANCE;
             case 10:
-                int i = LVConnectHelper.DEFAULT_FLAGS;
-                LVConnectHelper.openLVConnect(pdpActivity);
+                LVConnectHelper.Companion.openLVConnect(pdpActivity);
                 return Unit.INSTANCE;
             default:
                 // Store mode is exited before navigating so the catalog opens outside store mode.
-                PdpActivity.viewModelOf(pdpActivity).exitStoreMode();
-                IntentExtensionKt.startIntentActivity(pdpActivity, PdpDestinationsKt.toIntent(PdpDestinations.ToCatalogAfterStoreModePage.INSTANCE, pdpActivity));
+                PdpActivity.viewModelOf(pdpActivity).clearSelection();
+                IntentExtensionKtKt.startIntentActivity(pdpActivity, PdpDestinationsKt.toIntent(PdpDestinations.ToCatalogAfterStoreModePage.INSTANCE, pdpActivity));
                 return Unit.INSTANCE;
         }
     }

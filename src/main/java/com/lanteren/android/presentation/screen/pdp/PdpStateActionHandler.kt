@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.pdp
 import androidx.compose.runtime.State
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.presentation.extensions.buildSiteUrl
-import com.lanteren.android.presentation.extensions.openUrlSimple
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
@@ -35,7 +35,7 @@ internal class PdpStateActionHandler(
             0 -> {
                 // The feature flag picks the native cart; otherwise the configured cart URL opens
                 // in a web view.
-                if (state.value.pdpFeatureFlags.isShoppingCartV3Enabled) {
+                if (state.value.pdpFeatureFlags.isNativeCartAvailable) {
                     activity.startIntentActivity(PdpDestinations.ToNativeCartPage.toIntent(activity))
                 } else {
                     val cartUrl = state.value.pdpAppConfigValues.cartUrl
@@ -49,12 +49,12 @@ internal class PdpStateActionHandler(
                 // Tracking needs the sku, but the shade finder still opens when no product is
                 // loaded.
                 state.value.product?.let { product ->
-                    activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnSelraTiaClickedEvent(product.sku))
+                    PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnSelraTiaClickedEvent(product.sku))
                 }
                 activity.checkCameraAndOpenSelraTia()
             }
             4 -> {
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnAddToWishlistEvent)
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnAddToWishlistEvent)
                 // The wishlist event is tracked before the login state is checked, whether or not
                 // the user is logged in.
                 activity.onWishlistLoginResult(state.value.isUserLogged)
@@ -62,22 +62,22 @@ internal class PdpStateActionHandler(
             5 -> {
                 state.value.product?.let { product ->
                     activity.checkCameraAndOpenBeautyVto(product)
-                    activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnTryOnClickedEvent(product.sku))
+                    PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnTryOnClickedEvent(product.sku))
                 }
             }
             6 -> {
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnBannerArModelClickEvent)
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnBannerArModelClickEvent)
                 state.value.product?.let { product -> activity.startIntentActivity(PdpDestinations.ToArPage(product.sku).toIntent(activity)) }
             }
             7 -> {
                 // A missing site URL falls back to an empty string, as does a missing product URL.
                 val lvWebSiteUrl = state.value.pdpAppConfigValues.lvWebSiteUrl ?: ""
                 val productUrl = state.value.product?.webUrl.orEmpty()
-                openUrlSimple(activity, buildSiteUrl(productUrl, lvWebSiteUrl))
+                activity.openUrl(productUrl.buildSiteUrl(lvWebSiteUrl))
             }
             else -> {
                 // Nothing happens when no email address is configured.
-                state.value.pdpAppConfigValues.emailUsUrl?.let { contactUsUrl -> sendEmail(activity, contactUsUrl) }
+                state.value.pdpAppConfigValues.emailUsUrl?.let { contactUsUrl -> activity.sendEmail(contactUsUrl) }
             }
         }
     }

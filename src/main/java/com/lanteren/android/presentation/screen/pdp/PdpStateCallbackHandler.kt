@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.extensions.buildSiteUrl
-import com.lanteren.android.presentation.extensions.openUrlSimple
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.screen.imageviewer.ImageViewerActivity
 import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.models.PdpViewState
@@ -34,22 +34,22 @@ internal class PdpStateCallbackHandler(
         when (caseIndex) {
             0 -> {
                 // Cases 0 and 1 send the same event; the sku is null when no product is loaded.
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, p1 as String))
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, p1 as String))
             }
             1 -> {
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, p1 as String))
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, p1 as String))
             }
             2 -> {
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, (p1 as PanelInfoUiModel).title))
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnPanelInfoEvent(state.value.product?.sku, (p1 as PanelInfoUiModel).title))
             }
             3 -> {
                 state.value.product?.let { product ->
-                    activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnEditorialContentCarouselSwipedEvent(product.sku, p1 as String))
+                    PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnEditorialContentCarouselSwipedEvent(product.sku, p1 as String))
                 }
             }
             4 -> {
                 state.value.product?.let { product ->
-                    activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnHighlightedContentClickedEvent(product.sku, p1 as String))
+                    PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnHighlightedContentClickedEvent(product.sku, p1 as String))
                 }
             }
             5 -> state.value.product?.let { product ->
@@ -70,7 +70,7 @@ internal class PdpStateCallbackHandler(
                             activity,
                             ArrayList(imagesUrl),
                             positionClicked,
-                            background = product.background,
+                            productBackground = product.background,
                         ),
                     )
                 }
@@ -89,17 +89,17 @@ internal class PdpStateCallbackHandler(
             }
             // Cases 7 and 8 differ only in the tracked event; both then use the customer service
             // phone number.
-            7 -> { activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnDisplayNotECommerceInfoEvent); addToCartSafely(activity, state.value.pdpAppConfigValues.customerServicePhoneNumber) }
-            8 -> { activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnCallForAvailabilityEvent); addToCartSafely(activity, state.value.pdpAppConfigValues.customerServicePhoneNumber) }
+            7 -> { PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnDisplayNotECommerceInfoEvent); addToCartSafely(activity, state.value.pdpAppConfigValues.customerServicePhoneNumber) }
+            8 -> { PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnCallForAvailabilityEvent); addToCartSafely(activity, state.value.pdpAppConfigValues.customerServicePhoneNumber) }
             9 -> {
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnGoToWebsiteProductPageEvent)
-                openUrlSimple(activity, buildSiteUrl(state.value.product?.webUrl.orEmpty(), state.value.pdpAppConfigValues.lvWebSiteUrl ?: ""))
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnGoToWebsiteProductPageEvent)
+                activity.openUrl(state.value.product?.webUrl.orEmpty().buildSiteUrl(state.value.pdpAppConfigValues.lvWebSiteUrl ?: ""))
             }
             else -> {
                 // Every index above 9 is treated as a carousel item, so the cast fails for any
                 // other argument.
                 val yearProduct = p1 as CarouselSItemUiModel
-                activity.viewModelOf().trackEvent(PdpTrackingUiModel.OnOnHitOnYMALProductEvent(state.value.product?.sku, yearProduct.skuId))
+                PdpActivity.viewModelOf(activity).trackPdpEvent(PdpTrackingUiModel.OnOnHitOnYMALProductEvent(state.value.product?.sku, yearProduct.skuId))
                 activity.startIntentActivity(PdpDestinations.ToProductPage(yearProduct.skuId).toIntent(activity))
             }
         }

@@ -1326,14 +1326,13 @@ constructor(
         }
         Batch.Profile.trackEvent("visited_product_page", properties)
 
-        // These checks also go through viewState.value, which only reflects featureFlags and
-        // appConfigValues after the lazy combine has started and emitted. Read that early, AR,
-        // store mode and diamond engraving services use the defaults from the initial state.
-        val arAvailable = viewState.value.pdpAppConfigValues.arModelReferenceApiUrl != null && product.isARAvailable
+        // These checks read the flows the view state is combined from, so they hold even before
+        // the lazy view state has emitted.
+        val arAvailable = appConfigValues.value.arModelReferenceApiUrl != null && product.isARAvailable
         val services = buildList<ProductServiceType> {
             // Customization, speaker, connected-object and AR services are hidden in store mode.
             // Diamond engraving is the only service offered either way.
-            if (!viewState.value.isStoreMode) {
+            if (intentStoreRmsCode.isNullOrBlank()) {
                 if (product.customization?.webOnly != null) {
                     add(ProductServiceType.Customization)
                 }
@@ -1349,9 +1348,9 @@ constructor(
                     add(ProductServiceType.AR)
                 }
             }
-            if (viewState.value.pdpFeatureFlags.isSylaLixEnabled &&
+            if (featureFlags.value.isSylaLixEnabled &&
                 product.isSylaLixEnabled &&
-                viewState.value.pdpAppConfigValues.engravingWebViewUrl.isValidNonBlankUrl()
+                appConfigValues.value.engravingWebViewUrl.isValidNonBlankUrl()
             ) {
                 product.customization?.diamond?.let { add(ProductServiceType.SylaLix(it)) }
             }

@@ -1,5 +1,31 @@
 package com.lanteren.android.presentation.screen.pdp
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import com.lanteren.android.R
+import com.lanteren.android.domain.repository.BeautyConsentRepository
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
+import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
+import com.lanteren.android.presentation.screen.main.MainActivity
+import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
+import com.lanteren.android.presentation.screen.osa.OsaActivity
+import com.lanteren.android.presentation.screen.pdp.ar.ProductArActivity
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoActivity
+import com.lanteren.android.presentation.screen.sylalix.SylaLixActivity
+import com.lanteren.foundation.model.domain.model.legal.LegalConsent
+import com.lanteren.foundation.model.domain.model.legal.LegalConsentContext
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -54,7 +80,8 @@ class PdpViewModelImplTest {
     val rules: RuleChain = composeHost(composeRule)
 
     // The app's server on this machine: configuration, catalog and stock, cart and wishlist. The wishlist
-    // keeps what is added; SKUs in failingProducts, a failing cart, consent or back-in-stock answer 500.
+    // keeps what is added; SKUs in failingProducts, a failing cart, consent or back-in-stock answer 500;
+    // productJson edits the products served, inStock their stock.
     private val requests = CopyOnWriteArrayList<String>()
     private val bodies = CopyOnWriteArrayList<String>()
     private val wishlist = CopyOnWriteArrayList<String>()
@@ -62,6 +89,8 @@ class PdpViewModelImplTest {
     private var cartFails = false
     private var consentFails = false
     private var subscribeFails = false
+    private var inStock = true
+    private var productJson: (String) -> String = { it }
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -69,7 +98,7 @@ class PdpViewModelImplTest {
                 requests += "${request.method} $path"
                 return when {
                     path == "/api/publication/lv-app-configuration/1" -> json(CONFIG)
-                    path == "/api/publication/connected-objects" -> json("{}")
+                    path == "/api/publication/connected-objects" -> json(CONNECTED_OBJECTS)
                     path == "/api/publication/legal-consents" -> {
                         requests += "context=" + request.requestUrl!!.queryParameter("context")
                         if (consentFails) MockResponse().setResponseCode(500) else json(CONSENT)
@@ -79,10 +108,10 @@ class PdpViewModelImplTest {
                         MockResponse().setResponseCode(if (subscribeFails) 500 else 200)
                     }
                     path.startsWith("/api/catalog/v3/product/") -> path.substringAfterLast('/').let { sku ->
-                        if (sku in failingProducts) MockResponse().setResponseCode(500) else json(product(sku))
+                        if (sku in failingProducts) MockResponse().setResponseCode(500) else json(productJson(product(sku)))
                     }
                     path.startsWith("/api/catalog/product/") && path.endsWith("/availability") ->
-                        json(stock(path.removeSuffix("/availability").substringAfterLast('/')))
+                        json(stock(path.removeSuffix("/availability").substringAfterLast('/')).replace("\"inStock\":true", "\"inStock\":$inStock"))
                     path.startsWith("/api/user/v2/cart/add/") ->
                         if (cartFails) MockResponse().setResponseCode(500) else json("""{"cart":$CART}""")
                     path == "/api/user/wishlist" && request.method == "POST" -> {
@@ -102,7 +131,8 @@ class PdpViewModelImplTest {
         start()
     }
 
-    private val component = (RuntimeEnvironment.getApplication() as LVApplication).generatedComponent()
+    private val app = RuntimeEnvironment.getApplication() as LVApplication
+    private val component = app.generatedComponent()
         as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
     private val sideEffects = CopyOnWriteArrayList<PdpSideEffect>()
     private val sheets = CopyOnWriteArrayList<PdpBottomSheetAction>()
@@ -149,12 +179,103 @@ class PdpViewModelImplTest {
 
     @Test
     fun theContactIconOfTheProductPageOpensTheContactUsSheet() {
-        (RuntimeEnvironment.getApplication() as LVApplication).markAppInitialized()
-        ActivityScenario.launch<PdpActivity>(PdpActivity.createIntent(RuntimeEnvironment.getApplication(), "M1")).use {
+        launchPdp(PdpActivity.createIntent(app, "M1")).use {
             // Contact us is offered once the product and its stock have loaded.
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("pdp_ContactUs_button").fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNodeWithTag("pdp_ContactUs_button").performClick()
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("bottomSheet_contact_view").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    // The product page of [intent], started as the app starts it.
+    private fun launchPdp(intent: Intent): ActivityScenario<PdpActivity> {
+        app.markAppInitialized()
+        return ActivityScenario.launch(intent)
+    }
+
+    // Waits for the node that has [matcher] and taps it, scrolled into view when it is in the page's body.
+    private fun tap(matcher: SemanticsMatcher, inBody: Boolean = false) {
+        composeRule.waitUntil(5_000) { composeRule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNode(matcher).apply { if (inBody) performScrollTo() }.performClick()
+    }
+
+    // The screen the page started last.
+    private fun ActivityScenario<PdpActivity>.started(): String? {
+        var started: Intent? = null
+        onActivity { started = shadowOf(it).nextStartedActivity }
+        return started?.component?.className
+    }
+
+    @Test
+    fun theProductsServicesVirtualStudioAndNotifyMePrivacyPolicyOpenTheirScreens() {
+        // M1 as a speaker with a 3D model and a diamond to engrave, out of stock, back-in-stock offered.
+        inStock = false
+        productJson = {
+            it.replace("\"showARModel\":false", "\"showARModel\":true").replace("\"backInStock\":false", "\"backInStock\":true")
+                .replace("\"isRelatedTo\"", "\"customization\":{\"diamond\":{\"title\":\"Engrave it\",\"description\":\"D\","
+                    + "\"configuratorUrl\":\"https://c.example\",\"image\":{\"url\":\"https://img.example/d\"}}},\"isRelatedTo\"")
+        }
+        launchPdp(PdpActivity.createIntent(app, "M1")).use { page ->
+            tap(hasText(app.getString(R.string.pdp_service_ar)), inBody = true)
+            assertEquals(ProductArActivity::class.java.name, page.started())
+            tap(hasText("Engrave it"), inBody = true)
+            assertEquals(SylaLixActivity::class.java.name, page.started())
+            // No speaker is known yet: its section opens.
+            tap(hasText(app.getString(R.string.pdp_service_meltalin)), inBody = true)
+            assertEquals(ConnectivitySectionDetailActivity::class.java.name, page.started())
+
+            // The virtual studio's consents are read to their end before they are accepted.
+            tap(hasText(app.getString(CoreR.string.virtual_studio_pdp_button_title)), inBody = true)
+            val consents = hasScrollAction() and hasAnyDescendant(hasText(app.getString(CoreR.string.global_virtual_consent_title)))
+            composeRule.waitUntil(5_000) { composeRule.onAllNodes(consents).fetchSemanticsNodes().isNotEmpty() }
+            composeRule.onAllNodes(consents).onLast().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 100_000f) }
+            tap(hasText(app.getString(CoreR.string.global_virtual_consent_CTA)))
+            composeRule.waitUntil(5_000) { page.started() == OsaActivity::class.java.name }
+
+            // Notify me asks for the notifications; the sheet's link is the privacy policy.
+            tap(hasTestTag("pdp_mainBottomAction_button"))
+            tap(hasText(app.getString(CoreR.string.back_in_stock_cta_notify_me)) and !hasTestTag("pdp_mainBottomAction_button"))
+            tap(hasTestTag("bottomsheet_link_button"))
+            assertEquals(LegalTextActivity::class.java.name, page.started())
+        }
+    }
+
+    @Test
+    fun anExpiredStoreModeLeavesForTheCatalog() {
+        launchPdp(PdpActivity.createIntentWithOptions(app, "M1", storeRmsCode = "R1")).use { page ->
+            tap(hasText(app.getString(CoreR.string.store_mode_cta_go_back_to_app)))
+            assertEquals(MainActivity::class.java.name, page.started())
+        }
+    }
+
+    @Test
+    fun theTryOnAsksForTheCameraAndOpensOnceItIsAllowed() {
+        productJson = { it.replace("\"isRelatedTo\"", "\"tryOn\":{\"type\":\"lipstick\"},\"isRelatedTo\"") }
+        (component.bindingProvider131.get() as BeautyConsentRepository).saveSelraTiaConsent(LegalConsent("Try it on", context = LegalConsentContext.TRY_ON))
+        launchPdp(PdpActivity.createIntent(app, "M1")).use { page ->
+            tap(hasText(app.getString(CoreR.string.tryon_cta)), inBody = true)
+            page.onActivity { activity ->
+                // The camera is asked for first.
+                assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+                val request = shadowOf(activity).lastRequestedPermission
+                assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            }
+            assertEquals(BeautyVtoActivity::class.java.name, page.started())
+        }
+    }
+
+    @Test
+    fun theHeartSignsInFirstThenAddsTheProductToTheWishlist() {
+        launchPdp(PdpActivity.createIntent(app, "M1")).use { page ->
+            tap(hasTestTag("pdp_wishlist_button"))
+            page.onActivity { activity ->
+                val signIn = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(AuthenticationActivity::class.java.name, signIn.intent.component?.className)
+                shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+            }
+            settle { wishlist.isNotEmpty() }
+            assertEquals(listOf("M1"), wishlist)
         }
     }
 
@@ -274,8 +395,14 @@ class PdpViewModelImplTest {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
-        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,\"contact_us_android\":true,")
-            .replace("{\"abTest\"", "{\"eCommerce\":true,\"customerServiceEmail\":\"care@lv.example\",\"abTest\"")
+        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,\"contact_us_android\":true,"
+            + "\"diamonds_engravings_android\":true,\"back_in_stock\":true,\"batch_notifications_android_release\":true,")
+            .replace("{\"abTest\"", "{\"eCommerce\":true,\"customerServiceEmail\":\"care@lv.example\",\"arModelReferenceUrl\":\"https://ar.example\","
+                + "\"engraving\":{\"webviewUrl\":\"https://engrave.example\"},\"virtualStudio\":{\"image\":{\"url\":\"https://img.example/vs\"},"
+                + "\"reason\":\"R9\",\"storeCodes\":[\"S1\"]},\"abTest\"")
+
+        // M1 is a speaker of the trunk section.
+        private const val CONNECTED_OBJECTS = """{"section_home":{"section_connected_object":{"section_trunk":{"skus":["M1"]}}}}"""
 
         private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
             "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""
