@@ -192,6 +192,13 @@ class SearchActivity : Hilt_SearchActivity() {
             return Intent(context, SearchActivity::class.java)
         }
 
+        /**
+         * With a store code the store-mode search opens on the given query and hands the submitted
+         * query back as its result.
+         */
+        fun createIntent(context: Context, rmsCode: String?, searchQuery: String?): Intent =
+            createIntent(context).putExtra(RMS_CODE_KEY, rmsCode).putExtra(SEARCH_QUERY_KEY, searchQuery)
+
         /** For the callbacks written outside the class: the filter result handling and the view model. */
         @JvmStatic
         fun applyFilterFromIntent(activity: SearchActivity, data: Intent?) = activity.applyFilterFromIntent(data)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  * current value at any time.
  */
 interface StoreModeViewModel {
-    fun observeEvents(): Flow<*>
+    fun observeEvents(): Flow<String>
     val viewState: StateFlow<StoreModeViewState>
     fun getWishlistState(): StateFlow<*>
     fun onResume()

@@ -1,9 +1,22 @@
 package com.lanteren.android.presentation.screen.storemode
 
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ActivityScenario
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.data.repository.StoreModeRepositoryImpl
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AppConfigRepository
@@ -29,7 +42,15 @@ import com.lanteren.android.domain.usecase.storemode.GetStoreModeValidityUseCase
 import com.lanteren.android.domain.usecase.storemode.IsStoreModeStillValidUseCase
 import com.lanteren.android.domain.usecase.wishlist.GetLocalWishlistSummaryUseCase
 import com.lanteren.android.domain.usecase.wishlist.GetWishlistUseCase
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
+import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.presentation.screen.plp.activities.PSPActivity
+import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPStoreModeViewModelImpl
+import com.lanteren.android.presentation.screen.storemode.components.StoreModeHomeComposable
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
@@ -38,15 +59,32 @@ import com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StoreModeViewModelImplTest {
+
+    private val composeRule = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -56,8 +94,9 @@ class StoreModeViewModelImplTest {
             return Result.success(StoreModeInfo(storeName = "Place Vendôme", storeAsset = null, storeCarousel = emptyList(), sections = emptyList()))
         }
         override fun setStoreModeTime(timestamp: Long, rmsCode: String): Result<Unit> = Result.success(Unit).also { calls += "start:$rmsCode" }
-        override fun isStoreMode(): Boolean = false
+        override fun isStoreMode(): Boolean = sessionOpen
     }
+    private var sessionOpen = false
 
     private fun viewModel(): StoreModeViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { _, _ -> null }
@@ -115,5 +154,66 @@ class StoreModeViewModelImplTest {
         // The window is started, then found no longer valid: store mode is disabled.
         assertEquals(false, viewModel.viewState.value.storeModeStillValid)
         assertEquals(listOf("start:R123", "getStoreMode"), calls.filter { it.startsWith("start") || it == "getStoreMode" })
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aQuerySubmittedInTheStoreModeSearchShowsTheStoresResults() {
+        // the app's servers: its configuration, and the search in this store's catalogue
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when {
+                    request.path == "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
+                    "v3/search?search=bag&page=0&rmsCode=R123" in request.path!! -> MockResponse().setBody(RESULTS)
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        val preferences = component.sharedPreferencesProvider.get()
+        preferences.edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+        }
+        // the store-mode session started on entering the store
+        sessionOpen = true
+        StoreModeRepositoryImpl({ preferences }, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null })
+            .setStoreModeTime(System.currentTimeMillis(), "R123")
+        app.markAppInitialized()
+        FacebookSdk.setExecutor {}
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+
+        // A screen of the app hosts the store-mode home, as the catalog tab does in store mode.
+        val storeModeViewModel = viewModel()
+        val scenario = ActivityScenario.launch(PSPActivity::class.java)
+        scenario.onActivity {
+            it.setContent {
+                LVAppDalteTiaTheme { StoreModeHomeComposable(storeModeViewModel, hiltViewModel<PSPStoreModeViewModelImpl>(), {}, {}, {}, {}) }
+            }
+        }
+        composeRule.onNodeWithTag("catalog_search_textfield").performClick()
+        composeRule.waitForIdle()
+        scenario.onActivity { screen ->
+            // the store's search screen answers with the submitted query
+            val search = shadowOf(screen).nextStartedActivityForResult
+            assertEquals("R123", search.intent.getStringExtra("RMS_CODE"))
+            shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("SEARCH_QUERY", "bag"))
+        }
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Speedy 25").fetchSemanticsNodes().isNotEmpty() }
+        scenario.close()
+        server.shutdown()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+
+        private const val RESULTS = """{"sections":[{"products":[{"name":"Speedy 25","mainAsset":{"image":{"url":"https://assets.example/s.png"}},
+            "sku":"M41109","colorVariations":[],"showARModel":false,"type":"bag","assets":[],"isCustomized":false,"backInStock":false}]}],
+            "totalProducts":1,"options":{"sorts":[]}}"""
     }
 }

@@ -118,11 +118,9 @@ fun CatalogStoreMode(
     navController.addOnDestinationChangedListener(destinationListener)
 
     // collectLatest cancels the handling of an earlier event when a new one arrives. Each event
-    // value is used directly as the route to navigate to.
+    // is a submitted search query and opens the search results.
     LaunchedEffect(Unit) {
-        storeModeViewModel.observeEvents().collectLatest {
-            navController.navigate(it.toString())
-        }
+        storeModeViewModel.observeEvents().collectLatest(NavigateToPspCallback(navController))
     }
 
     // Back presses are always consumed here. onBackPressed runs an empty action, so nothing is
@@ -168,8 +166,8 @@ fun CatalogStoreMode(
                         value = sheetValue.value,
                         onDismiss = { sheetValue.value = it },
                         onBack = {},
-                        onEvent = { categoryId, subCategoryId ->
-                            navController.navigate("PLP/$categoryId/$subCategoryId")
+                        onEvent = { plpId, l3Title ->
+                            navController.navigate("PLP/$plpId/$l3Title")
                         },
                         onClick = navigateToValmeFen,
                         onNavigate = {
@@ -177,16 +175,10 @@ fun CatalogStoreMode(
                         }
                     )
                 }
-                // Missing path arguments become empty strings rather than null, so the PLP screen
-                // always receives non-null ids.
-                composable("PLP/{categoryId}/{subCategoryId}") { backStackEntry ->
-                    StoreModePLPScreen(
-                        model = storeModeViewModel,
-                        categoryId = backStackEntry.arguments?.getString("categoryId").orEmpty(),
-                        subCategoryId = backStackEntry.arguments?.getString("subCategoryId").orEmpty(),
-                        onBackClick = { navController.popBackStack() }
-                    )
-                }
+                val plpContent = PlpRouteContent(storeModeViewModel, navController)
+                composable(StoreModeRoutes.PLP) { backStackEntry -> plpContent(this, backStackEntry) }
+                val pspContent = PspRouteContent(pspStoreModeViewModel, storeModeViewModel, navController)
+                composable("PSP") { backStackEntry -> pspContent(this, backStackEntry) }
             }
             LVBottomRoundOverlay(modifier = Modifier
                 .fillMaxWidth()
@@ -315,7 +307,7 @@ private fun InBottomSheetNavigation(
                         state = state,
                         categoryId = categoryId,
                         subCategoryId = subCategoryId,
-                        onCategoryClick = { onEvent(subCategoryId, it.id.orEmpty()) },
+                        onCategoryClick = { onEvent(it.plpId, it.title) },
                         onWishlistClick = onNavigate,
                         onBackClick = { sheetNavController.popBackStack() }
                     )
@@ -603,11 +595,11 @@ private fun StoreModeLevel3Screen(
 
 @Suppress("LongParameterList")
 @Composable
-private fun StoreModePLPScreen(
+internal fun StoreModePLPScreen(
     model: StoreModeViewModel,
-    categoryId: String,
-    subCategoryId: String,
-    onBackClick: () -> Unit
+    plpId: String,
+    l3Title: String,
+    onBack: () -> Unit
 ) {
     val stateResult by model.getWishlistState().collectAsState()
     val catalog = (stateResult as? StoreModeCatalogState.StoreModeCatalogUIModel)?.catalog
@@ -618,7 +610,7 @@ private fun StoreModePLPScreen(
         ProgressView()
     } else if (catalog != null) {
         CatalogShared
-            .PLPOrLookPLPContent(categoryId, subCategoryId, onBackClick)
+            .PLPOrLookPLPContent(plpId, l3Title, onBack)
     } else {
         LegacyLogger.logSafeE(
             tag = "Catalog Store mode",

@@ -21,7 +21,7 @@ internal class PlpRouteContent(
         // Same as plpId: a missing l3Title leaves the route blank rather than showing a partial
         // screen.
         val l3Title: String = navBackStackEntry.arguments?.getString("l3Title") ?: return
-        renderPLPScreenDefaults(
+        StoreModePLPScreen(
             model = model,
             plpId = plpId,
             l3Title = l3Title,

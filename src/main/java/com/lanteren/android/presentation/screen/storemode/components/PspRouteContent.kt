@@ -24,16 +24,16 @@ internal class PspRouteContent(
         navBackStackEntry: NavBackStackEntry
     ) {
         PSPStoreModeComposable(
-            viewModel = pspViewModel,
-            productFilterViewModels = StoreModeContentUIModel.entries.associateWith {
+            model = pspViewModel,
+            filterViewModelMap = StoreModeContentUIModel.entries.associateWith {
                 hiltViewModel<ProductFilterViewModel>(key = it.name)
             },
             style = PSPStyle.SEARCH,
-            onNavigateBack = remember(model, navController) {
+            onFinish = remember(model, navController) {
                 {
                     // The model is told before the back stack changes, so it sees the screen it is
                     // leaving.
-                    model(StoreModeNavigationAction.NavigateBack)
+                    model.onStoreModeClosed()
                     navController.navigateUp()
                     Unit
                 }

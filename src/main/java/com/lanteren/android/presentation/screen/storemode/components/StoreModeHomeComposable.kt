@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.storemode.components
 
+import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PSPStoreModeViewModel
 import com.lanteren.android.presentation.screen.search.SearchActivity
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModel
@@ -91,7 +93,16 @@ fun StoreModeHomeComposable(
     // a result from any activity launched from the catalog reaches both.
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { _ -> storeModeViewModel.onResume() }
+    ) { result ->
+        val query = result.data?.getStringExtra("SEARCH_QUERY").orEmpty()
+        // A submitted query is searched in the store's catalogue; the store-mode view model keeps
+        // the query for the search bar and, when submitted, sends the event that opens the results.
+        if (result.resultCode == Activity.RESULT_OK) {
+            pspStoreModeViewModel.updateStoreMode(StoreModeContentUIModel.STORE)
+            pspStoreModeViewModel.searchQuery(query)
+        }
+        storeModeViewModel.setWishlistItemSelected(query, result.resultCode == Activity.RESULT_OK)
+    }
 
     // The Unit key runs this check once when the screen enters composition, not on each
     // recomposition.
@@ -114,7 +125,7 @@ fun StoreModeHomeComposable(
                 storeModeViewModel = storeModeViewModel,
                 pspStoreModeViewModel = pspStoreModeViewModel,
                 storeModeViewState = viewState,
-                onOpenSearch = { launcher.launch(SearchActivity.createIntent(context)) },
+                onOpenSearch = { launcher.launch(SearchActivity.createIntent(context, viewState.rmsCode, it)) },
                 onWishlistCardClick = onWishlistCardClick,
                 navigateToValmeFen = navigateToValmeFen,
             )
