@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
 import com.lanteren.android.presentation.databinding.ActivityImagePickerBinding
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -23,24 +22,12 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
 
         setContentView(ActivityImagePickerBinding.inflate(layoutInflater).root)
 
+        // The gallery's answer goes to the crop screen, as a camera capture does.
         resultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    // A missing extra leaves the picker open instead of returning an empty result.
-                    val returnUri = result.data?.getStringExtra("IMAGE_RESULT")
-
-                    returnUri?.let {
-                        val mIntent = Intent().apply {
-                            // The image is handed back through the intent data, not through an
-                            // extra.
-                            this.data = returnUri.toUri()
-                        }
-
-                        setResult(RESULT_OK, mIntent)
-                        finish()
-                    }
-                }
-            }
+            registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
+                ImagePickerResultCallback(this, 0)::onActivityResult
+            )
 
         bottomSheetCamera = GenericBottomSheet.newInstance(
             message = getString(CoreR.string.camera_access_subtitle),
@@ -117,7 +104,7 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
          * Static helper that reaches into the instance; a denial both clears camera state and
          * shows the settings sheet.
          */
-        private fun updateCameraState(activity: ImagePickerActivity, isGranted: Boolean) {
+        internal fun updateCameraState(activity: ImagePickerActivity, isGranted: Boolean) {
             if (isGranted) {
                 activity.viewModel.cameraState.value = true
             } else {
@@ -134,7 +121,7 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    private var wasStopped = false
+    internal var wasStopped = false
 
     /**
      * Registered in onCreate, before the activity is started, as the result API requires.

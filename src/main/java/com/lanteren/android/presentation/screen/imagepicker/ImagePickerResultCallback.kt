@@ -35,8 +35,8 @@ class ImagePickerResultCallback(
                     }
 
                     activity
-                        .findNavController(R.id.nav_host_fragment)
-                        .c(bundle)
+                        .findNavController(R.id.image_picker_nav_host)
+                        .navigate(R.id.action_imagePickerFragment_to_imageCropFragment, bundle)
 
                     activity.wasStopped = false
                 }
