@@ -171,10 +171,8 @@ class ConnectivityAdapter(
                         ClipData.newPlainText(item.name, binding.textWatchFlightAddress.text),
                     )
                 }
-                // The remove icon and a tap on a watch row report the same callback; the listener
-                // must tell them apart by item alone.
                 binding.imageRemoveWatch.onClick {
-                    listener.onItemClicked(item)
+                    listener.onItemRemoved(item)
                 }
             }
         }
@@ -271,14 +269,13 @@ class ConnectivityAdapter(
                 binding.textLightUpName.text = productName
                 binding.textLightUpPreset.text = item.presetName
                 binding.imageLightUp.setImageResource(imageResId)
-                // A row tap sends tracking then the click; the remove icon sends the same click
-                // without tracking.
+                // A row tap sends tracking then the click; the remove icon asks for the removal.
                 binding.root.onClick {
                     onLightUpTrackingHit(LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent(item.type))
                     listener.onItemClicked(item)
                 }
                 binding.imageRemoveLightUp.onClick {
-                    listener.onItemClicked(item)
+                    listener.onItemRemoved(item)
                 }
             }
         }
@@ -286,5 +283,6 @@ class ConnectivityAdapter(
 
     interface Listener {
         fun onItemClicked(item: ConnectedObjectUiModel)
+        fun onItemRemoved(item: ConnectedObjectUiModel)
     }
 }

@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.home;
 
+import com.lanteren.android.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -29,34 +31,17 @@ public final class ConnectivityErrorLambda implements Function1 {
     public final Object invoke(Object receiver) {
         // JSONException is checked; it is rethrown unchanged
         try {
-            Object obj;
             int i = this.variant;
             // The receiver must be a ConnectivityView, or the cast throws ClassCastException.
             ConnectivityView view = (ConnectivityView) receiver;
             switch (i) {
                 case 0:
-                    JSONObject json = this.json;
-                    HttpException exception = this.exception;
-                    // A missing errorCode gives a null Integer rather than 0, so the dialog can
-                    // tell "no code" apart from a real code.
-                    if (json.has("errorCode")) {
-                        obj = Integer.valueOf(json.getInt("errorCode"));
-                    } else {
-                        obj = null;
-                    }
-                    // A missing message is passed as null; the third argument comes from the
-                    // exception's field b.
-                    view.showDialog(json.has("message") ? json.getString("message") : null, (Integer) obj, exception.code());
+                    // The server's message (empty when it sends none) under the app's error title
+                    // and OK button; the error code and HTTP status are no texts to show.
+                    view.showDialog(this.json.optString("message"), R.string.p12_errormessage_erroroccuredgeneric, R.string.ok);
                     return Unit.INSTANCE;
                 default:
-                    JSONObject json2 = this.json;
-                    HttpException exception2 = this.exception;
-                    if (json2.has("errorCode")) {
-                        obj = Integer.valueOf(json2.getInt("errorCode"));
-                    } else {
-                        obj = null;
-                    }
-                    view.showDialog(json2.has("message") ? json2.getString("message") : null, (Integer) obj, exception2.code());
+                    view.showDialog(this.json.optString("message"), R.string.p12_errormessage_erroroccuredgeneric, R.string.ok);
                     return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {

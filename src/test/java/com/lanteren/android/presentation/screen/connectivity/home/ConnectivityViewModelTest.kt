@@ -1,7 +1,9 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -12,6 +14,8 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.R
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.data.datasource.connectivity.ConnectedObjectLocalDataSource
+import com.lanteren.android.data.repository.LightUpRepositoryImpl
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
@@ -20,6 +24,7 @@ import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
@@ -53,6 +58,7 @@ import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -66,8 +72,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import retrofit2.HttpException
+import retrofit2.Response
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -140,28 +149,9 @@ class ConnectivityViewModelTest {
     @Test
     @Config(application = LVApplication::class)
     fun theConnectivityScreenListsTheUsersObjectsOrShowsItsEmptyState() {
-        // the synced configuration, then no server: the signed-in user's watch comes from the app's cache
-        val server = MockWebServer().apply {
-            enqueue(MockResponse().setBody(MainActivityStartTest.CONFIG))
-            start()
-        }
-        val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-            component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
-        }
-        server.shutdown()
-        component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
-        val cache = component.connectedObjectLocalDataSourceProvider.get()
-        cache.watches = arrayListOf(watchList[0])
-        app.markAppInitialized()
-        FacebookSdk.setExecutor {}
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-
-        val scenario = ActivityScenario.launch(ConnectivityActivity::class.java)
+        // the signed-in user's watch comes from the app's cache
+        lateinit var cache: ConnectedObjectLocalDataSource
+        val scenario = openHome { cache = it.connectedObjectLocalDataSourceProvider.get(); cache.watches = arrayListOf(watchList[0]) }
         val names = {
             var shown = listOf<CharSequence>()
             scenario.onActivity { screen ->
@@ -176,9 +166,80 @@ class ConnectivityViewModelTest {
         cache.watches = null
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        var empty = false
-        waitUntil { scenario.onActivity { empty = it.findViewById<android.view.View>(R.id.content_container).isVisible }; empty }
+        waitUntil { emptyStateShown(scenario) }
         scenario.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aLightUpRowOpensItsScreenAndItsRemoveIconForgetsIt() {
+        // the bag paired on this phone, its section on in the synced configuration
+        val keepAllOn = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"light_up_keepall\":true,")
+        val scenario = openHome(keepAllOn) { runBlocking { LightUpRepositoryImpl().saveLightUpProduct(bags[0]) } }
+        var row: View? = null
+        waitUntil { scenario.onActivity { row = it.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) }; row != null }
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        scenario.onActivity { screen ->
+            row!!.performClick()
+            assertEquals(LightUpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+            row!!.findViewById<View>(R.id.image_remove_light_up).performClick()
+            assertEquals(null, shadowOf(screen).nextStartedActivity)
+        }
+        // the bag is forgotten: the list reloads without it
+        waitUntil { emptyStateShown(scenario) }
+        scenario.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aRefusedWatchPairingShowsTheServersMessageWithTheAppsErrorTexts() {
+        val scenario = openHome()
+        scenario.onActivity { screen ->
+            val home = screen.supportFragmentManager.findFragmentByTag(ConnectivityFragment.TAG) as ConnectivityFragment
+            home.onWatchPairFailure(
+                JSONObject("""{"errorCode":4012,"message":"This watch is paired to another account"}"""),
+                HttpException(Response.error<Any>(409, "{}".toResponseBody())),
+            )
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.p12_errormessage_erroroccuredgeneric), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertEquals("This watch is paired to another account", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals(app.getString(R.string.ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
+        scenario.close()
+    }
+
+    /** The signed-in user's connected-objects home on the synced configuration; no server answers after that. */
+    private fun openHome(
+        config: String = MainActivityStartTest.CONFIG,
+        seed: (DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl) -> Unit = {},
+    ): ActivityScenario<ConnectivityActivity> {
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setBody(config))
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        runBlocking {
+            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+            component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
+        }
+        server.shutdown()
+        component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
+        seed(component)
+        app.markAppInitialized()
+        FacebookSdk.setExecutor {}
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        return ActivityScenario.launch(ConnectivityActivity::class.java)
+    }
+
+    private fun emptyStateShown(scenario: ActivityScenario<ConnectivityActivity>): Boolean {
+        var empty = false
+        scenario.onActivity { empty = it.findViewById<View>(R.id.content_container).isVisible }
+        return empty
     }
 
     private fun waitUntil(condition: () -> Boolean) {
