@@ -171,10 +171,8 @@ class ConnectivityAdapter(
                         ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
-                // The remove icon and a tap on a watch row report the same callback; the listener
-                // must tell them apart by item alone.
                 binding.icon.onClick {
-                    listener.onItemClicked(item)
+                    listener.onItemRemoved(item)
                 }
             }
         }
@@ -271,14 +269,13 @@ class ConnectivityAdapter(
                 binding.title.text = productName
                 binding.subtitle.text = item.presetName
                 binding.image.setImageResource(imageResId)
-                // A row tap sends tracking then the click; the remove icon sends the same click
-                // without tracking.
+                // A row tap sends tracking then the click; the remove icon asks for the removal.
                 binding.root.onClick {
                     onLightUpTrackingHit(LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent(item.type))
                     listener.onItemClicked(item)
                 }
                 binding.icon.onClick {
-                    listener.onItemClicked(item)
+                    listener.onItemRemoved(item)
                 }
             }
         }
@@ -286,5 +283,6 @@ class ConnectivityAdapter(
 
     interface Listener {
         fun onItemClicked(item: ConnectedObjectUiModel)
+        fun onItemRemoved(item: ConnectedObjectUiModel)
     }
 }
