@@ -12,8 +12,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Collections
 import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
@@ -42,8 +42,8 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
     lateinit var baseUrl: String
         private set
 
-    /** Access tokens handed out: token to the account's e-mail, or null for a guest. */
-    val tokens = ConcurrentHashMap<String, String?>()
+    /** Access tokens handed out: token to the account's e-mail, or null for a guest (a map that holds nulls). */
+    val tokens: MutableMap<String, String?> = Collections.synchronizedMap(HashMap())
 
     /** Registers [handler] for [method] requests whose path (no query) matches [pattern] whole. */
     fun route(method: String, pattern: String, handler: (Request) -> Response) {
@@ -70,9 +70,13 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
 
     fun newToken(email: String?): String = UUID.randomUUID().toString().also { tokens[it] = email }
 
-    /** The signed-in account's e-mail for the request's bearer token, null for a guest or none. */
+    /**
+     * The signed-in account's e-mail for the request's access token (a bearer token, or the
+     * app's sfid_access_token / slas_access_token header), null for a guest or none.
+     */
     fun accountOf(request: Request): String? =
-        request.header("Authorization")?.removePrefix("Bearer ")?.trim()?.let { tokens[it] }
+        (request.header("Authorization")?.removePrefix("Bearer ")?.trim()
+            ?: request.header("sfid_access_token") ?: request.header("slas_access_token"))?.let { tokens[it] }
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath

@@ -1,33 +1,90 @@
 package com.lanteren.android.presentation
 
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import com.lanteren.android.presentation.screen.splash.SplashScreenActivity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
+import com.lanteren.android.presentation.screen.main.MainActivity
+import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
+import com.lanteren.android.presentation.screen.onboarding.OnboardingRoutesName
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
+import com.lanteren.standin.StandInServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
 class AppStartTest {
 
+    // The stand-in for the app's servers, on a port of its own; the app is pointed at it.
+    private val server = StandInServer().start(0)
+    private val app = RuntimeEnvironment.getApplication() as LVApplication
+    private val component = (app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl).also {
+        it.sharedPreferencesProvider.get().edit().putString(EnvironmentProviderImpl.KEY_API_BASE_URL, server.baseUrl).commit()
+    }
+
+    // Runs what the screens left queued for the main thread (Compose's dispatcher outlives the test).
+    @After
+    fun stopServer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        server.stop()
+    }
+
     @Test
-    fun theLauncherRunsTheSplashChecksAndShowsTheScreenTheyDecideOn() {
-        val activity = StartApp.launch()
-        // No config server answers on this machine, so the first startup check (the configs
-        // version) fails and the splash offers to try again.
-        assertEquals(SplashScreenActivity::class.java, activity.javaClass)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals(activity.getString(CoreR.string.generic_error), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+    fun theStartTakesTheDispatchForTheDeviceLocaleAndTheConfigurationFromTheServers() {
+        StartApp.launch()
+
+        // The device's locale (en-US) picks its location from the dispatch list by itself, and the
+        // configuration revision the metadata names is synced.
+        assertEquals("en_US", component.inAppDispatchRepositoryProvider.get().getDispatch().id.value)
+        assertEquals(server.baseUrl + "api/", component.appConfigRepositoryProvider.get().getAppConfigOrNullFromCache()?.bffBaseUrl)
+    }
+
+    @Test
+    fun theWelcomeStepLetsAGuestGoOnToTheShell() {
+        app.markAppInitialized()
+        runBlocking { component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow() }
+        val intent = Intent(app, OnboardingActivity::class.java)
+            .putExtra("ONBOARDING_START_SCREEN_ROUTE", OnboardingRoutesName.LOGIN)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val guest = app.getString(CoreR.string.onboarding_connexion_guest_cta)
+        val texts = StartApp.screenTexts(activity.window.decorView)
+        assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts && guest in texts)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == guest } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
     }
 
     companion object {

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.standin.StandInServer
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,11 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Starts the app as a device would: the manifest's application (LVApplication) is created by
+ * Starts the app as a device would, against the stand-in for its servers (stubs/server) on the
+ * app's default api_base_url: the manifest's application (LVApplication) is created by
  * Robolectric, then the launcher activity, and every activity it starts in turn, until one stays
  * (it shows a dialog or starts nothing more within ten seconds).
- * Prints the resumed activity and the texts on its screen, and saves a screenshot to
- * target/start-screen.png. Run with `mvn -B test -Dtest=StartApp`.
+ * Prints the resumed activity, the texts on its screen and those of a dialog it shows, and saves
+ * a screenshot to target/start-screen.png. Run with `mvn -B test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +41,21 @@ class StartApp {
 
     @Test
     fun start() {
-        val activity = launch()
+        // The stand-in for the app's servers, on the app's default api_base_url.
+        val server = StandInServer().start()
+        try {
+            show(launch())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun show(activity: Activity) {
         println("Resumed activity: ${activity.javaClass.name}")
         screenTexts(activity.window.decorView).forEach { println("  text: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            screenTexts(dialog.window!!.decorView).forEach { println("  dialog text: $it") }
+        }
         val root = activity.window.decorView.rootView
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

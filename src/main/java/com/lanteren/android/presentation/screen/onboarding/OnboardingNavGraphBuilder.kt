@@ -82,6 +82,10 @@ internal class OnboardingNavGraphBuilder(
                     socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.ONBOARDING)
                 },
                 onBackClick = onCloseActivity,
+                onGuestClick = {
+                    onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.GuestClickEvent)
+                    finishOnboarding()
+                },
                 sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
                 notificationFlow = socialLoginViewModel.notification,
             )

@@ -85,8 +85,8 @@ class OnboardingViewModelImpl @Inject constructor(
     )
 
     /**
-     * The welcome screen has its own derived state; the login video comes from the same asset flow
-     * as onboarding.
+     * The welcome screen has its own derived state; the guest link is always shown, and the login
+     * video comes from the same asset flow as onboarding.
      */
     private val welcomeStateFlow = combine(
         showLoginButton,
@@ -98,6 +98,7 @@ class OnboardingViewModelImpl @Inject constructor(
             loginAsset = assets.logInVideo,
             displayFallbackLoginImage = logInUnavailable,
             displayLoginCTAs = showLogin,
+            displayGuestCta = true,
             displayAccessibilityCta = accessibleUi,
         )
     }.stateIn(

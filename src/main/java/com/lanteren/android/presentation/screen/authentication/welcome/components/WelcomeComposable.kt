@@ -58,11 +58,6 @@ fun WelcomeComposable(
         }
     }
     LaunchedEffect(Unit) {
-        // Runs onGuestClick once when the composable first enters composition, not on every
-        // recomposition.
-        onGuestClick()
-    }
-    LaunchedEffect(Unit) {
         // With no viewModel nothing is collected; login and register then go straight to the
         // callbacks with an empty URL.
         viewModel?.sideEffect?.collect { effect ->
