@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,25 +8,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
-import com.lanteren.android.presentation.screen.onboarding.OnboardingRoutesName
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
 import com.lanteren.standin.StandInServer
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,27 +46,17 @@ class AppStartTest {
     }
 
     @Test
-    fun theStartTakesTheDispatchForTheDeviceLocaleAndTheConfigurationFromTheServers() {
-        StartApp.launch()
+    fun theStartReachesTheWelcomeStepWithTheServersAnswersAndAGuestGoesOnToTheShell() {
+        val activity = StartApp.launch()
 
         // The device's locale (en-US) picks its location from the dispatch list by itself, and the
         // configuration revision the metadata names is synced.
         assertEquals("en_US", component.inAppDispatchRepositoryProvider.get().getDispatch().id.value)
         assertEquals(server.baseUrl + "api/", component.appConfigRepositoryProvider.get().getAppConfigOrNullFromCache()?.bffBaseUrl)
-    }
-
-    @Test
-    fun theWelcomeStepLetsAGuestGoOnToTheShell() {
-        app.markAppInitialized()
-        runBlocking { component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow() }
-        val intent = Intent(app, OnboardingActivity::class.java)
-            .putExtra("ONBOARDING_START_SCREEN_ROUTE", OnboardingRoutesName.LOGIN)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(OnboardingActivity::class.java, activity.javaClass)
         val guest = app.getString(CoreR.string.onboarding_connexion_guest_cta)
         val texts = StartApp.screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts && guest in texts)
-        assertNull(shadowOf(activity).nextStartedActivity)
 
         composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == guest } == true }
