@@ -33,8 +33,7 @@ internal fun StandInServer.shopRoutes() {
         val products = shopProducts()
         productListPage(request, list.skus.mapNotNull { products[it] }, list.id, list.name)
     }
-    // The app sends one "skus" parameter for each SKU, and Request.query keeps the last of them
-    // only: a list of several SKUs gets its last one. Unknown SKUs are left out.
+    // The app sends one "skus" parameter for each SKU. Unknown SKUs are left out.
     route("GET", "/api/catalog/v2/products") { request ->
         val products = shopProducts()
         ok(JsonArray(request.query["skus"].orEmpty().split(',').mapNotNull { products[it]?.short() }))

@@ -83,10 +83,11 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         val request = Request(
             method = exchange.requestMethod,
             path = path,
-            query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            // A parameter given several times holds its values joined by commas.
+            query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
                 val (key, value) = (it.split('=', limit = 2) + "")
                 decode(key) to decode(value)
-            },
+            }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") },
             headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             body = exchange.requestBody.readBytes().decodeToString(),
             params = emptyList()
