@@ -99,8 +99,8 @@ import com.lanteren.android.presentation.screen.cart.getCartContribution as runG
 import com.lanteren.android.presentation.screen.cart.getCartFull as runGetCartFull
 import com.lanteren.android.presentation.screen.cart.getCartFullWithMonitoring as runGetCartFullWithMonitoring
 import com.lanteren.android.presentation.screen.cart.getClassicCheckoutUrl as runClassicCheckoutUrl
-import com.lanteren.android.presentation.screen.cart.initFeatureFlags
-import com.lanteren.android.presentation.screen.cart.initContactUs
+import com.lanteren.android.presentation.screen.cart.initFeatureFlags as runInitialLoad
+import com.lanteren.android.presentation.screen.cart.initContactUs as runInitialCartFetch
 import com.lanteren.android.presentation.screen.cart.resetCartContainer as runResetCartContainer
 import com.lanteren.android.presentation.screen.cart.onItemExpanded as runOnItemExpanded
 import com.lanteren.android.presentation.screen.cart.prepareOrder as runPrepareOrder
@@ -111,7 +111,7 @@ import com.lanteren.android.presentation.screen.cart.requestShoppingBag as runRe
 import com.lanteren.android.presentation.screen.cart.updateQuantityStraight as runUpdateQuantity
 import com.lanteren.android.presentation.screen.cart.chooseSamples as runChooseSamples
 import com.lanteren.android.presentation.screen.cart.removeItemFromCart as runRemoveItemFromCart
-import com.lanteren.android.presentation.screen.cart.sendCartCountEvent
+import com.lanteren.android.presentation.screen.cart.sendCartCountEvent as runUpdateCartFullSamples
 import com.lanteren.android.presentation.screen.cart.onProceedError as runOnProceedError
 
 @Suppress("detekt.TooManyFunctions", "detekt.TooGenericExceptionCaught")
@@ -238,7 +238,7 @@ class NativeCartViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch {
-            this@NativeCartViewModelImpl.initFeatureFlags()
+            this@NativeCartViewModelImpl.runInitialLoad()
         }
         getNativeCartCommercialTextUseCase.getNotificationText()
             ?.takeUnless { it.isBlank() }
@@ -270,7 +270,7 @@ class NativeCartViewModelImpl @Inject constructor(
         // These launches run concurrently with the initial load above; the order they finish in is
         // not fixed by this code.
         viewModelScope.launch { this@NativeCartViewModelImpl.runResetCartContainer() }
-        viewModelScope.launch { this@NativeCartViewModelImpl.initContactUs() }
+        viewModelScope.launch { this@NativeCartViewModelImpl.runInitialCartFetch() }
         getCartContribution()
     }
 
@@ -603,7 +603,7 @@ class NativeCartViewModelImpl @Inject constructor(
         }
         // This runs after the state above is written, so it sees the new cart.
         coroutineScope.launch {
-            this@NativeCartViewModelImpl.sendCartCountEvent(cart)
+            this@NativeCartViewModelImpl.runUpdateCartFullSamples(cart)
         }
     }
 
