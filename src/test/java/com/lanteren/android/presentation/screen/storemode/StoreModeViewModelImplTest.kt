@@ -163,8 +163,10 @@ class StoreModeViewModelImplTest {
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = when {
-                    request.path == "/api/publication/lv-app-configuration/1" -> MockResponse().setBody(MainActivityStartTest.CONFIG)
-                    "v3/search?search=bag&page=0&rmsCode=R123" in request.path!! -> MockResponse().setBody(RESULTS)
+                    request.path!!.substringBefore('?') == "/api/publication/lv-app-configuration/1" ->
+                        MockResponse().setBody(MainActivityStartTest.CONFIG.replace("https://bff.example", url("/api/").toString()))
+                    request.requestUrl!!.run { encodedPath.endsWith("v3/search") && queryParameter("search") == "bag" && queryParameter("rmsCode") == "R123" } ->
+                        MockResponse().setBody(RESULTS)
                     else -> MockResponse().setResponseCode(404)
                 }
             }

@@ -57,7 +57,7 @@ class ProductArActivityTest {
             val activity = start()
 
             assertTrue(activity.isFinishing)
-            assertTrue(logged.toString(), "ProductArActivity: AR error Application manifest must contain meta-data com.google.ar.core" in logged)
+            assertTrue(logged.toString(), logged.any { it.endsWith("AR error Application manifest must contain meta-data com.google.ar.core") })
         } finally {
             Timber.uproot(tree)
         }
