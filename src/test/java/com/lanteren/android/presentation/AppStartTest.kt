@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,16 +39,20 @@ class AppStartTest {
         it.sharedPreferencesProvider.get().edit().putString(EnvironmentProviderImpl.KEY_API_BASE_URL, server.baseUrl).commit()
     }
 
-    // Runs what the screens left queued for the main thread (Compose's dispatcher outlives the test).
+    private lateinit var activity: Activity
+
+    // Compose's dispatcher outlives the test: the welcome carousel's timer, left running, would post
+    // to it after the main looper is reset and stall every later screen. Taking the content down ends it.
     @After
     fun stopServer() {
+        if (::activity.isInitialized) activity.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         server.stop()
     }
 
     @Test
     fun theStartReachesTheWelcomeStepWithTheServersAnswersAndAGuestGoesOnToTheShell() {
-        val activity = StartApp.launch()
+        activity = StartApp.launch()
 
         // The device's locale (en-US) picks its location from the dispatch list by itself, and the
         // configuration revision the metadata names is synced.
