@@ -2,13 +2,7 @@ package com.lanteren.android.presentation
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
@@ -63,17 +57,9 @@ class AppStartTest {
         val texts = StartApp.screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts && guest in texts)
 
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == guest } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.tapText(activity.window.decorView, guest)
 
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
     }
 
     companion object {

@@ -2,13 +2,6 @@ package com.lanteren.android.presentation.screen.onboarding
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
@@ -31,12 +24,6 @@ import org.robolectric.annotation.Config
 @Config(application = LVApplication::class)
 class OnboardingActivityTest {
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun onboardingOpensOnTheStepTheSplashChoseAndGoesOnToLoginOnceConsentsAreGiven() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
@@ -53,9 +40,7 @@ class OnboardingActivityTest {
         assertTrue(StartApp.screenTexts(activity.window.decorView).toString(), acceptAll in StartApp.screenTexts(activity.window.decorView))
 
         // Accepting saves the consents; onboarding then shows its login step.
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == acceptAll } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.tapText(activity.window.decorView, acceptAll)
         // The consents are saved off the main thread: wait for the login step, 10 s at most.
         val login = app.getString(CoreR.string.onboarding_connexion_login_cta)
         val deadline = System.currentTimeMillis() + 10_000

@@ -181,8 +181,7 @@ class PdpViewModelImplTest {
     fun theContactIconOfTheProductPageOpensTheContactUsSheet() {
         launchPdp(PdpActivity.createIntent(app, "M1")).use {
             // Contact us is offered once the product and its stock have loaded.
-            composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("pdp_ContactUs_button").fetchSemanticsNodes().isNotEmpty() }
-            composeRule.onNodeWithTag("pdp_ContactUs_button").performClick()
+            tap(hasTestTag("pdp_ContactUs_button"))
             composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("bottomSheet_contact_view").fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNodeWithTag("bottomSheet_contact_view").assertExists()
         }
