@@ -31,12 +31,16 @@ class ArCore(context: Context, val filament: Filament) {
     /** Timestamp of the last camera frame taken; 0 until the first. */
     var timestamp: Long = 0
 
+    /** Reused by [update] on every frame, so a frame allocates no matrices. */
+    private val projection = FloatArray(16)
+    private val projectionDouble = DoubleArray(16)
+    private val model = FloatArray(16)
+
     /** The Filament camera takes the projection and the pose of the device camera in [frame]. */
     fun update(frame: Frame, filament: Filament) {
-        val projection = FloatArray(16)
         frame.camera.getProjectionMatrix(projection, 0, NEAR, FAR)
-        filament.camera.setCustomProjection(DoubleArray(16) { projection[it].toDouble() }, NEAR.toDouble(), FAR.toDouble())
-        val model = FloatArray(16)
+        for (i in projection.indices) projectionDouble[i] = projection[i].toDouble()
+        filament.camera.setCustomProjection(projectionDouble, NEAR.toDouble(), FAR.toDouble())
         frame.camera.displayOrientedPose.toMatrix(model, 0)
         filament.camera.setModelMatrix(model)
     }

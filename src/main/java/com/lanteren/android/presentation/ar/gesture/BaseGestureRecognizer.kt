@@ -30,7 +30,7 @@ abstract class BaseGestureRecognizer<T : BaseGesture<T>>(val gesturePointersUtil
      */
     fun onTouch(motionEvent: MotionEvent) {
         recognize(motionEvent)
-        for (gesture in ArrayList(gestures)) {
+        for (gesture in gestures) {
             val wasStarted = gesture.started
             gesture.onTouch(motionEvent)
             if (!wasStarted && gesture.started) {

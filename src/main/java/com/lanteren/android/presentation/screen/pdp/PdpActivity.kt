@@ -51,13 +51,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.State
 import androidx.core.content.ContextCompat
-import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
-import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.VirtualStudioConsentsBottomSheet
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.ProductServiceType
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.VirtualStudioCard
+import com.lanteren.android.presentation.screen.feed.components.bottomsheets.PermissionBottomSheetContent
 import com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
+import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
 import com.lanteren.android.presentation.screen.storemode.components.StoreModeInvalid
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -345,7 +345,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
         // helper.
         screenshotObserver = ScreenshotObserver(
             this,
-            PdpActivityAction(this, 0)
+            ::handleScreenshotTaken
         )
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
@@ -632,13 +632,10 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
                     }
                     permissionSheet?.let { sheet ->
                         LVModalBottomSheet(sheetState = permissionsSheet, onCloseClicked = permissionsViewModel::dismiss) {
-                            LVGenericBottomSheetContent(
-                                title = sheet.title.resolve(context),
-                                description = sheet.message.resolve(context),
-                                primaryButtonText = sheet.positiveText.resolve(context),
-                                onPrimaryButtonClick = { PdpActionHandler(this@PdpActivity, 1)(PdpBottomSheetType.Permissions(sheet)) },
-                                linkText = sheet.link?.resolve(context),
-                                onLinkClick = PdpActivityAction(this@PdpActivity, 5)
+                            PermissionBottomSheetContent(
+                                PermissionsUiModel(currentBottomSheet = sheet),
+                                { PdpActionHandler(this@PdpActivity, 1)(PdpBottomSheetType.Permissions(sheet)) },
+                                PdpActivityAction(this@PdpActivity, 5)
                             )
                         }
                     }

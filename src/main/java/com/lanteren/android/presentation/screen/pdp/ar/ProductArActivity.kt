@@ -165,10 +165,8 @@ class ProductArActivity : Hilt_ProductArActivity() {
         val planeRenderer =
             PlaneRenderer(filament, material(filament, "plane"), material(filament, "plane_horizontal"))
         val modelRenderer = ModelRenderer(this@ProductArActivity, filament, sku.toString())
-        val frameCallback = FrameCallback(arCore) { frame ->
-            ConnectivityHomeLambda(this@ProductArActivity, lightRenderer, planeRenderer, modelRenderer::doFrame, 1)
-                .invoke(frame)
-        }
+        val onFrame = ConnectivityHomeLambda(this@ProductArActivity, lightRenderer, planeRenderer, modelRenderer::doFrame, 1)
+        val frameCallback = FrameCallback(arCore) { frame -> onFrame.invoke(frame) }
         launch { collectConfiguration(this@ProductArActivity, arCore) }
         launch { collectMoveEvents(this@ProductArActivity, modelRenderer) }
         launch { collectScaleEvents(rotationFlow, modelRenderer) }
