@@ -93,9 +93,10 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
 
     // The store and local start of a free slot, or null when the id names none.
     fun freeSlot(availabilityId: String?): Pair<AppointmentStore, LocalDateTime>? {
-        val store = stores.firstOrNull { availabilityId?.startsWith(it.id + "_") == true } ?: return null
+        if (availabilityId == null || booked(availabilityId)) return null
+        val store = stores.firstOrNull { availabilityId.startsWith(it.id + "_") } ?: return null
         return store.slots(Instant.now())
-            .firstOrNull { store.availabilityId(it) == availabilityId && !booked(availabilityId) }
+            .firstOrNull { store.availabilityId(it) == availabilityId }
             ?.let { store to it }
     }
 
@@ -116,8 +117,9 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
     route("GET", "${USER_API}v2/appointments/availability") { request ->
         val asked = request.query["storeIds"].orEmpty().split(',')
         val now = Instant.now()
+        val displayZone = request.query["displayTimeZone"]?.let { runCatching { ZoneId.of(it) }.getOrNull() }
         val days = stores.filter { it.id in asked }.flatMap { store ->
-            val zone = request.query["displayTimeZone"]?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: store.zone
+            val zone = displayZone ?: store.zone
             store.slots(now)
                 .filterNot { booked(store.availabilityId(it)) }
                 .groupBy { LocalDate.ofInstant(store.start(it), zone) }
@@ -157,10 +159,8 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
     }
 
     accountRoute(account, "POST", "${USER_API}appointments/prebook") { request, _ ->
-        val availabilityId = request.jsonBody()?.text("availabilityId")
-        if (availabilityId == null || freeSlot(availabilityId) == null) {
-            return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
-        }
+        val availabilityId = request.jsonBody()?.text("availabilityId")?.takeIf { freeSlot(it) != null }
+            ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
         val appointmentId = UUID.randomUUID().toString()
         prebooked[appointmentId] = availabilityId
         ok(buildJsonObject { put("appointmentId", appointmentId) })

@@ -8,11 +8,11 @@ import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
-import com.lanteren.standin.AccountHttp.noContent
 import com.lanteren.standin.AccountHttp.text
-import com.lanteren.standin.AccountHttp.unauthorised
 import com.lanteren.standin.StandInServer.Companion.json
+import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.ok
+import com.lanteren.standin.StandInServer.Companion.unauthorised
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
@@ -54,10 +54,6 @@ internal object AccountHttp {
     /** The request's JSON body as an object, or null when it is none. */
     fun StandInServer.Request.jsonBody(): JsonObject? = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull()
 
-    fun unauthorised() = StandInServer.Response(401, ByteArray(0))
-
-    fun noContent() = StandInServer.Response(204, ByteArray(0))
-
     /** An error answer as the app reads it (its ErrorDto): one error with its code and message. */
     fun errorAnswer(status: Int, code: String, message: String) = ok(
         buildJsonObject {
@@ -74,9 +70,7 @@ internal object AccountHttp {
      * A guest's token (slas_access_token only) or none gives null.
      */
     fun StandInServer.signedInEmail(request: StandInServer.Request): String? =
-        accountOf(request) ?: listOf("sfid_access_token", "accessToken")
-            .mapNotNull { request.header(it)?.takeIf(String::isNotBlank) }
-            .firstNotNullOfOrNull { tokens[it] }
+        accountOf(request) ?: request.header("accessToken")?.takeIf(String::isNotBlank)?.let { tokens[it] }
 
     /** Registers a route that only the signed-in account may call; anyone else gets 401. */
     fun StandInServer.accountRoute(

@@ -1,6 +1,7 @@
 /* Stand-in for the app's servers (see StandInServer): each shopper's cart and wishlist, kept in memory. */
 package com.lanteren.standin
 
+import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import java.util.Locale
@@ -38,16 +39,17 @@ private class ShopWishlist {
     var itemsMade = 0
 }
 
-internal fun StandInServer.basketRoutes() {
+/** The cart and wishlist routes; [catalogue] gives the catalogue's products by SKU. */
+internal fun StandInServer.basketRoutes(catalogue: () -> Map<String, ShopProduct>) {
     val carts = ConcurrentHashMap<String, ShopCart>()
     val wishlists = ConcurrentHashMap<String, ShopWishlist>()
     fun cart(request: StandInServer.Request, change: (ShopCart) -> StandInServer.Response?): StandInServer.Response =
         carts.computeIfAbsent(shopperOf(request)) { ShopCart() }.let { cart ->
-            synchronized(cart) { change(cart) ?: ok(cartJson(cart, shopProducts())) }
+            synchronized(cart) { change(cart) ?: ok(cartJson(cart, catalogue())) }
         }
     fun wishlist(request: StandInServer.Request, change: (ShopWishlist) -> StandInServer.Response?): StandInServer.Response =
         wishlists.computeIfAbsent(shopperOf(request)) { ShopWishlist() }.let { wishlist ->
-            synchronized(wishlist) { change(wishlist) ?: ok(wishlistJson(wishlist, shopProducts())) }
+            synchronized(wishlist) { change(wishlist) ?: ok(wishlistJson(wishlist, catalogue())) }
         }
 
     route("GET", "/api/user/cart/count") { request ->
@@ -57,7 +59,7 @@ internal fun StandInServer.basketRoutes() {
     // Adds each SKU of the body once (the path names the same SKUs); a SKU already in the cart
     // with the same customization gets one more. An unknown SKU adds nothing.
     route("PUT", "/api/user/v2/cart/add/[^/]+") { request ->
-        val products = shopProducts()
+        val products = catalogue()
         val items = StandInServer.json.parseToJsonElement(request.body).jsonObject.getValue("items").jsonArray.map { it.jsonObject }
         items.map { it.text("skuId").orEmpty() }.firstOrNull { it !in products }?.let { unknown ->
             return@route ok("""{"errors":[{"message":"Unknown product","scope":"$unknown"}]}""", 404)
@@ -96,7 +98,7 @@ internal fun StandInServer.basketRoutes() {
     route("DELETE", "/api/user/cart/reset-container") { request ->
         cart(request) { cart ->
             cart.identifier = UUID.randomUUID().toString()
-            StandInServer.Response(204, ByteArray(0))
+            noContent()
         }
     }
 
@@ -105,7 +107,7 @@ internal fun StandInServer.basketRoutes() {
     route("POST", "/api/user/wishlist") { request ->
         val skus = StandInServer.json.parseToJsonElement(request.body).jsonObject.getValue("items").jsonArray
             .map { it.jsonObject.text("skuId").orEmpty() }
-        if (!shopProducts().keys.containsAll(skus)) {
+        if (!catalogue().keys.containsAll(skus)) {
             return@route ok("""{"errors":[{"message":"Unknown product","errorCode":"unknownProduct"}]}""", 404)
         }
         wishlist(request) { wishlist ->
@@ -126,7 +128,8 @@ internal fun StandInServer.basketRoutes() {
  */
 private fun StandInServer.shopperOf(request: StandInServer.Request): String {
     val presented = listOfNotNull(request.header("sfid_access_token"), request.header("slas_access_token")).filter { it.isNotBlank() }
-    val account = accountOf(request) ?: presented.firstNotNullOfOrNull { tokens[it] }
+    // A slas_access_token sent with another token still leads to its account's basket.
+    val account = accountOf(request) ?: request.header("slas_access_token")?.let { tokens[it] }
     return account?.let { "account:$it" } ?: presented.firstOrNull()?.let { "guest:$it" } ?: "anonymous"
 }
 
@@ -198,5 +201,3 @@ private fun priceJson(amount: Double, currency: String) = buildJsonObject {
         if (currency == "EUR") " €" else " $currency")
     put("currency", currency)
 }
-
-private fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content

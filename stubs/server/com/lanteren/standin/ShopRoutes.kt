@@ -20,6 +20,10 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 internal fun StandInServer.shopRoutes() {
+    // The catalogue's products (by SKU) and product lists, read when a request first needs them.
+    val products by lazy { shopProducts() }
+    val lists by lazy { productLists() }
+
     // Publication API: the feed's two tabs, the avatars to choose from and the cart page's contents.
     route("GET", "/api/publication/v3/feed/discover") { ok(data("shop-feed-discover.json")) }
     route("GET", "/api/publication/v3/feed/for-you") { ok(data("shop-feed-for-you.json")) }
@@ -29,21 +33,18 @@ internal fun StandInServer.shopRoutes() {
     // Catalog API. A store's catalog (rmsCode) is the same catalog.
     route("GET", "/api/catalog/v2") { ok(data("shop-catalog.json")) }
     route("GET", "/api/catalog/plp") { request ->
-        val list = productLists().firstOrNull { it.id == request.query["id"] } ?: return@route notFound()
-        val products = shopProducts()
+        val list = lists.firstOrNull { it.id == request.query["id"] } ?: return@route notFound()
         productListPage(request, list.skus.mapNotNull { products[it] }, list.id, list.name)
     }
     // The app sends one "skus" parameter for each SKU. Unknown SKUs are left out.
     route("GET", "/api/catalog/v2/products") { request ->
-        val products = shopProducts()
         ok(JsonArray(request.query["skus"].orEmpty().split(',').mapNotNull { products[it]?.short() }))
     }
     route("GET", "/api/catalog/v3/product/([^/]+)") { request ->
-        shopProducts()[unescaped(request.params[0])]?.let { ok(it.page) } ?: notFound()
+        products[unescaped(request.params[0])]?.let { ok(it.page) } ?: notFound()
     }
     // One SKU's stock, or several joined by commas; every SKU of the catalogue is in stock.
     route("GET", "/api/catalog/product/([^/]+)/availabilit(?:y|ies)") { request ->
-        val products = shopProducts()
         val skus = unescaped(request.params[0]).split(',').filter { it in products }
         if (skus.isEmpty()) return@route notFound()
         ok(buildJsonObject {
@@ -61,15 +62,14 @@ internal fun StandInServer.shopRoutes() {
     route("GET", "/api/catalog/product/editorial/info-static") { ok(data("shop-reinsurance.json")) }
     // You may also like: the other products of the lists the product is in.
     route("GET", "/api/catalog/v2/product/([^/]+)/related-products") { request ->
-        val product = shopProducts()[unescaped(request.params[0])] ?: return@route notFound()
-        tinyList(productLists().filter { list -> list.has(product) }, product)
+        val product = products[unescaped(request.params[0])] ?: return@route notFound()
+        tinyList(lists.filter { list -> list.has(product) }, product, products)
     }
     // Offered once the product is in the cart: the first product of each list it is not in.
     route("GET", "/api/catalog/product/([^/]+)/highlighted-products") { request ->
-        val products = shopProducts()
         val product = products[unescaped(request.params[0])] ?: return@route notFound()
         ok(buildJsonObject {
-            put("products", JsonArray(productLists().filterNot { it.has(product) }.mapNotNull { products[it.skus.first()]?.tiny() }))
+            put("products", JsonArray(lists.filterNot { it.has(product) }.mapNotNull { products[it.skus.first()]?.tiny() }))
         })
     }
 
@@ -79,7 +79,7 @@ internal fun StandInServer.shopRoutes() {
         val text = request.query["search"].orEmpty().trim()
         ok(buildJsonObject {
             putJsonArray("matches") {
-                matching(text).forEach { product ->
+                matching(products, text).forEach { product ->
                     addJsonObject {
                         put("query", product.name.lowercase(Locale.ROOT))
                         put("display", highlighted(product.name, text))
@@ -88,7 +88,7 @@ internal fun StandInServer.shopRoutes() {
             }
             // The product lists whose name holds the text, each opening its list.
             putJsonArray("hints") {
-                productLists().filter { it.name.contains(text, ignoreCase = true) }.forEach { list ->
+                lists.filter { it.name.contains(text, ignoreCase = true) }.forEach { list ->
                     addJsonObject {
                         put("title", list.name)
                         put("type", "category")
@@ -100,7 +100,7 @@ internal fun StandInServer.shopRoutes() {
     }
     // The matching products, or when none matches, the trending searches instead.
     route("GET", "/api/catalog/v2/search/live") { request ->
-        val found = matching(request.query["search"].orEmpty().trim())
+        val found = matching(products, request.query["search"].orEmpty().trim())
         ok(buildJsonObject {
             put("products", JsonArray(found.map { it.tiny() }))
             if (found.isNotEmpty()) {
@@ -112,10 +112,10 @@ internal fun StandInServer.shopRoutes() {
         })
     }
     route("GET", "/api/catalog/v3/search") { request ->
-        productListPage(request, matching(request.query["search"].orEmpty().trim()), null, null)
+        productListPage(request, matching(products, request.query["search"].orEmpty().trim()), null, null)
     }
 
-    basketRoutes()
+    basketRoutes { products }
 }
 
 /** One SKU of the catalogue: its product page (a ProductDto) as shop-products.json holds it. */
@@ -172,20 +172,19 @@ internal class ShopList(val id: String, val name: String, val skus: List<String>
     fun has(product: ShopProduct) = product.page.getValue("skus").jsonArray.any { it.jsonObject.text("skuId") in skus }
 }
 
-internal fun StandInServer.shopProducts(): Map<String, ShopProduct> =
+private fun StandInServer.shopProducts(): Map<String, ShopProduct> =
     data("shop-products.json").jsonArray.map { ShopProduct(it.jsonObject) }.associateBy { it.sku }
 
 private fun StandInServer.productLists() = data("shop-product-lists.json").jsonArray.map { it.jsonObject }.map { list ->
     ShopList(list.text("id")!!, list.text("name")!!, list.getValue("skus").jsonArray.map { it.jsonPrimitive.content })
 }
 
-/** The products whose name holds [text], one SKU for each product. */
-private fun StandInServer.matching(text: String) =
-    shopProducts().values.filter { it.name.contains(text, ignoreCase = true) }.distinctBy { it.productId }
+/** The [products] whose name holds [text], one SKU for each product. */
+private fun matching(products: Map<String, ShopProduct>, text: String) =
+    products.values.filter { it.name.contains(text, ignoreCase = true) }.distinctBy { it.productId }
 
-/** A list's products as carousels show them, but [product] itself, one SKU for each product. */
-private fun StandInServer.tinyList(lists: List<ShopList>, product: ShopProduct): StandInServer.Response {
-    val products = shopProducts()
+/** A list's products as carousels show them, but [product] itself, one SKU for each product; [products] is the catalogue. */
+private fun tinyList(lists: List<ShopList>, product: ShopProduct, products: Map<String, ShopProduct>): StandInServer.Response {
     val others = lists.flatMap { it.skus }.mapNotNull { products[it] }.filter { it.productId != product.productId }
     return ok(buildJsonObject { put("products", JsonArray(others.distinctBy { it.productId }.map { it.tiny() })) })
 }
@@ -247,7 +246,8 @@ private fun highlighted(name: String, text: String): JsonArray {
     })
 }
 
-private fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content
+/** A string member's value; null when it is missing or not a string (AccountHttp's text takes any primitive). */
+internal fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content
 
 /** A path segment as the app meant it (the SKUs of a path may be escaped). */
 private fun unescaped(segment: String): String = URLDecoder.decode(segment, Charsets.UTF_8)

@@ -71,12 +71,14 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
     fun newToken(email: String?): String = UUID.randomUUID().toString().also { tokens[it] = email }
 
     /**
-     * The signed-in account's e-mail for the request's access token (a bearer token, or the
-     * app's sfid_access_token / slas_access_token header), null for a guest or none.
+     * The signed-in account's e-mail for the request's access token: the first of a bearer token and
+     * the app's sfid_access_token header that was handed out for an account or, when the request
+     * sends neither, its slas_access_token header's. Null for a guest's token, an unknown one or none.
      */
     fun accountOf(request: Request): String? =
-        (request.header("Authorization")?.removePrefix("Bearer ")?.trim()
-            ?: request.header("sfid_access_token") ?: request.header("slas_access_token"))?.let { tokens[it] }
+        listOfNotNull(request.header("Authorization")?.removePrefix("Bearer ")?.trim(), request.header("sfid_access_token"))
+            .ifEmpty { listOfNotNull(request.header("slas_access_token")) }
+            .firstNotNullOfOrNull { tokens[it] }
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
@@ -118,6 +120,10 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         fun ok(body: String, status: Int = 200) = Response(status, body.encodeToByteArray())
 
         fun notFound() = Response(404, ByteArray(0))
+
+        fun unauthorised() = Response(401, ByteArray(0))
+
+        fun noContent() = Response(204, ByteArray(0))
 
         /** Starts the stand-in on port 8080 (the app's default `api_base_url`) until the process ends. */
         @JvmStatic

@@ -3,6 +3,7 @@ package com.lanteren.standin
 
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
+import com.lanteren.standin.StandInServer.Companion.unauthorised
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -38,7 +39,7 @@ internal fun StandInServer.startRoutes() {
             tokens.remove(usid)
             ok(guestToken(newToken(null)))
         } else {
-            StandInServer.Response(401, ByteArray(0))
+            unauthorised()
         }
     }
 
