@@ -20,13 +20,14 @@ import kotlin.math.cos
 class PinchGesture(
     gesturePointersUtility: GesturePointersUtility,
     motionEvent: MotionEvent,
-    private val pointerId2: Int,
-) : BaseGesture<PinchGesture>(gesturePointersUtility) {
+    pointerId2: Int,
+) : TwoPointerGesture<PinchGesture>(gesturePointersUtility, motionEvent, pointerId2) {
     interface OnGestureEventListener : BaseGesture.OnGestureEventListener<PinchGesture>
 
-    private val pointerId1: Int = motionEvent.getPointerId(motionEvent.actionIndex)
     private val startPosition1: V3 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
     private val startPosition2: V3 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
+    private val startDirection = startPosition1.subtract(startPosition2).normalize()
+    private val minCos = cos(Math.toRadians(30.0)).toFloat()
     private var previousPosition1 = startPosition1
     private var previousPosition2 = startPosition2
     private var gap = startPosition1.subtract(startPosition2).length()
@@ -36,22 +37,7 @@ class PinchGesture(
     override fun shouldStart(motionEvent: MotionEvent): Boolean {
         // Either pointer held by another gesture, either pointer lifted, or a cancel ends the
         // candidate.
-        if (gesturePointersUtility.isPointerActive(pointerId1) || gesturePointersUtility.isPointerActive(pointerId2)) {
-            finish()
-            return false
-        }
-        val eventPointerId = motionEvent.getPointerId(motionEvent.actionIndex)
-        when (motionEvent.actionMasked) {
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> if (eventPointerId == pointerId1 || eventPointerId == pointerId2) {
-                finish()
-                return false
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                finish()
-                return false
-            }
-        }
-        if (motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
+        if (finishIfEnded(motionEvent) || motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
 
         val position1 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
         val position2 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
@@ -62,8 +48,6 @@ class PinchGesture(
         // Both pointers must move, each along the line between their start positions (within 30
         // degrees), or it is no pinch.
         if (delta1.isEqual(v3Origin) || delta2.isEqual(v3Origin)) return false
-        val startDirection = startPosition1.subtract(startPosition2).normalize()
-        val minCos = cos(Math.toRadians(30.0)).toFloat()
         if (abs(delta1.normalize().dot(startDirection)) < minCos || abs(delta2.normalize().dot(startDirection)) < minCos) {
             return false
         }
@@ -75,11 +59,6 @@ class PinchGesture(
             gesturePointersUtility.displayMetrics
         )
         return abs(newGap - gap) >= slopPixels
-    }
-
-    override fun release() {
-        gesturePointersUtility.activePointers.remove(pointerId1)
-        gesturePointersUtility.activePointers.remove(pointerId2)
     }
 
     /**
@@ -101,23 +80,14 @@ class PinchGesture(
     override fun move(motionEvent: MotionEvent): Boolean {
         // An event that does not move the pointers changes nothing, the one finishing it included.
         gapDelta = 0f
-        val eventPointerId = motionEvent.getPointerId(motionEvent.actionIndex)
-        when (motionEvent.actionMasked) {
-            MotionEvent.ACTION_MOVE -> {
-                val newGap = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
-                    .subtract(GesturePointersUtility.getPointerPosition(motionEvent, pointerId2))
-                    .length()
-                if (newGap != gap) {
-                    gapDelta = newGap - gap
-                    gap = newGap
-                    return true
-                }
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP ->
-                if (eventPointerId == pointerId1 || eventPointerId == pointerId2) finish()
-            MotionEvent.ACTION_CANCEL -> finish()
-        }
-        return false
+        if (finishIfEnded(motionEvent) || motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
+        val newGap = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
+            .subtract(GesturePointersUtility.getPointerPosition(motionEvent, pointerId2))
+            .length()
+        if (newGap == gap) return false
+        gapDelta = newGap - gap
+        gap = newGap
+        return true
     }
 
     override val self: PinchGesture

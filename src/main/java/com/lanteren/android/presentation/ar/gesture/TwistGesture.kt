@@ -19,11 +19,10 @@ import kotlin.math.sign
 class TwistGesture(
     gesturePointersUtility: GesturePointersUtility,
     motionEvent: MotionEvent,
-    private val pointerId2: Int,
-) : BaseGesture<TwistGesture>(gesturePointersUtility) {
+    pointerId2: Int,
+) : TwoPointerGesture<TwistGesture>(gesturePointersUtility, motionEvent, pointerId2) {
     interface OnGestureEventListener : BaseGesture.OnGestureEventListener<TwistGesture>
 
-    private val pointerId1: Int = motionEvent.getPointerId(motionEvent.actionIndex)
     private var previousPosition1: V3 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
     private var previousPosition2: V3 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
     var deltaRotationDegrees = 0f
@@ -32,22 +31,7 @@ class TwistGesture(
     override fun shouldStart(motionEvent: MotionEvent): Boolean {
         // Either pointer held by another gesture, either pointer lifted, or a cancel ends the
         // candidate.
-        if (gesturePointersUtility.isPointerActive(pointerId1) || gesturePointersUtility.isPointerActive(pointerId2)) {
-            finish()
-            return false
-        }
-        val eventPointerId = motionEvent.getPointerId(motionEvent.actionIndex)
-        when (motionEvent.actionMasked) {
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> if (eventPointerId == pointerId1 || eventPointerId == pointerId2) {
-                finish()
-                return false
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                finish()
-                return false
-            }
-        }
-        if (motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
+        if (finishIfEnded(motionEvent) || motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
 
         val position1 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
         val position2 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
@@ -56,11 +40,6 @@ class TwistGesture(
         if (position1.isEqual(previousPosition1) || position2.isEqual(previousPosition2)) return false
         // Slop: the line between the pointers has to turn by 15 degrees before it is a twist.
         return abs(rotationDegrees(previousPosition1, previousPosition2, position1, position2)) >= 15f
-    }
-
-    override fun release() {
-        gesturePointersUtility.activePointers.remove(pointerId1)
-        gesturePointersUtility.activePointers.remove(pointerId2)
     }
 
     /**
@@ -80,23 +59,14 @@ class TwistGesture(
     override fun move(motionEvent: MotionEvent): Boolean {
         // An event that does not move the pointers changes nothing, the one finishing it included.
         deltaRotationDegrees = 0f
-        val eventPointerId = motionEvent.getPointerId(motionEvent.actionIndex)
-        when (motionEvent.actionMasked) {
-            MotionEvent.ACTION_MOVE -> {
-                val position1 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
-                val position2 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
-                if (!position1.isEqual(previousPosition1) || !position2.isEqual(previousPosition2)) {
-                    deltaRotationDegrees = rotationDegrees(previousPosition1, previousPosition2, position1, position2)
-                    previousPosition1 = position1
-                    previousPosition2 = position2
-                    return true
-                }
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP ->
-                if (eventPointerId == pointerId1 || eventPointerId == pointerId2) finish()
-            MotionEvent.ACTION_CANCEL -> finish()
-        }
-        return false
+        if (finishIfEnded(motionEvent) || motionEvent.actionMasked != MotionEvent.ACTION_MOVE) return false
+        val position1 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId1)
+        val position2 = GesturePointersUtility.getPointerPosition(motionEvent, pointerId2)
+        if (position1.isEqual(previousPosition1) && position2.isEqual(previousPosition2)) return false
+        deltaRotationDegrees = rotationDegrees(previousPosition1, previousPosition2, position1, position2)
+        previousPosition1 = position1
+        previousPosition2 = position2
+        return true
     }
 
     /**

@@ -1,28 +1,8 @@
 package com.lanteren.android.presentation.ar.gesture
 
-import android.view.MotionEvent
-
 class TwistGestureRecognizer(gesturePointersUtility: GesturePointersUtility) :
-    BaseGestureRecognizer<TwistGesture>(gesturePointersUtility) {
+    TwoPointerGestureRecognizer<TwistGesture>(gesturePointersUtility, ::TwistGesture) {
 
     interface OnGestureStartedListener :
         BaseGestureRecognizer.OnGestureStartedListener<TwistGesture>
-
-    override fun recognize(motionEvent: MotionEvent) {
-        val motionEventAction = motionEvent.actionMasked
-        val pointerId = motionEvent.getPointerId(motionEvent.actionIndex)
-        /**
-         * A pointer going down that no gesture holds makes a candidate with each other free pointer.
-         */
-        if ((motionEventAction == MotionEvent.ACTION_DOWN || motionEventAction == MotionEvent.ACTION_POINTER_DOWN)
-            && !gesturePointersUtility.isPointerActive(pointerId)
-        ) {
-            for (i in 0 until motionEvent.pointerCount) {
-                val otherPointerId = motionEvent.getPointerId(i)
-                if (otherPointerId != pointerId && !gesturePointersUtility.isPointerActive(otherPointerId)) {
-                    gestures.add(TwistGesture(gesturePointersUtility, motionEvent, otherPointerId))
-                }
-            }
-        }
-    }
 }
