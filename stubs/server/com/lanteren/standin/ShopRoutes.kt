@@ -1,4 +1,4 @@
-/* Stand-in for the app's servers (see StandInServer): feed, catalog, product page, search, cart and wishlist. */
+/* Stand-in for the app's servers (see StandInServer): catalog, product page, search, cart and wishlist. */
 package com.lanteren.standin
 
 import com.lanteren.standin.StandInServer.Companion.notFound
@@ -24,9 +24,7 @@ internal fun StandInServer.shopRoutes() {
     val products by lazy { shopProducts() }
     val lists by lazy { productLists() }
 
-    // Publication API: the feed's two tabs, the avatars to choose from and the cart page's contents.
-    route("GET", "/api/publication/v3/feed/discover") { ok(data("shop-feed-discover.json")) }
-    route("GET", "/api/publication/v3/feed/for-you") { ok(data("shop-feed-for-you.json")) }
+    // Publication API: the avatars to choose from and the cart page's contents.
     route("GET", "/api/publication/avatars") { ok(data("shop-avatars.json")) }
     route("GET", "/api/publication/cart") { ok(data("shop-cart-contribution.json")) }
 
