@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.session.MediaSessionService
+import com.lanteren.android.data.audioplayer.AudioPlayerService
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.standin.StandInServer
 import java.io.File
@@ -75,6 +77,11 @@ class StartApp {
         /** Launches the manifest's launcher activity and follows the activities it starts; returns the last one. */
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
+            // As on a device, a bind to the app's audio player service reaches the service's own binder
+            // (Robolectric hands back none unless told which).
+            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, AudioPlayerService::class.java.name)
+            val service = Robolectric.buildService(AudioPlayerService::class.java, bind).create().get()
+            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             var hops = 0

@@ -2,14 +2,14 @@ package com.lanteren.android.presentation.screen.telnetix
 
 import com.lanteren.android.domain.monitoring.MonitorAction
 import com.lanteren.android.domain.monitoring.telnetix.TelneTixMonitoring
-import com.lanteren.android.presentation.loading.awaitMinimumDuration
+import com.lanteren.android.presentation.loading.LoaderExt.awaitMinimumDuration
 import com.lanteren.android.presentation.screen.audioplayer.model.toUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTix3dSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.toPageUiModel
 import com.lanteren.foundation.model.domain.model.telnetix.VideoCtaArticleSection
 import kotlinx.coroutines.flow.update
 
-private suspend fun TelneTixViewModelImpl.getArticleDetail(
+internal suspend fun TelneTixViewModelImpl.getArticleDetail(
     articleKey: String,
     delay: Long,
     telneTixMonitoringAction: MonitorAction,
@@ -17,11 +17,11 @@ private suspend fun TelneTixViewModelImpl.getArticleDetail(
     // The audio state update and first-image preload are inside runCatching, so a throw from
     // either takes the failure path too.
     runCatching {
-        telneTixDetailByKeyUseCase(articleKey).also { structure ->
+        getTelneTixDetailByKeyUseCase(articleKey).getOrThrow().also { structure ->
             audioPlayerItemState.update {
                 structure.audio?.toUiModel()
             }
-            preloadFirstImage(structure)
+            preloadSharedImage(structure)
         }
     }.onFailure {
         logger.logSafeE("TelneTixViewModelImpl", it.message, it)
@@ -35,7 +35,7 @@ private suspend fun TelneTixViewModelImpl.getArticleDetail(
         fullOpenMonitorAction?.clear()
         loadingState.value = false
     }.onSuccess { structure ->
-        if (structure.hasVideoCtaFirstSection()) {
+        if (isVideoCtaFirstSection(structure)) {
             (structure.sections!![0] as VideoCtaArticleSection).mustBeScaled = true
         }
         awaitMinimumDuration(delay)
@@ -44,17 +44,17 @@ private suspend fun TelneTixViewModelImpl.getArticleDetail(
         articleState.value?.sections
             ?.firstOrNull { it is TelneTix3dSectionUiModel }
             ?.let {
-                fetch3dAsset((it as TelneTix3dSectionUiModel).sku.value)
+                get3dAsset((it as TelneTix3dSectionUiModel).sku.id)
             }
         // When the first section is a video CTA, the article monitoring action is not cleared
         // here.
-        if (!structure.hasVideoCtaFirstSection()) {
+        if (!isVideoCtaFirstSection(structure)) {
             loadingState.value = false
             telneTixMonitoringAction.clear()
         }
 
         // Product details are requested only after the article is loaded.
-        monitor.toDynatraceAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersiveProducts).let {
+        monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersiveProducts).let {
             requestProductDetails(it)
         }
         loadingState.value = false

@@ -1,22 +1,23 @@
 package com.lanteren.android.presentation.screen.telnetix
 
-import com.lanteren.android.presentation.loading.awaitMinimumDuration
+import com.lanteren.android.presentation.loading.LoaderExt.awaitMinimumDuration
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTix3dSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.toPageUiModel
+import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
 import com.lanteren.foundation.model.domain.model.telnetix.VideoCtaArticleSection
 
-private suspend fun TelneTixViewModelImpl.getSeoLandingPageDetails(
+internal suspend fun TelneTixViewModelImpl.getSeoLandingPageDetails(
     seoKey: String,
     delay: Long,
 ) {
     // Same flow as loading an article by key, but without audio, image preload or monitoring.
-    landingPageDetailsByIdUseCase(seoKey).onFailure {
+    getLandingPageDetailsByIdUseCase.run(seoKey).map { it as TelneTixPage }.onFailure {
         logger.logSafeE("TelneTixViewModelImpl", it.message, it)
         awaitMinimumDuration(delay)
         sharingState.value = true
         loadingState.value = false
     }.onSuccess { structure ->
-        if (structure.hasVideoCtaFirstSection()) {
+        if (isVideoCtaFirstSection(structure)) {
             (structure.sections!![0] as VideoCtaArticleSection).mustBeScaled = true
         }
         awaitMinimumDuration(delay)
@@ -25,9 +26,9 @@ private suspend fun TelneTixViewModelImpl.getSeoLandingPageDetails(
         articleState.value?.sections
             ?.firstOrNull { it is TelneTix3dSectionUiModel }
             ?.let {
-                fetch3dAsset((it as TelneTix3dSectionUiModel).sku.value)
+                get3dAsset((it as TelneTix3dSectionUiModel).sku.id)
             }
-        if (!structure.hasVideoCtaFirstSection()) {
+        if (!isVideoCtaFirstSection(structure)) {
             loadingState.value = false
         }
         loadingState.value = false

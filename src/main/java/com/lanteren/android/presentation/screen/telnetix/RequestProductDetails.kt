@@ -22,7 +22,7 @@ internal suspend fun TelneTixViewModelImpl.requestProductDetails(
     if (requestedProducts.isEmpty()) return
     // Any exception from either use case goes to onFailure, which drops every product section.
     runCatching {
-        val details = skusProductsListUseCase(SkuIdUiModel.toDomainList(requestedProducts))
+        val details = getSkusProductsListUseCase.getProducts(requestedProducts.map { SkuIdUiModel.toSkuId(it) })
         productResults.mapNotNull { section ->
             when (section) {
                 is ProductsArticleSectionUiModel -> {
@@ -32,14 +32,14 @@ internal suspend fun TelneTixViewModelImpl.requestProductDetails(
                     section.copy(
                         products = products.mapNotNull mapNotNull@{ product ->
                             val shortDescription =
-                                details.products.find { it.sku == SkuIdUiModel.toDomain(product.sku) }
+                                details.products.find { it.sku == SkuIdUiModel.toSkuId(product.sku) }
                                     ?: return@mapNotNull null
                             product.copy(
-                                productUIInfo = ProductsArticleSectionUiModel.ProductInfoUiModel(
-                                    productId = shortDescription.id?.let { ProductIdUiModel.fromDomain(it) },
+                                info = ProductsArticleSectionUiModel.ProductInfoUiModel(
+                                    productId = shortDescription.id?.let { ProductIdUiModel(it.id) },
                                     name = shortDescription.name,
                                     price = shortDescription.price?.formattedValue,
-                                    isInWishlist = isProductInWishlistUseCase(SkuIdUiModel.toDomain(product.sku)),
+                                    isInWishlist = isProductInWishlistUseCase.run(product.sku.id),
                                     isPersonalizationAvailable = shortDescription.isPersonalizationAvailable
                                 )
                             )

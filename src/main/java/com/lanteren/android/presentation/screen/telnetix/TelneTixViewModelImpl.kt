@@ -245,19 +245,14 @@ constructor(
         // The article fetch runs on the IO dispatcher. preloadSharedImage is therefore called off
         // the main thread, but it only launches more work in viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            getTelneTixDetailByKeyUseCase(articleKey)
-                .onSuccess { page ->
-                    preloadSharedImage(page)
-                }
+            getArticleDetail(articleKey, System.currentTimeMillis(), openAction)
         }
     }
 
     private fun getSeoLandingPageDetails(landingPageId: String) {
         loadingState.value = true
-        // The landing page result is not stored here, so loadingState stays true on this path
-        // unless it is changed elsewhere.
         viewModelScope.launch {
-            getLandingPageDetailsByIdUseCase.run(landingPageId)
+            getSeoLandingPageDetails(landingPageId, System.currentTimeMillis())
         }
     }
 
@@ -294,7 +289,7 @@ constructor(
             }
         }
 
-    private fun get3dAsset(sku: String?) {
+    internal fun get3dAsset(sku: String?) {
         val action =
             monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersive3DModels)
         // A missing article key or sku is sent to monitoring as an empty string rather than
@@ -306,7 +301,7 @@ constructor(
         }
     }
 
-    private fun isVideoCtaFirstSection(page: TelneTixPage): Boolean {
+    internal fun isVideoCtaFirstSection(page: TelneTixPage): Boolean {
         val sections = page.sections
         // The cast is guarded by the is check just before it. Empty or null sections give false,
         // and the section type string must equal "video-cta" exactly.
@@ -318,7 +313,7 @@ constructor(
     // Picks the section whose image would be shared. The first pass matches only a carousel whose
     // first asset has a valid URL. The second pass also accepts a carousel where any asset has
     // one.
-    private fun preloadSharedImage(page: TelneTixPage) {
+    internal fun preloadSharedImage(page: TelneTixPage) {
         // First section with a usable image, otherwise the first carousel holding one
         val section =
             page.sections?.firstOrNull { section ->

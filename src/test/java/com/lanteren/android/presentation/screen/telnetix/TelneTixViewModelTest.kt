@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix
 
+import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.core.events.LVEventSender
@@ -10,6 +11,7 @@ import com.lanteren.android.domain.repository.AccessibilityPreferencesRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AppConfigRepository
 import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.android.domain.repository.LandingPageRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.repository.TelneTixRepository
 import com.lanteren.android.domain.service.authentication.UserSessionService
@@ -38,22 +40,29 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixViewState
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.Sound
+import com.lanteren.foundation.model.domain.model.telnetix.ImmersiveAudio
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TelneTixViewModelTest {
@@ -61,7 +70,7 @@ class TelneTixViewModelTest {
     private val hits = mutableListOf<Hit>()
     private val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
 
-    private fun viewModel(): TelneTixViewModelImpl {
+    private fun viewModel(type: TelneTixType = TelneTixType.IMMERSIVE_ARTICLE): TelneTixViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
             if (name == "trackHitWrapper") hits += args!![1] as Hit
             null
@@ -83,7 +92,7 @@ class TelneTixViewModelTest {
         )
         val logger = fake<Logger> { _, _ -> null }
         return TelneTixViewModelImpl(
-            SavedStateHandle(mapOf("ARTICLE_KEY" to "a1", "ARTICLE_TYPE" to TelneTixType.IMMERSIVE_ARTICLE.type)),
+            SavedStateHandle(mapOf("ARTICLE_KEY" to "a1", "ARTICLE_TYPE" to type.type)),
             logger,
             RuntimeEnvironment.getApplication(),
             AnalyticsTracker(SetUserPropertyUseCase { wrapper }, SendHitUseCase(dispatch, { wrapper })),
@@ -91,14 +100,19 @@ class TelneTixViewModelTest {
             GetTelneTixDetailByKeyUseCase(object : TelneTixRepository {
                 override suspend fun fetchArticle(id: String): Result<Any> {
                     fetched += id
-                    return Result.success(TelneTixPage(id, "Show", emptyList(), null, null))
+                    return Result.success(TelneTixPage(id, "Show", mutableListOf(), ImmersiveAudio(null, "Listen", null, Sound("s1", "https://audio.example/s1.mp3", 90)), null))
                 }
             }),
             GetSkusProductsListUseCase(fake { _, _ -> null }),
             IsProductInWishlistUseCase(fake { _, _ -> null }),
             AddProductToWishlistUseCase(fake { _, _ -> null }),
             DeleteProductFromWishlistUseCase(fake { _, _ -> null }),
-            GetLandingPageDetailsByIdUseCase(fake { _, _ -> null }),
+            GetLandingPageDetailsByIdUseCase(object : LandingPageRepository {
+                override suspend fun fetchLandingPage(id: String): Result<Any> {
+                    fetched += "landing $id"
+                    return Result.success(TelneTixPage(id, "Gifts", mutableListOf(), null, null))
+                }
+            }),
             UserSessionService(
                 fake<CoroutineDispatchers> { _, _ -> Dispatchers.Unconfined }, fake { _, _ -> null },
                 fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
@@ -119,15 +133,20 @@ class TelneTixViewModelTest {
         }
     }
 
+    /** The state once the page shows: it is fetched (an article on the IO dispatcher), then shown after the loader's least time. */
+    private fun TelneTixViewModelImpl.shown(): TelneTixViewState {
+        repeat(50) { if (viewState.value.isLoading) { Thread.sleep(50); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        return viewState.value
+    }
+
     @Test
-    fun openingAnArticleFetchesItAndTheStateCarriesTheUserSettings() {
+    fun openingAnArticleShowsItWithItsAudioAndTheStateCarriesTheUserSettings() {
         val viewModel = viewModel()
-        // The article is fetched on the IO dispatcher.
-        repeat(50) { if (fetched.isEmpty()) Thread.sleep(100) }
-        ShadowLooper.idleMainLooper()
+        val state = viewModel.shown()
         assertEquals(listOf("a1"), fetched)
-        val state = viewModel.viewState.value
-        assertTrue(state.isLoading)
+        assertFalse(state.isLoading)
+        assertEquals("Show", state.immersivePage?.title)
+        assertEquals("Listen", state.podcast?.title)
         assertTrue(state.isUserLoggedIn)
         assertTrue(state.isAutoPlayDisabled)
         assertEquals(false, state.isNavigationSimplified)
@@ -144,5 +163,14 @@ class TelneTixViewModelTest {
         val hit = hits.last() as Hit.EventHit
         assertEquals("share_intention", hit.eventAction)
         assertEquals("LVPass/fashion_show/a1", hit.eventScreen)
+    }
+
+    @Test
+    fun openingAnSeoLandingPageShowsItWithoutAudio() {
+        val state = viewModel(TelneTixType.SEO_LANDING_PAGE).shown()
+        assertEquals(listOf("landing a1"), fetched)
+        assertFalse(state.isLoading)
+        assertEquals("Gifts", state.immersivePage?.title)
+        assertNull(state.podcast)
     }
 }

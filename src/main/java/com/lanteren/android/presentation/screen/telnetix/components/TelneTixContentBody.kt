@@ -160,6 +160,7 @@ class TelneTixContentBody(
         )
     }
 
-    // SEO landing pages fade the list under the drag area at the top.
-    private fun articleEdgeModifier(fadeWidth: Dp): Modifier = Modifier.fadeAtEdge(top = 0.dp, bottom = fadeWidth)
+    // SEO landing pages fade the list's bottom edge over the drag area's height (fadeAtEdge measures
+    // its vertical band up from the bottom: from top, opaque, to bottom, clear).
+    private fun articleEdgeModifier(fadeWidth: Dp): Modifier = Modifier.fadeAtEdge(top = fadeWidth, bottom = 0.dp)
 }
