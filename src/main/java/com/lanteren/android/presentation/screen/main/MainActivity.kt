@@ -171,11 +171,6 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
         container.attachContent {
             LVAppDalteTiaTheme {
                 val navController = rememberNavController()
-                MakeNavigationControlledByHomeViewModel(
-                    key = viewModel,
-                    lifecycleOwner = this,
-                    navController = navController,
-                )
                 NavigationHandler(
                     mainActivityRouter = mainActivityRouter,
                     postInit = {
@@ -210,7 +205,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                 val bottomSheetState = rememberLVModalBottomSheetState()
                 val bottomSheetType = remember { mutableStateOf<MainActivityBottomSheetType?>(null) }
                 LaunchedEffect(mainNavigationState) {
-                    collectMainActivitySideEffects(this@MainActivity, mainNavigationState, bottomSheetState, bottomSheetType)
+                    collectMainActivityLifecycle(this@MainActivity, mainNavigationState, bottomSheetState, bottomSheetType)
                 }
                 // The link view model's effects (screens, login redirections, tabs, the locale sheet)
                 LaunchedEffect(mainNavigationState) {

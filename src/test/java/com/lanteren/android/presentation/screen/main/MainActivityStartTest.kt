@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import java.time.Duration
@@ -14,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -78,6 +81,16 @@ class MainActivityStartTest {
         assertEquals(listOf(label(R.string.tabbar_services)), selectedTabs())
     }
 
+    @Test
+    fun aDeepLinkGoesOnFromItsTabToTheLinkHandler() {
+        // A guest's privacy link: the shell's tab, then the link handler's screen.
+        val activity = startShell(Intent(Intent.ACTION_VIEW, Uri.parse("lvapp://gdpr")))
+
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
     /**
      * Runs the main looper and its frames until [done] holds (the screens load on other threads
      * meanwhile), for up to ten seconds.
@@ -100,7 +113,7 @@ class MainActivityStartTest {
         else -> emptyList()
     }
 
-    private fun startShell(): MainActivity {
+    private fun startShell(intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
         val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -111,7 +124,7 @@ class MainActivityStartTest {
         }
         app.markAppInitialized()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
