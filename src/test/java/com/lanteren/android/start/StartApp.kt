@@ -1,7 +1,10 @@
 package com.lanteren.android.start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -75,6 +78,7 @@ class StartApp {
         /** Launches the manifest's launcher activity and follows the activities it starts; returns the last one. */
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
+            installProviders(context)
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             var hops = 0
@@ -86,6 +90,16 @@ class StartApp {
             }
             return activity!!
         }
+
+        /**
+         * Creates the content providers the manifest declares, as a device does when the app's
+         * process starts (Robolectric installs none): the Facebook SDK's init provider, the
+         * video-call SDK's, the file providers.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun installProviders(context: Context) =
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 
         /**
          * Runs the main looper while [activity]'s work (network calls run on other threads) goes on,
