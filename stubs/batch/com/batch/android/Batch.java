@@ -1,6 +1,7 @@
 // Stand-in for the push/in-app messaging SDK's entry point (com.batch.android, served by no
-// registry). It keeps the calls' state in this process only: it connects to no server, receives
-// and delivers no push or message by itself, and sends no profile data or event anywhere.
+// registry). It keeps the calls' state in this process only: it connects to no server but the
+// inbox's (BatchInboxFetcher), receives and delivers no push or message by itself, and sends no
+// profile data or event anywhere.
 package com.batch.android;
 
 import android.app.Activity;
@@ -119,7 +120,7 @@ public final class Batch {
         private Inbox() {}
 
         public static BatchInboxFetcher getFetcher(Context context, String userIdentifier, String authenticationKey) {
-            return new BatchInboxFetcher();
+            return new BatchInboxFetcher(userIdentifier, authenticationKey);
         }
     }
 }

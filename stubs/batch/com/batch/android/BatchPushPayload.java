@@ -18,7 +18,7 @@ public final class BatchPushPayload {
 
     private final JSONObject data;
 
-    private BatchPushPayload(JSONObject data) {
+    BatchPushPayload(JSONObject data) {
         this.data = data;
     }
 

@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.account.inbox.components
 
 /**
- * Anchor positions for a two-state horizontal drag; private, so only this file can use them.
+ * Anchor positions for a two-state horizontal drag: a notification row at rest, or slid open on
+ * its remove action.
  */
-private enum class DragAnchors { Start, End }
+enum class DragAnchors { Start, End }
