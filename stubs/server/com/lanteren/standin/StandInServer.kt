@@ -111,6 +111,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         shopRoutes()
         accountRoutes()
         editorialRoutes()
+        inboxRoutes()
     }
 
     companion object {

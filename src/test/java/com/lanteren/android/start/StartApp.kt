@@ -1,7 +1,10 @@
 package com.lanteren.android.start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -82,6 +85,7 @@ class StartApp {
             val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, AudioPlayerService::class.java.name)
             val service = Robolectric.buildService(AudioPlayerService::class.java, bind).create().get()
             shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
+            installProviders(context)
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             var hops = 0
@@ -93,6 +97,16 @@ class StartApp {
             }
             return activity!!
         }
+
+        /**
+         * Creates the content providers the manifest declares, as a device does when the app's
+         * process starts (Robolectric installs none): the Facebook SDK's init provider, the
+         * video-call SDK's, the file providers.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun installProviders(context: Context) =
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 
         /**
          * Runs the main looper while [activity]'s work (network calls run on other threads) goes on,
