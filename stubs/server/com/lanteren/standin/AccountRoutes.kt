@@ -39,7 +39,7 @@ internal class AccountRecord(server: StandInServer) {
     val addresses = user.getValue("addresses")
     val passEligible = user.getValue("passEligible").jsonPrimitive.content.toBoolean()
     val exclusiveSales = user.getValue("exclusiveSales")
-    val watches = user.getValue("watches").jsonArray
+    var watches = user.getValue("watches").jsonArray
 
     /** A signed-in session's refresh token to its access token. */
     val refreshTokens = ConcurrentHashMap<String, String>()
@@ -184,6 +184,7 @@ internal fun StandInServer.accountRoutes() {
     }
 
     accountRepairRoutes(signedIn)
+    connectedRoutes(signedIn)
     accountAppointmentRoutes(signedIn)
 }
 

@@ -164,15 +164,20 @@ class ConnectivityAdapter(
                 binding.subtitle.text = flightAddress
 
                 // Copies the displayed flight address to the clipboard
-                binding.root.onClick {
+                binding.subtitle.onClick {
                     val clipboard = binding.root.context
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
                         ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
+                // The remove icon and a tap on a watch row report the same callback: the watch
+                // screen, whose options unpair it.
+                binding.root.onClick {
+                    listener.onItemClicked(item)
+                }
                 binding.icon.onClick {
-                    listener.onItemRemoved(item)
+                    listener.onItemClicked(item)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -7,10 +9,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.predicates.DispatchingLambda
 import com.lanteren.android.R
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.presentation.databinding.FragmentConnectivityBinding
 import com.lanteren.android.presentation.extensions.gone
@@ -22,14 +26,18 @@ import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiMo
 import com.lanteren.android.presentation.screen.connectivity.LightUpProductUiModel
 import com.lanteren.android.presentation.screen.connectivity.MeltaLinConnectivityItem
 import com.lanteren.android.presentation.screen.connectivity.WatchUiModel
+import com.lanteren.android.presentation.screen.connectivity.section.QRCodeUiModel
 import com.lanteren.android.presentation.screen.connectivity.watch.PairWatchV2Ui
 import com.lanteren.android.presentation.screen.webview.WebViewActivity
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.telberia.device.enums.LightupDeviceType
 import com.zentalia.core.device.LPDevice
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -80,6 +88,12 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.profile.observe(viewLifecycleOwner) { profile -> setUpAdapter(profile) }
         viewModel.getProfile()
+        // A screen opened from here that changed the objects on the server (an unpaired watch)
+        // asks for the list again from the server.
+        viewLifecycleOwner.lifecycleScope.launch {
+            eventSender.events.filterIsInstance<AppEvent.ConnectivityRefreshFromServerEvent>()
+                .collect { viewModel.refreshDeviceListAfterPairingADevice() }
+        }
 
         binding.buttonPairing.setOnClick(ConnectivityFragmentClickHandler(this, 3))
         binding.layoutPairWatch.setOnClick(ConnectivityFragmentClickHandler(this, 11))
@@ -96,6 +110,19 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
     override fun onResume() {
         super.onResume()
         viewModel.onScreenResumed()
+    }
+
+    /**
+     * The watch section's scan (request 2154) answers with the watch's code: its IoT key, then its
+     * serial number.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val scanned = data?.getParcelableExtra<QRCodeUiModel>("RESULT_QR_CODE")
+        if (requestCode == 2154 && resultCode == Activity.RESULT_OK && scanned != null) {
+            val qrCode = QRCode(scanned.type, scanned.code)
+            viewModel.pairWatch(qrCode.code.substring(8), qrCode.iot.orEmpty())
+        }
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,6 @@ import com.lanteren.android.presentation.extensions.onClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
 import com.lanteren.android.presentation.screen.connectivity.section.SectionType
-import com.lanteren.android.presentation.view.bottomsheets.BaseBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,7 +18,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class WatchVersionChooserBottomSheet :
-    BaseBottomSheet(R.layout.fragment_watch_version_chooser_bottom_sheet) {
+    Hilt_WatchVersionChooserBottomSheet(R.layout.fragment_watch_version_chooser_bottom_sheet) {
 
     companion object {
         /**

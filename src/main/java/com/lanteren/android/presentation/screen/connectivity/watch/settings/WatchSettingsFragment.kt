@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_settings), WatchSettingsView {
+internal class WatchSettingsFragment : Hilt_WatchSettingsFragment(R.layout.fragment_watch_settings), WatchSettingsView {
 
     private val binding: FragmentWatchSettingsBinding by viewBinding(FragmentWatchSettingsBinding::bind)
 
@@ -54,9 +54,6 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered against viewLifecycleOwner and removed with the same owner in onDestroyView,
-        // so add and remove stay paired per view.
-        viewModel.addView(viewLifecycleOwner, this)
         viewModel.sendHit(WatchTrackingUiModel.WatchSettingsPageScreen)
     }
 
@@ -67,6 +64,9 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against viewLifecycleOwner and removed with the same owner in onDestroyView,
+        // so add and remove stay paired per view.
+        viewModel.addView(viewLifecycleOwner, this)
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
 
