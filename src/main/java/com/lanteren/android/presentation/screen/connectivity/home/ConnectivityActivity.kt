@@ -54,7 +54,7 @@ class ConnectivityActivity : Hilt_ConnectivityActivity() {
                             TravelListFragment.TAG
                         )
                         .commit()
-                }
+                } else {
                 supportFragmentManager
                     .beginTransaction()
                     .replace(
@@ -65,6 +65,7 @@ class ConnectivityActivity : Hilt_ConnectivityActivity() {
                         ConnectivityFragment.TAG
                     )
                     .commit()
+                }
             }else if (this.hasExtra("PAIRING_V2")) {
                 // From API 33 the typed getParcelableExtra is used; below it the untyped call plus
                 // "as?" yields null when the extra is some other Parcelable, so the fragment can

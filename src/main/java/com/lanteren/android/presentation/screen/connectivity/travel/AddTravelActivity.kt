@@ -37,9 +37,9 @@ class AddTravelActivity :
 
     private val binding: ActivityAddTravelBinding by viewBinding(ActivityAddTravelBinding::bind)
     private val viewModel: TravelFormViewModel by viewModels<TravelFormViewModelImpl>()
-    private val flightFragment: FlightFormFragment by lazy { FlightFormFragment() }
-    private val trainFragment: TrainFormFragment by lazy { TrainFormFragment() }
-    private val hotelFragment: HotelFormFragment by lazy { HotelFormFragment() }
+    private val flightFragment: FlightFormFragment by lazy { TravelFormFragmentProvider(this, 0)() as FlightFormFragment }
+    private val trainFragment: TrainFormFragment by lazy { TravelFormFragmentProvider(this, 1)() as TrainFormFragment }
+    private val hotelFragment: HotelFormFragment by lazy { TravelFormFragmentProvider(this, 2)() as HotelFormFragment }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

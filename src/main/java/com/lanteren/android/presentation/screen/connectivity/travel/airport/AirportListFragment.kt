@@ -37,7 +37,7 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
     private val binding: FragmentHotspotListBinding by viewBinding(FragmentHotspotListBinding::bind)
 
     // Groups airports by country when true, otherwise by the first letter of the city
-    internal val groupByCountry by lazy { false }
+    internal val groupByCountry by lazy { AirportFragmentProvider(this, 2)() as Boolean }
 
     private fun displayAirportList(airportList: List<Airport>) {
         var currentGroup: String? = null
