@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,18 @@ import com.lanteren.android.R
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.data.datasource.connectivity.ConnectedObjectLocalDataSource
 import com.lanteren.android.data.repository.LightUpRepositoryImpl
+import com.lanteren.android.data.datasource.config.ConnectedObjectsConfigLocalDataSource
+import com.lanteren.android.data.dto.connectivity.sync.ConnectedObjectsConfigDto
+import com.lanteren.android.presentation.screen.connectivity.faqcategory.FaqCategoriesActivity
+import com.lanteren.android.presentation.screen.connectivity.section.QRCodeUiModel
+import com.lanteren.android.presentation.screen.connectivity.watch.WatchActivity
+import com.lanteren.android.presentation.screen.connectivity.watch.detail.WatchDetailsFragment
+import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsFragment
+import com.lanteren.foundation.model.domain.model.authentication.AuthToken
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import kotlinx.serialization.json.Json
+import org.robolectric.fakes.RoboMenuItem
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
@@ -161,6 +175,12 @@ class ConnectivityViewModelTest {
             shown
         }
         waitUntil { names() == listOf("My watch") }
+        // a tap on its row opens the watch
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        scenario.onActivity { screen ->
+            screen.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+            assertEquals("W1", shadowOf(screen).nextStartedActivity.getStringExtra("WATCH_ID"))
+        }
 
         // Once the watch is gone from the account, coming back to the screen shows the empty state.
         cache.watches = null
@@ -193,6 +213,75 @@ class ConnectivityViewModelTest {
 
     @Test
     @Config(application = LVApplication::class)
+    fun theWatchSectionsScanAnswerPairsTheWatchOfTheCode() {
+        // the watch service, which hands the pairing message to the watch
+        val watchService = MockWebServer().apply { start() }
+        System.setProperty("lv.iot.promise12.url", watchService.url("/").toString())
+        try {
+            val scenario = openHome { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
+            scenario.onActivity { screen ->
+                val scanned = QRCodeUiModel(QRCode.Type.WATCH, "7F3A9C21TW2025C042")
+                screen.supportFragmentManager.findFragmentByTag(ConnectivityFragment.TAG)!!
+                    .onActivityResult(2154, Activity.RESULT_OK, Intent().putExtra("RESULT_QR_CODE", scanned))
+            }
+            waitUntil { watchService.requestCount > 0 }
+            // the code is the IoT key's eight characters, then the serial number
+            assertEquals("/api/watch/sendmessage/watchpairing/TW2025C042/0015AnnLee/7F3A9C21", watchService.takeRequest().path)
+            scenario.close()
+        } finally {
+            System.clearProperty("lv.iot.promise12.url")
+            watchService.shutdown()
+        }
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aWatchsOptionsShowItsNameAndUnpairButton() {
+        signIn {
+            it.connectedObjectLocalDataSourceProvider.get().watches = arrayListOf(watchList[0])
+            runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val scenario = ActivityScenario.launch<WatchActivity>(Intent(app, WatchActivity::class.java).putExtra("WATCH_ID", "W1"))
+        // "Options" opens once the watch has loaded
+        waitUntil {
+            var opened = false
+            scenario.onActivity { screen ->
+                opened = screen.supportFragmentManager.findFragmentByTag(WatchDetailsFragment.TAG)!!.onOptionsItemSelected(RoboMenuItem(R.id.action_options))
+            }
+            opened
+        }
+        var settings: View? = null
+        waitUntil { scenario.onActivity { settings = it.supportFragmentManager.findFragmentByTag(WatchSettingsFragment.TAG)?.view }; settings != null }
+        assertEquals("My watch", settings!!.findViewById<TextView>(R.id.watch_name).text)
+        assertEquals(app.getString(R.string.p12_unpair_title), settings!!.findViewById<TextView>(R.id.unpair_btn).text)
+        scenario.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun anFaqListsTheCategoriesOfTheConnectedObjectsConfiguration() {
+        signIn { component ->
+            val faq = """{"section_home":{"section_connected_object":{"section_earphone":{"faq":[{"identifier":"pairing","title":"Pairing","items":[{"question":"How?","text":"So."}]}]}}}}"""
+            runBlocking {
+                ConnectedObjectsConfigLocalDataSource(component.coroutineDispatchersProvider.get(), component.connectedObjectsConfigPreferencesProvider.get(), component.jsonProvider.get())
+                    .upsertConnectedObjectsConfig(Json.decodeFromString(ConnectedObjectsConfigDto.serializer(), faq)).getOrThrow()
+            }
+        }
+        val scenario = ActivityScenario.launch<FaqCategoriesActivity>(FaqCategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), FaqCategoryType.EARPHONES))
+        waitUntil {
+            var shown = listOf<CharSequence>()
+            scenario.onActivity { screen ->
+                val list = screen.findViewById<RecyclerView>(R.id.recycler_faq)
+                shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_faq_category_title).text }
+            }
+            shown == listOf("Pairing")
+        }
+        scenario.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
     fun aRefusedWatchPairingShowsTheServersMessageWithTheAppsErrorTexts() {
         val scenario = openHome()
         scenario.onActivity { screen ->
@@ -215,24 +304,7 @@ class ConnectivityViewModelTest {
         config: String = MainActivityStartTest.CONFIG,
         seed: (DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl) -> Unit = {},
     ): ActivityScenario<ConnectivityActivity> {
-        val server = MockWebServer().apply {
-            enqueue(MockResponse().setBody(config))
-            start()
-        }
-        val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-            component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
-        }
-        server.shutdown()
-        component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
-        seed(component)
-        app.markAppInitialized()
-        FacebookSdk.setExecutor {}
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        signIn(config, seed)
         return ActivityScenario.launch(ConnectivityActivity::class.java)
     }
 
@@ -242,18 +314,43 @@ class ConnectivityViewModelTest {
         return empty
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     companion object {
         @JvmStatic
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
+
+        /** Signs the user in on the synced configuration (the connected-object screens' tests start here); no server answers after that. */
+        internal fun signIn(
+            config: String = MainActivityStartTest.CONFIG,
+            seed: (DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl) -> Unit = {},
+        ) {
+            val server = MockWebServer().apply {
+                enqueue(MockResponse().setBody(config))
+                start()
+            }
+            val app = RuntimeEnvironment.getApplication() as LVApplication
+            val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+            component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+            runBlocking {
+                component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+                component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+                component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
+            }
+            server.shutdown()
+            component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
+            seed(component)
+            app.markAppInitialized()
+            FacebookSdk.setExecutor {}
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        }
+
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5_000
+            while (!condition()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+        }
     }
 }

@@ -1,5 +1,15 @@
 package com.lanteren.android.presentation.screen.connectivity.travel.airport
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.lanteren.android.R
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Airport
+import org.junit.BeforeClass
+import org.robolectric.annotation.Config
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.data.api.connectivity.AirportApi
 import com.lanteren.android.data.datasource.connectivity.AirportLocalDataSource
@@ -72,5 +82,33 @@ class AirportListViewModelTest {
 
         assertNull(failed.airportList.value)
         assertTrue(failed.airportListError.value is IllegalStateException)
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theAirportListsCountryPageGroupsTheAirportsByCountry() {
+        ConnectivityViewModelTest.signIn { component ->
+            component.airportLocalDataSourceProvider.get().airports = arrayListOf(
+                Airport("JFK", "John F. Kennedy", "New York", "United States", "America/New_York"),
+                Airport("CDG", "Charles de Gaulle", "Paris", "France", "Europe/Paris"),
+            )
+        }
+        val scenario = ActivityScenario.launch(AirportListActivity::class.java)
+        ConnectivityViewModelTest.waitUntil {
+            var headers = listOf<CharSequence>()
+            scenario.onActivity { screen ->
+                val countryPage = screen.supportFragmentManager.fragments.first { it.arguments?.getBoolean("IS_COUNTRY_LIST") == true }
+                val list = countryPage.requireView().findViewById<RecyclerView>(R.id.hotspot_list)
+                headers = (0 until list.childCount).mapNotNull { (list.getChildAt(it) as? TextView)?.text }
+            }
+            headers == listOf("France", "United States")
+        }
+        scenario.close()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }

@@ -1,5 +1,22 @@
 package com.lanteren.android.presentation.screen.connectivity.travel.form
 
+import android.view.View
+import androidx.test.core.app.ActivityScenario
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.lanteren.android.R
+import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityActivity
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
+import com.lanteren.android.presentation.screen.connectivity.travel.AddTravelActivity
+import com.lanteren.android.presentation.screen.connectivity.travel.list.TravelListFragment
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
@@ -92,5 +109,35 @@ class TravelFormViewModelTest {
         val added = created.single() as Train
         assertEquals("6201", added.trainNumber)
         assertEquals("Paris", added.departureStation?.city)
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun theAddTravelScreenChecksTheShownFormAndTheTravelsLinkListsTheTravels() {
+        ConnectivityViewModelTest.signIn()
+        val scenario = ActivityScenario.launch(AddTravelActivity::class.java)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        scenario.onActivity { screen ->
+            // confirming an empty flight marks its required fields; the hotel tab shows the hotel form instead
+            screen.findViewById<View>(R.id.confirm_travel).performClick()
+            assertEquals(screen.getString(R.string.required_field), screen.findViewById<TextInputLayout>(R.id.flight_reference_layout).error)
+            screen.findViewById<TabLayout>(R.id.travel_tab_layout).getTabAt(2)!!.select()
+        }
+        ShadowLooper.idleMainLooper()
+        scenario.onActivity { screen ->
+            assertTrue(screen.findViewById<View>(R.id.hotel_name).isShown)
+            assertFalse(screen.findViewById<View>(R.id.flight_reference).isShown)
+        }
+        scenario.close()
+
+        val list = ActivityScenario.launch<ConnectivityActivity>(ConnectivityActivity.newIntent(RuntimeEnvironment.getApplication(), "TRAVEL"))
+        list.onActivity { assertTrue(it.supportFragmentManager.findFragmentById(R.id.fragment_container) is TravelListFragment) }
+        list.close()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
