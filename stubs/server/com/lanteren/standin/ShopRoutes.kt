@@ -33,7 +33,7 @@ internal fun StandInServer.shopRoutes() {
     // Catalog API. A store's catalog (rmsCode) is the same catalog.
     route("GET", "/api/catalog/v2") { ok(data("shop-catalog.json")) }
     route("GET", "/api/catalog/plp") { request ->
-        val list = lists.firstOrNull { it.id == request.query["id"] } ?: return@route notFound()
+        val list = lists.firstOrNull { it.id == ShopFilterId.parse(request.query["id"]).listId } ?: return@route notFound()
         productListPage(request, list.skus.mapNotNull { products[it] }, list.id, list.name)
     }
     // The app sends one "skus" parameter for each SKU. Unknown SKUs are left out.
@@ -202,12 +202,14 @@ private val sorts = listOf(
 private const val PAGE_SIZE = 3
 
 /**
- * The page the request asks for ("page", from 0) of [products] in the order it asks for
- * ("sortBy", the list's own order by default), as a ProductListDto; nextPage is left out on the last page.
+ * The page the request asks for ("page", from 0) of [all] that its filters ("id") keep, in the order it
+ * asks for ("sortBy", the list's own order by default), as a ProductListDto; nextPage is left out on the last page.
  */
-private fun productListPage(request: StandInServer.Request, products: List<ShopProduct>, id: String?, name: String?): StandInServer.Response {
+private fun productListPage(request: StandInServer.Request, all: List<ShopProduct>, id: String?, name: String?): StandInServer.Response {
     val sort = sorts.firstOrNull { it.id == request.query["sortBy"] } ?: sorts.first()
     val page = request.query["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+    val filters = ShopFilterId.parse(request.query["id"] ?: id)
+    val products = filters.keep(all)
     val shown = sort.order(products).drop(page * PAGE_SIZE).take(PAGE_SIZE)
     return ok(buildJsonObject {
         id?.let { put("id", it) }
@@ -225,6 +227,7 @@ private fun productListPage(request: StandInServer.Request, products: List<ShopP
                     }
                 }
             }
+            put("filters", filters.json(all))
         }
         if ((page + 1) * PAGE_SIZE < products.size) put("nextPage", page + 1)
     })

@@ -41,8 +41,8 @@ import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
  * The five arguments of onFilterUpdate are an id, a title or type, an optional value, an optional
- * value title, and a flag that is true only for sort changes. Boolean filters pass null for both
- * values and false for the flag.
+ * value title, and a flag that is true only for sort changes. A filter's value is its toggle id;
+ * boolean filters pass it with a null value title and false for the flag.
  */
 @Composable
 fun ProductFilterBottomSheetContent(
@@ -208,7 +208,7 @@ fun ProductFilterBottomSheetContent(
                             key2 = booleanCategory,
                         ) {
                             {
-                                onFilterUpdate(booleanCategory.id, booleanCategory.title, null, null, false)
+                                onFilterUpdate(booleanCategory.id, booleanCategory.title, booleanCategory.toggleFiltersId, null, false)
                             }
                         },
                     )

@@ -75,7 +75,7 @@ fun ImageFilterComponent(
                     ImageFilterItem(
                         disabled = disabled,
                         model = it,
-                        onClick = { onFilterClick(it.id, it.title) },
+                        onClick = { onFilterClick(it.toggleFiltersId.orEmpty(), it.title) },
                         modifier = Modifier.weight(1f)
                     )
                 }

@@ -80,7 +80,7 @@ fun TextFilterComponent(
         horizontalAlignment = Alignment.Start
     ) {
         // Multi-select filters show checkboxes and single-select filters show radio buttons. In
-        // both cases only the value's id and title are reported, and the caller applies the
+        // both cases only the value's toggle id and title are reported, and the caller applies the
         // selection change.
         if (filter.multiSelect) {
             filter.values.forEach { model ->
@@ -90,7 +90,7 @@ fun TextFilterComponent(
                     isEnabled = model.isEnabled,
                     isSelected = model.isSelected,
                     onChange = { _, _ ->
-                        onFilterClick(model.id, model.title)
+                        onFilterClick(model.toggleFiltersId.orEmpty(), model.title)
                     }
                 )
             }
@@ -102,7 +102,7 @@ fun TextFilterComponent(
                     enabled = !isDisabled && model.isEnabled,
                     checked = model.isSelected,
                     onChecked = {
-                        onFilterClick(model.id, model.title)
+                        onFilterClick(model.toggleFiltersId.orEmpty(), model.title)
                     }
                 )
             }

@@ -134,8 +134,8 @@ internal fun PLPCategoryComposable(
             filterViewModel.updateFilter(
                 categoryName = catalogKey,
                 filterName = groupKey,
-                filterId = filterKey,
-                sortId = if (isSort) valueKey else null,
+                filterId = if (isSort) null else valueKey,
+                sortId = if (isSort) filterKey else null,
                 isSearch = false,
                 isSort = isSort
             )

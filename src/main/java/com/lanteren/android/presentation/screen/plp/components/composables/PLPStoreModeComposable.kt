@@ -75,8 +75,8 @@ fun PLPStoreModeComposable(
                 filterViewModel.updateFilter(
                     categoryName = catalogKey,
                     filterName = groupKey.orEmpty(),
-                    filterId = filterKey,
-                    sortId = if (isSort) valueKey else null,
+                    filterId = if (isSort) null else valueKey,
+                    sortId = if (isSort) filterKey else null,
                     isSearch = false,
                     isSort = isSort
                 )

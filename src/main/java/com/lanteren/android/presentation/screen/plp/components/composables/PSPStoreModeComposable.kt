@@ -76,8 +76,8 @@ fun PSPStoreModeComposable(
                 filterViewModel.updateFilter(
                     categoryName = catalogKey,
                     filterName = groupKey,
-                    filterId = filterKey,
-                    sortId = if (isSort) valueKey else null,
+                    filterId = if (isSort) null else valueKey,
+                    sortId = if (isSort) filterKey else null,
                     isSearch = true,
                     isSort = isSort
                 )
