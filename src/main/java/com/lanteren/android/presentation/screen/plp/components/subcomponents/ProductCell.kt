@@ -472,7 +472,7 @@ private fun WishlistIcon(
         modifier = modifier
             .clickableOnce(
                 onClick = {
-                    onWishlistClick(wishlistStateUiModel.isInWishlist)
+                    onWishlistClick(!wishlistStateUiModel.isInWishlist)
                 }
             )
             .size(LVAppDalteTiaTheme.dimens.dimens16 + wishlistIconPadding * 2)
