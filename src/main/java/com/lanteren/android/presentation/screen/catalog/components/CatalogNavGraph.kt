@@ -1,30 +1,14 @@
 package com.lanteren.android.presentation.screen.catalog.components
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import androidx.navigation.toRoute
-import com.lanteren.android.core.type.SystemIcons
-import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
-import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.screen.catalog.models.CatalogViewState
-import com.lanteren.android.presentation.screen.catalog.models.findCategoryList
-import com.lanteren.android.presentation.screen.catalog.quarovo.screen.QuaroVoComposable
-import com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel.QuaroVoViewModelImpl
-import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
-import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
-import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
-import com.lanteren.android.presentation.screen.plp.components.composables.PLPCategoryComposable
-import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPCatalogViewModelImpl
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 
 /**
@@ -104,72 +88,26 @@ internal class CatalogNavGraph(
 
         // The thematic PLP reads its L3 list from the loaded catalog.
         builder.composable<CatalogRoutes.QuaroVo> { entry ->
-            LaunchedEffect(Unit) {
-                mainNavigationState.updateStatusBarIconsColor(SystemIcons.DARK)
-            }
-            val route = entry.toRoute<CatalogRoutes.QuaroVo>()
-            QuaroVoComposable(
-                viewModel = hiltViewModel<QuaroVoViewModelImpl>(),
-                onBackPressed = { navController.popBackStack() },
-                onHideNavBarRequested = { mainNavigationState.updateNavBarVisibility(false) },
-                title = route.plpTitle,
-                catalogL3List = findCategoryList(route.l1Id, route.l2Id, viewState.catalog?.categoryList),
-                onProductClicked = { product -> openPDP(product.sku, route.l2Id) },
-                onOpenWishlistRequested = openWishlist,
-            )
+            QuaroVoNavContent(mainNavigationState, viewState, navController, openPDP, openWishlist)(this, entry)
         }
 
         // The L3 product list: its view model reads the PLP id from the route, and the L3
         // categories of the L2 are offered as filters.
         builder.composable<CatalogRoutes.L3Plp> { entry ->
-            val route = entry.toRoute<CatalogRoutes.L3Plp>()
-            val categoryL3List = findCategoryList(route.l1Id, route.l2Id, viewState.catalog?.categoryList)
-            val contactUsTracker = LocalContactUsTracker.current
-            LaunchedEffect(contactUsTracker) {
-                contactUsTracker.origin = ContactUsOrigin.PLP.value
-            }
-            LaunchedEffect(Unit) {
-                mainNavigationState.updateStatusBarIconsColor(SystemIcons.DARK)
-                trackL3Screen(route.l2Id, route.l3Title, route.l3Id, route.l1Id)
-            }
-            val plpViewModel = hiltViewModel<PLPCatalogViewModelImpl>()
-            val categoryId by plpViewModel.currentCategoryId.collectAsState()
-            PLPCategoryComposable(
-                viewModel = plpViewModel,
-                filterViewModel = hiltViewModel<ProductFilterViewModel>(),
-                quickAccessFiltersViewModel = quickAccessFiltersViewModel,
-                categoryId = categoryId,
-                list = categoryL3List,
-                onBackClick = { navController.popBackStack() },
-                onNativeShare = onNativeShare,
-                onProductClick = { sku, _ -> openPDP(sku, categoryId.orEmpty()) },
-                onUpdateQuickAccessFiltersButtonState = quickAccessFiltersViewModel::onButtonStateChanged,
-                onUpdateFiltersContainerVisibility = quickAccessFiltersViewModel::setOverlayVisible,
-                onFiltersTap = onMoreBooleansClicked,
-                trackQuickAccessFilterVisibility = {
-                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.QuickAccessFiltersScreen(QafSource.PLP))
-                },
-                trackSimpleFiltersSwipe = { id ->
-                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.SwipeSimpleFiltersEvent(id))
-                },
-                trackCloseFiltersEvent = {
-                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.CloseFiltersEvent)
-                },
-                trackFilterError = {
-                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.FiltersErrorEvent(QafSource.PLP))
-                },
-                trackClearAllFilters = {
-                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.ClearAllFiltersEvent(QafSource.PLP))
-                },
-                onContactUsSelected = onContactUsSelected,
-                onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
-                onCategoryFilterChanged = { categoryL3, isSelected ->
-                    if (isSelected) {
-                        trackL3Clicked(route.l3Title, categoryL3.title, categoryL3.id, categoryL3.image != null)
-                    }
-                },
-                onSortSelected = { onSortByClicked() },
-            )
+            CatalogNavHostLambda4(
+                mainNavigationState,
+                viewState,
+                trackL3Screen,
+                quickAccessFiltersViewModel,
+                navController,
+                trackL3Clicked,
+                onSortByClicked,
+                onNativeShare,
+                onMoreBooleansClicked,
+                openPDP,
+                onContactUsSelected,
+                onAcceptTermsAndConditionsClicked,
+            )(this, entry)
         }
 
         // SkuList takes no catalog state and no callbacks apart from back.

@@ -13,6 +13,7 @@ import com.lanteren.android.presentation.screen.catalog.models.findCategoryList
 import com.lanteren.android.presentation.screen.catalog.quarovo.screen.QuaroVoComposable
 import com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel.QuaroVoViewModelImpl
 import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 /**
  * Navigation destination content for the thematic PLP, written as a class so it can be passed
@@ -22,9 +23,9 @@ class QuaroVoNavContent(
     private val state: MainNavigationState,
     private val catalogViewState: CatalogViewState,
     private val controller: NavHostController,
-    private val onCategoryClick: (l2Id: String, l3Id: String) -> Unit,
-    private val onBack: () -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val onProductClick: (SkuIdUiModel, String) -> Unit,
+    private val onOpenWishlist: () -> Unit,
+) : @Composable (@JvmSuppressWildcards AnimatedContentScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
@@ -37,7 +38,7 @@ class QuaroVoNavContent(
             state.updateStatusBarIconsColor(SystemIcons.DARK)
         }
         // The route is decoded from the back stack entry's arguments; l1Id and l2Id select the L3
-        // list, and l2Id is reused for category clicks.
+        // list, and l2Id is reused for product clicks.
         val l1Id = p2.toRoute<CatalogRoutes.QuaroVo>().l1Id
         val l2Id = p2.toRoute<CatalogRoutes.QuaroVo>().l2Id
         val plpTitle = p2.toRoute<CatalogRoutes.QuaroVo>().plpTitle
@@ -51,12 +52,12 @@ class QuaroVoNavContent(
 
         QuaroVoComposable(
             viewModel = viewModel,
-            viewCall = { state.getViewCall(controller) },
-            onClickCallbacks = { state.getClickCallbacks() },
-            plpTitle = plpTitle,
-            categories = l3Categories,
-            l3ItemListener = { l3Id -> onCategoryClick(l2Id, l3Id) },
-            onBack = onBack,
+            onBackPressed = { controller.popBackStack() },
+            onHideNavBarRequested = { state.updateNavBarVisibility(false) },
+            title = plpTitle,
+            catalogL3List = l3Categories,
+            onProductClicked = { product -> onProductClick(product.sku, l2Id) },
+            onOpenWishlistRequested = onOpenWishlist,
         )
     }
 }
