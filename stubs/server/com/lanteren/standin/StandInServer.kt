@@ -110,6 +110,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         startRoutes()
         shopRoutes()
         accountRoutes()
+        storeModeRoutes()
     }
 
     companion object {

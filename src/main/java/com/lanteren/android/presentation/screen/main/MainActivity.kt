@@ -329,9 +329,9 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
         navigateToDeepLink: (MainTopLevelDestination, Pair<Uri, String>?) -> Unit,
         navigateToAppLink: (MainTopLevelDestination, String) -> Unit,
     ) {
-        // An intent with no data URI does nothing. Extras alone, such as the selected nav item,
-        // are not acted on here.
-        intent?.data?.let { uri ->
+        // An intent with no data URI does nothing unless it carries a store code scanned from the
+        // pass. Other extras alone, such as the selected nav item, are not acted on here.
+        intent?.run { data ?: getStringExtra("KEY_RMS_CODE")?.let { Uri.EMPTY } }?.let { uri ->
             val deeplink = uri.getQueryParameter("deep_link_value")
             // A deep_link_value query parameter wins over every check below. The campaign is
             // tracked before the link is handled.
