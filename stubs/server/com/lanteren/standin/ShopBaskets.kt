@@ -101,6 +101,14 @@ internal fun StandInServer.basketRoutes(catalogue: () -> Map<String, ShopProduct
             noContent()
         }
     }
+    // Checkout: the order is prepared from the cart, whose SKUs are all in stock while the catalogue
+    // has them; then the checkout page of the cart is handed out.
+    route("PUT", "/api/user/cart/prepare-order") { request ->
+        cart(request) { cart -> ok(buildJsonObject { put("hasOutOfStock", cart.lines.any { it.sku !in catalogue() }) }) }
+    }
+    route("GET", "/api/user/cart/checkout") { request ->
+        cart(request) { cart -> ok(buildJsonObject { put("pageUrl", "${baseUrl}checkout/${cart.identifier}") }) }
+    }
 
     route("GET", "/api/user/wishlist") { request -> wishlist(request) { null } }
     // Adds the body's SKUs that are not in the wishlist yet; an unknown SKU adds nothing.
