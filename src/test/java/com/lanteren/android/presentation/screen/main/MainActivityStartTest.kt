@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.main
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import java.time.Duration
@@ -14,6 +15,8 @@ import androidx.lifecycle.Lifecycle
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeLaunchMode
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -78,6 +81,17 @@ class MainActivityStartTest {
         assertEquals(listOf(label(R.string.tabbar_services)), selectedTabs())
     }
 
+    @Test
+    fun aStoreCodeScannedFromThePassOpensTheCatalogTab() {
+        val scan = MainActivity.createIntent(RuntimeEnvironment.getApplication(), MainTopLevelDestination.CATALOG, "S1", StoreModeLaunchMode.NEW_FROM_QRCODE_SCAN)
+        val activity = startShell(intent = scan)
+        val root = activity.window.decorView.rootView as ViewGroup
+        val selectedTabs = { tabNodes(root).filter { it.second.config[SemanticsProperties.Selected] }.map { it.first } }
+
+        awaitUntil { selectedTabs() == listOf(activity.getString(R.string.tabbar_catalog)) }
+        assertEquals(listOf(activity.getString(R.string.tabbar_catalog)), selectedTabs())
+    }
+
     /**
      * Runs the main looper and its frames until [done] holds (the screens load on other threads
      * meanwhile), for up to ten seconds.
@@ -100,7 +114,7 @@ class MainActivityStartTest {
         else -> emptyList()
     }
 
-    private fun startShell(): MainActivity {
+    private fun startShell(intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
         val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
@@ -111,7 +125,7 @@ class MainActivityStartTest {
         }
         app.markAppInitialized()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
