@@ -24,6 +24,8 @@ import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.model.domain.model.cart.PayPalExpress
+import com.lanteren.foundation.model.domain.model.cart.PrepareOrder
+import com.lanteren.android.presentation.screen.cart.models.PaymentOption
 import com.paypal.checkout.approve.Approval
 import com.paypal.checkout.approve.ApprovalData
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
@@ -115,6 +117,33 @@ class NativeCartScreenTest {
                 // The gift message page pops on this event; the cart then shows the gift option.
                 assertTrue(withTimeout(1_000) { leave.await() })
                 assertEquals(GiftOption.Blank, viewModel.viewState.value.cart?.giftOption)
+            }
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aClassicCheckoutPreparesTheOrderThenOpensItsCheckoutPage() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            runTest(UnconfinedTestDispatcher()) {
+                val fakes = AccountFakes().apply {
+                    bind(fake<Monitor> { _, _ -> DynatraceMonitorAction() })
+                    answers["getLoginState"] = MutableStateFlow(LoginState.LOGGED_OUT)
+                    answers["getCart"] = Result.failure<Any>(IllegalStateException("offline"))
+                    answers["getCartContribution"] = Result.failure<Any>(IllegalStateException("offline"))
+                    answers["prepareOrder"] = Result.success(PrepareOrder(containsOutOfStock = false))
+                    answers["getCheckoutUrl"] = Result.success("https://lv.example/checkout/c1")
+                }
+                val viewModel = fakes.build(NativeCartViewModelImpl::class.java)
+                val page = async { viewModel.classicCheckoutUrl.first() }
+
+                viewModel.selectPaymentOption(PaymentOption.ClassicCheckout)
+
+                assertEquals("https://lv.example/checkout/c1", withTimeout(1_000) { page.await() })
+                assertEquals(listOf("prepareOrder", "getCheckoutUrl"), fakes.calls.map { it.first }.filter { it == "prepareOrder" || it == "getCheckoutUrl" })
             }
         } finally {
             Dispatchers.resetMain()
