@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +40,18 @@ import org.robolectric.annotation.Config
 @Config(application = LVApplication::class)
 class MainActivityStartTest {
 
-    // The app's server on this machine serves the app configuration; anything else is not found.
+    // The paths the app's server was asked for, in order.
+    private val requested = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    // The app's server on this machine serves the app configuration, which points the BFF at it too;
+    // anything else is not found.
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.path?.substringBefore('?') == "/api/publication/lv-app-configuration/1") MockResponse().setBody(CONFIG)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?').also { requested += it }
+                return if (path == "/api/publication/lv-app-configuration/1") MockResponse().setBody(CONFIG.replace("https://bff.example", url("/api/").toString()))
                 else MockResponse().setResponseCode(404)
+            }
         }
         start()
     }
@@ -82,14 +89,13 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun aStoreCodeScannedFromThePassOpensTheCatalogTab() {
+    fun aStoreCodeScannedFromThePassOpensStoreMode() {
         val scan = MainActivity.createIntent(RuntimeEnvironment.getApplication(), MainTopLevelDestination.CATALOG, "S1", StoreModeLaunchMode.NEW_FROM_QRCODE_SCAN)
-        val activity = startShell(intent = scan)
-        val root = activity.window.decorView.rootView as ViewGroup
-        val selectedTabs = { tabNodes(root).filter { it.second.config[SemanticsProperties.Selected] }.map { it.first } }
+        startShell(intent = scan)
 
-        awaitUntil { selectedTabs() == listOf(activity.getString(R.string.tabbar_catalog)) }
-        assertEquals(listOf(activity.getString(R.string.tabbar_catalog)), selectedTabs())
+        // Store mode asks for the store's page.
+        awaitUntil { "/api/publication/v2/store-modes/S1" in requested }
+        assertTrue("/api/publication/v2/store-modes/S1" in requested)
     }
 
     /**
