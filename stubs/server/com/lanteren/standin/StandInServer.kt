@@ -112,6 +112,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         accountRoutes()
         editorialRoutes()
         inboxRoutes()
+        storeModeRoutes()
     }
 
     companion object {
