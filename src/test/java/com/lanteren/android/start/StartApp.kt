@@ -77,13 +77,17 @@ class StartApp {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
+        private var audioPlayer: AudioPlayerService? = null
+
         /** Launches the manifest's launcher activity and follows the activities it starts; returns the last one. */
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
             // As on a device, a bind to the app's audio player service reaches the service's own binder
             // (Robolectric hands back none unless told which).
             val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, AudioPlayerService::class.java.name)
-            val service = Robolectric.buildService(AudioPlayerService::class.java, bind).create().get()
+            // One service for the JVM: its media session is registered process-wide, and a second
+            // one (a later launch in the same JVM) would be refused.
+            val service = audioPlayer ?: Robolectric.buildService(AudioPlayerService::class.java, bind).create().get().also { audioPlayer = it }
             shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
             installProviders(context)
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
