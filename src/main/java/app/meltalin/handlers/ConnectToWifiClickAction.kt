@@ -2,11 +2,8 @@ package app.meltalin.handlers
 
 import android.view.View
 import com.lp.ble.manager.LPBLEManager
-import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkBLEHelper
-import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkWifiHelper
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiFragment
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.WlanListListener
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ApListListener
 
 /**
  * Mode 0 connects, 1 disconnects the BLE device and closes the sheet, and any other value shows
@@ -16,11 +13,10 @@ class ConnectToWifiClickAction(val fragment: ConnectToWifiFragment, val mode: In
     override fun invoke(v: Any? ) {
         val view = (v as View)
         when (mode) {
-            0 -> fragment.onConnectClicked(view)
+            0 -> fragment.connectToWifi()
             1 -> {
-                TrunkBLEHelper.DEFAULT_VALUE
                 LPBLEManager.getInstance().disConnect()
-                fragment.connectWifiListener?.sheet?.let { ScanMainBottomSheet.finishSheet(it) }
+                fragment.connectWifiListener?.sheet?.finishSheet()
             }
             else -> {
                 // A cached list is shown directly and no BLE scan is started again.
@@ -32,8 +28,7 @@ class ConnectToWifiClickAction(val fragment: ConnectToWifiFragment, val mode: In
                     // The runnable is posted to the UI thread before the list request starts; if
                     // the activity is null it is skipped but the request still runs.
                     fragment.activity?.runOnUiThread(runnable)
-                    val listener = WlanListListener(fragment, action)
-                    val version = TrunkWifiHelper.version
+                    val listener = ApListListener(fragment, action)
                     // Results come back through the listener, which forwards them to the fragment
                     // with mode 0 of WifiFragmentAction.
                     LPBLEManager.getInstance().getWLANList(listener)

@@ -2,7 +2,6 @@ package app.meltalin.handlers
 
 import android.view.View
 import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinConnectionTypeEnum
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectionTypeFragment
 
 /**
@@ -24,11 +23,11 @@ class ConnectionTypeClickAction(val fragment: ConnectionTypeFragment, val mode: 
                     // the power-on screen, the second maps to 2 and opens the switch-on screen.
                     when (type.ordinal + 1) {
                         1 ->  {
-                            ScanMainBottomSheet.openPowerOnYourSpeakerFragment(bottomSheet, type,
+                            bottomSheet.openPowerOnYourSpeakerFragment(type,
                                 MeltaLinConnectionTypeEnum.BLUETOOTH)
                         }
                         2 -> {
-                            ScanMainBottomSheet.openSwitchOnSpeakerFragment(bottomSheet, type,
+                            bottomSheet.openSwitchOnSpeakerFragment(type,
                                 MeltaLinConnectionTypeEnum.BLUETOOTH)
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -43,11 +42,11 @@ class ConnectionTypeClickAction(val fragment: ConnectionTypeFragment, val mode: 
                     // differs.
                     when (type.ordinal + 1) {
                         1 ->  {
-                            ScanMainBottomSheet.openPowerOnYourSpeakerFragment(bottomSheet, type,
+                            bottomSheet.openPowerOnYourSpeakerFragment(type,
                                 MeltaLinConnectionTypeEnum.WIFI)
                         }
                         2 -> {
-                            ScanMainBottomSheet.openSwitchOnSpeakerFragment(bottomSheet, type,
+                            bottomSheet.openSwitchOnSpeakerFragment(type,
                                 MeltaLinConnectionTypeEnum.WIFI)
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -57,7 +56,7 @@ class ConnectionTypeClickAction(val fragment: ConnectionTypeFragment, val mode: 
             else -> {
                 fragment.listener?.let {
                     val bottomSheet = it.sheet
-                    ScanMainBottomSheet.finishSheet(bottomSheet)
+                    bottomSheet.finishSheet()
                 }
             }
         }

@@ -208,7 +208,7 @@ class ConnectivitySectionDetailFragment :
                 binding.layoutToolbar.toolbar.toolbarTitle.text = getString(CoreR.string.trunk_speaker)
                 binding.textSectionTitle.text = getString(CoreR.string.trunk_speaker)
                 binding.imageSectionHero.setImageResource(R.drawable.image_section_speaker_trunk_header)
-                binding.buttonPairing.setOnClick { onPairNewObjectClick() }
+                binding.buttonPairing.setOnClick(SectionActionListener(this, 3))
                 binding.buttonFaq.setOnClick { onMeltaLinFaqClick() }
                 binding.layoutSpotifySection.show()
                 binding.textSpotifyTitle.text = activity?.let { activity ->
@@ -375,7 +375,7 @@ class ConnectivitySectionDetailFragment :
         connectivitySectionDetailActivityRouter.openFaq(activity, FaqType.WATCH_FAQ)
     }
 
-    private fun onEarphoneFaqClick() {
+    internal fun onEarphoneFaqClick() {
         viewModel.trackConnectivity(
             ConnectivityTrackingUiModel.ClickOnDiscoverEvent(
                 "Earphones_FAQ",
@@ -385,22 +385,22 @@ class ConnectivitySectionDetailFragment :
         connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.EARPHONES)
     }
 
-    private fun onSneakersHelpClick() {
+    internal fun onSneakersHelpClick() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.NeedHelpClickEvent(LVLightUpDeviceType.X408PAIR))
         connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.LIGHT_UP_SNEAKERS)
     }
 
-    private fun onKeepAllHelpClick() {
+    internal fun onKeepAllHelpClick() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.NeedHelpClickEvent(LVLightUpDeviceType.KEEPALL))
         connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.LIGHT_UP_KEEP_ALL)
     }
 
-    private fun onKeepAllPairClick(context: Context) {
+    internal fun onKeepAllPairClick(context: Context) {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.PairButtonClickEvent(LVLightUpDeviceType.KEEPALL))
         startActivityForResult(LightUpActivity.createIntent(context, LightupDeviceType.KEEPALL, null), REQUEST_CODE)
     }
 
-    private fun onSneakersPairClick(context: Context) {
+    internal fun onSneakersPairClick(context: Context) {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.PairButtonClickEvent(LVLightUpDeviceType.X408PAIR))
         startActivityForResult(LightUpActivity.createIntent(context, LightupDeviceType.X408PAIR, null), REQUEST_CODE)
     }
@@ -468,7 +468,7 @@ class ConnectivitySectionDetailFragment :
         openSkusPlp(skus)
     }
 
-    private fun onPairNewObjectClick() {
+    internal fun onPairNewObjectClick() {
         viewModel.trackConnectivity(ConnectivityTrackingUiModel.PairNewObjectEvent)
         connectivitySectionDetailActivityRouter.openPairNewObject(activity, json)
     }

@@ -22,8 +22,8 @@ class SectionActionListener(
      */
     override fun invoke(view: View) {
         when (actionId) {
-            0 -> ConnectivitySectionDetailFragment.onSneakersHelpClick(fragment, view)
-            1 -> ConnectivitySectionDetailFragment.onPairNewObjectClick(fragment, view)
+            0 -> fragment.onSneakersHelpClick()
+            1 -> fragment.onPairNewObjectClick()
             2 -> faqClick(FaqType.WATCH_FAQ)
             // 111 is the request code of the trunk speaker scan result
             3 -> fragment.startActivityForResult(Intent(view.context, ScanActivity::class.java), 111)
@@ -45,10 +45,10 @@ class SectionActionListener(
                 fragment.activity,
                 FaqCategoryType.WATCH_V3
             )
-            11 -> ConnectivitySectionDetailFragment.onKeepAllPairClick(fragment, view)
-            12 -> ConnectivitySectionDetailFragment.onKeepAllHelpClick(fragment, view)
-            13 -> ConnectivitySectionDetailFragment.onEarphoneFaqClick(fragment, view)
-            else -> ConnectivitySectionDetailFragment.onSneakersPairClick(fragment, view)
+            11 -> fragment.onKeepAllPairClick(view.context)
+            12 -> fragment.onKeepAllHelpClick()
+            13 -> fragment.onEarphoneFaqClick()
+            else -> fragment.onSneakersPairClick(view.context)
         }
     }
 

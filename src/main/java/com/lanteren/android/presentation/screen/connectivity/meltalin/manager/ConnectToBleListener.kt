@@ -3,13 +3,13 @@ package com.lanteren.android.presentation.screen.connectivity.meltalin.manager
 import android.bluetooth.BluetoothGatt
 import app.scan.ScanMainBottomSheetRunnable
 import com.lp.ble.manager.LPConnectBLEListener
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.bledevicelist.BleDeviceClickContext
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.bledevicelist.LVBLEDeviceClickListener
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.bledevicelist.LVBLEDeviceListFragment
 
 /**
  * Routes BLE connect results back to the fragment held in the click context.
  */
-class ConnectToBleListener(private val clickContext: BleDeviceClickContext) : LPConnectBLEListener {
+class ConnectToBleListener(private val clickContext: LVBLEDeviceClickListener) : LPConnectBLEListener {
 
     override fun onStartConnect() {
 
@@ -18,7 +18,7 @@ class ConnectToBleListener(private val clickContext: BleDeviceClickContext) : LP
     override fun onConnectFail(error: Exception) {
         // Scan state is reset before the error is shown, so the list can be scanned again.
         with(clickContext.fragment) {
-            resetScanState()
+            LVBLEDeviceListFragment.startScan(this)
             // BLE callbacks may run off the main thread, so UI work is posted to the UI thread.
             activity?.runOnUiThread(LVBLEDeviceListFragment.BleDeviceErrorAction(this))
         }

@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.manager
 
-import com.lanteren.android.presentation.screen.connectivity.meltalin.listener.LVTrunkConnectBLEListener
 import com.lanteren.android.presentation.screen.connectivity.meltalin.listener.LVTrunkScanListener
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.bledevicelist.LVBLEDeviceClickListener
 import com.lp.ble.entity.LPBluetoothDevice
 import com.lp.ble.manager.LPBLEManager
 import com.lp.ble.manager.LPBLEScanListener
@@ -21,9 +21,9 @@ abstract class TrunkBLEHelper {
             })
         }
 
-        /** Connects the speaker SDK to the device; the listener declares no callbacks to forward. */
-        fun connectBLE(device: LPBluetoothDevice, listener: LVTrunkConnectBLEListener) {
-            LPBLEManager.getInstance().connectBLE(device, null)
+        /** Connects the speaker SDK to the device tapped in the list; the outcome goes back to that list. */
+        fun connectBLE(device: LPBluetoothDevice, listener: LVBLEDeviceClickListener) {
+            LPBLEManager.getInstance().connectBLE(device, ConnectToBleListener(listener))
         }
     }
 }

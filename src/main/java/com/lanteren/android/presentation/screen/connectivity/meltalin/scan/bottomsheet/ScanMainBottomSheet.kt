@@ -9,7 +9,6 @@ import com.zentalia.core.app.LPDeviceManager
 import com.lp.ble.entity.LPBluetoothDevice
 import com.lp.ble.manager.LPBLEManager
 import com.lanteren.android.R
-import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.LVTrunkSpotifyHelper
 import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinConnectionTypeEnum
 import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinTypeEnum
 import com.lanteren.android.presentation.screen.connectivity.meltalin.details.devicelist.WifiDeviceListActivity
@@ -186,7 +185,9 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
             scanNavigationHelper.replaceFragment(
                 childFragmentManager,
                 LVBLEDeviceListFragment().also { fragment ->
-                    fragment.listener = object : LVBLEDeviceListFragment.Listener {}
+                    fragment.listener = object : LVBLEDeviceListFragment.Listener {
+                        override val sheet = this@ScanMainBottomSheet
+                    }
                 },
                 LVBLEDeviceListFragment.TAG,
                 true,
@@ -399,12 +400,8 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
 
 
     // Listeners
-    class WifiConnectionSuccessListener(private val sheet: ScanMainBottomSheet) :
-        ConnectToWifiSuccessFragment.Listener {
-        override fun onOpenSpotifyClick() = LVTrunkSpotifyHelper.openSpotify(sheet.activity)
-
-        override fun onLearnMoreClick() = sheet.finishSheet()
-    }
+    class WifiConnectionSuccessListener(override val sheet: ScanMainBottomSheet) :
+        ConnectToWifiSuccessFragment.Listener
 
     /**
      * Holds the sheet and the chosen BLE device, and adds no members of its own beyond the
@@ -419,27 +416,14 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
      * Carries the chosen speaker type into the connection type step.
      */
     class ConnectionTypeListener(
-        private val type: MeltaLinTypeEnum,
-        private val sheet: ScanMainBottomSheet,
-    ) : ConnectionTypeFragment.Listener {
-        override fun onBluetoothConnectionClick() =
-            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.BLUETOOTH)
-
-        override fun onWifiConnectionClick() =
-            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.WIFI)
-
-        override fun onBackClick() = sheet.finishSheet()
-    }
+        override val type: MeltaLinTypeEnum,
+        override val sheet: ScanMainBottomSheet,
+    ) : ConnectionTypeFragment.Listener
 
     class BluetoothInfoListener(
-        private val type: MeltaLinTypeEnum,
-        private val sheet: ScanMainBottomSheet,
-    ) : BluetoothInfoFragment.Listener {
-        override fun onBackClicked() = sheet.finishSheet()
-
-        override fun onNextClicked() =
-            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.BLUETOOTH)
-    }
+        override val type: MeltaLinTypeEnum,
+        override val sheet: ScanMainBottomSheet,
+    ) : BluetoothInfoFragment.Listener
 
     interface Listener
 }

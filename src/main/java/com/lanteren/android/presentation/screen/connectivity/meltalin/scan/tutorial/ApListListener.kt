@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial
 
-import androidx.media3.exoplayer.audio.h_2
 import app.meltalin.handlers.WifiFragmentAction
 import app.meltalin.handlers.WifiFragmentRunnable
 import com.lp.ble.manager.ApItem
@@ -26,14 +25,10 @@ class ApListListener(
         // The finish step runs first; the returned list, which may hold null entries, is then
         // passed on to the UI thread together with the callback.
         ConnectToWifiFragment.onConnectFinished(fragment)
-        fragment.activity?.runOnUiThread(
-            h_2(
-                apList,
-                fragment,
-                connectionCallback,
-                this,
-                8
-            )
-        )
+        fragment.activity?.runOnUiThread {
+            fragment.wifiList.clear()
+            fragment.wifiList.addAll(apList.filterNotNull())
+            connectionCallback.invoke()
+        }
     }
 }

@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentMeltaLinBluetoothInfoBinding
-import com.lanteren.android.presentation.extensions.setOnClickAction
+import app.meltalin.handlers.BluetoothInfoClickAction
+import com.lanteren.android.presentation.extensions.setOnClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
+import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinTypeEnum
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -21,9 +24,9 @@ internal class BluetoothInfoFragment :
     var listener: Listener? = null
 
     interface Listener {
-        fun onBackClicked()
+        val type: MeltaLinTypeEnum
 
-        fun onNextClicked()
+        val sheet: ScanMainBottomSheet
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,8 +38,8 @@ internal class BluetoothInfoFragment :
         )
         // Clicks before a listener is set do nothing; the host must assign listener, and it is not
         // restored after recreation, so the host has to set it again.
-        binding.buttonSecondary.setOnClickAction { listener?.onBackClicked() }
-        binding.buttonPrimary.setOnClickAction { listener?.onNextClicked() }
+        binding.buttonSecondary.setOnClick(BluetoothInfoClickAction(this, 1))
+        binding.buttonPrimary.setOnClick(BluetoothInfoClickAction(this, 0))
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.lp.ble.manager.ApItem
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentMeltaLinConnectToWifiBinding
-import com.lanteren.android.presentation.extensions.setOnClickAction
+import com.lanteren.android.presentation.extensions.setOnClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkGeneralHelper
@@ -15,6 +15,7 @@ import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.botto
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.wifilist.WifiListBottomSheet
 import com.lanteren.android.presentation.screen.connectivity.views.PasswordClickableEditTextListener
+import app.meltalin.handlers.ConnectToWifiClickAction
 import app.meltalin.handlers.WifiFragmentRunnable
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -56,8 +57,8 @@ class ConnectToWifiFragment :
         super.onViewCreated(view, savedInstanceState)
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
         binding.editWifiPassword.setClickableEditTextListener(PasswordClickableEditTextListener())
-        binding.buttonBack.setOnClickAction { connectWifiListener?.back() }
-        binding.buttonNext.setOnClickAction { connectToWifi() }
+        binding.buttonBack.setOnClick(ConnectToWifiClickAction(this, 1))
+        binding.buttonNext.setOnClick(ConnectToWifiClickAction(this, 0))
         // A null or unmatched trunk type falls back to the PM image.
         val imageResId = when (speakerTrunkType) {
             TrunkGeneralHelper.SpeakerTrunkType.PM -> R.drawable.wifi_device_success_pm
@@ -69,7 +70,7 @@ class ConnectToWifiFragment :
 
         binding.imageView.setImageResource(imageResId)
 
-        binding.wifiListSpinner.setOnClickAction { showWifiList() }
+        binding.wifiListSpinner.setOnClick(ConnectToWifiClickAction(this, 2))
     }
 
     fun showWifiList() {
@@ -105,7 +106,7 @@ class ConnectToWifiFragment :
         binding.progressBar.visibility = View.GONE
     }
 
-    private fun connectToWifi() {
+    internal fun connectToWifi() {
         var apItem = selectedApItem
         // A missing selection posts code 2 and the let below then does nothing, so no connect is
         // attempted without a network.

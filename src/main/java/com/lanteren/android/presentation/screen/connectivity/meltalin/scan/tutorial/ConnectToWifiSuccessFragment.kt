@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentMeltaLinWifiConnectionSuccessBinding
-import com.lanteren.android.presentation.extensions.setOnClickAction
+import app.meltalin.handlers.ConnectToWifiSuccessClickAction
+import com.lanteren.android.presentation.extensions.setOnClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.LVTrunkSpotifyHelper
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,9 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ConnectToWifiSuccessFragment : Hilt_ConnectToWifiSuccessFragment(R.layout.fragment_trunk_speaker_wifi_connection_success) {
 
     interface Listener {
-        fun onOpenSpotifyClick()
-
-        fun onLearnMoreClick()
+        val sheet: ScanMainBottomSheet
     }
 
     companion object {
@@ -48,8 +48,8 @@ class ConnectToWifiSuccessFragment : Hilt_ConnectToWifiSuccessFragment(R.layout.
             // The label comes from LVTrunkSpotifyHelper, given the host activity, so the button
             // text is set in code rather than in the layout.
             button.text = LVTrunkSpotifyHelper.getSpotifyLabel(activity)
-            button.setOnClickAction { listener?.onOpenSpotifyClick() }
-            layoutInfo.setOnClickAction { listener?.onLearnMoreClick() }
+            button.setOnClick(ConnectToWifiSuccessClickAction(this@ConnectToWifiSuccessFragment, 0))
+            layoutInfo.setOnClick(ConnectToWifiSuccessClickAction(this@ConnectToWifiSuccessFragment, 1))
         }
     }
 }

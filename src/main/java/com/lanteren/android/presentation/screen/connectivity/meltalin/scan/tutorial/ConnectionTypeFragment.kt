@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentMeltaLinConnectionTypeBinding
-import com.lanteren.android.presentation.extensions.setOnClickAction
+import app.meltalin.handlers.ConnectionTypeClickAction
+import com.lanteren.android.presentation.extensions.setOnClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
+import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinTypeEnum
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,11 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 class ConnectionTypeFragment : Hilt_ConnectionTypeFragment(R.layout.fragment_trunk_speaker_connection_type) {
 
     interface Listener {
-        fun onBluetoothConnectionClick()
+        val type: MeltaLinTypeEnum
 
-        fun onWifiConnectionClick()
-
-        fun onBackClick()
+        val sheet: ScanMainBottomSheet
     }
 
     companion object {
@@ -49,10 +50,10 @@ class ConnectionTypeFragment : Hilt_ConnectionTypeFragment(R.layout.fragment_tru
 
     private fun setHandlers() {
         with(binding) {
-            cardFirst.setOnClickAction { listener?.onBluetoothConnectionClick() }
-            cardSecond.setOnClickAction { listener?.onWifiConnectionClick() }
+            cardFirst.setOnClick(ConnectionTypeClickAction(this@ConnectionTypeFragment, 0))
+            cardSecond.setOnClick(ConnectionTypeClickAction(this@ConnectionTypeFragment, 1))
 
-            button.setOnClickAction { listener?.onBackClick() }
+            button.setOnClick(ConnectionTypeClickAction(this@ConnectionTypeFragment, 2))
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tuto
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.lp.ble.entity.LPBluetoothDevice
 import com.lp.ble.manager.LPBLEManager
 import com.lanteren.android.R
@@ -12,6 +13,7 @@ import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.extensions.visible
 import com.lanteren.android.presentation.screen.connectivity.meltalin.listener.LVTrunkScanListener
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkBLEHelper
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
 import com.lanteren.android.presentation.view.bottomsheets.BaseBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -21,7 +23,9 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 class LVBLEDeviceListFragment : BaseBottomSheet(R.layout.fragment_trunk_speaker_ble_device_list) {
 
-    interface Listener
+    interface Listener {
+        val sheet: ScanMainBottomSheet
+    }
 
     var listener: Listener? = null
 
@@ -70,6 +74,11 @@ class LVBLEDeviceListFragment : BaseBottomSheet(R.layout.fragment_trunk_speaker_
         // Stopped before super.onStop so scanning does not outlive the visible sheet.
         LPBLEManager.getInstance().stopScan()
         super.onStop()
+    }
+
+    /** Tells the user the tapped speaker could not be connected over BLE. */
+    class BleDeviceErrorAction(private val fragment: LVBLEDeviceListFragment) : Runnable {
+        override fun run() = Toast.makeText(fragment.context, CoreR.string.speaker_trunk_tutorial_ble_connection_failed_error, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
