@@ -27,10 +27,10 @@ public final class RoomDeviceLambda implements Function2 {
             case 0:
                 // Unchecked casts: a caller passing other types fails with ClassCastException
                 // here.
-                RoomDetailFragment.updateRoomSpeaker(this.fragment, (LPDevice) p1, (List) p2);
+                this.fragment.handleDeviceRemoval((LPDevice) p1, (List) p2);
                 return Unit.INSTANCE;
             default:
-                RoomDetailFragment.updateRoomSpeaker(this.fragment, (LPDevice) p1, (List) p2);
+                this.fragment.handleDeviceRemoval((LPDevice) p1, (List) p2);
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.extensions
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
@@ -58,8 +59,10 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         }
         // Accessing the binding before onCreateView or after the view is gone throws here.
         rootView ?: error("Views are not accessible in the current Fragment state.")
+        // A binding made while the view is being destroyed (from onDestroyView) is not kept, so the
+        // next view gets its own.
         return viewBindingFactory(rootView).also {
-            binding = it
+            if (thisRef.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) binding = it
         }
     }
 }

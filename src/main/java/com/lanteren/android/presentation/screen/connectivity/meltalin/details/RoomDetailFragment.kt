@@ -8,7 +8,11 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.meltalin.RoomDeviceLambda
+import app.meltalin.RoomLaunchRunnable
+import com.zentalia.core.app.LPDeviceManager
 import com.zentalia.core.device.LPDevice
+import com.zentalia.core.group.LPMultiroomManager
 import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
@@ -20,6 +24,8 @@ import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.meltalin.MeltaLinRouter
 import com.lanteren.android.presentation.screen.connectivity.meltalin.details.model.WifiTrunkDevice
+import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.DeleteDeviceFromRoomListener
+import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.DeleteMasterFromRoomListener
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkGeneralHelper
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.model.domain.extensions.containsDeniedCharacters
@@ -82,8 +88,16 @@ class RoomDetailFragment :
                 override fun onPositiveClick() {
                     activity?.let { activity ->
                         TrunkGeneralHelper.runIfDeviceAvailableOrDefault(activity, device, {
-                            TrunkGeneralHelper.removeDeviceFromRoom(device) { master, slaves ->
-                                handleDeviceRemoval(master, slaves)
+                            val room = roomSpeaker!!
+                            val fragment = this@RoomDetailFragment
+                            // A device that still has slaves is the room's master: its group is dissolved;
+                            // any other device leaves the room alone.
+                            if (LPDeviceManager.getInstance().getSlaveDevices(device.deviceStatus.uuid).size > 0) {
+                                LPMultiroomManager.getInstance().deviceMultiroomWithDeviceList(listOf(device),
+                                    DeleteMasterFromRoomListener(device, room, RoomDeviceLambda(fragment, 0), RoomLaunchRunnable(fragment, device, 0)))
+                            } else {
+                                LPMultiroomManager.getInstance().deviceMultiroomWithSlaveDeviceList(listOf(device), null,
+                                    DeleteDeviceFromRoomListener(device, room, RoomDeviceLambda(fragment, 1), RoomLaunchRunnable(fragment, device, 1)))
                             }
                         })
                     }

@@ -4,8 +4,6 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
 import com.zentalia.core.app.LPDeviceManager
 import com.zentalia.core.device.LPDevice
-import com.zentalia.core.group.LPMultiroomListener
-import com.zentalia.core.group.LPMultiroomManager
 import com.lanteren.android.R
 import com.lanteren.android.presentation.screen.authentication.base.AuthenticationSnackbarRunnable
 import java.util.Locale
@@ -93,23 +91,5 @@ object TrunkGeneralHelper {
     /** Renames the speaker; onSuccess runs once the device confirms. */
     fun setDeviceName(device: LPDevice, name: String, onSuccess: () -> Unit) {
         device.deviceSettings.setDeviceName(name, SetDeviceNameListener(onSuccess, null))
-    }
-
-    /**
-     * Takes the device out of its room: the room's other members are grouped again under its
-     * master. onResult gets that master and the remaining members, or nulls when it failed.
-     */
-    fun removeDeviceFromRoom(device: LPDevice, onResult: (LPDevice?, List<LPDevice>?) -> Unit) {
-        val manager = LPDeviceManager.getInstance()
-        val master = manager.masterDevices.firstOrNull { candidate ->
-            candidate.upnpUUID == device.upnpUUID ||
-                manager.getSlaveDevices(candidate.deviceStatus.uuid).any { it.upnpUUID == device.upnpUUID }
-        } ?: return onResult(null, null)
-        val remaining = manager.getSlaveDevices(master.deviceStatus.uuid).filter { it.upnpUUID != device.upnpUUID }
-        LPMultiroomManager.getInstance().deviceMultiroomWithSlaveDeviceList(remaining, master, object : LPMultiroomListener {
-            override fun success(result: String) = onResult(master, remaining)
-
-            override fun failed(e: Exception) = onResult(null, null)
-        })
     }
 }
