@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,6 +27,7 @@ import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_Sing
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.LightUpRepository
@@ -180,12 +182,21 @@ class ConnectivityViewModelTest {
         waitUntil { scenario.onActivity { row = it.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) }; row != null }
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        lateinit var opened: Intent
         scenario.onActivity { screen ->
             row!!.performClick()
-            assertEquals(LightUpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+            opened = shadowOf(screen).nextStartedActivity
+            assertEquals(LightUpActivity::class.java.name, opened.component?.className)
             row!!.findViewById<View>(R.id.image_remove_light_up).performClick()
             assertEquals(null, shadowOf(screen).nextStartedActivity)
         }
+        // on its screen, unpairing the switched-off bag asks to switch it on first
+        val detail = Robolectric.buildActivity(LightUpActivity::class.java, opened).setup().get()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        detail.findViewById<View>(R.id.button_unpair).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = detail.supportFragmentManager.findFragmentByTag(GenericBottomSheet.TAG)!!
+        assertEquals(detail.getString(R.string.lightup_device_shut_down), sheet.requireArguments().getString("KEY_MESSAGE"))
         // the bag is forgotten: the list reloads without it
         waitUntil { emptyStateShown(scenario) }
         scenario.close()

@@ -31,13 +31,13 @@ class LightUpDetailClickListener(
 
                         title = getString(CoreR.string.lightup_unpair_popup_areyousure),
 
-                        description = getString(CoreR.string.p12_lvpass_unpair_popup_areyousure_staypaired),
+                        message = getString(CoreR.string.p12_lvpass_unpair_popup_areyousure_staypaired),
 
-                        positiveCtaLabel = getString(CoreR.string.p12_lvpass_unpair_popup_areyousure_yes)
+                        positiveButtonText = getString(CoreR.string.p12_lvpass_unpair_popup_areyousure_yes)
 
                     ).also { bottomSheet ->
 
-                        bottomSheet.setOnPositiveClickListener(UnPairDialogListener(this))
+                        bottomSheet.positiveClickListener = UnPairDialogListener(this)
 
                         // Shown on the activity's fragment manager, not the fragment's child
                         // manager.
@@ -56,9 +56,9 @@ class LightUpDetailClickListener(
                 }
             }
 
-            1 -> fragment.onUpdateAnimationsClick(view)
+            1 -> fragment.updateAnimations()
 
-            else -> fragment.showVersionSheet(view)
+            else -> fragment.showVersionSheet()
         }
     }
 }

@@ -569,15 +569,9 @@ abstract class LightUpDetailFragment :
         setTitleAndImage()
 
         with(binding) {
-            buttonUnpair.setOnSafeClickListener {
-                showUnPairDialog()
-            }
-            layoutUpdateSection.root.setOnSafeClickListener {
-                updateAnimations()
-            }
-            textProductTitle.setOnSafeClickListener {
-                showVersionSheet()
-            }
+            buttonUnpair.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 0))
+            layoutUpdateSection.root.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 1))
+            textProductTitle.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 2))
             presetAdapter?.setHasStableIds(true)
             recyclerPresets.adapter = LightUpPresetAdapter(
                 deviceType = deviceType,
@@ -588,7 +582,7 @@ abstract class LightUpDetailFragment :
         }
     }
 
-    private fun showVersionSheet() {
+    internal fun showVersionSheet() {
         if (LVLightUpHelper.isConnected()) {
             BaseListBottomSheet
                 .newInstance(
@@ -615,7 +609,7 @@ abstract class LightUpDetailFragment :
             }.show(requireActivity().supportFragmentManager, GenericBottomSheet.TAG)
     }
 
-    private fun unPairProduct() {
+    internal fun unPairProduct() {
         val activity = requireActivity()
         if (LVLightUpHelper.isConnected()) {
             // Unpairing needs location services. Without them the permission flow is started
@@ -714,7 +708,7 @@ abstract class LightUpDetailFragment :
         }
     }
 
-    private fun updateAnimations() {
+    internal fun updateAnimations() {
         if (LVLightUpHelper.isConnected()) {
             // The banner is hidden once the update starts. On error it stays hidden until
             // showRequiresAnimationUpdateBanner runs again.
