@@ -14,6 +14,7 @@ import com.zentalia.core.status.LPPendingSlave
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,10 @@ class RoomDetailFragmentTest {
         assertEquals(screen.getString(R.string.trunk_speaker), screen.findViewById<TextView>(R.id.toolbar_title).text)
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.recycler_view_device_list).childCount)
     }
+
+    /** The speaker SDK's device list outlives the test: the next tests start with no speaker. */
+    @After
+    fun forgetTheSpeakers() = LPDeviceManager.getInstance().run { devices.forEach { deleteLPDevice(it.upnpUUID) } }
 
     companion object {
         @JvmStatic
