@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Form files under test resources GeneratedAppSchemes/: the identifier list and fr_FR's sign-in form. */
+/** The form files the app ships under GeneratedAppSchemes/: the identifier list and fr_FR's sign-in form. */
 class FormLoadTest {
 
     private val repository = FormRepositoryImpl(
@@ -43,7 +43,7 @@ class FormLoadTest {
     fun signInFormLoadsTheFieldsOfTheBestDispatchInTheirOrder() = runBlocking {
         val form = GetAuthenticationFormUseCase(bestId, repository).run(dispatch("fr", RegionCode.FRANCE)).getOrThrow()
 
-        assertEquals(listOf(FormSectionType.PASSWORD, FormSectionType.EMAIL), form.fieldList.map { (it as FormField).sectionType })
+        assertEquals(listOf(FormSectionType.EMAIL, FormSectionType.PASSWORD), form.fieldList.map { (it as FormField).sectionType })
         // A dispatch id with no form file fails instead of throwing.
         assertTrue(GetProfileFormUseCase(bestId, repository).run(dispatch("fr", RegionCode.FRANCE)).isFailure)
     }
@@ -54,8 +54,8 @@ class FormLoadTest {
             bestId.run(dispatch(language, RegionCode(region)), address).map { it.languageTagWithUnderscore.value }
 
         assertEquals("fr_FR", id("fr", "FR").getOrThrow())
-        // No Belgian identifier: the region-less French one.
-        assertEquals("fr", id("fr", "BE").getOrThrow())
+        // No Belgian identifier: the French one.
+        assertEquals("fr_FR", id("fr", "BE").getOrThrow())
         // An address region picks among that region's identifiers only.
         assertEquals("en_US", id("fr", "FR", address = "US").getOrThrow())
         assertTrue(id("fr", "FR", address = "JP").isFailure)

@@ -291,6 +291,7 @@ class NativeLoginViewModelImpl @Inject constructor(
                 )
             }
             FormSectionTypeUiModel.PASSWORD -> {
+                modelState.value.passwordUiModel.onPasswordChanged(value.toString())
                 // An emptied password field hides the password UI model.
                 if (value.toString().isEmpty()) {
                     modelState.value.passwordUiModel.resetValidationState()

@@ -1,28 +1,32 @@
 package com.lanteren.android.presentation.screen.authentication.login
 
+import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
-import com.lanteren.android.presentation.screen.authentication.common.validation.PasswordUiModel
-import com.lanteren.android.presentation.screen.authentication.login.models.NativeLoginUiModel
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisor
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisorImpl
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.core.infrastructure.data.forms.datasource.FormSystemDataSource
+import com.lanteren.core.infrastructure.data.forms.reader.FileReader
+import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepository
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.oauth.NativeLogin
-import com.lanteren.foundation.model.domain.model.forms.Form
-import com.lanteren.foundation.model.domain.model.forms.FormField
-import com.lanteren.foundation.model.domain.model.forms.FormFieldFreeform
-import com.lanteren.foundation.model.domain.model.forms.FormSectionType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,26 +45,27 @@ class NativeLoginViewModelImplTest {
     fun tearDown() = Dispatchers.resetMain()
 
     @Test
-    fun submittingTheFormLogsInWithTheTypedCredentials() = runTest(UnconfinedTestDispatcher()) {
+    fun typedCredentialsOfTheShippedFormAreSentOnSubmit() = runTest(UnconfinedTestDispatcher()) {
         var sent: NativeLogin? = null
         fakes.bind<TwistAuthRepository>(object : TwistAuthRepository by fakes.recorder<TwistAuthRepository>() {
             override suspend fun nativeLogin(nativeLogin: NativeLogin) = Result.success(Unit).also { sent = nativeLogin }
         })
-        fakes.answers["fetchFormList"] = Result.failure<Unit>(IllegalStateException("offline"))
+        fakes.bind<FormRepository>(FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), FileReader(appJson, Dispatchers.Unconfined))))
         fakes.answers["startRootAction"] = DynatraceMonitorAction()
-        val supervisor = DynamicFormSupervisorImpl(fakes.recorder<Logger>())
-        fakes.bind<DynamicFormSupervisor>(supervisor)
+        fakes.bind<DynamicFormSupervisor>(DynamicFormSupervisorImpl(fakes.recorder<Logger>()))
         val viewModel = fakes.build(NativeLoginViewModelImpl::class.java)
-        // The download failed, so the sign-in page's email and password form is given here.
-        supervisor.loadDynamicForm(loadForm = {
-            Result.success(Form(listOf(
-                FormField(true, 0, FormSectionType.EMAIL, FormFieldFreeform(validationRegex = null, defaultUserInput = null)),
-                FormField(true, 1, FormSectionType.PASSWORD, FormFieldFreeform(validationRegex = null, defaultUserInput = null)),
-            )))
-        })
+        backgroundScope.launch { viewModel.viewState.collect { } }
         val loggedIn = async { viewModel.loginSuccessEvent.first() }
 
-        viewModel.submitLogin(NativeLoginUiModel("ann@example.com", PasswordUiModel().also { it.onPasswordChanged("Secret-123") }))
+        // The sign-in form shipped for the dispatch: a field left empty keeps the form invalid.
+        viewModel.onFieldChanged(FormSectionTypeUiModel.EMAIL, "ann@example.com")
+        viewModel.onFieldChanged(FormSectionTypeUiModel.PASSWORD, "")
+        assertFalse(viewModel.viewState.value.nativeLoginUiModel.isFormValid)
+        viewModel.onFieldChanged(FormSectionTypeUiModel.PASSWORD, "Secret-123")
+        assertTrue(viewModel.viewState.value.nativeLoginUiModel.isFormValid)
+
+        // The sign-in button hands the screen's model over, as NativeLoginComposable does.
+        viewModel.submitLogin(viewModel.viewState.value.nativeLoginUiModel)
 
         loggedIn.await()
         assertEquals(NativeLogin("ann@example.com", "Secret-123"), sent)
