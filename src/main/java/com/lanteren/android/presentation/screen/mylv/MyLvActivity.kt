@@ -112,6 +112,8 @@ class MyLvActivity : Hilt_MyLvActivity() {
 								socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
 							},
 							onBackClick = ::finish,
+							onConnectedObjectClick = MyLvNavigationAction(this@MyLvActivity, context, 0),
+							onManageSettingsClicked = MyLvNavigationAction(this@MyLvActivity, context, 1),
 							sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
 							notificationFlow = socialLoginViewModel.notification,
 						)

@@ -88,7 +88,7 @@ internal class NativeLoginFragment : Fragment() {
 
                             NativeLoginComposable(
                                 viewModel,
-                                { route -> controller.navigate(route) },
+                                { email -> controller.navigate(NativeLoginRoute.ForgetPassword(email)) },
                                 this@NativeLoginFragment::navigateBackOrFinish,
                                 { this@NativeLoginFragment.activity?.finish() },
                             )

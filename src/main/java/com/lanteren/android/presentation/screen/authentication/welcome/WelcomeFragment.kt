@@ -130,7 +130,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
                             socialLoginViewModel.onContinueWithGoogleClicked(requireActivity(), false, TrackingAuthOrigin.ONBOARDING)
                         },
                         onGuestClick = { activity?.finish() },
-                        onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        onBackClick = { activity?.finish() },
                         sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
                         notificationFlow = socialLoginViewModel.notification,
                     )

@@ -12,10 +12,12 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel
 import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModelImpl
+import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModelImpl
 import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
@@ -23,9 +25,11 @@ import com.lanteren.android.presentation.screen.authentication.welcome.component
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.main.MainActivityRouter
 import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.mylv.MyLvDestinations
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModel
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModelImpl
 import com.lanteren.android.presentation.screen.mylv.components.MyLvComposable
+import com.lanteren.android.presentation.screen.mylv.toIntent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -119,6 +123,14 @@ fun NavGraphBuilder.myLvComposable(
                 },
                 onGoogleClick = {
                     socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
+                },
+                onConnectedObjectClick = {
+                    authViewModel.trackAuthentication(AuthenticationTrackingUiModel.OpenConnectivityFromWelcomePageEvent)
+                    MyLvDestinations.ToConnectivityPage.toIntent(context).startIntentActivity(context)
+                },
+                onManageSettingsClicked = {
+                    authViewModel.trackAuthentication(AuthenticationTrackingUiModel.ManageSettingsClickedEvent)
+                    MyLvDestinations.ToOptionsPage.toIntent(context).startIntentActivity(context)
                 },
                 sheetTypeFlow = bottomSheetAction.filterNotNull(),
                 notificationFlow = notification,

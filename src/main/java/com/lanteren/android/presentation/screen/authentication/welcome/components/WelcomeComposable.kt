@@ -32,6 +32,7 @@ fun WelcomeComposable(
     showBackHandler: Boolean = false,
     onDismissBottomSheet: () -> Unit = {},
     onConnectedObjectClick: () -> Unit = {},
+    onManageSettingsClicked: () -> Unit = {},
     onSheetVisibilityChanged: (Boolean) -> Unit = {},
     sheetTypeFlow: Flow<WelcomeBottomSheetType>? = null,
     notificationFlow: Flow<NotificationUiModel>? = null,
@@ -93,7 +94,7 @@ fun WelcomeComposable(
         openSheet = onSheetTypeSelected,
         onLoginClicked = {
             if (viewModel != null) {
-                viewModel.onSignInClicked()
+                viewModel.onLoginError()
             } else {
                 // Without a viewModel there is no URL to pass, so callers must handle an empty
                 // string.
@@ -102,7 +103,7 @@ fun WelcomeComposable(
         },
         onCreateAccountClicked = {
             if (viewModel != null) {
-                viewModel.onCreateAccountClicked()
+                viewModel.onBackPressed()
             } else {
                 onRegisterClicked("")
             }
@@ -113,7 +114,7 @@ fun WelcomeComposable(
         onBackClicked = onBackClick,
         onDiscoverConnectedProductsClicked = onConnectedObjectClick,
         onGuestCtaClicked = onGuestClick,
-        onManageSettingsClicked = {},
+        onManageSettingsClicked = onManageSettingsClicked,
         onAccessibilityIconClicked = {},
         notificationFlow = notificationFlow,
     )
