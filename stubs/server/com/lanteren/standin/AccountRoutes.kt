@@ -1,10 +1,12 @@
 /*
- * Stand-in for the app's servers (see StandInServer): sign-in, profile, consents, orders, repairs,
- * appointments, stores, certificates and connected objects.
+ * Stand-in for the app's servers (see StandInServer): sign-in, profile, consents, addresses, pass,
+ * orders, repairs, appointments, stores, certificates and connected objects.
  */
 package com.lanteren.standin
 
 import com.lanteren.standin.AccountHttp.USER_API
+import com.lanteren.standin.AccountHttp.accountFor
+import com.lanteren.standin.AccountHttp.accounts
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
@@ -13,11 +15,20 @@ import com.lanteren.standin.StandInServer.Companion.json
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.ok
 import com.lanteren.standin.StandInServer.Companion.unauthorised
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Collections
 import java.util.UUID
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -27,16 +38,16 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * The account of account-user.json (its e-mail, password, profile, consents, addresses, pass,
- * exclusive sales and watches) with what the app changes in it, kept in memory.
+ * An account, the one of account-user.json or one registered through the app (its e-mail,
+ * password, profile, consents, addresses, pass, exclusive sales and watches), with what the app
+ * changes in it, kept in memory.
  */
-internal class AccountRecord(server: StandInServer) {
-    private val user = server.data("account-user.json").jsonObject
+internal class AccountRecord(user: JsonObject) {
     val email = user.getValue("email").jsonPrimitive.content
-    val password = user.getValue("password").jsonPrimitive.content
+    var password = user.getValue("password").jsonPrimitive.content
     var profile = user.getValue("profile").jsonObject
     var consents = user.getValue("consents").jsonObject
-    val addresses = user.getValue("addresses")
+    val addresses = user.getValue("addresses").jsonObject.getValue("items").jsonArray.map { it.jsonObject }.toMutableList()
     val passEligible = user.getValue("passEligible").jsonPrimitive.content.toBoolean()
     val exclusiveSales = user.getValue("exclusiveSales")
     val watches = user.getValue("watches").jsonArray
@@ -69,18 +80,27 @@ internal object AccountHttp {
      * sfid_access_token header, the care services API in accessToken, Salesforce as a bearer token.
      * A guest's token (slas_access_token only) or none gives null.
      */
+    private val accountsOf = Collections.synchronizedMap(WeakHashMap<StandInServer, MutableList<AccountRecord>>())
+
+    /** The server's accounts: the one of account-user.json, then those registered through the app. */
+    val StandInServer.accounts: MutableList<AccountRecord>
+        get() = accountsOf.getOrPut(this) { CopyOnWriteArrayList(listOf(AccountRecord(data("account-user.json").jsonObject))) }
+
+    fun StandInServer.accountFor(email: String?): AccountRecord? = accounts.firstOrNull { it.email.equals(email, ignoreCase = true) }
+
     fun StandInServer.signedInEmail(request: StandInServer.Request): String? =
         accountOf(request) ?: request.header("accessToken")?.takeIf(String::isNotBlank)?.let { tokens[it] }
 
-    /** Registers a route that only the signed-in account may call; anyone else gets 401. */
+    /** Registers a route that only a signed-in account (the given one or a registered one) may call; anyone else gets 401. */
     fun StandInServer.accountRoute(
         account: () -> AccountRecord,
         method: String,
         pattern: String,
         handler: (StandInServer.Request, AccountRecord) -> StandInServer.Response,
     ) = route(method, pattern) { request ->
-        val signedIn = account()
-        if (signedIn.email.equals(signedInEmail(request), ignoreCase = true)) {
+        val email = signedInEmail(request)
+        val signedIn = account().takeIf { it.email.equals(email, ignoreCase = true) } ?: accountFor(email)
+        if (signedIn != null) {
             synchronized(signedIn) { handler(request, signedIn) }
         } else {
             unauthorised()
@@ -88,41 +108,43 @@ internal object AccountHttp {
     }
 }
 
-internal fun StandInServer.accountRoutes() {
-    val account by lazy { AccountRecord(this) }
-    val signedIn = { account }
-
-    // The tokens of a new session: the access token serves as the SFID, SLAS and SOT token.
-    fun session(email: String): JsonObject {
-        val access = newToken(email)
-        val refresh = UUID.randomUUID().toString()
-        account.refreshTokens[refresh] = access
-        return buildJsonObject {
-            put("sfid_access_token", access)
-            put("sfid_refresh_token", refresh)
-            put("slas_access_token", access)
-            put("sfid_user_identifier", account.profile.text("identifier"))
-            put("sot_token", access)
-        }
+/** The tokens of a new session of [account]: the access token serves as the SFID, SLAS and SOT token. */
+internal fun StandInServer.session(account: AccountRecord): JsonObject {
+    val access = newToken(account.email)
+    val refresh = UUID.randomUUID().toString()
+    account.refreshTokens[refresh] = access
+    return buildJsonObject {
+        put("sfid_access_token", access)
+        put("sfid_refresh_token", refresh)
+        put("slas_access_token", access)
+        put("sfid_user_identifier", account.profile.text("identifier"))
+        put("sot_token", access)
     }
+}
+
+internal fun StandInServer.accountRoutes() {
+    val account by lazy { accounts.first() }
+    val signedIn = { account }
 
     route("POST", "${USER_API}authentication/login/native") { request ->
         val body = request.jsonBody()
-        if (body?.text("login").equals(account.email, ignoreCase = true) && body?.text("password") == account.password) {
-            ok(session(account.email))
+        val known = accountFor(body?.text("login"))?.takeIf { it.password == body?.text("password") }
+        if (known != null) {
+            ok(session(known))
         } else {
             errorAnswer(401, "custom_error_invalid_password", "The e-mail address or the password is wrong.")
         }
     }
     route("PUT", "${USER_API}authentication/refresh") { request ->
-        val access = request.jsonBody()?.text("sfid_refresh_token")?.let { account.refreshTokens.remove(it) }
-        val email = access?.let { tokens.remove(it) }
-        if (email == null) unauthorised() else ok(session(email))
+        val refresh = request.jsonBody()?.text("sfid_refresh_token")
+        val known = accounts.firstOrNull { refresh != null && it.refreshTokens.containsKey(refresh) }
+        val access = known?.refreshTokens?.remove(refresh)
+        if (access == null || tokens.remove(access) == null) unauthorised() else ok(session(known))
     }
     route("POST", "${USER_API}authentication/logout") { request ->
         val access = request.header("sfid_access_token")
         if (access != null && tokens.remove(access) != null) {
-            account.refreshTokens.values.remove(access)
+            accounts.forEach { it.refreshTokens.values.remove(access) }
         }
         noContent()
     }
@@ -134,7 +156,19 @@ internal fun StandInServer.accountRoutes() {
         it.profile = JsonObject(it.profile + changes)
         noContent()
     }
-    accountRoute(signedIn, "GET", "${USER_API}addresses") { _, it -> ok(it.addresses) }
+    accountRoute(signedIn, "GET", "${USER_API}addresses") { _, it -> ok(buildJsonObject { put("items", JsonArray(it.addresses)) }) }
+    // A new address (AddressCreationDto) gets an identifier; a new main address takes the place of the former one.
+    accountRoute(signedIn, "POST", "${USER_API}addresses") { request, it ->
+        val creation = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An address is expected.")
+        it.saveAddress(creation, "ADDR-${UUID.randomUUID().toString().take(8)}")
+        noContent()
+    }
+    accountRoute(signedIn, "PUT", "${USER_API}addresses/([^/]+)") { request, it ->
+        val creation = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An address is expected.")
+        if (it.addresses.none { address -> address.text("identifier") == request.params[0] }) return@accountRoute StandInServer.notFound()
+        it.saveAddress(creation, request.params[0])
+        noContent()
+    }
     accountRoute(signedIn, "GET", "${USER_API}account/consents") { _, it -> ok(it.consents) }
     accountRoute(signedIn, "PATCH", "${USER_API}v2/account/consents") { request, it ->
         val patch = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "Consents are expected.")
@@ -165,6 +199,14 @@ internal fun StandInServer.accountRoutes() {
             ok(buildJsonObject { put("isLVPassEligible", it.passEligible) })
         }
     }
+    // The pass as the app reads it: a multipart answer whose cardTwoDimensional part is the QR code of the account's pass.
+    accountRoute(signedIn, "GET", "${USER_API}lvpass") { request, it ->
+        if (request.header("sf_user_id") != it.profile.text("accountId") || !it.passEligible) return@accountRoute StandInServer.Response(403, ByteArray(0))
+        val boundary = UUID.randomUUID().toString()
+        val part = "--$boundary\r\nContent-Disposition: form-data; name=\"cardTwoDimensional\"\r\nContent-Type: image/png\r\n\r\n"
+        val body = part.encodeToByteArray() + qrCode("LVPASS:${it.profile.text("accountId")}") + "\r\n--$boundary--\r\n".encodeToByteArray()
+        StandInServer.Response(200, body, "multipart/mixed; boundary=$boundary")
+    }
     accountRoute(signedIn, "GET", "${USER_API}account/exclusive-sales") { _, it -> ok(it.exclusiveSales) }
 
     val certificates by lazy { data("account-certificates.json") }
@@ -184,7 +226,25 @@ internal fun StandInServer.accountRoutes() {
     }
 
     accountRepairRoutes(signedIn)
+    accountSignUpRoutes()
     accountAppointmentRoutes(signedIn)
+}
+
+/** Stores [creation] (an AddressCreationDto) as the address [identifier] in the form the address book reads (AddressDto). */
+private fun AccountRecord.saveAddress(creation: JsonObject, identifier: String) {
+    val isMain = creation["mainAddress"]?.jsonPrimitive?.contentOrNull.toBoolean()
+    val address = JsonObject(creation.filterKeys { it != "mainAddress" } + mapOf("identifier" to JsonPrimitive(identifier), "isMain" to JsonPrimitive(isMain)))
+    if (isMain) addresses.replaceAll { JsonObject(it + ("isMain" to JsonPrimitive(false))) }
+    val index = addresses.indexOfFirst { it.text("identifier") == identifier }
+    if (index < 0) addresses += address else addresses[index] = address
+}
+
+/** A PNG of the QR code of [text]. */
+private fun qrCode(text: String): ByteArray {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
 /** What the profile update (ProfileUpdateTwistDto) may change. */

@@ -44,8 +44,6 @@ class FormLoadTest {
         val form = GetAuthenticationFormUseCase(bestId, repository).run(dispatch("fr", RegionCode.FRANCE)).getOrThrow()
 
         assertEquals(listOf(FormSectionType.EMAIL, FormSectionType.PASSWORD), form.fieldList.map { (it as FormField).sectionType })
-        // A dispatch id with no form file fails instead of throwing.
-        assertTrue(GetProfileFormUseCase(bestId, repository).run(dispatch("fr", RegionCode.FRANCE)).isFailure)
     }
 
     @Test

@@ -25,6 +25,8 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
     val answers = mutableMapOf<String, Any?>()
     /** Kotlin implementations for the interfaces whose suspend members answer a Result. */
     val instances = mutableMapOf<Class<*>, Any>()
+    /** Makers of the types a view model takes several fresh instances of (its form supervisors). */
+    val factories = mutableMapOf<Class<*>, () -> Any>()
 
     private val resultValue = Result::class.java.getDeclaredField("value").apply { isAccessible = true }
 
@@ -38,6 +40,7 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
 
     private fun fake(type: Class<*>): Any? = when {
         type in instances -> instances[type]
+        type in factories -> factories.getValue(type)()
         type == Boolean::class.javaPrimitiveType || type == java.lang.Boolean::class.java -> false
         type == Int::class.javaPrimitiveType -> 0
         type == AppConfigRepository::class.java -> FakeAppConfigs(appConfigWith())

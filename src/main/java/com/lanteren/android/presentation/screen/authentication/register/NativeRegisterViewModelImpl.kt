@@ -886,12 +886,18 @@ class NativeRegisterViewModelImpl @Inject constructor(
             }
 
             FormSectionTypeUiModel.NEW_PASSWORD -> {
+                stepOneState.value.password.onPasswordChanged(value.toString())
                 // An emptied password field also clears the local password error state. Any API
                 // password message is always cleared on edit.
                 if (value.toString().isEmpty()) {
                     stepOneState.value.password.resetValidationState()
                 }
                 stepOneState.value.password.hasApiError.value = null
+            }
+
+            FormSectionTypeUiModel.CONFIRM_PASSWORD -> stepOneState.value.password.run {
+                confirmPassword.value = value.toString()
+                validateConfirmPassword()
             }
 
             FormSectionTypeUiModel.CIVILITY -> stepTwoState.value.civility.clear()
@@ -1069,6 +1075,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
 
             else -> Unit
         }
+        // Once more, now that the password model holds the typed password and its confirmation.
+        validateStep(step)
     }
 
     private fun confirmStepOne() {

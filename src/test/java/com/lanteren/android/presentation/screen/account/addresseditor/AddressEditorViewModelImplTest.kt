@@ -70,7 +70,7 @@ class AddressEditorViewModelImplTest {
     private val saved = mutableListOf<Address>()
 
     private fun AddressRequestBody.toAddress(id: AddressId) = Address(
-        addressId = id, firstName = firstName, lastName = lastName, address2 = address2, city = city, postalCode = postalCode,
+        addressId = id, firstName = firstName, lastName = lastName, address1 = address1, city = city, postalCode = postalCode,
         regionCodeIso31661Alpha2 = country, phoneNumber = phoneNumber.orEmpty(), phoneNumberType = phoneNumberType.orEmpty(),
     )
 
@@ -158,7 +158,7 @@ class AddressEditorViewModelImplTest {
         editor(null).run {
             assertEquals("Ann", viewState.value.form.getFieldValue(FormSectionTypeUiModel.FIRSTNAME1, true))
             mapOf(
-                FormSectionTypeUiModel.ADDRESS2 to "1 rue de Rivoli",
+                FormSectionTypeUiModel.ADDRESS1 to "1 rue de Rivoli",
                 FormSectionTypeUiModel.POSTAL_CODE to "75001",
                 FormSectionTypeUiModel.CITY to "Paris",
                 FormSectionTypeUiModel.COUNTRY to "FR",
@@ -170,12 +170,12 @@ class AddressEditorViewModelImplTest {
         val added = book.viewState.value.secondaryAddressList.single()
         assertEquals(
             listOf("Ann", "1 rue de Rivoli", "75001", "Paris", "FR", "612345678"),
-            listOf(added.firstName, added.addressTwo, added.postalCode, added.city, added.regionCodeIso31661Alpha2, added.phoneNumber),
+            listOf(added.firstName, added.addressOne, added.postalCode, added.city, added.regionCodeIso31661Alpha2, added.phoneNumber),
         )
 
         // Editing it opens the form on its values; only what is changed differs in the list.
         editor(added.identifier).run {
-            assertEquals("1 rue de Rivoli", viewState.value.form.getFieldValue(FormSectionTypeUiModel.ADDRESS2, true))
+            assertEquals("1 rue de Rivoli", viewState.value.form.getFieldValue(FormSectionTypeUiModel.ADDRESS1, true))
             updateFormField(FormSectionTypeUiModel.POSTAL_CODE, "69001")
             updateFormField(FormSectionTypeUiModel.CITY, "Lyon")
             onSaveClicked()

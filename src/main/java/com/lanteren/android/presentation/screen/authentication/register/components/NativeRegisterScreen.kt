@@ -14,6 +14,7 @@ import com.lanteren.android.presentation.screen.authentication.register.Step
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterTrackingUiModel
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
 
 @Composable
 fun NativeRegisterScreen(
@@ -108,7 +109,7 @@ fun NativeRegisterScreen(
                 }
                 NativeRegisterStepTwoComposable(
                     viewState = viewState,
-                    onFieldUpdated = { field, value -> onStringFieldUpdated(field, value.toString()) },
+                    onFieldUpdated = { field, value -> onStringFieldUpdated(field, (value as? FormEnumValueUiModel)?.identifier ?: value.toString()) },
                     onFieldClicked = onFieldClicked,
                     onConfirmStepClicked = onNextStepClicked,
                     trackScreen = trackEvent
