@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
 import com.lanteren.android.presentation.screen.privacy.components.PrivacyNavHost
 import com.lanteren.android.presentation.screen.privacy.components.PrivacyRoutes
@@ -44,12 +45,22 @@ class PrivacyActivity : Hilt_PrivacyActivity() {
                     onCloseActivity = ::finish,
                     onCloseBottomSheet = {
                         // Closing the confirmation sheet of a flow opened from outside ends it.
-                        bottomSheetState.hide { if (showBottomSheet) finish() }
+                        // Opened by the splash, it goes on to the app's main screen.
+                        bottomSheetState.hide {
+                            if (showBottomSheet) finish() else if (startDestination == PrivacyRoutes.PrivacyPreCompliance) finishWithIntentToLaunch()
+                        }
                     },
                     onDeeplinkClicked = { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
                 )
             }
         }
+    }
+
+    /** Leaves for the app's main screen with the deep link the splash handed over, if any. */
+    fun finishWithIntentToLaunch() {
+        val deepLink = intent.data ?: intent.getStringExtra(EXTRA_DEEP_LINK)?.let(Uri::parse)
+        startActivity(Intent(this, MainActivity::class.java).setData(deepLink))
+        finish()
     }
 
     companion object {
