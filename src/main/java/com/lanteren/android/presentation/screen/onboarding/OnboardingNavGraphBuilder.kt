@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.onboarding
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -67,6 +68,13 @@ internal class OnboardingNavGraphBuilder(
      * inside its composable lambda, so values are read at composition time and recomposition picks
      * up changes.
      */
+    /** A step's status-bar icons, set once as it shows, and its back blocked where the step allows none. */
+    @Composable
+    private fun StepSystemBars(icons: SystemIcons, backBlocked: Boolean = false) {
+        LaunchedEffect(Unit) { setSystemColor(icons, icons) }
+        if (backBlocked) DisabledBackPress()
+    }
+
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable<OnboardingRoutes.Login> {
             // Keyed on Unit, so the screen is tracked once per entry and not on recomposition.
@@ -93,6 +101,7 @@ internal class OnboardingNavGraphBuilder(
         // The start button goes on to the first permission step that the onboarding state asks
         // for.
         builder.composable<OnboardingRoutes.StartNow> {
+            StepSystemBars(SystemIcons.LIGHT, backBlocked = true)
             OnboardingStartNowComposable(
                 viewState = uiState.value,
                 trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.StartScreen) },
@@ -107,6 +116,7 @@ internal class OnboardingNavGraphBuilder(
         // the activity when nothing is left. Once the consents are saved, onboarding goes on to
         // its login step.
         builder.composable<OnboardingRoutes.PrivacyPreCompliance> {
+            StepSystemBars(SystemIcons.DARK)
             PrivacyPreComplianceComposable(
                 viewModel = privacyViewModel,
                 hideTopBar = false,
@@ -117,6 +127,7 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.PiplCbt> {
+            StepSystemBars(SystemIcons.DARK)
             PiplCbdtComposable(
                 {
                     privacyViewModel.agreePiplCbdt()
@@ -127,6 +138,7 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.Privacy> {
+            StepSystemBars(SystemIcons.DARK)
             val privacyViewState by privacyViewModel.viewState.collectAsState()
             PrivacyComposable(
                 viewModel = privacyViewModel,
@@ -139,6 +151,7 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.Notifications> {
+            StepSystemBars(SystemIcons.LIGHT, backBlocked = true)
             OnboardingNotifications(
                 viewState = uiState.value,
                 trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.NotificationScreen) },
@@ -147,6 +160,7 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.Geolocation> {
+            StepSystemBars(SystemIcons.LIGHT, backBlocked = true)
             OnboardingGeolocation(
                 viewState = uiState.value,
                 trackScreen = { onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.GeolocationScreen) },
@@ -155,6 +169,7 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.Icons> {
+            StepSystemBars(SystemIcons.DARK, backBlocked = true)
             OnboardingIcons(
                 viewState = uiState.value,
                 getCurrentAppIcon = getCurrentAppIcon,
@@ -168,11 +183,13 @@ internal class OnboardingNavGraphBuilder(
             )
         }
         builder.composable<OnboardingRoutes.Transition> {
+            StepSystemBars(SystemIcons.LIGHT, backBlocked = true)
             OnboardingTransition(quitOnboarding = finishOnboarding)
         }
         // Accessibility has no counterpart in OnboardingRoutesName, so it cannot be chosen as a
         // start route from the launch intent and is reached only by navigating within the graph.
         builder.composable<OnboardingRoutes.Accessibility> {
+            StepSystemBars(SystemIcons.DARK)
             AccessibilityPreferencesComposable(
                 viewModel = hiltViewModel<AccessibilityPreferencesViewModelImpl>(),
                 onStatementClick = onAccessibilityStatementClick,

@@ -25,7 +25,7 @@ import com.lanteren.android.presentation.screen.privacy.PrivacyViewModel
  * do nothing wherever this is composed.
  */
 @Composable
-private fun DisabledBackPress() {
+internal fun DisabledBackPress() {
     BackHandler(true) {}
 }
 

@@ -10,6 +10,7 @@ import com.lanteren.android.start.StartApp
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,6 +51,18 @@ class OnboardingActivityTest {
         }
         val texts = StartApp.screenTexts(activity.window.decorView)
         assertTrue(texts.toString(), login in texts)
+    }
+
+    @Test
+    fun theStartStepKeepsTheUserOnBack() {
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        app.markAppInitialized()
+        val intent = Intent(app, OnboardingActivity::class.java).putExtra("ONBOARDING_START_SCREEN_ROUTE", OnboardingRoutesName.START_NOW)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 
     companion object {
