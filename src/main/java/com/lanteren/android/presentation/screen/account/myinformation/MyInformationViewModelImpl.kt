@@ -84,6 +84,8 @@ class MyInformationViewModelImpl @Inject constructor(
                 .onSuccess { loaded ->
                     profile = loaded
                     viewStateFlow.update { it.copy(myInfo = loaded.toMyInfoUiModel()) }
+                    // The information card lists the profile through the profile form's fields.
+                    onEditStart()
                 }.onFailure { exception ->
                     logger.logSafeE(logTag, exception.message)
                 }

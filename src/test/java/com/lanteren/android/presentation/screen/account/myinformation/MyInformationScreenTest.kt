@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.account.myinformation
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
@@ -13,14 +14,22 @@ import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.usecase.account.GetProfileUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.forms.BestFormDispatchIdUseCase
+import com.lanteren.android.domain.usecase.forms.GetDispatchIdentifierListForFormUseCase
+import com.lanteren.android.domain.usecase.forms.GetProfileFormUseCase
 import com.lanteren.android.presentation.screen.account.myinformation.components.SeeMyInfoComposable
 import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.core.infrastructure.data.forms.datasource.FormSystemDataSource
+import com.lanteren.core.infrastructure.data.forms.reader.FileReader
+import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.profile.Profile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +50,7 @@ class MyInformationScreenTest {
         val configs = FakeAppConfigs(appConfigWith(), Result.success(true))
         val features = featureAvailability(configs)
         val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+        val forms = FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), FileReader(appJson, Dispatchers.Unconfined)))
         val profile = Profile.Default.copy(firstName = "Ana", lastName = "Diaz", email = "ana@example.com")
         val viewModel = MyInformationViewModelImpl(
             fake<Logger> { _, _ -> null },
@@ -52,7 +62,8 @@ class MyInformationScreenTest {
                 fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
                 features,
             ),
-            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+            GetProfileFormUseCase(BestFormDispatchIdUseCase(GetDispatchIdentifierListForFormUseCase(forms)), forms),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(),
         )
         composeRule.setContent {
             LVAppDalteTiaTheme {
@@ -60,6 +71,8 @@ class MyInformationScreenTest {
             }
         }
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("ana@example.com").fetchSemanticsNodes().isNotEmpty() }
-        composeRule.onNodeWithText("ana@example.com").assertExists()
+        // The card lists the profile through the shipped profile form.
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Diaz").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Ana").assertExists()
     }
 }
