@@ -90,7 +90,7 @@ fun OptionsComposable(
             openLegalMentions = { navController.navigate(OptionsRoutes.LegalMentions) },
             openPrivacyPolicy = { navController.navigate(OptionsRoutes.PrivacyPolicy) },
             openPrivacySettings = {
-                OptionsDestinations.ToPrivacySettingsPage.toIntent(context).startIntentActivity(context)
+                OptionsDestinations.ToSettingsPage.toIntent(context).startIntentActivity(context)
             },
             openManagePrivacy = openManagePrivacy,
             openOptOutPrivacyMenu = {
