@@ -1,15 +1,19 @@
 package com.lanteren.android.presentation.screen.onboarding
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.main.MainActivity
+import com.lanteren.android.presentation.screen.privacy.PrivacyActivity
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -63,6 +67,27 @@ class OnboardingActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun acceptingTheBannerTheSplashOpenedGoesOnToTheShellWithTheSplashLink() {
+        val app = RuntimeEnvironment.getApplication() as LVApplication
+        app.markAppInitialized()
+        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+        runBlocking { component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow() }
+        // As the splash opens it for a returning user whose consents are due: the link in the data.
+        val link = Uri.parse("lvapp://wishlist")
+        val activity = Robolectric.buildActivity(PrivacyActivity::class.java, Intent(app, PrivacyActivity::class.java).setData(link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        StartApp.tapText(activity.window.decorView, app.getString(CoreR.string.consent_accept_all_cta))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name to link, next?.component?.className to next?.data)
     }
 
     companion object {
