@@ -77,10 +77,11 @@ class MyInformationViewModelImpl @Inject constructor(
         loadProfile()
     }
 
-    private fun loadProfile() {
+    // After a save the server's profile is read, the cached one being the former.
+    private fun loadProfile(fromServer: Boolean = false) {
         viewModelScope.launch {
             viewStateFlow.update { it.copy(isLoading = true) }
-            getProfileUseCase.run().fastest()
+            getProfileUseCase.run().let { if (fromServer) it.remote() else it.fastest() }
                 .onSuccess { loaded ->
                     profile = loaded
                     viewStateFlow.update { it.copy(myInfo = loaded.toMyInfoUiModel()) }
@@ -169,7 +170,7 @@ class MyInformationViewModelImpl @Inject constructor(
                 .onSuccess {
                     trackMyInfo(viewStateFlow.value.provideSaveProfileTrackingHit())
                     sideEffectFlow.emit(MyInformationSideEffect.EditMyInfo.EditionSuccess)
-                    loadProfile()
+                    loadProfile(fromServer = true)
                 }.onFailure { exception ->
                     logger.logSafeE(logTag, exception.message)
                 }
