@@ -289,7 +289,8 @@ private fun SettingSwitchBlock(
         LVSwitchLegal(
             modifier = Modifier.withSemanticsId(switchTag),
             state = if (checked) LVSwitchLegalState.ACCEPTED else LVSwitchLegalState.DENIED,
-            onStateChange = { onCheckedChange(it == LVSwitchLegalState.ACCEPTED) },
+            // The switch reports the state it shows; a tap asks for the other one.
+            onStateChange = { onCheckedChange(it != LVSwitchLegalState.ACCEPTED) },
         )
     }
 }
