@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.StateFlow
 interface FindInStoreViewModel {
     val viewState: StateFlow<FindInStoreViewState>
     /**
-     * Untyped flow, so collectors must check each element's type before use.
+     * The map links to open, and the places geocoded whose stores are then searched.
      */
-    fun observeSingleEvents(): Flow<*>
-    fun observeStoreLocations(): Flow<*>
+    fun observeSingleEvents(): Flow<String>
+    fun observeStoreLocations(): Flow<PlaceGeocodingUiModel>
 
     // Actions
     fun onSearchQueryChanged(query: String)

@@ -88,4 +88,12 @@ interface PdpViewModel : ContactUsDelegate {
 
     /** Subscribes the user to the shown product's back-in-stock notification. */
     fun subscribeBackInStock()
+
+    fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean = false)
+
+    fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType)
+
+    fun reloadWithoutCustomization()
+
+    fun navigateToCustomization(url: String, customizationType: CustomizationType)
 }

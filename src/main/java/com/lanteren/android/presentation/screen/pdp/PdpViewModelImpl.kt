@@ -1185,7 +1185,7 @@ constructor(
 
     // Each call starts its own load, and nothing cancels an earlier one. If two loads overlap,
     // whichever finishes last decides the product state.
-    fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean = false) {
+    override fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
             name = PDPMonitoring.Action.LoadProductDetailsScreen,
@@ -1264,6 +1264,8 @@ constructor(
         }
 
         updateWishlistState()
+        // The share button shows for a product the site can link to.
+        isShareAvailable.value = !product.shareUrl.isNullOrBlank()
         // A CTA that is already a valid URL is used as it is. Otherwise it is treated as a path on
         // the site URL. With no CTA at all the value becomes "".
         traceabilityRedirectUrl.value = product.edito?.cta?.validUrlOrNull()
@@ -1476,7 +1478,7 @@ constructor(
         viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.CameraSettings) }
     }
 
-    fun navigateToCustomization(url: String, customizationType: CustomizationType) {
+    override fun navigateToCustomization(url: String, customizationType: CustomizationType) {
         viewModelScope.launch {
             sideEffectChannel.send(
                 PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
@@ -1490,7 +1492,7 @@ constructor(
         viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.PermissionRefused(permission)) }
     }
 
-    fun reloadWithoutCustomization() {
+    override fun reloadWithoutCustomization() {
         // This requires a SKU from navigation. If that argument is absent, the !! throws.
         getProductDetails(intentSku!!, null, false)
         viewModelScope.launch {
@@ -1596,6 +1598,9 @@ constructor(
                                 crossSellProducts = crossSellProducts,
                             ),
                         )
+                        bottomSheetActionChannel.send(
+                            if (crossSellProducts.isEmpty()) PdpBottomSheetAction.AddedToCart(null) else PdpBottomSheetAction.CrossSellAddToCart(crossSellProducts),
+                        )
                     }
                     .onFailure {
                         sideEffectChannel.send(PdpSideEffect.AddToCartFromWebView(product = product))
@@ -1645,7 +1650,7 @@ constructor(
         consentBottomSheetContent.update { null } // Hide the consent bottom sheet
     }
 
-    fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
+    override fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
         viewModelScope.launch {
             // An already customized product opens the edit sheet. Otherwise the flow navigates
             // straight to the customization screen.

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -29,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.viewModelScope
@@ -103,6 +103,7 @@ class PdpViewModelImplTest {
                         requests += "context=" + request.requestUrl!!.queryParameter("context")
                         if (consentFails) MockResponse().setResponseCode(500) else json(CONSENT)
                     }
+                    path == "/api/catalog/v2/product/M1/related-products" -> json(RELATED)
                     path == "/api/user/products/subscribe" -> {
                         bodies += request.body.readUtf8()
                         MockResponse().setResponseCode(if (subscribeFails) 500 else 200)
@@ -196,7 +197,7 @@ class PdpViewModelImplTest {
     // Waits for the node that has [matcher] and taps it, scrolled into view when it is in the page's body.
     private fun tap(matcher: SemanticsMatcher, inBody: Boolean = false) {
         composeRule.waitUntil(5_000) { composeRule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-        composeRule.onNode(matcher).apply { if (inBody) performScrollTo() }.performClick()
+        composeRule.onNode(matcher).apply { if (inBody) performScrollTo() }.performSemanticsAction(SemanticsActions.OnClick)
     }
 
     // The screen the page started last.
@@ -237,6 +238,27 @@ class PdpViewModelImplTest {
             tap(hasText(app.getString(CoreR.string.back_in_stock_cta_notify_me)) and !hasTestTag("pdp_mainBottomAction_button"))
             tap(hasTestTag("bottomsheet_link_button"))
             assertEquals(LegalTextActivity::class.java.name, page.started())
+        }
+    }
+
+    @Test
+    fun thePageShowsThePicturesPriceDescriptionShareFindInStoreAndRelatedProducts() {
+        // M1 with its picture, its description, the link it is shared by and its stock in the stores.
+        productJson = {
+            it.replace("\"locateInStore\":false", "\"locateInStore\":true").replace("\"isRelatedTo\"", "\"shortDescription\":\"A gold ring\","
+                + "\"shareUrl\":\"https://lv.example/m1\",\"medias\":[{\"type\":\"image\",\"url\":\"https://img.example/m1\",\"name\":\"Ring front\"}],\"isRelatedTo\"")
+        }
+        launchPdp(PdpActivity.createIntent(app, "M1")).use { page ->
+            // You may also like: a related product opens its page.
+            tap(hasText("Bracelet"), inBody = true)
+            assertEquals(PdpActivity::class.java.name, page.started())
+            composeRule.onNode(hasContentDescription("Ring front")).assertExists()
+            composeRule.onNode(hasText("900 €")).assertExists()
+            composeRule.onNode(hasText("A gold ring")).assertExists()
+            tap(hasTestTag("pdp_nativeShare_button"))
+            page.onActivity { assertEquals(Intent.ACTION_CHOOSER, shadowOf(it).nextStartedActivity.action) }
+            tap(hasTestTag("pdp_findInStore_button"), inBody = true)
+            composeRule.waitUntil(5_000) { composeRule.onAllNodesWithTag("findInStore_location_text").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -395,9 +417,9 @@ class PdpViewModelImplTest {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
-        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,\"contact_us_android\":true,"
+        private val CONFIG = MainActivityStartTest.CONFIG.replace("\"features\":{", "\"features\":{\"native_cart_android\":true,\"contact_us_android\":true,\"ymal_android\":true,"
             + "\"diamonds_engravings_android\":true,\"back_in_stock\":true,\"batch_notifications_android_release\":true,")
-            .replace("{\"abTest\"", "{\"eCommerce\":true,\"customerServiceEmail\":\"care@lv.example\",\"arModelReferenceUrl\":\"https://ar.example\","
+            .replace("{\"abTest\"", "{\"eCommerce\":true,\"storeStockAvailibilityUrl\":\"https://stores.example\",\"customerServiceEmail\":\"care@lv.example\",\"arModelReferenceUrl\":\"https://ar.example\","
                 + "\"engraving\":{\"webviewUrl\":\"https://engrave.example\"},\"virtualStudio\":{\"image\":{\"url\":\"https://img.example/vs\"},"
                 + "\"reason\":\"R9\",\"storeCodes\":[\"S1\"]},\"abTest\"")
 
@@ -406,6 +428,10 @@ class PdpViewModelImplTest {
 
         private const val CART = """{"cartIdentifier":"C1","itemsCount":1,"items":[],
             "shoppingBag":{"elligible":false,"requested":false},"isPaypalEnabled":false}"""
+
+        // The product related to M1.
+        private const val RELATED = """{"products":[{"id":"P3","name":"Bracelet","image":{"url":"https://img.example/m3"},"sku":"M3",
+            "price":{"isVariable":false,"formattedValue":"300 €"},"background":"Default"}]}"""
 
         private const val CONSENT = """{"description":"Try it on",
             "requirements":[{"id":"R1","title":"Use my camera","isMandatory":true}]}"""

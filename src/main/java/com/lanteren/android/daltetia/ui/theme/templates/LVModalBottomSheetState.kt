@@ -30,15 +30,20 @@ class LVModalBottomSheetState(
     val showBottomSheet: Boolean
         get() = showBottomSheetState.value
 
+    // Counts the show and hide requests, so a hide that ends after a later show leaves the sheet shown.
+    private var requests = 0
+
     fun show() {
+        requests++
         showBottomSheetState.value = true
     }
 
     fun hide(onHidden: () -> Unit = {}) {
+        val request = ++requests
         // The flag is cleared only after the hide animation's job completes, including on
         // cancellation, so the sheet stays composed while it animates out and onHidden runs last.
         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
-            showBottomSheetState.value = false
+            if (request == requests) showBottomSheetState.value = false
             onHidden()
         }
     }

@@ -17,12 +17,10 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVDisclaimer
 import com.lanteren.android.presentation.compose.components.editorial.carousels.CarouselS
-import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSImageUiModel
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import io.mockk.mockk
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -39,11 +37,10 @@ internal fun CrossSellAddToCartBottomSheet(
     onCrossSellProductClicked: (CarouselSItemUiModel) -> Unit,
     onIndexChanged: (Int) -> Unit = {},
 ) {
-    // scrollContent is true because the disclaimer, a carousel that lists items vertically and the
-    // button can be taller than the sheet.
+    // Compact, so the children set their own horizontal insets.
     LVCustomBottomSheetContent(
         title = title,
-        scrollContent = true,
+        isCompact = true,
     ) {
         val theme = LVAppDalteTiaTheme
 
@@ -56,34 +53,32 @@ internal fun CrossSellAddToCartBottomSheet(
         ) {
             // The semantics id is a stable hook for UI tests, so renaming it breaks their lookups.
             LVDisclaimer(
-                message = disclaimerMessage,
+                text = disclaimerMessage,
                 icon = painterResource(theme.icons.checkRound),
-                iconColor = theme.colors.sem.success,
+                color = theme.colors.sem.success,
                 modifier = Modifier
                     .withSemanticsId("addToCartReport_disclaimer_view")
                     .fillMaxWidth()
                     .padding(horizontal = theme.spacings.spacing24),
             )
 
-            // horizontalCarousel is false, so items stack vertically inside the scrolling sheet
-            // content. Item clicks and index changes go straight to the caller's lambdas.
+            // Item clicks and the scroll progress go straight to the caller's lambdas.
             CarouselS(
-                title = stringResource(CoreR.string.pdp_YMAL),
-                carouselItems = crossSellProductList,
-                showColors = true,
-                horizontalCarousel = false,
-                colorScheme = LVColorScheme.DEFAULT,
-                horizontalPadding = theme.spacings.spacing24,
-                showTitle = true,
+                sectionTitle = stringResource(CoreR.string.pdp_YMAL),
+                itemList = crossSellProductList,
+                showDetails = true,
+                isLoading = false,
+                scheme = LVColorScheme.DEFAULT,
+                sidePadding = theme.spacings.spacing24,
                 onItemClicked = onCrossSellProductClicked,
-                onIndexChanged = onIndexChanged
+                onScrollProgress = onIndexChanged
             )
 
             // The two padding calls add up: 24 on each side plus 24 at the bottom, so the button
             // keeps clear of the sheet's lower edge.
             LVButton(
                 text = stringResource(CoreR.string.see_cart),
-                style = theme.buttons.primary,
+                configuration = theme.buttons.primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = theme.spacings.spacing24)
@@ -99,25 +94,18 @@ internal fun CrossSellAddToCartBottomSheet(
 @Composable
 private fun PreviewCrossSellAddToCartBottomSheet() {
     // Preview data only; the image URLs point at example hosts and are never expected to load.
-    val pdpItemSImages = persistentListOf(
-        CarouselSImageUiModel(
-            imageURL = "https://media.example/images/product-front-1.jpg"
-        ),
-        CarouselSImageUiModel(
-            imageURL = "https://media.example/images/product-front-2.jpg"
-        )
-    )
 
     LVAppDalteTiaTheme {
         CrossSellAddToCartBottomSheet(
             title = "Add to cart",
             disclaimerMessage = "Sustainable Creations registered under: https://shop.example/men/bags.html",
             crossSellProductList = (0..2).map {
-                CarouselSItemUiModel.CarouselSProductUiModel(
-                    product = it.toString(),
-                    description = "Description",
-                    images = pdpItemSImages,
-                    productDTO = mockk()
+                CarouselSItemUiModel(
+                    skuId = SkuIdUiModel(it.toString()),
+                    name = "Description",
+                    image = "https://media.example/images/product-front-1.jpg",
+                    background = 0,
+                    price = null
                 )
             }.toImmutableList(),
             onSeeCartClicked = {},

@@ -2,6 +2,7 @@
 
 package com.lanteren.android.presentation.screen.pdp.bottomsheet
 
+import android.location.Geocoder
 import android.location.Location
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
@@ -22,6 +23,7 @@ import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.pdp.FindInStoreBottomSheet
 import com.lanteren.android.presentation.screen.pdp.FindInStoreViewModel
 import com.lanteren.android.presentation.screen.pdp.components.findinstore.FindInStoreComponent
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
@@ -80,13 +82,13 @@ public fun FindInStoreBottomSheet(
     FindInStoreComponent(
         modifier = Modifier.fillMaxHeight(fraction = 0.9f),
         viewState = viewState,
-        sku = selectedVariation?.sku ?: productSku,
+        sku = selectedVariation?.sku ?: SkuIdUiModel(productSku),
         productName = productName,
         productImageUrl = selectedVariation?.iconUrl ?: productImageUrl,
         productBackground = background,
         selectedVariation = selectedVariation,
         locationText = viewState.locationText.resolve(context),
-        isInStock = isAvailable,
+        isGeolocationEnabled = isAvailable,
         storeNumber = storePhone,
         colorVariations = variations,
         onSearchStoreClick = remember(checkUserLocation, viewModel, productSku, modalBottomSheetState) {
@@ -95,10 +97,7 @@ public fun FindInStoreBottomSheet(
                 // sheet switches to the permission prompt instead.
                 checkUserLocation(
                     { location ->
-                        viewModel.onFindInStoreClicked(
-                            productSku = productSku,
-                            location = location
-                        )
+                        viewModel.onUserLocationChanged(location.latitude, location.longitude)
                     },
                     {
                         // Hide, change the content, then show, so an already open search sheet is
@@ -113,12 +112,9 @@ public fun FindInStoreBottomSheet(
         onCallStoreClicked = openStorePhoneCall,
         onClose = remember(viewModel, productSku, context, viewState) {
             {
-                // Keyed on viewState so the lambda is rebuilt whenever the state changes and
-                // reports the location text shown at close time.
-                viewModel.onCloseClicked(
-                    sku = productSku,
-                    locationText = viewState.locationText.resolve(context)
-                )
+                // Keyed on viewState so the lambda is rebuilt whenever the state changes; closing
+                // forgets the places suggested.
+                viewModel.clearSearch()
             }
         },
         onChooseOtherLocation = remember(
@@ -127,20 +123,14 @@ public fun FindInStoreBottomSheet(
             context,
             viewState
         ) {
-            { _ ->
-                viewModel.onChooseOtherLocationClicked(
-                    sku = productSku,
-                    locationText = viewState.locationText.resolve(context),
-                    placeId = placeUiState?.placeId ?: ""
-                )
+            { store ->
+                // The store's way from the place searched opens in a map.
+                placeUiState?.let { viewModel.updateStoreDistance(Geocoder(context), store, it) }
             }
         },
         onSearchForDifferentVariationWithSameSize = remember(viewModel, productSku) {
-            { variation ->
-                viewModel.onSameSizeVariationSelected(
-                    productSku,
-                    variation.sku
-                )
+            { variation: VariationUiModel ->
+                placeUiState?.let { viewModel.onPlaceGeocoded(variation.sku.id, it) }
             }
         },
         onSearchPlaceClick = remember(modalBottomSheetState) {
@@ -155,17 +145,12 @@ public fun FindInStoreBottomSheet(
             viewModel,
             modalBottomSheetState
         ) {
-            { variation ->
+            { variation: VariationUiModel ->
                 selectedVariation = variation
-                // The selection is updated first so the header switches at once. The view model
-                // hides the sheet through the redirectToMap callback.
-                viewModel.onSearchPlaceClicked(
-                    selectedVariationUiModel = variation,
-                    placeId = placeUiState?.placeId ?: "",
-                    redirectToMap = {
-                        modalBottomSheetState.hide()
-                    }
-                )
+                // The selection is updated first so the header switches at once; the stores
+                // around the same place are then searched for the variation.
+                placeUiState?.let { viewModel.onPlaceGeocoded(variation.sku.id, it) }
+                modalBottomSheetState.hide()
             }
         }
     )
@@ -174,7 +159,7 @@ public fun FindInStoreBottomSheet(
     if (modalBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             modifier = Modifier,
-            state = modalBottomSheetState
+            sheetState = modalBottomSheetState
         ) {
             when (bottomSheetState) {
                 FindInStoreBottomSheet.SearchPlace -> {
@@ -184,17 +169,13 @@ public fun FindInStoreBottomSheet(
                         onSearchQueryChange = remember(viewModel) {
                             { query -> viewModel.onSearchQueryChanged(query) }
                         },
-                        onPlaceClick = remember(viewModel, modalBottomSheetState) {
+                        onPlaceSelected = remember(viewModel, modalBottomSheetState) {
                             { place ->
-                                viewModel.onPlaceClicked(
-                                    placeId = place.id,
-                                    onSuccess = {
-                                        modalBottomSheetState.hide()
-                                    }
-                                )
+                                viewModel.onPlaceAutocompleteSelected(place)
+                                modalBottomSheetState.hide()
                             }
                         },
-                        onBackButtonClicked =
+                        onSearchBarBackClicked =
                         remember(modalBottomSheetState) {
                             { modalBottomSheetState.hide() }
                         }
@@ -205,9 +186,9 @@ public fun FindInStoreBottomSheet(
                 FindInStoreBottomSheet.LocationBottomSheet -> {
                     LVGenericBottomSheetContent(
                         title = stringResource(CoreR.string.inapp_notification_title),
-                        message = stringResource(CoreR.string.find_in_store_access_required),
-                        buttonText = stringResource(CoreR.string.cta_open_settings),
-                        onButtonClick = onLocationPermissionButtonClick
+                        description = stringResource(CoreR.string.find_in_store_access_required),
+                        primaryButtonText = stringResource(CoreR.string.cta_open_settings),
+                        onPrimaryButtonClick = onLocationPermissionButtonClick
                     )
                 }
 

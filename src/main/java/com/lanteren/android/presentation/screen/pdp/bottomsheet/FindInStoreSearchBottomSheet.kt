@@ -18,11 +18,12 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.UiStyleUtils
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBar
 import com.lanteren.android.presentation.screen.account.addressautocomplete.model.PlaceAutocompleteUiModel
 import com.lanteren.android.presentation.screen.pdp.components.findinstore.FindInStorePlace
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.android.presentation.screen.pdp.models.FindInStoreViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -59,15 +60,15 @@ fun FindInStoreSearchBottomSheet(
     ) {
         // Search bar
         LVSearchBar(
-            query = query ?: "",
-            onQueryChange = { newQuery ->
+            value = query ?: "",
+            onValueChange = { newQuery ->
                 query = newQuery
                 onSearchQueryChange(newQuery)
             },
             onSearch = {},
-            placeholder = stringResource(CoreR.string.availability_in_store_hint),
-            onBackClick = onSearchBarBackClicked,
-            showBackButton = true,
+            hint = stringResource(CoreR.string.availability_in_store_hint),
+            onIconClicked = onSearchBarBackClicked,
+            showClear = true,
             modifier = Modifier.focusRequester(requester)
         )
 
@@ -90,7 +91,7 @@ fun FindInStoreSearchBottomSheet(
                                 horizontal = LVAppDalteTiaTheme.spacings.spacing16
                             ),
                         thickness = LVAppDalteTiaTheme.dimens.dimens1,
-                        color = UiStyleUtils.borderThinColor(LVAppDalteTiaTheme)
+                        color = LVAppDalteTiaTheme.borderThinColor()
                     )
                 }
             }
@@ -108,7 +109,7 @@ fun FindInStoreSearchBottomSheet(
 private fun FindInStoreSearchBottomSheetPreview() {
     LVAppDalteTiaTheme {
         FindInStoreSearchBottomSheet(
-            viewState = FindInStoreViewState(),
+            viewState = FindInStoreViewState(inAppDispatchMock),
             onSearchQueryChange = {},
             onPlaceSelected = {},
             onSearchBarBackClicked = {}

@@ -1,5 +1,11 @@
 package com.lanteren.android.presentation.screen.pdp.components
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,7 +20,7 @@ import com.lanteren.android.presentation.contact.compose.ContactUsModalBottomShe
 import com.lanteren.android.presentation.contact.compose.TermsAndConditionsBottomSheet
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.model.stringhandling.resolve
-import com.lanteren.android.presentation.screen.pdp.FindInStoreViewModel
+import com.lanteren.android.presentation.screen.pdp.FindInStoreViewModelImpl
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.AddToCartContentBottomSheet
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.BackInStockBottomSheet
 import com.lanteren.android.presentation.screen.pdp.bottomsheet.CancelProductCustomizationBottomSheet
@@ -99,17 +105,17 @@ internal fun PdpBottomSheetContent(
             AddToCartContentBottomSheet(
                 title = stringResource(CoreR.string.added_to_cart),
                 imageUrl = addedProduct?.imageUrl ?: product?.mainImage?.url.orEmpty(),
-                productBackground = ProductBackground.DEFAULT,
-                skuDisplayName = addedProduct?.skuDisplayName ?: product?.name.orEmpty(),
-                availabilitySubtitle = listOfNotNull(
+                background = ProductBackground.DEFAULT,
+                name = addedProduct?.skuDisplayName ?: product?.name.orEmpty(),
+                variations = listOfNotNull(
                     addedProduct?.color,
                     addedProduct?.size,
                     addedProduct?.productMaterialDisplayName
                 ).filterNot { it.isBlank() },
                 price = product?.priceOf()?.price.orEmpty(),
-                addToCartTag = product?.customization?.resolveAddToCartTag()?.resolve(context = LocalContext.current),
-                isPickUpOnClickEnabled = isEnabled,
-                onSeeCartClick = onSeeCartClick
+                reference = product?.customization?.resolveAddToCartTag()?.resolve(context = LocalContext.current),
+                isVatIncluded = isEnabled,
+                onSeeCartClicked = onSeeCartClick
             )
         }
         is PdpBottomSheetType.CrossSellAddToCart -> {
@@ -131,7 +137,7 @@ internal fun PdpBottomSheetContent(
             BackInStockBottomSheet(
                 modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing16),
                 stringResource(CoreR.string.back_in_stock_bottom_sheet_title),
-                SkuIdUiModel.orEmpty(product?.sku),
+                SkuIdUiModel.orEmpty(product?.sku).id,
                 product?.name.orEmpty(),
                 product?.color,
                 product?.mainImage?.url.orEmpty(),
@@ -144,10 +150,10 @@ internal fun PdpBottomSheetContent(
             // which permission was granted. The link text is optional and may be null.
             LVGenericBottomSheetContent(
                 title = type.uiModel.title.resolve(context),
-                message = type.uiModel.message.resolve(context),
-                positiveCtaButton = type.uiModel.positiveText.resolve(context),
+                description = type.uiModel.message.resolve(context),
+                primaryButtonText = type.uiModel.positiveText.resolve(context),
                 linkText = type.uiModel.link?.resolve(context),
-                onPositiveCtaClick = { onPermissionAccepted(type) },
+                onPrimaryButtonClick = { onPermissionAccepted(type) },
                 onLinkClick = onPermissionLinkClick
             )
         }
@@ -160,58 +166,59 @@ internal fun PdpBottomSheetContent(
             // passed through.
             VariationsBottomSheet(
                 variations = type.variations,
-                currentSkuId = SkuIdUiModel.orEmpty(product?.sku),
-                shouldDisplayAvailability = type.shouldDisplayAvailability,
-                isAvailabilityEnabled = isAvailabilityEnabled,
-                placeholderRes = ProductUtils.getDrawableRes(
-                    ProductUtils.ProductImageTypeItemView.FRONT,
-                    product?.background,
-                    ProductUtils.ProductImageRatio.R1_1
-                ),
+                selectedSku = SkuIdUiModel.orEmpty(product?.sku).id,
+                isEnabled = type.shouldDisplayAvailability && isAvailabilityEnabled,
+                isSelraTiaVisible = product?.isSelraTiaEnabled == true,
+                gridColumns = 3,
                 onVariationClick = onVariationClick,
-                onCustomizationClick = onSelraTiaEntryClicked
+                onSelraTiaEntryClicked = onSelraTiaEntryClicked
             )
         }
         is PdpBottomSheetType.SizeGuide -> {
             // Without a product, the size guide receives an empty sku, empty name and empty image
             // url instead of failing.
             SizeGuideBottomSheetContent(
-                dispatch = inAppDispatch,
-                productSkuKey = product?.sku ?: SkuIdUiModel(""),
+                inAppDispatch = inAppDispatch,
+                productSku = product?.sku ?: SkuIdUiModel(""),
                 productName = product?.name.orEmpty(),
                 productImageUrl = product?.mainImage?.url.orEmpty(),
-                productBackgroundType = product?.background,
+                background = product?.background,
                 sizeGuide = type.sizeGuide,
-                onSizeGuideCountryClick = onSizeGuideCountryClick,
-                onSizeGuideUnitChanged = onSizeGuideUnitChanged
+                onCountryClick = onSizeGuideCountryClick,
+                onUnitChanged = { isImperial, size -> onSizeGuideUnitChanged(isImperial, SkuIdUiModel.orEmpty(size)) }
             )
         }
         is PdpBottomSheetType.FindInStore -> {
             // The view model is requested only while this branch is composed. So the find-in-store
             // state exists only while this sheet type is shown.
-            val findInStoreViewModel = hiltViewModel<FindInStoreViewModel>()
+            val findInStoreViewModel = hiltViewModel<FindInStoreViewModelImpl>()
             // The same empty fallbacks as the size guide apply here. The store-code text, which
             // may be null, becomes the button text.
             FindInStoreBottomSheet(
                 viewModel = findInStoreViewModel,
-                productSkuKey = product?.sku ?: SkuIdUiModel(""),
+                productSku = SkuIdUiModel.orEmpty(product?.sku).id,
                 productName = product?.name.orEmpty(),
                 productImageUrl = product?.mainImage?.url.orEmpty(),
-                productBackground = product?.background,
-                defaultVariation = product?.rightSizeVariationList?.second?.firstOrNull {
+                background = product?.background,
+                initialVariation = product?.rightSizeVariationList?.second?.firstOrNull {
                     // `product` is non-null inside this lambda because the safe-call chain only
                     // reaches `firstOrNull` when `product` is non-null. The default variation is
                     // the first entry in the second list whose sku matches the product's sku, or
                     // null if none matches.
                     it.sku == product.sku
                 },
-                rightVariationList = product?.rightSizeVariationList,
-                isStoreLocatorEnabled = isStoreSearchEnabled,
-                ctaText = storeCode,
-                onPhoneClick = openStorePhoneCall,
-                publishTagSelected = context::publishTagSelected,
-                publishLinkClickedTag = context::publishLinkClickedTag,
-                navigate = context::navigate
+                variations = product?.rightSizeVariationList,
+                isAvailable = isStoreSearchEnabled,
+                storePhone = storeCode,
+                openStorePhoneCall = openStorePhoneCall,
+                redirectToMap = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) },
+                checkUserLocation = { onLocation, onPermissionProblem ->
+                    // The device's last known place once the location is allowed; else the sheet asks for it.
+                    val isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    val location = if (isGranted) context.getSystemService(LocationManager::class.java)?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) else null
+                    location?.let(onLocation) ?: onPermissionProblem()
+                },
+                onLocationPermissionButtonClick = openCameraSettings,
             )
         }
         is PdpBottomSheetType.UserConsentVtoPopIn -> {
@@ -225,9 +232,9 @@ internal fun PdpBottomSheetContent(
                 // only then is the sheet dismissed. Accepting does not dismiss here, so closing
                 // after acceptance is left to the caller.
                 VtoConsentBottomSheet(
-                    consentModel = consentModel,
-                    onUserConsentAccepted = onConsentAccepted,
-                    onDismissed = { onConsentDeclined(consentModel).also { onDismiss() } },
+                    legalConsent = consentModel,
+                    onPositiveActionClick = onConsentAccepted,
+                    onCancelActionClick = { onConsentDeclined(consentModel).also { onDismiss() } },
                     onUrlClicked = onUrlClicked
                 )
             }
@@ -238,41 +245,41 @@ internal fun PdpBottomSheetContent(
         )
         is PdpBottomSheetType.CancelProductCustomization -> CancelProductCustomizationBottomSheet(
             title = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_subtitle),
-            message = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_text),
-            onCancel = onClosePdpClick,
-            onClose = onDismiss
+            subtitle = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_text),
+            onConfirm = onClosePdpClick,
+            onDismiss = onDismiss
         )
         is PdpBottomSheetType.CameraPermission -> {
             // Cancel only dismisses. Going to settings does not dismiss here.
             LVGenericBottomSheetContent(
                 title = stringResource(CoreR.string.ar_experience_access_error),
-                message = stringResource(CoreR.string.ar_experience_please_accept),
-                positiveCtaButton = stringResource(CoreR.string.ar_experience_go_to_settings),
-                onPositiveCtaClick = openCameraSettings,
-                negativeCtaButton = stringResource(CoreR.string.btn_cancel),
-                onNegativeCtaClick = onDismiss
+                description = stringResource(CoreR.string.ar_experience_please_accept),
+                primaryButtonText = stringResource(CoreR.string.ar_experience_go_to_settings),
+                onPrimaryButtonClick = openCameraSettings,
+                secondaryButtonText = stringResource(CoreR.string.btn_cancel),
+                onSecondaryButtonClick = onDismiss
             )
         }
         is PdpBottomSheetType.ServerOverload -> ServerOverloadContentBottomSheet(type)
         is PdpBottomSheetType.ContactUs -> ContactUsModalBottomSheet(
             contactUsUiModel = contactUsUiModel,
-            onDismissBottomSheet = {
-                trackContactMethodClicked(ContactUsMethod.LivePerson)
+            onChatClicked = {
+                trackContactMethodClicked(ContactUsMethod.Chat)
                 onDismiss()
-                onContactUsSelected(ContactUsMethod.LivePerson)
+                onContactUsSelected(ContactUsMethod.Chat)
             },
-            onPhoneClicked = {
-                val method = ContactUsMethod.Phone(contactUsUiModel.phone)
+            onPhoneCallClicked = {
+                val method = ContactUsMethod.PhoneCall(contactUsUiModel.phoneNumber)
                 trackContactMethodClicked(method)
                 onContactUsSelected(method)
             },
             onWhatsAppClicked = {
-                val method = ContactUsMethod.WhatsApp(contactUsUiModel.whatsApp)
+                val method = ContactUsMethod.WhatsApp(contactUsUiModel.whatsappNumber)
                 trackContactMethodClicked(method)
                 onContactUsSelected(method)
             },
-            onMessengerClicked = {
-                val method = ContactUsMethod.Messenger(contactUsUiModel.messenger)
+            onKakaoTalkClicked = {
+                val method = ContactUsMethod.KakaoTalk(contactUsUiModel.kakaoTalkId)
                 trackContactMethodClicked(method)
                 onContactUsSelected(method)
             },
@@ -286,8 +293,8 @@ internal fun PdpBottomSheetContent(
                 trackContactMethodClicked(method)
                 onContactUsSelected(method)
             },
-            onLivePersonClicked = onViewTermsAndConditionsClicked,
-            onAgreeToTermsAndConditions = onAcceptTermsAndConditionsClicked
+            onViewTermsAndConditionsClicked = onViewTermsAndConditionsClicked,
+            onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked
         )
         is PdpBottomSheetType.TermsAndConditions -> TermsAndConditionsBottomSheet()
         is PdpBottomSheetType.EditCustomization -> {
@@ -310,12 +317,12 @@ internal fun PdpBottomSheetContent(
             // the sheet's customization type.
             EditCustomizationBottomSheet(
                 customizationType = customizationType,
-                onOpenCustomizationClicked = {
-                    sendTracking(PdpTrackingUiModel.EditCustomizationClick(type.customizationType))
+                onEditClicked = {
+                    sendTracking(PdpTrackingUiModel.OnCustomizeCardClickEvent)
                     onOpenCustomizationClicked(null, type.customizationType)
                 },
-                onDeleteCustomizationClicked = {
-                    sendTracking(PdpTrackingUiModel.DeleteCustomizationClick(type.customizationType))
+                onDeleteClicked = {
+                    sendTracking(PdpTrackingUiModel.OnCancelProductCustomizationBottomSheetConfirmEvent)
                     onDeleteCustomizationClicked()
                 }
             )
@@ -335,20 +342,20 @@ internal fun PdpBottomSheetContent(
             // Both buttons track first and dismiss next. Opening then starts the new customization
             // type, so the sheet is closed before the next screen opens.
             MultipleCustomizationBottomSheet(
-                openNewCustomizationClicked = {
-                    sendTracking(PdpTrackingUiModel.OpenNewCustomizationClick(type.newCustomizationType))
+                onContinueClicked = {
+                    sendTracking(PdpTrackingUiModel.OnCustomizeCardClickEvent)
                     onDismiss()
-                    onOpenCustomizationClicked(null, type.newCustomizationType)
+                    onOpenCustomizationClicked(null, type.customizationType)
                 },
-                cancelClicked = {
-                    sendTracking(PdpTrackingUiModel.CancelNewCustomizationClick(type.previousCustomizationType))
+                onCancelClicked = {
+                    sendTracking(PdpTrackingUiModel.OnCancelProductCustomizationBottomSheetCancelEvent)
                     onDismiss()
                 }
             )
         }
         is PdpBottomSheetType.VirtualStudioConsents -> VirtualStudioConsentsBottomSheet(
-            onAcceptClicked = {
-                onVirtualStudioConsentsAccepted(type.configValues)
+            onAcceptConsentClicked = {
+                onVirtualStudioConsentsAccepted(type.virtualStudioConfigValues)
                 onDismiss()
             }
         )

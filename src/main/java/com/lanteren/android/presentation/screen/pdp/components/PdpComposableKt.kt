@@ -13,6 +13,8 @@ import androidx.compose.ui.platform.LocalContext
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
+import com.lanteren.android.presentation.contact.models.ContactUsOrigin
+import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.pdp.PdpViewModel
@@ -26,9 +28,14 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConse
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModel
 import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl
-import com.lanteren.android.presentation.screen.tracking.LocalLegalConsentsTracker
+import com.lanteren.android.presentation.screen.tracking.LegalConsentsTrackingUiModel
+import com.lanteren.android.presentation.screen.tracking.localLegalConsentsTracker
+import com.lanteren.android.presentation.screen.tracking.toHit
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyLegalConsentUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.toTrackingContentType
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 internal fun PdpComposable(
@@ -86,20 +93,20 @@ internal fun PdpComposable(
     // emission.
     val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(initial = ContactUsUiModel())
     val context = LocalContext.current
-    val legalConsentsTracker = LocalLegalConsentsTracker.current
+    val legalConsentsTracker = localLegalConsentsTracker.current
 
     // Loading is checked before error, so a state flagged as both shows the loading screen.
     when {
         // Uses the view model's own loading flag; the isLoading parameter only gates
         // canAddToWishList below.
         pdpState.isLoading -> PdpLoadingScreen(
-            onBackClick = onBackClick
+            onBack = onBackClick
         )
         // Retry restarts loading on the view model; back still goes through onBackClick without
         // the back-press tracking in action.
         pdpState.isError -> PdpErrorScreen(
-            onBackClick = onBackClick,
-            retryLoading = { viewModel.startLoading() }
+            onBack = onBackClick,
+            onRetryClicked = { viewModel.retry() }
         )
         else -> {
             // Created only once the content is shown, so loading and error screens never hold a
@@ -112,69 +119,60 @@ internal fun PdpComposable(
             // without the view model callbacks that actions makes.
             val sheetSelection: (PdpBottomSheetType?) -> Unit = { type ->
                 bottomSheetType = type
+                if (type != null) sheetState.show() else sheetState.hide()
             }
             // Back from a sheet: the sheet is cleared first, then the view model gets the current
             // product, then navigation leaves the screen.
             val action = {
                 sheetSelection(null)
-                viewModel.onBackPressed(pdpState.product)
                 onBackClick()
             }
             // Full dismissal: clears the local sheet type and tells all three view models, so each
             // can reset whatever sheet state it holds.
             val actions = {
-                bottomSheetType = null
-                viewModel.onBottomSheetDismissed()
-                permissionsViewModel.onBottomSheetDismissed()
-                reinsuranceViewModel.onBottomSheetDismissed()
+                sheetSelection(null)
+                permissionsViewModel.dismiss()
             }
 
             PdpScreen(
                 viewState = pdpState,
-                contactUsUiModel = contactUsUiModel,
-                permissionsUiModel = permissionsState,
-                showBottomSheet = bottomSheetType,
-                sheetState = sheetState,
+                contactUsUiModel = contactUsUiModel ?: ContactUsUiModel(),
+                permissionsState = permissionsState,
+                type = bottomSheetType,
+                bottomSheetState = sheetState,
                 reinsuranceList = (reinsuranceState as? ReinsuranceViewModelImpl.ReinsuranceState.Loaded)?.reinsuranceList,
-                snackBarHostState = snackbarHostState,
-                bottomSheetFlow = viewModel.bottomSheetAction,
-                permissionsActions = permissionsViewModel.getPermissionEvents(),
+                snackbarHostState = snackbarHostState,
+                bottomSheetAction = viewModel.bottomSheetAction.filterNotNull(),
+                onNotificationResult = permissionsViewModel.getPermissionEvents(),
                 careAndSustainabilityList = careAndSustainabilityList,
                 serviceList = pdpState.serviceList,
-                packagingUiModel = packagingState,
-                canAddToWishList = !isLoading && pdpState.product?.isWishlistable() == true,
-                isPdpLoading = viewModel.isLoading(),
-                isAddToCartLoading = isAddToCartLoading,
-                isYmalLoading = isYmalLoading,
+                reinsurance = packagingState,
+                showYmal = !isLoading && pdpState.product?.isWishlistable == true,
+                hideStoreOverlay = viewModel.isLoading(),
+                isLoggedIn = pdpState.isUserLogged,
+                isInStock = pdpState.product?.skuAvailability?.inStock == true,
                 traceabilityRedirectUrl = pdpState.traceabilityRedirectUrl.orEmpty(),
                 onTryOnClick = onTryOnClick,
                 onArClick = onArClick,
                 onCustomizationClick = {
-                    viewModel.trackCustomizationClick()
+                    viewModel.trackPdpEvent(PdpTrackingUiModel.OnCustomizeCardClickEvent)
                     onCustomizationClick()
                 },
                 onConnectedObjectClick = onConnectedObjectClick,
-                onReinsuranceMenuClick = reinsuranceViewModel::trackReinsuranceClicked,
+                onPackagingClick = reinsuranceViewModel::trackOpenMenu,
                 onSylaLixClick = {
-                    viewModel.trackSylaLixClick()
+                    viewModel.trackPdpEvent(PdpTrackingUiModel.SylaLixPDPClickEvent)
                     onSylaLixClick(it)
                 },
                 onMeltaLinClick = onMeltaLinClick,
                 onSliderImageClick = onSliderImageClick,
-                { selectedCustomizedSku ->
-                    viewModel.sendTrackingHit(
-                        PdpTrackingUiModel.OnCartIconClickedEvent(
-                            pdpViewState = pdpState
-                        )
-                    )
-                    // The cart-icon hit carries the view state from before the selection, since
-                    // the selected sku is applied only after it is sent.
-                    viewModel.selectCustomizedSku(selectedCustomizedSku)
+                { isRightDirection ->
+                    pdpState.product?.let { viewModel.trackPdpEvent(PdpTrackingUiModel.OnSwipeEvent(it.sku, isRightDirection)) }
                 },
                 onLeaveStoreMode,
                 viewModel::addToCart,
                 onDisplayNotECommerceInfo,
-                { viewModel.startCustomization(it) },
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.NotifyMeOnProductPageEvent) },
                 onCallForAvailability,
                 goToWebsiteProductPage,
                 goToEmailUsWebsite,
@@ -182,17 +180,17 @@ internal fun PdpComposable(
                 {
                     // Tracking is sent before the share, the see-cart and the terms callbacks, so
                     // the hit still goes out if the callback navigates away.
-                    viewModel.trackShareClick()
+                    viewModel.trackPdpEvent(PdpTrackingUiModel.OnShareButtonEvent)
                     share()
                 },
-                { viewModel.trackFindInStoreClick() },
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.OnClickOnFindInStoreEvent) },
                 onFindAsStoreClick,
-                { viewModel.trackSkuRecommendationClick() },
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.OnSizeGuideClickEvent) },
                 onProductYmalClicked,
-                { viewModel.trackEditorialContentSwipe() },
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.OnSwipeYMALCarouselEvent) },
                 onUrlClicked,
                 {
-                    viewModel.trackSeeCartClick()
+                    viewModel.trackPdpEvent(PdpTrackingUiModel.OnSeeYourCartEvent)
                     onSeeCartClick()
                 },
                 onBackInStockNotifyMeClick,
@@ -207,40 +205,41 @@ internal fun PdpComposable(
                         // A null variationType still applies the customization default; only the
                         // tracking hit is skipped.
                         variationType?.let {
-                            viewModel.sendTrackingHit(
+                            viewModel.trackPdpEvent(
                                 PdpTrackingUiModel.OnVariationClickedEvent(sku, it)
                             )
                         }
-                        viewModel.addCustomizationDefault(sku)
+                        viewModel.getProductDetails(sku.id, null)
                     }
                 },
-                { sku, isSelected -> viewModel.onSizeSelected(sku, isSelected) },
+                { variations, variationType -> viewModel.trackPdpEvent(PdpTrackingUiModel.OnMoreVariationClickedEvent(variations.map { it.sku }, variationType)) },
                 openStorePhoneCall,
-                { viewModel.trackSizeGuideOpened() },
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.OnSizeGuideCountryClickEvent) },
                 { isMetric: Boolean, sku: SkuIdUiModel ->
-                    viewModel.sendTrackingHit(
+                    viewModel.trackPdpEvent(
                         PdpTrackingUiModel.OnSizeGuideUnitChangedEvent(sku, isMetric)
                     )
                 },
-                { viewModel.copySkuToClipboard(context, pdpState.product) },
+                { viewModel.subscribeBackInStock() },
                 onBackClick,
                 sheetSelection,
                 actions,
-                viewModel::onPermissionRefused,
+                { permissionsViewModel.onPermissionDenied() },
                 action,
                 viewModel::handleCustomizationCardClicked,
                 viewModel::reloadWithoutCustomization,
                 viewModel::navigateToCustomization,
-                { viewModel.cancelCustomization() },
-                { consentContext: LegalConsentContextUiModel ->
-                    legalConsentsTracker.trackConsentsAccepted(consentContext)
+                { viewModel.trackPdpEvent(PdpTrackingUiModel.OnCancelProductCustomizationBottomSheetConfirmEvent) },
+                { consent: BeautyLegalConsentUiModel ->
+                    val consentContext = consent.context
+                    consentContext?.let { legalConsentsTracker.tracker.sendHit(LegalConsentsTrackingUiModel.AcceptConsentsClickedEvent(it.toTrackingContentType()).toHit()) }
                     // Consents are tracked and recorded before the sheet closes and the experience
                     // opens, so the experience started below runs only after acceptance has been
                     // passed to the view model.
-                    viewModel.acceptLegalConsents(consentContext)
+                    viewModel.acceptBeautyConsent(consent)
                     // The sheet is cleared directly rather than through actions, so the view
                     // models' dismissal handlers do not run on acceptance.
-                    bottomSheetType = null
+                    sheetSelection(null)
                     // Continue to the experience the consents were requested for
                     when (consentContext) {
                         // Only TRY_ON and SHADE_FINDER lead anywhere; any other consent context
@@ -250,25 +249,25 @@ internal fun PdpComposable(
                         else -> Unit
                     }
                 },
-                { legalConsentsTracker.trackConsentsDisplayed(it) },
-                { legalConsentsTracker.trackConsentsLinkClicked(it) },
+                { consent -> consent.context?.let { legalConsentsTracker.tracker.sendHit(LegalConsentsTrackingUiModel.DeclineConsentsClickedEvent(it.toTrackingContentType()).toHit()) } },
+                { consent -> consent.context?.let { legalConsentsTracker.tracker.sendHit(LegalConsentsTrackingUiModel.LegalConsentsScreen(it.toTrackingContentType()).toHit()) } },
                 openCameraSettings,
                 onValmeFenClicked,
                 trackOnHighlightedContentClicked,
-                { item -> viewModel.onPanelItemClicked(item, pdpState.product) },
+                { title -> pdpState.product?.let { viewModel.trackPdpEvent(PdpTrackingUiModel.OnEditorialContentItemClickedEvent(it.sku, title)) } },
                 trackOnEditorialContentSwiped,
                 onContactUsSelected,
                 {
                     // Acceptance is recorded in the view model before the caller's callback runs.
-                    viewModel.acceptTermsAndConditions()
+                    viewModel.dismissSheet()
                     onAcceptTermsAndConditionsClicked()
                 },
-                { viewModel.onDateSelected(it) },
-                { viewModel.onRemindToBuyClicked() },
-                { viewModel.onContactUsSheetShown(it) },
+                { viewModel.trackContactUsEvent(ContactUsTrackingUiModel.ContactUsScreen(it, ContactUsOrigin.PDP.value)) },
+                { viewModel.trackContactUsEvent(ContactUsTrackingUiModel.OnViewMoreClickEvent(ContactUsOrigin.PDP.value)) },
+                { viewModel.trackContactUsEvent(ContactUsTrackingUiModel.OnContactMethodClickEvent(it, ContactUsOrigin.PDP.value)) },
                 openSelraTia,
                 openContextualSize,
-                viewModel::sendTrackingHit,
+                viewModel::trackPdpEvent,
                 onCrossSellProductClicked,
                 onVirtualStudioConsentsAccepted
             )

@@ -81,15 +81,15 @@ internal fun PdpMainView(
     isVariationsEnabled: Boolean,
     isCustomizationEnabled: Boolean,
     isPriceHidden: Boolean,
-    isSliderArrowsShown: Boolean,
-    isSliderDotsShown: Boolean,
+    isTryOnAvailable: Boolean,
+    isArAvailable: Boolean,
     showPriceDetails: Boolean,
     storeButtonType: StoreButtonType?,
     isSizeGuideAvailable: Boolean,
     virtualStudioConfig: PdpVirtualStudioConfigValues?,
     onTryOnClick: () -> Unit,
     onArClick: () -> Unit,
-    onSylaLixClick: (String?) -> Unit,
+    onSylaLixClick: (String) -> Unit,
     onPackagingClick: (ReinsuranceUiModel) -> Unit,
     onCustomizationClick: () -> Unit,
     onMeltaLinClick: () -> Unit,
@@ -106,7 +106,7 @@ internal fun PdpMainView(
     onProductYmalClicked: (CarouselSItemUiModel) -> Unit,
     onReinsuranceClick: (ReinsuranceUiModel) -> Unit,
     trackOnYmalSwipe: () -> Unit,
-    onCustomizationCardClicked: (String?, Boolean, CustomizationType) -> Unit,
+    onCustomizationCardClicked: (String, Boolean, CustomizationType) -> Unit,
     onValmeFenClicked: (ValmeFenUiModel) -> Unit,
     trackOnEditorialContentClicked: (String) -> Unit,
     trackOnEditorialContentSwiped: (String) -> Unit,
@@ -153,8 +153,8 @@ internal fun PdpMainView(
             modifier = Modifier.fillMaxWidth().withSemanticsId("pdp_mainAsset_image"),
             isSliderAvailable = isSliderAvailable,
             isSliderInteractive = isSliderInteractive,
-            isSliderArrowsShown = isSliderArrowsShown,
-            isSliderDotsShown = isSliderDotsShown,
+            isTryOnAvailable = isTryOnAvailable,
+            isArAvailable = isArAvailable,
             images = medias,
             onArClick = onArClick,
             onTryOnClick = onTryOnClick,
@@ -205,15 +205,15 @@ internal fun PdpMainView(
             // (second). When the pair is null, both are passed as null.
             PdpVariationContainer(
                 modifier = Modifier.fillMaxWidth(),
-                productSku = product.sku,
-                productVariations = product.variations,
-                modelSizeVariationList = product.modelSizeVariationList,
-                modelSizeType = product.rightSizeVariationList?.first,
-                isSizeGuideAvailable = isSizeGuideAvailable,
-                materialVariations = product.rightSizeVariationList?.second,
-                isVariationsEnabled = isVariationsEnabled,
-                onVarianceMaterialClick = onVarianceMaterialClick,
-                onVariationColorClick = onVariationColorClick,
+                currentSku = product.sku,
+                productVariationsMap = product.variations,
+                modelSizeVariations = product.modelSizeVariationList,
+                type = product.rightSizeVariationList?.first,
+                showSizeGuideLink = isSizeGuideAvailable,
+                sizeVariations = product.rightSizeVariationList?.second,
+                showCaratVariations = isVariationsEnabled,
+                onVarianceMaterialMoreClicked = onVarianceMaterialClick,
+                onVariationColorMoreClicked = onVariationColorClick,
                 onSizeGuideClick = onSizeGuideClick,
                 onVariationSelected = onVariationSelected,
                 onContextualSizeClicked = onContextualSizeClicked,
@@ -238,7 +238,7 @@ internal fun PdpMainView(
                     { onVirtualStudioClicked(virtualStudioConfig) }
                 }
                 VirtualStudioCard(
-                    assetUrl = virtualStudioConfig.assetUrl,
+                    imageUrl = virtualStudioConfig.assetUrl,
                     onClick = onCardClick,
                 )
             }
@@ -262,8 +262,8 @@ internal fun PdpMainView(
                         text = disclaimer.disclaimerStringResource.resolve(
                             context,
                         ),
-                        onClick = if (disclaimer.popInTitle.isBlankResource()
-                            && disclaimer.popInContent.isBlankResource()
+                        onLinkClick = if (disclaimer.popInTitle.isBlankResource
+                            && disclaimer.popInContent.isBlankResource
                         ) {
                             // With both pop-in title and content blank there is nothing to open,
                             // so the disclaimer is passed no click handler.
@@ -338,13 +338,13 @@ internal fun PdpMainView(
                     modifier = Modifier
                         .fillWidthOfParent(LVAppDalteTiaTheme.spacings.spacing16)
                         .withSemanticsId("pdp_editorialContent_view"),
-                    editorialContents = product.editorialContents,
-                    valmeFenAction = { valmeFen, trackingLabel ->
+                    editorialContentList = product.editorialContents,
+                    onEditorialContentClicked = { valmeFen, trackingLabel ->
                         trackOnEditorialContentClicked(trackingLabel)
                         onValmeFenClicked(valmeFen)
                     },
                     true,
-                    trackOnEditorialContentSwiped = trackOnEditorialContentSwiped,
+                    trackSwipe = trackOnEditorialContentSwiped,
                 )
             }
 
@@ -365,9 +365,9 @@ internal fun PdpMainView(
             PdpTraceability(
                 title = edito?.title ?: "",
                 imageUrl = edito?.imageUrl ?: "",
-                imageDescription = edito?.description,
-                url = traceabilityRedirectUrl,
-                onUrlClicked = onUrlClicked,
+                description = edito?.description.orEmpty(),
+                redirectUrl = traceabilityRedirectUrl,
+                onRedirectLinkClicked = onUrlClicked,
             )
         }
 
@@ -378,15 +378,15 @@ internal fun PdpMainView(
                     top = LVAppDalteTiaTheme.spacings.spacing32,
                     bottom = LVAppDalteTiaTheme.spacings.spacing24,
                 ),
-                title = stringResource(CoreR.string.pdp_YMAL),
-                initCarouselS = ymalProductList,
-                showPillButton = true,
-                hasHorizontalMargin = isYmalCompact,
-                theme = LVColorScheme.DEFAULT,
-                spaceBetweenItems = LVAppDalteTiaTheme.spacings.spacing16,
-                isProductCarousel = true,
-                onCardClick = onProductYmalClicked,
-                trackOnSwiped = trackOnYmalSwipe,
+                sectionTitle = stringResource(CoreR.string.pdp_YMAL),
+                itemList = ymalProductList,
+                showDetails = true,
+                isLoading = isYmalCompact,
+                scheme = LVColorScheme.DEFAULT,
+                sidePadding = LVAppDalteTiaTheme.spacings.spacing16,
+                trackDrag = true,
+                onItemClicked = onProductYmalClicked,
+                onDragStart = trackOnYmalSwipe,
             )
         }
 
@@ -396,8 +396,8 @@ internal fun PdpMainView(
             ReinsuranceList(
                 modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                     .background(LVAppDalteTiaTheme.colors.sem.surfaceLight),
-                reinsuranceList = reinsuranceList,
-                onClick = onReinsuranceClick,
+                items = reinsuranceList,
+                onItemClick = onReinsuranceClick,
             )
         }
     }

@@ -26,8 +26,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.lanteren.android.daltetia.components.coloredShadow
-import com.lanteren.android.daltetia.ui.common.noRippleClickable
+import com.lanteren.android.daltetia.components.shadowCustom
+import com.lanteren.android.presentation.chat.ChatContactUsUiModel
+import com.lanteren.android.presentation.extensions.consumeClicks
+import app.pdp.handlers.PdpAddToCartAction
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVBottomRoundOverlay
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
@@ -109,14 +111,14 @@ internal fun PdpScreen(
     onBackInStockNotifyMeClick: () -> Unit,
     onPermissionAccepted: (pdpBottomSheet: PdpBottomSheetType.Permissions) -> Unit,
     onPermissionLinkClick: () -> Unit,
-    onVariationSelected: (productId: SkuIdUiModel, ProductCardVariationType: VariationType) -> Unit,
+    onVariationSelected: (productId: SkuIdUiModel, ProductCardVariationType: VariationType?) -> Unit,
     onMoreVariationsClicked: (list: List<VariationUiModel>, type: VariationType) -> Unit,
     openStorePhoneCall: (phoneNumber: String) -> Unit,
     onSizeGuideCountryClick: () -> Unit,
     onSizeGuideUnitChanged: (isMetric: Boolean, productCategory: SkuIdUiModel) -> Unit,
     onNotificationResultSuccess: () -> Unit,
     onBackClick: () -> Unit,
-    openSheet: (PdpBottomSheetType) -> Unit,
+    openSheet: (PdpBottomSheetType?) -> Unit,
     hideSheet: () -> Unit,
     //PermissionsBottomSheets
     onPermissionRefused: (bottomSheet: PermissionsBottomSheet) -> Unit,
@@ -167,8 +169,7 @@ internal fun PdpScreen(
     // true only when store mode is enabled by flag and either the screen is not in store mode or
     // no catalog mode is set.
     val isStoreModeOrNoCatalog = remember {
-        viewState.pdpFeatureFlags.isStoreModeEnabled &&
-                (!viewState.isStoreMode || viewState.catalogMode == null)
+        !viewState.isStoreMode || viewState.catalogMode == null
     }
 
     // exitUntilCollapsed collapses the medium top bar as content scrolls up. It needs the
@@ -196,7 +197,7 @@ internal fun PdpScreen(
     // the handler of a previous item if a newer one arrives first.
     LaunchedEffect(key1 = Unit) {
         bottomSheetAction.collectLatest {
-            openSheet(it)
+            handlePdpBottomSheetAction(it, openSheet)
         }
     }
 
@@ -222,20 +223,22 @@ internal fun PdpScreen(
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             LVMediumTopBar(
-                mainTitle = productName,
-                subTitle = viewState.product?.sku,
-                onBackIconClick = onBackPressed,
-                actions = { _ ->
+                title = productName,
+                subtitle = viewState.product?.sku?.id,
+                onBackClick = onBackPressed,
+                actions = { scheme ->
                     PdpTopBarActions(
-                        contactUsUiModel = contactUsUiModel,
-                        viewState = viewState,
-                        trackContactUsScreen = trackContactUsScreen,
-                        openSheet = openSheet,
-                        onContactUsSelected = onContactUsSelected,
+                        scope = this,
+                        scheme = scheme,
+                        model = contactUsUiModel,
+                        state = viewState,
+                        onContactClick = { trackContactUsScreen(it.chatContactUsUiModel != ChatContactUsUiModel.ChatDisabled) },
+                        onContactSelected = { openSheet(PdpBottomSheetType.ContactUs) },
+                        onBottomSheetCallback = openSheet,
                         onShareClick = onShareClick,
-                        showYmal = showYmal,
+                        showWishlist = showYmal,
                         productName = productName,
-                        onAddToWishList = onAddToWishList,
+                        onWishlistClick = onAddToWishList,
                     )
                 },
                 scrollBehavior = scrollBehavior,
@@ -245,24 +248,24 @@ internal fun PdpScreen(
             PdpBottomArea(
                 Modifier,
                 showBottomArea,
-                model = viewState.productAvailability,
-                onPrimaryButtonClick = {
-                    onPdpPrimaryButtonClick(
+                availability = viewState.productAvailability,
+                onButtonClick = {
+                    PdpAddToCartAction(
                         viewState = viewState,
-                        contactUsUiModel = contactUsUiModel,
+                        contactUs = contactUsUiModel,
                         onAddToCart = onAddToCart,
                         onDisplayNotECommerceInfo = onDisplayNotECommerceInfo,
                         onCallForAvailability = onCallForAvailability,
-                        onBackInStock = onBackInStock,
-                        goToWebsiteProductPage = goToWebsiteProductPage,
-                        goToEmailUsWebsite = goToEmailUsWebsite,
-                        openSheet = openSheet,
-                        onContactUsSelected = onContactUsSelected,
-                        trackContactUsScreen = trackContactUsScreen,
-                    )
+                        backInStockTracking = onBackInStock,
+                        onGoToWebsiteProductPage = goToWebsiteProductPage,
+                        onGoToEmailUsWebsite = goToEmailUsWebsite,
+                        onBackInStockSelected = { openSheet(PdpBottomSheetType.BackInStock(viewState.pdpFeatureFlags.isBackInStockLegalConsentEnabled)) },
+                        onOpenContactUs = { openSheet(PdpBottomSheetType.ContactUs) },
+                        onContactFormSent = {},
+                    ).invoke()
                 },
                 isLoading = viewState.isAddToCartLoading,
-                canOpenContactUs = contactUsUiModel.canOpenContactUs,
+                isAskForAvailabilityEnabled = contactUsUiModel.canOpenContactUs,
             )
         },
         snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
@@ -284,74 +287,74 @@ internal fun PdpScreen(
                 // hidden for coming-soon or discontinued products.
                 PdpMainView(
                     // Arguments related to UI state
-                    isStoreMode = viewState.isStoreMode,
+                    isCatalogFlow = viewState.isStoreMode,
                     catalogMode = viewState.catalogMode,
                     // Product of the current PDP
                     product = product,
                     // Argument related to all PDP
                     serviceList = serviceList,
                     reinsurance = reinsurance,
-                    careAndSustainabilityList = careAndSustainabilityList,
+                    productCareAndSustainabilityList = careAndSustainabilityList,
                     traceabilityRedirectUrl = traceabilityRedirectUrl,
                     edito = product.edito,
                     // Arguments related to Ymal
                     showYmal = viewState.shouldDisplayYAMLSection && !viewState.isStoreMode &&
                             (viewState.isYmalLoading || viewState.ymalProductList.isNotEmpty()),
-                    ymalList = viewState.ymalProductList,
-                    isYmalLoading = viewState.isYmalLoading,
+                    ymalProductList = viewState.ymalProductList,
+                    isYmalCompact = viewState.isYmalLoading,
                     reinsuranceList = reinsuranceList,
-                    isInStock = isInStock,
-                    isLoggedIn = isLoggedIn,
-                    isEditoEnabled = viewState.pdpFeatureFlags.isEditoEnabled,
-                    isMonogramCustomization = customizationFeature == ThreeKitFeatureUiModel.MONOGRAM,
-                    isBeautyCustomization = customizationFeature == ThreeKitFeatureUiModel.BEAUTY,
-                    isTryOnAvailable = viewState.isTryOnAvailable,
-                    isArAvailable = viewState.isArAvailable,
-                    isVirtualStudioEnabled = viewState.pdpFeatureFlags.isVirtualStudioEnabled,
+                    isSliderAvailable = true,
+                    isSliderInteractive = !viewState.isNavigationSimplified,
+                    isVariationsEnabled = product.isDiamondProductAndPDPFeatureEnabled,
+                    isCustomizationEnabled = customizationFeature == ThreeKitFeatureUiModel.MONOGRAM,
+                    isPriceHidden = customizationFeature == ThreeKitFeatureUiModel.BEAUTY,
+                    isTryOnAvailable = product.virtualTryOn != null,
+                    isArAvailable = serviceList.contains(ProductServiceType.AR),
+                    showPriceDetails = viewState.pdpFeatureFlags.isVatIncludedEnabled,
                     storeButtonType = viewState.storeButtonType,
-                    isStoreButtonVisible = !product.isComingSoon && !product.isDiscontinued,
-                    virtualStudioConfigValues = viewState.pdpAppConfigValues.virtualStudioConfigValues,
+                    isSizeGuideAvailable = viewState.sizeGuide != null && !product.isSizeGuideHidden,
+                    virtualStudioConfig = viewState.pdpAppConfigValues.virtualStudioConfigValues,
                     onTryOnClick = onTryOnClick,
                     onArClick = onArClick,
                     onSylaLixClick = onSylaLixClick,
                     onPackagingClick = { packaging ->
                         onPackagingClick(packaging)
-                        openSheet(PdpBottomSheetType.Packaging(packaging))
+                        openSheet(PdpBottomSheetType.Reinsurance(packaging))
                     },
                     onCustomizationClick = onCustomizationClick,
                     onMeltaLinClick = onMeltaLinClick,
                     onConnectedObjectClick = onConnectedObjectClick,
                     onSliderSwipe = onSliderSwipe,
                     onSliderImageClick = onSliderImageClick,
-                    onPanelInfoClick = { openSheet(it) },
-                    onShowMoreVariationsClick = { variations, variationType ->
+                    onDisclaimerClick = { it?.let { openSheet(PdpBottomSheetType.Disclaimer(it.popInTitle, it.popInContent)) } },
+                    onVarianceMaterialClick = { variations, variationType ->
                         onMoreVariationsClicked(variations, variationType)
-                        openSheet(PdpBottomSheetType.Variations(variations, variationType))
+                        openSheet(PdpBottomSheetType.Variations(variations, true))
                     },
-                    onVariationSelectorClick = { variations, variationType ->
+                    onVariationColorClick = { variations, variationType ->
                         if (isStoreModeOrNoCatalog) {
                             // When isStoreModeOrNoCatalog holds, the variations sheet opens here
                             // without calling onMoreVariationsClicked. The else branch only calls
                             // onMoreVariationsClicked and opens no sheet from this screen.
                             // onShowMoreVariationsClick, by contrast, always does both.
-                            openSheet(PdpBottomSheetType.Variations(variations, variationType))
+                            openSheet(PdpBottomSheetType.Variations(variations.orEmpty(), true))
                         } else {
-                            onMoreVariationsClicked(variations, variationType)
+                            onMoreVariationsClicked(variations.orEmpty(), variationType)
                         }
                     },
                     onSizeGuideClick = {
                         onSizeGuideClick()
-                        openSheet(PdpBottomSheetType.SizeGuide(viewState.product))
+                        viewState.sizeGuide?.let { openSheet(PdpBottomSheetType.SizeGuide(it)) }
                     },
                     onFindInStoreClick = {
                         onFindInStoreClick()
                         openSheet(PdpBottomSheetType.FindInStore)
                     },
-                    onFindAsStoreClick = onFindAsStoreClick,
+                    onFindAStoreClick = onFindAsStoreClick,
                     onUrlClicked = onUrlClicked,
                     onProductYmalClicked = onProductYmalClicked,
-                    onReinsuranceClick = { openSheet(it) },
-                    onYmalSwipe = onYmalSwipe,
+                    onReinsuranceClick = { openSheet(PdpBottomSheetType.Reinsurance(it)) },
+                    trackOnYmalSwipe = onYmalSwipe,
                     //Customization card
                     onCustomizationCardClicked = onCustomizationCardClicked,
                     //Contribution link
@@ -360,9 +363,9 @@ internal fun PdpScreen(
                     trackOnEditorialContentClicked = trackOnEditorialContentClicked,
                     trackOnEditorialContentSwiped = trackOnEditorialContentSwiped,
                     trackOnHighlightClicked = trackOnHighlightClicked,
-                    onVariationClick = onVariationSelected,
-                    onOpenContextualSize = openContextualSize,
-                    onOpenBottomSheet = { openSheet(it) },
+                    onVariationSelected = onVariationSelected,
+                    onContextualSizeClicked = openContextualSize,
+                    onVirtualStudioClicked = { openSheet(PdpBottomSheetType.VirtualStudioConsents(it)) },
                 )
             }
 
@@ -376,17 +379,17 @@ internal fun PdpScreen(
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth()
                         .height(16.dp)
-                        .coloredShadow(
-                            color = LVAppDalteTiaTheme.colors.shadow.copy(alpha = 0.06f),
-                            borderRadius = LVAppDalteTiaTheme.dimens.dimens16,
-                            shadowRadius = LVAppDalteTiaTheme.dimens.dimens16,
+                        .shadowCustom(
+                            color = LVAppDalteTiaTheme.colors.black500.copy(alpha = 0.06f),
+                            spread = LVAppDalteTiaTheme.dimens.dimens16,
+                            blurRadius = LVAppDalteTiaTheme.dimens.dimens16,
                             offsetY = LVAppDalteTiaTheme.dimens.dimens16,
                         ),
                 )
                 // The rounded overlay is filled with the background colour so content appears to
                 // curve into the bottom area.
                 Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                    LVBottomRoundOverlay(color = LVAppDalteTiaTheme.colors.background)
+                    LVBottomRoundOverlay(color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 }
             }
         }
@@ -403,43 +406,54 @@ internal fun PdpScreen(
                 title = close,
                 onDismissRequest = {
                     hideSheet()
-                    if (type is PdpBottomSheetType.Permissions) onPermissionRefused(type.bottomSheet)
+                    if (type is PdpBottomSheetType.Permissions) onPermissionRefused(type.uiModel)
                 },
                 sheetState = bottomSheetState,
             ) {
                 // Every sheet callback is passed through unchanged. openSheet is included, so a
                 // sheet can replace itself with another sheet type.
                 PdpBottomSheetContent(
-                    viewState = viewState,
+                    inAppDispatch = viewState.inAppDispatch,
                     type = type,
+                    product = viewState.product,
                     contactUsUiModel = contactUsUiModel,
-                    hideSheet = hideSheet,
+                    storeCode = viewState.rmsCode,
+                    isEnabled = viewState.pdpFeatureFlags.isNativeCartAvailable,
+                    isStoreSearchEnabled = viewState.pdpFeatureFlags.isGeolocationButtonEnabled,
+                    isAvailabilityEnabled = viewState.pdpFeatureFlags.isEcommerceEnabled,
+                    beautyLegalConsentUiModel = viewState.consentBottomSheetContent,
                     onSeeCartClick = onSeeCartClick,
                     onBackInStockNotifyMeClick = onBackInStockNotifyMeClick,
                     onPermissionAccepted = onPermissionAccepted,
                     onPermissionLinkClick = onPermissionLinkClick,
-                    onVariationSelected = onVariationSelected,
+                    onVariationClick = { hideSheet(); onVariationSelected(it.sku, null) },
                     openStorePhoneCall = openStorePhoneCall,
                     onSizeGuideCountryClick = onSizeGuideCountryClick,
                     onSizeGuideUnitChanged = onSizeGuideUnitChanged,
-                    trackCustomizationLeavePdpConfirmed = trackCustomizationLeavePdpConfirmed,
-                    onBackClick = onBackClick,
+                    onClosePdpClick = { trackCustomizationLeavePdpConfirmed(); onBackClick() },
                     onConsentAccepted = onConsentAccepted,
                     onConsentDeclined = onConsentDeclined,
                     onTrackVtoConsentBottomSheetScreen = onTrackVtoConsentBottomSheetScreen,
                     onUrlClicked = onUrlClicked,
                     openCameraSettings = openCameraSettings,
                     onContactUsSelected = onContactUsSelected,
-                    trackViewMoreClicked = trackViewMoreClicked,
-                    openSheet = openSheet,
+                    onViewTermsAndConditionsClicked = { trackViewMoreClicked(); openSheet(PdpBottomSheetType.TermsAndConditions) },
                     onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
-                    openSelraTia = openSelraTia,
-                    navigateToCustomization = navigateToCustomization,
+                    onSelraTiaEntryClicked = openSelraTia,
+                    onOpenCustomizationClicked = { _, customizationType ->
+                        when (type) {
+                            is PdpBottomSheetType.EditCustomization -> type.url
+                            is PdpBottomSheetType.MultipleCustomizations -> type.url
+                            else -> null
+                        }?.let { navigateToCustomization(it, customizationType) }
+                    },
                     onDeleteCustomizationClicked = onDeleteCustomizationClicked,
-                    trackPdpEvent = trackPdpEvent,
-                    onCrossSellProductClicked = onCrossSellProductClicked,
+                    onCrossSellProductClicked = { onCrossSellProductClicked(it.skuId) },
+                    onCrossSellScrollPercentageReached = { trackPdpEvent(PdpTrackingUiModel.OnCrossSellProductSwipeEvent(it)) },
                     trackContactMethodClicked = trackContactMethodClicked,
                     onVirtualStudioConsentsAccepted = onVirtualStudioConsentsAccepted,
+                    sendTracking = trackPdpEvent,
+                    onDismiss = hideSheet,
                 )
             }
         }
@@ -459,8 +473,8 @@ internal fun PdpScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.85f))
-                .noRippleClickable(onClick = {}),
-            onLeaveStoreMode = onLeaveStoreMode,
+                .consumeClicks(),
+            onButtonClick = onLeaveStoreMode,
         )
     }
 }
