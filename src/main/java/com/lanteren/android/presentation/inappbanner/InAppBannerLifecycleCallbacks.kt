@@ -30,8 +30,9 @@ class InAppBannerLifecycleCallbacks(private val supervisor: InAppBannerSuperviso
             val existingView = rootLayout.findViewWithTag<ComposeView>(InAppBannerSupervisor.containerViewTag)
             val lifecycleOwner = activity as? LifecycleOwner
             val savedStateRegistryOwner = activity as? SavedStateRegistryOwner
-            // The container is skipped only when it already exists and the activity provides both owners
-            if (existingView == null || lifecycleOwner == null || savedStateRegistryOwner == null) {
+            // The container is added once, and only to an activity that provides both owners (not to
+            // a library's plain Activity, such as ARCore's install prompt, where it could not compose)
+            if (existingView == null && lifecycleOwner != null && savedStateRegistryOwner != null) {
                 // Any failure while building or attaching the container is swallowed, except
                 // CancellationException, which is rethrown.
                 runCatching {
@@ -41,8 +42,7 @@ class InAppBannerLifecycleCallbacks(private val supervisor: InAppBannerSuperviso
                         // the banner does not outlive the activity.
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         // Sets the activity as the view tree's lifecycle and saved-state owner
-                        // before setContent. Either owner may be null if the activity does not
-                        // implement it.
+                        // before setContent.
                         setViewTreeLifecycleOwner(lifecycleOwner)
                         setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
                         setContent {

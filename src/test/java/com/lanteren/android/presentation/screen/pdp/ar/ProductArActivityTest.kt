@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
+import com.google.ar.core.InstallActivity
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.pdp.PdpDestinations
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -13,39 +14,45 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
+// ARCore keeps its install request for the whole process, so the install is asked for first.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ProductArActivityTest {
 
     /** The AR view as the product page opens it. */
-    private fun start(): ProductArActivity {
+    private fun start(): ActivityController<ProductArActivity> {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         app.markAppInitialized()
-        val activity = Robolectric.buildActivity(
+        val page = Robolectric.buildActivity(
             ProductArActivity::class.java,
             PdpDestinations.ToArPage(SkuIdUiModel("M2")).toIntent(app),
-        ).setup().get()
+        ).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return page
     }
 
     /**
-     * ARCore cannot run on this machine (the build declares none of its manifest entries): ARCore
-     * refuses the install request, and the page logs it and closes.
+     * ARCore cannot run on this device: asked to install itself, it opens its install prompt, which
+     * can only send the user to the Play Store; left, ARCore refuses and the page logs it and closes.
      */
     @Test
-    fun withoutArCoreThePageCloses() {
+    fun aDeviceArCoreDoesNotSupportClosesThePage() {
         val logged = mutableListOf<String>()
         val tree = object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -54,10 +61,15 @@ class ProductArActivityTest {
         }
         Timber.plant(tree)
         try {
-            val activity = start()
+            val page = start()
+            val prompt = shadowOf(page.get()).nextStartedActivity
+            assertEquals(InstallActivity::class.java.name, prompt.component?.className)
+            Robolectric.buildActivity(InstallActivity::class.java, prompt).setup().get().finish()
+            page.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
 
-            assertTrue(activity.isFinishing)
-            assertTrue(logged.toString(), logged.any { it.endsWith("AR error Application manifest must contain meta-data com.google.ar.core") })
+            assertTrue(page.get().isFinishing)
+            assertTrue(logged.toString(), logged.any { it.startsWith("ProductArActivity: AR error") })
         } finally {
             Timber.uproot(tree)
         }
@@ -69,7 +81,7 @@ class ProductArActivityTest {
      */
     @Test
     fun aPinchScalesTheModelByTheInchesTheFingersSpread() {
-        val activity = start()
+        val activity = start().get()
         val scales = mutableListOf<Float>()
         activity.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { activity.scaleFlow.toList(scales) }
         val inch = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1f, activity.resources.displayMetrics)
