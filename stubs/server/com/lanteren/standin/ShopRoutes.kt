@@ -116,6 +116,7 @@ internal fun StandInServer.shopRoutes() {
     }
 
     basketRoutes { products }
+    tryOnRoutes { products }
 }
 
 /** One SKU of the catalogue: its product page (a ProductDto) as shop-products.json holds it. */

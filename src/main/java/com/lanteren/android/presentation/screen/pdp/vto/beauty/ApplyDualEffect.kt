@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty
 
 import androidx.compose.runtime.State
-import com.lanteren.android.presentation.screen.pdp.RouteSerializerProvider
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoMode
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +18,11 @@ internal suspend fun ApplyDualEffect(
         if (state.value.dualEffectToApply != null) {
             val dualEffectToApply = state.value.dualEffectToApply
             if (dualEffectToApply != null) {
-                activity.applyProduct(coroutineScope, dualEffectToApply, BeautyVtoStateAction(activity, state, 5))
+                activity.applyProduct(coroutineScope, dualEffectToApply) { activity.announceViewUpdated(state.value.currentDualProduct?.color?.name.orEmpty()) }
                 return
             }
             return
         }
-        activity.clearEffect(state.value.selectedTryOnProduct?.type, RouteSerializerProvider(4))
+        state.value.selectedTryOnProduct?.type?.let { activity.clearEffect(it) {} }
     }
 }

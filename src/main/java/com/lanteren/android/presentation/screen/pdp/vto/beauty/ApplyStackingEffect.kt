@@ -1,10 +1,9 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty
 
-import app.actions.ActionRunner
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.lanteren.android.presentation.screen.pdp.RouteSerializerProvider
+import com.renvivel.perfectlib.LookSetting
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoMode
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
@@ -23,9 +22,9 @@ internal suspend fun ApplyStackingEffect(
     // clear instead of clearing by type.
     if (state.value.beautyVtoMode != BeautyVtoMode.STACKING) {
         if (storedStackingType.value == BeautyProductTypeUiModel.EYESHADOW) {
-            activity.clearPerfectEffects(RouteSerializerProvider(6))
+            activity.clearPerfectEffects {}
         } else {
-            activity.clearEffect(storedStackingType.value, RouteSerializerProvider(4))
+            storedStackingType.value?.let { activity.clearEffect(it) {} }
         }
     } else if (state.value.selectedStackingTryOnProduct?.looks.isNotNullOrEmpty()) {
         val stackingLookToApply = state.value.stackingLookToApply
@@ -33,7 +32,13 @@ internal suspend fun ApplyStackingEffect(
             val selectedTryOnProduct = state.value.selectedTryOnProduct
             // The selected product's effect is cleared first, and the stacking look is applied
             // only once that clear succeeds.
-            activity.clearEffect(selectedTryOnProduct?.type, BeautyVtoApplyLookAction(activity, coroutineScope, stackingLookToApply, context, state))
+            selectedTryOnProduct?.type?.let { type ->
+                activity.clearEffect(type) {
+                    activity.applyLook(coroutineScope, LookSetting.create(stackingLookToApply.guid)) {
+                        activity.announceViewUpdated(state.value.selectedStackingTryOnProduct?.color?.name.orEmpty())
+                    }
+                }
+            }
         }
     } else {
         val stackingEffectToApply = state.value.stackingEffectToApply
@@ -41,10 +46,10 @@ internal suspend fun ApplyStackingEffect(
             // A stored eyeshadow stack is cleared in full before the new effect goes on; the early
             // return skips the direct apply below.
             if (storedStackingType.value == BeautyProductTypeUiModel.EYESHADOW) {
-                activity.clearPerfectEffects(ActionRunner(activity, coroutineScope, stackingEffectToApply, 13))
+                activity.clearPerfectEffects { activity.applyProduct(coroutineScope, stackingEffectToApply) {} }
                 return
             }
-            activity.applyProduct(coroutineScope, stackingEffectToApply, RouteSerializerProvider(5))
+            activity.applyProduct(coroutineScope, stackingEffectToApply) {}
             val selectedStackingTryOnProduct = state.value.selectedStackingTryOnProduct
             val name = selectedStackingTryOnProduct?.color?.name
             // Announces the new colour name for accessibility, or an empty string when there is

@@ -222,6 +222,9 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
         clearPerfectEffect(PerfectEffect.EYELINER, callback)
     }
 
+    /** Clears every makeup effect, the lips' then the eyes', then runs [callback]. */
+    fun clearAll(callback: () -> Unit) = clearEffect(BeautyProductTypeUiModel.LIPSTICK) { clearPerfectEffects(callback) }
+
     /**
      * The no-op default lets the first two clears in clearPerfectEffects run without reporting
      * back.

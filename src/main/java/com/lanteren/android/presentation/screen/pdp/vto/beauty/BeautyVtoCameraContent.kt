@@ -5,18 +5,23 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.renvivel.perfectlib.CameraView
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.components.PerfectCameraComposable
 
 /**
  * The SDK camera under the try-on screens. PerfectCameraComposable creates the MakeupCam, its
  * applier, the SelraTia and the camera controller once PerfectLib is initialized and hands them to
  * the activity; until the camera shows, the loading screen stays over the content, so a PerfectLib
- * whose init failed (its licence refused) leaves the try-on on its loading screen.
+ * whose init failed (its licence refused) leaves the try-on on its loading screen. The shade, look,
+ * dual comparison or stacking chosen in the view model's state goes to the camera's applier.
  */
 @Composable
 internal fun BeautyVtoActivity.BeautyVtoCameraContent(content: @Composable () -> Unit) {
@@ -26,6 +31,19 @@ internal fun BeautyVtoActivity.BeautyVtoCameraContent(content: @Composable () ->
     val isUiReady = remember { mutableStateOf(false) }
     val isCamComposableDisplayed = remember { mutableStateOf(false) }
     val cameraView = remember { mutableStateOf<CameraView?>(null) }
+    // The shade, look or comparison chosen reaches the camera's applier.
+    val state = BeautyVtoActivity.viewModelOf(this).viewState.collectAsState()
+    val storedStackingType = remember { mutableStateOf<BeautyProductTypeUiModel?>(null) }
+    val coroutineScope = rememberCoroutineScope()
+    LaunchedEffect(state.value.selectedTryOnProduct, state.value.simpleEffectToApply, state.value.lookToApply) {
+        SyncSelectedProductEffect(this@BeautyVtoCameraContent, state, storedStackingType, coroutineScope)
+    }
+    LaunchedEffect(state.value.beautyVtoMode, state.value.dualEffectToApply) {
+        ApplyDualEffect(this@BeautyVtoCameraContent, state, coroutineScope)
+    }
+    LaunchedEffect(state.value.beautyVtoMode, state.value.stackingEffectToApply, state.value.stackingLookToApply) {
+        ApplyStackingEffect(this@BeautyVtoCameraContent, state, storedStackingType, coroutineScope, context)
+    }
     Box(modifier = Modifier.fillMaxSize()) {
         PerfectCameraComposable(
             context = context,

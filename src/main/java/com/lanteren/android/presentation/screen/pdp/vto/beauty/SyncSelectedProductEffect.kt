@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty
 
-import app.actions.ActionRunner
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.renvivel.perfectlib.LookSetting
@@ -21,15 +20,19 @@ internal suspend fun SyncSelectedProductEffect(
     storedStackingType.value = state.value.selectedTryOnProduct?.stackingType
     // A product of type NONE means all effects are removed.
     if (state.value.selectedTryOnProduct?.type == BeautyProductTypeUiModel.NONE) {
-        activity.clearAll(BeautyVtoActivityAction(activity, 7))
+        activity.clearAll(BeautyVtoSkinSmoothAction(activity))
     } else if (state.value.selectedTryOnProduct?.looks.isNotNullOrEmpty()) {
         val lookToApply = state.value.lookToApply
         if (lookToApply != null) {
-            activity.applyLook(coroutineScope, LookSetting.create(lookToApply.guid), BeautyVtoStateAction(activity, state, 3))
+            activity.applyLook(coroutineScope, LookSetting.create(lookToApply.guid)) { activity.announceViewUpdated(state.value.selectedTryOnProduct?.color?.name.orEmpty()) }
         }
     } else {
         // Otherwise, including when no product is selected, the current effects are cleared before
         // anything else is applied.
-        activity.clearPerfectEffects(ActionRunner(state, activity, coroutineScope, 12))
+        activity.clearPerfectEffects {
+            state.value.simpleEffectToApply?.let { effect ->
+                activity.applyProduct(coroutineScope, effect) { activity.announceViewUpdated(state.value.selectedTryOnProduct?.color?.name.orEmpty()) }
+            }
+        }
     }
 }
