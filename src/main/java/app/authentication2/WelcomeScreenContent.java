@@ -96,10 +96,11 @@ public final class WelcomeScreenContent implements Function2 {
                 this.onErrorEvent,
                 this.errorFlow,
                 this.navigationFlow,
+                null,
                 composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1),
-                this.defaultsFlags);
+                this.defaultsFlags | (1 << 19));
 
         return Unit.INSTANCE;
     }

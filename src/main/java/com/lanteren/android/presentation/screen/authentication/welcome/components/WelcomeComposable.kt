@@ -32,11 +32,11 @@ fun WelcomeComposable(
     showBackHandler: Boolean = false,
     onDismissBottomSheet: () -> Unit = {},
     onConnectedObjectClick: () -> Unit = {},
-    onManageSettingsClicked: () -> Unit = {},
     onSheetVisibilityChanged: (Boolean) -> Unit = {},
     sheetTypeFlow: Flow<WelcomeBottomSheetType>? = null,
     notificationFlow: Flow<NotificationUiModel>? = null,
     onRetry: () -> Unit = {},
+    onManageSettingsClicked: () -> Unit = {},
 ) {
 
     val sheetState = rememberLVModalBottomSheetState()
