@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.mylv
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -20,6 +21,7 @@ internal suspend fun MyLvViewModelImpl.loadInitialData() {
         getProfileUseCase
             .run()
             .fastThenNew()
+            .collect()
 
         notificationsManager.refreshInbox()
     }
