@@ -2,8 +2,10 @@
  * Stand-in for the app's servers (see StandInServer): the stores of account-stores.json and the
  * account's store appointments (account-appointments.json, their reasons in
  * account-appointment-reasons.json). The store search looks in the area asked for; a store's free
- * slots are its opening hours of the coming days cut into hours, less the booked ones; booking
- * (prebook, then confirm) adds the appointment to the account's list.
+ * slots are its opening hours of the coming days cut into hours, less the booked ones (a remote
+ * store's slots are calls, the others' visits); booking (prebook, then confirm) adds the
+ * appointment to the account's list, where it may be moved to another slot or cancelled. A guest
+ * books with the contact details it sends and has no list of its own.
  */
 package com.lanteren.standin
 
@@ -11,8 +13,11 @@ import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.signedInEmail
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
+import com.lanteren.standin.StandInServer.Companion.unauthorised
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -48,6 +53,7 @@ private class AppointmentStore(entry: JsonObject) {
     val longitude = entry.getValue("longitude").jsonPrimitive.double
     val zone: ZoneId = ZoneId.of(entry.getValue("timeZone").jsonPrimitive.content)
     val stock = entry["stock"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+    val remote = entry["remote"]?.jsonPrimitive?.content.toBoolean()
 
     private fun hours(day: DayOfWeek): ClosedRange<LocalTime>? = store["openingHours"]?.jsonArray
         ?.map { it.jsonObject }
@@ -82,14 +88,37 @@ private class AppointmentStore(entry: JsonObject) {
     }
 }
 
-internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord) {
+/**
+ * The booked slots: the account's appointments ([load]ed at first use) and, by appointment id, the
+ * slots taken otherwise (a guest's booking, a distant repair's call).
+ */
+internal class AppointmentBook(load: () -> List<JsonObject>) {
+    val appointments by lazy { CopyOnWriteArrayList(load()) }
+
+    /** A prebooked appointment's id to the availability it holds, until it is confirmed. */
+    val prebooked = ConcurrentHashMap<String, String>()
+    private val taken = ConcurrentHashMap<String, String>()
+
+    fun booked(availabilityId: String) = availabilityId in taken.values || appointments.any { it.text("availabilityId") == availabilityId }
+
+    /** Takes the slot prebooked as [appointmentId] for [availabilityId] outside the account's list; false when none was. */
+    fun confirm(appointmentId: String?, availabilityId: String?): Boolean =
+        appointmentId != null && availabilityId != null && prebooked.remove(appointmentId, availabilityId) &&
+            taken.putIfAbsent(appointmentId, availabilityId) == null
+
+    fun release(appointmentId: String) {
+        taken.remove(appointmentId)
+    }
+}
+
+internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord): AppointmentBook {
     val stores by lazy { data("account-stores.json").jsonArray.map { AppointmentStore(it.jsonObject) } }
     val reasons by lazy { data("account-appointment-reasons.json").jsonArray }
-    val appointments by lazy { CopyOnWriteArrayList(data("account-appointments.json").jsonArray.map { it.jsonObject }) }
-    // A prebooked appointment's id to the availability it holds, until it is confirmed.
-    val prebooked = ConcurrentHashMap<String, String>()
+    val book = AppointmentBook { data("account-appointments.json").jsonArray.map { it.jsonObject } }
+    val appointments by lazy { book.appointments }
+    val prebooked = book.prebooked
 
-    fun booked(availabilityId: String) = appointments.any { it.text("availabilityId") == availabilityId }
+    fun booked(availabilityId: String) = book.booked(availabilityId)
 
     // The store and local start of a free slot, or null when the id names none.
     fun freeSlot(availabilityId: String?): Pair<AppointmentStore, LocalDateTime>? {
@@ -128,7 +157,7 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
                         put("storeId", store.id)
                         put("displayTimeZone", zone.id)
                         put("date", date.toString())
-                        put("inStoreSlots", buildJsonArray {
+                        val free = buildJsonArray {
                             slots.forEach {
                                 add(buildJsonObject {
                                     put("availabilityId", store.availabilityId(it))
@@ -136,8 +165,9 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
                                     put("endDate", SLOT_TIME.format(store.start(it.plusHours(1))))
                                 })
                             }
-                        })
-                        put("distantSlots", JsonArray(emptyList()))
+                        }
+                        put("inStoreSlots", if (store.remote) JsonArray(emptyList()) else free)
+                        put("distantSlots", if (store.remote) free else JsonArray(emptyList()))
                     }
                 }
         }
@@ -147,44 +177,93 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
         })
     }
 
-    accountRoute(account, "GET", "${USER_API}appointments") { _, _ ->
-        val now = Instant.now()
-        val (onGoing, history) = appointments.partition { appointment ->
-            appointment.text("endTime")?.let { Instant.parse(it).isAfter(now) } ?: false
-        }
+    fun isOver(appointment: JsonObject) = appointment.text("endTime")?.let { !Instant.parse(it).isAfter(Instant.now()) } ?: true
+
+    // The account's appointments; a guest has none on record.
+    route("GET", "${USER_API}appointments") { request ->
+        val signedIn = account().email.equals(signedInEmail(request), ignoreCase = true)
+        if (!signedIn && !isGuest(request)) return@route unauthorised()
+        val (history, onGoing) = if (signedIn) appointments.partition(::isOver) else Pair(emptyList(), emptyList())
         ok(buildJsonObject {
             put("onGoing", JsonArray(onGoing.sortedBy { it.text("startTime") }))
             put("history", JsonArray(history.sortedByDescending { it.text("startTime") }))
         })
     }
 
-    accountRoute(account, "POST", "${USER_API}appointments/prebook") { request, _ ->
+    fun prebook(request: StandInServer.Request): StandInServer.Response {
         val availabilityId = request.jsonBody()?.text("availabilityId")?.takeIf { freeSlot(it) != null }
-            ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
+            ?: return errorAnswer(409, "availability_not_found", "This time is no longer available.")
         val appointmentId = UUID.randomUUID().toString()
         prebooked[appointmentId] = availabilityId
-        ok(buildJsonObject { put("appointmentId", appointmentId) })
+        return ok(buildJsonObject { put("appointmentId", appointmentId) })
     }
+    accountRoute(account, "POST", "${USER_API}appointments/prebook") { request, _ -> prebook(request) }
+    route("POST", "${USER_API}appointments/prebook/guest") { request -> prebook(request) }
 
-    accountRoute(account, "POST", "${USER_API}appointments/confirm") { request, _ ->
-        val body = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An appointment is expected.")
-        // The appointment must have been prebooked for this very availability, still free.
-        val appointmentId = body.text("appointmentId")
-        val availabilityId = appointmentId?.let { prebooked[it] }?.takeIf { it == body.text("availabilityId") }
-        val (store, start) = freeSlot(availabilityId)
-            ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
-        prebooked.remove(appointmentId)
-        val appointment = buildJsonObject {
+    // The appointment of the slot [availabilityId], prebooked as [appointmentId] or already [appointmentId]'s.
+    fun appointment(appointmentId: String, availabilityId: String, type: String?, reasonId: String?): JsonObject? {
+        val (store, start) = freeSlot(availabilityId) ?: return null
+        return buildJsonObject {
             put("id", appointmentId)
-            put("appointmentType", body.text("appointmentType") ?: "inStore")
+            put("appointmentType", type ?: "inStore")
             put("startTime", store.start(start).toString())
             put("endTime", store.start(start.plusHours(1)).toString())
             put("timeZone", store.zone.id)
             put("store", store.forAppointment())
-            reasons.firstOrNull { it.jsonObject.text("id") == body.text("reasonId") }?.let { put("reason", it) }
+            reasons.firstOrNull { it.jsonObject.text("id") == reasonId }?.let { put("reason", it) }
             put("availabilityId", availabilityId)
         }
+    }
+
+    // The appointment must have been prebooked for this very availability, still free.
+    fun prebookedAppointment(body: JsonObject): JsonObject? {
+        val appointmentId = body.text("appointmentId") ?: return null
+        val availabilityId = prebooked[appointmentId]?.takeIf { it == body.text("availabilityId") } ?: return null
+        return appointment(appointmentId, availabilityId, body.text("appointmentType"), body.text("reasonId"))
+    }
+
+    accountRoute(account, "POST", "${USER_API}appointments/confirm") { request, _ ->
+        val body = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An appointment is expected.")
+        val appointment = prebookedAppointment(body)
+            ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
+        prebooked.remove(appointment.text("id"))
         appointments += appointment
         ok(appointment)
     }
+    // A guest's booking is kept under the contact details it gives.
+    route("POST", "${USER_API}appointments/confirm/guest") { request ->
+        val body = request.jsonBody()
+        if (body == null || GUEST_CONTACT_KEYS.any { body.text(it).isNullOrBlank() }) {
+            return@route errorAnswer(400, "invalid_body", "The guest's e-mail, first and last name are expected.")
+        }
+        val appointment = prebookedAppointment(body)?.takeIf { book.confirm(it.text("id"), it.text("availabilityId")) }
+            ?: return@route errorAnswer(409, "availability_not_found", "This time is no longer available.")
+        ok(appointment)
+    }
+
+    accountRoute(account, "POST", "${USER_API}appointments/cancel") { request, _ ->
+        val appointment = appointments.firstOrNull { it.text("id") == request.jsonBody()?.text("appointmentId") } ?: return@accountRoute notFound()
+        if (isOver(appointment)) {
+            return@accountRoute ok(buildJsonObject { put("success", false); put("message", "This appointment is over.") })
+        }
+        appointments.remove(appointment)
+        ok(buildJsonObject { put("success", true); put("message", "The appointment is cancelled.") })
+    }
+    // Moves an appointment still to come to another free slot, with the reason given.
+    accountRoute(account, "PUT", "${USER_API}appointments/update") { request, _ ->
+        val body = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An appointment is expected.")
+        val current = appointments.firstOrNull { it.text("id") == body.text("appointmentId") && !isOver(it) } ?: return@accountRoute notFound()
+        val moved = appointment(current.getValue("id").jsonPrimitive.content, body.text("availabilityId").orEmpty(), body.text("appointmentType"), body.text("reason"))
+            ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
+        appointments[appointments.indexOf(current)] = moved
+        ok(moved)
+    }
+    return book
 }
+
+private val GUEST_CONTACT_KEYS = listOf("email", "firstName", "lastName")
+
+/** Whether the request carries a guest's token: one handed out with no account. */
+private fun StandInServer.isGuest(request: StandInServer.Request) =
+    listOfNotNull(request.header("slas_access_token"), request.header("Authorization")?.removePrefix("Bearer ")?.trim())
+        .any { tokens.containsKey(it) && tokens[it] == null }

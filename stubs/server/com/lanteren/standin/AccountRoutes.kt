@@ -183,8 +183,7 @@ internal fun StandInServer.accountRoutes() {
         ok(buildJsonObject { put("totalSize", records.size); put("records", records) })
     }
 
-    accountRepairRoutes(signedIn)
-    accountAppointmentRoutes(signedIn)
+    accountRepairRoutes(signedIn, accountAppointmentRoutes(signedIn))
 }
 
 /** What the profile update (ProfileUpdateTwistDto) may change. */

@@ -6,7 +6,10 @@ import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.AddressRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.repository.CareServicesBffRepository
 import com.lanteren.android.domain.usecase.account.GetLocaleCountryListUseCase
 import com.lanteren.android.domain.usecase.account.GetProfileUseCase
@@ -28,6 +31,11 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.profile.Country
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceContactMethod
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
 import com.lanteren.foundation.logger.Logger
@@ -70,18 +78,30 @@ class DistantRepairFormBffViewModelImplTest {
         appConfig,
         featureAvailability(FakeAppConfigs(appConfigWith())),
         CreateCareServiceBffUseCase(careServices),
-        withoutConstructor<GetProfileUseCase>(),
-        withoutConstructor<GetLocaleCountryListUseCase>(),
+        GetProfileUseCase(
+            dispatch,
+            fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(Profile.Default.copy(email = "ann@example.com")) }, { null }) },
+            fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
+            featureAvailability(FakeAppConfigs(appConfigWith())),
+        ),
+        GetLocaleCountryListUseCase(
+            object : AddressRepository by fake<AddressRepository>({ _, _ -> null }) {
+                override fun getAddressBook() = Result.success(listOf(Country("FR", "France", "+33")))
+            },
+        ),
         withoutConstructor<GetMainAddressFormUseCase>(),
         fake<ContactUsDelegate> { name, _ -> if (name == "getContactUsUiModel") flowOf(null) else Unit },
         NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
     )
 
     @Test
-    fun aRequestIsSentOnlyWithAPhoneNumber() {
+    fun theFormOpensWithTheProfileAndARequestIsSentOnlyWithAPhoneNumber() {
         val sent = mutableListOf<Result<Boolean>>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.sendRepairDataResult.collect { sent += it } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(StepState.EDIT, viewModel.viewState.value.formStateUIModel.step1Initiate)
+        assertEquals("+33", viewModel.viewState.value.step2StateUIModel.countryList.single().callingCode)
 
         viewModel.selectContactMethod(DistantRepairContactMethod.EMAIL)
         viewModel.onStepNext(Step.TWO)
@@ -92,13 +112,16 @@ class DistantRepairFormBffViewModelImplTest {
         assertEquals(emptyList<CareServiceCreationParam>(), created)
         assertEquals(StepState.EDIT, viewModel.viewState.value.formStateUIModel.step2Information)
 
-        viewModel.setContactDetails("+33", "FR", "612345678")
+        // region, calling code and number, as the contact card gives them
+        viewModel.setContactDetails("FR", "+33", "612345678")
         viewModel.submitRepairForm()
         ShadowLooper.idleMainLooper()
         val request = created.single()
         assertEquals("Torn strap", request.issueDescription)
         assertEquals(CareServiceContactMethod.EMAIL, request.contactMethod)
         assertEquals("612345678", request.phone.nationalValue)
+        assertEquals("FR", request.phone.regionCodeIso31661Alpha2)
+        assertEquals("ann@example.com", request.email)
         assertEquals(null, request.appointment)
         assertEquals(listOf(Result.success(true)), sent)
         assertEquals(FormState.CONFIRMED, viewModel.viewState.value.formStateUIModel.formState)

@@ -36,6 +36,7 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.CyleTraFormF
 import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
+import com.lanteren.android.presentation.screen.cyletra.models.CountryUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairFormViewState
 import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairPhoto
 import com.lanteren.android.presentation.screen.cyletra.models.FormStateUIModel
@@ -49,6 +50,7 @@ import com.lanteren.android.presentation.screen.cyletra.models.toLocalDateTime
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.cyletra.tracking.toAnalyticsHit
 import com.lanteren.android.presentation.screen.repairs.models.CyleTraConfigUiModel
+import com.lanteren.android.presentation.screen.repairs.models.toCyleTraConfigUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.logger.Logger
@@ -148,6 +150,18 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
     init {
         // Flags start at their defaults and are replaced once all four availability checks finish.
         viewModelScope.launch { initFeatureFlags() }
+        // The form opens on its first step, with the configuration's care store (whose slots the
+        // calendar shows), the countries whose calling codes the second step offers and the
+        // profile whose e-mail it sends.
+        validateStep(Step.ONE)
+        cyleTraConfig.value = requireCachedAppConfigUseCase.getAppConfig().cyleTraConfig.toCyleTraConfigUiModel()
+        viewModelScope.launch {
+            getLocaleCountryListUseCase.run().onSuccess { countries ->
+                val countryList = countries.map { CountryUiModel(it.regionCodeIso31661Alpha2, it.name, it.prefix) }
+                step2State.update { it.copy(countryList = ArrayList(countryList)) }
+            }
+            getProfileUseCase.run().fastest().onSuccess { profile -> step2State.update { it.copy(profile = profile) } }
+        }
     }
 
     private suspend fun initFeatureFlags() {
@@ -197,7 +211,7 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
                     areaCode != null &&
                     localNumber != null
                 ) {
-                    PhoneNumber(countryCode, areaCode, localNumber)
+                    PhoneNumber(callingCode = areaCode, regionCodeIso31661Alpha2 = countryCode, number = localNumber)
                 } else {
                     null
                 }

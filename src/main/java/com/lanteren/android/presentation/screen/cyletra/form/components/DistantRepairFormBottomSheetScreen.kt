@@ -179,13 +179,10 @@ fun DistantRepairFormBottomSheetLegal(closeSheet: () -> Unit, onAccept: () -> Un
 		// Shared by both buttons so their spacing stays consistent: 32 above accept, then 16 above
 		// and 24 below decline.
 		val spacing = LVAppDalteTiaTheme.spacings
-		// Accept reports consent before closing, so the caller sees the acceptance while the sheet
-		// is still in the current state.
+		// Accept reports consent and the caller closes the sheet itself: closing it as a dismissal
+		// would leave the form.
 		LVButton(
-			onClick = {
-				onAccept()
-				closeSheet()
-			},
+			onClick = onAccept,
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(top = spacing.spacing32)

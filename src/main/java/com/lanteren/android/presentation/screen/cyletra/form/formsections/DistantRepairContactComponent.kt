@@ -324,7 +324,7 @@ fun ContactEditCard(
                 if (showZipPostalCode && currentZipCode != zipPostalCode) {
                     onZipCodeExcluded()
                 } else {
-                    goToNextStep(Step.TWO)
+                    goToNextStep(Step.THREE)
                 }
             },
             modifier = Modifier
