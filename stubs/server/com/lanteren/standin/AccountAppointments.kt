@@ -263,7 +263,10 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
 
 private val GUEST_CONTACT_KEYS = listOf("email", "firstName", "lastName")
 
-/** Whether the request carries a guest's token: one handed out with no account. */
-private fun StandInServer.isGuest(request: StandInServer.Request) =
+/**
+ * Whether the request comes from a guest: the app sends a guest an empty sfid_access_token, and
+ * with a slas_access_token or bearer token a guest's token is one handed out with no account.
+ */
+private fun StandInServer.isGuest(request: StandInServer.Request) = request.header("sfid_access_token")?.isBlank() == true ||
     listOfNotNull(request.header("slas_access_token"), request.header("Authorization")?.removePrefix("Bearer ")?.trim())
         .any { tokens.containsKey(it) && tokens[it] == null }

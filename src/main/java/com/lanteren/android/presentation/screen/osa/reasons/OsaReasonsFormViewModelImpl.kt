@@ -63,6 +63,8 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
             isError = it[1] as Boolean,
             reasonsList = it[2] as List<OsaReasonUiModel>,
             selectedReason = it[3] as OsaReasonUiModel?,
+            // The choices stay open while a choice may be submitted.
+            isExpanded = it[4] as Boolean,
             isInputEnabled = it[4] as Boolean,
             isVirtualStudioMode = it[5] as Boolean
         )

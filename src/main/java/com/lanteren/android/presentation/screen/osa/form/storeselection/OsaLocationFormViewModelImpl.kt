@@ -516,6 +516,9 @@ class OsaLocationFormViewModelImpl @Inject constructor(
                 prebookContext = PrebookContext.ONLINE_STORE_APPOINTMENT,
             )
                 .onSuccess { appointmentId ->
+                    // The slot keeps the appointment it is prebooked as, which the contact form
+                    // looks it up by.
+                    timeSlot.appointmentId = appointmentId
                     val result = OsaPrebookResult(
                         storeAppointment = storeAppointment,
                         appointmentType = appointmentType,

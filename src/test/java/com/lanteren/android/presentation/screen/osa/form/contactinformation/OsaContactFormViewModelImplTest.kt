@@ -39,6 +39,12 @@ import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiMode
 import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModelImpl
+import com.lanteren.android.domain.repository.VideoRepository
+import com.lanteren.android.domain.usecase.appointment.PrebookAppointmentUseCase
+import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
+import com.lanteren.foundation.model.domain.model.common.LiveVideo
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.core.infrastructure.data.forms.datasource.CivilityDataSource
@@ -200,6 +206,49 @@ class OsaContactFormViewModelImplTest {
         state = viewModel.viewState.value
         assertEquals("A1", state.createdAppointment?.id)
         assertEquals(1, notifications.size)
+    }
+
+    @Test
+    fun aSignedInUserConfirmsTheSlotTheLocationStepPrebooked() = runBlocking {
+        login.setLoginState(LoginState.LOGGED_IN)
+        profile = Profile.Default.copy(firstName = "Ann", lastName = "Lee", email = "ann@example.com")
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+        val appointments = AppointmentRepositoryImpl(
+            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
+                .build().create(AppointmentApi::class.java),
+            appJson,
+        )
+        val location = OsaLocationFormViewModelImpl(
+            dispatch, withoutConstructor(), withoutConstructor(), PrebookAppointmentUseCase(appointments), withoutConstructor(),
+            featureAvailability(FakeAppConfigs(appConfigWith())), withoutConstructor(), withoutConstructor(),
+            GetLiveVideoUseCase(object : VideoRepository { override suspend fun getLiveVideo(videoId: LiveVideoId) = Result.failure<LiveVideo>(IllegalStateException()) }),
+            withoutConstructor(),
+            UserSessionService(dispatchers, fake { _, _ -> null }, login, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
+            AnalyticsTracker(
+                SetUserPropertyUseCase { fake<AnalyticsWrapperRepository> { _, _ -> null } },
+                SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
+            ),
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+            fake { _, _ -> false },
+        )
+        // The store's slots come without an appointment: the location step's prebook gives it one.
+        val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "", "2025-05-02")
+        val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"appointmentId":"AP1"}"""))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"id":"AP1","appointmentType":"inStore","startTime":"2025-05-02T07:00:00Z","endTime":"2025-05-02T08:00:00Z","timeZone":"Europe/Paris"}"""
+        ))
+        location.selectAppointmentType("S1", AppointmentTypeUiModel.IN_STORE)
+        location.selectTimeSlot(slot, store)
+        location.onNextClicked()
+        viewModel.submitPrebook(withTimeout(5_000) { location.events.first() })
+        viewModel.continueToNextStep()
+        viewModel.confirmAppointment(null)
+
+        withTimeout(5_000) { viewModel.bottomSheetScreen.first { it == OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet } }
+        assertEquals("/appointments/prebook", server.takeRequest().path)
+        val sent = appJson.decodeFromString<JsonObject>(server.takeRequest().body.readUtf8())
+        assertEquals(listOf("AV1", "AP1", "Ann"), listOf("availabilityId", "appointmentId", "firstName").map { sent.getValue(it).jsonPrimitive.content })
     }
 
     @Test

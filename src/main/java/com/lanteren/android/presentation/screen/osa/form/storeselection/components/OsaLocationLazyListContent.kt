@@ -63,10 +63,14 @@ class OsaLocationLazyListContent(
       // The card appears whenever the reasons list is collapsed, and in virtual studio mode it
       // also stays visible while the list is expanded.
       scope.item {
-        // Opening the date field is tracked as the date selection.
+        // Opening the date field is tracked as the date selection; it loads the dates into the
+        // calendar sheet it opens.
         AppointmentDetailsCard(
           viewState = viewState,
-          onGetAvailableDates = onGetAvailableDates,
+          onGetAvailableDates = {
+            onGetAvailableDates()
+            openSheet(OsaLocationFormBottomSheetScreen.OsaFormCalendarBottomSheet)
+          },
           openPlaceSearch = openPlaceSearch,
           onTrackCalendarDisplay = onTrackDateSelection,
           onSelectAppointmentType = onSelectAppointmentType,
