@@ -1,10 +1,12 @@
 package com.lanteren.android.presentation.screen.certificates
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import androidx.compose.runtime.CompositionLocalProvider
 import com.lanteren.android.presentation.contact.ContactUsTracker
@@ -56,6 +58,10 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import kotlinx.coroutines.async
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.lanteren.android.presentation.screen.certificates.components.transfer.TransferCertificateConfirmationScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -148,6 +154,36 @@ class CertificateViewModelTest {
         viewModel.onViewStoneClicked(diamond, "STONE-1")
         ShadowLooper.idleMainLooper()
         assertEquals("https://certificates/DET1", deepLink.await().certificateDetailsUrl)
+    }
+
+    @Test
+    fun aStoneRowAsksForItsDetailPageAndATransferConfirmationNamesTheFutureOwner() {
+        val viewModel = viewModel("https://certificates/DET1")
+        val opened = mutableListOf<String>()
+        var confirmed by mutableStateOf(false)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                CompositionLocalProvider(LocalContactUsTracker provides ContactUsTracker(tracker)) {
+                    if (confirmed) {
+                        TransferCertificateConfirmationScreen(ownerName = "bob@example.com", keyword = "Sunrise8", onBackPressed = {})
+                    } else {
+                        CertificateComposable(
+                            viewModel = viewModel, addCertificate = {}, routeToCertificateDetails = {}, onViewCertificateClick = {},
+                            trackCertificateTransferClick = {}, onBottomSheetTransferClick = {}, onBottomSheetCancelClick = {},
+                            onRetryButtonClick = {}, onNavigateBackPressed = {}, onUnlockCertificateClick = {},
+                            onContactUsSelected = { _, _, _ -> }, onAcceptTermsAndConditionsClicked = {},
+                            onViewStoneClicked = { stoneId, _ -> opened += stoneId },
+                        )
+                    }
+                }
+            }
+        }
+        composeRule.onNodeWithText("My certificate stone engraving label S1").performSemanticsAction(SemanticsActions.OnClick)
+        // the detail page is asked for the stone's detail identifier
+        assertEquals(listOf("STONE-1"), opened)
+
+        confirmed = true
+        composeRule.onNodeWithText("Certificate transfer step3 confirmation futur owner bob@example.com").assertExists()
     }
 
     @Test

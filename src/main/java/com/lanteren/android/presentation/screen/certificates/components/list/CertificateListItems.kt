@@ -409,13 +409,14 @@ fun CertificateDiamondItem(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        // Each row passes its own stone identifier together with the whole
-                        // certificate to onViewStoneClicked.
+                        // Each row passes its own stone's detail identifier (the one its detail
+                        // page is asked for) together with the whole certificate to
+                        // onViewStoneClicked.
                         certificateProduct.stoneList.forEachIndexed { index, stone ->
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .clickableOnce { onViewStoneClicked(stone.identifier, certificateProduct) }
+                                    .clickableOnce { onViewStoneClicked(stone.detailIdentifier, certificateProduct) }
                                     .padding(vertical = spacings.spacing24)
                                     .withSemanticsId(AutomationTagsCertificate.EngravingItem(index).automationTag),
                                 horizontalArrangement = Arrangement.SpaceBetween,

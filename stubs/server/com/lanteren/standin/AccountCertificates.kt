@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the app's servers (see StandInServer): the account's product certificates, from
+ * account-certificates.json. A certificate found by its product's name; a diamond stone's detail
+ * page, opened with the session's refresh token; a transfer takes a certificate out of the list
+ * until the code it was sent with claims it back into an account. Kept in memory.
+ */
+package com.lanteren.standin
+
+import com.lanteren.standin.AccountHttp.USER_API
+import com.lanteren.standin.AccountHttp.accountRoute
+import com.lanteren.standin.AccountHttp.errorAnswer
+import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.StandInServer.Companion.noContent
+import com.lanteren.standin.StandInServer.Companion.notFound
+import com.lanteren.standin.StandInServer.Companion.ok
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+
+internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord) {
+    val certificates by lazy { CopyOnWriteArrayList(data("account-certificates.json").jsonArray.map { it.jsonObject }) }
+    // The certificates sent away, by the code the recipient claims them with.
+    val transferred = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    fun JsonObject.productName() = (this["product"] as? JsonObject)?.text("name").orEmpty()
+
+    accountRoute(account, "GET", "${USER_API}certificates") { _, _ -> ok(JsonArray(certificates)) }
+    accountRoute(account, "GET", "${USER_API}certificates/([^/]+)") { request, _ ->
+        ok(JsonArray(certificates.filter { it.productName().contains(request.params[0], ignoreCase = true) }))
+    }
+
+    // A stone's detail page, for the session the refresh token belongs to; the page reads the session cookie.
+    accountRoute(account, "GET", "${USER_API}certificates/diamonds/([^/]+)") { request, it ->
+        val refreshToken = request.header("sfid_refresh_token")
+        val detailId = request.params[0]
+        val owned = certificates.any { certificate ->
+            (certificate["data"] as? JsonObject)?.get("stones")?.jsonArray.orEmpty().any { stone -> stone.jsonObject.text("detailIdentifier") == detailId }
+        }
+        when {
+            refreshToken == null || !it.refreshTokens.containsKey(refreshToken) -> errorAnswer(403, "invalid_refresh_token", "The session is unknown.")
+            !owned -> notFound()
+            else -> ok(buildJsonObject {
+                put("pageUrl", "${baseUrl}certificates-api/diamonds/$detailId")
+                put("cookies", buildJsonArray {
+                    add(buildJsonObject {
+                        put("name", "certificate_session"); put("value", refreshToken); put("domain", "localhost")
+                        put("path", "/certificates-api"); put("httpOnly", true); put("secure", false)
+                    })
+                })
+            })
+        }
+    }
+
+    // The certificate leaves the list; whoever has the keyword claims it.
+    accountRoute(account, "PUT", "${USER_API}certificates/transfer") { request, _ ->
+        val body = request.jsonBody()
+        val identifier = (body?.get("certificate") as? JsonObject)?.text("identifier")
+        val keyword = body?.text("keyword")
+        val certificate = certificates.firstOrNull { it.text("identifier") == identifier && it.text("status") == "unlocked" }
+        when {
+            keyword.isNullOrBlank() || (body.text("email").isNullOrBlank() && body.text("phoneNumber").isNullOrBlank()) ->
+                errorAnswer(400, "invalid_body", "A keyword and the recipient's e-mail or phone number are expected.")
+            certificate == null -> notFound()
+            else -> {
+                certificates.remove(certificate)
+                transferred.getOrPut(keyword) { CopyOnWriteArrayList() } += certificate
+                noContent()
+            }
+        }
+    }
+    accountRoute(account, "GET", "${USER_API}certificates/claim/([^/]+)") { request, _ ->
+        transferred[request.params[0]]?.takeIf { it.isNotEmpty() }?.let { sent -> ok(JsonArray(sent.map { JsonPrimitive(it.text("identifier")) })) }
+            ?: notFound()
+    }
+    accountRoute(account, "POST", "${USER_API}certificates/claim/([^/]+)") { request, _ ->
+        val sent = transferred[request.jsonBody()?.text("activationCode")]
+        val certificate = sent?.firstOrNull { it.text("identifier") == request.params[0] } ?: return@accountRoute notFound()
+        sent.remove(certificate)
+        certificates += certificate
+        noContent()
+    }
+}
