@@ -168,6 +168,7 @@ internal fun StandInServer.accountRoutes() {
     accountRoute(signedIn, "GET", "${USER_API}account/exclusive-sales") { _, it -> ok(it.exclusiveSales) }
 
     accountCertificateRoutes(signedIn)
+    accountWardrobingRoutes(signedIn)
 
     // The Salesforce query of the user's watches (assets of type Watch, versions 1 and 2).
     accountRoute(signedIn, "GET", "/salesforce/services/data/v[0-9.]+/query/?") { request, it ->

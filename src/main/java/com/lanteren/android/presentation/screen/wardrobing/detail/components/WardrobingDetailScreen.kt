@@ -252,8 +252,10 @@ private fun LazyListScope.wardrobingLazyContent(
         )
     }
     item {
+        // The pages are lazy grids: the pager takes the list's height so that they are measured
+        // with a bounded one.
         WardrobingPager(
-            modifier = Modifier,
+            modifier = Modifier.fillParentMaxHeight(),
             viewState = viewState,
             pagerState = pagerState,
             showFooter = showFooter,
