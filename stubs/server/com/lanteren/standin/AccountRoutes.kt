@@ -149,13 +149,7 @@ internal fun StandInServer.accountRoutes() {
         noContent()
     }
 
-    val orders by lazy { data("account-orders.json").jsonObject }
-    accountRoute(signedIn, "GET", "${USER_API}v2/orders/history") { _, _ ->
-        ok(buildJsonObject { put("historyOrders", orders.getValue("historyOrders")) })
-    }
-    accountRoute(signedIn, "GET", "${USER_API}v3/orders/on-going") { _, _ ->
-        ok(buildJsonObject { put("ongoingOrders", orders.getValue("ongoingOrders")) })
-    }
+    accountOrderRoutes(signedIn)
 
     accountRoute(signedIn, "GET", "${USER_API}lvpass/eligibility") { request, it ->
         // The pass belongs to the account the sf_user_id header names.
