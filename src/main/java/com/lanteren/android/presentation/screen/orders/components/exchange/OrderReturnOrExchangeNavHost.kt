@@ -47,20 +47,22 @@ fun OrderReturnOrExchangeNavHost(
         popEnterTransition = { slideIntoContainer(SlideDirection.End) },
         popExitTransition = { slideOutOfContainer(SlideDirection.End) }
     ) {
+        // Each step's class is called through its own invoke: the compiled class has no erased
+        // (Object, Object, Object, Object) invoke for the graph to call.
         // Start of the flow. Its back action leaves the whole flow through onBackPressed, not the
         // nav stack, since nothing lies below it.
-        composable<ReturnOrExchangeRoute.Reason>(
-            content = OrderReturnOrExchangeReasonScreen(viewModel, viewState, navController, context, onBackPressed)
-        )
-        composable<ReturnOrExchangeRoute.Selection>(
-            content = OrderReturnOrExchangeSelectionScreen(viewModel, viewState, navController, context)
-        )
-        composable<ReturnOrExchangeRoute.ExchangeVariation>(
-            content = ExchangeVariantNavLambda(viewModel, viewState, navController, context)
-        )
-        composable<ReturnOrExchangeRoute.ExchangeReview>(
-            content = OrderReturnOrExchangeEntryContent(viewModel, viewState, navController, context)
-        )
+        composable<ReturnOrExchangeRoute.Reason> {
+            OrderReturnOrExchangeReasonScreen(viewModel, viewState, navController, context, onBackPressed)(this, it)
+        }
+        composable<ReturnOrExchangeRoute.Selection> {
+            OrderReturnOrExchangeSelectionScreen(viewModel, viewState, navController, context)(this, it)
+        }
+        composable<ReturnOrExchangeRoute.ExchangeVariation> {
+            ExchangeVariantNavLambda(viewModel, viewState, navController, context)(this, it)
+        }
+        composable<ReturnOrExchangeRoute.ExchangeReview> {
+            OrderReturnOrExchangeEntryContent(viewModel, viewState, navController, context)(this, it)
+        }
         composable<ReturnOrExchangeRoute.ReturnSummary> {
             OrderReturnSummaryComposable(
                 viewModel = viewModel,
