@@ -183,13 +183,7 @@ internal fun StandInServer.accountRoutes() {
         noContent()
     }
 
-    val orders by lazy { data("account-orders.json").jsonObject }
-    accountRoute(signedIn, "GET", "${USER_API}v2/orders/history") { _, _ ->
-        ok(buildJsonObject { put("historyOrders", orders.getValue("historyOrders")) })
-    }
-    accountRoute(signedIn, "GET", "${USER_API}v3/orders/on-going") { _, _ ->
-        ok(buildJsonObject { put("ongoingOrders", orders.getValue("ongoingOrders")) })
-    }
+    accountOrderRoutes(signedIn)
 
     accountRoute(signedIn, "GET", "${USER_API}lvpass/eligibility") { request, it ->
         // The pass belongs to the account the sf_user_id header names.
@@ -209,8 +203,8 @@ internal fun StandInServer.accountRoutes() {
     }
     accountRoute(signedIn, "GET", "${USER_API}account/exclusive-sales") { _, it -> ok(it.exclusiveSales) }
 
-    val certificates by lazy { data("account-certificates.json") }
-    accountRoute(signedIn, "GET", "${USER_API}certificates") { _, _ -> ok(certificates) }
+    accountCertificateRoutes(signedIn)
+    accountWardrobingRoutes(signedIn)
 
     // The Salesforce query of the user's watches (assets of type Watch, versions 1 and 2).
     accountRoute(signedIn, "GET", "/salesforce/services/data/v[0-9.]+/query/?") { request, it ->
@@ -225,10 +219,9 @@ internal fun StandInServer.accountRoutes() {
         ok(buildJsonObject { put("totalSize", records.size); put("records", records) })
     }
 
-    accountRepairRoutes(signedIn)
+    accountRepairRoutes(signedIn, accountAppointmentRoutes(signedIn))
     connectedRoutes(signedIn)
     accountSignUpRoutes()
-    accountAppointmentRoutes(signedIn)
 }
 
 /** Stores [creation] (an AddressCreationDto) as the address [identifier] in the form the address book reads (AddressDto). */
