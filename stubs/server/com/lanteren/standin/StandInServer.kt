@@ -113,6 +113,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         editorialRoutes()
         inboxRoutes()
         storeModeRoutes()
+        videoCallRoutes()
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,8 @@ import com.lanmezo.universal.scenario.steps.DeeplinkStep;
 import com.lanmezo.universal.scenario.steps.PermissionsStep;
 import com.lanmezo.universal.util.Lazy;
 import com.lanmezo.universal.util.LazyEnumPreference;
+
+import java.net.MalformedURLException;
 
 import net.midanex.sdk.Rtcc;
 import net.midanex.sdk.util.OldLogger;
@@ -153,8 +156,17 @@ public final class Universal {
 
     /** Starts a call for the configuration (the reference hash and pin of a visit). */
     public static void start(@NonNull Config config) {
-        // As the link parser does: the SDK's HTTP client talks to the configuration's environment.
+        // As the link parser does: the SDK's HTTP client talks to the configuration's environment,
+        // or, as in Apis.get, to the server the API base URL setting names.
         HttpClientModule.Companion.initBaseUrl(config.environment().baseUrl());
+        final String apiBaseUrl = settings().apiBaseUrl().get();
+        if (!TextUtils.isEmpty(apiBaseUrl)) {
+            try {
+                HttpClientModule.Companion.initDeveloperBaseUrl(apiBaseUrl);
+            } catch (MalformedURLException e) {
+                logger.e("Malformed API base URL " + apiBaseUrl, e);
+            }
+        }
         final Step step = PermissionsStep.nextStep(config);
         if (step == null) {
             logger.e("No step for config %s", config);
@@ -185,7 +197,8 @@ public final class Universal {
                 }
             };
             apiInterceptor = new BooleanPreference(prefs, "api_interceptor", false);
-            apiBaseUrl = new StringPreference(prefs, "api_base_url");
+            // Unset, the SDK's servers are on this machine, as the app's own api_base_url.
+            apiBaseUrl = new StringPreference(prefs, "api_base_url", "http://localhost:8080/");
             defaultEnvironment = new LazyEnumPreference<>(prefs, "default_environment", Environment.class, Environment.PROD);
             secureScreen = new BooleanPreference(prefs, "secure_screen", false);
         }

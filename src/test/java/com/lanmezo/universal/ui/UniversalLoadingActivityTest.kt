@@ -13,17 +13,32 @@ import java.util.concurrent.TimeUnit
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.lanmezo.universal.R
 import com.lanmezo.universal.Universal
-import com.lanmezo.universal.api.Environment
 import com.lanmezo.universal.internal.provider.UniversalInitProvider
 import com.lanmezo.universal.permission.Permissions
 import com.lanmezo.universal.scenario.ScenarioService
 import com.lanmezo.universal.di.SDKInjectorI
 import com.lanmezo.universal.di.SdkComponent
 import com.lanmezo.universal.model.Config
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
+import com.lanteren.android.presentation.link.builder.WebAppLinkBuilder
+import com.lanteren.android.presentation.link.parsing.LinkClassifier
+import com.lanteren.android.presentation.link.parsing.LinkParser
+import com.lanteren.android.presentation.link.parsing.PassAppLinkConverter
+import com.lanteren.android.presentation.redirectlink.LinkViewModelImpl
+import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
+import com.lanteren.foundation.logger.LoggerImpl
+import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,32 +76,42 @@ class UniversalLoadingActivityTest {
     }
 
     @Test
-    fun aCallStartedFromItsConfigurationFetchesTheReferenceFromItsEnvironment() {
+    fun theVideoCallLinkAsksTheServerTheSdkSettingNamesForTheLinksReference() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = MockWebServer().apply { start() }
-        // The production environment's server is this machine's mock.
-        Environment.PROD.overrideBaseUrl(server.url("/").toString())
         try {
             // The Play services version entry a device build's manifest merger adds (the SDK graph's GPS source checks it).
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
                 Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
             // What the SDK's init provider does at start, with the SDK's real graph.
             UniversalInitProvider().attachInfo(app, ProviderInfo().apply { authority = "${app.packageName}.universalinitprovider" })
+            // The SDK's API base URL setting names this machine's mock.
+            Universal.settings().apiBaseUrl().set(server.url("/").toString())
             shadowOf(app).grantPermissions(*Permissions.getPermissionList(app))
             shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, ScenarioService::class.java),
                 Robolectric.setupService(ScenarioService::class.java).onBind(null),
             )
+            val environment = EnvironmentProviderImpl(app.getSharedPreferences("links", 0))
+            val classifier = LinkClassifier(environment)
+            val parser = LinkParser(classifier, PassAppLinkConverter(classifier), environment,
+                WebAppLinkBuilder(RequireCachedAppConfigUseCase(fake<AppConfigRepository> { _, _ -> null })))
+            val linkViewModel = LinkViewModelImpl(
+                LoggerImpl(object : com.lanteren.foundation.contracts.environment.Environment {}), parser, withoutConstructor(), withoutConstructor(),
+                withoutConstructor(), withoutConstructor(), featureAvailability(FakeAppConfigs(appConfigWith(FeaturesConfig(isCyleTraEnabled = true)))),
+                withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+            )
 
-            // A call started from its configuration (as the video-call link does) asks the configuration's
-            // environment for the visit's reference.
-            Universal.start(Config().uri(Uri.parse("https://visit.test/v/P123456789")))
+            // The repairs video-call link starts the call, which asks for the reference of the visit the link names.
+            val link = "lvapp://repairs/videocall/VR7K2M9QX4?pin=1234"
+            linkViewModel.handleDeeplink(null, Uri.parse(link), null, false)
             shadowOf(Looper.getMainLooper()).idle()
 
-            assertEquals("/v3/references", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+            assertEquals("/v3/references", request.path)
+            assertEquals(link, JSONObject(request.body.readUtf8()).getJSONObject("data").getJSONObject("attributes").getString("url"))
         } finally {
             Universal.scenario().interrupt()
-            Environment.PROD.overrideBaseUrl("")
             server.shutdown()
         }
     }

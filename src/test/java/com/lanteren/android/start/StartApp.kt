@@ -1,6 +1,7 @@
 package com.lanteren.android.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.session.MediaSessionService
+import com.lanmezo.universal.scenario.ScenarioService
 import com.lanteren.android.data.audioplayer.AudioPlayerService
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.standin.StandInServer
@@ -86,6 +88,9 @@ class StartApp {
             val service = Robolectric.buildService(AudioPlayerService::class.java, bind).create().get()
             shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
             installProviders(context)
+            // So does a bind to the video-call SDK's scenario service, which a call's steps run bound to.
+            val scenario = ComponentName(context, ScenarioService::class.java)
+            shadowOf(context).setComponentNameAndServiceForBindService(scenario, Robolectric.setupService(ScenarioService::class.java).onBind(null))
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             var hops = 0

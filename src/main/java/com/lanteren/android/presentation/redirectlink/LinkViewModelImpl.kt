@@ -231,6 +231,7 @@ class LinkViewModelImpl @Inject constructor(
                             // Manage videocall
                             Universal.start(
                                 Config()
+                                    .uri(uri)
                                     .hash(uri.pathSegments[1])
                                     .pin(
                                         pinCode.orEmpty(),

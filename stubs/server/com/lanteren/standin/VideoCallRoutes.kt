@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the video-call SDK's reference server (see StandInServer; the SDK's API base URL
+ * setting points at it): a visit link's reference, for the visits of videocall-visits.json (by the
+ * hash the link ends with, or its "lanmezo" parameter), each with a new authorization token
+ * (kept in memory) and case report id.
+ */
+package com.lanteren.standin
+
+import com.lanteren.standin.StandInServer.Companion.notFound
+import com.lanteren.standin.StandInServer.Companion.ok
+import java.net.URI
+import java.util.UUID
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+internal fun StandInServer.videoCallRoutes() {
+    // The startup request carries the visit link the call was started from.
+    route("POST", "/v3/references") { request ->
+        val url = StandInServer.json.parseToJsonElement(request.body).jsonObject["data"]?.jsonObject
+            ?.get("attributes")?.jsonObject?.get("url")?.jsonPrimitive?.content ?: return@route notFound()
+        val link = URI(url)
+        val hash = link.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("lanmezo=") }?.substringAfter('=')
+            ?: link.path.orEmpty().substringAfterLast('/')
+        val visit = data("videocall-visits.json").jsonObject[hash]?.jsonObject ?: return@route notFound()
+        ok(buildJsonObject {
+            put("data", buildJsonObject {
+                put("type", "references")
+                put("id", hash)
+                put("attributes", JsonObject(visit + buildJsonObject {
+                    put("authorizationHash", hash)
+                    put("authorizationToken", newToken(null))
+                    put("caseReportId", UUID.randomUUID().toString())
+                    put("userRole", "guest")
+                }))
+            })
+        })
+    }
+}
