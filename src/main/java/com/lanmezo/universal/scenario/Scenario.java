@@ -106,6 +106,8 @@ public class Scenario {
         }
         status(Status.ACTIVE);
         step._start(this);
+        // The running step brings up its screen (by default the loading screen), as on a resume.
+        resume();
     }
 
     void resume() {

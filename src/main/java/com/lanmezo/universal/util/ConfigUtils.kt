@@ -6,7 +6,7 @@ import com.lanmezo.universal.model.Session
 
 /**
  * Mutates and returns this same Config, so calls can be chained, and it copies the token, hash,
- * annotation URL, role and mpi from the reference.
+ * annotation URL, role, mpi and app id from the reference.
  */
 fun Config.updateFromReference(reference: Reference): Config {
     authorizationToken = reference.authorizationToken
@@ -19,5 +19,6 @@ fun Config.updateFromReference(reference: Reference): Config {
         Reference.UserRole.Guest -> Session.Role.GUEST
     })
     mpi(reference.useCase.rtccMpi)
+    appId(reference.provider.appId)
     return this;
 }

@@ -4,9 +4,10 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.pm.ProviderInfo
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -19,6 +20,7 @@ import com.lanmezo.universal.scenario.ScenarioService
 import com.lanmezo.universal.di.SDKInjectorI
 import com.lanmezo.universal.di.SdkComponent
 import com.lanmezo.universal.model.Config
+import com.lanmezo.universal.model.Session
 import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
@@ -37,13 +39,17 @@ import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import net.midanex.sdk.Rtcc
+import net.midanex.sdk.event.Event
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The loading screen the SDK brings back when a call is asked for again while one is being set up. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,13 +82,13 @@ class UniversalLoadingActivityTest {
     }
 
     @Test
-    fun theVideoCallLinkAsksTheServerTheSdkSettingNamesForTheLinksReference() {
+    fun theVideoCallLinkAsksTheConsentOfItsVisitOnTheLoadingScreenThenConnects() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = MockWebServer().apply { start() }
         try {
             // The Play services version entry a device build's manifest merger adds (the SDK graph's GPS source checks it).
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-                Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+                .putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             // What the SDK's init provider does at start, with the SDK's real graph.
             UniversalInitProvider().attachInfo(app, ProviderInfo().apply { authority = "${app.packageName}.universalinitprovider" })
             // The SDK's API base URL setting names this machine's mock.
@@ -102,14 +108,33 @@ class UniversalLoadingActivityTest {
                 withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
             )
 
+            // The visit's reference: a pin-code call that asks the guest's consent.
+            server.enqueue(MockResponse().setBody(JSONObject().put("data", JSONObject().put("attributes", JSONObject(mapOf(
+                "authorizationHash" to "VR7K2M9QX4", "authorizationToken" to "token", "caseReportId" to "report", "userRole" to "guest",
+                "callDistribution" to "code", "rtccAppId" to "repairs", "consentRequired" to true, "consentTitle" to "Video call",
+                "consentAcceptLabel" to "Accept", "consentDeclineLabel" to "Decline")))).toString()))
+            val statuses = mutableListOf<Rtcc.Status>()
+            Universal.register(object { @Event fun onStatus(status: Rtcc.Status) { statuses += status } })
+
             // The repairs video-call link starts the call, which asks for the reference of the visit the link names.
             val link = "lvapp://repairs/videocall/VR7K2M9QX4?pin=1234"
             linkViewModel.handleDeeplink(null, Uri.parse(link), null, false)
             shadowOf(Looper.getMainLooper()).idle()
-
             val request = server.takeRequest(10, TimeUnit.SECONDS)!!
             assertEquals("/v3/references", request.path)
             assertEquals(link, JSONObject(request.body.readUtf8()).getJSONObject("data").getJSONObject("attributes").getString("url"))
+
+            // The call's loading screen asks the consent the reference names; accepted, the call connects
+            // (the engine's stand-in drops the link, which ends the call and closes the screen).
+            val deadline = System.currentTimeMillis() + 10_000
+            while (Session.get() == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+            val activity = Robolectric.buildActivity(UniversalLoadingActivity::class.java, UniversalLoadingActivity.intent(app)).setup().get()
+            val consent = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lanmezo.graphik.R.id.title)
+            assertEquals("Video call", consent.text.toString())
+            (consent.parent as View).findViewById<ViewGroup>(com.lanmezo.graphik.R.id.actionPanel).getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Rtcc.Status.CONNECTING, statuses.first())
+            assertTrue(activity.isFinishing)
         } finally {
             Universal.scenario().interrupt()
             server.shutdown()
