@@ -69,10 +69,9 @@ fun BeautyColorSlider(
     LaunchedEffect(lazyListScrollQuery, lazyListState.isScrollInProgress) {
         // While a scroll started by a selection is running, the items passed on the way are not selected
         if (!(firstScroll.value && lazyListState.isScrollInProgress)) {
-            // Index 0 of the row is the leading spacer
-            val activeIndex = lazyListScrollQuery - 1
-            // The subtraction maps the row index back to a list index; this assumes the query
-            // yields at least 1, since a centred leading spacer would give -1 and throw.
+            // Index 0 of the row is the leading spacer; before the row is laid out the query
+            // yields 0 too, which maps to the first product.
+            val activeIndex = (lazyListScrollQuery - 1).coerceAtLeast(0)
             onTryOnProductSelected(tryOnProductList[activeIndex])
         }
     }
