@@ -72,7 +72,8 @@ class ScenarioTest {
         scenarios.start(running)
         scenarios.start(Scenario.with(skipped))
 
-        assertEquals(listOf("failing", "waiting", "waiting resumed"), ran)
+        // The running scenario's step is resumed when it starts (its screen opens) and again when a second one is asked for.
+        assertEquals(listOf("failing", "waiting", "waiting resumed", "waiting resumed"), ran)
         assertEquals(Scenario.Status.ACTIVE, running.status())
         assertEquals(Step.State.ACTIVE, waiting.state())
     }
