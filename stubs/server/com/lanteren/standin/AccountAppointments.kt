@@ -14,7 +14,9 @@ import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
 import com.lanteren.standin.AccountHttp.signedInEmail
+import com.lanteren.standin.AccountHttp.successAnswer
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import com.lanteren.standin.StandInServer.Companion.unauthorised
@@ -31,7 +33,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.double
@@ -137,7 +138,7 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
         val hits = stores.filter {
             it.latitude in minOf(latitudeA, latitudeB)..maxOf(latitudeA, latitudeB) &&
                 it.longitude in minOf(longitudeA, longitudeB)..maxOf(longitudeA, longitudeB)
-        }.map { if (sku == null) it.store else JsonObject(it.store + ("stockAvailability" to JsonPrimitive(sku in it.stock))) }
+        }.map { if (sku == null) it.store else it.store.withFields("stockAvailability" to (sku in it.stock)) }
         ok(buildJsonObject { put("hits", JsonArray(hits)) })
     }
 
@@ -244,10 +245,10 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
     accountRoute(account, "POST", "${USER_API}appointments/cancel") { request, _ ->
         val appointment = appointments.firstOrNull { it.text("id") == request.jsonBody()?.text("appointmentId") } ?: return@accountRoute notFound()
         if (isOver(appointment)) {
-            return@accountRoute ok(buildJsonObject { put("success", false); put("message", "This appointment is over.") })
+            return@accountRoute successAnswer(false, "This appointment is over.")
         }
         appointments.remove(appointment)
-        ok(buildJsonObject { put("success", true); put("message", "The appointment is cancelled.") })
+        successAnswer(true, "The appointment is cancelled.")
     }
     // Moves an appointment still to come to another free slot, with the reason given.
     accountRoute(account, "PUT", "${USER_API}appointments/update") { request, _ ->
@@ -268,5 +269,5 @@ private val GUEST_CONTACT_KEYS = listOf("email", "firstName", "lastName")
  * with a slas_access_token or bearer token a guest's token is one handed out with no account.
  */
 private fun StandInServer.isGuest(request: StandInServer.Request) = request.header("sfid_access_token")?.isBlank() == true ||
-    listOfNotNull(request.header("slas_access_token"), request.header("Authorization")?.removePrefix("Bearer ")?.trim())
+    listOfNotNull(request.header("slas_access_token"), request.bearerToken())
         .any { tokens.containsKey(it) && tokens[it] == null }

@@ -12,13 +12,13 @@ import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.json
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
@@ -40,13 +40,13 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
         groups().firstOrNull { it.text("shippingGroupId") == shippingGroupId }?.objects("items")?.firstOrNull { it.text("sku") == sku }
 
     // Rewrites the order item of this shipping group and sku.
-    fun updateItem(shippingGroupId: String, sku: String, change: Map<String, Boolean>) {
-        fun JsonObject.with(key: String, update: (JsonObject) -> JsonObject) = JsonObject(this + (key to JsonArray(objects(key).map(update))))
+    fun updateItem(shippingGroupId: String, sku: String, vararg change: Pair<String, Boolean>) {
+        fun JsonObject.with(key: String, update: (JsonObject) -> JsonObject) = withFields(key to JsonArray(objects(key).map(update)))
         val updated = listOf("ongoingOrders", "historyOrders").fold(orders()) { all, list ->
             all.with(list) { order ->
                 order.with("shippingGroups") { group ->
                     if (group.text("shippingGroupId") != shippingGroupId) group
-                    else group.with("items") { if (it.text("sku") == sku) JsonObject(it + change.mapValues { (_, value) -> JsonPrimitive(value) }) else it }
+                    else group.with("items") { if (it.text("sku") == sku) it.withFields(*change) else it }
                 }
             }
         }
@@ -75,7 +75,7 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
                 reasons.none { it.text("code") == returned.text("reasonCode") } -> "invalid_reason"
                 else -> null
             }
-            if (error == null) updateItem(shippingGroupId, sku, mapOf("isReturned" to true, "eligibleForReturn" to false))
+            if (error == null) updateItem(shippingGroupId, sku, "isReturned" to true, "eligibleForReturn" to false)
             error?.let { buildJsonObject { put("errorCode", it); put("message", "$sku of $shippingGroupId can't be returned."); put("scope", sku) } }
         }
         ok(buildJsonObject { put("errors", JsonArray(errors)) })
@@ -128,7 +128,7 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
     }
     accountRoute(account, "POST", "${USER_API}cart/self-exchange/submit") { request, _ ->
         val (shippingGroupId, sku) = exchanges.remove(request.jsonBody()?.text("sku")) ?: return@accountRoute notFound()
-        updateItem(shippingGroupId, sku, mapOf("isExchanged" to true, "eligibleForReturn" to false))
+        updateItem(shippingGroupId, sku, "isExchanged" to true, "eligibleForReturn" to false)
         noContent()
     }
 }

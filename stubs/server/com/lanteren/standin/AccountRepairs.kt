@@ -13,6 +13,7 @@ import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
@@ -23,7 +24,6 @@ import java.time.temporal.ChronoUnit
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
@@ -164,8 +164,6 @@ private val STATUS_ACTIONS = mapOf(
     "confirm_address" to "confirmAddress",
     "awaiting_payment" to "awaitingPayment",
 )
-
-private fun JsonObject.withFields(vararg changes: Pair<String, String?>) = JsonObject(this + changes.map { (key, value) -> key to JsonPrimitive(value) })
 
 /** The repair with the address of a CareServiceAddressDto as its shipping address; the same repair without one. */
 private fun JsonObject.withShipping(address: JsonObject?) = if (address == null) this else withFields(

@@ -10,7 +10,9 @@ import com.lanteren.standin.AccountHttp.accounts
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.records
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.json
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.ok
@@ -26,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -64,6 +67,25 @@ internal object AccountHttp {
 
     /** The request's JSON body as an object, or null when it is none. */
     fun StandInServer.Request.jsonBody(): JsonObject? = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull()
+
+    /** The object with [fields] set; a value is a JSON element, a string, a boolean or null. */
+    fun JsonObject.withFields(vararg fields: Pair<String, Any?>) = JsonObject(
+        this + fields.map { (key, value) ->
+            key to when (value) {
+                is JsonElement -> value
+                is Boolean -> JsonPrimitive(value)
+                else -> JsonPrimitive(value as String?)
+            }
+        },
+    )
+
+    /** The answer of a call that tells whether it succeeded, with the [message] it gives. */
+    fun successAnswer(success: Boolean, message: String? = null, status: Int = 200) =
+        ok(buildJsonObject { put("success", success); message?.let { put("message", it) } }, status)
+
+    /** [records] and their count as Salesforce's query answers them; the wardrobing APIs also give the count as [hits]. */
+    fun records(records: List<JsonElement>, hits: Boolean = false) =
+        ok(buildJsonObject { put("totalSize", records.size); if (hits) put("hits", records.size); put("records", JsonArray(records)) })
 
     /** An error answer as the app reads it (its ErrorDto): one error with its code and message. */
     fun errorAnswer(status: Int, code: String, message: String) = ok(
@@ -188,14 +210,14 @@ internal fun StandInServer.accountRoutes() {
     accountRoute(signedIn, "GET", "${USER_API}lvpass/eligibility") { request, it ->
         // The pass belongs to the account the sf_user_id header names.
         if (request.header("sf_user_id") != it.profile.text("accountId")) {
-            StandInServer.Response(403, ByteArray(0))
+            StandInServer.forbidden()
         } else {
             ok(buildJsonObject { put("isLVPassEligible", it.passEligible) })
         }
     }
     // The pass as the app reads it: a multipart answer whose cardTwoDimensional part is the QR code of the account's pass.
     accountRoute(signedIn, "GET", "${USER_API}lvpass") { request, it ->
-        if (request.header("sf_user_id") != it.profile.text("accountId") || !it.passEligible) return@accountRoute StandInServer.Response(403, ByteArray(0))
+        if (request.header("sf_user_id") != it.profile.text("accountId") || !it.passEligible) return@accountRoute StandInServer.forbidden()
         val boundary = UUID.randomUUID().toString()
         val part = "--$boundary\r\nContent-Disposition: form-data; name=\"cardTwoDimensional\"\r\nContent-Type: image/png\r\n\r\n"
         val body = part.encodeToByteArray() + qrCode("LVPASS:${it.profile.text("accountId")}") + "\r\n--$boundary--\r\n".encodeToByteArray()
@@ -213,10 +235,7 @@ internal fun StandInServer.accountRoutes() {
             return@accountRoute ok("""[{"message":"Unsupported query","errorCode":"MALFORMED_QUERY"}]""", 400)
         }
         val versions = Regex("WatchVersion__c = '(\\d+)'").findAll(query).map { match -> match.groupValues[1] }.toSet()
-        val records = JsonArray(
-            it.watches.filter { watch -> versions.isEmpty() || watch.jsonObject.text("WatchVersion__c") in versions },
-        )
-        ok(buildJsonObject { put("totalSize", records.size); put("records", records) })
+        records(it.watches.filter { watch -> versions.isEmpty() || watch.jsonObject.text("WatchVersion__c") in versions })
     }
 
     accountRepairRoutes(signedIn, accountAppointmentRoutes(signedIn))
@@ -227,8 +246,8 @@ internal fun StandInServer.accountRoutes() {
 /** Stores [creation] (an AddressCreationDto) as the address [identifier] in the form the address book reads (AddressDto). */
 private fun AccountRecord.saveAddress(creation: JsonObject, identifier: String) {
     val isMain = creation["mainAddress"]?.jsonPrimitive?.contentOrNull.toBoolean()
-    val address = JsonObject(creation.filterKeys { it != "mainAddress" } + mapOf("identifier" to JsonPrimitive(identifier), "isMain" to JsonPrimitive(isMain)))
-    if (isMain) addresses.replaceAll { JsonObject(it + ("isMain" to JsonPrimitive(false))) }
+    val address = JsonObject(creation - "mainAddress").withFields("identifier" to identifier, "isMain" to isMain)
+    if (isMain) addresses.replaceAll { it.withFields("isMain" to false) }
     val index = addresses.indexOfFirst { it.text("identifier") == identifier }
     if (index < 0) addresses += address else addresses[index] = address
 }

@@ -8,7 +8,9 @@
 package com.lanteren.standin
 
 import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.records
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
@@ -19,9 +21,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
@@ -32,19 +32,16 @@ internal fun StandInServer.accountWardrobingRoutes(account: () -> AccountRecord)
     val wardrobings by lazy {
         data("account-wardrobings.json").jsonArray.map { look ->
             val created = LocalDateTime.now().minusDays(look.jsonObject.text("sharedDaysAgo")!!.toLong()).truncatedTo(ChronoUnit.MILLIS)
-            JsonObject(look.jsonObject - "sharedDaysAgo" + ("createdDate" to JsonPrimitive(created.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")))))
+            JsonObject(look.jsonObject - "sharedDaysAgo").withFields("createdDate" to created.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")))
         }
     }
     val interactions = CopyOnWriteArrayList<JsonObject>()
 
     // The read calls carry the access token in clientToken, the interaction calls as a bearer token.
     fun StandInServer.Request.isSignedIn() = account().email.equals(
-        listOfNotNull(header("clientToken"), header("Authorization")?.removePrefix("Bearer ")?.trim()).firstNotNullOfOrNull { tokens[it] },
+        listOfNotNull(header("clientToken"), bearerToken()).firstNotNullOfOrNull { tokens[it] },
         ignoreCase = true,
     )
-
-    fun records(vararg records: JsonElement) =
-        ok(buildJsonObject { put("totalSize", records.size); put("hits", records.size); put("records", JsonArray(records.toList())) })
 
     // The look with its sharing to the account and the account's interactions on it.
     fun JsonObject.withSharing() = JsonObject(
@@ -72,10 +69,10 @@ internal fun StandInServer.accountWardrobingRoutes(account: () -> AccountRecord)
     // The Services block and the list open a look by the id of its sharing with the account.
     route("GET", "/wardrobing/wardrobings/([^/]+)") { request ->
         if (!request.isSignedIn()) return@route unauthorised()
-        wardrobings.firstOrNull { request.params[0] in setOf(it.text("id"), it.text("sharingId")) }?.let { records(it.withSharing()) } ?: notFound()
+        wardrobings.firstOrNull { request.params[0] in setOf(it.text("id"), it.text("sharingId")) }?.let { records(listOf(it.withSharing()), hits = true) } ?: notFound()
     }
     route("GET", "/wardrobing/public/wardrobings/([^/]+)") { request ->
-        wardrobings.firstOrNull { it.text("id") == request.params[0] }?.let { records(JsonObject(it.filterKeys { key -> key != "sharingId" })) } ?: notFound()
+        wardrobings.firstOrNull { it.text("id") == request.params[0] }?.let { records(listOf(JsonObject(it - "sharingId")), hits = true) } ?: notFound()
     }
 
     route("POST", "/wardrobing-interaction/shares/([^/]+)/interactions") { request ->
@@ -85,9 +82,9 @@ internal fun StandInServer.accountWardrobingRoutes(account: () -> AccountRecord)
             wardrobings.none { it.text("sharingId") == request.params[0] } -> notFound()
             body == null -> ok(buildJsonObject { put("message", "An interaction is expected.") }, 400)
             else -> {
-                val interaction = JsonObject(body + mapOf("_id" to JsonPrimitive(UUID.randomUUID().toString()), "sharingId" to JsonPrimitive(request.params[0])))
+                val interaction = body.withFields("_id" to UUID.randomUUID().toString(), "sharingId" to request.params[0])
                 interactions += interaction
-                records(interaction)
+                records(listOf(interaction), hits = true)
             }
         }
     }

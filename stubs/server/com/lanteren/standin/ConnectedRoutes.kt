@@ -10,7 +10,10 @@ package com.lanteren.standin
 import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.successAnswer
 import com.lanteren.standin.AccountHttp.text
+import com.lanteren.standin.AccountHttp.withFields
+import com.lanteren.standin.StandInServer.Companion.badRequest
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
@@ -18,7 +21,6 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -36,8 +38,7 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
         val watch = watches.firstOrNull { watch -> watch.text("SerialNumber") == serial } ?: return false
         if (iot.isNullOrEmpty() || watch.text("IoTAccessKey__c")?.startsWith(iot) != true) return false
         if (owner.watches.none { paired -> paired.jsonObject.text("SerialNumber") == serial }) {
-            val record = JsonObject(watch + mapOf("Id" to JsonPrimitive("02i$serial"), "Name" to watch.getValue("SKUdesc__c")))
-            owner.watches = JsonArray(owner.watches + record)
+            owner.watches = JsonArray(owner.watches + watch.withFields("Id" to "02i$serial", "Name" to watch.getValue("SKUdesc__c")))
         }
         return true
     }
@@ -55,9 +56,9 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
     accountRoute(account, "POST", "/api/v3/pairing/watch/pair") { request, it ->
         val body = request.jsonBody()
         if (pair(it, body?.text("serialNumber").orEmpty(), body?.text("iotAccessKey"))) {
-            ok(buildJsonObject { put("success", true) })
+            successAnswer(true)
         } else {
-            ok(buildJsonObject { put("success", false); put("message", "This watch can't be paired.") }, 400)
+            successAnswer(false, "This watch can't be paired.", 400)
         }
     }
     accountRoute(account, "POST", "/api/v3/pairing/watch/unpair") { request, it ->
@@ -65,12 +66,12 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
         val kept = it.watches.filter { watch -> watch.jsonObject.text("SerialNumber") != serial }
         val success = kept.size < it.watches.size
         it.watches = JsonArray(kept)
-        ok(buildJsonObject { put("success", success) })
+        successAnswer(success)
     }
     accountRoute(account, "PATCH", "/salesforce/services/data/v[0-9.]+/sobjects/Asset/([^/]+)") { request, it ->
-        val name = request.jsonBody()?.get("Name") ?: return@accountRoute StandInServer.Response(400, ByteArray(0))
+        val name = request.jsonBody()?.get("Name") ?: return@accountRoute badRequest()
         val watch = it.watches.firstOrNull { watch -> watch.jsonObject.text("Id") == request.params[0] } ?: return@accountRoute notFound()
-        it.watches = JsonArray(it.watches.map { other -> if (other === watch) JsonObject(other.jsonObject + ("Name" to name)) else other })
+        it.watches = JsonArray(it.watches.map { other -> if (other === watch) other.jsonObject.withFields("Name" to name) else other })
         noContent()
     }
     // The e-mail service is not rebuilt: a mail about one of the account's watches, to the account
@@ -90,18 +91,18 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
             "trainNumber" in travel -> "train"
             else -> "hotel"
         }
-        return JsonObject(travel + mapOf("booking" to JsonPrimitive(booking), "type" to JsonPrimitive(travel.text("type") ?: type)))
+        return travel.withFields("booking" to booking, "type" to (travel.text("type") ?: type))
     }
     accountRoute(account, "GET", "${TRAVEL_API}travels") { _, _ -> ok(JsonArray(travels)) }
     accountRoute(account, "POST", "${TRAVEL_API}travel") { request, _ ->
-        val travel = stored(request.jsonBody() ?: return@accountRoute StandInServer.Response(400, ByteArray(0)), UUID.randomUUID().toString())
+        val travel = stored(request.jsonBody() ?: return@accountRoute badRequest(), UUID.randomUUID().toString())
         travels += travel
         ok(travel)
     }
     accountRoute(account, "PUT", "${TRAVEL_API}travel/([^/]+)") { request, _ ->
         val index = travels.indexOfFirst { it.text("booking") == request.params[0] }
         if (index < 0) return@accountRoute notFound()
-        travels[index] = stored(request.jsonBody() ?: return@accountRoute StandInServer.Response(400, ByteArray(0)), request.params[0])
+        travels[index] = stored(request.jsonBody() ?: return@accountRoute badRequest(), request.params[0])
         ok(travels[index])
     }
     accountRoute(account, "DELETE", "${TRAVEL_API}travel/([^/]+)") { request, _ ->

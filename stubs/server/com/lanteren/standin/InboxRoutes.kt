@@ -6,14 +6,13 @@
  */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import com.lanteren.standin.StandInServer.Companion.unauthorised
-import java.net.URLDecoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -33,9 +32,9 @@ internal fun StandInServer.inboxRoutes() {
 
     // The request's user's inbox, when it holds that user's key.
     fun StandInServer.Request.inbox(): Inbox? =
-        inboxes[URLDecoder.decode(params[0], Charsets.UTF_8)]?.takeIf { it.authenticationKey == header("X-Batch-Auth") }
+        inboxes[unescaped(params[0])]?.takeIf { it.authenticationKey == header("X-Batch-Auth") }
 
-    fun StandInServer.Request.notification() = URLDecoder.decode(params[1], Charsets.UTF_8)
+    fun StandInServer.Request.notification() = unescaped(params[1])
 
     // A page of at most `limit` notifications from `cursor` (the index the last page ended at).
     route("GET", "/batch/inbox/([^/]+)") { request ->
@@ -55,7 +54,7 @@ internal fun StandInServer.inboxRoutes() {
         val inbox = request.inbox() ?: return@route unauthorised()
         synchronized(inbox) {
             val index = inbox.indexOf(request.notification()).takeIf { it >= 0 } ?: return@route notFound()
-            inbox.notifications[index] = JsonObject(inbox.notifications[index] + ("unread" to JsonPrimitive(false)))
+            inbox.notifications[index] = inbox.notifications[index].withFields("unread" to false)
             noContent()
         }
     }

@@ -252,4 +252,4 @@ private fun highlighted(name: String, text: String): JsonArray {
 internal fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content
 
 /** A path segment as the app meant it (the SKUs of a path may be escaped). */
-private fun unescaped(segment: String): String = URLDecoder.decode(segment, Charsets.UTF_8)
+internal fun unescaped(segment: String): String = URLDecoder.decode(segment, Charsets.UTF_8)

@@ -29,6 +29,9 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         val params: List<String>
     ) {
         fun header(name: String): String? = headers[name.lowercase()]
+
+        /** The token the request's Authorization header carries (after "Bearer "). */
+        fun bearerToken(): String? = header("Authorization")?.removePrefix("Bearer ")?.trim()
     }
 
     class Response(val status: Int, val body: ByteArray, val contentType: String = "application/json; charset=utf-8")
@@ -76,7 +79,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
      * sends neither, its slas_access_token header's. Null for a guest's token, an unknown one or none.
      */
     fun accountOf(request: Request): String? =
-        listOfNotNull(request.header("Authorization")?.removePrefix("Bearer ")?.trim(), request.header("sfid_access_token"))
+        listOfNotNull(request.bearerToken(), request.header("sfid_access_token"))
             .ifEmpty { listOfNotNull(request.header("slas_access_token")) }
             .firstNotNullOfOrNull { tokens[it] }
 
@@ -124,6 +127,10 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         fun ok(body: String, status: Int = 200) = Response(status, body.encodeToByteArray())
 
         fun notFound() = Response(404, ByteArray(0))
+
+        fun badRequest() = Response(400, ByteArray(0))
+
+        fun forbidden() = Response(403, ByteArray(0))
 
         fun unauthorised() = Response(401, ByteArray(0))
 

@@ -6,11 +6,12 @@
  */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.jsonBody
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import java.net.URI
 import java.util.UUID
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.put
 internal fun StandInServer.videoCallRoutes() {
     // The startup request carries the visit link the call was started from.
     route("POST", "/v3/references") { request ->
-        val url = StandInServer.json.parseToJsonElement(request.body).jsonObject["data"]?.jsonObject
+        val url = request.jsonBody()?.get("data")?.jsonObject
             ?.get("attributes")?.jsonObject?.get("url")?.jsonPrimitive?.content ?: return@route notFound()
         val link = URI(url)
         val hash = link.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("lanmezo=") }?.substringAfter('=')
@@ -29,12 +30,12 @@ internal fun StandInServer.videoCallRoutes() {
             put("data", buildJsonObject {
                 put("type", "references")
                 put("id", hash)
-                put("attributes", JsonObject(visit + buildJsonObject {
-                    put("authorizationHash", hash)
-                    put("authorizationToken", newToken(null))
-                    put("caseReportId", UUID.randomUUID().toString())
-                    put("userRole", "guest")
-                }))
+                put("attributes", visit.withFields(
+                    "authorizationHash" to hash,
+                    "authorizationToken" to newToken(null),
+                    "caseReportId" to UUID.randomUUID().toString(),
+                    "userRole" to "guest",
+                ))
             })
         })
     }
