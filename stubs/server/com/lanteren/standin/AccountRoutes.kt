@@ -97,11 +97,6 @@ internal object AccountHttp {
         status,
     )
 
-    /**
-     * The e-mail of the account whose access token the request carries: the user API takes it in the
-     * sfid_access_token header, the care services API in accessToken, Salesforce as a bearer token.
-     * A guest's token (slas_access_token only) or none gives null.
-     */
     private val accountsOf = Collections.synchronizedMap(WeakHashMap<StandInServer, MutableList<AccountRecord>>())
 
     /** The server's accounts: the one of account-user.json, then those registered through the app. */
@@ -110,6 +105,11 @@ internal object AccountHttp {
 
     fun StandInServer.accountFor(email: String?): AccountRecord? = accounts.firstOrNull { it.email.equals(email, ignoreCase = true) }
 
+    /**
+     * The e-mail of the account whose access token the request carries: the user API takes it in the
+     * sfid_access_token header, the care services API in accessToken, Salesforce as a bearer token.
+     * A guest's token (slas_access_token only) or none gives null.
+     */
     fun StandInServer.signedInEmail(request: StandInServer.Request): String? =
         accountOf(request) ?: request.header("accessToken")?.takeIf(String::isNotBlank)?.let { tokens[it] }
 

@@ -63,11 +63,6 @@ internal class OnboardingNavGraphBuilder(
     private val finishOnboarding: () -> Unit,
     private val onAccessibilityStatementClick: () -> Unit,
 ) : Function1<NavGraphBuilder, Unit> {
-    /**
-     * Each destination reads uiState, welcomeViewState and socialLoginViewState through .value
-     * inside its composable lambda, so values are read at composition time and recomposition picks
-     * up changes.
-     */
     /** A step's status-bar icons, set once as it shows, and its back blocked where the step allows none. */
     @Composable
     private fun StepSystemBars(icons: SystemIcons, backBlocked: Boolean = false) {
@@ -75,6 +70,11 @@ internal class OnboardingNavGraphBuilder(
         if (backBlocked) DisabledBackPress()
     }
 
+    /**
+     * Each destination reads uiState, welcomeViewState and socialLoginViewState through .value
+     * inside its composable lambda, so values are read at composition time and recomposition picks
+     * up changes.
+     */
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable<OnboardingRoutes.Login> {
             // Keyed on Unit, so the screen is tracked once per entry and not on recomposition.
