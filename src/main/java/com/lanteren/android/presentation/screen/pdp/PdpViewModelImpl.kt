@@ -1069,6 +1069,7 @@ constructor(
         val isBackInStockEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_IN_STOCK)
         val isBackInStockLegalConsentEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_IN_STOCK_LEGAL_CONSENT)
         val isCrossSellEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ADD_TO_CART_CROSS_SELL)
+        val isStoreModeEnabled = isFeatureAvailableUseCase.isAvailable(Feature.STORE_MODE)
         featureFlags.value = PdpFeatureFlags(
             isTwistEnabled = isTwistEnabled,
             isEcommerceEnabled = isEcommerceEnabled,
@@ -1084,6 +1085,7 @@ constructor(
             isBackInStockEnabled = isBackInStockEnabled,
             isBackInStockLegalConsentEnabled = isBackInStockLegalConsentEnabled,
             isAddToCartCrossSellEnabled = isCrossSellEnabled,
+            isStoreModeEnabled = isStoreModeEnabled,
         )
     }
 

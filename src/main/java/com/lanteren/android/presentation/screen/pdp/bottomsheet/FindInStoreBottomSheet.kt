@@ -58,12 +58,12 @@ public fun FindInStoreBottomSheet(
     // reset the selection.
     var selectedVariation by remember { mutableStateOf(initialVariation) }
     val context = LocalContext.current
-    // Last geocoded place. Its placeId is passed to later view-model calls, or an empty string
-    // before any place arrives.
+    // Last geocoded place. It is passed to later view-model calls, which are skipped before any
+    // place arrives.
     var placeUiState by remember { mutableStateOf<PlaceGeocodingUiModel?>(null) }
 
     // Runs once for as long as this composable stays in composition. placeUiState is set before
-    // the view model is told, so callbacks reading placeId see the new place.
+    // the view model is told, so callbacks reading it see the new place.
     LaunchedEffect(Unit) {
         viewModel.observeStoreLocations().collectLatest { place ->
             placeUiState = place

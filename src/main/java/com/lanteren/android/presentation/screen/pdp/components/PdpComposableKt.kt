@@ -98,12 +98,11 @@ internal fun PdpComposable(
     // Loading is checked before error, so a state flagged as both shows the loading screen.
     when {
         // Uses the view model's own loading flag; the isLoading parameter only gates
-        // canAddToWishList below.
+        // showYmal below.
         pdpState.isLoading -> PdpLoadingScreen(
             onBack = onBackClick
         )
-        // Retry restarts loading on the view model; back still goes through onBackClick without
-        // the back-press tracking in action.
+        // Retry restarts loading on the view model; back goes straight to onBackClick.
         pdpState.isError -> PdpErrorScreen(
             onBack = onBackClick,
             onRetryClicked = { viewModel.retry() }
@@ -121,14 +120,13 @@ internal fun PdpComposable(
                 bottomSheetType = type
                 if (type != null) sheetState.show() else sheetState.hide()
             }
-            // Back from a sheet: the sheet is cleared first, then the view model gets the current
-            // product, then navigation leaves the screen.
+            // Back from a sheet: the sheet is cleared first, then navigation leaves the screen.
             val action = {
                 sheetSelection(null)
                 onBackClick()
             }
-            // Full dismissal: clears the local sheet type and tells all three view models, so each
-            // can reset whatever sheet state it holds.
+            // Full dismissal: clears the local sheet type and tells the permissions view model, so
+            // it can reset the sheet it holds.
             val actions = {
                 sheetSelection(null)
                 permissionsViewModel.dismiss()
@@ -258,7 +256,7 @@ internal fun PdpComposable(
                 trackOnEditorialContentSwiped,
                 onContactUsSelected,
                 {
-                    // Acceptance is recorded in the view model before the caller's callback runs.
+                    // The chat consent is recorded in the view model before the caller's callback runs.
                     viewModel.dismissSheet()
                     onAcceptTermsAndConditionsClicked()
                 },

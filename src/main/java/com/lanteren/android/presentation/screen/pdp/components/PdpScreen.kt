@@ -169,7 +169,8 @@ internal fun PdpScreen(
     // true only when store mode is enabled by flag and either the screen is not in store mode or
     // no catalog mode is set.
     val isStoreModeOrNoCatalog = remember {
-        !viewState.isStoreMode || viewState.catalogMode == null
+        viewState.pdpFeatureFlags.isStoreModeEnabled &&
+                (!viewState.isStoreMode || viewState.catalogMode == null)
     }
 
     // exitUntilCollapsed collapses the medium top bar as content scrolls up. It needs the
@@ -336,7 +337,7 @@ internal fun PdpScreen(
                             // When isStoreModeOrNoCatalog holds, the variations sheet opens here
                             // without calling onMoreVariationsClicked. The else branch only calls
                             // onMoreVariationsClicked and opens no sheet from this screen.
-                            // onShowMoreVariationsClick, by contrast, always does both.
+                            // onVarianceMaterialClick, by contrast, always does both.
                             openSheet(PdpBottomSheetType.Variations(variations.orEmpty(), true))
                         } else {
                             onMoreVariationsClicked(variations.orEmpty(), variationType)

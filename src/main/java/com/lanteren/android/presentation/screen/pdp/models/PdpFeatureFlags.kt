@@ -19,4 +19,5 @@ data class PdpFeatureFlags(
     val isBackInStockEnabled: Boolean = false,
     val isBackInStockLegalConsentEnabled: Boolean = false,
     val isAddToCartCrossSellEnabled: Boolean = false,
+    val isStoreModeEnabled: Boolean = false,
 )
