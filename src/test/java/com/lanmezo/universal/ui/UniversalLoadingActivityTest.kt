@@ -1,7 +1,6 @@
 package com.lanmezo.universal.ui
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.os.Looper
@@ -16,7 +15,6 @@ import com.lanmezo.universal.R
 import com.lanmezo.universal.Universal
 import com.lanmezo.universal.internal.provider.UniversalInitProvider
 import com.lanmezo.universal.permission.Permissions
-import com.lanmezo.universal.scenario.ScenarioService
 import com.lanmezo.universal.di.SDKInjectorI
 import com.lanmezo.universal.di.SdkComponent
 import com.lanmezo.universal.model.Config
@@ -32,6 +30,7 @@ import com.lanteren.android.presentation.link.parsing.LinkClassifier
 import com.lanteren.android.presentation.link.parsing.LinkParser
 import com.lanteren.android.presentation.link.parsing.PassAppLinkConverter
 import com.lanteren.android.presentation.redirectlink.LinkViewModelImpl
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.logger.LoggerImpl
@@ -94,10 +93,6 @@ class UniversalLoadingActivityTest {
             // The SDK's API base URL setting names this machine's mock.
             Universal.settings().apiBaseUrl().set(server.url("/").toString())
             shadowOf(app).grantPermissions(*Permissions.getPermissionList(app))
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, ScenarioService::class.java),
-                Robolectric.setupService(ScenarioService::class.java).onBind(null),
-            )
             val environment = EnvironmentProviderImpl(app.getSharedPreferences("links", 0))
             val classifier = LinkClassifier(environment)
             val parser = LinkParser(classifier, PassAppLinkConverter(classifier), environment,
@@ -126,8 +121,7 @@ class UniversalLoadingActivityTest {
 
             // The call's loading screen asks the consent the reference names; accepted, the call connects
             // (the engine's stand-in drops the link, which ends the call and closes the screen).
-            val deadline = System.currentTimeMillis() + 10_000
-            while (Session.get() == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+            ConnectivityViewModelTest.waitUntil { Session.get() != null }
             val activity = Robolectric.buildActivity(UniversalLoadingActivity::class.java, UniversalLoadingActivity.intent(app)).setup().get()
             val consent = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lanmezo.graphik.R.id.title)
             assertEquals("Video call", consent.text.toString())

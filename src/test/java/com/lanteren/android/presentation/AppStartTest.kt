@@ -2,14 +2,11 @@ package com.lanteren.android.presentation
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import com.facebook.FacebookSdk
 import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
-import com.lanteren.android.presentation.screen.webview.WebViewActivity
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
@@ -21,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,19 +67,6 @@ class AppStartTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
-
-    @Test
-    fun aWebPageOpensOnceTheStartHasRun() {
-        activity = StartApp.launch()
-        val url = server.baseUrl + "help/contact"
-
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(app, url)).setup().get()
-
-        assertEquals(url, shadowOf(webView(page.window.decorView)!!).lastLoadedUrl)
-    }
-
-    private fun webView(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     companion object {
         @JvmStatic

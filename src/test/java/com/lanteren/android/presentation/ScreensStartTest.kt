@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -12,7 +11,6 @@ import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.presentation.screen.placesearch.PlaceSearchActivity
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
-import com.lanteren.android.data.audioplayer.AudioPlayerService
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
@@ -63,8 +61,6 @@ class ScreensStartTest {
         FacebookSdk.setExecutor {}
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         ShadowChoreographer.setPaused(true)
-        // The audio player's media session service runs in no process here: a bind connects to it with no binder.
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), null)
         val screens = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
             .map { it.name }.filter { it.startsWith(SCREENS) }
         // What a screen's coroutines throw on the main thread (a crash on a device) comes here.

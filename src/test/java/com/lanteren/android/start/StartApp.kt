@@ -1,7 +1,6 @@
 package com.lanteren.android.start
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
@@ -17,12 +16,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.media3.session.MediaSessionService
-import com.lanmezo.universal.scenario.ScenarioService
-import com.lanteren.android.data.audioplayer.AudioPlayerService
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.standin.StandInServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,22 +78,10 @@ class StartApp {
         @BeforeClass
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
 
-        private var audioPlayer: AudioPlayerService? = null
-
         /** Launches the manifest's launcher activity and follows the activities it starts; returns the last one. */
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
-            // As on a device, a bind to the app's audio player service reaches the service's own binder
-            // (Robolectric hands back none unless told which).
-            val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, AudioPlayerService::class.java.name)
-            // One service for the JVM: its media session is registered process-wide, and a second
-            // one (a later launch in the same JVM) would be refused.
-            val service = audioPlayer ?: Robolectric.buildService(AudioPlayerService::class.java, bind).create().get().also { audioPlayer = it }
-            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
             installProviders(context)
-            // So does a bind to the video-call SDK's scenario service, which a call's steps run bound to.
-            val scenario = ComponentName(context, ScenarioService::class.java)
-            shadowOf(context).setComponentNameAndServiceForBindService(scenario, Robolectric.setupService(ScenarioService::class.java).onBind(null))
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             var hops = 0
@@ -105,6 +92,23 @@ class StartApp {
                 intent = awaitNextActivity(activity)
             }
             return activity!!
+        }
+
+        /**
+         * Leaves the app as its start does against the server at [baseUrl], without running it: the
+         * app pointed at the server, the user's dispatch (France), the synced configuration and the
+         * start marked done. Returns the app's component.
+         */
+        internal fun started(baseUrl: String): DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl {
+            val app = RuntimeEnvironment.getApplication() as LVApplication
+            val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
+            component.sharedPreferencesProvider.get().edit().putString("api_base_url", baseUrl).commit()
+            runBlocking {
+                component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
+                component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
+            }
+            app.markAppInitialized()
+            return component
         }
 
         /**

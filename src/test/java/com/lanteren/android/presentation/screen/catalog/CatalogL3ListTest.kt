@@ -11,12 +11,10 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.domain.FakeDispatches
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
 import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.contact.ContactUsTracker
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
@@ -29,11 +27,11 @@ import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickA
 import com.lanteren.android.presentation.screen.main.MainNavigationState
 import com.lanteren.android.presentation.screen.plp.activities.PSPActivity
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.standin.StandInServer
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -42,7 +40,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The catalog tab's L3 destination, hosted by a screen of the app (its view models come from Hilt) against the app's servers. */
@@ -68,14 +65,7 @@ class CatalogL3ListTest {
     @Test
     fun anL3EntryShowsItsListAndIsReportedOnce() {
         val server = StandInServer().start(0)
-        val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.baseUrl).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
-        app.markAppInitialized()
+        StartApp.started(server.baseUrl)
         FacebookSdk.setExecutor {}
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val reported = mutableListOf<List<String>>()

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.privacy.PrivacyActivity
 import com.lanteren.android.start.AndroidKeyStoreStandIn
@@ -81,11 +82,7 @@ class OnboardingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         StartApp.tapText(activity.window.decorView, app.getString(CoreR.string.consent_accept_all_cta))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        ConnectivityViewModelTest.waitUntil { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name to link, next?.component?.className to next?.data)
     }

@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.screen.telnetix
 
-import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.core.events.LVEventSender
@@ -37,6 +36,7 @@ import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlis
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
@@ -60,9 +60,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TelneTixViewModelTest {
@@ -135,7 +133,7 @@ class TelneTixViewModelTest {
 
     /** The state once the page shows: it is fetched (an article on the IO dispatcher), then shown after the loader's least time. */
     private fun TelneTixViewModelImpl.shown(): TelneTixViewState {
-        repeat(50) { if (viewState.value.isLoading) { Thread.sleep(50); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        ConnectivityViewModelTest.waitUntil { !viewState.value.isLoading }
         return viewState.value
     }
 

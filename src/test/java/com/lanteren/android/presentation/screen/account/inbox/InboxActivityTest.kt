@@ -7,11 +7,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
-import com.lanteren.android.domain.frenchDispatch
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
-import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.authentication.oauth.NativeLogin
 import com.lanteren.foundation.model.domain.model.privacy.Consent
@@ -51,17 +49,11 @@ class InboxActivityTest {
     @Test
     fun theInboxListsTheUsersMessagesAndASwipeRemovesOne() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString(EnvironmentProviderImpl.KEY_API_BASE_URL, server.baseUrl).commit()
         System.setProperty("batch.inbox.url", server.baseUrl)
         // What the start and a sign-in leave, with the user's consent to personalisation.
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-            component.twistAuthRepositoryProvider.get().nativeLogin(NativeLogin("ann.lee@example.com", "Lanteren-2024!")).getOrThrow()
-        }
+        val component = StartApp.started(server.baseUrl)
+        runBlocking { component.twistAuthRepositoryProvider.get().nativeLogin(NativeLogin("ann.lee@example.com", "Lanteren-2024!")).getOrThrow() }
         component.consentRepositoryProvider.get().saveConsent(Consent.CustomisationConsent(ConsentValue.GIVEN))
-        app.markAppInitialized()
         val first = "Your appointment is confirmed"
 
         ActivityScenario.launch(InboxActivity::class.java)

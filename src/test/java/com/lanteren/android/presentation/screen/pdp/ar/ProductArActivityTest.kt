@@ -17,10 +17,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,22 +27,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-// ARCore keeps its install request for the whole process, so the install is asked for first.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LVApplication::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ProductArActivityTest {
 
-    /** The AR view as the product page opens it. */
-    private fun start(): ActivityController<ProductArActivity> {
+    /** The AR view as the product page opens it, not yet created. */
+    private fun page(): ActivityController<ProductArActivity> {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         app.markAppInitialized()
-        val page = Robolectric.buildActivity(
-            ProductArActivity::class.java,
-            PdpDestinations.ToArPage(SkuIdUiModel("M2")).toIntent(app),
-        ).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
+        return Robolectric.buildActivity(ProductArActivity::class.java, PdpDestinations.ToArPage(SkuIdUiModel("M2")).toIntent(app))
     }
 
     /**
@@ -61,7 +52,8 @@ class ProductArActivityTest {
         }
         Timber.plant(tree)
         try {
-            val page = start()
+            val page = page().setup()
+            shadowOf(Looper.getMainLooper()).idle()
             val prompt = shadowOf(page.get()).nextStartedActivity
             assertEquals(InstallActivity::class.java.name, prompt.component?.className)
             Robolectric.buildActivity(InstallActivity::class.java, prompt).setup().get().finish()
@@ -81,7 +73,8 @@ class ProductArActivityTest {
      */
     @Test
     fun aPinchScalesTheModelByTheInchesTheFingersSpread() {
-        val activity = start().get()
+        // Created, not resumed: ARCore, which keeps its install request for the whole process, is not asked.
+        val activity = page().create().get()
         val scales = mutableListOf<Float>()
         activity.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { activity.scaleFlow.toList(scales) }
         val inch = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1f, activity.resources.displayMetrics)
