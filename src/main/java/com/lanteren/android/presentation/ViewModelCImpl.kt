@@ -3491,6 +3491,11 @@ internal class ViewModelCImpl(
         createRemoveSkuFromLastViewedProductListUseCase(),
         createGetProductShortListUseCase(),
         createGetRecommendedSourceUseCase(),
+        singletonC.createRequireCachedAppConfigUseCase(),
+        singletonC.createRequireUserInAppDispatchUseCase(),
+        singletonC.getProfileUseCase(),
+        createUserSessionService(),
+        singletonC.notificationsManagerProvider.get(),
     )
 
     private fun createSylaLixViewModelImpl(): SylaLixViewModelImpl = SylaLixViewModelImpl(

@@ -10,7 +10,7 @@ internal fun loginStateHandler(
 ) {
     val feedViewModel = feedViewModelImpl
     // Set before the inbox check below, which reads isLoggedIn.
-    feedViewModel.isLoggedIn = loginState.isLoggedIn()
+    feedViewModel.isLoggedIn = loginState.isLoggedIn
     feedViewModel.refreshUserName()
     // Inbox setup runs only when the feature is enabled and the user is logged in; logging out
     // starts nothing.

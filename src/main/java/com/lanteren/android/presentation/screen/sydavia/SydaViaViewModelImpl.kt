@@ -7,11 +7,15 @@ import androidx.lifecycle.viewModelScope
 import com.lanteren.android.presentation.screen.sydavia.removeEventFromCalendar as removeSavedCalendarEvent
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.monitoring.feed.SydaViaMonitoring
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
 import com.lanteren.android.domain.usecase.applink.GetValmeFenToLaunchUseCase
 import com.lanteren.android.domain.usecase.calendar.GetCalendarEventsUseCase
 import com.lanteren.android.domain.usecase.calendar.RemoveCalendarEventUseCase
 import com.lanteren.android.domain.usecase.calendar.UpdateCalendarEventsUseCase
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.products.GetProductShortListUseCase
 import com.lanteren.android.domain.usecase.products.ListenToLastViewedProductSkuListUseCase
 import com.lanteren.android.domain.usecase.products.RemoveSkuFromLastViewedProductListUseCase
@@ -25,6 +29,7 @@ import com.lanteren.android.presentation.model.calendar.CalendarEventUiModel
 import com.lanteren.android.presentation.model.common.mapper.toCarouselSItemUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.push.NotificationsManager
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.LastViewedProductLegacyUiModel
@@ -40,6 +45,7 @@ import com.lanteren.android.presentation.utils.requestUserLocation
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import java.time.LocalDateTime
@@ -79,6 +85,11 @@ class SydaViaViewModelImpl @Inject constructor(
     private val removeSkuFromLastViewedProductListUseCase: RemoveSkuFromLastViewedProductListUseCase,
     private val getProductShortListUseCase: GetProductShortListUseCase,
     internal val recommendedSourceUseCase: GetRecommendedSourceUseCase,
+    requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+    internal val profileUseCase: GetProfileUseCase,
+    internal val userSessionService: UserSessionService,
+    internal val notificationsManager: NotificationsManager,
 ) : ViewModel(), SydaViaViewModel, ContactUsDelegate by contactUsDelegate {
 
     internal val _feedState = MutableStateFlow(SydaViaUiModel())
@@ -92,6 +103,12 @@ class SydaViaViewModelImpl @Inject constructor(
     internal val _isRecommendedEnabled = MutableStateFlow(false)
     internal val _isNotifyMeEnabled = MutableStateFlow(false)
     internal val _userName = MutableStateFlow<String?>(null)
+    internal val _isChatConsentEnabled = MutableStateFlow(false)
+    internal val isInboxEnabled = MutableStateFlow(false)
+    internal var isLoggedIn = false
+    // Read when the user name is formatted, once a profile has loaded.
+    internal val appConfig by lazy { requireCachedAppConfigUseCase.getAppConfig() }
+    internal val inAppDispatch by lazy { requireUserInAppDispatchUseCase() }
     internal val _calendarEvent = MutableStateFlow(CalendarEventUiModel())
     internal val calendarEvent: MutableStateFlow<CalendarEventUiModel> get() = _calendarEvent
     internal val _bottomSheet = MutableStateFlow<SydaViaBottomSheet?>(null)
@@ -151,6 +168,10 @@ class SydaViaViewModelImpl @Inject constructor(
             viewModelScope.launch { recommendedProductsChecker(this@SydaViaViewModelImpl) }
             viewModelScope.launch { checkIfValmeFenToOpenExist() }
             viewModelScope.launch { contactUsRequester(this@SydaViaViewModelImpl) }
+            viewModelScope.launch {
+                isInboxEnabled.update { featureAvailableUseCase.checkFeaturesAvailable(Feature.INBOX) }
+                loginStateObserver(userSessionService, this@SydaViaViewModelImpl)
+            }
         }
         viewModelScope.launch { fetchFeed(forceRefresh = false) }
     }
@@ -166,6 +187,11 @@ class SydaViaViewModelImpl @Inject constructor(
     internal suspend fun fetchFeed(forceRefresh: Boolean) {
         loadFeedMonitor = monitor.startRootAction(null, SydaViaMonitoring.Action.LoadFeed)
         fetchFeed1(forceRefresh)
+    }
+
+    /** A signed-in user is greeted by the profile's name, a guest by none. */
+    internal fun refreshUserName() {
+        if (isLoggedIn) viewModelScope.launch { getUserName() } else _userName.update { null }
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {

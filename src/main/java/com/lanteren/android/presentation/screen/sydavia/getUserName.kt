@@ -4,18 +4,18 @@ import com.lanteren.android.presentation.profile.mappers.toProfileUiModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SydaViaViewModelImpl.getUserName() {
-    // Only the first result taken by getFastest is used; on failure the user name keeps its
+    // Only the first result taken by fastest is used; on failure the user name keeps its
     // previous value and only the message is logged.
     profileUseCase.run()
-        .getFastest()
+        .fastest()
         .onSuccess { profile ->
             _userName.update {
                 profile
                     .toProfileUiModel()
                     .formatDisplayName(
-                        application = application,
-                        inAppLanguage = inAppDispatch,
-                        countryCode = appConfig.getCountry()
+                        context = application,
+                        inAppDispatch = inAppDispatch,
+                        country = appConfig.country
                     )
             }
         }

@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.sydavia
 
+import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
@@ -9,6 +12,11 @@ import com.lanteren.android.domain.repository.ExclusiveSalesRepository
 import com.lanteren.android.domain.repository.FeedRepository
 import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.domain.repository.LastViewedProductRepository
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.repository.RecommendedSourceRepository
 import com.lanteren.android.domain.repository.VideoRepository
 import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
@@ -43,6 +51,11 @@ import com.lanteren.android.presentation.screen.sydavia.models.SydaViaTrackingUi
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.analytics.Hit
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import kotlinx.coroutines.Dispatchers
 import com.lanteren.foundation.model.domain.model.common.LiveVideo
 import com.lanteren.foundation.model.domain.model.common.LiveVideoStatus
 import com.lanteren.foundation.model.domain.model.feed.Feed
@@ -88,9 +101,15 @@ class SydaViaViewModelTest {
         if (name == "trackHitWrapper") hits += args!![1] as Hit
         null
     }
-    private val tracker = AnalyticsTracker(
-        SetUserPropertyUseCase { wrapper },
-        SendHitUseCase(RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch }), { wrapper }),
+    private val dispatch = RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch })
+    private val tracker = AnalyticsTracker(SetUserPropertyUseCase { wrapper }, SendHitUseCase(dispatch, { wrapper }))
+    private val features = IsFeatureAvailableUseCase(
+        DetermineFeatureStatusFromConfigsUseCase(
+            GetUserInAppDispatchOrNullUseCase(fake<InAppDispatchRepository> { _, _ -> null }),
+            CachedAppConfigOrNullUseCase(fake<AppConfigRepository> { _, _ -> null }),
+            fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
+        ),
+        fake { _, _ -> false }, fake { _, _ -> null },
     )
     private val lastViewed = fake<LastViewedProductRepository> { _, _ -> MutableStateFlow(emptyList<Any>()) }
 
@@ -110,7 +129,9 @@ class SydaViaViewModelTest {
         ),
     )
 
-    private fun viewModel(result: Result<SydaVia>) = SydaViaViewModelImpl(
+    private fun loginStates(login: LoginState) = fake<LoginStateRepository> { _, _ -> MutableStateFlow(login) }
+
+    private fun viewModel(result: Result<SydaVia>, login: LoginState = LoginState.LOGGED_OUT) = SydaViaViewModelImpl(
         RuntimeEnvironment.getApplication(),
         fake<Logger> { _, _ -> null },
         fake<Monitor> { _, _ -> DynatraceMonitorAction() },
@@ -129,14 +150,7 @@ class SydaViaViewModelTest {
                 GetSotTokenForTwistUserOrNullUseCase(GetAuthTokenUseCase(fake { _, _ -> error("not used") })),
             ),
         ),
-        IsFeatureAvailableUseCase(
-            DetermineFeatureStatusFromConfigsUseCase(
-                GetUserInAppDispatchOrNullUseCase(fake<InAppDispatchRepository> { _, _ -> null }),
-                CachedAppConfigOrNullUseCase(fake<AppConfigRepository> { _, _ -> null }),
-                fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null },
-            ),
-            fake { _, _ -> false }, fake { _, _ -> null },
-        ),
+        features,
         GetLiveVideoUseCase(fake<VideoRepository> { _, _ -> error("not live") }),
         GetCalendarEventsUseCase(fake { _, _ -> emptyList<Any>() }),
         UpdateCalendarEventsUseCase(fake { _, _ -> null }),
@@ -146,6 +160,18 @@ class SydaViaViewModelTest {
         RemoveSkuFromLastViewedProductListUseCase(lastViewed),
         GetProductShortListUseCase(fake { _, _ -> error("no product") }),
         GetRecommendedSourceUseCase(fake<RecommendedSourceRepository> { _, _ -> MutableStateFlow(emptyList<Any>()) }),
+        RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith().also {
+            AppConfig::class.java.getDeclaredField("lvStoreLang").apply { isAccessible = true }.set(it, "en_US")
+        })),
+        dispatch,
+        GetProfileUseCase(dispatch, fake<AccountRepository> { name, _ ->
+            if (name == "getAccountDetails") ResultStrategyLazy({ Result.success(Profile.Default.copy(firstName = "Ana")) }, { null }) else null
+        }, loginStates(login), features),
+        UserSessionService(
+            fake<CoroutineDispatchers> { _, _ -> Dispatchers.Unconfined }, fake { _, _ -> null }, loginStates(login),
+            fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false },
+        ),
+        fake { _, _ -> null },
     )
 
     @Test
@@ -171,6 +197,14 @@ class SydaViaViewModelTest {
         ShadowLooper.idleMainLooper()
         assertTrue(failed.viewState.value.isError)
         assertTrue(failed.viewState.value.feed.sections.isEmpty())
+    }
+
+    @Test
+    fun signedInTheHeaderGreetsTheAccountByItsNameAndAGuestByNone() {
+        val (signedIn, guest) = listOf(LoginState.LOGGED_IN, LoginState.LOGGED_OUT).map { viewModel(Result.success(feed), it).apply { load() } }
+        ShadowLooper.idleMainLooper()
+        assertEquals("Ana", signedIn.viewState.value.userName)
+        assertEquals(null, guest.viewState.value.userName)
     }
 
     @Test
