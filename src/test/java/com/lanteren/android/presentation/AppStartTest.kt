@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.facebook.FacebookSdk
 import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
 import com.lanteren.android.presentation.screen.main.MainActivity
-import com.lanteren.android.presentation.screen.onboarding.OnboardingActivity
+import com.lanteren.android.presentation.screen.privacy.PrivacyActivity
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
@@ -14,7 +14,6 @@ import com.lanteren.standin.StandInServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,21 +50,19 @@ class AppStartTest {
     }
 
     @Test
-    fun theStartReachesTheWelcomeStepWithTheServersAnswersAndAGuestGoesOnToTheShell() {
+    fun theStartShowsTheConsentBannerWithTheServersAnswersAndItsAcceptGoesOnToTheShell() {
         activity = StartApp.launch()
 
         // The device's locale (en-US) picks its location from the dispatch list by itself, and the
         // configuration revision the metadata names is synced.
         assertEquals("en_US", component.inAppDispatchRepositoryProvider.get().getDispatch().id.value)
         assertEquals(server.baseUrl + "api/", component.appConfigRepositoryProvider.get().getAppConfigOrNullFromCache()?.bffBaseUrl)
-        assertEquals(OnboardingActivity::class.java, activity.javaClass)
-        val guest = app.getString(CoreR.string.onboarding_connexion_guest_cta)
-        val texts = StartApp.screenTexts(activity.window.decorView)
-        assertTrue(texts.toString(), app.getString(CoreR.string.onboarding_connexion_login_cta) in texts && guest in texts)
+        // No consent given yet (a US dispatch: CCPA).
+        assertEquals(PrivacyActivity::class.java, activity.javaClass)
 
-        StartApp.tapText(activity.window.decorView, guest)
+        StartApp.tapText(activity.window.decorView, app.getString(CoreR.string.consent_accept_all_cta))
 
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(MainActivity::class.java.name, StartApp.awaitNextActivity(activity)?.component?.className)
     }
 
     companion object {

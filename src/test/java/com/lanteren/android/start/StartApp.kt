@@ -125,7 +125,7 @@ class StartApp {
          * Runs the main looper while [activity]'s work (network calls run on other threads) goes on,
          * until it starts another activity or shows a dialog, for up to ten seconds.
          */
-        private fun awaitNextActivity(activity: Activity): Intent? {
+        fun awaitNextActivity(activity: Activity): Intent? {
             val deadline = System.currentTimeMillis() + 10_000
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()

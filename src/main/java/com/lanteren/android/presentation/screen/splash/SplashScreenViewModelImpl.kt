@@ -191,6 +191,7 @@ class SplashScreenViewModelImpl @Inject constructor(
             ?: shouldShowMaintenanceScreenOrNull()
             ?: fetchAppLinkExclusions()
             ?: shouldShowOnboardingScreenOrNull()
+            ?: SplashScreenAction.GoPrivacyPolicy(pendingDeepLink).takeIf { needShowPrivacyConsentUseCase.shouldShowConsentBanner() }
             ?: if (sessionAvailable()) {
                 SplashScreenAction.GoMain(pendingDeepLink)
             } else {
