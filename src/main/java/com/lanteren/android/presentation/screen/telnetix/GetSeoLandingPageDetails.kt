@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix
 
+import com.lanteren.android.domain.monitoring.telnetix.TelneTixMonitoring
 import com.lanteren.android.presentation.loading.LoaderExt.awaitMinimumDuration
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTix3dSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.toPageUiModel
@@ -10,7 +11,7 @@ internal suspend fun TelneTixViewModelImpl.getSeoLandingPageDetails(
     seoKey: String,
     delay: Long,
 ) {
-    // Same flow as loading an article by key, but without audio, image preload or monitoring.
+    // Same flow as loading an article by key, but without audio, image preload or the open monitoring.
     getLandingPageDetailsByIdUseCase.run(seoKey).map { it as TelneTixPage }.onFailure {
         logger.logSafeE("TelneTixViewModelImpl", it.message, it)
         awaitMinimumDuration(delay)
@@ -30,6 +31,9 @@ internal suspend fun TelneTixViewModelImpl.getSeoLandingPageDetails(
             }
         if (!isVideoCtaFirstSection(structure)) {
             loadingState.value = false
+        }
+        monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersiveProducts).let {
+            requestProductDetails(it)
         }
         loadingState.value = false
     }

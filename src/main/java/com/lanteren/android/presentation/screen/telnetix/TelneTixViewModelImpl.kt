@@ -136,7 +136,7 @@ constructor(
 
     internal var sharedImageBitmap: Bitmap? = null
 
-    internal lateinit var fullOpenMonitorAction: MonitorAction
+    internal var fullOpenMonitorAction: MonitorAction? = null
 
     // The eleven flows are combined as an untyped array, so each index below must match the
     // argument order here: 0 article, 1 sharing, 2 loading, 3 screenshot, 4 viewer3d, 5
@@ -237,8 +237,8 @@ constructor(
                 TelneTixMonitoring.Action.OpenTelneTix
             )
         openAction.process(articleKey, "id")
-        // fullOpenMonitorAction is lateinit and is only assigned on the IMMERSIVE_ARTICLE path.
-        // Any read on the SEO landing page path throws UninitializedPropertyAccessException.
+        // fullOpenMonitorAction is only assigned on the IMMERSIVE_ARTICLE path; the SEO landing
+        // page path leaves it null.
         fullOpenMonitorAction =
             monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.OpenTelneTixFull)
         (fullOpenMonitorAction as DynatraceMonitorAction).process(articleKey, "id")

@@ -9,6 +9,7 @@ import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.repository.AccessibilityPreferencesRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.repository.CatalogRepository
 import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.domain.repository.LandingPageRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
@@ -39,6 +40,7 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.ProductsArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixViewState
 import com.lanteren.android.testing.fake
@@ -46,9 +48,19 @@ import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.Asset
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.common.Sound
+import com.lanteren.foundation.model.domain.model.product.ProductShortList
+import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
+import com.lanteren.foundation.model.domain.model.productshortlist.ProductShort
+import com.lanteren.foundation.model.domain.model.productshortlist.ProductShortPrice
 import com.lanteren.foundation.model.domain.model.telnetix.ImmersiveAudio
+import com.lanteren.foundation.model.domain.model.telnetix.ProductsArticleSection
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
+import com.lanteren.foundation.model.domain.model.telnetix.TelneTixProductDisplayStyle
+import com.lanteren.foundation.model.domain.model.telnetix.TelneTixProductImageStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -67,6 +79,11 @@ class TelneTixViewModelTest {
 
     private val hits = mutableListOf<Hit>()
     private val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    private val duffle = ProductShort(
+        null, "Travel Duffle", Asset(null, null), null, SkuId("M1"), emptyList(), null, false, "", emptyList(), ProductBackground.DEFAULT,
+        emptyList(), null, null, ProductShortPrice(false, "2 600 €"), false, null, false,
+    )
 
     private fun viewModel(type: TelneTixType = TelneTixType.IMMERSIVE_ARTICLE): TelneTixViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
@@ -101,14 +118,18 @@ class TelneTixViewModelTest {
                     return Result.success(TelneTixPage(id, "Show", mutableListOf(), ImmersiveAudio(null, "Listen", null, Sound("s1", "https://audio.example/s1.mp3", 90)), null))
                 }
             }),
-            GetSkusProductsListUseCase(fake { _, _ -> null }),
-            IsProductInWishlistUseCase(fake { _, _ -> null }),
+            GetSkusProductsListUseCase(object : CatalogRepository by fake<CatalogRepository>({ _, _ -> null }) {
+                override suspend fun getProductListForSkus(skuIds: List<SkuId>) = ProductShortList(listOf(duffle).filter { it.sku in skuIds }, emptyList(), 1)
+            }),
+            IsProductInWishlistUseCase(fake { _, _ -> ResultStrategyLazy<Any>({ Result.failure(IllegalStateException("no wishlist")) }, { null }) }),
             AddProductToWishlistUseCase(fake { _, _ -> null }),
             DeleteProductFromWishlistUseCase(fake { _, _ -> null }),
             GetLandingPageDetailsByIdUseCase(object : LandingPageRepository {
                 override suspend fun fetchLandingPage(id: String): Result<Any> {
                     fetched += "landing $id"
-                    return Result.success(TelneTixPage(id, "Gifts", mutableListOf(), null, null))
+                    val shop = ProductsArticleSection("shop", listOf(ProductsArticleSection.Product(SkuId("M1"), null)),
+                        TelneTixProductImageStyle.REGULAR, TelneTixProductDisplayStyle.FULL_DETAILS, null, null)
+                    return Result.success(TelneTixPage(id, "Gifts", mutableListOf(shop), null, null))
                 }
             }),
             UserSessionService(
@@ -164,11 +185,13 @@ class TelneTixViewModelTest {
     }
 
     @Test
-    fun openingAnSeoLandingPageShowsItWithoutAudio() {
+    fun openingAnSeoLandingPageShowsItWithItsProductsNamesAndPricesWithoutAudio() {
         val state = viewModel(TelneTixType.SEO_LANDING_PAGE).shown()
         assertEquals(listOf("landing a1"), fetched)
         assertFalse(state.isLoading)
         assertEquals("Gifts", state.immersivePage?.title)
         assertNull(state.podcast)
+        val product = state.immersivePage?.sections?.filterIsInstance<ProductsArticleSectionUiModel>()?.single()?.products?.single()
+        assertEquals("Travel Duffle" to "2 600 €", product?.info?.let { it.name to it.price })
     }
 }
