@@ -149,7 +149,7 @@ class ConnectivitySectionDetailFragment :
                 binding.imageSectionHero.setImageResource(R.drawable.image_section_content_watch_v3)
                 binding.buttonPairing.text = getString(CoreR.string.watch_section_redirection_lvconnect)
                 binding.buttonPairing.setOnClick { onPairFreeLVConnectClick() }
-                binding.buttonFaq.setOnClick { onFaqClick() }
+                binding.buttonFaq.setOnClick(SectionActionListener(this, 10))
                 binding.layoutSectionCardContainer.removeAllViews()
                 // The fetch is started before observing; the cards are added when the result is
                 // delivered to observeWatchV3CardResult. The observer is tied to
@@ -619,7 +619,7 @@ class ConnectivitySectionDetailFragment :
                 thumbnailResId = R.drawable.image_discover_watchfaces,
                 actionText = getString(CoreR.string.check_out_our_watchfaces)
             )
-            setOnDiscoverButtonClickListener { onWatchTutorialClick() }
+            setOnDiscoverButtonClickListener { ConnectivitySectionDetailAction(this@ConnectivitySectionDetailFragment, 3)() }
         }
     }
 
