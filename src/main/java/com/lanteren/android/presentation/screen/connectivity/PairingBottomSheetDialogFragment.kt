@@ -64,9 +64,13 @@ class PairingBottomSheetDialogFragment :
             flag = { isMeltaLinEnabled }
         )
 
-        // The watch row has no feature flag and always opens the watch section.
+        // The watch row has no feature flag and always opens the watch section; the home that shows
+        // this sheet receives its scan's answer (request code 2154).
         binding.layoutPairWatch.setOnClickAction {
-            startActivity(ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.WATCH, false))
+            requireParentFragment().startActivityForResult(
+                ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.WATCH, false),
+                2154
+            )
         }
 
         // Sneakers and keepall each read their own feature flag separately, so either row can be

@@ -32,14 +32,12 @@ class ConnectivityFragmentClickHandler(
             2 -> { val view = p1 as FrameLayout
                 view.setOnClick(ConnectivityFragmentClickHandler(fragment, 6))
             }
-            // The event is tracked even when there is no activity, but the pairing sheet is only
-            // shown if a fragment manager is available.
+            // Shown on childFragmentManager, as the watch version chooser, so the sheet's watch row
+            // starts the watch section for this ConnectivityFragment's result.
             3 -> {
                 fragment.viewModel.trackConnectivityHit(ConnectivityTrackingUiModel.PairNewObjectEvent)
-                fragment.activity?.supportFragmentManager?.let {
-                    PairingBottomSheetDialogFragment()
-                        .show(it, PairingBottomSheetDialogFragment.TAG)
-                }
+                PairingBottomSheetDialogFragment()
+                    .show(fragment.childFragmentManager, PairingBottomSheetDialogFragment.TAG)
             }
             4 -> {
                 // requireActivity throws if the fragment is detached, unlike the activity?-based

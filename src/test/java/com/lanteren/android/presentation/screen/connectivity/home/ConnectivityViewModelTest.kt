@@ -21,6 +21,8 @@ import com.lanteren.android.data.repository.LightUpRepositoryImpl
 import com.lanteren.android.data.datasource.config.ConnectedObjectsConfigLocalDataSource
 import com.lanteren.android.data.dto.connectivity.sync.ConnectedObjectsConfigDto
 import com.lanteren.android.presentation.screen.connectivity.faqcategory.FaqCategoriesActivity
+import com.lanteren.android.presentation.screen.connectivity.PairingBottomSheetDialogFragment
+import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
 import com.lanteren.android.presentation.screen.connectivity.section.QRCodeUiModel
 import com.lanteren.android.presentation.screen.connectivity.watch.WatchActivity
 import com.lanteren.android.presentation.screen.connectivity.watch.detail.WatchDetailsFragment
@@ -223,16 +225,23 @@ class ConnectivityViewModelTest {
 
     @Test
     @Config(application = LVApplication::class)
-    fun theWatchSectionsScanAnswerPairsTheWatchOfTheCode() {
+    fun thePairingSheetsWatchRowPairsTheWatchOfTheSectionsScan() {
         // the watch service, which hands the pairing message to the watch
         val watchService = MockWebServer().apply { start() }
         System.setProperty("lv.iot.promise12.url", watchService.url("/").toString())
         try {
             val scenario = openHome { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             scenario.onActivity { screen ->
-                val scanned = QRCodeUiModel(QRCode.Type.WATCH, "7F3A9C21TW2025C042")
-                screen.supportFragmentManager.findFragmentByTag(ConnectivityFragment.TAG)!!
-                    .onActivityResult(2154, Activity.RESULT_OK, Intent().putExtra("RESULT_QR_CODE", scanned))
+                screen.findViewById<View>(R.id.button_pairing).performClick()
+                ShadowLooper.idleMainLooper()
+                val home = screen.supportFragmentManager.findFragmentByTag(ConnectivityFragment.TAG)!!
+                home.childFragmentManager.findFragmentByTag(PairingBottomSheetDialogFragment.TAG)!!.requireView()
+                    .findViewById<View>(R.id.layout_pair_watch).performClick()
+                // the watch section it opens answers with the scanned code
+                val section = shadowOf(screen).nextStartedActivityForResult.intent
+                assertEquals(ConnectivitySectionDetailActivity::class.java.name, section.component?.className)
+                shadowOf(screen).receiveResult(section, Activity.RESULT_OK, Intent().putExtra("RESULT_QR_CODE", QRCodeUiModel(QRCode.Type.WATCH, "7F3A9C21TW2025C042")))
             }
             waitUntil { watchService.requestCount > 0 }
             // the code is the IoT key's eight characters, then the serial number
