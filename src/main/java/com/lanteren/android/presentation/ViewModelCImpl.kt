@@ -1882,6 +1882,7 @@ internal class ViewModelCImpl(
         createGetCachedUserIdUseCase(),
         createPairWatchUseCase(),
         createPairWatchV2UseCase(),
+        createUnpairWatchV2UseCase(),
         singletonC.createAnalyticsTracker(),
     )
 

@@ -171,13 +171,12 @@ class ConnectivityAdapter(
                         ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
-                // The remove icon and a tap on a watch row report the same callback: the watch
-                // screen, whose options unpair it.
+                // A tap on a watch row opens it; its remove icon asks for its removal.
                 binding.root.onClick {
                     listener.onItemClicked(item)
                 }
                 binding.icon.onClick {
-                    listener.onItemClicked(item)
+                    listener.onItemRemoved(item)
                 }
             }
         }
