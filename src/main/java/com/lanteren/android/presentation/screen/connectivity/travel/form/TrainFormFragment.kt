@@ -389,13 +389,13 @@ internal class TrainFormFragment : Fragment(R.layout.fragment_train_form), Trave
     }
 
     /**
-     * A picked place gets a null id. Its address becomes both the station name and the displayed
+     * A picked place gets a null city. Its address becomes both the station name and the displayed
      * text.
      */
     fun applyPlace(editText: EditText, place: PlaceGeocodingUiModel) {
         val station = StationUiModel(
-            null,
             place.address,
+            null,
             place.centerLatitude,
             place.centerLongitude
         )

@@ -1,6 +1,20 @@
 package com.lanteren.android.presentation.screen.connectivity.travel.form
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.app.AlertDialog
+import com.lanteren.android.presentation.model.location.PlaceGeocodingUiModel
+import com.lanteren.foundation.model.domain.model.authentication.AuthToken
+import com.lanteren.standin.StandInServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -133,6 +147,53 @@ class TravelFormViewModelTest {
         val list = ActivityScenario.launch<ConnectivityActivity>(ConnectivityActivity.newIntent(RuntimeEnvironment.getApplication(), "TRAVEL"))
         list.onActivity { assertTrue(it.supportFragmentManager.findFragmentById(R.id.fragment_container) is TravelListFragment) }
         list.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aTrainAddedFromItsFormGoesByItsStationsNamesAndIsConfirmed() {
+        val server = StandInServer().start(0)
+        server.tokens["token"] = "ann.lee@example.com"
+        System.setProperty("lv.iot.url", server.baseUrl)
+        try {
+            ConnectivityViewModelTest.signIn { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
+            val scenario = ActivityScenario.launch(AddTravelActivity::class.java)
+            scenario.onActivity { screen ->
+                screen.findViewById<TabLayout>(R.id.travel_tab_layout).getTabAt(1)!!.select()
+                ShadowLooper.idleMainLooper()
+                val form = screen.supportFragmentManager.findFragmentById(R.id.train_form)!!.requireView()
+                // today's dates and times in the pickers, stations from the place search
+                for (field in listOf(R.id.departure_date, R.id.departure_hour, R.id.arrival_date, R.id.arrival_hour)) {
+                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                    form.findViewById<View>(field).performClick()
+                    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                    ShadowLooper.idleMainLooper()
+                }
+                for ((field, station) in listOf(R.id.departure_station to "Gare de Lyon-Part-Dieu", R.id.arrival_station to "Gare de Lyon")) {
+                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                    form.findViewById<View>(field).performClick()
+                    val place = PlaceGeocodingUiModel(station, 45.76, 4.86, 45.76, 4.86, 45.76, 4.86)
+                    shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("PLACE", place))
+                }
+                form.findViewById<TextView>(R.id.train_reference).text = "6201"
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                screen.findViewById<View>(R.id.confirm_travel).performClick()
+            }
+            ConnectivityViewModelTest.waitUntil {
+                var shown = false
+                scenario.onActivity { screen ->
+                    val confirmation = screen.findViewById<ViewGroup>(R.id.confirmation_view)
+                    shown = confirmation.isShown && (confirmation.getChildAt(0) as? TextView)?.text == screen.getString(R.string.travel_creation_confirmation)
+                }
+                shown
+            }
+            val travels = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}api/v3/companion/travel/api/v3/travels").header("Authorization", "Bearer token").build()).execute().body!!.string()
+            assertTrue(travels, travels.contains("\"stationName\":\"Gare de Lyon-Part-Dieu\""))
+            scenario.close()
+        } finally {
+            System.clearProperty("lv.iot.url")
+            server.stop()
+        }
     }
 
     companion object {
