@@ -37,9 +37,9 @@ fun StoreModeNavHost(
                     storeModeViewModel,
                     onStoreModeClosed,
                     {
-                        // The view model is told the mode is open before navigating, so Home
-                        // starts with the opened state already set.
-                        storeModeViewModel.onStoreModeOpened()
+                        // Store mode is started before navigating, so Home starts with the
+                        // opened state already set.
+                        storeModeViewModel.onResume()
                         // Home is pushed on top of Welcome, so back from Home returns to Welcome
                         // unless the caller changes the back stack.
                         navController.navigate("Home")

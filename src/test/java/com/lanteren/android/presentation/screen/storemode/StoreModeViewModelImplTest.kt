@@ -2,14 +2,17 @@ package com.lanteren.android.presentation.screen.storemode
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
@@ -47,6 +50,7 @@ import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.presentation.screen.plp.activities.PSPActivity
+import com.lanteren.android.presentation.screen.plp.viewmodels.PSPStoreModeViewModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPStoreModeViewModelImpl
 import com.lanteren.android.presentation.screen.storemode.components.StoreModeHomeComposable
 import com.lanteren.android.start.AndroidKeyStoreStandIn
@@ -154,6 +158,22 @@ class StoreModeViewModelImplTest {
         // The window is started, then found no longer valid: store mode is disabled.
         assertEquals(false, viewModel.viewState.value.storeModeStillValid)
         assertEquals(listOf("start:R123", "getStoreMode"), calls.filter { it.startsWith("start") || it == "getStoreMode" })
+    }
+
+    @Test
+    fun theWelcomesStartButtonStartsTheStoresSessionAndOpensItsHome() {
+        sessionOpen = true
+        val viewModel = viewModel()
+        val scenario = ActivityScenario.launch(ComponentActivity::class.java)
+        scenario.onActivity {
+            it.setContent { LVAppDalteTiaTheme { StoreModeNavHost(rememberNavController(), "Welcome", viewModel, fake<PSPStoreModeViewModel> { name, _ -> if (name == "equals") false else null }, {}, {}, {}) } }
+        }
+        composeRule.onNodeWithText("Store mode welcome screen cta").performClick()
+
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Btn close").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(calls.contains("start:R123"))
+        assertEquals(true, viewModel.viewState.value.storeModeStillValid)
+        scenario.close()
     }
 
     @Test
