@@ -66,6 +66,7 @@ import com.lanteren.android.presentation.screen.storemode.CatalogShared
 import com.lanteren.android.presentation.screen.storemode.StoreModeCatalogState
 import com.lanteren.android.presentation.screen.storemode.StoreModeViewModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCatalogUiModel
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeDataUiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL1UiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL2UiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL3UiModel
@@ -266,7 +267,7 @@ private fun InBottomSheetNavigation(
                 .clipToBounds()
                 .fillMaxSize()
                 .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
-            val startDestination = if (state.isFirstLoading) "Home" else LEVEL_1
+            val startDestination = if (state.isStoreModeV2Enabled) "Home" else LEVEL_1
             NavHost(sheetNavController, startDestination, sheetModifier) {
                 composable("Home") {
                     StoreModeExploreScreen(
@@ -344,28 +345,26 @@ private fun StoreModeExploreScreen(
     onWishlistClick: () -> Unit,
     onDisplayed: () -> Unit
 ) {
-    // The wishlist row is added only when the summary holds at least one item.
-    val hasWishlistItems = state.wishlist.size > 0
     LaunchedEffect(Unit) {
         onDisplayed()
     }
-    LazyColumn(modifier = modifier) {
-        item {
-            MolecularCategoryCell(
-                label = state.storeModeUiModel.storeName,
-                onClick = onCatalogClick
-            )
-        }
-        // Without wishlist items, the list holds only the catalog entry.
-        if (hasWishlistItems) {
-            item {
-                MolecularCategoryCell(
-                    label = state.wishlist.size.toString(),
-                    onClick = onWishlistClick
-                )
+    // The catalog card, the wishlist card once loaded, then one card per store section, which
+    // opens the section's link.
+    LazyColumn(
+        modifier = modifier,
+        content = StoreModeExploreContent(
+            isLoaded = !state.isLoading,
+            viewState = state,
+            modifier = Modifier,
+            onExploreClick = onCatalogClick,
+            onSecondaryClick = onWishlistClick,
+            onSectionClick = { section ->
+                when (section) {
+                    is StoreModeDataUiModel.StoreModeSimpleUiModel -> onValmeFenClick(section.link)
+                }
             }
-        }
-    }
+        )
+    )
 }
 
 @Suppress("LongParameterList", "FunctionNaming", "UnusedParameter")

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.scrimGradient
 import com.lanteren.android.presentation.compose.components.LVClickableImageCard
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -22,17 +21,15 @@ internal class CatalogStoreModeExploreItem(
         // The same horizontal spacing and bottom spacing are used by the explore push card, which
         // keeps the two stacked items aligned.
         val padding = LVAppDalteTiaTheme.spacings.spacing16
-        // The item scope passed to invoke is unused. The placeholder drawable shows until the
-        // catalog image loads, and the description comes from the shared string resources.
+        // The item scope passed to invoke is unused. The card shows the catalog drawable, its
+        // label taken from the shared string resources.
         LVClickableImageCard(
             modifier = modifier
                 .padding(horizontal = padding)
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
-            scrimBrush = Modifier.scrimGradient(),
-            imageUrl = catalogImageUrl,
-            placeholder = R.drawable.explore_catalog,
-            imageDescription = stringResource(id = CoreR.string.store_mode_home_catalog_image),
-            onClick = onClick
+            imageRes = R.drawable.explore_catalog,
+            text = stringResource(id = CoreR.string.store_mode_home_catalog_image),
+            onCardClicked = onClick
         )
     }
 }

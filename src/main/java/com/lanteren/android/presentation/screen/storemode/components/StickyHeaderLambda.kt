@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -17,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.ThemeValues
+import app.ui.remember.surfaceExtraLightColor
 
 /**
  * Draws the store mode sticky header: a spacer above one row holding the title.
@@ -34,19 +35,19 @@ internal object StickyHeaderLambda {
                 // under the pinned header stays hidden behind it.
                 Column(
                     modifier = Modifier.background(
-                        color = Color(ThemeValues.surfaceExtraLightColor(LVAppDalteTiaTheme, currentComposer, 0).toULong())
+                        color = surfaceExtraLightColor(LVAppDalteTiaTheme, currentComposer, 0)
                     ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The spacer sits above the title row, so any gap it gives comes before the
                     // heading, inside the same background.
-                    Spacer(ThemeValues.spacerModifier(LVAppDalteTiaTheme, currentComposer, 0, Modifier))
+                    Spacer(Modifier.height(spacings.spacing16))
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
-                                color = Color(ThemeValues.surfaceExtraLightColor(LVAppDalteTiaTheme, currentComposer, 0).toULong())
+                                color = surfaceExtraLightColor(LVAppDalteTiaTheme, currentComposer, 0)
                             )
                             .padding(
                                 horizontal = spacings.spacing16

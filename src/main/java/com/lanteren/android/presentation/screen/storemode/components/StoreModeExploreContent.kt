@@ -3,12 +3,13 @@ package com.lanteren.android.presentation.screen.storemode.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 
+import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeDataUiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewState
 
 /**
- * Builds the explore list. Order is sticky offset, header, optional secondary action, one item per
- * section with data, then a shimmer while not loaded.
+ * Builds the explore list. Order is sticky title, header, optional secondary action, one item per
+ * section with data, then a loader while not loaded.
  */
 class StoreModeExploreContent(
     private val isLoaded: Boolean,
@@ -20,24 +21,24 @@ class StoreModeExploreContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
-            // Sticky header, so the offset stays at the top while the list scrolls.
-            stickyHeader { ExpandedSheetOffset() }
+            // Sticky header, so the title stays at the top while the list scrolls.
+            stickyHeader { StickyHeaderLambda(this, it) }
             item {
-                storeModeExploreHeader(
+                CatalogStoreModeExploreItem(
                     modifier = modifier,
-                    onExploreClick = onExploreClick,
-                )
+                    onClick = onExploreClick,
+                )(this)
             }
 
-            // The secondary action appears only once loaded; before that, the shimmer at the end
+            // The secondary action appears only once loaded; before that, the loader at the end
             // of the list stands in for missing content.
             if (isLoaded) {
                 item {
-                    storeModeSecondaryAction(
+                    CatalogStoreModeExploreCardContent(
                         modifier = modifier,
-                        onSecondaryClick = onSecondaryClick,
-                        viewState = viewState,
-                    )
+                        onClick = onSecondaryClick,
+                        state = viewState,
+                    )(this)
                 }
             }
 
@@ -45,17 +46,17 @@ class StoreModeExploreContent(
             viewState.storeModeUiModel.storeModeSection.forEach { section ->
                 section.data?.let { data ->
                     item {
-                        storeModeSectionContent(
-                            data = data,
+                        StoreModeExploreItem(
+                            model = data,
                             modifier = modifier,
-                            onSectionClick = onSectionClick,
-                        )
+                            onClick = onSectionClick,
+                        )(this)
                     }
                 }
             }
             if (!isLoaded) {
                 item {
-                    ShimmerLoading()
+                    ProgressView()
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.lanteren.android.presentation.screen.storemode.components
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -13,16 +12,16 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeDataUi
 
 /**
  * Item content for a lazy list, written as a class so the captured model, modifier and click
- * handler are fixed per item; scope, composer and index are unused.
+ * handler are fixed per item; the scope is unused.
  */
 internal class StoreModeExploreItem(
     private val model: StoreModeDataUiModel,
     private val modifier: Modifier,
     private val onClick: (StoreModeDataUiModel) -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+    operator fun invoke(scope: LazyItemScope) {
         // The when has one branch, so adding a new StoreModeDataUiModel subtype stops this from
         // compiling until it is handled here.
         val simpleModel =
@@ -37,7 +36,7 @@ internal class StoreModeExploreItem(
         ) {
             LVPushCardContent(
                 content = LVAppDalteTiaTheme.pushCardsContent.content,
-                imageDrawable = StoreModeExploreContent(model = simpleModel),
+                imageDrawable = { CatalogStoreModeSimpleImageContent(simpleModel)() },
                 title = simpleModel.title,
                 description = simpleModel.description
             )
