@@ -126,8 +126,10 @@ private fun CatalogNavigationComposable(
 
             // onClose, onWishlistCard and onNavigate are remembered so StoreModeNavHost gets stable
             // callbacks across recompositions.
-            val onClose = remember(context) {
-                { context.findActivity()?.onBackPressedDispatcher?.onBackPressed(); Unit }
+            // Closing leaves store mode for the screen below it, as the wishlist's back does: the
+            // store-mode screens consume the system back press themselves.
+            val onClose = remember(mainNavigationState) {
+                { mainNavigationState.getNavController().popBackStack(); Unit }
             }
             val onWishlistCard = remember(mainNavigationState) {
                 { mainNavigationState.navigateToMainTopLevelDestination(MainTopLevelDestination.WISHLIST) }
