@@ -59,6 +59,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.PSPHeader
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.PSPSearchHeader
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.SearchBottomBar
+import com.lanteren.android.presentation.screen.plp.components.subcomponents.pspEmptyResult
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
 import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
@@ -241,6 +242,12 @@ fun PSPScreen(
                     .semantics { traversalIndex = 0f },
                 items = products,
                 showHeader = title != null,
+                // A search that found nothing shows the no-result content for its query.
+                extraContent = {
+                    if (products.loadState.refresh is LoadState.NotLoading && products.itemCount == 0) {
+                        title?.let { pspEmptyResult(it) }
+                    }
+                },
                 onColorClick = onColorClick,
                 onWishlistChange = { product, isInWishlist ->
                     onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))

@@ -32,7 +32,7 @@ private val SpacerSize = 80.dp
 
 /**
  * Paged product list with an optional single header row, the paged products, then a trailing
- * spacer row. extraContent is handed to the header as its action, not appended as list rows.
+ * spacer row. extraContent adds its rows after the header.
  */
 @Composable
 fun PLP(
