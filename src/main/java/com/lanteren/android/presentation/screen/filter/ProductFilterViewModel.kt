@@ -94,6 +94,9 @@ class ProductFilterViewModel @Inject constructor(
         viewModelScope.launch {
             isLoading.update { true }
             rmsCode.update { rmsParam }
+            // The first list loaded, the screen's initial key, is the category clear all goes
+            // back to.
+            this@ProductFilterViewModel.categoryId.update { it ?: categoryId }
             // The query is only stored for search, since the reset and update paths read it back
             // from state rather than from parameters.
             if (isSearch) {

@@ -128,6 +128,17 @@ class ProductFilterViewModelTest {
     }
 
     @Test
+    fun clearAllReloadsTheCategoryTheFiltersWereLoadedFor() = runTest {
+        backgroundScope.launch(Dispatchers.Main) { viewModel.viewState.collect {} }
+        viewModel.loadFilterList(categoryId = "cat-1", sortId = null, isSearch = false)
+        viewModel.updateFilter("Colour", "Black", filterId = "t-black", sortId = null, isSearch = false, isSort = false)
+
+        viewModel.resetAllFilters(isSearch = false)
+        assertEquals("cat-1/null/null", requested.last())
+        assertEquals(12, viewModel.viewState.value.productCount)
+    }
+
+    @Test
     fun aFailedLoadShowsTheError() = runTest {
         answer = { Result.failure(IllegalStateException("offline")) }
         backgroundScope.launch(Dispatchers.Main) { viewModel.viewState.collect {} }
