@@ -113,6 +113,23 @@ internal fun StandInServer.shopRoutes() {
         productListPage(request, matching(products, request.query["search"].orEmpty().trim()), null, null)
     }
 
+    // A themed category's themes (shop-themes.json, by the category's list id), each with its first page of products.
+    val themes by lazy { data("shop-themes.json").jsonObject.mapValues { (_, list) -> list.jsonArray.map { it.jsonObject } } }
+    route("GET", "/api/catalog/plp/([^/]+)/themes") { request ->
+        val all = themes[request.params[0]] ?: return@route notFound()
+        ok(buildJsonObject {
+            put("id", request.params[0])
+            put("themes", JsonArray(all.map { theme ->
+                JsonObject(theme - "skus" + themePage(theme, products, 0) + ("totalProducts" to JsonPrimitive(theme.getValue("skus").jsonArray.size)))
+            }))
+        })
+    }
+    // One page ("page", from 0) of a theme's products.
+    route("GET", "/api/catalog/plp/([^/]+)/themes/([^/]+)") { request ->
+        val theme = themes[request.params[0]]?.firstOrNull { it.text("id") == request.params[1] } ?: return@route notFound()
+        ok(themePage(theme, products, request.query["page"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0))
+    }
+
     basketRoutes { products }
     tryOnRoutes { products }
 }
@@ -230,6 +247,17 @@ private fun productListPage(request: StandInServer.Request, all: List<ShopProduc
         }
         if ((page + 1) * PAGE_SIZE < products.size) put("nextPage", page + 1)
     })
+}
+
+/** The [page] of [theme]'s products (a QuaroVoThemeShortDto), nextPage left null on the last page. */
+private fun themePage(theme: JsonObject, products: Map<String, ShopProduct>, page: Int): JsonObject {
+    val all = theme.getValue("skus").jsonArray.mapNotNull { products[it.jsonPrimitive.content] }
+    val shown = all.drop(page * PAGE_SIZE).take(PAGE_SIZE)
+    return buildJsonObject {
+        put("id", theme.text("id"))
+        put("nextPage", (page + 1).takeIf { it * PAGE_SIZE < all.size })
+        putJsonArray("items") { shown.forEach { addJsonObject { put("product", it.short()); put("brandContent", JsonNull) } } }
+    }
 }
 
 /** [name] in parts, the part that matches [text] highlighted (autocomplete display). */

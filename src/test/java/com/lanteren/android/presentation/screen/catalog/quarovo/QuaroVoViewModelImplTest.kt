@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.catalog.quarovo
 
+import androidx.lifecycle.viewModelScope
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.data.repository.LoginStateRepositoryImpl
@@ -23,10 +24,15 @@ import com.lanteren.android.domain.usecase.wishlist.GetWishlistUseCase
 import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
+import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL3UiModel
 import com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel.QuaroVoViewModelImpl
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
+import com.lanteren.standin.StandInServer
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.unused
 import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoTheme
@@ -42,9 +48,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -77,17 +85,14 @@ class QuaroVoViewModelImplTest {
     @After
     fun tearDown() = Dispatchers.resetMain()
 
-    @Test
-    fun categoryLoadsItsThemesAndLeavingMarksTheTutorialSeen() = runTest {
-        Dispatchers.setMain(UnconfinedTestDispatcher(testScheduler))
+    private fun viewModel(catalog: CatalogRepository, wishlist: WishlistRepository): QuaroVoViewModelImpl {
         val dispatchers = object : CoroutineDispatchers {
             override val default = Dispatchers.Unconfined
             override val io = Dispatchers.Unconfined
             override val main = Dispatchers.Unconfined
         }
         val wrapper = unused<AnalyticsWrapperRepository>()
-        val wishlist = unused<WishlistRepository>()
-        val viewModel = QuaroVoViewModelImpl(
+        return QuaroVoViewModelImpl(
             RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch }),
             GetWishlistUseCase(wishlist),
             AddProductToWishlistUseCase(wishlist),
@@ -106,6 +111,12 @@ class QuaroVoViewModelImplTest {
             GetQuaroVoThemesUseCase(catalog),
             GetQuaroVoThemeUseCase(catalog),
         )
+    }
+
+    @Test
+    fun categoryLoadsItsThemesAndLeavingMarksTheTutorialSeen() = runTest {
+        Dispatchers.setMain(UnconfinedTestDispatcher(testScheduler))
+        val viewModel = viewModel(catalog, unused<WishlistRepository>())
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { viewModel.viewState.collect {} }
         assertFalse(viewModel.viewState.value.hasSeenTutorials)
 
@@ -119,5 +130,29 @@ class QuaroVoViewModelImplTest {
         viewModel.onBackPressed()
         assertEquals(listOf("getQuaroVoThemes plp1", "setHasSeenQuaroVoTutorials"), calls)
         assertTrue(viewModel.viewState.value.hasSeenTutorials)
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aThemedCategoryOnTheAppsServersOpensItsThemesAndASecondTheme() {
+        val server = StandInServer().start(0)
+        val component = StartApp.started(server.baseUrl)
+        val viewModel = viewModel(component.bindingProvider119.get() as CatalogRepository, component.bindingProvider105.get() as WishlistRepository)
+        viewModel.viewModelScope.launch { viewModel.viewState.collect {} }
+
+        viewModel.updateThemeItems(listOf(CategoryL3UiModel("gifts", "All Gifts", null, "gifts")))
+        ConnectivityViewModelTest.waitUntil { viewModel.viewState.value.allThemes.isNotEmpty() }
+        val themes = viewModel.viewState.value.allThemes
+        assertEquals(listOf("for-her", "for-him", "scents"), themes.map { it.id })
+        viewModel.setThemeFavorite(themes[1], false)
+        ConnectivityViewModelTest.waitUntil { viewModel.viewState.value.currentTheme?.id == "for-him" }
+        assertEquals(3, viewModel.viewState.value.currentTheme?.items?.size)
+        server.stop()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }
