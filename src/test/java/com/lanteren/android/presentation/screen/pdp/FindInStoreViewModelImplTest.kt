@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.pdp
 
 import androidx.lifecycle.viewModelScope
+import com.lanteren.android.data.repository.AvailabilityInStoreRepositoryImpl
+import com.lanteren.android.data.repository.PlaceRepositoryImpl
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AvailabilityInStoreRepository
@@ -13,19 +15,26 @@ import com.lanteren.android.domain.usecase.products.availability.GetPlaceGeocodi
 import com.lanteren.android.domain.usecase.products.availability.GetPlaceGeocodingByPlaceIdUseCase
 import com.lanteren.android.domain.usecase.products.availability.GetProductAvailabilityInStoresUseCase
 import com.lanteren.android.domain.usecase.travel.GetPlaceAutocompleteUseCase
+import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.model.location.PlaceGeocodingUiModel
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
+import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.product.availability.PlaceGeocoding
 import com.lanteren.foundation.model.domain.model.storelocator.Store
 import com.lanteren.foundation.model.domain.model.storelocator.StoreAddress
+import com.lanteren.standin.StandInServer
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +47,12 @@ class FindInStoreViewModelImplTest {
     private val availabilityCalls = mutableListOf<List<Any?>>()
     private var availability: Result<List<Store>> = Result.success(listOf(store))
 
-    private fun viewModel(): FindInStoreViewModelImpl {
-        val dispatch = RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch })
-        val wrapper = fake<AnalyticsWrapperRepository> { _, _ -> null }
-        val places = object : PlaceRepository by fake<PlaceRepository>({ _, _ -> null }) {
+    private fun viewModel(
+        places: PlaceRepository = object : PlaceRepository by fake<PlaceRepository>({ _, _ -> null }) {
             override suspend fun fetchPlaceNearby(latitude: Double, longitude: Double) =
                 Result.success(paris.copy(centerLatitude = latitude, centerLongitude = longitude))
-        }
-        val stores = object : AvailabilityInStoreRepository {
+        },
+        stores: AvailabilityInStoreRepository = object : AvailabilityInStoreRepository {
             override suspend fun fetchStoreAvailability(
                 productsIds: String, latitude: Double, longitude: Double,
                 latitudeMin: Double, longitudeMin: Double, latitudeMax: Double, longitudeMax: Double,
@@ -53,7 +60,10 @@ class FindInStoreViewModelImplTest {
                 availabilityCalls += listOf(productsIds, latitudeMin, longitudeMin, latitudeMax, longitudeMax)
                 return availability
             }
-        }
+        },
+    ): FindInStoreViewModelImpl {
+        val dispatch = RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch })
+        val wrapper = fake<AnalyticsWrapperRepository> { _, _ -> null }
         return FindInStoreViewModelImpl(
             AnalyticsTracker(SetUserPropertyUseCase { wrapper }, SendHitUseCase(dispatch, { wrapper })),
             dispatch,
@@ -90,5 +100,29 @@ class FindInStoreViewModelImplTest {
         ShadowLooper.idleMainLooper()
         assertTrue(viewModel.viewState.value.isError)
         assertEquals(listOf("123"), viewModel.viewState.value.storeList.map { it.id })
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aPlaceSearchedOnTheAppsServersListsTheStoresAroundItThatHaveTheProduct() {
+        val server = StandInServer().start(0)
+        val component = StartApp.started(server.baseUrl)
+        val viewModel = viewModel(PlaceRepositoryImpl(component.placeApiProvider.get()), AvailabilityInStoreRepositoryImpl(component.storeApiProvider.get()))
+        // As the sheet does, each place geocoded is searched for the product's stores.
+        viewModel.viewModelScope.launch { viewModel.observeStoreLocations().collect { viewModel.onPlaceGeocoded("B1001", it) } }
+
+        viewModel.onSearchQueryChanged("Place Vend")
+        ConnectivityViewModelTest.waitUntil { viewModel.viewState.value.placeList.isNotEmpty() }
+        assertEquals(listOf("Hôtel de la Place Vendôme"), viewModel.viewState.value.placeList.map { it.title })
+        viewModel.onPlaceAutocompleteSelected(viewModel.viewState.value.placeList.single())
+        ConnectivityViewModelTest.waitUntil { viewModel.viewState.value.storeList.isNotEmpty() }
+        assertEquals(listOf("Paris Vendôme"), viewModel.viewState.value.storeList.map { it.name })
+        server.stop()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 }

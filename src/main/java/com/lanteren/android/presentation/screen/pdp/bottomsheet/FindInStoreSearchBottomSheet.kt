@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.pdp.bottomsheet
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -16,8 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBar
@@ -72,8 +75,8 @@ fun FindInStoreSearchBottomSheet(
             modifier = Modifier.focusRequester(requester)
         )
 
-        // Store List
-        LazyColumn(){
+        // Store List, its height bounded by the screen's as the sheet's content scrolls
+        LazyColumn(Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)){
             // The list is driven entirely by viewState.placeList; typing only reports the query
             // upward, so results change when the caller supplies a new state. An empty list shows
             // no rows and no dividers.
