@@ -29,10 +29,13 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepai
 import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
+import com.lanteren.android.presentation.screen.cyletra.models.PhoneNumber
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
+import com.lanteren.foundation.model.domain.model.profile.Address
 import com.lanteren.foundation.model.domain.model.profile.Country
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,6 +65,9 @@ class DistantRepairFormBffViewModelImplTest {
         }
     }
 
+    // The main address's phone, as the profile gives it: national number, region and type.
+    private val mainAddress = Address(AddressId("ADDR-1"), isMain = true, phoneNumber = "612345678", phoneNumberRegionCodeIso31661Alpha2 = "FR", phoneNumberType = "mobile")
+
     private val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith()))
     private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
 
@@ -80,7 +86,7 @@ class DistantRepairFormBffViewModelImplTest {
         CreateCareServiceBffUseCase(careServices),
         GetProfileUseCase(
             dispatch,
-            fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(Profile.Default.copy(email = "ann@example.com")) }, { null }) },
+            fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(Profile.Default.copy(email = "ann@example.com", addressList = listOf(mainAddress))) }, { null }) },
             fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
             featureAvailability(FakeAppConfigs(appConfigWith())),
         ),
@@ -95,18 +101,21 @@ class DistantRepairFormBffViewModelImplTest {
     )
 
     @Test
-    fun theFormOpensWithTheProfileAndARequestIsSentOnlyWithAPhoneNumber() {
+    fun theFormOpensWithTheProfileAndItsPhoneAndARequestIsSentOnlyWithAPhoneNumber() {
         val sent = mutableListOf<Result<Boolean>>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.sendRepairDataResult.collect { sent += it } }
         ShadowLooper.idleMainLooper()
         assertEquals(StepState.EDIT, viewModel.viewState.value.formStateUIModel.step1Initiate)
         assertEquals("+33", viewModel.viewState.value.step2StateUIModel.countryList.single().callingCode)
+        // the phone is pre-filled from the main address, its calling code from the region's country
+        assertEquals(PhoneNumber("+33", "FR", "612345678"), viewModel.viewState.value.step2StateUIModel.phoneNumber)
 
         viewModel.selectContactMethod(DistantRepairContactMethod.EMAIL)
         viewModel.onStepNext(Step.TWO)
         viewModel.setReference("Torn strap")
-        // no phone number yet: nothing is sent
+        // no phone number: nothing is sent
+        viewModel.setContactDetails("FR", "+33", null)
         viewModel.submitRepairForm()
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<CareServiceCreationParam>(), created)

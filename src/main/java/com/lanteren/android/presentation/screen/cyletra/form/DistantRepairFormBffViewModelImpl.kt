@@ -36,7 +36,6 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.CyleTraFormF
 import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
-import com.lanteren.android.presentation.screen.cyletra.models.CountryUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairFormViewState
 import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairPhoto
 import com.lanteren.android.presentation.screen.cyletra.models.FormStateUIModel
@@ -50,7 +49,6 @@ import com.lanteren.android.presentation.screen.cyletra.models.toLocalDateTime
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.cyletra.tracking.toAnalyticsHit
 import com.lanteren.android.presentation.screen.repairs.models.CyleTraConfigUiModel
-import com.lanteren.android.presentation.screen.repairs.models.toCyleTraConfigUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.logger.Logger
@@ -72,31 +70,31 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DistantRepairFormBffViewModelImpl @Inject constructor(
     application: Application,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val tracker: AnalyticsTracker,
-    private val monitor: Monitor,
+    internal val monitor: Monitor,
     private val eventSender: LVEventSender,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    internal val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val createCareServiceBffUseCase: CreateCareServiceBffUseCase,
-    private val getProfileUseCase: GetProfileUseCase,
-    private val getLocaleCountryListUseCase: GetLocaleCountryListUseCase,
-    private val getMainAddressFormUseCase: GetMainAddressFormUseCase,
-    private val contactUsDelegate: ContactUsDelegate,
+    internal val getProfileUseCase: GetProfileUseCase,
+    internal val getLocaleCountryListUseCase: GetLocaleCountryListUseCase,
+    internal val getMainAddressFormUseCase: GetMainAddressFormUseCase,
+    internal val contactUsDelegate: ContactUsDelegate,
     private val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application), DistantRepairFormBffViewModel {
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
     private val userChatConsentEnabled = MutableStateFlow(false)
-    private val formState = MutableStateFlow(FormStateUIModel())
+    internal val formState = MutableStateFlow(FormStateUIModel())
     private val step1State = MutableStateFlow(Step1StateUIModel())
-    private val step2State = MutableStateFlow(Step2StateUIModel())
+    internal val step2State = MutableStateFlow(Step2StateUIModel())
     private val step3State = MutableStateFlow(Step3StateUIModel())
     private val photosState = MutableStateFlow(PhotosStateUIModel())
     private val careServiceId = MutableStateFlow(CareServiceIdUiModel.EMPTY)
-    private val featureFlags = MutableStateFlow(CyleTraFormFeatureFlags())
-    private val cyleTraConfig = MutableStateFlow(CyleTraConfigUiModel())
+    internal val featureFlags = MutableStateFlow(CyleTraFormFeatureFlags())
+    internal val cyleTraConfig = MutableStateFlow(CyleTraConfigUiModel())
 
     /**
      * The nine flows are passed to combine as an array, so each values[i] cast depends on this
@@ -149,22 +147,10 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
 
     init {
         // Flags start at their defaults and are replaced once all four availability checks finish.
-        viewModelScope.launch { initFeatureFlags() }
-        // The form opens on its first step, with the configuration's care store (whose slots the
-        // calendar shows), the countries whose calling codes the second step offers and the
-        // profile whose e-mail it sends.
-        validateStep(Step.ONE)
-        cyleTraConfig.value = requireCachedAppConfigUseCase.getAppConfig().cyleTraConfig.toCyleTraConfigUiModel()
-        viewModelScope.launch {
-            getLocaleCountryListUseCase.run().onSuccess { countries ->
-                val countryList = countries.map { CountryUiModel(it.regionCodeIso31661Alpha2, it.name, it.prefix) }
-                step2State.update { it.copy(countryList = ArrayList(countryList)) }
-            }
-            getProfileUseCase.run().fastest().onSuccess { profile -> step2State.update { it.copy(profile = profile) } }
-        }
+        viewModelScope.launch { initDistantRepairForm() }
     }
 
-    private suspend fun initFeatureFlags() {
+    internal suspend fun initFeatureFlags() {
         featureFlags.update {
             CyleTraFormFeatureFlags(
                 isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_VIDEO_CALL),

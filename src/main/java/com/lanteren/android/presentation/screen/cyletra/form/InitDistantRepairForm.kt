@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
 internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
     // Shadows the monitor property for this function, so errors are reported against the open-form
     // action.
-    val monitor = monitor.toDynatraceAction(inAppDispatch, CareServicesMonitoring.Action.OpenInitiateRepairForm)
+    val monitor = monitor.startRootAction(inAppDispatch, CareServicesMonitoring.Action.OpenInitiateRepairForm)
     initFeatureFlags()
 
     viewModelScope.launch {
         // A config failure is ignored so the form still opens. Only cancellation is rethrown.
         runCatching {
-            cyleTraConfigState.update {
-                requireCachedAppConfigUseCase().cyleTraConfig.toCyleTraConfigUiModel()
+            cyleTraConfig.update {
+                requireCachedAppConfigUseCase.getAppConfig().cyleTraConfig.toCyleTraConfigUiModel()
             }
         }.onFailure {
             // Cancellation must not be swallowed
@@ -43,7 +43,7 @@ internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
     // fetch.
     if (featureFlags.value.isZipPostalCodeEnabled) {
         viewModelScope.launch {
-            getMainAddressFormUseCase(inAppDispatch, null).onSuccess { postalAddressMain ->
+            getMainAddressFormUseCase.run(inAppDispatch, null).onSuccess { postalAddressMain ->
                 val zipPostalRegex = postalAddressMain.toFormUiModel().getOrNull()?.fieldList
                     ?.firstOrNull { (it is FormFieldUiModel) && (it.sectionType == FormSectionTypeUiModel.POSTAL_CODE) }
                     ?.run { ((this as FormFieldUiModel).type as FormFieldFreeformUiModel).validationRegex }
@@ -56,17 +56,17 @@ internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
     }
 
     viewModelScope.launch {
-        getLocaleCountryListUseCase().onSuccess { countryList ->
+        getLocaleCountryListUseCase.run().onSuccess { countryList ->
             step2State.update { state ->
                 state.copy(
-                    countryList = countryList.map { CountryUiModel(it.regionCodeIso31661Alpha2, it.name, it.prefix) },
+                    countryList = ArrayList(countryList.map { CountryUiModel(it.regionCodeIso31661Alpha2, it.name, it.prefix) }),
                 )
             }
 
             // Runs only after the country list is stored, because the calling-code and region
             // lookups below read it from step2State.
             viewModelScope.launch {
-                getProfileUseCase().getFastest().onSuccess { profile ->
+                getProfileUseCase.run().fastest().onSuccess { profile ->
                     step2State.update { it.copy(profile = profile) }
 
                     val phoneNumberData = profile?.addressList?.firstOrNull(Address::isMain)
@@ -74,7 +74,7 @@ internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
                         // The number is split only when it parses without a default region
                         ?.takeIf { phoneNumber ->
                             try {
-                                PhoneNumberUtil.getInstance().q(phoneNumber, "").b
+                                PhoneNumberUtil.getInstance().parse(phoneNumber, "").hasCountryCode()
                             } catch (e: NumberParseException) {
                                 // A number that fails to parse is not split. It falls back to the
                                 // stored region code and the raw number instead.
@@ -99,9 +99,9 @@ internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
                     val regionCode = step2State.value.countryList.firstOrNull { it.callingCode == callingCode }?.regionCodeIso31661Alpha2
 
                     setContactDetails(
-                        phoneNumberCode = callingCode,
                         countryCode = regionCode,
-                        phoneNumber = phoneNumber.takeIf { phoneNumberType == PhoneNumber.Type.MOBILE },
+                        areaCode = callingCode,
+                        localNumber = phoneNumber.takeIf { phoneNumberType == PhoneNumber.Type.MOBILE },
                     )
                 }.onFailure {
                     logger.logSafeE("DistantRepairFormBffViewModelImpl", "Unable to retrieve profile", it)
@@ -117,7 +117,7 @@ internal suspend fun DistantRepairFormBffViewModelImpl.initDistantRepairForm() {
     // is still arriving.
     formState.update { it.copy(step1Initiate = StepState.EDIT) }
     contactUsDelegate.setMode(ContactUsMode.DISTANT_CARE)
-    contactUsDelegate.setScreenType(ScreenType.DISTANT_CARE)
+    contactUsDelegate.onScreenShown(ScreenType.DISTANT_CARE)
 
     monitor.clear()
 }
