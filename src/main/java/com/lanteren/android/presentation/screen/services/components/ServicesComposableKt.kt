@@ -149,12 +149,12 @@ fun ServicesComposable(
                         viewState = viewState,
                         onOnlineStoreAppointmentsClicked = {
                             viewModel.trackScreen(ServicesTrackingUiModel.BookAppointmentEvent)
-                            // Appointments need a signed-in user; others go to the welcome page first.
+                            // Connected users go to the appointment list, others to the appointments' login page.
                             openDestination(
                                 if (viewState.isUserConnected) {
                                     ServicesDestinations.ToOsaPage(OsaRoutesName.LIST)
                                 } else {
-                                    ServicesDestinations.ToWelcomePage
+                                    ServicesDestinations.ToOsaPage(OsaRoutesName.LOGIN)
                                 },
                             )
                         },
