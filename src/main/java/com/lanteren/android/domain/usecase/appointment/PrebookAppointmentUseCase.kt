@@ -16,12 +16,12 @@ class PrebookAppointmentUseCase @Inject constructor(
         suspend fun prebookAppointment(
             appointmentId: String,
             appointmentType: AppointmentType,
-            isAppointmentModification: Boolean,
+            guest: Boolean,
             prebookContext: PrebookContext
         ) = appointmentRepository.prebookAppointment(
             appointmentId,
             appointmentType,
-            isAppointmentModification,
+            guest,
             prebookContext
         )
 }

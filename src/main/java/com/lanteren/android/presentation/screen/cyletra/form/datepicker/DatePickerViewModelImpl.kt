@@ -225,7 +225,7 @@ class DatePickerViewModelImpl @Inject constructor(
                 prebookAppointmentUseCase.prebookAppointment(
                     appointmentId = slot.availabilityId,
                     appointmentType = appointmentType,
-                    isAppointmentModification = false,
+                    guest = false,
                     prebookContext = PrebookContext.CARE_SERVICE
                 ).getOrThrow()
             }.onSuccess { appointmentId ->

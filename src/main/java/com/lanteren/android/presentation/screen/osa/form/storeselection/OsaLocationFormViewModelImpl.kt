@@ -512,7 +512,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
             prebookAppointmentUseCase.prebookAppointment(
                 appointmentId = timeSlot.availabilityId,
                 appointmentType = appointmentType.toAppointmentType(),
-                isAppointmentModification = false,
+                guest = _isGuestUser,
                 prebookContext = PrebookContext.ONLINE_STORE_APPOINTMENT,
             )
                 .onSuccess { appointmentId ->
