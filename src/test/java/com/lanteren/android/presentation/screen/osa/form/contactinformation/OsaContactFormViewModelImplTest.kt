@@ -147,6 +147,28 @@ class OsaContactFormViewModelImplTest {
         )
     }
 
+    // The location step, against the same server, for the session of [login].
+    private val location by lazy {
+        val appointments = AppointmentRepositoryImpl(
+            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
+                .build().create(AppointmentApi::class.java),
+            appJson,
+        )
+        OsaLocationFormViewModelImpl(
+            dispatch, withoutConstructor(), withoutConstructor(), PrebookAppointmentUseCase(appointments), withoutConstructor(),
+            featureAvailability(FakeAppConfigs(appConfigWith())), withoutConstructor(), withoutConstructor(),
+            GetLiveVideoUseCase(object : VideoRepository { override suspend fun getLiveVideo(videoId: LiveVideoId) = Result.failure<LiveVideo>(IllegalStateException()) }),
+            withoutConstructor(),
+            UserSessionService(dispatchers, fake { _, _ -> null }, login, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
+            AnalyticsTracker(
+                SetUserPropertyUseCase { fake<AnalyticsWrapperRepository> { _, _ -> null } },
+                SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
+            ),
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+            fake { _, _ -> false },
+        )
+    }
+
     /** The location step's slot AV1 handed over and the contact step's forms loaded. */
     private fun openContactStep() {
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
@@ -213,24 +235,6 @@ class OsaContactFormViewModelImplTest {
         login.setLoginState(LoginState.LOGGED_IN)
         profile = Profile.Default.copy(firstName = "Ann", lastName = "Lee", email = "ann@example.com")
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
-        val appointments = AppointmentRepositoryImpl(
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
-                .build().create(AppointmentApi::class.java),
-            appJson,
-        )
-        val location = OsaLocationFormViewModelImpl(
-            dispatch, withoutConstructor(), withoutConstructor(), PrebookAppointmentUseCase(appointments), withoutConstructor(),
-            featureAvailability(FakeAppConfigs(appConfigWith())), withoutConstructor(), withoutConstructor(),
-            GetLiveVideoUseCase(object : VideoRepository { override suspend fun getLiveVideo(videoId: LiveVideoId) = Result.failure<LiveVideo>(IllegalStateException()) }),
-            withoutConstructor(),
-            UserSessionService(dispatchers, fake { _, _ -> null }, login, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> false }),
-            AnalyticsTracker(
-                SetUserPropertyUseCase { fake<AnalyticsWrapperRepository> { _, _ -> null } },
-                SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
-            ),
-            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
-            fake { _, _ -> false },
-        )
         // The store's slots come without an appointment: the location step's prebook gives it one.
         val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "", "2025-05-02")
         val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
@@ -249,6 +253,18 @@ class OsaContactFormViewModelImplTest {
         assertEquals("/appointments/prebook", server.takeRequest().path)
         val sent = appJson.decodeFromString<JsonObject>(server.takeRequest().body.readUtf8())
         assertEquals(listOf("AV1", "AP1", "Ann"), listOf("availabilityId", "appointmentId", "firstName").map { sent.getValue(it).jsonPrimitive.content })
+    }
+
+    @Test
+    fun aGuestsSlotIsPrebookedThroughTheGuestCall() = runBlocking {
+        val slot = TimeSlotUiModel("AV1", "10:00", "09:00", "", "2025-05-02")
+        val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"appointmentId":"AP1"}"""))
+        location.selectAppointmentType("S1", AppointmentTypeUiModel.IN_STORE)
+        location.selectTimeSlot(slot, store)
+        location.onNextClicked()
+        assertEquals("AP1", withTimeout(5_000) { location.events.first() }.appointmentId)
+        assertEquals("/appointments/prebook/guest", server.takeRequest().path)
     }
 
     @Test
