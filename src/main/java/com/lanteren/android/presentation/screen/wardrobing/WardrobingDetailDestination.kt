@@ -47,6 +47,8 @@ class WardrobingDetailDestination(
             },
             onLookClicked = {
                 viewModelLook.onBoardProductClick(it)
+                // The look is handed over only when the detail state has one.
+                viewModelDetail.viewState.value.wardrobing?.let(viewModelLook::onLookClick)
                 navController.navigate("look")
             },
             onVisualVideoClicked = { url, position -> onVisualVideoClicked(url, position, false) },
