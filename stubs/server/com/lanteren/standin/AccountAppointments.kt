@@ -1,11 +1,11 @@
 /*
  * Stand-in for the app's servers (see StandInServer): the stores of account-stores.json and the
  * account's store appointments (account-appointments.json, their reasons in
- * account-appointment-reasons.json). The store search looks in the area asked for; a store's free
- * slots are its opening hours of the coming days cut into hours, less the booked ones (a remote
- * store's slots are calls, the others' visits); booking (prebook, then confirm) adds the
- * appointment to the account's list, where it may be moved to another slot or cancelled. A guest
- * books with the contact details it sends and has no list of its own.
+ * account-appointment-reasons.json). The store search looks in the area asked for, the store list
+ * takes store codes; a store's free slots are its opening hours of the coming days cut into hours,
+ * less the booked ones (a remote store's slots are calls, the others' visits); booking (prebook,
+ * then confirm) adds the appointment to the account's list, where it may be moved to another slot
+ * or cancelled. A guest books with the contact details it sends and has no list of its own.
  */
 package com.lanteren.standin
 
@@ -140,6 +140,12 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
                 it.longitude in minOf(longitudeA, longitudeB)..maxOf(longitudeA, longitudeB)
         }.map { if (sku == null) it.store else it.store.withFields("stockAvailability" to (sku in it.stock)) }
         ok(buildJsonObject { put("hits", JsonArray(hits)) })
+    }
+
+    // The stores of the codes asked for (one parameter, the codes joined by commas).
+    route("GET", "/api/catalog/stores") { request ->
+        val codes = request.query["stores"].orEmpty().split(',')
+        ok(JsonArray(stores.filter { it.id in codes }.map { it.store }))
     }
 
     route("GET", "${USER_API}appointments/reasons") { ok(reasons) }
