@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (see StandInServer): the account's product certificates, from
  * account-certificates.json. A certificate found by its product's name; a diamond stone's detail
  * page, opened with the session's refresh token; a transfer takes a certificate out of the list
- * until the code it was sent with claims it back into an account. Kept in memory.
+ * until its identifier and the keyword it was sent with add it back to an account, as they add
+ * the certificates of account-certificates-to-claim.json (by the buyer's name). Kept in memory.
  */
 package com.lanteren.standin
 
@@ -18,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
@@ -27,8 +27,10 @@ import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord) {
     val certificates by lazy { CopyOnWriteArrayList(data("account-certificates.json").jsonArray.map { it.jsonObject }) }
-    // The certificates sent away, by the code the recipient claims them with.
-    val transferred = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    // The certificates sent away or not yet claimed, by the keyword the recipient claims them with.
+    val transferred by lazy {
+        ConcurrentHashMap(data("account-certificates-to-claim.json").jsonObject.mapValues { (_, sent) -> CopyOnWriteArrayList(sent.jsonArray.map { it.jsonObject }) })
+    }
 
     fun JsonObject.productName() = (this["product"] as? JsonObject)?.text("name").orEmpty()
 
@@ -76,13 +78,11 @@ internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord
             }
         }
     }
-    accountRoute(account, "GET", "${USER_API}certificates/claim/([^/]+)") { request, _ ->
-        transferred[request.params[0]]?.takeIf { it.isNotEmpty() }?.let { sent -> ok(JsonArray(sent.map { JsonPrimitive(it.text("identifier")) })) }
-            ?: notFound()
-    }
-    accountRoute(account, "POST", "${USER_API}certificates/claim/([^/]+)") { request, _ ->
-        val sent = transferred[request.jsonBody()?.text("activationCode")]
-        val certificate = sent?.firstOrNull { it.text("identifier") == request.params[0] } ?: return@accountRoute notFound()
+    // A certificate is claimed with its identifier and the keyword it waits under.
+    accountRoute(account, "PUT", "${USER_API}certificates/add") { request, _ ->
+        val body = request.jsonBody()
+        val sent = transferred[body?.text("keyword")?.trim()]
+        val certificate = sent?.firstOrNull { it.text("identifier").equals(body?.text("identifier"), ignoreCase = true) } ?: return@accountRoute notFound()
         sent.remove(certificate)
         certificates += certificate
         noContent()
