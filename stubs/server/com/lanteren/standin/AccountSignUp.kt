@@ -71,13 +71,16 @@ internal fun StandInServer.accountSignUpRoutes() {
         noContent()
     }
 
-    // The right code sets the new password and signs the account in.
+    // The right code sets the new password and signs the account in; a blank or unchanged password is refused.
     route("POST", "${USER_API}authentication/forgot-password/validate") { request ->
         val body = request.jsonBody()
         val account = accountFor(body?.text("login"))
         val password = body?.text("newPassword")
-        if (account == null || password.isNullOrBlank() || resetCodes[account.email.lowercase()] != body.text("verificationCode")) {
+        if (account == null || resetCodes[account.email.lowercase()] != body?.text("verificationCode")) {
             return@route errorAnswer(400, "forgotpassword_invalid_otp", "The code is wrong.")
+        }
+        if (password.isNullOrBlank() || password == account.password) {
+            return@route errorAnswer(400, "forgotpassword_password_policy_check_failure", "This password can't be used.")
         }
         resetCodes.remove(account.email.lowercase())
         account.password = password

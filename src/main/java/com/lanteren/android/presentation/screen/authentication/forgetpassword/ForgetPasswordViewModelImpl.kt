@@ -352,11 +352,17 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                 // new-password field.
                 password.hasApiError.value = null
                 val typedPassword = value.toString()
+                password.onPasswordChanged(typedPassword)
                 // Emptying the field resets the validation state rather than showing every rule as
                 // failed.
                 if (typedPassword.isEmpty()) {
                     password.resetValidationState()
                 }
+            }
+
+            FormSectionTypeUiModel.CONFIRM_PASSWORD -> passwordUiModelFlow.value.run {
+                confirmPassword.value = value.toString()
+                validateConfirmPassword()
             }
 
             else -> {}

@@ -8,6 +8,7 @@ import com.lanteren.android.presentation.screen.authentication.forgetpassword.mo
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.models.ForgetPasswordUiEvent
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisor
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisorImpl
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ForgetPasswordValidation
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +41,7 @@ class ForgetPasswordViewModelImplTest {
     fun tearDown() = Dispatchers.resetMain()
 
     @Test
-    fun theCodeIsSentToTheTypedEmailAndARefusedResetIsReported() = runTest(UnconfinedTestDispatcher()) {
+    fun theCodeIsSentToTheTypedEmailAndTheTypedNewPasswordOnceConfirmedIsSent() = runTest(UnconfinedTestDispatcher()) {
         var codeSentTo: String? = null
         var validation: ForgetPasswordValidation? = null
         fakes.bind<TwistAuthRepository>(object : TwistAuthRepository by fakes.recorder<TwistAuthRepository>() {
@@ -59,9 +61,15 @@ class ForgetPasswordViewModelImplTest {
         assertTrue(resent.await())
         assertEquals("ann@example.com", codeSentTo)
 
+        // Confirm is enabled once the new password passes the rules and its confirmation matches.
+        viewModel.onFormFieldChanged(FormSectionTypeUiModel.NEW_PASSWORD, "Newpass-2024!")
+        viewModel.onFormFieldChanged(FormSectionTypeUiModel.CONFIRM_PASSWORD, "Newpass-2024?")
+        assertFalse(viewModel.isResendCodeEnabled())
+        viewModel.onFormFieldChanged(FormSectionTypeUiModel.CONFIRM_PASSWORD, "Newpass-2024!")
+        assertTrue(viewModel.isResendCodeEnabled())
         val event = async { viewModel.event.first() }
         viewModel.onNavigateBack()
         assertEquals(ForgetPasswordUiEvent.ForgetPasswordError(ForgetPasswordExceptionUiModel.UnknownError(null)), event.await())
-        assertEquals("ann@example.com", validation?.login)
+        assertEquals(listOf("ann@example.com", "Newpass-2024!"), validation?.run { listOf(login, newPassword) })
     }
 }

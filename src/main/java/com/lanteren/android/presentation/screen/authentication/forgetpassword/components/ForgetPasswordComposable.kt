@@ -138,7 +138,7 @@ fun ForgetPasswordComposable(
         onResendClick = { viewModel.onSendCodeClick() },
         updateOtpCode = viewModel::updateEmail,
         onFieldUpdated = viewModel::onFormFieldChanged,
-        isPasswordOnError = viewState.password.hasApiError.value != null,
+        isPasswordOnError = viewState.password.hasApiError.value != null || !viewModel.isResendCodeEnabled(),
         onConfirmNewPassword = viewModel::onNavigateBack,
         // The layout's back button steps the pager back itself; this only tracks it.
         onBackPressed = {
