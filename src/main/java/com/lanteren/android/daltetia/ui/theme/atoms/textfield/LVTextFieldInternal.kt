@@ -654,7 +654,8 @@ internal fun LVTextFieldInternal(
           configuration,
           enabled,
           label,
-          placeholder,
+          // The field's error or assistive text, else its placeholder, goes under the field.
+          supportingText ?: placeholder,
           isError,
           isFocused,
           singleLine,
