@@ -883,6 +883,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 // applies again.
                 emailValidationRules.hasApiError = false
                 emailValidationRules.apiErrorMessage = null
+                emailValidationRules.alreadyActivated = false
             }
 
             FormSectionTypeUiModel.NEW_PASSWORD -> {

@@ -4,6 +4,7 @@ import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.android.presentation.screen.authentication.register.components.NativeRegisterBottomSheetScreen
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisor
 import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisorImpl
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
@@ -32,6 +33,7 @@ import kotlinx.coroutines.test.setMain
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +64,7 @@ class NativeRegisterViewModelImplTest {
         fakes.bind<FormRepository>(FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), files)))
         fakes.bind<CivilityRepository>(CivilityRepositoryImpl(CivilityDataSource(FormFilePathProvider(), files)))
         fakes.instances[Json::class.java] = appJson
-        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.UNKNOWN))
+        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.ACTIVATED))
         fakes.answers["startRootAction"] = DynatraceMonitorAction()
         fakes.factories[DynamicFormSupervisor::class.java] = { DynamicFormSupervisorImpl(fakes.recorder<Logger>()) }
         val viewModel = fakes.build(NativeRegisterViewModelImpl::class.java)
@@ -78,8 +80,16 @@ class NativeRegisterViewModelImplTest {
             })
             viewModel.onConfirmStep(step)
         }
-        fill(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL to "nina@example.com",
-            FormSectionTypeUiModel.NEW_PASSWORD to "Newpass-2024!", FormSectionTypeUiModel.CONFIRM_PASSWORD to "Newpass-2024!")
+        // Step one: a confirmation that differs keeps it closed, an e-mail that has an account is told so, another goes on.
+        viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL, "ann@example.com")
+        viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.NEW_PASSWORD, "Newpass-2024!")
+        viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.CONFIRM_PASSWORD, "Newpass-2024?")
+        assertFalse(viewModel.viewState.value.nativeRegisterStepOneUiModel.stepOneCompleted)
+        val sheet = async { viewModel.bottomSheet.first() }
+        fill(Step.STEP_ONE, FormSectionTypeUiModel.CONFIRM_PASSWORD to "Newpass-2024!")
+        assertEquals(NativeRegisterBottomSheetScreen.BottomSheetAccount, sheet.await())
+        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.UNKNOWN))
+        fill(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL to "nina@example.com")
         assertEquals(Step.STEP_TWO.ordinal, viewModel.currentStep.value)
         fill(Step.STEP_TWO, FormSectionTypeUiModel.CIVILITY to "MS", FormSectionTypeUiModel.FIRSTNAME1 to "Nina",
             FormSectionTypeUiModel.LASTNAME1 to "Park")
