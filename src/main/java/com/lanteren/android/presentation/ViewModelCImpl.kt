@@ -318,6 +318,7 @@ import com.lanteren.android.domain.usecase.forms.GetProfileFormUseCase
 import com.lanteren.android.domain.usecase.forms.GetRegistrationFormUseCase
 import com.lanteren.android.domain.usecase.forms.GetSecondaryAddressFormUseCase
 import com.lanteren.android.domain.usecase.forms.mapping.GetAddressCivilitiesMappingUseCase
+import com.lanteren.android.domain.usecase.forms.mapping.GetProfileCivilitiesMappingUseCase
 import com.lanteren.android.domain.usecase.landingpage.GetLandingPageDetailsByIdUseCase
 import com.lanteren.android.domain.usecase.legal.GetLegalConsentUseCase
 import com.lanteren.android.domain.usecase.locale.ReactToInAppDispatchChangeUseCase
@@ -1225,6 +1226,12 @@ internal class ViewModelCImpl(
         createUpdateProfileInfoUseCase(),
         createUpdatePasswordUseCase(),
         createDeleteAccountUseCase(),
+        createGetProfileCivilitiesMappingUseCase(),
+        singletonC.createIsFeatureAvailableUseCase(),
+    )
+
+    private fun createGetProfileCivilitiesMappingUseCase(): GetProfileCivilitiesMappingUseCase = GetProfileCivilitiesMappingUseCase(
+        (singletonC.bindingProvider91.get() as CivilityRepository),
     )
 
     private fun createGetUserWorldwideIdUseCase(): GetUserWorldwideIdUseCase = GetUserWorldwideIdUseCase(

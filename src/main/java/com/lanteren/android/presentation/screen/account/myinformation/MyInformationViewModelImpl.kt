@@ -6,9 +6,11 @@ import com.lanteren.android.domain.usecase.account.GetProfileUseCase
 import com.lanteren.android.domain.usecase.account.profile.DeleteAccountUseCase
 import com.lanteren.android.domain.usecase.account.profile.UpdatePasswordUseCase
 import com.lanteren.android.domain.usecase.account.profile.UpdateProfileInfoUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.forms.GetProfileFormUseCase
+import com.lanteren.android.domain.usecase.forms.mapping.GetProfileCivilitiesMappingUseCase
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.profile.mappers.toPhoneNumberUiModel
@@ -22,10 +24,15 @@ import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldPhoneUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.isSameValue
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginParam
+import com.lanteren.foundation.model.domain.model.forms.Civility
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.lanteren.foundation.model.domain.model.profile.ProfilePwdUpdate
+import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -51,6 +58,8 @@ class MyInformationViewModelImpl @Inject constructor(
     private val updateProfileInfoUseCase: UpdateProfileInfoUseCase,
     private val updatePasswordUseCase: UpdatePasswordUseCase,
     private val deleteAccountUseCase: DeleteAccountUseCase,
+    private val getProfileCivilitiesMappingUseCase: GetProfileCivilitiesMappingUseCase,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
 ) : ViewModel(), MyInformationViewModel {
 
     private val notificationFlow = MutableSharedFlow<NotificationUiModel>(extraBufferCapacity = 1)
@@ -63,6 +72,8 @@ class MyInformationViewModelImpl @Inject constructor(
     override val viewState: StateFlow<MyInformationViewState> = viewStateFlow.asStateFlow()
 
     private var profile: Profile? = null
+    // The profile's civility codes (tMs) and the form's titles (MS) they stand for.
+    private var civilityMappingList: List<Civility> = emptyList()
     private val logTag = MyInformationViewModelImpl::class.java.simpleName
 
     override fun onScreenLoad() {
@@ -100,6 +111,11 @@ class MyInformationViewModelImpl @Inject constructor(
             getProfileFormUseCase.run(requireUserInAppDispatchUseCase())
                 .mapCatching { it.toFormUiModel().getOrThrow() }
                 .onSuccess { form ->
+                    val dispatch = requireUserInAppDispatchUseCase()
+                    civilityMappingList = getProfileCivilitiesMappingUseCase(
+                        dispatch.dispatchRegionCode.value,
+                        isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
+                    ).getOrDefault(emptyList())
                     viewStateFlow.update { it.copy(myInfoEditForm = form.prefilledWith(profile)) }
                 }.onFailure { exception ->
                     logger.logSafeE(logTag, exception.message)
@@ -120,9 +136,12 @@ class MyInformationViewModelImpl @Inject constructor(
     }
 
     private fun FormFieldUiModel.prefilledWith(profile: Profile): FormFieldUiModel {
-        val value = sectionType.mapProfileField(profile, emptyList(), fillMainAddress = false, useMobilePhone = true)
+        val value = sectionType.mapProfileField(profile, civilityMappingList, fillMainAddress = false, useMobilePhone = true)
             ?: return this
-        return type.withValue(value)?.let { copy(type = it) } ?: this
+        // An enum field takes its option whose identifier or display value the profile holds.
+        val option = (type as? FormFieldTypeUiModel.EnumBasedFormField)?.enumValueList
+            ?.firstOrNull { it.isSameValue(FormEnumValueUiModel(value.toString(), value.toString())) }
+        return type.withValue(option ?: value)?.let { copy(type = it) } ?: this
     }
 
     override fun onFormValueChanged(sectionType: FormSectionTypeUiModel, value: Any) {
@@ -164,7 +183,9 @@ class MyInformationViewModelImpl @Inject constructor(
                 lastName = form.getStringValue(FormSectionTypeUiModel.LASTNAME1, profile?.lastName),
                 firstName2 = form.getStringValue(FormSectionTypeUiModel.FIRSTNAME2, profile?.firstName2),
                 lastName2 = form.getStringValue(FormSectionTypeUiModel.LASTNAME2, profile?.lastName2),
-                civilityCode = form.getStringValue(FormSectionTypeUiModel.CIVILITY, profile?.civilityCode)
+                civilityCode = form.getStringValue(FormSectionTypeUiModel.CIVILITY, profile?.civilityCode)?.let { civility ->
+                    civilityMappingList.firstOrNull { it.civility == civility }?.dtoValue ?: civility
+                }
             )
             updateProfileInfoUseCase.run(param)
                 .onSuccess {
