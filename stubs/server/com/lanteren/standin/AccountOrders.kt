@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers (see StandInServer): the account's orders, from
- * account-orders.json, and what the account asks of them: a return of its eligible items for one
- * of the return reasons (account-order-return-reasons.json), or an item's exchange for another
- * size of the same product at the same price (the catalog of shop-products.json). Returned and
- * exchanged items are marked in memory.
+ * account-orders.json (an account registered through the app has none), and what the account asks
+ * of them: a return of its eligible items for one of the return reasons
+ * (account-order-return-reasons.json), or an item's exchange for another size of the same product
+ * at the same price (the catalog of shop-products.json). Returned and exchanged items are marked in
+ * memory.
  */
 package com.lanteren.standin
 
@@ -17,6 +18,7 @@ import com.lanteren.standin.StandInServer.Companion.json
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -26,8 +28,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
-    var orders: JsonObject? = null
-    fun orders() = orders ?: data("account-orders.json").jsonObject.also { orders = it }
+    // Each account's orders, by e-mail.
+    val ordersOf = ConcurrentHashMap<String, JsonObject>()
+    fun AccountRecord.orders() = ordersOf.getOrPut(email) {
+        if (this === account()) data("account-orders.json").jsonObject
+        else JsonObject(listOf("ongoingOrders", "historyOrders").associateWith { JsonArray(emptyList()) })
+    }
     val reasons by lazy { data("account-order-return-reasons.json").jsonArray.map { it.jsonObject } }
     val products by lazy { data("shop-products.json").jsonArray.map { it.jsonObject } }
     // The exchange set up last, by the sku it is made for: the order's shipping group and item it replaces.
@@ -35,12 +41,12 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
 
     fun JsonObject.objects(key: String) = this[key]?.jsonArray.orEmpty().map { it.jsonObject }
     fun JsonObject.flag(key: String) = text(key).toBoolean()
-    fun groups() = listOf("ongoingOrders", "historyOrders").flatMap { orders().objects(it) }.flatMap { it.objects("shippingGroups") }
-    fun item(shippingGroupId: String?, sku: String?) =
+    fun AccountRecord.groups() = listOf("ongoingOrders", "historyOrders").flatMap { orders().objects(it) }.flatMap { it.objects("shippingGroups") }
+    fun AccountRecord.item(shippingGroupId: String?, sku: String?) =
         groups().firstOrNull { it.text("shippingGroupId") == shippingGroupId }?.objects("items")?.firstOrNull { it.text("sku") == sku }
 
     // Rewrites the order item of this shipping group and sku.
-    fun updateItem(shippingGroupId: String, sku: String, vararg change: Pair<String, Boolean>) {
+    fun AccountRecord.updateItem(shippingGroupId: String, sku: String, vararg change: Pair<String, Boolean>) {
         fun JsonObject.with(key: String, update: (JsonObject) -> JsonObject) = withFields(key to JsonArray(objects(key).map(update)))
         val updated = listOf("ongoingOrders", "historyOrders").fold(orders()) { all, list ->
             all.with(list) { order ->
@@ -50,40 +56,40 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
                 }
             }
         }
-        orders = updated
+        ordersOf[email] = updated
     }
 
-    accountRoute(account, "GET", "${USER_API}v2/orders/history") { _, _ ->
-        ok(buildJsonObject { put("historyOrders", orders().getValue("historyOrders")) })
+    accountRoute(account, "GET", "${USER_API}v2/orders/history") { _, it ->
+        ok(buildJsonObject { put("historyOrders", it.orders().getValue("historyOrders")) })
     }
-    accountRoute(account, "GET", "${USER_API}v3/orders/on-going") { _, _ ->
-        ok(buildJsonObject { put("ongoingOrders", orders().getValue("ongoingOrders")) })
+    accountRoute(account, "GET", "${USER_API}v3/orders/on-going") { _, it ->
+        ok(buildJsonObject { put("ongoingOrders", it.orders().getValue("ongoingOrders")) })
     }
     accountRoute(account, "GET", "${USER_API}orders/return-reasons") { _, _ -> ok(JsonArray(reasons)) }
 
     // Each item is returned unless it is unknown, not eligible or given an unknown reason: those come back as errors.
-    accountRoute(account, "POST", "${USER_API}orders/return") { request, _ ->
+    accountRoute(account, "POST", "${USER_API}orders/return") { request, owner ->
         val asked = runCatching { json.parseToJsonElement(request.body).jsonArray.map { it.jsonObject } }.getOrNull()
             ?: return@accountRoute errorAnswer(400, "invalid_body", "A list of items to return is expected.")
         val errors = asked.mapNotNull { returned ->
             val shippingGroupId = returned.text("shippingGroupId").orEmpty()
             val sku = returned.text("sku").orEmpty()
-            val item = item(shippingGroupId, sku)
+            val item = owner.item(shippingGroupId, sku)
             val error = when {
                 item == null -> "item_not_found"
                 !item.flag("eligibleForReturn") || item.flag("isReturned") -> "item_not_eligible"
                 reasons.none { it.text("code") == returned.text("reasonCode") } -> "invalid_reason"
                 else -> null
             }
-            if (error == null) updateItem(shippingGroupId, sku, "isReturned" to true, "eligibleForReturn" to false)
+            if (error == null) owner.updateItem(shippingGroupId, sku, "isReturned" to true, "eligibleForReturn" to false)
             error?.let { buildJsonObject { put("errorCode", it); put("message", "$sku of $shippingGroupId can't be returned."); put("scope", sku) } }
         }
         ok(buildJsonObject { put("errors", JsonArray(errors)) })
     }
 
     // The other sizes of the item's product (the catalog's products of the same name) at the same price.
-    accountRoute(account, "GET", "${USER_API}product/exchange/variations/([^/]+)") { request, _ ->
-        val product = products.firstOrNull { it.text("sku") == request.params[0] } ?: return@accountRoute notFound()
+    route("GET", "/api/catalog/product/exchange/variations/([^/]+)") { request ->
+        val product = products.firstOrNull { it.text("sku") == request.params[0] } ?: return@route notFound()
         fun JsonObject.price() = (this["sellableStatus"] as? JsonObject)?.get("price")?.jsonObject?.text("priceRaw")?.toDouble()
         val price = request.query["price"]?.toDoubleOrNull() ?: product.price()
         val sizes = products.filter { it.text("name") == product.text("name") && it.price() == price }
@@ -101,10 +107,10 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
             })
         })
     }
-    accountRoute(account, "POST", "${USER_API}cart/self-exchange/setup") { request, _ ->
+    accountRoute(account, "POST", "${USER_API}cart/self-exchange/setup") { request, owner ->
         val body = request.jsonBody()
         val shippingGroupId = body?.text("shippingGroupId")
-        val group = groups().firstOrNull { it.text("shippingGroupId") == shippingGroupId }
+        val group = owner.groups().firstOrNull { it.text("shippingGroupId") == shippingGroupId }
         val product = products.firstOrNull { it.text("sku") == body?.text("sku") }
         val replaced = group?.objects("items")?.firstOrNull { item -> products.any { it.text("sku") == item.text("sku") && it.text("name") == product?.text("name") } }
         if (group == null || product == null || replaced == null || !replaced.flag("eligibleForReturn") || reasons.none { it.text("code") == body?.text("reasonCode") }) {
@@ -126,9 +132,9 @@ internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
             put("shippingMethod", buildJsonObject { put("title", delivery?.text("name")); put("type", group.text("shippingType")) })
         })
     }
-    accountRoute(account, "POST", "${USER_API}cart/self-exchange/submit") { request, _ ->
+    accountRoute(account, "POST", "${USER_API}cart/self-exchange/submit") { request, owner ->
         val (shippingGroupId, sku) = exchanges.remove(request.jsonBody()?.text("sku")) ?: return@accountRoute notFound()
-        updateItem(shippingGroupId, sku, "isExchanged" to true, "eligibleForReturn" to false)
+        owner.updateItem(shippingGroupId, sku, "isExchanged" to true, "eligibleForReturn" to false)
         noContent()
     }
 }

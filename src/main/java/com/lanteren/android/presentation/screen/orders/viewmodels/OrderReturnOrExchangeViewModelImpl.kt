@@ -521,9 +521,11 @@ internal class OrderReturnOrExchangeViewModelImpl @Inject constructor(
     private suspend fun fetchVariations() {
         // Variations depend only on the ecommerce flag, not on the return or exchange flags.
         if (!featureFlags.isTwist) return
+        // The variations are those of the item given a reason, at its price with and without VAT.
+        val item = selectedItem?.item ?: return
 
         exchangeVariations.value = VariationsResponseUiModel.Loading
-        getExchangeVariationsUseCase.run(orderId = transactionId, latitude = 0.0, longitude = 0.0).onSuccess { data ->
+        getExchangeVariationsUseCase.run(orderId = item.sku.id, latitude = item.price.amount, longitude = item.priceWithoutVAT.amount).onSuccess { data ->
             exchangeVariations.update { VariationsResponseUiModel.Result(data.toProductExchangeCategoryUiModel()) }
         }.onFailure {
             logger.logSafeE(logTag, "can't load exchange variations", it)
