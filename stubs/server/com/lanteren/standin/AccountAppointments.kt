@@ -10,6 +10,7 @@
 package com.lanteren.standin
 
 import com.lanteren.standin.AccountHttp.USER_API
+import com.lanteren.standin.AccountHttp.accountFor
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
 import com.lanteren.standin.AccountHttp.jsonBody
@@ -186,10 +187,10 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
 
     fun isOver(appointment: JsonObject) = appointment.text("endTime")?.let { !Instant.parse(it).isAfter(Instant.now()) } ?: true
 
-    // The account's appointments; a guest has none on record.
+    // The account's appointments; a guest and a registered account have none on record.
     route("GET", "${USER_API}appointments") { request ->
         val signedIn = account().email.equals(signedInEmail(request), ignoreCase = true)
-        if (!signedIn && !isGuest(request)) return@route unauthorised()
+        if (!signedIn && accountFor(signedInEmail(request)) == null && !isGuest(request)) return@route unauthorised()
         val (history, onGoing) = if (signedIn) appointments.partition(::isOver) else Pair(emptyList(), emptyList())
         ok(buildJsonObject {
             put("onGoing", JsonArray(onGoing.sortedBy { it.text("startTime") }))

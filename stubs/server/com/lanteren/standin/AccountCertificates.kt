@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers (see StandInServer): the account's product certificates, from
- * account-certificates.json. A certificate found by its product's name; a diamond stone's detail
- * page, opened with the session's refresh token; a transfer takes a certificate out of the list
- * until its identifier and the keyword it was sent with add it back to an account, as they add
- * the certificates of account-certificates-to-claim.json (by the buyer's name). Kept in memory.
+ * account-certificates.json (an account registered through the app has none). A certificate found
+ * by its product's name; a diamond stone's detail page, opened with the session's refresh token; a
+ * transfer takes a certificate out of the list until its identifier and the keyword it was sent
+ * with add it back to an account, as they add the certificates of
+ * account-certificates-to-claim.json (by the buyer's name). Kept in memory.
  */
 package com.lanteren.standin
 
@@ -26,7 +27,11 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord) {
-    val certificates by lazy { CopyOnWriteArrayList(data("account-certificates.json").jsonArray.map { it.jsonObject }) }
+    // Each account's certificates, by e-mail.
+    val certificatesOf = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    fun AccountRecord.certificates() = certificatesOf.getOrPut(email) {
+        CopyOnWriteArrayList(if (this === account()) data("account-certificates.json").jsonArray.map { it.jsonObject } else emptyList())
+    }
     // The certificates sent away or not yet claimed, by the keyword the recipient claims them with.
     val transferred by lazy {
         ConcurrentHashMap(data("account-certificates-to-claim.json").jsonObject.mapValues { (_, sent) -> CopyOnWriteArrayList(sent.jsonArray.map { it.jsonObject }) })
@@ -34,16 +39,16 @@ internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord
 
     fun JsonObject.productName() = (this["product"] as? JsonObject)?.text("name").orEmpty()
 
-    accountRoute(account, "GET", "${USER_API}certificates") { _, _ -> ok(JsonArray(certificates)) }
-    accountRoute(account, "GET", "${USER_API}certificates/([^/]+)") { request, _ ->
-        ok(JsonArray(certificates.filter { it.productName().contains(request.params[0], ignoreCase = true) }))
+    accountRoute(account, "GET", "${USER_API}certificates") { _, it -> ok(JsonArray(it.certificates())) }
+    accountRoute(account, "GET", "${USER_API}certificates/([^/]+)") { request, owner ->
+        ok(JsonArray(owner.certificates().filter { it.productName().contains(request.params[0], ignoreCase = true) }))
     }
 
     // A stone's detail page, for the session the refresh token belongs to; the page reads the session cookie.
     accountRoute(account, "GET", "${USER_API}certificates/diamonds/([^/]+)") { request, it ->
         val refreshToken = request.header("sfid_refresh_token")
         val detailId = request.params[0]
-        val owned = certificates.any { certificate ->
+        val owned = it.certificates().any { certificate ->
             (certificate["data"] as? JsonObject)?.get("stones")?.jsonArray.orEmpty().any { stone -> stone.jsonObject.text("detailIdentifier") == detailId }
         }
         when {
@@ -62,29 +67,29 @@ internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord
     }
 
     // The certificate leaves the list; whoever has the keyword claims it.
-    accountRoute(account, "PUT", "${USER_API}certificates/transfer") { request, _ ->
+    accountRoute(account, "PUT", "${USER_API}certificates/transfer") { request, owner ->
         val body = request.jsonBody()
         val identifier = (body?.get("certificate") as? JsonObject)?.text("identifier")
         val keyword = body?.text("keyword")
-        val certificate = certificates.firstOrNull { it.text("identifier") == identifier && it.text("status") == "unlocked" }
+        val certificate = owner.certificates().firstOrNull { it.text("identifier") == identifier && it.text("status") == "unlocked" }
         when {
             keyword.isNullOrBlank() || (body.text("email").isNullOrBlank() && body.text("phoneNumber").isNullOrBlank()) ->
                 errorAnswer(400, "invalid_body", "A keyword and the recipient's e-mail or phone number are expected.")
             certificate == null -> notFound()
             else -> {
-                certificates.remove(certificate)
+                owner.certificates().remove(certificate)
                 transferred.getOrPut(keyword) { CopyOnWriteArrayList() } += certificate
                 noContent()
             }
         }
     }
     // A certificate is claimed with its identifier and the keyword it waits under.
-    accountRoute(account, "PUT", "${USER_API}certificates/add") { request, _ ->
+    accountRoute(account, "PUT", "${USER_API}certificates/add") { request, owner ->
         val body = request.jsonBody()
         val sent = transferred[body?.text("keyword")?.trim()]
         val certificate = sent?.firstOrNull { it.text("identifier").equals(body?.text("identifier"), ignoreCase = true) } ?: return@accountRoute notFound()
         sent.remove(certificate)
-        certificates += certificate
+        owner.certificates().add(certificate)
         noContent()
     }
 }

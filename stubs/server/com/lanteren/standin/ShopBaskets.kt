@@ -109,6 +109,14 @@ internal fun StandInServer.basketRoutes(catalogue: () -> Map<String, ShopProduct
     route("GET", "/api/user/cart/checkout") { request ->
         cart(request) { cart -> ok(buildJsonObject { put("pageUrl", "${baseUrl}checkout/${cart.identifier}") }) }
     }
+    // The checkout page of the cart it names: a plain page of its lines.
+    route("GET", "/checkout/([^/]+)") { request ->
+        val cart = carts.values.firstOrNull { it.identifier == request.params[0] } ?: return@route notFound()
+        val lines = synchronized(cart) {
+            cart.lines.mapNotNull { line -> catalogue()[line.sku]?.let { "<li>${it.name} x ${line.quantity} ${it.formattedPrice.orEmpty()}</li>" } }
+        }
+        StandInServer.Response(200, "<html><body><h1>Checkout</h1><ul>${lines.joinToString("")}</ul></body></html>".encodeToByteArray(), "text/html; charset=utf-8")
+    }
 
     route("GET", "/api/user/wishlist") { request -> wishlist(request) { null } }
     // Adds the body's SKUs that are not in the wishlist yet; an unknown SKU adds nothing.
