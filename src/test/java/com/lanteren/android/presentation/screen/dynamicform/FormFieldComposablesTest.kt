@@ -7,6 +7,7 @@ import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -75,6 +76,7 @@ class FormFieldComposablesTest {
         composeRule.onNodeWithText("Email *").assertExists()
         // the field is flagged in error (its supporting text is drawn but hidden from accessibility)
         composeRule.onNodeWithTag("email_field").assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+        composeRule.onNodeWithText("Enter a valid email", useUnmergedTree = true).assertIsDisplayed()
         composeRule.onNodeWithTag("email_field").performTextInput("ana@")
         composeRule.runOnIdle { assertEquals(listOf("ana@"), typed) }
     }
