@@ -83,7 +83,9 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
         if (known && body?.text("salesforce_id") == owner.profile.text("identifier")) noContent() else notFound()
     }
 
-    // The account's travels; the server gives each its booking number and, from its fields, its type.
+    // The account's travels; the server gives each its booking number and, from its fields, its type;
+    // a station sent without its city gets the town of the place at its position.
+    val places by lazy { data("travel-places.json").jsonArray.map { it.jsonObject } }
     val travels = mutableListOf<JsonObject>()
     fun stored(travel: JsonObject, booking: String): JsonObject {
         val type = when {
@@ -91,7 +93,13 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
             "trainNumber" in travel -> "train"
             else -> "hotel"
         }
-        return travel.withFields("booking" to booking, "type" to (travel.text("type") ?: type))
+        val stations = listOf("departure", "arrival").mapNotNull { key ->
+            val station = (travel[key] as? JsonObject)?.takeIf { "stationName" in it && it.text("city") == null } ?: return@mapNotNull null
+            val coords = station["coords"] as? JsonObject
+            val place = places.firstOrNull { place -> listOf("latitude", "longitude").all { place.text(it)?.toDouble() == coords?.text(it)?.toDouble() } }
+            key to station.withFields("city" to place?.text("secondaryText")?.substringBefore(","))
+        }
+        return travel.withFields("booking" to booking, "type" to (travel.text("type") ?: type), *stations.toTypedArray())
     }
     accountRoute(account, "GET", "${TRAVEL_API}travels") { _, _ -> ok(JsonArray(travels)) }
     accountRoute(account, "POST", "${TRAVEL_API}travel") { request, _ ->
@@ -117,7 +125,6 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
     }
 
     // The place search: places whose name or town holds the text, then a place's address and position.
-    val places by lazy { data("travel-places.json").jsonArray.map { it.jsonObject } }
     route("GET", "/api/publication/maps/autocomplete") { request ->
         val text = request.query["input"].orEmpty()
         ok(JsonArray(places.filter { "${it.text("mainText")} ${it.text("secondaryText")}".contains(text, ignoreCase = true) }
