@@ -9,6 +9,7 @@
  */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.OwnCopies
 import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountFor
 import com.lanteren.standin.AccountHttp.accountRoute
@@ -91,17 +92,15 @@ private class AppointmentStore(entry: JsonObject) {
 }
 
 /**
- * The booked slots: the account's appointments ([load]ed at first use) and, by appointment id, the
- * slots taken otherwise (a guest's booking, a distant repair's call).
+ * The booked slots: each account's [appointments] and, by appointment id, the slots taken otherwise
+ * (a guest's booking, a distant repair's call).
  */
-internal class AppointmentBook(load: () -> List<JsonObject>) {
-    val appointments by lazy { CopyOnWriteArrayList(load()) }
-
+internal class AppointmentBook(val appointments: OwnCopies<CopyOnWriteArrayList<JsonObject>>) {
     /** A prebooked appointment's id to the availability it holds, until it is confirmed. */
     val prebooked = ConcurrentHashMap<String, String>()
     private val taken = ConcurrentHashMap<String, String>()
 
-    fun booked(availabilityId: String) = availabilityId in taken.values || appointments.any { it.text("availabilityId") == availabilityId }
+    fun booked(availabilityId: String) = availabilityId in taken.values || appointments.all().any { list -> list.any { it.text("availabilityId") == availabilityId } }
 
     /** Takes the slot prebooked as [appointmentId] for [availabilityId] outside the account's list; false when none was. */
     fun confirm(appointmentId: String?, availabilityId: String?): Boolean =
@@ -116,8 +115,8 @@ internal class AppointmentBook(load: () -> List<JsonObject>) {
 internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord): AppointmentBook {
     val stores by lazy { data("account-stores.json").jsonArray.map { AppointmentStore(it.jsonObject) } }
     val reasons by lazy { data("account-appointment-reasons.json").jsonArray }
-    val book = AppointmentBook { data("account-appointments.json").jsonArray.map { it.jsonObject } }
-    val appointments by lazy { book.appointments }
+    val book = AppointmentBook(OwnCopies(this, "account-appointments.json") { CopyOnWriteArrayList(it.jsonArray.map { it.jsonObject }) })
+    val appointments = book.appointments
     val prebooked = book.prebooked
 
     fun booked(availabilityId: String) = book.booked(availabilityId)
@@ -187,11 +186,11 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
 
     fun isOver(appointment: JsonObject) = appointment.text("endTime")?.let { !Instant.parse(it).isAfter(Instant.now()) } ?: true
 
-    // The account's appointments; a guest and a registered account have none on record.
+    // The account's appointments; a guest has none on record.
     route("GET", "${USER_API}appointments") { request ->
-        val signedIn = account().email.equals(signedInEmail(request), ignoreCase = true)
-        if (!signedIn && accountFor(signedInEmail(request)) == null && !isGuest(request)) return@route unauthorised()
-        val (history, onGoing) = if (signedIn) appointments.partition(::isOver) else Pair(emptyList(), emptyList())
+        val owner = accountFor(signedInEmail(request))
+        if (owner == null && !isGuest(request)) return@route unauthorised()
+        val (history, onGoing) = owner?.let { appointments[it] }.orEmpty().partition(::isOver)
         ok(buildJsonObject {
             put("onGoing", JsonArray(onGoing.sortedBy { it.text("startTime") }))
             put("history", JsonArray(history.sortedByDescending { it.text("startTime") }))
@@ -230,12 +229,12 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
         return appointment(appointmentId, availabilityId, body.text("appointmentType"), body.text("reasonId"))
     }
 
-    accountRoute(account, "POST", "${USER_API}appointments/confirm") { request, _ ->
+    accountRoute(account, "POST", "${USER_API}appointments/confirm") { request, owner ->
         val body = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An appointment is expected.")
         val appointment = prebookedAppointment(body)
             ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
         prebooked.remove(appointment.text("id"))
-        appointments += appointment
+        appointments[owner].add(appointment)
         ok(appointment)
     }
     // A guest's booking is kept under the contact details it gives.
@@ -249,21 +248,21 @@ internal fun StandInServer.accountAppointmentRoutes(account: () -> AccountRecord
         ok(appointment)
     }
 
-    accountRoute(account, "POST", "${USER_API}appointments/cancel") { request, _ ->
-        val appointment = appointments.firstOrNull { it.text("id") == request.jsonBody()?.text("appointmentId") } ?: return@accountRoute notFound()
+    accountRoute(account, "POST", "${USER_API}appointments/cancel") { request, owner ->
+        val appointment = appointments[owner].firstOrNull { it.text("id") == request.jsonBody()?.text("appointmentId") } ?: return@accountRoute notFound()
         if (isOver(appointment)) {
             return@accountRoute successAnswer(false, "This appointment is over.")
         }
-        appointments.remove(appointment)
+        appointments[owner].remove(appointment)
         successAnswer(true, "The appointment is cancelled.")
     }
     // Moves an appointment still to come to another free slot, with the reason given.
-    accountRoute(account, "PUT", "${USER_API}appointments/update") { request, _ ->
+    accountRoute(account, "PUT", "${USER_API}appointments/update") { request, owner ->
         val body = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An appointment is expected.")
-        val current = appointments.firstOrNull { it.text("id") == body.text("appointmentId") && !isOver(it) } ?: return@accountRoute notFound()
+        val current = appointments[owner].firstOrNull { it.text("id") == body.text("appointmentId") && !isOver(it) } ?: return@accountRoute notFound()
         val moved = appointment(current.getValue("id").jsonPrimitive.content, body.text("availabilityId").orEmpty(), body.text("appointmentType"), body.text("reason"))
             ?: return@accountRoute errorAnswer(409, "availability_not_found", "This time is no longer available.")
-        appointments[appointments.indexOf(current)] = moved
+        appointments[owner].let { it[it.indexOf(current)] = moved }
         ok(moved)
     }
     return book

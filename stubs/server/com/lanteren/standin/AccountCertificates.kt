@@ -8,6 +8,7 @@
  */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.OwnCopies
 import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
@@ -27,11 +28,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord) {
-    // Each account's certificates, by e-mail.
-    val certificatesOf = ConcurrentHashMap<String, MutableList<JsonObject>>()
-    fun AccountRecord.certificates() = certificatesOf.getOrPut(email) {
-        CopyOnWriteArrayList(if (this === account()) data("account-certificates.json").jsonArray.map { it.jsonObject } else emptyList())
-    }
+    val certificatesOf = OwnCopies(this, "account-certificates.json") { CopyOnWriteArrayList(it.jsonArray.map { it.jsonObject }) }
+    fun AccountRecord.certificates() = certificatesOf[this]
     // The certificates sent away or not yet claimed, by the keyword the recipient claims them with.
     val transferred by lazy {
         ConcurrentHashMap(data("account-certificates-to-claim.json").jsonObject.mapValues { (_, sent) -> CopyOnWriteArrayList(sent.jsonArray.map { it.jsonObject }) })

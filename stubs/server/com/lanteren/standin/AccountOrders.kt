@@ -8,6 +8,7 @@
  */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.OwnCopies
 import com.lanteren.standin.AccountHttp.USER_API
 import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.errorAnswer
@@ -18,7 +19,6 @@ import com.lanteren.standin.StandInServer.Companion.json
 import com.lanteren.standin.StandInServer.Companion.noContent
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -28,12 +28,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountOrderRoutes(account: () -> AccountRecord) {
-    // Each account's orders, by e-mail.
-    val ordersOf = ConcurrentHashMap<String, JsonObject>()
-    fun AccountRecord.orders() = ordersOf.getOrPut(email) {
-        if (this === account()) data("account-orders.json").jsonObject
-        else JsonObject(listOf("ongoingOrders", "historyOrders").associateWith { JsonArray(emptyList()) })
-    }
+    val ordersOf = OwnCopies(this, "account-orders.json") { it.jsonObject }
+    fun AccountRecord.orders() = ordersOf[this]
     val reasons by lazy { data("account-order-return-reasons.json").jsonArray.map { it.jsonObject } }
     val products by lazy { data("shop-products.json").jsonArray.map { it.jsonObject } }
     // The exchange set up last, by the sku it is made for: the order's shipping group and item it replaces.

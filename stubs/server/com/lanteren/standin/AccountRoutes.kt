@@ -105,6 +105,15 @@ internal object AccountHttp {
 
     fun StandInServer.accountFor(email: String?): AccountRecord? = accounts.firstOrNull { it.email.equals(email, ignoreCase = true) }
 
+    /** Each account's own copy of the data file [name], by e-mail, made at first use: the file for account-user.json's account, its lists empty for any other. */
+    class OwnCopies<T : Any>(private val server: StandInServer, private val name: String, private val copy: (JsonElement) -> T) : ConcurrentHashMap<String, T>() {
+        operator fun get(account: AccountRecord): T = getOrPut(account.email) {
+            copy(server.data(name).let { if (account === server.accounts.first()) it else if (it is JsonObject) JsonObject(it.mapValues { JsonArray(emptyList()) }) else JsonArray(emptyList()) })
+        }
+
+        fun all() = server.accounts.map { get(it) }
+    }
+
     /**
      * The e-mail of the account whose access token the request carries: the user API takes it in the
      * sfid_access_token header, the care services API in accessToken, Salesforce as a bearer token.
