@@ -320,7 +320,7 @@ private fun InBottomSheetNavigation(
         sheetPeekHeight = sheetPeekHeight,
         sheetShape = sheetShape,
         sheetContainerColor = sheetContainerColor,
-        sheetDragHandle = {},
+        sheetDragHandle = CatalogStoreModeLambdas.dragHandleLambda,
         content = {
             StoreModeHomeSlideshow(
                 offset = sheetMinHeight,
