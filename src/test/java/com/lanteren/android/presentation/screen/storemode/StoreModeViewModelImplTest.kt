@@ -177,6 +177,23 @@ class StoreModeViewModelImplTest {
     }
 
     @Test
+    fun aVisitThatIsOverIsLeftWithGoBackToApp() {
+        val viewModel = viewModel()
+        var closed = 0
+        val scenario = ActivityScenario.launch(ComponentActivity::class.java)
+        scenario.onActivity {
+            it.setContent { LVAppDalteTiaTheme { StoreModeNavHost(rememberNavController(), "Welcome", viewModel, fake<PSPStoreModeViewModel> { name, _ -> if (name == "equals") false else null }, {}, { closed++ }, {}) } }
+        }
+        composeRule.onNodeWithText("Store mode welcome screen cta").performClick()
+
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Store mode cta go back to app").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Store mode cta go back to app").performClick()
+        composeRule.waitForIdle()
+        assertEquals(1, closed)
+        scenario.close()
+    }
+
+    @Test
     @Config(application = LVApplication::class)
     fun aQuerySubmittedInTheStoreModeSearchShowsTheStoresResults() {
         // the app's servers: its configuration, and the search in this store's catalogue
