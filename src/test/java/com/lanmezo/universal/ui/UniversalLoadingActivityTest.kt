@@ -82,50 +82,14 @@ class UniversalLoadingActivityTest {
 
     @Test
     fun theVideoCallLinkAsksTheConsentOfItsVisitOnTheLoadingScreenThenConnects() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val server = MockWebServer().apply { start() }
         try {
-            // The Play services version entry a device build's manifest merger adds (the SDK graph's GPS source checks it).
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
-                .putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
-            // What the SDK's init provider does at start, with the SDK's real graph.
-            UniversalInitProvider().attachInfo(app, ProviderInfo().apply { authority = "${app.packageName}.universalinitprovider" })
-            // The SDK's API base URL setting names this machine's mock.
-            Universal.settings().apiBaseUrl().set(server.url("/").toString())
-            shadowOf(app).grantPermissions(*Permissions.getPermissionList(app))
-            val environment = EnvironmentProviderImpl(app.getSharedPreferences("links", 0))
-            val classifier = LinkClassifier(environment)
-            val parser = LinkParser(classifier, PassAppLinkConverter(classifier), environment,
-                WebAppLinkBuilder(RequireCachedAppConfigUseCase(fake<AppConfigRepository> { _, _ -> null })))
-            val linkViewModel = LinkViewModelImpl(
-                LoggerImpl(object : com.lanteren.foundation.contracts.environment.Environment {}), parser, withoutConstructor(), withoutConstructor(),
-                withoutConstructor(), withoutConstructor(), featureAvailability(FakeAppConfigs(appConfigWith(FeaturesConfig(isCyleTraEnabled = true)))),
-                withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
-            )
-
-            // The visit's reference: a pin-code call that asks the guest's consent.
-            server.enqueue(MockResponse().setBody(JSONObject().put("data", JSONObject().put("attributes", JSONObject(mapOf(
-                "authorizationHash" to "VR7K2M9QX4", "authorizationToken" to "token", "caseReportId" to "report", "userRole" to "guest",
-                "callDistribution" to "code", "rtccAppId" to "repairs", "consentRequired" to true, "consentTitle" to "Video call",
-                "consentAcceptLabel" to "Accept", "consentDeclineLabel" to "Decline")))).toString()))
+            val (activity, actions) = consentOfTheVideoCallLink(server)
             val statuses = mutableListOf<Rtcc.Status>()
             Universal.register(object { @Event fun onStatus(status: Rtcc.Status) { statuses += status } })
 
-            // The repairs video-call link starts the call, which asks for the reference of the visit the link names.
-            val link = "lvapp://repairs/videocall/VR7K2M9QX4?pin=1234"
-            linkViewModel.handleDeeplink(null, Uri.parse(link), null, false)
-            shadowOf(Looper.getMainLooper()).idle()
-            val request = server.takeRequest(10, TimeUnit.SECONDS)!!
-            assertEquals("/v3/references", request.path)
-            assertEquals(link, JSONObject(request.body.readUtf8()).getJSONObject("data").getJSONObject("attributes").getString("url"))
-
-            // The call's loading screen asks the consent the reference names; accepted, the call connects
-            // (the engine's stand-in drops the link, which ends the call and closes the screen).
-            ConnectivityViewModelTest.waitUntil { Session.get() != null }
-            val activity = Robolectric.buildActivity(UniversalLoadingActivity::class.java, UniversalLoadingActivity.intent(app)).setup().get()
-            val consent = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lanmezo.graphik.R.id.title)
-            assertEquals("Video call", consent.text.toString())
-            (consent.parent as View).findViewById<ViewGroup>(com.lanmezo.graphik.R.id.actionPanel).getChildAt(0).performClick()
+            // Accepted, the call connects (the engine's stand-in drops the link, which ends the call and closes the screen).
+            actions.getChildAt(0).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(Rtcc.Status.CONNECTING, statuses.first())
             assertTrue(activity.isFinishing)
@@ -133,5 +97,70 @@ class UniversalLoadingActivityTest {
             Universal.scenario().interrupt()
             server.shutdown()
         }
+    }
+
+    @Test
+    fun aDeclinedConsentIsReportedUnderTheVisitsCaseReportAndEndsTheCall() {
+        val server = MockWebServer().apply { start() }
+        try {
+            val (activity, actions) = consentOfTheVideoCallLink(server)
+            server.enqueue(MockResponse().setBody(JSONObject().put("data", JSONObject().put("id", "E1")).toString()))
+
+            actions.getChildAt(1).performClick()
+            val report = server.takeRequest(10, TimeUnit.SECONDS)!!
+            assertEquals("/v3/case-report-events-arrays", report.path)
+            assertEquals("External token", report.getHeader("Authorization"))
+            val data = JSONObject(report.body.readUtf8()).getJSONObject("data")
+            assertEquals("report", data.getJSONObject("relationships").getJSONObject("caseReport").getJSONObject("data").getString("id"))
+            assertEquals("consentDeclined", data.getJSONObject("attributes").getJSONArray("items").getJSONObject(0).getString("name"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+        } finally {
+            Universal.scenario().interrupt()
+            server.shutdown()
+        }
+    }
+
+    /** The repairs video-call link's call up to its loading screen's consent (the visit's reference served by [server]): the screen and the dialog's actions. */
+    private fun consentOfTheVideoCallLink(server: MockWebServer): Pair<UniversalLoadingActivity, ViewGroup> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The Play services version entry a device build's manifest merger adds (the SDK graph's GPS source checks it).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        // What the SDK's init provider does at start, with the SDK's real graph.
+        UniversalInitProvider().attachInfo(app, ProviderInfo().apply { authority = "${app.packageName}.universalinitprovider" })
+        // The SDK's API base URL setting names this machine's mock.
+        Universal.settings().apiBaseUrl().set(server.url("/").toString())
+        shadowOf(app).grantPermissions(*Permissions.getPermissionList(app))
+        val environment = EnvironmentProviderImpl(app.getSharedPreferences("links", 0))
+        val classifier = LinkClassifier(environment)
+        val parser = LinkParser(classifier, PassAppLinkConverter(classifier), environment,
+            WebAppLinkBuilder(RequireCachedAppConfigUseCase(fake<AppConfigRepository> { _, _ -> null })))
+        val linkViewModel = LinkViewModelImpl(
+            LoggerImpl(object : com.lanteren.foundation.contracts.environment.Environment {}), parser, withoutConstructor(), withoutConstructor(),
+            withoutConstructor(), withoutConstructor(), featureAvailability(FakeAppConfigs(appConfigWith(FeaturesConfig(isCyleTraEnabled = true)))),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+        )
+
+        // The visit's reference: a pin-code call that asks the guest's consent.
+        server.enqueue(MockResponse().setBody(JSONObject().put("data", JSONObject().put("attributes", JSONObject(mapOf(
+            "authorizationHash" to "VR7K2M9QX4", "authorizationToken" to "token", "caseReportId" to "report", "userRole" to "guest",
+            "callDistribution" to "code", "rtccAppId" to "repairs", "consentRequired" to true, "consentTitle" to "Video call",
+            "consentAcceptLabel" to "Accept", "consentDeclineLabel" to "Decline")))).toString()))
+
+        // The repairs video-call link starts the call, which asks for the reference of the visit the link names.
+        val link = "lvapp://repairs/videocall/VR7K2M9QX4?pin=1234"
+        linkViewModel.handleDeeplink(null, Uri.parse(link), null, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/v3/references", request.path)
+        assertEquals(link, JSONObject(request.body.readUtf8()).getJSONObject("data").getJSONObject("attributes").getString("url"))
+
+        // The call's loading screen asks the consent the reference names.
+        ConnectivityViewModelTest.waitUntil { Session.get() != null }
+        val activity = Robolectric.buildActivity(UniversalLoadingActivity::class.java, UniversalLoadingActivity.intent(app)).setup().get()
+        val consent = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lanmezo.graphik.R.id.title)
+        assertEquals("Video call", consent.text.toString())
+        return activity to (consent.parent as View).findViewById(com.lanmezo.graphik.R.id.actionPanel)
     }
 }
