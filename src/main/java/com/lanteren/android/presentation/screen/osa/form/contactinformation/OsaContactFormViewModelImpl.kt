@@ -367,7 +367,8 @@ class OsaContactFormViewModelImpl @Inject constructor(
     override fun confirmAppointment(model: OsaReasonUiModel?) {
         val storeItem = storeAppointment.value
         // The confirm event is tracked only when both a store and a time slot are set, but the
-        // confirmation below is launched in every case, even with a null appointment id.
+        // confirmation below (the update of an appointment being modified) is launched in every
+        // case, even with a null appointment id.
         if (storeItem != null) {
             val timeSlot = selectedTimeSlot.value
             if (timeSlot != null) {
@@ -381,7 +382,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
             }
         }
         viewModelScope.launch {
-            confirmAppointmentFromForms(model)
+            if (isModifyingAppointment.value) modifyAppointment(model) else confirmAppointmentFromForms(model)
         }
     }
 
