@@ -1,6 +1,13 @@
 package com.lanteren.android.presentation.screen.privacy
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.android.presentation.screen.privacy.components.PrivacyComposable
+import com.lanteren.android.start.composeHost
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
 import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
 import com.lanteren.foundation.model.domain.model.privacy.Consent
@@ -19,13 +26,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PrivacyViewModelTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val fakes = AccountFakes()
 
@@ -59,5 +73,21 @@ class PrivacyViewModelTest {
             arrayListOf(Consent.AnalyticsConsent(ConsentValue.REFUSED), Consent.CustomisationConsent(ConsentValue.GIVEN)),
             fakes.argsOf("saveConsentList")[0],
         )
+    }
+
+    @Test
+    fun aTapOnAConsentSwitchMovesItAndSavesTheChoice() {
+        fakes.answers["getConsentType"] = PrivacyType.GDPR
+        fakes.answers["getConsents"] = listOf(Consent.AnalyticsConsent(ConsentValue.REFUSED))
+        val viewModel = fakes.build(PrivacyViewModelImpl::class.java)
+        composeRule.setContent {
+            LVAppDalteTiaTheme { PrivacyComposable(viewModel, false, false, rememberLVModalBottomSheetState(), {}, {}, {}) }
+        }
+
+        composeRule.onNodeWithTag("cbdtSettings_preference_button").performClick()
+        composeRule.onNodeWithTag("cbdtSettings_preference_button_selected").assertExists()
+        composeRule.onNodeWithTag("cbdtSettings_accept_button").performClick()
+        composeRule.waitForIdle()
+        assertEquals(arrayListOf(Consent.AnalyticsConsent(ConsentValue.GIVEN)), fakes.argsOf("saveConsentList")[0])
     }
 }

@@ -173,11 +173,13 @@ fun ConsentSwitch(
                     state = switchState.value,
                     onStateChange = remember(switchState, onSwitchStateChanged) {
                         { state ->
-                            switchState.value = state
+                            // The switch reports the state it shows; a tap asks for the other one.
+                            switchState.value =
+                                if (state == LVSwitchLegalState.ACCEPTED) LVSwitchLegalState.DENIED else LVSwitchLegalState.ACCEPTED
                             // BLANK and DENIED both report false, so the caller only learns
                             // whether consent is now accepted, not whether it was refused or left
                             // unset.
-                            onSwitchStateChanged(state == LVSwitchLegalState.ACCEPTED)
+                            onSwitchStateChanged(switchState.value == LVSwitchLegalState.ACCEPTED)
                         }
                     }
                 )

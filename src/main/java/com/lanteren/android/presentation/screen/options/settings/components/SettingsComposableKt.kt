@@ -120,7 +120,7 @@ internal fun PersonalDataCard(
                     false -> LVSwitchLegalState.DENIED
                     null -> LVSwitchLegalState.BLANK
                 },
-                onStateChange = { onClickCheckBox(it == LVSwitchLegalState.ACCEPTED) },
+                onStateChange = { onClickCheckBox(it != LVSwitchLegalState.ACCEPTED) },
                 enabled = true,
                 modifier =
                 Modifier.withTestTag(
