@@ -124,7 +124,7 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
         StandInServer.Response(200, (listOf(columns.joinToString(",")) + rows).joinToString("\n").encodeToByteArray(), "text/csv")
     }
 
-    // The place search: places whose name or town holds the text, then a place's address and position.
+    // The place search: places whose name or town holds the text, then a place's address, position and area.
     route("GET", "/api/publication/maps/autocomplete") { request ->
         val text = request.query["input"].orEmpty()
         ok(JsonArray(places.filter { "${it.text("mainText")} ${it.text("secondaryText")}".contains(text, ignoreCase = true) }
@@ -136,8 +136,9 @@ internal fun StandInServer.connectedRoutes(account: () -> AccountRecord) {
         ok(buildJsonObject {
             put("address", place.text("address"))
             put("centerLatitude", latitude); put("centerLongitude", longitude)
-            put("northEastLatitude", latitude); put("northEastLongitude", longitude)
-            put("southWestLatitude", latitude); put("southWestLongitude", longitude)
+            // The place's area, as a geocoder's viewport: 0.05° (about 5 km) each way.
+            put("northEastLatitude", latitude + 0.05); put("northEastLongitude", longitude + 0.05)
+            put("southWestLatitude", latitude - 0.05); put("southWestLongitude", longitude - 0.05)
         })
     }
 }
