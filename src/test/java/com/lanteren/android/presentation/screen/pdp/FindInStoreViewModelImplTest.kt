@@ -116,7 +116,7 @@ class FindInStoreViewModelImplTest {
         assertEquals(listOf("Hôtel de la Place Vendôme"), viewModel.viewState.value.placeList.map { it.title })
         viewModel.onPlaceAutocompleteSelected(viewModel.viewState.value.placeList.single())
         ConnectivityViewModelTest.waitUntil { viewModel.viewState.value.storeList.isNotEmpty() }
-        assertEquals(listOf("Paris Vendôme"), viewModel.viewState.value.storeList.map { it.name })
+        assertEquals(listOf("Paris Vendôme" to true, "Paris Champs-Élysées" to true), viewModel.viewState.value.storeList.map { it.name to it.stockAvailability })
         server.stop()
     }
 
