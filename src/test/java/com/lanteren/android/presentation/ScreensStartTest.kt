@@ -11,9 +11,9 @@ import com.facebook.internal.FacebookInitProvider
 import com.lanteren.android.presentation.screen.placesearch.PlaceSearchActivity
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -55,7 +55,6 @@ class ScreensStartTest {
     @Test
     fun everyScreenStarts() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        app.markAppInitialized()
         // On a device the manifest's Facebook init provider has run before any screen (Robolectric installs no
         // providers); the SDK's background fetches from Facebook's servers are dropped.
         FacebookSdk.setExecutor {}
@@ -70,7 +69,7 @@ class ScreensStartTest {
         val failures = screens.mapNotNull { name ->
             uncaught.clear()
             val error = runCatching {
-                seed(app)
+                seed()
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<Activity>
                 val intent = Intent(app, type).putExtras(EXTRAS[name] ?: Bundle())
@@ -86,14 +85,9 @@ class ScreensStartTest {
     }
 
     /** What the splash leaves: the configs version, the user's dispatch and the synced configuration (a screen may clear them). */
-    private fun seed(app: LVApplication) {
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.bindConfigsVersionRepositoryProvider.get().getConfigsVersion().getOrThrow()
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
+    private fun seed() {
+        val component = StartApp.started(server.url("/").toString())
+        runBlocking { component.bindConfigsVersionRepositoryProvider.get().getConfigsVersion().getOrThrow() }
     }
 
     companion object {

@@ -8,17 +8,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -60,13 +58,7 @@ class OsaActivityTest {
     @Test
     fun modifyingAnAppointmentCarriesItsReasonIntoTheBookingForm() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
-        app.markAppInitialized()
+        StartApp.started(server.url("/").toString())
         // The booking form's loaders animate endlessly: with the choreographer paused they don't keep the looper busy.
         ShadowChoreographer.setPaused(true)
 

@@ -33,7 +33,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.viewModelScope
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
@@ -44,6 +43,7 @@ import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvailabilityUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.product.universal.VariationType
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -142,10 +142,8 @@ class PdpViewModelImplTest {
     // What the splash leaves: the user's dispatch and the synced app and connected-objects configurations.
     @Before
     fun syncConfiguration() {
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        StartApp.started(server.url("/").toString())
         runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
             component.bindConnectedObjectsConfigRepositoryProvider.get().getConnectedObjectsConfig(1, "connected-objects").getOrThrow()
         }
     }
@@ -190,7 +188,6 @@ class PdpViewModelImplTest {
 
     // The product page of [intent], started as the app starts it.
     private fun launchPdp(intent: Intent): ActivityScenario<PdpActivity> {
-        app.markAppInitialized()
         return ActivityScenario.launch(intent)
     }
 

@@ -45,7 +45,6 @@ import com.lanteren.android.domain.usecase.storemode.GetStoreModeValidityUseCase
 import com.lanteren.android.domain.usecase.storemode.IsStoreModeStillValidUseCase
 import com.lanteren.android.domain.usecase.wishlist.GetLocalWishlistSummaryUseCase
 import com.lanteren.android.domain.usecase.wishlist.GetWishlistUseCase
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
@@ -54,6 +53,7 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.PSPStoreModeViewM
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPStoreModeViewModelImpl
 import com.lanteren.android.presentation.screen.storemode.components.StoreModeHomeComposable
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
@@ -63,7 +63,6 @@ import com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -77,7 +76,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -209,19 +207,11 @@ class StoreModeViewModelImplTest {
             }
             start()
         }
-        val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        val preferences = component.sharedPreferencesProvider.get()
-        preferences.edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
+        val preferences = StartApp.started(server.url("/").toString()).sharedPreferencesProvider.get()
         // the store-mode session started on entering the store
         sessionOpen = true
         StoreModeRepositoryImpl({ preferences }, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null })
             .setStoreModeTime(System.currentTimeMillis(), "R123")
-        app.markAppInitialized()
         FacebookSdk.setExecutor {}
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
 

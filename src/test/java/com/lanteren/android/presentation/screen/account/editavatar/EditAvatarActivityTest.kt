@@ -8,11 +8,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
-import com.lanteren.android.domain.frenchDispatch
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.avatar.AvatarItem
@@ -53,11 +52,8 @@ class EditAvatarActivityTest {
             start()
         }
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+        val component = StartApp.started(server.url("/").toString())
         runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
             component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
         }
         server.shutdown()
@@ -65,7 +61,6 @@ class EditAvatarActivityTest {
         val image = AssetImage("https://assets.example/a.png", 10, 10)
         component.avatarLocalDataSourceProvider.get().avatar =
             AvatarResponse(listOf(AvatarSection("Animals", listOf(AvatarItem("cat", image, false)))), AvatarItem("default", image, true))
-        app.markAppInitialized()
         // On a device the manifest's Facebook init provider has run (Robolectric installs no providers); its fetches are dropped.
         FacebookSdk.setExecutor {}
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)

@@ -37,13 +37,13 @@ import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.LightUpRepository
 import com.lanteren.android.domain.repository.LoginStateRepository
@@ -375,18 +375,13 @@ class ConnectivityViewModelTest {
                 enqueue(MockResponse().setBody(config))
                 start()
             }
-            val app = RuntimeEnvironment.getApplication() as LVApplication
-            val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-            component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
+            val component = StartApp.started(server.url("/").toString())
             runBlocking {
-                component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-                component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
                 component.profileLocalDataSourceProvider.get().saveProfile(Profile.Default.copy(identifier = Profile.Id.AtgId("u1"))).getOrThrow()
             }
             server.shutdown()
             component.loginStateRepositoryProvider.get().setLoginState(LoginState.LOGGED_IN)
             seed(component)
-            app.markAppInitialized()
             FacebookSdk.setExecutor {}
             Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         }

@@ -1,8 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty
 
 import android.os.Looper
-import com.lanteren.android.domain.frenchDispatch
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.presentation.screen.pdp.PdpDestinations
@@ -16,7 +14,6 @@ import com.lanteren.android.start.StartApp
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.renvivel.perfectlib.PerfectLib
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -60,13 +57,7 @@ class BeautyVtoActivityTest {
     @Test
     fun theTryOnWaitsOnItsLoadingScreenWithoutTheSdk() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
-        app.markAppInitialized()
+        StartApp.started(server.url("/").toString())
         // The choreographer is paused, so the loading screen's endless animation doesn't keep the looper busy.
         ShadowChoreographer.setPaused(true)
         val product = ProductUiModel(
