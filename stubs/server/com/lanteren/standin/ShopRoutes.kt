@@ -1,6 +1,7 @@
 /* Stand-in for the app's servers (see StandInServer): catalog, product page, search, cart and wishlist. */
 package com.lanteren.standin
 
+import com.lanteren.standin.AccountHttp.withFields
 import com.lanteren.standin.StandInServer.Companion.notFound
 import com.lanteren.standin.StandInServer.Companion.ok
 import java.net.URLDecoder
@@ -120,7 +121,7 @@ internal fun StandInServer.shopRoutes() {
         ok(buildJsonObject {
             put("id", request.params[0])
             put("themes", JsonArray(all.map { theme ->
-                JsonObject(theme - "skus" + themePage(theme, products, 0) + ("totalProducts" to JsonPrimitive(theme.getValue("skus").jsonArray.size)))
+                JsonObject(theme - "skus" + themePage(theme, products, 0)).withFields("totalProducts" to JsonPrimitive(theme.getValue("skus").jsonArray.size))
             }))
         })
     }
@@ -279,5 +280,5 @@ private fun highlighted(name: String, text: String): JsonArray {
 /** A string member's value; null when it is missing or not a string (AccountHttp's text takes any primitive). */
 internal fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString }?.content
 
-/** A path segment as the app meant it (the SKUs of a path may be escaped). */
+/** A path segment or a query's key or value as the app meant it (the SKUs of a path may be escaped). */
 internal fun unescaped(segment: String): String = URLDecoder.decode(segment, Charsets.UTF_8)

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -91,7 +90,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
             // A parameter given several times holds its values joined by commas.
             query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
                 val (key, value) = (it.split('=', limit = 2) + "")
-                decode(key) to decode(value)
+                unescaped(key) to unescaped(value)
             }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") },
             headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             body = exchange.requestBody.readBytes().decodeToString(),
@@ -106,8 +105,6 @@ class StandInServer(private val dataDir: File = File("stubs/server/data")) {
         exchange.sendResponseHeaders(response.status, if (response.body.isEmpty()) -1 else response.body.size.toLong())
         exchange.responseBody.write(response.body)
     }
-
-    private fun decode(text: String) = URLDecoder.decode(text, Charsets.UTF_8)
 
     init {
         startRoutes()
