@@ -4,8 +4,6 @@ import android.net.Uri
 import androidx.activity.viewModels
 import androidx.test.core.app.ActivityScenario
 import com.lanteren.android.R
-import com.lanteren.android.domain.frenchDispatch
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.register.NativeRegisterFragment
@@ -13,6 +11,7 @@ import com.lanteren.android.presentation.screen.authentication.register.kisa.Kis
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.screen.authentication.oauth.OauthCodeHelper
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
@@ -29,7 +28,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
@@ -141,13 +139,7 @@ class AuthenticationViewModelTest {
             start()
         }
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
-        app.markAppInitialized()
+        StartApp.started(server.url("/").toString())
         val intent = AuthenticationActivity.createIntent(app, AuthenticationActivity.Routes.WELCOME_PAGE, LoginContext.DEFAULT, TrackingAuthOrigin.WISHLIST)
         ActivityScenario.launch<AuthenticationActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->

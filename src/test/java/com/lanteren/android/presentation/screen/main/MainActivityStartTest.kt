@@ -13,14 +13,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.lanteren.android.R
 import androidx.lifecycle.Lifecycle
-import com.lanteren.android.domain.frenchDispatch
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeLaunchMode
 import com.lanteren.android.start.AndroidKeyStoreStandIn
-import kotlinx.coroutines.runBlocking
+import com.lanteren.android.start.StartApp
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -133,15 +131,8 @@ class MainActivityStartTest {
     }
 
     private fun startShell(intent: Intent? = null): MainActivity {
-        val app = RuntimeEnvironment.getApplication() as LVApplication
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
-        app.markAppInitialized()
+        StartApp.started(server.url("/").toString())
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,7 +13,6 @@ import com.lanteren.android.domain.FakeAppConfigs
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.FakeUserPreferences
 import com.lanteren.android.domain.appConfigWith
-import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
@@ -30,11 +29,11 @@ import com.lanteren.android.domain.usecase.cart.GetCheckoutUrlUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.GetConsentListUseCase
-import com.lanteren.android.presentation.DaggerLVApplication_HiltComponents_SingletonC
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.contact.ContactUsDelegate
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.android.start.StartApp
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
 import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
@@ -46,7 +45,6 @@ import com.lanteren.foundation.model.domain.model.privacy.Consent
 import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -146,14 +144,8 @@ class WebViewViewModelTest {
             start()
         }
         val app = RuntimeEnvironment.getApplication() as LVApplication
-        val component = app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl
-        component.sharedPreferencesProvider.get().edit().putString("api_base_url", server.url("/").toString()).commit()
-        runBlocking {
-            component.inAppDispatchRepositoryProvider.get().saveUserInAppDispatch(frenchDispatch).getOrThrow()
-            component.appConfigRepositoryProvider.get().getAppConfig(1, "eu-west-1").getOrThrow()
-        }
+        val component = StartApp.started(server.url("/").toString())
         server.shutdown()
-        app.markAppInitialized()
         // On a device the manifest's Facebook init provider has run (Robolectric installs no providers); its fetches are dropped.
         FacebookSdk.setExecutor {}
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
