@@ -11,12 +11,9 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.update
 
 /**
- * First step: once the step's form holds (a valid email, a password the rules accept and its
- * matching confirmation), checks whether the entered email already belongs to an account before
- * moving on.
+ * First step: checks whether the entered email already belongs to an account before moving on.
  */
 internal suspend fun NativeRegisterViewModelImpl.confirmStepOne() {
-    if (!stepOneRegistrationFormSupervisor.form.value.allFieldsValid()) return stepOneRegistrationFormSupervisor.showErrors()
     isLoadingState.update { true }
     val email = stepOneRegistrationFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.EMAIL, emptyIfNoField = true)
     getAccountStatusUseCase

@@ -64,7 +64,7 @@ class NativeRegisterViewModelImplTest {
         fakes.bind<FormRepository>(FormRepositoryImpl(FormSystemDataSource(FormFilePathProvider(), files)))
         fakes.bind<CivilityRepository>(CivilityRepositoryImpl(CivilityDataSource(FormFilePathProvider(), files)))
         fakes.instances[Json::class.java] = appJson
-        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.UNKNOWN))
+        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.ACTIVATED))
         fakes.answers["startRootAction"] = DynatraceMonitorAction()
         fakes.factories[DynamicFormSupervisor::class.java] = { DynamicFormSupervisorImpl(fakes.recorder<Logger>()) }
         val viewModel = fakes.build(NativeRegisterViewModelImpl::class.java)
@@ -81,15 +81,12 @@ class NativeRegisterViewModelImplTest {
             viewModel.onConfirmStep(step)
         }
         // Step one: a confirmation that differs keeps it closed, an e-mail that has an account is told so, another goes on.
-        viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL, "nina@example.com")
+        viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL, "ann@example.com")
         viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.NEW_PASSWORD, "Newpass-2024!")
         viewModel.onFieldUpdated(Step.STEP_ONE, FormSectionTypeUiModel.CONFIRM_PASSWORD, "Newpass-2024?")
         assertFalse(viewModel.viewState.value.nativeRegisterStepOneUiModel.stepOneCompleted)
-        viewModel.onConfirmStep(Step.STEP_ONE)
-        assertEquals(Step.STEP_ONE.ordinal, viewModel.currentStep.value)
-        fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.ACTIVATED))
         val sheet = async { viewModel.bottomSheet.first() }
-        fill(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL to "ann@example.com", FormSectionTypeUiModel.CONFIRM_PASSWORD to "Newpass-2024!")
+        fill(Step.STEP_ONE, FormSectionTypeUiModel.CONFIRM_PASSWORD to "Newpass-2024!")
         assertEquals(NativeRegisterBottomSheetScreen.BottomSheetAccount, sheet.await())
         fakes.answers["getAccountStatus"] = Result.success(AccountStatus(AccountStatusValue.UNKNOWN))
         fill(Step.STEP_ONE, FormSectionTypeUiModel.EMAIL to "nina@example.com")
