@@ -1889,7 +1889,6 @@ internal class ViewModelCImpl(
         createGetCachedUserIdUseCase(),
         createPairWatchUseCase(),
         createPairWatchV2UseCase(),
-        createUnpairWatchV2UseCase(),
         singletonC.createAnalyticsTracker(),
     )
 

@@ -171,12 +171,13 @@ class ConnectivityAdapter(
                         ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
-                // A tap on a watch row opens it; its remove icon asks for its removal.
+                // The remove icon and a tap on a watch row report the same callback: the watch
+                // screen, whose options unpair it.
                 binding.root.onClick {
                     listener.onItemClicked(item)
                 }
                 binding.icon.onClick {
-                    listener.onItemRemoved(item)
+                    listener.onItemClicked(item)
                 }
             }
         }

@@ -208,12 +208,11 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
     }
 
     /**
-     * Light-up products are forgotten and watches unpaired through the view model, which then
-     * reloads the list.
+     * Light-up products are forgotten through the view model, which then reloads the list; it has
+     * no removal for the other objects.
      */
     override fun onItemRemoved(item: ConnectedObjectUiModel) {
         if (item is LightUpProductUiModel) viewModel.removeLightUpProduct(item)
-        if (item is WatchUiModel) viewModel.unpairWatch(item)
     }
 
     override fun showConnectedObjects(objectHolders: ArrayList<ConnectedObjectUiModel>) {

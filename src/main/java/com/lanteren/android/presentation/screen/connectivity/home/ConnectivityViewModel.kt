@@ -11,13 +11,11 @@ import com.lanteren.android.domain.usecase.connectivity.lightup.DeleteLightUpPro
 import com.lanteren.android.domain.usecase.connectivity.lightup.GetLightUpObjectsUseCase
 import com.lanteren.android.domain.usecase.connectivity.watch.pairing.PairWatchUseCase
 import com.lanteren.android.domain.usecase.connectivity.watch.pairing.PairWatchV2UseCase
-import com.lanteren.android.domain.usecase.connectivity.watch.pairing.UnpairWatchV2UseCase
 import com.lanteren.android.presentation.mvvm.LVViewModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
 import com.lanteren.android.presentation.screen.connectivity.LightUpProductUiModel
 import com.lanteren.android.presentation.screen.connectivity.MeltaLinConnectivityItem
-import com.lanteren.android.presentation.screen.connectivity.WatchUiModel
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.toTrackingHit
 import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkRoomHelper
@@ -29,7 +27,6 @@ import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
 import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 import com.lanteren.foundation.model.domain.model.connectivity.Watch
 import com.lanteren.foundation.model.domain.model.connectivity.watch.PairWatchV2
-import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatchV2
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -58,7 +55,6 @@ class ConnectivityViewModel @Inject constructor(
     private val getCachedUserIdUseCase: GetCachedUserIdUseCase,
     private val pairWatchUseCase: PairWatchUseCase,
     private val pairWatchV2UseCase: PairWatchV2UseCase,
-    private val unpairWatchV2UseCase: UnpairWatchV2UseCase,
     private val tracker: AnalyticsTracker
 ) : LVViewModel<ConnectivityView>() {
 
@@ -230,20 +226,6 @@ class ConnectivityViewModel @Inject constructor(
                 deleteLightUpProductUseCase.deleteProduct(
                     deviceId = lightUpProductUiModel.deviceId
                 )
-                getConnectedObjects(true)
-            }
-        )
-    }
-
-    /**
-     * As for a light-up product: after the unpairing the list is reloaded, a failure shows the
-     * error.
-     */
-    fun unpairWatch(watchUiModel: WatchUiModel) {
-        execute(
-            onError = { e -> callView { it?.showError(e) } },
-            request = {
-                unpairWatchV2UseCase.run(UnpairWatchV2(watchUiModel.serialNumber))
                 getConnectedObjects(true)
             }
         )

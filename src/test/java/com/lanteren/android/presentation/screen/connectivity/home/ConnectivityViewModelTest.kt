@@ -59,7 +59,6 @@ import com.lanteren.android.domain.usecase.connectivity.lightup.DeleteLightUpPro
 import com.lanteren.android.domain.usecase.connectivity.lightup.GetLightUpObjectsUseCase
 import com.lanteren.android.domain.usecase.connectivity.watch.pairing.PairWatchUseCase
 import com.lanteren.android.domain.usecase.connectivity.watch.pairing.PairWatchV2UseCase
-import com.lanteren.android.domain.usecase.connectivity.watch.pairing.UnpairWatchV2UseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
@@ -148,7 +147,6 @@ class ConnectivityViewModelTest {
         GetCachedUserIdUseCase(FakeUserPreferences()),
         PairWatchUseCase(dispatches, RequireCachedAppConfigUseCase(configs), watches),
         PairWatchV2UseCase(dispatches, RequireCachedAppConfigUseCase(configs), watches),
-        UnpairWatchV2UseCase(watches, dispatches),
         AnalyticsTracker(SetUserPropertyUseCase(analytics), SendHitUseCase(dispatches, analytics)),
     ).apply { addView(owner, view) }
 
@@ -180,10 +178,12 @@ class ConnectivityViewModelTest {
             shown
         }
         waitUntil { names() == listOf("My watch") }
-        // a tap on its row opens the watch
+        // a tap on its row opens the watch, and so does its remove icon (the watch's options unpair it)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         scenario.onActivity { screen ->
             screen.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+            assertEquals("W1", shadowOf(screen).nextStartedActivity.getStringExtra("WATCH_ID"))
+            screen.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.image_remove_watch).performClick()
             assertEquals("W1", shadowOf(screen).nextStartedActivity.getStringExtra("WATCH_ID"))
         }
 
@@ -251,32 +251,6 @@ class ConnectivityViewModelTest {
             scenario.close()
         } finally {
             System.clearProperty("lv.iot.promise12.url")
-            watchService.shutdown()
-        }
-    }
-
-    @Test
-    @Config(application = LVApplication::class)
-    fun aWatchRowsRemoveIconUnpairsTheWatch() {
-        val watchService = MockWebServer().apply { enqueue(MockResponse().setBody("""{"success":true}""")); start() }
-        System.setProperty("lv.iot.url", watchService.url("/").toString())
-        try {
-            val scenario = openHome {
-                it.connectedObjectLocalDataSourceProvider.get().watches = arrayListOf(watchList[0])
-                runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() }
-            }
-            var row: View? = null
-            waitUntil { scenario.onActivity { row = it.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) }; row != null }
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            scenario.onActivity { row!!.findViewById<View>(R.id.image_remove_watch).performClick() }
-            // the watch service unpairs its serial number; the list, reloaded from the server, is empty
-            waitUntil { emptyStateShown(scenario) }
-            val unpair = watchService.takeRequest()
-            assertEquals("/api/v3/pairing/watch/unpair", unpair.requestUrl!!.encodedPath)
-            assertTrue(unpair.body.readUtf8().contains("\"SN1\""))
-            scenario.close()
-        } finally {
-            System.clearProperty("lv.iot.url")
             watchService.shutdown()
         }
     }
