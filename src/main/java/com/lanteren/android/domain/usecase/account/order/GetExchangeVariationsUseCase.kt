@@ -5,7 +5,8 @@ import javax.inject.Inject
 
 class GetExchangeVariationsUseCase @Inject constructor(private val repository: OrderRepository) {
     /**
-     * Coordinates go through unvalidated to getExchangeVariations, together with the order id.
+     * The item's SKU (as the order id) and its prices with and without VAT (as the coordinates)
+     * go through unvalidated to getExchangeVariations.
      */
     suspend fun run(orderId: String, latitude: Double, longitude: Double) =
         repository.getExchangeVariations(orderId, latitude, longitude)
