@@ -22,7 +22,7 @@ class StoreModeExploreContent(
     override fun invoke(scope: LazyListScope) {
         with(scope) {
             // Sticky header, so the title stays at the top while the list scrolls.
-            stickyHeader { StickyHeaderLambda(this, it) }
+            stickyHeader(content = CatalogStoreModeLambdas.stickyHeaderLambda)
             item {
                 CatalogStoreModeExploreItem(
                     modifier = modifier,
