@@ -54,7 +54,7 @@ class WardrobingDetailScreenTest {
         val bag = WardrobingProductUiModel("Bag M1", SkuIdUiModel("M1"), "", emptyList(), null, "M1", null, emptyList(), type = "", interactionId = "")
         show(WardrobingDetailViewState(inAppDispatchMock, look, listOf(bag)))
         composeRule.onNodeWithText("Ips tab products").performClick()
-        composeRule.onNodeWithText("on the products you like", substring = true).assertExists()
+        composeRule.onNodeWithText("Ips tab product text ", substring = true).assertExists()
         composeRule.onNodeWithText("Bag M1").assertExists()
     }
 }
