@@ -20,6 +20,7 @@ import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilit
 import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
 import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
 import com.lanteren.android.domain.usecase.appointment.ConfirmAppointmentUseCase
+import com.lanteren.android.domain.usecase.appointment.ModifyAppointmentUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.forms.BestFormDispatchIdUseCase
@@ -135,7 +136,14 @@ class OsaContactFormViewModelImplTest {
             GetGuestAppointmentFormUseCase(BestFormDispatchIdUseCase(GetDispatchIdentifierListForFormUseCase(forms)), forms),
             withoutConstructor(),
             withoutConstructor(),
-            withoutConstructor(),
+            ModifyAppointmentUseCase(
+                AppointmentRepositoryImpl(
+                    Retrofit.Builder().baseUrl(server.url("/"))
+                        .addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
+                        .build().create(AppointmentApi::class.java),
+                    appJson,
+                ),
+            ),
             GetProfileUseCase(
                 dispatch,
                 fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(profile) }, { null }) },
@@ -253,6 +261,30 @@ class OsaContactFormViewModelImplTest {
         assertEquals("/appointments/prebook", server.takeRequest().path)
         val sent = appJson.decodeFromString<JsonObject>(server.takeRequest().body.readUtf8())
         assertEquals(listOf("AV1", "AP1", "Ann"), listOf("availabilityId", "appointmentId", "firstName").map { sent.getValue(it).jsonPrimitive.content })
+    }
+
+    @Test
+    fun aModifiedAppointmentIsMovedToTheNewSlotAndShownMoved() = runBlocking<Unit> {
+        login.setLoginState(LoginState.LOGGED_IN)
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+        // The list's Modify puts the contact step in modification mode; the location step hands over the new slot.
+        viewModel.setLoading(false)
+        val slot = TimeSlotUiModel("AV2", "11:00", "10:00", "A1", "2025-05-02")
+        val store = OsaFormItemUiModel("S1", "Paris", "", "", "", "", listOf(slot), emptyList(), "Europe/Paris")
+        viewModel.submitPrebook(OsaPrebookResult(store, AppointmentTypeUiModel.IN_STORE, "A1", slot))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"id":"A1","appointmentType":"inStore","startTime":"2025-05-02T09:00:00Z","endTime":"2025-05-02T10:00:00Z","timeZone":"Europe/Paris","availabilityId":"AV2"}"""
+        ))
+
+        viewModel.confirmAppointment(null)
+
+        withTimeout(5_000) { viewModel.bottomSheetScreen.first { it == OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet } }
+        val request = server.takeRequest()
+        assertEquals("PUT /appointments/update", "${request.method} ${request.path}")
+        val sent = appJson.decodeFromString<JsonObject>(request.body.readUtf8())
+        assertEquals(listOf("A1", "AV2"), listOf("appointmentId", "availabilityId").map { sent.getValue(it).jsonPrimitive.content })
+        // the list is shown the appointment moved once the view's state has it
+        withTimeout(5_000) { viewModel.viewState.first { it.createdAppointment?.availabilityId == "AV2" } }
     }
 
     @Test
