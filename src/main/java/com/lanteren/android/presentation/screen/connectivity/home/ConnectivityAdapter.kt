@@ -171,8 +171,8 @@ class ConnectivityAdapter(
                         ClipData.newPlainText(item.name, binding.subtitle.text),
                     )
                 }
-                // The remove icon and a tap on a watch row report the same callback: the watch
-                // screen, whose options unpair it.
+                // The remove icon and a tap on a watch row report the same callback; the listener
+                // must tell them apart by item alone.
                 binding.root.onClick {
                     listener.onItemClicked(item)
                 }
