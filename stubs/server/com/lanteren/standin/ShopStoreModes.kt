@@ -5,7 +5,6 @@
 package com.lanteren.standin
 
 import com.lanteren.standin.AccountHttp.USER_API
-import com.lanteren.standin.AccountHttp.accountRoute
 import com.lanteren.standin.AccountHttp.accounts
 import com.lanteren.standin.StandInServer.Companion.forbidden
 import com.lanteren.standin.StandInServer.Companion.noContent
@@ -29,11 +28,11 @@ internal fun StandInServer.storeModeRoutes() {
     route("GET", "/api/catalog/stores/([^/]+)/welcome/([^/]+)") { request ->
         if (stores[request.params[0]]?.text("welcomeToken") == request.params[1]) noContent() else notFound()
     }
-    // The account's worldwide id is its pass's id, the account id the pass's QR code holds.
-    accountRoute({ accounts.first() }, "GET", "${USER_API}worldwide") { request, it ->
-        val accountId = it.profile.text("accountId")
-        if (request.header("sf_user_id") != accountId) return@accountRoute forbidden()
-        ok(buildJsonObject { put("worldwideId", accountId) })
+    // The account's worldwide id is its pass's id, the account id the pass's QR code holds; the app
+    // sends no token, only the account id (sf_user_id) the account is found by.
+    route("GET", "${USER_API}worldwide") { request ->
+        val accountId = request.header("sf_user_id")?.takeIf { id -> accounts.any { it.profile.text("accountId") == id } }
+        accountId?.let { ok(buildJsonObject { put("worldwideId", it) }) } ?: forbidden()
     }
     // The store that has welcomed the pass (scanned it) answers with its code.
     route("GET", "${USER_API}stores/welcome/access/([^/]+)") { request ->
