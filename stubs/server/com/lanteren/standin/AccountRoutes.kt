@@ -200,6 +200,9 @@ internal fun StandInServer.accountRoutes() {
         it.saveAddress(creation, request.params[0])
         noContent()
     }
+    accountRoute(signedIn, "DELETE", "${USER_API}addresses/([^/]+)") { request, it ->
+        if (it.addresses.removeIf { address -> address.text("identifier") == request.params[0] }) noContent() else StandInServer.notFound()
+    }
     accountRoute(signedIn, "GET", "${USER_API}account/consents") { _, it -> ok(it.consents) }
     accountRoute(signedIn, "PATCH", "${USER_API}v2/account/consents") { request, it ->
         val patch = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "Consents are expected.")
