@@ -21,10 +21,12 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord) {
@@ -40,6 +42,15 @@ internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord
     accountRoute(account, "GET", "${USER_API}certificates") { _, it -> ok(JsonArray(it.certificates())) }
     accountRoute(account, "GET", "${USER_API}certificates/([^/]+)") { request, owner ->
         ok(JsonArray(owner.certificates().filter { it.productName().contains(request.params[0], ignoreCase = true) }))
+    }
+
+    // A certificate's document (its pdfURL), opened outside the app with no token: a page of the certificate's data.
+    route("GET", "/certificates-api/pdf/([^/]+)") { request ->
+        val certificate = certificatesOf.all().flatten().firstOrNull { it.text("identifier") == request.params[0] } ?: return@route notFound()
+        val data = (certificate["data"] as? JsonObject).orEmpty().filter { (key, value) -> key != "pdfURL" && value is JsonPrimitive }
+        val lines = listOf("Certificate ${request.params[0]}: ${certificate.productName()}", "Acquired: ${certificate.text("acquiredDate")}") +
+            data.map { (key, value) -> "$key: ${value.jsonPrimitive.content}" }
+        StandInServer.Response(200, pdf(lines), "application/pdf")
     }
 
     // A stone's detail page, for the session the refresh token belongs to; the page reads the session cookie.
@@ -90,4 +101,25 @@ internal fun StandInServer.accountCertificateRoutes(account: () -> AccountRecord
         owner.certificates().add(certificate)
         noContent()
     }
+}
+
+/** A one-page PDF that writes [lines] one under the other (Helvetica, Latin-1). */
+private fun pdf(lines: List<String>): ByteArray {
+    val text = lines.withIndex().joinToString("\n") { (i, line) ->
+        "BT /F1 12 Tf 72 ${740 - 18 * i} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+    }
+    val objects = listOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+    )
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return out.toString().toByteArray(Charsets.ISO_8859_1)
 }
