@@ -1,10 +1,14 @@
 package com.lanteren.android.presentation.screen.connectivity.section
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.lanteren.android.R
 import com.lanteren.android.data.datasource.config.ConnectedObjectsConfigLocalDataSource
 import com.lanteren.android.data.dto.connectivity.sync.ConnectedObjectsConfigDto
@@ -14,11 +18,16 @@ import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityVi
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest.Companion.waitUntil
 import com.lanteren.android.presentation.screen.connectivity.tutorial.TutorialFragment
 import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationPagerFragment
+import com.lanteren.android.presentation.screen.scan.qrcode.QrCodeScanFragment
 import com.lanteren.android.presentation.screen.video.VideoActivity
 import com.lanteren.android.start.AndroidKeyStoreStandIn
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.standin.StandInServer
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -86,6 +95,25 @@ class ConnectivitySectionScreensTest {
             pager != null
         }
         scenario.close()
+    }
+
+    @Test
+    fun theWatchSectionsScannerOpensWithTheCameraGrantedAndAnswersWithTheCodeItReads() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scenario = open(SectionType.WATCH)
+        lateinit var screen: ConnectivitySectionDetailActivity
+        scenario.onActivity { screen = it }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.button_pairing).performClick()
+        waitUntil { (screen.supportFragmentManager.findFragmentByTag(QrCodeScanFragment.TAG) as QrCodeScanFragment?)?.isResumed == true }
+        // the camera's picture of the watch's code
+        val bits = QRCodeWriter().encode("7F3A9C21TW2025C042", BarcodeFormat.QR_CODE, 200, 200)
+        val picture = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 200) for (y in 0 until 200) setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF) }
+        val file = File(screen.cacheDir, "code.png").also { ImageIO.write(picture, "png", it) }
+        (screen.supportFragmentManager.findFragmentByTag(QrCodeScanFragment.TAG) as QrCodeScanFragment).getPictureResult(file)
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(QRCodeUiModel(QRCode.Type.WATCH, "7F3A9C21TW2025C042"), shadowOf(screen).resultIntent.getParcelableExtra<QRCodeUiModel>("RESULT_QR_CODE"))
     }
 
     @Test
