@@ -1,8 +1,10 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.scan
 
 import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lanteren.android.R
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
@@ -11,6 +13,7 @@ import com.lanteren.android.presentation.utils.PermissionUtils
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lp.ble.manager.LPBLEManager
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -29,13 +32,14 @@ import org.robolectric.shadows.ShadowSystemClock
 class ScanActivityTest {
 
     @Test
-    fun aPmSpeakerOnWifiSkipsThePowerOnStepAndEndsOnTheBleScan() {
+    fun aPmSpeakerOnWifiSkipsThePowerOnStepAndEndsOnTheBleScanWhichListsAFoundSpeaker() {
         val app = RuntimeEnvironment.getApplication() as LVApplication
         app.markAppInitialized()
         // as the main screen does with the speaker flag on; the user allows the scan and Bluetooth
         LPBLEManager.getInstance().init(app)
         shadowOf(app).grantPermissions(*PermissionUtils.LOCATION_PERMISSIONS, *PermissionUtils.BLUETOOTH_PERMISSIONS)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val screen = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
         fun tap(view: View) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -56,6 +60,20 @@ class ScanActivityTest {
         // no speaker answers: the list stays empty while it scans
         assertNotNull(sheet.childFragmentManager.findFragmentByTag(LVBLEDeviceListFragment.TAG))
         assertEquals(View.VISIBLE, step(R.id.layout_progress_bar).visibility)
+        // the speaker's advertisement gets its row, and a tap on it connects to that speaker
+        val speaker = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(speaker).setName("LV Trunk")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).singleLeScanCallback.onLeScan(speaker, -40, byteArrayOf())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val list = step(R.id.recycler_view_device_list) as RecyclerView
+        assertEquals(1, list.adapter!!.itemCount)
+        // the list's next frame, on a phone's width
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.getChildAt(0) as TextView
+        assertEquals("LV Trunk", row.text)
+        tap(row)
+        assertEquals(1, shadowOf(speaker).bluetoothGatts.size)
     }
 
     companion object {
