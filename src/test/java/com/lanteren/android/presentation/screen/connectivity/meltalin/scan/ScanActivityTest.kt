@@ -64,12 +64,11 @@ class ScanActivityTest {
         val speaker = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
         shadowOf(speaker).setName("LV Trunk")
         shadowOf(BluetoothAdapter.getDefaultAdapter()).singleLeScanCallback.onLeScan(speaker, -40, byteArrayOf())
+        // the sheet's own frames, as the clock moves on, lay its row out in the room the sheet leaves the list
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val list = step(R.id.recycler_view_device_list) as RecyclerView
         assertEquals(1, list.adapter!!.itemCount)
-        // the list's next frame, on a phone's width
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals(1, list.childCount)
         val row = list.getChildAt(0) as TextView
         assertEquals("LV Trunk", row.text)
         tap(row)
