@@ -58,9 +58,6 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
         // UI Changes
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
-        with(binding.root){
-            hideView()
-        }
         with(binding.toolbar.root) {
             showView()
         }
