@@ -89,10 +89,11 @@ class ConnectivitySectionScreensTest {
         assertEquals(VideoActivity::class.java.name, video!!.component?.className)
         assertEquals("${server.baseUrl}videos/watch.mp4", video!!.getStringExtra("extra_url"))
         tap(scenario, R.string.check_out_our_watchfaces)
+        // the pager is shown with a tab for each face
         waitUntil {
-            var pager: Any? = null
+            var pager: View? = null
             scenario.onActivity { pager = it.supportFragmentManager.findFragmentByTag(WatchfacePresentationPagerFragment.TAG)?.view }
-            pager != null
+            pager?.isShown == true && pager!!.findViewById<RecyclerView>(R.id.watchface_presentation_list).childCount > 0
         }
         scenario.close()
     }
