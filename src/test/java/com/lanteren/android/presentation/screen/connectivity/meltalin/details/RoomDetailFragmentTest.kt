@@ -71,12 +71,13 @@ class RoomDetailFragmentTest {
         assertEquals(listOf("Speaker m1111111", "Speaker a2222222"), rows().map { it.findViewById<TextView>(R.id.room_device_subtitle).text })
         assertEquals("", removed.deviceStatus.master_uuid)
 
-        // The master leaves a room of two: its last speaker is let go and the list shows both again.
+        // The master leaves a room of two: its last speaker is let go and the list shows both again,
+        // beside the speaker removed first: three rows of their own height.
         remove("Speaker m1111111")
         assertEquals("", kept.deviceStatus.master_uuid)
         assertNull(room())
         assertEquals(screen.getString(R.string.trunk_speaker), screen.findViewById<TextView>(R.id.toolbar_title).text)
-        assertEquals(2, screen.findViewById<RecyclerView>(R.id.recycler_view_device_list).childCount)
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.recycler_view_device_list).childCount)
     }
 
     /** The speaker SDK's device list outlives the test: the next tests start with no speaker. */
