@@ -12,6 +12,10 @@ import com.lanteren.foundation.model.domain.model.authentication.AuthToken
 import com.lanteren.standin.StandInServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -189,6 +193,41 @@ class TravelFormViewModelTest {
             }
             val travels = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}api/v3/companion/travel/api/v3/travels").header("Authorization", "Bearer token").build()).execute().body!!.string()
             assertTrue(travels, travels.contains("\"stationName\":\"Gare de Lyon-Part-Dieu\""))
+            scenario.close()
+        } finally {
+            System.clearProperty("lv.iot.url")
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aFlightsDetailsSendItsNewNumberAndDeleteItOnceConfirmed() {
+        val server = StandInServer().start(0)
+        server.tokens["token"] = "ann.lee@example.com"
+        System.setProperty("lv.iot.url", server.baseUrl)
+        val api = "${server.baseUrl}api/v3/companion/travel/api/v3/"
+        fun call(path: String, body: String? = null) = OkHttpClient().newCall(Request.Builder().url(api + path).header("Authorization", "Bearer token")
+            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()).execute().body!!.string()
+        try {
+            ConnectivityViewModelTest.signIn { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
+            call("travel", """{"flightCode":"AF123","departure":{"code":"CDG","city":"Paris","dateTime":"2026-12-20T08:00"},"arrival":{"code":"NCE","city":"Nice","dateTime":"2026-12-20T09:30"}}""")
+            val scenario = ActivityScenario.launch<ConnectivityActivity>(ConnectivityActivity.newIntent(RuntimeEnvironment.getApplication(), "TRAVEL"))
+            fun <T : View> view(id: Int): T? { var found: T? = null; scenario.onActivity { found = it.findViewById(id) }; return found }
+            fun tap(id: Int) { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); scenario.onActivity { it.findViewById<View>(id).performClick() } }
+            ConnectivityViewModelTest.waitUntil { view<RecyclerView>(R.id.recycler_view)?.getChildAt(0) != null }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            view<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+            ConnectivityViewModelTest.waitUntil { view<TextView>(R.id.flight_reference)?.text?.toString() == "AF123" }
+            tap(R.id.edit_travel_btn)
+            view<TextView>(R.id.flight_reference)!!.text = "AF456"
+            tap(R.id.validate_edit_btn)
+            ConnectivityViewModelTest.waitUntil { call("travels").contains("\"flightCode\":\"AF456\"") }
+            tap(R.id.delete_travel_btn)
+            ShadowLooper.idleMainLooper()
+            assertTrue(call("travels").contains("AF456"))
+            scenario.onActivity { (it.supportFragmentManager.findFragmentByTag(GenericBottomSheet.TAG) as GenericBottomSheet).positiveClickListener!!.onPositiveClick() }
+            ConnectivityViewModelTest.waitUntil { call("travels") == "[]" }
             scenario.close()
         } finally {
             System.clearProperty("lv.iot.url")
