@@ -155,85 +155,82 @@ class TravelFormViewModelTest {
 
     @Test
     @Config(application = LVApplication::class)
-    fun aTrainAddedFromItsFormGoesByItsStationsNamesAndIsConfirmed() {
+    fun aTrainAddedFromItsFormGoesByItsStationsNamesAndIsConfirmed() = signedInAgainstStandIn { server ->
+        val scenario = ActivityScenario.launch(AddTravelActivity::class.java)
+        scenario.onActivity { screen ->
+            screen.findViewById<TabLayout>(R.id.travel_tab_layout).getTabAt(1)!!.select()
+            ShadowLooper.idleMainLooper()
+            val form = screen.supportFragmentManager.findFragmentById(R.id.train_form)!!.requireView()
+            // today's dates and times in the pickers, stations from the place search
+            for (field in listOf(R.id.departure_date, R.id.departure_hour, R.id.arrival_date, R.id.arrival_hour)) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                form.findViewById<View>(field).performClick()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                ShadowLooper.idleMainLooper()
+            }
+            for ((field, station) in listOf(R.id.departure_station to "Gare de Lyon-Part-Dieu", R.id.arrival_station to "Gare de Lyon")) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                form.findViewById<View>(field).performClick()
+                val place = PlaceGeocodingUiModel(station, 45.76, 4.86, 45.76, 4.86, 45.76, 4.86)
+                shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("PLACE", place))
+            }
+            form.findViewById<TextView>(R.id.train_reference).text = "6201"
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            screen.findViewById<View>(R.id.confirm_travel).performClick()
+        }
+        ConnectivityViewModelTest.waitUntil {
+            var shown = false
+            scenario.onActivity { screen ->
+                val confirmation = screen.findViewById<ViewGroup>(R.id.confirmation_view)
+                shown = confirmation.isShown && (confirmation.getChildAt(0) as? TextView)?.text == screen.getString(R.string.travel_creation_confirmation)
+            }
+            shown
+        }
+        val travels = travelApi(server, "travels")
+        assertTrue(travels, travels.contains("\"stationName\":\"Gare de Lyon-Part-Dieu\""))
+        scenario.close()
+    }
+
+    @Test
+    @Config(application = LVApplication::class)
+    fun aFlightsDetailsSendItsNewNumberAndDeleteItOnceConfirmed() = signedInAgainstStandIn { server ->
+        travelApi(server, "travel", """{"flightCode":"AF123","departure":{"code":"CDG","city":"Paris","dateTime":"2026-12-20T08:00"},"arrival":{"code":"NCE","city":"Nice","dateTime":"2026-12-20T09:30"}}""")
+        val scenario = ActivityScenario.launch<ConnectivityActivity>(ConnectivityActivity.newIntent(RuntimeEnvironment.getApplication(), "TRAVEL"))
+        fun <T : View> view(id: Int): T? { var found: T? = null; scenario.onActivity { found = it.findViewById(id) }; return found }
+        fun tap(id: Int) { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); scenario.onActivity { it.findViewById<View>(id).performClick() } }
+        ConnectivityViewModelTest.waitUntil { view<RecyclerView>(R.id.recycler_view)?.getChildAt(0) != null }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+        ConnectivityViewModelTest.waitUntil { view<TextView>(R.id.flight_reference)?.text?.toString() == "AF123" }
+        tap(R.id.edit_travel_btn)
+        view<TextView>(R.id.flight_reference)!!.text = "AF456"
+        tap(R.id.validate_edit_btn)
+        ConnectivityViewModelTest.waitUntil { travelApi(server, "travels").contains("\"flightCode\":\"AF456\"") }
+        tap(R.id.delete_travel_btn)
+        ShadowLooper.idleMainLooper()
+        assertTrue(travelApi(server, "travels").contains("AF456"))
+        scenario.onActivity { (it.supportFragmentManager.findFragmentByTag(GenericBottomSheet.TAG) as GenericBottomSheet).positiveClickListener!!.onPositiveClick() }
+        ConnectivityViewModelTest.waitUntil { travelApi(server, "travels") == "[]" }
+        scenario.close()
+    }
+
+    /** Runs [block] signed in as the stand-in's account, whose travel service the app then calls. */
+    private fun signedInAgainstStandIn(block: (StandInServer) -> Unit) {
         val server = StandInServer().start(0)
         server.tokens["token"] = "ann.lee@example.com"
         System.setProperty("lv.iot.url", server.baseUrl)
         try {
             ConnectivityViewModelTest.signIn { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
-            val scenario = ActivityScenario.launch(AddTravelActivity::class.java)
-            scenario.onActivity { screen ->
-                screen.findViewById<TabLayout>(R.id.travel_tab_layout).getTabAt(1)!!.select()
-                ShadowLooper.idleMainLooper()
-                val form = screen.supportFragmentManager.findFragmentById(R.id.train_form)!!.requireView()
-                // today's dates and times in the pickers, stations from the place search
-                for (field in listOf(R.id.departure_date, R.id.departure_hour, R.id.arrival_date, R.id.arrival_hour)) {
-                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-                    form.findViewById<View>(field).performClick()
-                    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                    ShadowLooper.idleMainLooper()
-                }
-                for ((field, station) in listOf(R.id.departure_station to "Gare de Lyon-Part-Dieu", R.id.arrival_station to "Gare de Lyon")) {
-                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-                    form.findViewById<View>(field).performClick()
-                    val place = PlaceGeocodingUiModel(station, 45.76, 4.86, 45.76, 4.86, 45.76, 4.86)
-                    shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("PLACE", place))
-                }
-                form.findViewById<TextView>(R.id.train_reference).text = "6201"
-                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-                screen.findViewById<View>(R.id.confirm_travel).performClick()
-            }
-            ConnectivityViewModelTest.waitUntil {
-                var shown = false
-                scenario.onActivity { screen ->
-                    val confirmation = screen.findViewById<ViewGroup>(R.id.confirmation_view)
-                    shown = confirmation.isShown && (confirmation.getChildAt(0) as? TextView)?.text == screen.getString(R.string.travel_creation_confirmation)
-                }
-                shown
-            }
-            val travels = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}api/v3/companion/travel/api/v3/travels").header("Authorization", "Bearer token").build()).execute().body!!.string()
-            assertTrue(travels, travels.contains("\"stationName\":\"Gare de Lyon-Part-Dieu\""))
-            scenario.close()
+            block(server)
         } finally {
             System.clearProperty("lv.iot.url")
             server.stop()
         }
     }
 
-    @Test
-    @Config(application = LVApplication::class)
-    fun aFlightsDetailsSendItsNewNumberAndDeleteItOnceConfirmed() {
-        val server = StandInServer().start(0)
-        server.tokens["token"] = "ann.lee@example.com"
-        System.setProperty("lv.iot.url", server.baseUrl)
-        val api = "${server.baseUrl}api/v3/companion/travel/api/v3/"
-        fun call(path: String, body: String? = null) = OkHttpClient().newCall(Request.Builder().url(api + path).header("Authorization", "Bearer token")
+    private fun travelApi(server: StandInServer, path: String, body: String? = null) =
+        OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}api/v3/companion/travel/api/v3/$path").header("Authorization", "Bearer token")
             .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()).execute().body!!.string()
-        try {
-            ConnectivityViewModelTest.signIn { runBlocking { it.salesforceTokenDataSourceProvider.get().saveToken(AuthToken.Salesforce("0015AnnLee", "token", "refresh")).getOrThrow() } }
-            call("travel", """{"flightCode":"AF123","departure":{"code":"CDG","city":"Paris","dateTime":"2026-12-20T08:00"},"arrival":{"code":"NCE","city":"Nice","dateTime":"2026-12-20T09:30"}}""")
-            val scenario = ActivityScenario.launch<ConnectivityActivity>(ConnectivityActivity.newIntent(RuntimeEnvironment.getApplication(), "TRAVEL"))
-            fun <T : View> view(id: Int): T? { var found: T? = null; scenario.onActivity { found = it.findViewById(id) }; return found }
-            fun tap(id: Int) { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); scenario.onActivity { it.findViewById<View>(id).performClick() } }
-            ConnectivityViewModelTest.waitUntil { view<RecyclerView>(R.id.recycler_view)?.getChildAt(0) != null }
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            view<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
-            ConnectivityViewModelTest.waitUntil { view<TextView>(R.id.flight_reference)?.text?.toString() == "AF123" }
-            tap(R.id.edit_travel_btn)
-            view<TextView>(R.id.flight_reference)!!.text = "AF456"
-            tap(R.id.validate_edit_btn)
-            ConnectivityViewModelTest.waitUntil { call("travels").contains("\"flightCode\":\"AF456\"") }
-            tap(R.id.delete_travel_btn)
-            ShadowLooper.idleMainLooper()
-            assertTrue(call("travels").contains("AF456"))
-            scenario.onActivity { (it.supportFragmentManager.findFragmentByTag(GenericBottomSheet.TAG) as GenericBottomSheet).positiveClickListener!!.onPositiveClick() }
-            ConnectivityViewModelTest.waitUntil { call("travels") == "[]" }
-            scenario.close()
-        } finally {
-            System.clearProperty("lv.iot.url")
-            server.stop()
-        }
-    }
 
     companion object {
         @JvmStatic
