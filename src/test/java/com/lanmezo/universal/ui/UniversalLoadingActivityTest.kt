@@ -92,7 +92,8 @@ class UniversalLoadingActivityTest {
             actions.getChildAt(0).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(Rtcc.Status.CONNECTING, statuses.first())
-            assertTrue(activity.isFinishing)
+            // The engine tears the call down on a thread of its own.
+            ConnectivityViewModelTest.waitUntil { activity.isFinishing }
         } finally {
             Universal.scenario().interrupt()
             server.shutdown()
@@ -113,8 +114,7 @@ class UniversalLoadingActivityTest {
             val data = JSONObject(report.body.readUtf8()).getJSONObject("data")
             assertEquals("report", data.getJSONObject("relationships").getJSONObject("caseReport").getJSONObject("data").getString("id"))
             assertEquals("consentDeclined", data.getJSONObject("attributes").getJSONArray("items").getJSONObject(0).getString("name"))
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(activity.isFinishing)
+            ConnectivityViewModelTest.waitUntil { activity.isFinishing }
         } finally {
             Universal.scenario().interrupt()
             server.shutdown()
