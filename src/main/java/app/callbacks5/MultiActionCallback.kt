@@ -191,12 +191,13 @@ public class MultiActionCallback(
       10 -> {
         val it = p1 as View
         val onClick = (`$secondary` as TravelListAdapter).onItemClick
-        // Same header offset as the other rows. A stale or NO_POSITION binding position would
-        // index outside the travels list here.
-        val item = (`$secondary` as TravelListAdapter).travels.get(if
+        // Same header offset as the other rows. A stale or NO_POSITION binding position that
+        // falls outside the travels list is ignored here.
+        val item = (`$secondary` as TravelListAdapter).travels.getOrNull(if
               ((`$secondary` as TravelListAdapter).hasHeader)
             ((`$primary` as TravelListAdapter.TrainViewHolder).bindingAdapterPosition - 1)
           else (`$primary` as TravelListAdapter.TrainViewHolder).bindingAdapterPosition)
+            ?: return Unit
         onClick.invoke(item)
         return Unit
       }
