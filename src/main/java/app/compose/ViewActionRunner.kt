@@ -116,8 +116,7 @@ class ViewActionRunner(
                     val name = if (caseInsensitive) {
                         descriptor.getElementName(i2).lowercase()
                     } else if (strategy != null) {
-                        descriptor.getElementName(i2)
-                        strategy.a()
+                        strategy.serialNameForJson(descriptor, i2, descriptor.getElementName(i2))
                     } else {
                         null
                     }
@@ -141,8 +140,7 @@ class ViewActionRunner(
                 val count = descriptor.elementsCount
                 val names = arrayOfNulls<String?>(count)
                 for (i in 0 until count) {
-                    descriptor.getElementName(i)
-                    names[i] = (payload as JsonNamingStrategy).a()
+                    names[i] = (payload as JsonNamingStrategy).serialNameForJson(descriptor, i, descriptor.getElementName(i))
                 }
                 return names
             }
