@@ -88,10 +88,10 @@ class StateBindingCallback(
             callback(state.value == LVSwitchLegalState.ACCEPTED)
         }
         else -> {
-            // Line breaks are dropped before the 50-character cut, yet the callback still gets the
-            // raw value.
+            // Line breaks are dropped before the 50-character cut, and the callback gets the same
+            // trimmed value.
             state.value = (value as String).replace("\n", "").take(50)
-            callback(value)
+            callback(state.value)
         }
     }
 }
