@@ -35,13 +35,13 @@ internal class FilterValueSemantics(
                     else -> value.title
                 }
             }
-            // Only the row index is meaningful; spans of zero leave size and column unset for this
+            // Only the row index varies; each item spans one row and the single column of this
             // single-column list.
             collectionItemInfo = CollectionItemInfo(
                 rowIndex = index,
-                rowSpan = 0,
+                rowSpan = 1,
                 columnIndex = 0,
-                columnSpan = 0,
+                columnSpan = 1,
             )
             // Enabled values are exposed as buttons; disabled ones get a spoken disabled state and
             // no button role.
