@@ -1,6 +1,7 @@
 package app.compose.wrappers
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.graphics.Color
 import android.util.AttributeSet
 import android.util.Xml
@@ -52,6 +53,7 @@ internal class PlayerViewFactory(
             }
             // This stores the parsed set into shared state, so later inflations reuse it even when
             // custom attributes are off.
+            (attributeSetState.value as? XmlResourceParser)?.close()
             attributeSetState.value = Xml.asAttributeSet(parser)
         }
 
