@@ -79,8 +79,8 @@ public final class ScreenContentLambda implements Function2 {
                                Function0 onRetry,
                                Function0 content,
                                int changedFlags) {
-        // Kind 6 is the only branch that forwards changedFlags without setting bit 0 or passing it
-        // through updateChangedFlags.
+        // Kind 6, like the other branches, sets bit 0 and passes changedFlags through
+        // updateChangedFlags.
         this.kind = 6;
         this.receiver = receiver;
         this.onAction = onAction;
@@ -488,7 +488,7 @@ public final class ScreenContentLambda implements Function2 {
                 // content is cast to Function0 while it is read, so a non-Function0 value fails at
                 // this line, not inside the callee.
                 Function content = (Function0) this.content;
-                int flags = this.changedFlags;
+                int flags = this.changedFlags | 1;
 
 
                 // This is the only branch that returns the callee's own result instead of
@@ -505,7 +505,7 @@ public final class ScreenContentLambda implements Function2 {
                         (Function0) onRetry,
                         (Function0) content,
                         compose,
-                        flags);
+                        RecomposeScopeImplKt.updateChangedFlags(flags));
             }
             case 7: {
                 Composer compose = (Composer) p1;
