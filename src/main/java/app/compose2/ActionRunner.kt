@@ -238,9 +238,8 @@ class ActionRunner(
 
                 val confirmPasswordState = callback as MutableState<String?>
                 val confirmPasswordErrorMessageId = when {
-                    // A blank confirmation is reported with restitution_date, not required_field
-                    // as the password is.
-                    confirmPasswordState.value.isNullOrBlank() -> CoreR.string.restitution_date
+                    // A blank confirmation is reported with required_field, as the password is.
+                    confirmPasswordState.value.isNullOrBlank() -> CoreR.string.required_field
                     // Confirmation is flagged with the "identical" error when it equals the
                     // password; a differing confirmation gets no error.
                     passwordState.value == confirmPasswordState.value -> CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_identical_error
