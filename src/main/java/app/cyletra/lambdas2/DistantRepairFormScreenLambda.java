@@ -136,6 +136,6 @@ public final class DistantRepairFormScreenLambda implements Function2 {
         // two parameters of the same type, such as two Function0 callbacks, still compiles but
         // wires the wrong handler.
         DistantRepairFormScreenKt.DistantRepairFormScreen(navHostController, repairFormViewState, snackbarHostState, coroutineScope, contactUsUiModel, bottomSheetState, function0, function02, function03, function1, function12, function13, function14, function15, function16, function17, function04, function05, function06, function07, function08, function18, function09, function010, function19, function110, function011, composer, updateChangedFlags, updateChangedFlags2, RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags3));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
