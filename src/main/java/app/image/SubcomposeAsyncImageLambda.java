@@ -1,6 +1,7 @@
 package app.image;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorFilter;
@@ -62,6 +63,6 @@ public final class SubcomposeAsyncImageLambda implements Function2 {
         int defaults = this.defaults;
         // The arguments are positional. Swapping changed and changed1 would still compile but pass
         // the wrong masks.
-        return SubcomposeAsyncImageKt.a(state, this.contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, content, composer, changed, changed1, defaults);
+        return SubcomposeAsyncImageKt.a(state, this.contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
     }
 }
