@@ -57,8 +57,8 @@ class ViewerRotationListener : ValueAnimator.AnimatorUpdateListener {
                 val matrix = rotation.toMatrix()
                 // Writes translation into the fourth column after building the rotation, so depth
                 // and the fixed height of -4 are not rotated.
-                matrix.z.w = f
-                matrix.y.w = -4f
+                matrix.w.z = f
+                matrix.w.y = -4f
 
                 helper.setEntityTransform(
                     helper.animationEntity,
