@@ -27,13 +27,13 @@ public final class RoomDetailLambda implements Function0 {
         RoomDetailFragment roomDetailFragment = this.fragment;
         switch (i) {
             case 0: {
-                RoomDetailFragment.Companion companion = RoomDetailFragment.companion;
+                RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 return new RoomDetailDeviceListAdapter(roomDetailFragment);
             }
             case 1:
                 return RoomDetailFragment.setRoomName(roomDetailFragment);
             default: {
-                RoomDetailFragment.Companion companion = RoomDetailFragment.companion;
+                RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 Activity activity = roomDetailFragment.getActivity();
                 // When the fragment is detached there is no activity, so the failure toast is
                 // silently skipped and Unit is still returned.
