@@ -90,7 +90,7 @@ class TelneTixListContent(
             // Without a podcast, the extra item is added only when a banner exists and the last
             // block's class is among excludedTypes.
             viewState.immersivePage?.banner?.let { banner ->
-                if (excludedTypes.contains(blocks.last()::class)) {
+                if (blocks.isNotEmpty() && excludedTypes.contains(blocks.last()::class)) {
                     scope.item { BottomPlayerSpacer() }
                 }
             }

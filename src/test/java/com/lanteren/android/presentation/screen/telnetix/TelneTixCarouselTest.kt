@@ -12,7 +12,9 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixViewStat
 import com.lanteren.android.presentation.screen.telnetix.models.toPageUiModel
 import com.lanteren.android.start.composeHost
 import com.lanteren.foundation.model.domain.model.telnetix.CarouselArticleSection
+import com.lanteren.foundation.model.domain.model.telnetix.SectionTheme
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixAsset
+import com.lanteren.foundation.model.domain.model.telnetix.TelneTixBanner
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +46,20 @@ class TelneTixCarouselTest {
             }
         }
         composeRule.onNodeWithText("Backstage").assertIsDisplayed()
+    }
+
+    @Test
+    fun anArticleWithABannerAndNoSectionsStillShows() {
+        val banner = TelneTixBanner(SectionTheme(null, null), "Shop the look", null)
+        val page = TelneTixPage("a2", "Show", emptyList(), null, banner).toPageUiModel()
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                TelneTixContent(
+                    TelneTixViewState(immersivePage = page), PermissionsUiModel(), page.sections!!, "a2",
+                    TelneTixType.IMMERSIVE_ARTICLE, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, 0.dp,
+                )
+            }
+        }
+        composeRule.waitForIdle()
     }
 }
