@@ -1,6 +1,7 @@
 package app.spotlight;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lanteren.android.presentation.screen.spotlight.components.SpotlightBottomStepperKt;
@@ -40,6 +41,6 @@ public final class SpotlightBottomStepperContent implements Function2 {
         ((Integer) p2).getClass();
         // The argument order must match the callee: modifier, index, count, label, isEnabled, then
         // the two callbacks.
-        return SpotlightBottomStepperKt.updateSpotlightSelector(this.modifier, this.index, this.count, this.label, this.isEnabled, this.onPrevious, this.onNext, composer, this.changedFlags, this.changedFlags2);
+        return SpotlightBottomStepperKt.updateSpotlightSelector(this.modifier, this.index, this.count, this.label, this.isEnabled, this.onPrevious, this.onNext, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
     }
 }
