@@ -41,9 +41,9 @@ class CarouselContentLambda(
                     with(density) { (state as BottomSheetScaffoldState).bottomSheetState.requireOffset().toDp() }.value,
                 ).dp
                 val currentWHeightToCollapse = SEARCH_BOTTOM_BAR_HEIGHT + sheetStateOffset
-                // Space still left to collapse. With width 400, bar 56, offset 124 and peek 80,
+                // Space still left to collapse. With height 400, bar 56, offset 124 and peek 80,
                 // this gives 140 dp.
-                val finalOffset = containerWidth - currentWHeightToCollapse - PeekHeight
+                val finalOffset = containerHeight - currentWHeightToCollapse - PeekHeight
 
                 // The result is clamped to 0.2..0.4, so the stored value stays in that range even
                 // when the offset falls outside the interpolated span.
