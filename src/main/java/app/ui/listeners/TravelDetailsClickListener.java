@@ -30,7 +30,7 @@ public final class TravelDetailsClickListener implements View.OnClickListener {
                 TravelDetailsFragment.onEditClick(fragment, view);
                 return;
             case 1: {
-                TravelDetailsFragment.Companion companion = TravelDetailsFragment.companion;
+                TravelDetailsFragment.Companion companion = TravelDetailsFragment.Companion;
                 // Enter and exit must stay paired: both the normal path and the catch block call
                 // onClick_exit and trackViewOnClick before returning or rethrowing the exception.
                 Callback.onClick_enter(view);
@@ -46,7 +46,7 @@ public final class TravelDetailsClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                TravelDetailsFragment.Companion companion2 = TravelDetailsFragment.companion;
+                TravelDetailsFragment.Companion companion2 = TravelDetailsFragment.Companion;
                 Callback.onClick_enter(view);
                 try {
                     TravelDetailsFragment.showDeleteConfirmation(fragment);
