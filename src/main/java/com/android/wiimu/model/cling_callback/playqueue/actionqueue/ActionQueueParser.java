@@ -42,9 +42,8 @@ public class ActionQueueParser {
 			String tempStr = listMatcher.group(1);
 			String[] fragments = tempStr.split(listRootEndTag);
 			int fragmentsSize = fragments.length;
-			// Fewer than two fragments means there was no ListRoot end tag to split on, so parsing
-			// stops and no items are added.
-			if (fragmentsSize < 2) {
+			// Without a ListRoot end tag to split on, parsing stops and no items are added.
+			if (!tempStr.contains(listRootEndTag)) {
 				break outerloop;
 			}
 			for (int idx = 0; idx < fragmentsSize; idx++) {
