@@ -17,8 +17,8 @@ public class DefaultQueueParser extends StringPlayQueueParser {
 	 */
 	String currentElement = null;
 	/**
-	 * This buffer is shared across fields and created lazily. It is reset only when an assigned
-	 * field ends.
+	 * This buffer is shared across fields and created lazily. It is reset when an assigned
+	 * field, PresetName or PresetKey ends.
 	 */
 	StringBuffer textBuffer = null;
 
@@ -37,8 +37,8 @@ public class DefaultQueueParser extends StringPlayQueueParser {
 		// any point.
 		if (currentElement != null) {
 			String value = new String(buffer, start, length);
-			// PresetName and PresetKey text is collected but not assigned in endElement, so it
-			// carries over into the next assigned field.
+			// PresetName and PresetKey text is collected but not assigned in endElement; it is
+			// discarded when its element ends.
 			if (currentElement.equals("PresetName")) {
 				if (textBuffer == null) {
 					textBuffer = new StringBuffer();
@@ -155,6 +155,10 @@ public class DefaultQueueParser extends StringPlayQueueParser {
 				if (textBuffer != null) {
 					((ClearFocusAction) result).Source = textBuffer.toString()
 							.trim();
+					textBuffer = new StringBuffer();
+				}
+			} else if (name.equals("PresetName") || name.equals("PresetKey")) {
+				if (textBuffer != null) {
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("PressType")) {
