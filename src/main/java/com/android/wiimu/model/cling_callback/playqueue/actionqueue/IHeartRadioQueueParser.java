@@ -7,8 +7,8 @@ import org.xml.sax.SAXException;
 
 /**
  * SAX handler for one iHeartRadio list fragment, which fills a PlayQueueItem. It also collects
- * text for PresetName and PresetKey, but endElement never assigns those two, so their text stays
- * in the buffer.
+ * text for PresetName and PresetKey; endElement does not assign those two and discards their
+ * text.
  */
 public class IHeartRadioQueueParser extends StringPlayQueueParser {
 
@@ -147,7 +147,7 @@ public class IHeartRadioQueueParser extends StringPlayQueueParser {
 		super.endElement(uri, localName, name);
 		if (name != null) {
 			// Each value is trimmed here. Text that came from unassigned tags, such as PresetName,
-			// is still in the buffer and is prepended to the next assigned field.
+			// is discarded so it does not reach the next assigned field.
 			if (name.equals("Source")) {
 				if (textBuffer != null) {
 					((PlayQueueItem) result).Source = textBuffer.toString()
@@ -236,6 +236,8 @@ public class IHeartRadioQueueParser extends StringPlayQueueParser {
 					((PlayQueueItem) result).switchPageMode =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
+			}else if(name.equals("PresetName") || name.equals("PresetKey")){
+				textBuffer = new StringBuffer();
 			}
 		}
 	}
