@@ -32,10 +32,9 @@ public class SpotifyQueueParser extends StringPlayQueueParser {
 				if (textBuffer == null) {
 					textBuffer = new StringBuffer();
 				}
-				// PresetName is decoded chunk by chunk here and then decoded again as a whole in
-				// endElement. An escape sequence cut across two chunks is only handled by the
-				// second pass.
-				textBuffer.append(PlayQueueXmlCodec.decode(value));
+				// PresetName is collected raw here and decoded once as a whole in endElement, so
+				// an escape sequence cut across two chunks is still handled.
+				textBuffer.append(value);
 			} else if (currentElement.equals("Source")) {
 				if (textBuffer == null) {
 					textBuffer = new StringBuffer();
