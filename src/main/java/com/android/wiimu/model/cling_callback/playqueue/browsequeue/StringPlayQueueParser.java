@@ -39,6 +39,7 @@ public class StringPlayQueueParser extends PlayQueueParser {
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		return result;
