@@ -44,6 +44,7 @@ public class PlayQueueXmlParser {
         MapHolder queue = null;
         int playListIndex = -1; // -1 表示还没进入CurrentPlayList，0 表示刚进入CurrentPlayList，下一个Name属于队列本身
         ListInfoItem currentList = null;
+        StringBuilder text = new StringBuilder();
 
         final String ROOT_TAG = "ListRoot";
         final String ROOT_OPEN_TAG = "<"+ROOT_TAG+">";
@@ -62,10 +63,11 @@ public class PlayQueueXmlParser {
                 return;
             }
 
-            String value = new String(ch, start, length).trim();
+            text.append(ch, start, length);
+            String value = text.toString().trim();
 
             if (currentTag.equals("PlayQueue")) {
-                queue = new MapHolder();
+                // 在startElement中创建
             } else if (currentTag.equals("TotalQueue")) {
                 // 只校验数值，不保存
                 Integer.parseInt(value);
@@ -79,7 +81,7 @@ public class PlayQueueXmlParser {
                     currentList.name = value;
                 }
             } else if (currentTag.equals(ROOT_TAG)) {
-                currentList = new ListInfoItem();
+                // 在startElement中创建
             } else if (currentTag.equals("ListInfo")) {
                 // do nothing
             } else if (currentTag.equals("Source")) {
@@ -111,6 +113,12 @@ public class PlayQueueXmlParser {
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
             currentTag = qName;
+            text.setLength(0);
+            if (qName.equals("PlayQueue")) {
+                queue = new MapHolder();
+            } else if (qName.equals(ROOT_TAG)) {
+                currentList = new ListInfoItem();
+            }
         }
     }
 
