@@ -69,6 +69,9 @@ public class TrackListXmlParser {
             }
 
             String value = new String(ch, start, length).trim();
+            if (value.length() == 0) {
+                return;
+            }
 
             if (currentTag.equals("PlayList")) {
                 playList = new ListHolder();
@@ -146,6 +149,7 @@ public class TrackListXmlParser {
                 if (album != null) {
                     playList.items.add(album);
                 }
+                album = null;
             }
         }
 
@@ -159,6 +163,15 @@ public class TrackListXmlParser {
             super.startElement(uri, localName, qName, attributes);
 
             currentTag = qName;
+            if (qName.equals("PlayList")) {
+                playList = new ListHolder();
+                listNameText = new StringBuffer();
+            } else if (qName.equals("Tracks")) {
+                playList.items = new ArrayList();
+            } else if (qName.equals(trackRootTag)) {
+                urlText = new StringBuffer();
+                metadataText = new StringBuffer();
+            }
        }
     }
 }
