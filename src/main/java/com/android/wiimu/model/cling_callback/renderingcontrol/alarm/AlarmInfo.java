@@ -218,13 +218,13 @@ public class AlarmInfo implements Serializable {
     }
 
     /**
-     * Values are inserted without XML escaping, so a name or context holding '<' or '&' yields
-     * malformed XML.
+     * Name and context are XML-escaped before insertion, so '<' or '&' in them keeps the XML
+     * well formed.
      */
     public static String toXml(AlarmInfo alarmInfo) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<AlarmInfo>");
-        buffer.append("<Name>" + alarmInfo.name + "</Name>");
+        buffer.append("<Name>" + escapeXml(alarmInfo.name) + "</Name>");
         buffer.append("<Time>" + alarmInfo.time + "</Time>");
         String trigger = alarmInfo.getTrigger().getValue();
         String daysSpecial = alarmInfo.daysSpecial;
@@ -239,12 +239,19 @@ public class AlarmInfo implements Serializable {
         buffer.append("<DaysSpecial>" + daysSpecial + "</DaysSpecial>");
 
         buffer.append("<Method>" + alarmInfo.getMethod().getValue() + "</Method>");
-        buffer.append("<Context>" + alarmInfo.context + "</Context>");
+        buffer.append("<Context>" + escapeXml(alarmInfo.context) + "</Context>");
 
         buffer.append("<Volume>" + alarmInfo.volume + "</Volume>");
         buffer.append("<Enable>" + alarmInfo.getEnable().getValue() + "</Enable>");
         buffer.append("</AlarmInfo>");
         return buffer.toString();
+    }
+
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
