@@ -36,7 +36,7 @@ public class AlarmParser {
         List<AlarmInfo> list = new ArrayList<AlarmInfo>();
         try {
             listString = listString.replaceAll("<(/?)Item\\d+>", "<SPLITE_ITEM>");
-            String[] array = listString.split("<SPLITE_ITEM>");
+            String[] array = listString.split("<SPLITE_ITEM>", -1);
 
             // The first and last chunks lie outside any Item tags, so they are dropped before
             // parsing.
