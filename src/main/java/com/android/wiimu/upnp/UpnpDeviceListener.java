@@ -399,8 +399,8 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
      * Remove device
      */
     public void deviceRemove(String udn) {
-        // Exceptions thrown after this point leave the lock held, since the unlock is not in a
-        // finally block. The browse-listener callback also runs while the lock is held.
+        // Exceptions thrown after the existence check still release the lock in the finally
+        // block. The browse-listener callback also runs while the lock is held.
         lock.lock();
         // An unknown UDN returns here, so calling this again for a device already removed does
         // nothing.
@@ -409,17 +409,20 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
             lock.unlock();
             return;
         }
-        Device device = DeviceListManager.getInstance().findDevice(udn);
-        // Removed from the cling registry before the local lists, while DeviceListManager can
-        // still find the Device object for this UDN.
-        removeDevice(device);
-        PollerRegistry.getInstance().unregister(udn);
-        DeviceListManager.getInstance().removeDevice(udn);
-        UpnpDeviceRegistry.INSTANCE.removeDevice(udn);
-        if (browseListener != null) {
-            browseListener.deviceRemoved(existDeviceInfo);
+        try {
+            Device device = DeviceListManager.getInstance().findDevice(udn);
+            // Removed from the cling registry before the local lists, while DeviceListManager can
+            // still find the Device object for this UDN.
+            removeDevice(device);
+            PollerRegistry.getInstance().unregister(udn);
+            DeviceListManager.getInstance().removeDevice(udn);
+            UpnpDeviceRegistry.INSTANCE.removeDevice(udn);
+            if (browseListener != null) {
+                browseListener.deviceRemoved(existDeviceInfo);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
 
