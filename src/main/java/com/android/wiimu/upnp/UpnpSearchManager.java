@@ -31,8 +31,8 @@ public class UpnpSearchManager {
 
     private AndroidUpnpService upnpService;
     /**
-     * Set by the connection callbacks; it keeps unbind from calling unbindService twice or calling
-     * it before any connection.
+     * Set once bindService succeeds; it keeps unbind from calling unbindService twice or calling
+     * it without a binding.
      */
     private boolean bound = false;
 
@@ -110,8 +110,7 @@ public class UpnpSearchManager {
             if(upnpService != null && registryListener != null)
                 upnpService.getRegistry().p(registryListener);
             upnpService = null;
-
-            bound = false;
+            LPSearchControlPoint.upnpservice = null;
             ZentaliaLog.d("UPNP-SEARCH",
                     "initUpnpSearch On Service Disconnected UPNPSearch服务断开连接了...");
         }
@@ -124,16 +123,20 @@ public class UpnpSearchManager {
         // The max-age setting has to be written to the service's static field before bindService,
         // because the service reads it when it is created.
         AndroidUpnpServiceImpl.d = LPSearchControlPoint.getInstance().getRegisterItemMaintainMaxAgeSeconds();
-        return LPDeviceManager.getInstance().getContext().bindService(new Intent(LPDeviceManager.getInstance().getContext(), AndroidUpnpServiceImpl.class),
+        boolean result = LPDeviceManager.getInstance().getContext().bindService(new Intent(LPDeviceManager.getInstance().getContext(), AndroidUpnpServiceImpl.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
+        if (result) {
+            bound = true;
+        }
+        return result;
     }
 
     /**
      * Stop search
      */
     public synchronized void unbind() {
-        // bound only becomes true in onServiceConnected, so an unbind() that comes before the
-        // connection completes skips unbindService.
+        // bound becomes true once bindService succeeds, so an unbind() that comes before the
+        // connection completes still calls unbindService.
         if (bound && serviceConnection != null) {
             LPDeviceManager.getInstance().getContext().unbindService(serviceConnection);
             bound = false;
