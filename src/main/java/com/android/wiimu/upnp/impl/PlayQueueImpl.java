@@ -330,12 +330,13 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             ControlPointHelper.executeAction(new ContentBrowseActionCallbackImpl(service,
                     iPageIndex * pageRowCount, pageRowCount,
                     container) {
-                // The override only calls super, so a browse failure never reaches resultListener.
-                // The listener hears back only on success or on a failure raised before the action
-                // is sent.
+                // The override calls super and then passes the browse failure to resultListener.
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     super.failure(invocation, operation, defaultMsg);
+                    if (resultListener != null) {
+                        resultListener.onFailed(WiimuActionFailureException.fromActionFailure(invocation, operation, defaultMsg));
+                    }
                 }
 
                 @Override
