@@ -38,6 +38,21 @@ public class WiimuAVTransportImpl implements IWiimuAVTransport {
     public WiimuAVTransportImpl() {
     }
 
+    private static String escapeJson(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     @Override
     public void setPDAClientCfg(Device mediaRender, LwaAccountParam param, final IWiimuActionCallback actionCallback) throws Exception {
         // A null device or a device without an AVTransport service returns without calling the
@@ -150,8 +165,8 @@ public class WiimuAVTransportImpl implements IWiimuAVTransport {
             TokenBundle tokenBundle = GsonUtil.parseJsonToBean(bearerTokens, TokenBundle.class);
             // The fifth argument is a JSON object built by hand with its quotes already
             // backslash-escaped, so it can sit inside another JSON string; the password is always
-            // empty, and the name and tokens are inserted unescaped.
-            ControlPointHelper.executeAction(new SetPDADeviceInfo(service, tokenBundle.getAccountParam().getZentaliaHostInfo(), tokenBundle.getAccountParam().getEndPoint(), tokenBundle.getAccountParam().getCertificateCrt(), tokenBundle.getAccountParam().getZentaliaAccountInfo(), "{\\\"account\\\":\\\"" + userName + "\\\",\\\"password\\\":\\\"\\\",\\\"accessToken\\\":\\\"" + accessToken + "\\\",\\\"refreshToken\\\":\\\"" + refreshToken + "\\\"}") {
+            // empty, and the name and tokens are escaped for both string levels.
+            ControlPointHelper.executeAction(new SetPDADeviceInfo(service, tokenBundle.getAccountParam().getZentaliaHostInfo(), tokenBundle.getAccountParam().getEndPoint(), tokenBundle.getAccountParam().getCertificateCrt(), tokenBundle.getAccountParam().getZentaliaAccountInfo(), "{\\\"account\\\":\\\"" + escapeJson(escapeJson(userName)) + "\\\",\\\"password\\\":\\\"\\\",\\\"accessToken\\\":\\\"" + escapeJson(escapeJson(accessToken)) + "\\\",\\\"refreshToken\\\":\\\"" + escapeJson(escapeJson(refreshToken)) + "\\\"}") {
                 @Override
                 public void success(ActionInvocation invocation) {
                     if (actionCallback != null) {
