@@ -47,12 +47,12 @@ public class WiimuActionFailureException extends Exception {
     private static String describeFailure(ActionInvocation invocation,
                                           UpnpResponse operation, String defaultMsg) {
         // If the invocation has no recorded failure, only defaultMsg is reported with a fixed
-        // prefix; if a failure exists but the response is null, the message is empty; otherwise
-        // the response details, defaultMsg and failure are joined with ';'.
+        // prefix; if a failure exists but the response is null, defaultMsg and failure are joined
+        // with ';'; otherwise the response details, defaultMsg and failure are joined with ';'.
         if (invocation.getFailure() == null) {
             return "Have occurred WiimuActionFailureException : " + defaultMsg;
         } else if (operation == null) {
-            return "";
+            return defaultMsg + ";" + invocation.getFailure();
         } else {
             return operation.getResponseDetails() + ";" + defaultMsg + ";" + invocation.getFailure();
         }
