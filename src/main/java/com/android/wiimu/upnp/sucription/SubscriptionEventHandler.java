@@ -8,7 +8,11 @@ import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.ext.DefaultHandler2;
 
 /**
  * Reads the values of a GENA event. The AVTransport, RenderingControl and PlayQueue services send
@@ -54,7 +58,12 @@ public class SubscriptionEventHandler {
             }
             try {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
-                factory.newSAXParser().parse(new ByteArrayInputStream(value.getBytes("UTF-8")), new DefaultHandler() {
+                SAXParser parser = factory.newSAXParser();
+                DefaultHandler2 handler = new DefaultHandler2() {
+                    @Override
+                    public void startDTD(String name, String publicId, String systemId) throws SAXException {
+                        throw new SAXException("DOCTYPE is not allowed in LastChange");
+                    }
                     @Override
                     public void startElement(String uri, String localName, String qName, Attributes attributes) {
                         String val = attributes.getValue("val");
@@ -62,7 +71,9 @@ public class SubscriptionEventHandler {
                             values.put(qName, val);
                         }
                     }
-                });
+                };
+                parser.setProperty("http://xml.org/sax/properties/lexical-handler", handler);
+                parser.parse(new ByteArrayInputStream(value.getBytes("UTF-8")), handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }
