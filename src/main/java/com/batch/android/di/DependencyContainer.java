@@ -13,7 +13,7 @@ public final class DependencyContainer {
     private static final String TAG = "DI";
     private static DependencyContainer instance;
 
-    private void clearInstances() {
+    private synchronized void clearInstances() {
         this.instances.clear();
     }
 
@@ -38,7 +38,7 @@ public final class DependencyContainer {
     private DependencyContainer() {
     }
 
-    public static DependencyContainer getInstance() {
+    public static synchronized DependencyContainer getInstance() {
         // The container is created on the first call and the same one is returned afterwards.
         if (instance == null) {
             instance = new DependencyContainer();
@@ -47,7 +47,7 @@ public final class DependencyContainer {
     }
 
     // Erases all injected instances
-    public static void reset() {
+    public static synchronized void reset() {
         if (instance != null) {
             instance.clearInstances();
         }
