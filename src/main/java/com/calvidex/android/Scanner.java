@@ -64,7 +64,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class Scanner {
 	private static final String DBFilename = "ms.db";
-    private static Scanner instance = null;
+    private static volatile Scanner instance = null;
     private List<WeakReference<SyncListener>> extra_listeners = null;
     private ThreadPoolExecutor api_threadpool = null;
     private ExecutorService sync_thread = null;
@@ -175,13 +175,14 @@ public final class Scanner {
     	if (instance == null) {
     		synchronized (Scanner.class) {
     			if (instance == null) {
-    				instance = new Scanner();
+    				Scanner created = new Scanner();
     				// The instance is initialized natively only on compatible devices; on others
     				// get still returns a usable Java object, but open throws before any native
     				// work is done.
     				if (isCompatible()) {
-    					instance.initialize();
+    					created.initialize();
     				}
+    				instance = created;
     			}
     		}
     	}
@@ -218,6 +219,8 @@ public final class Scanner {
 		if (instance != null)
 		{
 			instance.destruct();
+			instance.api_threadpool.shutdown();
+			instance.sync_thread.shutdown();
 		}
 		// It is cleared even if it was already null, so repeated destroy calls are harmless.
 		instance = null;
