@@ -407,10 +407,9 @@ public enum Configuration {
     }
 
     String manifestDomain = null;
-    if (ai != null) {
+    if (ai != null && ai.metaData != null) {
       Bundle bundle = ai.metaData;
-      // Metadata can be null when the manifest declares none; the getString call then throws,
-      // because only the lookup above is guarded.
+      // Metadata can be null when the manifest declares none; the manifest is then skipped.
       manifestDomain = bundle.getString(MANIFEST_DOMAIN);
     }
     // A manifest domain takes precedence over the one stored in the pending preferences, which in
@@ -430,7 +429,7 @@ public enum Configuration {
     }
 
     String manifestEnvironment = null;
-    if (ai != null) {
+    if (ai != null && ai.metaData != null) {
       Bundle bundle = ai.metaData;
       manifestEnvironment = bundle.getString(MANIFEST_ENVIRONMENT);
     }
