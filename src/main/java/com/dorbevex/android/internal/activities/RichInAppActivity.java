@@ -72,7 +72,6 @@ public class RichInAppActivity extends BaseCampaignActivity implements Animation
                     Animation animation = displayOption.createExitAnimation(RichInAppActivity.this);
                     animation.setAnimationListener(RichInAppActivity.this);
                     campaignView.startAnimation(animation);
-                    finish();
                 }
             });
         }
