@@ -194,4 +194,8 @@ public class EvaluationCampaign extends Campaign {
     public String getPosDismiss() {
         return posDismiss;
     }
+
+    public String getPosRateUrl() {
+        return posRateUrl;
+    }
 }
