@@ -96,7 +96,7 @@ public class InAppCampaign extends Campaign {
 
     /**
      * A zero width or height means no size constraint and always fits. Otherwise both dimensions
-     * must be at least the device's, e.g. 360x640 on a 360x640 device fits.
+     * must be at most the device's, e.g. 360x640 on a 360x640 device fits.
      */
     public boolean fitsDeviceDimensions() {
         if (displayOption.getType() == DisplayOption.Type.FULLSCREEN)
@@ -108,7 +108,7 @@ public class InAppCampaign extends Campaign {
 
             int deviceWidth = Configuration.getDeviceDimensionInDp()[0];
             int deviceHeight = Configuration.getDeviceDimensionInDp()[1];
-            return (displayOption.getVerticalSizeDp() >= deviceHeight && displayOption.getHorizontalSizeDp() >= deviceWidth);
+            return (displayOption.getVerticalSizeDp() <= deviceHeight && displayOption.getHorizontalSizeDp() <= deviceWidth);
         }
 
         return true;
