@@ -173,17 +173,13 @@ public class CampaignButton {
             jsonObject.put("section", section);
         }
 
-        JSONArray array = new JSONArray();
         JSONObject paramObject = new JSONObject();
 
         for(String key : parameters.keySet()) {
             paramObject.put(key, parameters.get(key));
         }
-        // Parameters are written as an array wrapping one object, while fromJson reads an object,
-        // so this output does not round-trip through fromJson.
-        array.put(paramObject);
-
-        jsonObject.put("parameters", array);
+        // Parameters are written as an object, matching what fromJson reads.
+        jsonObject.put("parameters", paramObject);
 
         return jsonObject.toString();
     }
