@@ -149,11 +149,11 @@ public class DisplayOption implements Parcelable {
     }
 
     /**
-     * Returns null when data is null or lacks "sdk_options"; fromJsonOrDefault turns that into
-     * defaults.
+     * Returns null when data is null or lacks an "sdk_options" object; fromJsonOrDefault turns
+     * that into defaults.
      */
     public static DisplayOption fromSdkOptions(JSONObject data) {
-        return data != null && data.has("sdk_options")
+        return data != null && data.optJSONObject("sdk_options") != null
                 ? new DisplayOption(data.optJSONObject("sdk_options"))
                 : null;
     }
@@ -229,11 +229,14 @@ public class DisplayOption implements Parcelable {
             sizeHorizontal = 0;
             sizeVertical = 0;
         } else {
-            // Example: request 400x800 on a 360x640 device gives availableHeight 160, so vertical
-            // becomes 640 and horizontal 160 times the ratio.
+            // Example: request 300x800 on a 360x640 device gives availableHeight 160, so vertical
+            // becomes 640 and horizontal stays 300.
             if (availableHeight > 0) {
                 sizeVertical = heightRef;
-                sizeHorizontal = availableHeight * ratio;
+                sizeHorizontal = horizontalOrig;
+            } else if (availableWidth < 0) {
+                sizeHorizontal = horizontalOrig;
+                sizeVertical = verticalOrig;
             } else {
                 sizeHorizontal = widthRef;
                 sizeVertical = availableWidth * ratio;
