@@ -22,6 +22,7 @@ import com.dorbevex.android.internal.object.campaigns.RichCampaign;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CampaignDatabase;
@@ -38,7 +39,7 @@ import unnamed.WorkQueueService;
 public class CampaignService {
 
     private final static String tag = SdkController.class.getName();
-    private static final Queue<String> pendingCampaignIds = new LinkedList<>();
+    private static final Queue<String> pendingCampaignIds = new ConcurrentLinkedQueue<>();
     public static AtomicBoolean displaying = new AtomicBoolean(false);
     private static CampaignDatabase database;
 
@@ -146,6 +147,7 @@ public class CampaignService {
                 Hub.getCampaignHandler().unregister(campaign.getIdentifier());
                 final Campaign c = findCampaign(campaign.getIdentifier());
                 // findCampaign may return null if the row was deleted meanwhile.
+                if (c == null) return;
                 if (!c.isCanceled()) {
                     showInAppActivity(campaign);
                 }
@@ -169,6 +171,7 @@ public class CampaignService {
             public void run() {
                 Hub.getCampaignHandler().unregister(campaign.getIdentifier());
                 final Campaign c = findCampaign(campaign.getIdentifier());
+                if (c == null) return;
                 if (!c.isCanceled()) {
                     if (c.getType() == Campaign.CampaignType.RICH) {
                         RichCampaign richCampaign = (RichCampaign) c;
@@ -287,13 +290,13 @@ public class CampaignService {
                     // The request code comes from the id's hash so each campaign gets its own
                     // PendingIntent; two ids with equal hashes would share and overwrite one.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(Hub.getContext(),
-                            campaignId.hashCode(),
+                            campaign.getIdentifier().hashCode(),
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager alarmManager = (AlarmManager) Hub.getContext().getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null)
                         alarmManager.set(AlarmManager.RTC_WAKEUP, TimeProvider.now() + (campaign.getDelay() * 1000), pendingIntent);
-                    Hub.getCampaignPendingIntents().put(campaignId, pendingIntent);
+                    Hub.getCampaignPendingIntents().put(campaign.getIdentifier(), pendingIntent);
                 }
                 break;
 
@@ -321,8 +324,9 @@ public class CampaignService {
             case EVALUATION:
                 final Runnable runnable = new Runnable() {
                     public void run() {
-                        Hub.getCampaignHandler().unregister(campaignId);
-                        final Campaign c = findCampaign(campaignId);
+                        Hub.getCampaignHandler().unregister(campaign.getIdentifier());
+                        final Campaign c = findCampaign(campaign.getIdentifier());
+                        if (c == null) return;
                         if (!c.isCanceled()) {
                             showDialog(c.getDatabaseId());
                         }
@@ -337,7 +341,7 @@ public class CampaignService {
 
                 // Delay in seconds becomes milliseconds, keyed by id so cleanUpCampaign can cancel
                 // it.
-                Hub.getCampaignHandler().schedule(runnable, campaign.getDelay() * 1000, campaignId);
+                Hub.getCampaignHandler().schedule(runnable, campaign.getDelay() * 1000, campaign.getIdentifier());
                 break;
             default:
                 break;
