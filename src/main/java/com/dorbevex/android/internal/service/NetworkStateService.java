@@ -37,7 +37,7 @@ public class NetworkStateService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         try {
-            registerReceiver(Hub.getBroadcastReceiver(),
+            getApplicationContext().registerReceiver(Hub.getBroadcastReceiver(),
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             setReceiverRegistered(true);
         } catch (Exception ignored) {
