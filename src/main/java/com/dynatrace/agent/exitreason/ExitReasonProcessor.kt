@@ -63,7 +63,7 @@ class ExitReasonProcessor(
                         } else {
                             // The trace stream of a native crash is decoded as a Tombstone
                             // protobuf message.
-                            Tombstone.ADAPTER.decode(ProtoReader(inputStream.source().buffer()))
+                            inputStream.use { stream -> Tombstone.ADAPTER.decode(ProtoReader(stream.source().buffer())) }
                         }
 
                         // When there is no trace stream, a minimal crash event is built instead,
