@@ -44,7 +44,7 @@ class TouchUserInteractionHandler(
         // one position.
         val x = event.getX(FIRST_POINTER_INDEX)
         val y = event.getY(FIRST_POINTER_INDEX)
-        val touchAction = when (event.action) {
+        val touchAction = when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> TouchAction.DOWN
             MotionEvent.ACTION_UP -> TouchAction.UP
             MotionEvent.ACTION_MOVE -> TouchAction.MOVE
