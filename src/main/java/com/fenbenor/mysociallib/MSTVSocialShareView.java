@@ -112,7 +112,9 @@ public class MSTVSocialShareView{
 	 * Reports an empty message with the cancelled flag set to true.
 	 */
 	private void cancel() {
+		dialog.setOnDismissListener(null);
 		dialog.dismiss();
 		_callback.back("", true);
+		dialog.setOnDismissListener(onDismissListener);
 	}
 }
