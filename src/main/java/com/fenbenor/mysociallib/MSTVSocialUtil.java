@@ -71,10 +71,9 @@ public static void getTinyUrl(String url, OnMSTVTinyUrlListener listener) {
 	
 
 /**
- * Line breaks are dropped, so a multi-line body is joined into one line. If a read fails, the text
- * read so far is returned.
+ * Line breaks are dropped, so a multi-line body is joined into one line. A failed read throws.
  */
-private static String getStringFromInputStream(InputStream is) {
+private static String getStringFromInputStream(InputStream is) throws IOException {
 	
 	BufferedReader br = null;
 	StringBuilder sb = new StringBuilder();
@@ -87,8 +86,6 @@ private static String getStringFromInputStream(InputStream is) {
 			sb.append(line);
 		}
 	
-	} catch (IOException e) {
-		e.printStackTrace();
 	} finally {
 		if (br != null) {
 			try {
