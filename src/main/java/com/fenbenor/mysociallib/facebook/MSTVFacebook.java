@@ -211,7 +211,12 @@ public class MSTVFacebook {
         initSession(request);
         Session session = Session.getActiveSession();
 
-        // Unlike the publish methods, a session stuck in OPENING is not reset here.
+        // As in the publish methods, a session stuck in OPENING is reset here.
+        if (session.getState() == SessionState.OPENING) {
+            Session.setActiveSession(null);
+            initSession(request);
+            session = Session.getActiveSession();
+        }
         if (!session.isOpened() && !session.isClosed()) {
             if (!forceLogin) {
                 request.requestCancel();
@@ -314,14 +319,13 @@ public class MSTVFacebook {
     }
 
     /**
-     * Codes 2500, 10 and 190 trigger a new login. Other service codes report an error. A null err,
-     * from a non-service failure, calls nothing on the request, so it gets neither an error nor a
-     * cancel.
+     * Codes 2500 and 190 trigger a new login. Other service codes report an error. A null err,
+     * from a non-service failure, also reports an error.
      */
     private void parseError(FacebookServiceErrorException err, MSTVSocialRequest request) {
         if (err != null) {
             int code = err.getFacebookErrorCode();
-            if (code == 2500 || code == 10) {
+            if (code == 2500) {
                 MSTVFacebook.getInstance().forceLogin(request);
             } else if (code == 190) {
                 MSTVFacebook.getInstance().forceLogin(request);
@@ -331,6 +335,8 @@ public class MSTVFacebook {
                 Log.d("MSTVFacebook ERROR", err.getMessage());
                 request.requestFacebookError();
             }
+        } else {
+            request.requestFacebookError();
         }
 
     }
@@ -381,8 +387,7 @@ public class MSTVFacebook {
 
         } else {
             // For an already open or closed session, openActiveSession with the login UI allowed
-            // is used. Any state that is not opened is treated as a cancel, so the callback may
-            // call requestCancel more than once.
+            // is used. Only a closed state is treated as a cancel.
             Session.openActiveSession(request.activity, true, new Session.StatusCallback() {
                 @Override
                 public void call(Session session, SessionState state, Exception exception) {
@@ -393,7 +398,7 @@ public class MSTVFacebook {
 
                         Log.d("MYSocialLib", "Token stored");
                         request.performDirectAction();
-                    } else {
+                    } else if (session.isClosed()) {
                         request.requestCancel();
                     }
                 }
