@@ -243,9 +243,9 @@ public class MSTVWeChat extends BroadcastReceiver implements
 	// share text only to wechat
 	public void shareTextPost(String title, String desc, Bitmap thumBmp) {
 		if (api != null) {
-			// The type tag here is WX_SHARE_WEBPAGE, so transaction ids for text shares start with
-			// "webpage".
-			mReqType = WX_SHARE_WEBPAGE;
+			// The type tag here is WX_SHARE_TEXT, so transaction ids for text shares start with
+			// "text".
+			mReqType = WX_SHARE_TEXT;
 			WXTextObject textObj = new WXTextObject();
 			textObj.text = desc;
 			mCurrentMessage = new WXMediaMessage();
