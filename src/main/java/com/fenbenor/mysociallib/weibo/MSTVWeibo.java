@@ -145,11 +145,10 @@ public class MSTVWeibo implements IWeiboHandler.Response {
 		if (thumBmp != null) {
 			imageObject.setThumbImage(thumBmp);
 		}
-		// The request is sent before the title and description are set, so whether they reach the
-		// client depends on the SDK reading the object later.
-		share(context, imageObject);
+		// The title and description are set before the request is sent.
 		imageObject.description = messge;
 		imageObject.title = title;
+		share(context, imageObject);
 	}
 
 	// share an web page
@@ -192,8 +191,8 @@ public class MSTVWeibo implements IWeiboHandler.Response {
 		MusicObject musicObject = new MusicObject();
 		musicObject.identify = Util.generateId();
 		musicObject.title = title;
-		// Description uses the title; the message text goes only into defaultText.
-		musicObject.description = title;
+		// Description uses the message text, which also goes into defaultText.
+		musicObject.description = message;
 		if (thumBmp != null) {
 			musicObject.setThumbImage(thumBmp);
 		}
