@@ -33,6 +33,7 @@ import com.fenbenor.pritatix.utils.PritatixLog;
 import com.fenbenor.pritatix.visit.VisitReport;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Properties;
@@ -404,7 +405,12 @@ public class Pritatix implements AppStateListener, CampaignListener, CampaignWeb
 				properties = new Properties();
 				// Any failure here, such as a missing asset or a parse error, leaves properties
 				// null. Every flag then keeps its false default.
-				properties.load(context.getAssets().open(PRITATIX_CONFIGURATION_FILENAME));
+				InputStream configStream = context.getAssets().open(PRITATIX_CONFIGURATION_FILENAME);
+				try {
+					properties.load(configStream);
+				} finally {
+					configStream.close();
+				}
 			} catch (Exception e) {
 				properties = null;
 			}
@@ -793,7 +799,9 @@ public class Pritatix implements AppStateListener, CampaignListener, CampaignWeb
 				} else if(which == DialogInterface.BUTTON_NEGATIVE) {
 					PritatixLog.d("Negative button clicked");
 					clickedButton = negativeButton;
-					id = negativeButton.getId();
+					if(negativeButton != null) {
+						id = negativeButton.getId();
+					}
 				}
 
 				// Analyse which action needs to be performed
@@ -861,6 +869,9 @@ public class Pritatix implements AppStateListener, CampaignListener, CampaignWeb
 								PritatixLog.v("A campaign is already displayed, ignoring this one.");
 
 							} else {
+								campaignButtonClickListener.positiveButton = null;
+								campaignButtonClickListener.neutralButton = null;
+								campaignButtonClickListener.negativeButton = null;
 								AlertDialog.Builder dialog = new AlertDialog.Builder(currentActivity)
 								.setTitle(campaign.getPopup().getTitle())
 								.setMessage(campaign.getPopup().getText())
@@ -895,6 +906,7 @@ public class Pritatix implements AppStateListener, CampaignListener, CampaignWeb
 
 								PritatixLog.v("Showing dialog");
 								this.dialog = dialog.show();
+								setActitivityOwner(currentActivity);
 							}
 						} catch (Exception e) {
 							PritatixLog.w("Unable to display campaign dialog", e);
