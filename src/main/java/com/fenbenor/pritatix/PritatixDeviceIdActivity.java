@@ -102,9 +102,9 @@ public class PritatixDeviceIdActivity extends Activity implements OnClickListene
 	@Override
 	public void onClick(View v) {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		// The mail body always carries DeviceInfo.getDeviceId(), even when the field shows the
-		// saved value or the user edited it.
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, DeviceInfo.getDeviceId());
+		// The mail body carries the id currently shown in the field, whether saved, retrieved or
+		// edited by the user.
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, idTextView.getText().toString());
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Identifiant Pritatix");
 		// This MIME type narrows the chooser to mail apps; a null chooser title leaves the system
 		// default.
