@@ -39,11 +39,11 @@ public class CampaignWebViewActivity extends Activity {
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra(CAMPAIGN_URL_KEY);
-		// finish() does not return, so with a missing url the rest of onCreate still runs and
-		// loads the null url.
+		// finish() does not return, so with a missing url onCreate returns right after it.
 		if (url == null || url.length() == 0)
 		{
 			finish();
+			return;
 		}
 
 		RelativeLayout containerView = new RelativeLayout(this);
