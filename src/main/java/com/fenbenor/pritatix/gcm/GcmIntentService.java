@@ -78,7 +78,7 @@ public class GcmIntentService extends IntentService
 						// the receipt report.
 						boolean handled = listener.onPritatixMessageReceived(intent, message, pri, lid);
 
-						if (!handled)
+						if (!handled && message != null)
 						{
 							// A missing registration id means the token was removed, so no
 							// notification is shown even for a valid message.
