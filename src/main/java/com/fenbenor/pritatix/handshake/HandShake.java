@@ -149,7 +149,7 @@ public class HandShake {
 
     /**
      * Example: a stored max of 2 and an incoming 3 give 5; an incoming -1 sets -1; a stored -1
-     * with a finite incoming value becomes 0. A new counter starts with a count of 0 and the
+     * with a finite incoming value takes the incoming value. A new counter starts with a count of 0 and the
      * incoming max.
      */
     private static void manageCampaignsMaxDisplay(TCampaign campaign) { //Accumulate the allowed displays; -1 means unlimited
@@ -161,7 +161,7 @@ public class HandShake {
             if (campaign.getMaxDisplay() == TCampaign.DISPLAY_INFINITE){
                 cc.setMaxDisplay(TCampaign.DISPLAY_INFINITE);
             } else {
-                cc.setMaxDisplay((cc.getMaxDisplay() == TCampaign.DISPLAY_INFINITE) ? 0 : cc.getMaxDisplay() + campaign.getMaxDisplay());
+                cc.setMaxDisplay((cc.getMaxDisplay() == TCampaign.DISPLAY_INFINITE) ? campaign.getMaxDisplay() : cc.getMaxDisplay() + campaign.getMaxDisplay());
             }
         }
         cc.save();

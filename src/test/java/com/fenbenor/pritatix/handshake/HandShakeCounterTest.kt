@@ -29,6 +29,6 @@ class HandShakeCounterTest {
         handshake("null")
         assertEquals(TCampaign.DISPLAY_INFINITE, CampaignCounter.findById(CampaignCounter::class.java, 7L).maxDisplay)
         handshake("2")
-        assertEquals(0, CampaignCounter.findById(CampaignCounter::class.java, 7L).maxDisplay)
+        assertEquals(2, CampaignCounter.findById(CampaignCounter::class.java, 7L).maxDisplay)
     }
 }
