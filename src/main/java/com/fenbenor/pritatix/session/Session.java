@@ -147,7 +147,7 @@ public class Session {
         JSONObject visit = new JSONObject();
         try {
 			if (gracefullyClosed) {
-	        	visit.put(CRASH_KEY, state == SessionState.CRASHED || state == SessionState.CRASHED_WITH_LOW_MEMORY);
+	        	visit.put(CRASH_KEY, has_crashed && (state == SessionState.CRASHED || state == SessionState.CRASHED_WITH_LOW_MEMORY));
 	        	visit.put(DURATION_KEY, getDuration());
 	        }
 	        if (sessionID != null && !"".equals(sessionID)) {
