@@ -1056,7 +1056,7 @@ public class SessionManager implements Handler.Callback {
 												for (String event: events) {
 													if (event.startsWith("!")) {
 														
-														if (hasTag(event, scenario.getTtl())) { 
+														if (hasTag(event.substring(1), scenario.getTtl())) { 
 															launchCampaign = false;
 														}
 													} else {
@@ -1375,10 +1375,10 @@ public class SessionManager implements Handler.Callback {
 			fos = new BufferedInputStream(fis);
 			byte[] buffer = new byte[1024];
 			StringBuilder builder = new StringBuilder();
-			// Each chunk is appended as the whole 1024-byte buffer, whatever the count returned by
-			// read.
-			while (fos.read(buffer) != -1) {
-				builder.append(new String(buffer));
+			// Each chunk is appended using only the count of bytes returned by read.
+			int count;
+			while ((count = fos.read(buffer)) != -1) {
+				builder.append(new String(buffer, 0, count));
 			}
 			// Files are cleared by writing the literal "null", so any content starting with "null"
 			// is treated as no data and the method returns null.
@@ -1411,8 +1411,9 @@ public class SessionManager implements Handler.Callback {
 			fos = new BufferedInputStream(fis);
 			byte[] buffer = new byte[1024];
 			StringBuilder builder = new StringBuilder();
-			while (fos.read(buffer) != -1) {
-				builder.append(new String(buffer));
+			int count;
+			while ((count = fos.read(buffer)) != -1) {
+				builder.append(new String(buffer, 0, count));
 			}
 			if (!builder.toString().equals("null") && !builder.toString().startsWith("null")) {
 				jsonObject = new JSONArray(builder.toString());
