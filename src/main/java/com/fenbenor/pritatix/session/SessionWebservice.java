@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -185,9 +186,7 @@ public class SessionWebservice {
 		defaultServerBaseUrlRetry += API_VERSION;
 		
 		// The retry will be the same, and we know it
-		if (httpProtocol == null && domain == null) {
-			alreadyDefault = true;
-		}
+		alreadyDefault = httpProtocol == null && domain == null;
 	}
 
 	/**
@@ -274,8 +273,8 @@ public class SessionWebservice {
         	params.put(Session.PREVISOUS_VISITS_KEY, previousVisits);
 		}
 		// The visit JSON never contains previous_visits, since that key is put on params. Previous
-		// visits alone do not trigger a background send.
-		if(inForeground || json.has(Session.REPORTS_KEY) || json.has(Session.PREVISOUS_VISITS_KEY)){
+		// visits alone also trigger a background send.
+		if(inForeground || json.has(Session.REPORTS_KEY) || params.has(Session.PREVISOUS_VISITS_KEY)){
 			
 			PritatixLog.v("===================params report basic" + params.toString());
 
@@ -496,6 +495,9 @@ public class SessionWebservice {
 				response = connection.getInputStream();
 			} else {
 				response = connection.getErrorStream();
+			}
+			if (response != null && "gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+				response = new GZIPInputStream(response);
 			}
         }  catch (ConnectException | UnknownHostException e) {
         	PritatixLog.v("Can't join server, trying default url");
