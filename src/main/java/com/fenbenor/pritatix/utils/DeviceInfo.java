@@ -9,6 +9,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -107,8 +108,8 @@ public class DeviceInfo {
     
     /**
      * Returns the freshest last known location and stores it through setLocation. With a listener,
-     * at most one single update is requested (GPS first, else network). A posted timeout then
-     * delivers the last network location and removes the listener. Without any request, the
+     * at most one single update is requested (GPS first, else network). If no update arrives in
+     * time, a posted timeout delivers the last network location and removes the listener. Without any request, the
      * listener gets the returned location at once.
      */
     public static Location getLocation(Context context, final LocationListener loca) {
@@ -133,18 +134,19 @@ public class DeviceInfo {
                     // The update and the timeout are both bound to the caller's looper, so this
                     // needs a thread with a prepared looper.
                     Looper looper = Looper.myLooper();
+                    final Handler myHandler = new Handler(looper);
+                    final LocationListener single = cancelOnUpdate(loca, myHandler);
                     locationManager.requestSingleUpdate(
-                            LocationManager.GPS_PROVIDER, loca, looper);
+                            LocationManager.GPS_PROVIDER, single, looper);
 
-                    Handler myHandler = new Handler(looper);
                     myHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PritatixLog.v("time out location gps");
                             // After the timeout the listener gets the last network fix, which may
-                            // be null, even when the GPS request was never answered.
+                            // be null, when the GPS request was not answered in time.
                             loca.onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
-                            locationManager.removeUpdates(loca);
+                            locationManager.removeUpdates(single);
                         }
                     }, TIME_OUT_GPS);
                 }
@@ -173,15 +175,16 @@ public class DeviceInfo {
             if (loca != null && !isLocationGPS && !DEBUG_CAMPAIGN) {
                 isLocationNetwork = true;
                 Looper looper = Looper.myLooper();
+                final Handler myHandler = new Handler(looper);
+                final LocationListener single = cancelOnUpdate(loca, myHandler);
                 locationManager.requestSingleUpdate(
-                        LocationManager.NETWORK_PROVIDER, loca, looper);
-                Handler myHandler = new Handler(looper);
+                        LocationManager.NETWORK_PROVIDER, single, looper);
                 myHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PritatixLog.v("time out location network");
                         loca.onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
-                        locationManager.removeUpdates(loca);
+                        locationManager.removeUpdates(single);
                     }
                 }, TIME_OUT_GPS);
             }
@@ -220,6 +223,31 @@ public class DeviceInfo {
             loca.onLocationChanged(locationToUse);
         
         return locationToUse;
+    }
+
+    private static LocationListener cancelOnUpdate(final LocationListener loca, final Handler handler) {
+        return new LocationListener() {
+            @Override
+            public void onLocationChanged(Location l) {
+                handler.removeCallbacksAndMessages(null);
+                loca.onLocationChanged(l);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+                loca.onStatusChanged(provider, status, extras);
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+                loca.onProviderEnabled(provider);
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+                loca.onProviderDisabled(provider);
+            }
+        };
     }
 
     public static String getDeviceId() {
