@@ -188,7 +188,7 @@ public class PersistentStorage {
                                     int verificationCode = Math.abs(propertyValue.hashCode() % 127);
                                     int verificationCode2 = Math.abs((propertyValue.hashCode() * 31) % 127);
 
-                                    byte[] coding = line.getBytes();
+                                    char[] coding = line.toCharArray();
 
                                     // A line whose check bytes do not match is ignored and marks
                                     // the file for rewriting from memory.
@@ -324,9 +324,12 @@ public class PersistentStorage {
 
             // Overwrites the whole file. Errors are logged and the internal copy stays in place.
             FileOutputStream fs = new FileOutputStream(externalPropertiesFilePath);
-            byte[] mPropertiesBytes = properties.getBytes();
-            fs.write(mPropertiesBytes);
-            fs.close();
+            try {
+                byte[] mPropertiesBytes = properties.getBytes();
+                fs.write(mPropertiesBytes);
+            } finally {
+                fs.close();
+            }
         } catch (Exception e) {
             PritatixLog.e("Unable to save properties externally", e);
         }
