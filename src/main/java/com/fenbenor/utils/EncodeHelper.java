@@ -45,8 +45,7 @@ public class EncodeHelper {
 		if (file == null) {
 			return result;
 		}
-		try {
-			FileInputStream inputStream = new FileInputStream(file);
+		try (FileInputStream inputStream = new FileInputStream(file)) {
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 			result = getBase64(bitmap);
 		} catch (Exception e) {
@@ -89,8 +88,7 @@ public class EncodeHelper {
 		if (file == null) {
 			return result;
 		}
-		try {
-			FileInputStream inputStream = new FileInputStream(file);
+		try (FileInputStream inputStream = new FileInputStream(file)) {
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 			result = md5(bitmap);
 		} catch (Exception e) {
