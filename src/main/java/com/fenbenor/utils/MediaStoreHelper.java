@@ -77,10 +77,8 @@ public class MediaStoreHelper {
 		String path = getStorePath(context);
 		File photo = new File(path, fileName);
 
-		try {
-			FileOutputStream fos = new FileOutputStream(photo.getPath());
+		try (FileOutputStream fos = new FileOutputStream(photo.getPath())) {
 			fos.write(data);
-			fos.close();
 		} catch (IOException e) {
 			Log.e("Exception in photoCallback", e);
 		}
@@ -114,10 +112,8 @@ public class MediaStoreHelper {
 		}
 		
 		String pathName = getStorePath(context) + "/" + fileName;
-		try {
-			FileOutputStream out = new FileOutputStream(pathName);
+		try (FileOutputStream out = new FileOutputStream(pathName)) {
 			out.write(data);
-			out.close();
 			
 			Log.v(fileName + " has saved to locale: " + pathName);
 			
@@ -171,6 +167,11 @@ public class MediaStoreHelper {
 			}
 		} catch (IOException e) {
 			Log.e("IOException", e);
+			try {
+				outStream.close();
+			} catch (IOException closeException) {
+				Log.e("IOException", closeException);
+			}
 			return ret;
 		}
 
