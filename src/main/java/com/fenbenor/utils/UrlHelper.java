@@ -41,7 +41,7 @@ public class UrlHelper {
 			// URLEncodedUtils can parse the query string out from url
 			url = EncodeHelper.htmlDecode(url);
 
-			params = URLEncodedUtils.parse(new URI(url), "UTF-8");
+			params = new ArrayList<NameValuePair>(URLEncodedUtils.parse(new URI(url), "UTF-8"));
 
 			for (NameValuePair param : params) {
 				Log.v(param.getName() + ": " + param.getValue());
@@ -79,8 +79,8 @@ public class UrlHelper {
 		if (result == null) {
 			result = "";
 		} else {
-			result.replace("%2F", "/").replace("%3A", ":");
-			result = url.replace(" ", "%20");
+			result = result.replace("%2F", "/").replace("%3A", ":");
+			result = result.replace(" ", "%20");
 		}
 		return result;
 	}
@@ -153,11 +153,16 @@ public class UrlHelper {
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				InputStream instream = entity.getContent();
-				shorten = FormatHelper.convertStreamToString(instream);
-				instream.close();
+				try {
+					shorten = FormatHelper.convertStreamToString(instream);
+				} finally {
+					instream.close();
+				}
 			}
 		} catch (Exception e) {
 			return shorten;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return shorten;
