@@ -76,8 +76,8 @@ public class CarouselAdapter extends FragmentStatePagerAdapter implements
 			Bundle b = new Bundle();
 			b.putInt("pos", position);
 			b.putFloat("scale", scale);
-			// Each item must be Serializable, otherwise the cast throws, the exception is only
-			// logged and getItem returns null.
+			// Each item must be Serializable, otherwise the cast throws and getItem fails with
+			// that exception as the cause.
 			b.putSerializable("data", (Serializable) data);
 			
 			itemFragment = Fragment.instantiate(mContext, mFragmentClassName, b);
@@ -85,6 +85,7 @@ public class CarouselAdapter extends FragmentStatePagerAdapter implements
 		} catch (Exception e) {
 			String message = e.getMessage();
 			Log.v(message);
+			throw new IllegalStateException("Cannot create page " + position, e);
 		}
 
 		return itemFragment;
