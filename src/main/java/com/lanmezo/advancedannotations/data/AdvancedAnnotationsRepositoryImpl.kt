@@ -32,7 +32,7 @@ class AdvancedAnnotationsRepositoryImpl(
     fun parseLocalFile(): List<Setting> {
         val gson = Gson()
         return gson.fromJson(
-            context.assets.open("default/annotations.json").readBytes().toString(Charsets.UTF_8),
+            context.assets.open("default/annotations.json").use { it.readBytes() }.toString(Charsets.UTF_8),
             AnnotationSettingsEntity::class.java
         ).mapToDomain()
     }
