@@ -50,9 +50,9 @@ abstract class Annotation(val view: ViewGroup) {
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
                 // Example: from alpha 255 to 0 gives a step of 255 / 20 = 12, so about 22 ticks
-                // including the clamped last one. A difference under 20 gives a step of 0.
+                // including the clamped last one. A difference under 20 moves one unit per tick.
                 val totalSteps = initialAnimationValue - targetAnimationValue
-                val step = totalSteps / fadeOutAnimationSteps
+                val step = (totalSteps / fadeOutAnimationSteps).let { if (it == 0) Integer.signum(totalSteps) else it }
 
                 currentValue = initialAnimationValue
                 updateAlpha(step) { completion() }
