@@ -71,7 +71,7 @@ class TextAnnotation(
                 fill
             )
         }
-    }.apply { view.addView(this, view.width, view.height) }
+    }.apply { view.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
 
     init {
         // the text view is added after the content so that it is drawn above it
