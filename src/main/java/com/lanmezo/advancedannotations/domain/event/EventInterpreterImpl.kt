@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -29,7 +30,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
 
 class EventInterpreterImpl(private val view: ViewGroup,
-                           mainScheduler: Scheduler,
+                           private val mainScheduler: Scheduler,
                            drawingModeSelector: DrawingModeSelector,
                            settingsInteractor: SettingsInteractor,
                            override var isEphemeral: Boolean = false) : EventInterpreter, EventInterpreter.Out {
@@ -74,7 +75,7 @@ class EventInterpreterImpl(private val view: ViewGroup,
 
     override val annotationCommands: Observable<AnnotationCommand> = Observable.mergeArray(
             deleteAll.map { delete(AnnotationSenderId.Local, AnnotationId.All, true) },
-            Observables.combineLatest(touchEvents.filterIfPresent(), drawingModeSelector.state)
+            touchEvents.filterIfPresent().withLatestFrom(drawingModeSelector.state)
                     .map {
                         // Null results (standalone draw-drop steps that emit nothing, and modes
                         // not listed) are filtered out rather than emitted.
@@ -87,10 +88,10 @@ class EventInterpreterImpl(private val view: ViewGroup,
                         })
                     }.filterIfPresent(),
             deleteCommand.map { it },
-            Observables.combineLatest(Observables.combineLatest(touchEvents.filterIfPresent(), drawingModeSelector.state)
+            touchEvents.filterIfPresent().withLatestFrom(drawingModeSelector.state)
                     .filter { (_, mode) ->
                         mode.mode is DrawingModeSelector.ModeConfiguration.DrivenDrop
-                    }, settingsInteractor.state)
+                    }.withLatestFrom(settingsInteractor.state)
                     .filter { (eventAndMode, settingsState) ->
                         val mode = eventAndMode.second.mode as DrawingModeSelector.ModeConfiguration.DrivenDrop
                         // Skips drop events until the settings are Ready and resourceId is a valid
@@ -133,7 +134,7 @@ class EventInterpreterImpl(private val view: ViewGroup,
 
     private fun createStandaloneDropTimer(annotationPosition: AnnotationPosition,
                                           mode: DrawingModeSelector.ModeConfiguration.StandaloneDrawDrop): Disposable {
-        return Observable.timer(DropTimerDuration, TimeUnit.MILLISECONDS)
+        return Observable.timer(DropTimerDuration, TimeUnit.MILLISECONDS, mainScheduler)
                 .map {
                     // annotationId is incremented here, from the timer's thread, and not in the up
                     // handler; a detected drop ends the gesture without the line increment.
