@@ -85,8 +85,8 @@ class AdvancedAnnotationsParserImpl(eventInterpreter: EventInterpreter.Out, priv
     override fun parseMessage(message: AdvancedAnnotationsAPI.InbandMessageAnnotation) = inBandMessages.onNext(message)
 
     private fun unSerialize(annotation: AdvancedAnnotationsAPI.InbandMessageAnnotation): AnnotationParameters? {
-        // An empty message makes this index throw, and that happens before the try below.
-        var mainString = if (annotation.message[0] != AnnotationParser.AnnotationInstruction) {
+        // An empty message is treated as one without the leading instruction character.
+        var mainString = if (annotation.message.firstOrNull() != AnnotationParser.AnnotationInstruction) {
             //Messages without the leading instruction character get one prepended.
             AnnotationParser.AnnotationInstruction + annotation.message
         } else {

@@ -37,6 +37,15 @@ class AdvancedAnnotationsParserImplTest {
     }
 
     @Test
+    fun emptyMessageDoesNotEndTheStream() {
+        val parsed = parser.annotationParameters.test()
+        parser.parseMessage(AdvancedAnnotationsAPI.InbandMessageAnnotation(""))
+        parser.parseMessage(AdvancedAnnotationsAPI.InbandMessageAnnotation("@35P250_500CFF8800"))
+        parsed.assertNoErrors()
+        parsed.assertValueCount(1)
+    }
+
+    @Test
     fun onlyLocalCommandsAreSent() {
         val sent = parser.messageCommands.test()
         val line = AnnotationParameters(senderId = AnnotationSenderId.Local, annotationId = AnnotationId.Specific(2),
