@@ -49,6 +49,7 @@ internal class CapabilitiesRepositoryImpl @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun register(uidLocal: String?, request: CapabilitiesRequestEntity) {
         // A request with a null or empty uid is accepted for any local uid; otherwise it must
         // match exactly.
@@ -285,11 +286,11 @@ internal class CapabilitiesRepositoryImpl @Inject constructor(
         )
 
     /**
-     * Removes the same capabilities as activateCoBrowsing rather than restoring them.
+     * Restores the capabilities removed by activateCoBrowsing.
      */
     override fun stopCoBrowsing() =
         updateCapabilities(
-            remove = listOf(
+            add = listOf(
                 Snapshot,
                 Zoom,
                 Flashlight,
