@@ -83,11 +83,9 @@ class ConsentDialogFragment(
         val linkToPrivacyPolicy = getString(R.string.consent_privacy_policy_url)
         // The content string must contain a format argument that takes linkDisplayText, or the
         // link text is not in the result.
-        text = String.format(
-            getString(
-                content ?: R.string.consent_privacy_policy,
-                linkDisplayText
-            )
+        text = getString(
+            content ?: R.string.consent_privacy_policy,
+            linkDisplayText
         )
         // If the display text is not found, indexOf returns -1 and the style range becomes
         // invalid.
