@@ -13,6 +13,9 @@ import com.lanmezo.core.R
 class ConsentViewModel() : ViewModel() {
     val consentState = MutableLiveData(ConsentEnum.SHOW_CONSENT_VIEW)
 
+    @Volatile
+    private var requestedConsentState: ConsentEnum? = consentState.value
+
     /**
      * Opens the policy URL with ACTION_VIEW. This needs an app on the device that can handle the
      * link.
@@ -23,11 +26,12 @@ class ConsentViewModel() : ViewModel() {
     }
 
     /**
-     * Posting only on a change avoids extra emissions. postValue delivers later, so a second call
-     * made before delivery compares against the old value.
+     * Posting only on a change avoids extra emissions. postValue delivers later, so the last
+     * requested value is also compared to catch a change still waiting for delivery.
      */
     fun setConsentVisibility(newConsentState: ConsentEnum) {
-        if (consentState.value != newConsentState){
+        if (consentState.value != newConsentState || requestedConsentState != newConsentState){
+            requestedConsentState = newConsentState
             consentState.postValue(newConsentState)
         }
     }
