@@ -7,7 +7,7 @@ import dagger.BindsInstance
 import dagger.Component
 
 @AppScope
-@Component
+@Component(modules = [CoreModule::class])
 interface LanmeZoComponent {
 
     fun context(): Context
