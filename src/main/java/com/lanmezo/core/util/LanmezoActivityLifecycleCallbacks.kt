@@ -21,23 +21,23 @@ class LanmezoActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks
     override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
 
     /**
-     * Each emit runs in its own coroutine on the IO dispatcher, so emits from quick lifecycle
-     * changes may land out of order.
+     * Each emit runs in its own unconfined coroutine on the calling thread, so emits from quick
+     * lifecycle changes land in the order the changes happen.
      */
     override fun onActivityStarted(p0: Activity) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Unconfined).launch {
             _isInForeground.emit(true)
         }
     }
 
     override fun onActivityResumed(p0: Activity) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Unconfined).launch {
             _isInForeground.emit(true)
         }
     }
 
     override fun onActivityPaused(p0: Activity) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Unconfined).launch {
             _isInForeground.emit(false)
         }
     }
