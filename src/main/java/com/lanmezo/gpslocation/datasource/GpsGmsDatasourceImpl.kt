@@ -23,6 +23,9 @@ internal class GpsGmsDatasourceImpl(
 ) : GpsDatasourceImpl(context, locationManager), GpsDatasource {
     private val locationCallback = MyLocationCallback()
 
+    @Volatile
+    private var gpsActive = false
+
     /**
      * High accuracy with a 1000 ms interval, so about one update per second.
      */
@@ -42,10 +45,12 @@ internal class GpsGmsDatasourceImpl(
     override fun startGps(callback: (Location) -> Unit, failure: (Exception) -> Unit) {
         // Set before updates are requested, so the first fix is not dropped by a null callback.
         this.locationCallback.callback = callback
+        gpsActive = true
 
         LocationServices.getSettingsClient(context)
             .checkLocationSettings(locationSettingsRequest)
             .addOnSuccessListener {
+                if (!gpsActive) return@addOnSuccessListener
                 // A cached last location is sent at once if present, and a null one is skipped, so
                 // the first value can arrive before any live update.
                 fusedLocationManager.lastLocation
@@ -59,15 +64,15 @@ internal class GpsGmsDatasourceImpl(
             }
             .addOnFailureListener { exception ->
                 Log.e(Logger.tag, "gps failed, cause= $exception")
-                // only failures the user can resolve are reported
+                // every failure is reported to the caller
                 when (exception) {
                     is ResolvableApiException -> {
-                        // Only resolvable settings failures reach the caller; any other failure is
-                        // only logged, and the caller then receives nothing.
+                        // Resolvable settings failures reach the caller, who may ask the user to
+                        // resolve them.
                         failure.invoke(exception)
                     }
                     else -> {
-                        /* do nothing */
+                        failure.invoke(exception)
                     }
                 }
             }
@@ -75,6 +80,7 @@ internal class GpsGmsDatasourceImpl(
 
 
     override fun stopGps() {
+        gpsActive = false
         // Uses the same callback instance that was registered, so the right updates are removed.
         fusedLocationManager.removeLocationUpdates(this.locationCallback)
     }
