@@ -17,7 +17,9 @@ internal class ViewLayoutSizeChangeEventObservable(
         // The disposable goes out before the listener is added so disposal during onSubscribe has
         // nothing to remove.
         observer.onSubscribe(listener)
-        view.addOnLayoutChangeListener(listener)
+        if (!listener.isDisposed) {
+            view.addOnLayoutChangeListener(listener)
+        }
     }
 
     class Listener(
