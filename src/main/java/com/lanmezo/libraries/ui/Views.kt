@@ -63,6 +63,7 @@ fun View.show(duration:Long, consumer: (View:View,visible:Boolean) -> Unit = { v
     // The view becomes visible before fading in so the alpha animation can be seen.
     consumer(this,true)
     animate()
+            .setListener(null)
             .alpha(1.0f)
             .setDuration(duration)
 
