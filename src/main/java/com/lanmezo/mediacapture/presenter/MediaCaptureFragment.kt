@@ -168,10 +168,10 @@ class MediaCaptureFragment : Fragment() {
     }
 
     private fun onCancel() {
-        // The pop runs immediately so the state replay below acts on the restored stack; replaying
-        // the current state reopens the camera or gallery picker.
+        // The pop runs immediately so the state replay below acts on the restored stack; the pop
+        // already restores the camera screen, and replaying a gallery state reopens the picker.
         childFragmentManager.popBackStackImmediate()
-        viewModel.state.value?.let { onStateChange(it) }
+        viewModel.state.value?.takeIf { it !is MediaCaptureState.CameraOnly }?.let { onStateChange(it) }
     }
 
     private fun showSourceSelectionDialog() {
