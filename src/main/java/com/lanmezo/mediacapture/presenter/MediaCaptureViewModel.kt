@@ -387,7 +387,8 @@ internal class MediaCaptureViewModel(
     }
 
     private fun shouldShowImageSourcePopup(): Boolean {
-        return mediaCaptureParameters.isPhotoAllowed &&
+        return mediaCaptureParameters.isCameraAllowed &&
+                mediaCaptureParameters.isPhotoAllowed &&
                 mediaCaptureParameters.isGalleryImageAllowed
     }
 
@@ -417,6 +418,12 @@ internal class MediaCaptureViewModel(
         // value.
         _progressValue.postValue(0)
         countDownTimer.cancel()
+    }
+
+    override fun onCleared() {
+        timerHandler.removeCallbacksAndMessages(null)
+        countDownTimer.cancel()
+        super.onCleared()
     }
 
     private fun takePhoto() {
