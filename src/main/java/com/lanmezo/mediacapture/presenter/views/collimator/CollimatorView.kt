@@ -42,7 +42,11 @@ class CollimatorView @JvmOverloads constructor(context: Context?, attrs: Attribu
             ?.let {
                 // This runs inside init and goes through the setter, so redrawFocusPath runs
                 // before focusPaint is replaced below.
-                focusCornerRadius = it.getDimension(R.styleable.CollimatorView_focusCornerRadius, DEFAULT_VALUE)
+                try {
+                    focusCornerRadius = it.getDimension(R.styleable.CollimatorView_focusCornerRadius, DEFAULT_VALUE)
+                } finally {
+                    it.recycle()
+                }
             }
 
         focusPaint = Paint().apply {
