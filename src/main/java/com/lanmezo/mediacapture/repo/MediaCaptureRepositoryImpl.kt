@@ -79,6 +79,7 @@ class MediaCaptureRepositoryImpl @Inject constructor(
 
     private val orientationListener = object : OrientationEventListener(context) {
         override fun onOrientationChanged(orientation: Int) {
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
             // Maps the device orientation to the target rotation of the video and image use cases
             val rotation: Int = when (orientation) {
                 in 45 until 135 -> {
@@ -134,7 +135,7 @@ class MediaCaptureRepositoryImpl @Inject constructor(
     }
     private fun extractPhotos(uri: Uri): MediaRepo {
         val exif =
-            ExifInterface(contentResolver.openInputStream(uri)!!)
+            contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
         // EXIF width and length default to 0 when the tags are missing. The orientation tag is
         // passed along so a rotated photo reports its displayed size.
         val size = getSizeFromOrientation(
@@ -151,14 +152,17 @@ class MediaCaptureRepositoryImpl @Inject constructor(
 
     private fun extractVideos(uri: Uri): MediaRepo {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(lanmeZoComponent.context(), uri)
-        val size = Size(
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(),
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt(),
-        )
-        // Release happens after the metadata is read. If a width or height is missing, the !!
-        // throws before release.
-        retriever.release()
+        val size = try {
+            retriever.setDataSource(lanmeZoComponent.context(), uri)
+            Size(
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(),
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt(),
+            )
+        } finally {
+            // Release happens after the metadata is read, also when a width or height is missing
+            // and the !! throws.
+            retriever.release()
+        }
         return MediaRepo(
             uri,
             contentResolver.getType(uri)!!,
@@ -182,7 +186,7 @@ class MediaCaptureRepositoryImpl @Inject constructor(
             _cameraProvider = suspendCoroutine<ProcessCameraProvider> { continuation ->
                 val future = listenableFutureProcessCameraProvider
                 future.addListener({
-                    continuation.resume(future.get())
+                    continuation.resumeWith(runCatching { future.get() })
                 }, executor)
             }
         }
@@ -348,10 +352,9 @@ class MediaCaptureRepositoryImpl @Inject constructor(
         val (inputStream, mimeType, size) = resizeResult
         if (inputStream != null) {
             val dst = newUuidStorageFile(mimeType)
-            val outputStream = dst.outputStream()
-            copy(inputStream, outputStream)
-            inputStream.close()
-            outputStream.close()
+            inputStream.use { input ->
+                dst.outputStream().use { output -> copy(input, output) }
+            }
             Logger.d("Photo=$source resized and copied to ${dst.toUri()}")
             val updatedMediaRepo = source.copy(
                 uri = dst.toUri(),
@@ -398,18 +401,24 @@ class MediaCaptureRepositoryImpl @Inject constructor(
                     FileOutputOptions.Builder(videoFile)
                         .build()
                 val videoUri = videoFile.toUri()
-                // The coroutine resumes only on Finalize, and always with Success. Finalize comes
+                // The coroutine resumes only on Finalize, with Error if it reports one. Finalize comes
                 // after stopRecording closes the recording, so this call suspends until then.
                 val captureListener = Consumer<VideoRecordEvent> { event ->
                     when(event) {
                         is VideoRecordEvent.Start -> {}
                         is VideoRecordEvent.Finalize -> {
-                            val videoMediaRepo = MediaRepo(
-                                videoUri,
-                                "video/mp4",
-                                mediaRepository.getVideoSize(videoUri)
-                            )
-                            cont.resume(Result.Success(videoMediaRepo))
+                            if (event.hasError()) {
+                                cont.resume(Result.Error(MediaCaptureError.MediaCaptureException(
+                                    IllegalStateException("Video recording failed with error=${event.error}", event.cause)
+                                )))
+                            } else {
+                                val videoMediaRepo = MediaRepo(
+                                    videoUri,
+                                    "video/mp4",
+                                    mediaRepository.getVideoSize(videoUri)
+                                )
+                                cont.resume(Result.Success(videoMediaRepo))
+                            }
                         }
                     }
                 }
