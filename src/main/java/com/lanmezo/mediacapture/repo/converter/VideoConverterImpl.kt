@@ -72,20 +72,26 @@ class VideoConverterImpl @Inject constructor(
                     videoFormat.size.height,
                     videoFormat.bitRate
                 ).let { resizedFilePath ->
-                    MediaMetadataRetriever().apply {
-                        // Width and height are read back from the written file, not taken from the
-                        // requested format.
-                        setDataSource(context, Uri.parse(resizedFilePath))
-                    }.let {
-                        // The returned MediaRepo points at the new file and keeps the source mime
-                        // type.
-                        Result.Success(
-                            MediaRepo(
-                                Uri.fromFile(File(resizedFilePath)),
-                                source.mimeType,
-                                Size(it.getWidth(), it.getHeight())
-                            )
-                        )
+                    MediaMetadataRetriever().let { retriever ->
+                        try {
+                            retriever.apply {
+                                // Width and height are read back from the written file, not taken from the
+                                // requested format.
+                                setDataSource(context, Uri.parse(resizedFilePath))
+                            }.let {
+                                // The returned MediaRepo points at the new file and keeps the source mime
+                                // type.
+                                Result.Success(
+                                    MediaRepo(
+                                        Uri.fromFile(File(resizedFilePath)),
+                                        source.mimeType,
+                                        Size(it.getWidth(), it.getHeight())
+                                    )
+                                )
+                            }
+                        } finally {
+                            retriever.release()
+                        }
                     }
                 }
             } catch (e: Exception) {
