@@ -25,7 +25,7 @@ open class RunLoop<T>(
         // Each tick handles at most one element and then reschedules itself, so delivery is spaced
         // by at least delayMillis per event, even when the stack is empty.
         handler.postDelayed({
-            // After stop, an already posted tick finds isRunning false and does not reschedule,
+            // stop removes pending ticks; a tick already running finds isRunning false and does not reschedule,
             // which ends the chain.
             if (isRunning) {
                 synchronized(stack) {
@@ -85,5 +85,6 @@ open class RunLoop<T>(
             return
         }
         isRunning = false
+        handler.removeCallbacksAndMessages(null)
     }
 }
