@@ -19,12 +19,12 @@ fun View.setOnKeyListeners(events: Map<KeyEvent, () -> Unit>) {
 
     // Returning true consumes the event. Keys with no mapping or no handler fall through to
     // default handling.
-    setOnKeyListener { _, keyCode, _ ->
+    setOnKeyListener { _, keyCode, keyEvent ->
         (keyCode.toKeyEvent())?.let {
             when (events[it]) {
                 null -> false
                 else -> {
-                    events[it]?.invoke()
+                    if (keyEvent.action == android.view.KeyEvent.ACTION_UP) events[it]?.invoke()
                     true
                 }
             }
