@@ -6,12 +6,12 @@ import java.io.File
 import java.io.InputStream
 
 /**
- * Without a path, fileName is used as given, which is relative to the process working directory
- * and not filesDir. Returns the written path, or null on any failure.
+ * Without a path, the file is written directly in filesDir. Returns the written path, or null on
+ * any failure.
  */
 fun saveInInternalFile(context: Context, body: InputStream, fileName: String, path: String? = null): String? {
     return try {
-        var fullPath = fileName
+        var fullPath = File(context.filesDir, fileName).absolutePath
 
         if (path != null) {
             // The folders must exist before the stream opens, or outputStream throws.
