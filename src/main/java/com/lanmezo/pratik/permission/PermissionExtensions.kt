@@ -5,11 +5,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.WeakHashMap
 
 /**
- * Weak keys let an activity or fragment be collected without unregistering its launcher.
+ * Entries are removed when their activity or fragment is destroyed.
  */
 private val permissionsRequesters = WeakHashMap<Any, ActivityResultLauncher<Array<String>>>()
 
@@ -29,6 +31,7 @@ fun AppCompatActivity.registerForPermissions(callback: (List<PermissionResult>, 
     }
 
     permissionsRequesters[key] = permissionsRequester
+    releaseOnDestroy(this)
 }
 
 fun AppCompatActivity.requestPermissions(permissions: List<Permission>, tag: String? = null) {
@@ -47,6 +50,16 @@ fun Fragment.registerForPermissions(callback: (List<PermissionResult>, String?) 
     }
 
     permissionsRequesters[key] = permissionsRequester
+    releaseOnDestroy(this)
+}
+
+private fun releaseOnDestroy(owner: LifecycleOwner) {
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            permissionsRequesters.remove(owner)
+            permissionsTag.remove(owner)
+        }
+    })
 }
 
 fun Fragment.requestPermissions(permissions: List<Permission>, tag: String? = null) {
