@@ -19,7 +19,7 @@ fun String.replaceCustomSchemeIfNeeded(): String {
 val String.isValidUrl: Boolean get() = Patterns.WEB_URL.matcher(this).matches()
 
 @Throws(UnsupportedEncodingException::class)
-fun String.toUrlEncode(): String = URLEncoder.encode(this, "UTF-8").replace("+", " ")
+fun String.toUrlEncode(): String = URLEncoder.encode(this, "UTF-8").replace("+", "%20")
 
 @Throws(UnsupportedEncodingException::class)
 fun String.fromUrlEncode(): String = URLDecoder.decode(this, "UTF-8")
