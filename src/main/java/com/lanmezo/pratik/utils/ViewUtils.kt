@@ -29,7 +29,7 @@ fun ViewGroup.createScaledBitmap(width: Int, height: Int): Bitmap {
     )
     // Layout uses the measured size; until then width and height still reflect the previous
     // layout.
-    this.layout(0, 0, this.width, this.height)
+    this.layout(0, 0, this.measuredWidth, this.measuredHeight)
     // The scale is from width only, so drawn content taller than height after scaling is cropped.
     val scale = width.toFloat() / this.width
     val canvas = Canvas()
