@@ -605,10 +605,11 @@ public class UniversalAgent {
                 }
             }
 
-            // No callback is invoked on network failure.
+            // Network failure is reported to the callback as an error.
             @Override
             public void onFailure(@NonNull Call<RecordingV3Response> call, @NonNull Throwable throwable) {
                 traceOnFailure(call, throwable);
+                cb.onCreateRecordingError(new CreateRecordingCallback.Error());
             }
         });
     }
@@ -818,7 +819,7 @@ public class UniversalAgent {
 
                     // Replaces, in place, every cached entry with the same id and saves the list
                     // only if something matched. An unknown usecase is returned but not added to
-                    // the cache. The event posts the old entry, not the fetched one.
+                    // the cache. The event posts the fetched entry.
                     List<Usecase> usecases = lazyUsecases.get();
                     boolean hasRefreshed = false;
                     if (usecases != null && !usecases.isEmpty()) {
@@ -827,7 +828,7 @@ public class UniversalAgent {
                             if (current != null && TextUtils.equals(usecase.id, current.id)) {
                                 usecases.set(i, usecase);
                                 hasRefreshed = true;
-                                Rtcc.instance().bus().post(current);
+                                Rtcc.instance().bus().post(usecase);
                             }
                         }
                     }
@@ -1225,6 +1226,10 @@ public class UniversalAgent {
     public void refreshToken(@NonNull AccessTokensRequest request, @NonNull RefreshTokenCallback cb) {
 
         Agent mainAgent = get();
+        if (mainAgent == null) {
+            cb.onRefreshTokenError(new RefreshTokenCallback.Error());
+            return;
+        }
 
         Callback<JsonApi.Wrapper<AccessTokensResponse>> requestTokenCb = new Callback<JsonApi.Wrapper<AccessTokensResponse>>() {
             @Override
@@ -1246,8 +1251,7 @@ public class UniversalAgent {
                     return;
                 }
 
-                // mainAgent is read when the call is made. With no agent this throws a
-                // NullPointerException here and in api(mainAgent). There is no 401 or replacement
+                // mainAgent is read when the call is made. There is no 401 or replacement
                 // check, so the updated tokens are saved even if another agent became current
                 // meanwhile.
                 mainAgent.updateTokens(updated);
