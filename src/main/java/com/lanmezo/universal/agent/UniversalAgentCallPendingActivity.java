@@ -44,6 +44,9 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
      */
     public boolean timeout = true;
 
+    private CountDownTimer timeoutTimer;
+    private AlertDialog askDialog;
+
     private static final String EXTRA_DATA = "extra_data";
 
     private static final String BROADCAST_ACTION_FINISH = "UniversalAgentCallPendingActivity.FINISH";
@@ -104,8 +107,9 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
     }
 
     /**
-     * The action tells the ask, accept and deny intents apart. With request code 0 and
-     * FLAG_UPDATE_CURRENT, a new intent with the same action replaces the earlier one's extras.
+     * The action tells the ask, accept and deny intents apart. The request code comes from the
+     * message, so with FLAG_UPDATE_CURRENT only a new intent for the same message and action
+     * replaces the earlier one's extras.
      * FLAG_ONE_SHOT lets each PendingIntent fire only once.
      */
     private static PendingIntent askPendingIntent(@NonNull Context context, @NonNull Parcelable message, String buttonAction) {
@@ -117,7 +121,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra(UniversalAgentCallPendingActivity.EXTRA_DATA, message);
         return PendingIntents.getCompatPendingIntentActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
+                context, message.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
         );
     }
 
@@ -143,7 +147,6 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
             setTurnScreenOn(true);
         } else {
             // Older platforms: show over the keyguard and wake the screen through window flags
-            getWindow().setType(2009);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             // FLAG_DISMISS_KEYGUARD is added only below API 26.
             if (!SdkUtilsKt.isAtLeastSdk26()) {
@@ -202,7 +205,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
                         alertDialogBuilder.setIcon(UiUtils.universalDrawableIcon(this));
                         alertDialogBuilder.setMessage(message);
                         alertDialogBuilder.setTitle(title);
-                        alertDialogBuilder.setPositiveButton(okButton, new DialogInterface.OnClickListener() {
+                        askDialog = alertDialogBuilder.setPositiveButton(okButton, new DialogInterface.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -236,7 +239,8 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
                                         UniversalAgentCallPendingActivity.denyCall(UniversalAgentCallPendingActivity.this);
                                     }
                                 })
-                                .create().show();
+                                .create();
+                        askDialog.show();
                         break;
                     } else {
                         return;
@@ -247,7 +251,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
             }
             if (shouldAskOnTimeout) {
                 // A 60 000 ms countdown. Its 10 000 ms ticks do nothing; only onFinish matters.
-                new CountDownTimer(60 * 1000L, 10 * 1000L) {
+                timeoutTimer = new CountDownTimer(60 * 1000L, 10 * 1000L) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -272,6 +276,13 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        if (askDialog != null && askDialog.isShowing()) {
+            askDialog.setOnDismissListener(null);
+            askDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
