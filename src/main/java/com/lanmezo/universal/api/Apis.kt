@@ -137,16 +137,18 @@ internal object Apis {
         if (!TextUtils.isEmpty(environmentSettings)) {
             return RETROFIT.get().newBuilder().baseUrl(environmentSettings).build().create(service)
         }
-        val services = cache.getOrPut(environment) { HashMap() }
-        var instance = services[service]
-        if (instance == null) {
-            // newBuilder keeps the shared client and converters and only swaps the base URL, so
-            // every cached service uses the same OkHttp connection pool and authenticator.
-            instance = RETROFIT.get().newBuilder().baseUrl(environment.baseUrl()).build().create(service)
-            services[service] = instance
+        synchronized(cache) {
+            val services = cache.getOrPut(environment) { HashMap() }
+            var instance = services[service]
+            if (instance == null) {
+                // newBuilder keeps the shared client and converters and only swaps the base URL, so
+                // every cached service uses the same OkHttp connection pool and authenticator.
+                instance = RETROFIT.get().newBuilder().baseUrl(environment.baseUrl()).build().create(service)
+                services[service] = instance
+            }
+            @Suppress("UNCHECKED_CAST")
+            return instance as T
         }
-        @Suppress("UNCHECKED_CAST")
-        return instance as T
     }
 
     @JvmStatic
