@@ -27,6 +27,7 @@ class RefreshTokenAuthenticator : Authenticator {
 							// A failed refresh unregisters the agent.
 							override fun onRefreshTokenError(error: RefreshTokenCallback.Error) {
 								Universal.agent().unregister(UnregisterCallback())
+								continuation.resume(null)
 							}
 
 							override fun onRefreshTokenSuccess(success: RefreshTokenCallback.Success) {
