@@ -1,6 +1,7 @@
 package com.lanmezo.universal.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.lanmezo.libraries.network.NetworkConnector
 import com.lanmezo.universal.internal.ui.NetworkConnectorImpl
@@ -53,8 +54,11 @@ class SdkModule(
     fun provideNetworkConnector(): NetworkConnector {
 
         // BODY level logs full request and response bodies, headers included, for every call made
-        // through this client.
-        val loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        // through this client, so it is used only when the app is debuggable.
+        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        }
 
         val gsonBuilder = GsonBuilder()
         val gson = gsonBuilder.create()
