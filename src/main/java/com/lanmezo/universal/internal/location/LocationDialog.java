@@ -70,6 +70,10 @@ public class LocationDialog extends BaseDialogFragment {
         this.timeout = timeout;
     }
 
+    public LocationDialog() {
+        this(null);
+    }
+
     public static LocationDialog newInstance(@Nullable Long timeout) {
         return new LocationDialog(timeout);
     }
