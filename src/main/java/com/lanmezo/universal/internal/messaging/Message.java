@@ -272,8 +272,8 @@ public abstract class Message
         {
             final StringBuilder sb = new StringBuilder("Incoming{");
             sb.append("timestamp=").append(timestamp);
-            sb.append(", role=").append(role);
-            // The stray quote before ", content" ends up in the output text.
+            sb.append(", role='").append(role);
+            // The quote before ", content" closes the quoted role value.
             sb.append("', content='").append(content).append('\'');
             sb.append(", uid='").append(uid).append('\'');
             sb.append(", read=").append(read);
