@@ -253,6 +253,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
 
             } else if (message instanceof Message.Outgoing)
             {
+                displayName.setText("");
                 text.setGravity(Gravity.END);
                 root.setBackgroundColor(Color.parseColor("#e5f2ff"));
 
