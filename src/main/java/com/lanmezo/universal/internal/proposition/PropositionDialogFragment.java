@@ -123,6 +123,9 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         log("onCreateView");
+        if (proposition == null || proposition.template == null || session == null) {
+            return null;
+        }
         root = inflater.inflate(com.lanmezo.universal.R.layout.universal_dialog_proposition, container, false);
         initUi(inflater.getContext());
         updateUi();
@@ -251,8 +254,9 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
     }
 
     private void updateUi() {
-        // Callbacks can arrive after the fragment is removed; the views must not be touched then.
-        if (!isAdded()) {
+        // Callbacks can arrive after the fragment is removed, or before any view exists; the views
+        // must not be touched then.
+        if (!isAdded() || root == null) {
             return;
         }
 
