@@ -84,17 +84,22 @@ public class AcceptDenyDialog extends BaseDialogFragment {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         }).create();
-        View acceptButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        View denyButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        // getButton may return null before the dialog is shown, hence the checks.
-        if (acceptButton != null) {
-            // The content descriptions use a prefixed format rather than plain text; keep them
-            // exactly as written.
-            acceptButton.setContentDescription("hf_use_description|Accept");
-        }
-        if (denyButton != null) {
-            denyButton.setContentDescription("hf_use_description|Deny");
-        }
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface shownDialog) {
+                View acceptButton = ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                View denyButton = ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+                // getButton may return null before the dialog is shown, hence the checks.
+                if (acceptButton != null) {
+                    // The content descriptions use a prefixed format rather than plain text; keep them
+                    // exactly as written.
+                    acceptButton.setContentDescription("hf_use_description|Accept");
+                }
+                if (denyButton != null) {
+                    denyButton.setContentDescription("hf_use_description|Deny");
+                }
+            }
+        });
         return dialog;
     }
 
