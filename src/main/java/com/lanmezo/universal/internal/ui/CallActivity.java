@@ -122,6 +122,8 @@ public class CallActivity extends AppCompatActivity implements CallStep.Delegate
     private void onLocationPermissionsResult(@NonNull Map<String, Boolean> granted) {
         if (callViewModel != null && !callViewModel.checkLocationPermission()) {
             callViewModel.sendLocationStatus(GeolocationStatus.Declined.INSTANCE);
+        } else if (callViewModel != null) {
+            callViewModel.startLocationService(this);
         }
     }
 
