@@ -37,6 +37,7 @@ import com.lanmezo.universal.internal.ui.videoplayer.VideoPlayerWrapperImpl
 import com.lanmezo.universal.model.Session
 import java.util.Date
 import java.util.Timer
+import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.concurrent.schedule
@@ -100,9 +101,18 @@ internal class CallViewModel constructor(
      */
     private val locationServiceDuration = TimeUnit.MINUTES.toMillis(1)
     /**
-     * The thread is not a daemon, so pending tasks run even after the ViewModel is gone.
+     * The thread is not a daemon; it is cancelled when the ViewModel is cleared.
      */
     private val timer = Timer("LocationService", false)
+
+    @Volatile
+    private var locationWindowTask: TimerTask? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        stopLocationService()
+        timer.cancel()
+    }
 
     private fun handleResolvableApiException(
         activity: CallActivity,
@@ -274,6 +284,10 @@ internal class CallViewModel constructor(
             )
         }
 
+        locationWindowTask?.cancel()
+        locationWindowTask = null
+        bestAccuracyLocation = null
+
         // Collection runs on a new scope, not viewModelScope, so it outlives this ViewModel and
         // keeps reacting until gpsRepository stops emitting. The permission request just above
         // does not return, so collection starts even while the permission dialog is still showing.
@@ -312,14 +326,15 @@ internal class CallViewModel constructor(
                     Logger.debug("Location obtained: ${locationResult.success}\n")
                     sendLocationToRemote(locationResult.success)
                     keepBestAccuracyLocation(locationResult.success)
-                    // Each Success schedules one more task on the same Timer, so with N fixes the
-                    // stop-and-report task runs N times, each a minute after its own fix. The stop
-                    // call and the final report therefore repeat, and they come one minute after
-                    // the latest fix, not one minute after the first.
-                    timer.schedule(locationServiceDuration) {
-                        // Once the location window is over, stop GPS and report the most accurate fix
-                        stopLocationService()
-                        sendLocationToRemote(bestAccuracyLocation)
+                    // Only the first Success of a window schedules the stop-and-report task, so
+                    // it runs once, one minute after the first fix.
+                    if (locationWindowTask == null) {
+                        locationWindowTask = timer.schedule(locationServiceDuration) {
+                            // Once the location window is over, stop GPS and report the most accurate fix
+                            stopLocationService()
+                            sendLocationToRemote(bestAccuracyLocation)
+                            locationWindowTask = null
+                        }
                     }
                 }
             }
