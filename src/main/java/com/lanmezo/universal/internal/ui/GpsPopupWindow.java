@@ -122,7 +122,7 @@ public class GpsPopupWindow extends RelativePopupWindow implements PopupWindow.O
 			final int latTotalSeconds = (int) Math.round(latitude * 3600);
 			final int latDegrees = latTotalSeconds / 3600;
 			// Minutes and seconds come from the absolute remainder so negative coordinates keep
-			// positive parts, with the hemisphere taken from the degrees sign.
+			// positive parts, with the hemisphere taken from the sign of the total seconds.
 			final int latRemainder = Math.abs(latTotalSeconds % 3600);
 			final int latMinutes = latRemainder / 60;
 			final int latSeconds = (latRemainder % 60);
@@ -131,7 +131,7 @@ public class GpsPopupWindow extends RelativePopupWindow implements PopupWindow.O
 			final int lonRemainder = Math.abs(lonTotalSeconds % 3600);
 			final int lonMinutes = lonRemainder / 60;
 			final int lonSeconds = (lonRemainder % 60);
-			return Math.abs(latDegrees) + "°" + latMinutes + "'" + latSeconds + "\"" + (latDegrees >= 0 ? "N" : "S") + "  " + Math.abs(lonDegrees) + "°" + lonMinutes + "'" + lonSeconds + "\"" + (lonDegrees >= 0 ? "E" : "W");
+			return Math.abs(latDegrees) + "°" + latMinutes + "'" + latSeconds + "\"" + (latTotalSeconds >= 0 ? "N" : "S") + "  " + Math.abs(lonDegrees) + "°" + lonMinutes + "'" + lonSeconds + "\"" + (lonTotalSeconds >= 0 ? "E" : "W");
 		} catch (Exception e) {
 			return String.format(Locale.US, "%8.5f %8.5f", latitude, longitude);
 		}
