@@ -92,9 +92,9 @@ public class ScreenCastOverlay implements ScreenshareProducer {
             final int max = profile == null ? 1920 * 1080 : Math.min(1920 * 1080, profile.high * profile.low);
             if (width * height > max) {
                 // Size constrained: Resize bitmap size
-                final double scale = Sink.scalingFactor(width, height, 1920 * 1080);
-                // The scale factor is computed against 1920*1080, not against max. A profile
-                // smaller than that decides whether to scale, but not how much.
+                final double scale = Sink.scalingFactor(width, height, max);
+                // The scale factor is computed against max, so a smaller profile also decides
+                // how much to scale.
                 return new Point((int)(width * scale), (int)(height * scale));
             } else {
                 // Source video size fits constraints
@@ -143,7 +143,7 @@ public class ScreenCastOverlay implements ScreenshareProducer {
         }
 
         /**
-         * Builds the pipeline in order: handler thread, projection, reader, then virtual display.
+         * Builds the pipeline in order: projection, handler thread, reader, then virtual display.
          * Returns false when not ready or already recording. isRecording is set last, so frames
          * arriving earlier are dropped.
          */
@@ -166,14 +166,18 @@ public class ScreenCastOverlay implements ScreenshareProducer {
             // Resulting video size
             final int width = size.x, height = size.y;
 
+            final MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+            // This throws or returns null if the consent data was already used or revoked. Both
+            // happen before the handler thread is started.
+            projection = mediaProjectionManager.getMediaProjection(resultCode, data);
+            if (null == projection) {
+                return false;
+            }
+
             handlerThread = new HandlerThread("ScreencastHandlerThread");
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
 
-            final MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            // This throws or returns null if the consent data was already used or revoked. That is
-            // not handled here.
-            projection = mediaProjectionManager.getMediaProjection(resultCode, data);
             projection.registerCallback(mediaProjectionCallback, handler);
 
             // RGBA_8888 with at most 2 buffered images. acquireLatestImage below drops older
