@@ -44,9 +44,11 @@ class VideoPlayerWrapperImpl : VideoPlayerWrapper {
         // been replaced.
         val parent = old.parent as ViewGroup
         val index = parent.indexOfChild(old)
+        val params = old.layoutParams
         parent.removeView(old)
-        // Adding at the old index keeps the view at the stub's position among its siblings.
-        parent.addView(view, index)
+        // Adding at the old index with the stub's layout parameters keeps the view at the stub's
+        // position among its siblings, with the stub's size and placement.
+        parent.addView(view, index, params)
     }
 
     override fun getUri(): Uri? {
