@@ -34,12 +34,20 @@ public final class Snapshots {
     @NonNull
     public static File save(@NonNull final Context context, final byte[] bytes) throws IOException {
         final File file = file(context);
-        // The stream is not closed if write throws, and the empty file stays in the cache
+        // The stream is closed even if write throws, and a partial file is removed from the cache
         // directory.
         final FileOutputStream stream = new FileOutputStream(file);
-        stream.write(bytes);
-        stream.flush();
-        stream.close();
+        boolean written = false;
+        try {
+            stream.write(bytes);
+            stream.flush();
+            written = true;
+        } finally {
+            stream.close();
+            if (!written) {
+                file.delete();
+            }
+        }
         return file;
     }
 
@@ -47,19 +55,22 @@ public final class Snapshots {
     public static File save(@NonNull final Context context, final ByteBuffer buffer, Point bufferSize) throws IOException {
         final File file = file(context);
         final FileOutputStream stream = new FileOutputStream(file);
-        ((Buffer) buffer).rewind();
-        byte[] bytes = new byte[buffer.remaining()];
-        buffer.get(bytes);
-        YuvImage yuvimage = new YuvImage(
-                bytes,
-                ImageFormat.NV21,
-                bufferSize.x,
-                bufferSize.y,
-                null);
-        // Compress to JPEG
-        yuvimage.compressToJpeg(new Rect(0, 0, bufferSize.x, bufferSize.y), 100, stream);
-        stream.flush();
-        stream.close();
+        try {
+            ((Buffer) buffer).rewind();
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            YuvImage yuvimage = new YuvImage(
+                    bytes,
+                    ImageFormat.NV21,
+                    bufferSize.x,
+                    bufferSize.y,
+                    null);
+            // Compress to JPEG
+            yuvimage.compressToJpeg(new Rect(0, 0, bufferSize.x, bufferSize.y), 100, stream);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
         return file;
     }
 
