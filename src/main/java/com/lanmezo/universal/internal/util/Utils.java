@@ -164,11 +164,12 @@ public class Utils {
         int rotationAngle = getRotationAngleFromExif(context, imageUri);
 
         Matrix matrix = new Matrix();
-        matrix.postRotate(rotationAngle);
+        matrix.postRotate(Math.max(rotationAngle, 0));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream is = context.getContentResolver().openInputStream(imageUri);
+        try {
         BitmapFactory.decodeStream(is, null, options);
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
@@ -207,6 +208,9 @@ public class Utils {
         if (scaledBitmap != rotatedBitmap) rotatedBitmap.recycle();
         is.close();
         return scaledBitmap;
+        } finally {
+            is.close();
+        }
     }
 
     public static byte[] readFileAsByteArray(File file) {
@@ -395,6 +399,6 @@ public class Utils {
             return cameraSource.isBack() || VideoProducerExtensionsKt.isMyVideoProducerPlayerView(call.video().producer());
         }
         // When neither sending nor receiving, this returns true.
-        return true;
+        return !video.isReceiving();
     }
 }
