@@ -419,8 +419,8 @@ public class CallButtonBar extends LinearLayout implements View.OnClickListener
 
                     case GEOLOCATION: {
                         imageView.setEnabled(isRemote);
-                        // remoteState is read without a null check here, unlike the flags above.
-                        final @Nullable GpsRequest gpsRequest = remoteState.gpsRequest();
+                        // A missing remote state means there is no GPS request, like the flags above.
+                        final @Nullable GpsRequest gpsRequest = remoteState != null ? remoteState.gpsRequest() : null;
                         imageView.setActivated(isRemote && gpsRequest != null && gpsRequest.isRequesting());
                         break;
                     }
