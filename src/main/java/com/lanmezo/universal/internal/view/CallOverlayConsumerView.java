@@ -59,10 +59,11 @@ public class CallOverlayConsumerView extends VideoConsumerView
         super.onFrame(frame);
         // Only the first frame after no bitmap posts the visibility change; later frames only swap
         // the bitmap.
-        if (bitmap == null) {
+        final boolean hadNoBitmap = bitmap == null;
+        bitmap = frame.bitmap;
+        if (hadNoBitmap) {
             post(updateVisibility);
         }
-        bitmap = frame.bitmap;
     }
 
     @Override
