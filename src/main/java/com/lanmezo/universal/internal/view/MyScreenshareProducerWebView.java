@@ -53,6 +53,7 @@ public class MyScreenshareProducerWebView extends WebView implements Screenshare
     private ScreenshareModule screenshare;
     private Sink.Screenshare sink;
     private boolean isStarted;
+    private boolean clearHistoryOnBlank;
     @Nullable
     private View progressBar;
 
@@ -225,6 +226,15 @@ public class MyScreenshareProducerWebView extends WebView implements Screenshare
                 // false lets the WebView load the URL itself after the bookkeeping.
                 return false;
             }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                if (clearHistoryOnBlank && BLANK.equalsIgnoreCase(url)) {
+                    clearHistoryOnBlank = false;
+                    clearHistory();
+                }
+            }
         });
 
         // Any scroll invalidates annotation positions, so all are deleted.
@@ -264,11 +274,11 @@ public class MyScreenshareProducerWebView extends WebView implements Screenshare
 
     public void unloadUrl() {
         erase();
+        clearHistoryOnBlank = true;
         JSHookAop.loadUrl(this, BLANK);
         loadUrl(BLANK);
-        // History is cleared after the blank load is requested so back cannot return to the
+        // History is cleared once the blank page commits so back cannot return to the
         // unloaded page.
-        clearHistory();
         updateUrl(null);
     }
 
