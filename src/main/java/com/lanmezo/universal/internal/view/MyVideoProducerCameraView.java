@@ -96,7 +96,7 @@ public class MyVideoProducerCameraView extends TextureView implements
   /**
    * Two callback buffers per Call, reused across restarts of the same call. The map holds its keys
    * weakly, so the pair can be reclaimed once the Call is no longer referenced. The buffers are
-   * sized from the first preview size seen for that call.
+   * recreated when a larger preview size is seen for that call.
    */
   private final static WeakHashMap<Call, Pair<ByteBuffer, ByteBuffer>> buffers = new WeakHashMap<>(1);
   private Call call;
@@ -444,7 +444,7 @@ public class MyVideoProducerCameraView extends TextureView implements
       try {
         // The requested preview size depends on the session use case: 2160x3840 for UHD snapshots,
         // otherwise 1080x1920.
-        if(session.usecase.takeUhdSnapshot)
+        if(session != null && session.usecase.takeUhdSnapshot)
           camera = CameraUtils.initCamera(parameters,new Size(2160,3840), display);
         else
           camera = CameraUtils.initCamera(parameters,new Size(1080,1920), display);
@@ -476,7 +476,7 @@ public class MyVideoProducerCameraView extends TextureView implements
         camera.setPreviewTexture(getSurfaceTexture());
 
         Pair<ByteBuffer, ByteBuffer> pair = buffers.get(call);
-        if (pair == null) {
+        if (pair == null || pair.first.capacity() < previewSizeRaw.width * previewSizeRaw.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8) {
           pair = Pair.create(CameraUtils.createYuvByteBuffer(previewSizeRaw.width, previewSizeRaw.height), CameraUtils.createYuvByteBuffer(previewSizeRaw.width, previewSizeRaw.height));
           buffers.put(call, pair);
         }
@@ -683,6 +683,7 @@ public class MyVideoProducerCameraView extends TextureView implements
       camera.takePicture(emptyShutterCallback(), emptyPictureCallback(), callback);
     } catch (Exception e) {
       Universal.logger().e(e);
+      DataChannelAction.OCR_ERROR.send(dc);
     }
   }
 
@@ -976,6 +977,7 @@ public class MyVideoProducerCameraView extends TextureView implements
 
   public void onRequestFocus() {
     Universal.logger().d("onRequestFocus ");
+    if (camera == null) return;
     Camera.Parameters params = camera.getParameters();
 
     if (CameraUtils.isFocusModeAvailable(camera, Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -1114,13 +1116,12 @@ public class MyVideoProducerCameraView extends TextureView implements
         // has been requeued.
         lastFrame = data;
         view.detectQr(view.getContext().getApplicationContext(), data, previewSizeRaw.width, previewSizeRaw.height);
-        // Frames are requeued only when they were pushed. Frames arriving while paused or unbound
-        // are not handed back, so they leave the two-buffer pool.
         sink.push(data , previewSizeRaw.width, previewSizeRaw.height, 0, view.internalCorrection, 2);
-        final Camera camera = view.camera;
-        if (camera != null) {
-          camera.addCallbackBuffer(data);
-        }
+      }
+      // Every frame is handed back to the camera, whether it was pushed or not.
+      final Camera camera = view.camera;
+      if (camera != null) {
+        camera.addCallbackBuffer(data);
       }
     }
 
@@ -1246,6 +1247,7 @@ public class MyVideoProducerCameraView extends TextureView implements
       } catch (Exception e) {
       }
     }
+    qrcodeDetector.release();
   }
 
   private void saveQr(String qrcode){

@@ -44,6 +44,9 @@ public final class BarcodeDetector {
         return found;
     }
 
+    public void release() {
+    }
+
     public static final class Builder {
         public Builder(Context context) {
         }
