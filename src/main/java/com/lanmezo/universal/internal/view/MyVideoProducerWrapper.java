@@ -213,7 +213,7 @@ public class MyVideoProducerWrapper extends FrameLayout {
         if (floatingListener != null) {
 
             final Rect dst = floatingRect;
-            final int margin = getResources().getDimensionPixelSize(R.dimen.universal_call_video_consumer_margin);
+            final int margin = getResources().getDimensionPixelSize(R.dimen.universal_call_video_producer_margin);
 
             // The safe rect is recomputed because visible system bars or the video player change
             // the space the thumbnail may occupy.
