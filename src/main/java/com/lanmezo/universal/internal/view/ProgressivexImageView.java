@@ -47,6 +47,7 @@ public class ProgressivexImageView extends ImageView {
      * shared by every instance and survive a new view, which restore relies on.
      */
     private static Bitmap pictureBitmap;
+    private static final Object pictureLock = new Object();
     private int source;
     private static boolean isReceiving;
     private static boolean isSending;
@@ -95,7 +96,11 @@ public class ProgressivexImageView extends ImageView {
     }
 
     private void pushLoadedBitmap() {
-        sink.push(pictureBitmap);
+        synchronized (pictureLock) {
+            if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+                sink.push(pictureBitmap);
+            }
+        }
     }
 
     private void applyLoadedBitmap(boolean isSending) {
@@ -112,7 +117,11 @@ public class ProgressivexImageView extends ImageView {
     }
 
     private void pushInitialBitmap() {
-        sink.push(pictureBitmap);
+        synchronized (pictureLock) {
+            if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
+                sink.push(pictureBitmap);
+            }
+        }
     }
 
     public void loadUriDeferred(final Uri uri, boolean isSending) {
@@ -174,10 +183,10 @@ public class ProgressivexImageView extends ImageView {
         }
 
         pictureBitmap = bitmap;
-        // Applying is posted to the view's thread, while the annotation overlay is attached right
-        // away in the calling thread.
+        // Applying is posted to the view's thread, and the annotation overlay is attached after it
+        // on the same thread.
         post(() -> applyLoadedBitmap(isSending));
-        addAdvancedAnnotationView();
+        post(this::addAdvancedAnnotationView);
     }
 
     @AnyThread
@@ -195,7 +204,7 @@ public class ProgressivexImageView extends ImageView {
         // Decoding runs from a posted task, so it happens on the view's thread rather than the
         // caller's.
         post(() -> loadUriDeferred(uri, isSending));
-        addAdvancedAnnotationView();
+        post(this::addAdvancedAnnotationView);
     }
 
     @Override
@@ -264,11 +273,13 @@ public class ProgressivexImageView extends ImageView {
         // annotations, stops the sink only when sending, and resets all shared flags.
         if (isRunning) {
 
-            if (pictureBitmap != null) {
-                pictureBitmap.recycle();
-            }
+            synchronized (pictureLock) {
+                if (pictureBitmap != null) {
+                    pictureBitmap.recycle();
+                }
 
-            pictureBitmap = null;
+                pictureBitmap = null;
+            }
             setImageDrawable(null);
             advancedAnnotationsWrapper.processDeleteAll();
 
