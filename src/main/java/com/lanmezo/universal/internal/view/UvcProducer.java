@@ -584,14 +584,13 @@ public class UvcProducer implements MyVideoProducer, DeviceListener, MyScaleGest
     }
 
     Camera camera = device.getCamera();
-    // stopPreview is skipped while paused; in that state only the display has been detached.
-    if (!isPaused) {
+    try {
+    // stopPreview also runs while paused; the display then stays detached when the preview restarts.
     camera.stopPreview();
-  }
     camera.setFrameCallback(null, 4);
     // Capture is marked as stopped while the camera is reconfigured, and set back at the end.
     isCapturing = false;
-    camera.setPreviewDisplay(surface);
+    camera.setPreviewDisplay(isPaused ? null : surface);
 
     VideoModule.Profile profile = parameters.videoProfile();
     if (profile != null) {
@@ -618,6 +617,11 @@ public class UvcProducer implements MyVideoProducer, DeviceListener, MyScaleGest
         : new Point(size.width, size.height);
 
     isCapturing = true;
+    } catch (Exception e) {
+      Logger.INSTANCE.e("doUpdate: ", e);
+      isCapturing = false;
+      previewSize = null;
+    }
   }
   // endregion
 
@@ -774,6 +778,9 @@ public class UvcProducer implements MyVideoProducer, DeviceListener, MyScaleGest
     // texture reuse the existing one.
     if (this.surfaceTexture != surfaceTexture) {
       this.surfaceTexture = surfaceTexture;
+      if (this.surface != null) {
+        this.surface.release();
+      }
       this.surface = new Surface(surfaceTexture);
     }
     // Starting is deferred until a surface exists; this retries a START that doStart refused
