@@ -34,8 +34,8 @@ internal class AudioForegroundService : Service() {
             this@AudioForegroundService, 0, notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        // This channel id differs from CHANNEL_ID, the channel created in onCreate.
-        return NotificationCompat.Builder(this, "9999")
+        // This channel id is CHANNEL_ID, the channel created in onCreate.
+        return NotificationCompat.Builder(this, CHANNEL_ID)
             .setContentTitle(getString(R.string.universal_video_call))
             .setContentText(getString(R.string.universal_tap_to_return_to_call))
             .setSmallIcon(R.drawable.universal_icon_notification)
@@ -71,14 +71,15 @@ internal class AudioForegroundService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val notification: Notification = createNotification()
-        // Without notification permission the service returns before startForeground, so the audio
-        // module is not started either.
+        // Without notification permission the service still enters the foreground, but returns
+        // before the audio module is started.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             Logger.tag
+            startForeground(9999, notification)
             // START_NOT_STICKY stops the system from recreating the service with a null intent
             // after it is killed.
             return START_NOT_STICKY
