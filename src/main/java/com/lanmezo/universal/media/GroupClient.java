@@ -86,9 +86,13 @@ class GroupClient {
         final Agent agent = Universal.agent().get();
         if (agent == null || agent.token() == null) {
             final Session session = UniversalExtensionKt.getSession();
+            if (session == null) {
+                callback.onGroupFailure();
+                return;
+            }
             token = session != null ? session.config().hash() : null;
-            // With no agent token, a missing session throws here, because the environment is read
-            // from it without a null check.
+            // With no agent token, the environment is read from the session; a missing session
+            // is reported to onGroupFailure above.
             environment = session.environment();
         } else {
             token = agent.token();
