@@ -39,6 +39,7 @@ public final class Media {
             source = Okio.buffer(Okio.source(src));
             sink = Okio.buffer(Okio.sink(dest));
             sink.writeAll(source);
+            sink.close();
         } finally {
             // Sink is closed before source so buffered bytes are flushed before the input is
             // released.
