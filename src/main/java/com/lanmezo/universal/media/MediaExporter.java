@@ -307,10 +307,9 @@ public final class MediaExporter {
 
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            try {
-                OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+            try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                 Bitmap bitmap = BitmapFactory.decodeFile(event.media().image().getAbsolutePath());
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(".png".equals(extension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
                 fos.close();
             } catch (FileNotFoundException e) {
