@@ -253,6 +253,9 @@ public class Metadata {
     @NonNull
     private static Storage parseStorage(@NonNull Usecase.SavePicture config) {
         // Switching on a null media would throw a NullPointerException before the default branch.
+        if (null == config.media()) {
+            return Storage.DEFAULT;
+        }
         switch (config.media()) {
             case CLOUD:
                 return Storage.CLOUD;
