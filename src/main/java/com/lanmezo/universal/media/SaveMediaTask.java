@@ -85,6 +85,7 @@ public class SaveMediaTask extends AsyncTask<Void, Void, Media> {
             );
             // Format follows the metadata's extension.
             MediaStorage.compress(bitmap, metadata, sink.outputStream());
+            sink.close();
         } catch (Exception e) {
             Universal.logger().e(e);
             return null;
