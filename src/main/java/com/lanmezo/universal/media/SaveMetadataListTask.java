@@ -59,15 +59,12 @@ public class SaveMetadataListTask extends AsyncTask<Void, Void, List<Metadata>> 
     private boolean writeMetadata(Metadata metadata) {
         BufferedSink sink = null;
         File meta = MediaStorage.newMetadataFile(context, metadata);
-        // Removes the old file first so the new JSON fully replaces it.
-        if (meta.exists()) {
-            meta.delete();
-        }
+        File tmp = new File(meta.getPath() + ".tmp");
         logger.d("writeMetadata(%s)", meta.getAbsolutePath());
         try {
             sink = buffer(
                     sink(
-                            meta
+                            tmp
                     )
             );
             sink.writeUtf8(metadata.toJson());
@@ -76,10 +73,19 @@ public class SaveMetadataListTask extends AsyncTask<Void, Void, List<Metadata>> 
             sink.close();
         } catch (Exception e) {
             Universal.logger().e(e);
+            Utils.closeSilently(sink);
+            tmp.delete();
             return false;
         } finally {
             Utils.closeSilently(sink);
         }
-        return true;
+        if (tmp.renameTo(meta)) {
+            return true;
+        }
+        // Removes the old file so the new JSON fully replaces it.
+        if (meta.exists()) {
+            meta.delete();
+        }
+        return tmp.renameTo(meta);
     }
 }
