@@ -18,7 +18,8 @@ internal object FileUtils {
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
             ?: uri.lastPathSegment ?: "media"
-        val file = File(File(context.cacheDir, "offline-media").apply { mkdirs() }, name)
+        val safeName = File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "media"
+        val file = File(File(context.cacheDir, "offline-media").apply { mkdirs() }, safeName)
         context.contentResolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { output -> input.copyTo(output) }
         }
