@@ -203,9 +203,8 @@ class OfflineMediaService : Service() {
         when {
             isPausing -> pauseUpload()
             isResuming -> resumeUpload()
-            // Cancel goes straight to terminateService without cancelling the call in flight, so a
-            // response can still arrive after shutdown.
-            isCanceling -> terminateService()
+            // Cancel stops the call in flight before shutting the service down.
+            isCanceling -> cancelUpload()
             else -> {
                 val channel = UniversalNotificationChannel.OFFLINE_MEDIA_UPLOADER
                 channel.create(this)
@@ -224,9 +223,9 @@ class OfflineMediaService : Service() {
             }
         }
 
-        // START_STICKY asks the system to restart the service after it is killed, but the upload
+        // START_NOT_STICKY leaves the service stopped after it is killed, since the upload
         // position is not persisted.
-        return START_STICKY
+        return START_NOT_STICKY
     }
 
     private fun pauseUpload() {
@@ -255,9 +254,11 @@ class OfflineMediaService : Service() {
      *
      */
     private fun createOfflineMediaSession() {
-        // With no agent, no session is made and the service stays in the foreground with nothing
-        // to do.
-        val agent = Universal.agent().get() ?: return
+        // With no agent, no session is made and the service stops.
+        val agent = Universal.agent().get() ?: run {
+            terminateService()
+            return
+        }
         val body = OfflineMediaSession.Request(
             uriList.size,
             usecase,
@@ -265,7 +266,7 @@ class OfflineMediaService : Service() {
             objectId
         )
 
-        get(agent.environment())
+        call = get(agent.environment())
             .createOfflineMediaSession(
                 token = "Token ${
                     Universal.agent()
@@ -273,7 +274,7 @@ class OfflineMediaService : Service() {
                 }",
                 body = body
             )
-            .enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
@@ -297,12 +298,12 @@ class OfflineMediaService : Service() {
                                 setIterator(getUriList().iterator())
                                 resetFileNumber()
                                 proceedToNextFile()
+                                return
                             } catch (e: JSONException) {
                                 Universal.logger().e(e)
                             } catch (e: IOException) {
                                 Universal.logger().e(e)
                             }
-                            return
                         }
                     }
                     // Failures are retried after a random delay of 1 to 10000 ms, without limit,
@@ -316,6 +317,7 @@ class OfflineMediaService : Service() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    if (call.isCanceled) return
                     val interval = Random().nextInt(10000) + 1
                     getHandler().postDelayed(object : Runnable {
                         override fun run() {
@@ -407,6 +409,7 @@ class OfflineMediaService : Service() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    if (call.isCanceled) return
                     val interval = Random().nextInt(10000) + 1
                     getHandler().postDelayed(object : Runnable {
                         override fun run() {
