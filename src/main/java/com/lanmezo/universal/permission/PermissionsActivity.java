@@ -175,7 +175,7 @@ public class PermissionsActivity extends AppCompatActivity {
             // Started from offline: request only the given permissions, otherwise the full list
             if (arguments.getString(FROM) == null) {
                 // Without the FROM extra the full required list is requested, not the passed
-                // permissions, so the result check below can fail and no answer is sent.
+                // permissions; the result check below compares against that same list.
                 requestPermissions = Permissions.getPermissionList(getApplicationContext());
             } else {
                 requestPermissions = permissions;
@@ -194,9 +194,19 @@ public class PermissionsActivity extends AppCompatActivity {
         /*
          * Ensure that permissions request are matching with the arguments EXTRA_PERMISSIONS
          */
-        if (!requestCorrespondsToResult(this.permissions, permissions)) {
-            // A mismatched result is dropped silently: no receiver call, no event and the activity
-            // is not finished here.
+        final String[] requested = getIntent().getStringExtra(FROM) == null
+                ? Permissions.getPermissionList(getApplicationContext()) : this.permissions;
+        if (!requestCorrespondsToResult(requested, permissions)) {
+            // A mismatched or interrupted result is answered as a denial and the activity closes.
+            if (resultReceiver != null) {
+                final int[] denied = new int[requested.length];
+                Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                final Bundle resultBundle = new Bundle(2);
+                resultBundle.putStringArray(PermissionsActivity.EXTRA_PERMISSIONS, requested);
+                resultBundle.putIntArray(PermissionsActivity.EXTRA_RESULTS, denied);
+                resultReceiver.send(-1, resultBundle);
+            }
+            finish();
             return;
         }
 
