@@ -25,6 +25,7 @@ public class AcdHttpCallStep extends AcdCallStep implements UniversalGuest.Reque
     private HttpAcdRequest httpAcdRequest;
     @NonNull
     private final String partner;
+    private boolean interrupted;
 
     public AcdHttpCallStep(@NonNull Session session, @NonNull String partner) {
         super(session);
@@ -43,6 +44,7 @@ public class AcdHttpCallStep extends AcdCallStep implements UniversalGuest.Reque
 
     @Override
     public void execute() {
+        interrupted = false;
         super.execute();
         Universal.guest().requestAgent(session(), partner, this);
     }
@@ -54,6 +56,7 @@ public class AcdHttpCallStep extends AcdCallStep implements UniversalGuest.Reque
 
     @Override
     public void interrupt() {
+        interrupted = true;
 
         // Cancels a pending request on the server; clearing the field means a cancel is sent at
         // most once per request.
@@ -69,6 +72,13 @@ public class AcdHttpCallStep extends AcdCallStep implements UniversalGuest.Reque
 
     @Override
     public void onRequestAgentSuccess(@NonNull AgentHttpAcd.Result.Data data) {
+        if (interrupted) {
+            HttpAcdRequest lateRequest = new HttpAcdRequest(data.id, data.partner, data.estimatedTime, data.status);
+            if (lateRequest.isPending()) {
+                Universal.guest().cancelAgent(session(), lateRequest, this);
+            }
+            return;
+        }
         handleHttpAgentRequestResponse(data);
     }
 
