@@ -36,6 +36,8 @@ public class AgentUsecaseStep extends Step
     @Inject
     AnalyticsAgentSessionRepository analyticsAgentSessionRepository;
 
+    private Runnable readyWaitDisposer;
+
     private AgentUsecaseStep(@NonNull final Config config,
                              @NonNull final String usecaseId) {
 
@@ -62,6 +64,10 @@ public class AgentUsecaseStep extends Step
 
     @Override
     public void onUnbind() {
+        if (readyWaitDisposer != null) {
+            readyWaitDisposer.run();
+            readyWaitDisposer = null;
+        }
     }
 
     @Override
@@ -81,10 +87,10 @@ public class AgentUsecaseStep extends Step
         if (liveTranslationAPI.getEnabled()) {
             // Only the first true emission continues the flow; false values are dropped, so the
             // step waits as long as readiness never turns true.
-            liveTranslationAPI.isReady()
+            readyWaitDisposer = liveTranslationAPI.isReady()
                     .filter(isReady -> isReady)
                     .take(1L)
-                    .subscribe(__  -> getAnalyticsAgentSession(session));
+                    .subscribe(__  -> getAnalyticsAgentSession(session))::dispose;
         } else {
             getAnalyticsAgentSession(session);
         }
