@@ -23,6 +23,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -44,6 +46,9 @@ public class FetchReferenceStep extends Step {
 
     @NonNull
     private final Config config;
+
+    @Nullable
+    private Disposable readyWait;
 
     @Nullable
     public static Step next(@NonNull Config config) {
@@ -111,6 +116,9 @@ public class FetchReferenceStep extends Step {
     @Override
     public void onUnbind() {
         Universal.unregister(this);
+        if (readyWait != null) {
+            readyWait.dispose();
+        }
     }
 
     @Override
@@ -162,7 +170,7 @@ public class FetchReferenceStep extends Step {
         if (liveTranslationAPI.getEnabled()) {
             // Waits for the first true readiness value only; false values are filtered out and the
             // step stays active until one arrives.
-            liveTranslationAPI.isReady()
+            readyWait = liveTranslationAPI.isReady()
                     .filter(FetchReferenceStep::isTrue)
                     .take(1L)
                     .subscribe(isReady -> proceedToConsent(session, isReady));
@@ -197,6 +205,9 @@ public class FetchReferenceStep extends Step {
     }
 
     private void proceedToConsent(Session session, Boolean isReady) {
+        if (!is(State.ACTIVE)) {
+            return;
+        }
         success(ConsentStep.nextStep(session));
     }
 
