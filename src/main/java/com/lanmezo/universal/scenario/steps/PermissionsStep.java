@@ -54,9 +54,7 @@ public class PermissionsStep extends Step {
             @Override
             public void onPermissionsGranted() {
                 if (!is(State.ACTIVE)) return;
-                // The next step is handed over before binding the service.
                 success(new FetchReferenceStep(config));
-                bindService();
             }
 
             @Override
