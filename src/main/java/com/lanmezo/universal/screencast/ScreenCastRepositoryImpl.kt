@@ -84,11 +84,9 @@ internal class ScreenCastRepositoryImpl @Inject constructor(
             notification,
             ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
         )
-        else service.startForegroundService(
-            Intent(
-                context,
-                MediaProjectionService::class.java
-            )
+        else service.startForeground(
+            Integer.parseInt(NOTIFICATION_CHANNEL_ID),
+            notification
         )
     }
 
