@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -66,8 +67,8 @@ public class IndeterminateDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        // Returns the paint alpha, a value from 0 to 255, rather than a PixelFormat constant.
-        return this.paint.getAlpha();
+        // Only a stroked arc is drawn, so the rest of the bounds is always transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
