@@ -167,6 +167,7 @@ public class IndeterminateImageView extends AppCompatImageView {
 
     public void show() {
         if (getVisibility() == VISIBLE) {
+            animate().alpha(1.0F).setListener(null);
             return;
         }
         // Starts fully transparent so the fade begins from nothing. VISIBLE here also starts the
