@@ -22,6 +22,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.lanmezo.graphik.dialog.UniversalRichDialogFragment;
 import com.lanmezo.livetranslation.domain.Language;
@@ -656,6 +657,10 @@ public class UniversalLoadingActivity extends AppCompatActivity {
     private void showConsentDialog(Reference.UseCase.Consent consent) {
         // Only one consent dialog at a time: any earlier one is dismissed first.
         dismissConsentDialog();
+        final Fragment restoredDialog = getSupportFragmentManager().findFragmentByTag("ConsentDialogFragment");
+        if(restoredDialog instanceof DialogFragment) {
+            ((DialogFragment) restoredDialog).dismiss();
+        }
 
         // Create list of actions
         final List<UniversalRichDialogFragment.Action> actionList = new ArrayList<>();
