@@ -229,8 +229,12 @@ public class MyVideoProducerPlayerView extends TextureView implements VideoProdu
             restoredSeekTo = mp.getCurrentPosition();
             restoredPaused = !mp.isPlaying();
         }
+        final Surface oldSurface = this.surface;
         this.surface = null;
         stopRendering();
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true;
     }
@@ -587,7 +591,7 @@ public class MyVideoProducerPlayerView extends TextureView implements VideoProdu
         public void handleMessage(Message msg) {
             // Once teardown has started, any SEND still queued is ignored so no frame is pushed
             // after FINISH.
-            if (isTeardown) {
+            if (isTeardown && msg.what != FINISH) {
                 return;
             }
 
@@ -719,6 +723,10 @@ public class MyVideoProducerPlayerView extends TextureView implements VideoProdu
             mpState = MediaPlayerState.PREPARING;
         } catch (Exception e) {
             Logger.INSTANCE.e("Error while creating the MediaPlayer", e);
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
             mpState = MediaPlayerState.IDLE;
             return;
         }
@@ -835,6 +843,7 @@ public class MyVideoProducerPlayerView extends TextureView implements VideoProdu
                     } else {
                         mediaPlayerResume();
                     }
+                    resetState();
                 } else {
                     mediaPlayerResume();
                 }
