@@ -819,10 +819,11 @@ public abstract class LVBaseActivity extends AppCompatActivity implements LVTopM
     // OPEN CART
     public void openCart() {
         // If the device model matches an entry in the campaign's device exceptions list, in any
-        // letter case, an error popup is shown instead of the cart. getCampaigns is dereferenced
-        // here before the null check further down.
-        List<String> list = LVDataManager.getCampaigns(this).getDevice_Exceptions();
-        for (String s : list) {
+        // letter case, an error popup is shown instead of the cart. A missing campaign or list
+        // skips this check.
+        LVCampaign exceptionsCampaign = LVDataManager.getCampaigns(this);
+        List<String> list = exceptionsCampaign != null ? exceptionsCampaign.getDevice_Exceptions() : null;
+        for (String s : list != null ? list : new ArrayList<String>()) {
             if (s.equalsIgnoreCase(android.os.Build.MODEL)) {
                 if (getBagClickTagNonMco() != null) {
                     PrimoHelper
@@ -936,9 +937,9 @@ public abstract class LVBaseActivity extends AppCompatActivity implements LVTopM
         }
         else {
             LVCampaign lvcampaign = LVDataManager.getCampaigns(this);
-            // The campaign is dereferenced without a null check. Only the first featured content
+            // A missing campaign opens nothing. Only the first featured content
             // item is opened.
-            Featured_product_tab fpt = lvcampaign.getFeatured_product_tab();
+            Featured_product_tab fpt = lvcampaign != null ? lvcampaign.getFeatured_product_tab() : null;
             if ((fpt != null) && (fpt.getContent() != null) && fpt.getContent().size() > 0) {
                 Content c = fpt.getContent().get(0);
                 openSelectedContent(c, clickedFromMenu);
@@ -1143,8 +1144,8 @@ public abstract class LVBaseActivity extends AppCompatActivity implements LVTopM
             i.putExtra("FROM_NOTIFICATION", true);
         }
 
-        overridePendingTransition(android.R.anim.slide_out_right, android.R.anim.slide_in_left);
         startActivity(i);
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     // fire LVArticleActivity
