@@ -79,7 +79,7 @@ public class LVBaseFullScreenActivity extends LVBaseShareActivity {
 
 		// When the last activity of the task is destroyed while a download notification is still
 		// set, the download is marked failed and its data and config are cleared.
-		if (taskList.get(0).numActivities <= 1 && LVDataManager.downNotification != null) {
+		if (taskList.size() > 0 && taskList.get(0).numActivities <= 1 && LVDataManager.downNotification != null) {
 			LVDataManager.downLoadFailed = true;
 			LVDataManager.cleanDownLoadData(getApplicationContext());
 			LVDataManager.cleanDownLoadConfig();
