@@ -71,9 +71,8 @@ public class LVToggleMaterialCheckBoxGroupTableLayout extends TableLayout implem
 	}
 
 	public String getCheckedRadioButton() {
-		// This cast throws ClassCastException when the active box is not an LVColorCheckBox, for
-		// example one made by createMaterialCheckBox.
-		return (activeCheckBoxButton != null) ? ((LVColorCheckBox) activeCheckBoxButton).getColor() : null;
+		// This cast assumes the active box is an LVMaterialCheckBox made by createMaterialCheckBox.
+		return (activeCheckBoxButton != null) ? ((LVMaterialCheckBox) activeCheckBoxButton).getMaterail() : null;
 	}
 
 	public void clearChecked() {
