@@ -492,7 +492,7 @@ public class LVContactActivity extends LVBaseActivity {
 		}
 
 		// If all three opens failed, is stays null and the read throws; this branch then calls
-		// finish(). The stream is never closed.
+		// finish(). The stream is closed once the read ends.
 		try {
 			mXmlObject = mSerializer.read(LVContactXMLFieldset.class, is, false);
 		} catch (IOException e) {
@@ -501,6 +501,15 @@ public class LVContactActivity extends LVBaseActivity {
 		} catch (Exception e) {
 			Log.v(e.getMessage());
 			finish();
+		} finally {
+			if( is != null )
+			{
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.v(e.getMessage());
+				}
+			}
 		}
 
 
