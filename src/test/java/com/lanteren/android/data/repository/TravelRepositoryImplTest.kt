@@ -1,11 +1,13 @@
 package com.lanteren.android.data.repository
 
+import com.lanteren.android.core.platform.serialization.DateSerializer
 import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.data.api.connectivity.WatchApiV2
 import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
 import com.lanteren.android.domain.repository.AuthTokenRepository
 import com.lanteren.foundation.model.domain.model.connectivity.travel.Hotel
 import java.lang.reflect.Proxy
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -58,5 +60,17 @@ class TravelRepositoryImplTest {
         accessToken = Result.failure(IllegalStateException("no token"))
         assertTrue(runCatching { repository.deleteTravel("B1") }.isFailure)
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun travelDatesAreReadAsGregorianOnAThaiDevice() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("th", "TH"))
+        try {
+            val date = appJson.decodeFromString(DateSerializer("yyyy-MM-dd"), "\"2024-03-05\"")
+            assertEquals(1709596800000L, date.time)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

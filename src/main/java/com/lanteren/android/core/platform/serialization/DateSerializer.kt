@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal class DateSerializer(private val pattern: String) : KSerializer<Date> {
 
-    private val formatter = SimpleDateFormat(pattern, Locale.getDefault()).apply {
+    private val formatter = SimpleDateFormat(pattern, Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
