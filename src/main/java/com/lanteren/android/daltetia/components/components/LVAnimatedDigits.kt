@@ -164,7 +164,7 @@ private fun LVAnimatedDigitsPreview() {
                         modifier =
                             Modifier
                                 .size(theme.dimens.dimens24)
-                                .clickable(onClick = { index-- }),
+                                .clickable(onClick = { index = (index - 1 + values.size) % values.size }),
                         tint = theme.colors.sem.contentIntense,
                     )
                     Icon(
