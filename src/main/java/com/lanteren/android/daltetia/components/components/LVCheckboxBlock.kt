@@ -27,14 +27,14 @@ fun LVCheckboxBlock(
 ) {
     val design = LVAppDalteTiaTheme
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        // Tapping anywhere on the 56dp row reports the inverse of the current checked value. The
-        // block keeps no state of its own, so it only appears toggled once the caller passes the
-        // new value back as checked.
+        // When enabled, tapping anywhere on the 56dp row reports the inverse of the current
+        // checked value. The block keeps no state of its own, so it only appears toggled once the
+        // caller passes the new value back as checked.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
-                .clickable(onClick = { onChecked(!checked) }),
+                .clickable(enabled = enabled, onClick = { onChecked(!checked) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
