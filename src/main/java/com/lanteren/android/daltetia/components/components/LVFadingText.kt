@@ -29,7 +29,11 @@ fun LVFadingText(modifier: Modifier = Modifier,
         // Skips the first launch, when the shown text already matches, so the initial text appears
         // without animating. If text changes mid-fade, this effect is cancelled and restarted, so
         // the fade-out resumes from the current alpha.
-        if (text == staticText.value) return@LaunchedEffect
+        if (text == staticText.value) {
+            // Brings back any alpha lost to an interrupted fade-out
+            alpha.animateTo(targetValue = 1F, animationSpec = tween(durationMillis = durationMillis))
+            return@LaunchedEffect
+        }
         // Total swap time is twice durationMillis, for example 300 gives 600 ms.
         alpha.animateTo(targetValue = 0F, animationSpec = tween(durationMillis = durationMillis))
         staticText.value = text
