@@ -42,7 +42,7 @@ fun <T> LVFreeCarouselWithHint(
     val widthDp = LocalConfiguration.current.screenWidthDp.toFloat()
 
     // Width that fits the visible items plus a partial "hint" of the next one
-    val itemWidth = remember {
+    val itemWidth = remember(widthDp, visibleItems, hintSize, horizontalPadding, itemSpacing) {
         (widthDp - horizontalPadding - (visibleItems * itemSpacing)) / (visibleItems + hintSize)
     }
 
@@ -69,9 +69,9 @@ fun <T> LVFreeCarouselWithHint(
                         collectionItemInfo =
                             CollectionItemInfo(
                                 0,
-                                0,
+                                1,
                                 index,
-                                0
+                                1
                             )
                     }
             ) { itemContent(index, item) }
