@@ -105,7 +105,7 @@ fun LVTextWithClickableLink(
         modifier =
             modifier
                 .withSemanticsId(testId)
-                .pointerInput(Unit) {
+                .pointerInput(currentLayout) {
                     detectTapGestures { pos: Offset ->
                         val layout = currentLayout
                         // Taps that arrive before the first layout is available are ignored.
