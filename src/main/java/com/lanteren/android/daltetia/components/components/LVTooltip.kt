@@ -24,6 +24,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.coerceAtLeast
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import com.airbnb.lottie.compose.LottieAnimation
@@ -52,12 +54,12 @@ public fun LVTooltip(
     val modifier =
         if (values != null && gravity == TooltipGravity.TOP)
             // Subtracts the status bar height because the dialog window already sits below it. If
-            // the given top padding is smaller than the status bar, the result is negative and
-            // Modifier.padding rejects it.
+            // the given top padding is smaller than the status bar, the result is clamped to zero.
             Modifier.padding(
                 top =
-                values.calculateTopPadding() -
-                        WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+                (values.calculateTopPadding() -
+                        WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
+                    .coerceAtLeast(0.dp)
             )
         else Modifier
     // While the raw resource is loading, composition.value is null and the animation slot stays
