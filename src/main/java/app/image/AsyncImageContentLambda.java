@@ -1,6 +1,7 @@
 package app.image;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorFilter;
@@ -46,6 +47,6 @@ public final class AsyncImageContentLambda implements Function2 {
         // passed in its place.
         boolean clipToBounds = this.clipToBounds;
         int changed = this.changed;
-        return AsyncImageKt.a(modifier, this.painter, contentDescription, alignment, contentScale, alpha, colorFilter, clipToBounds, composer, changed);
+        return AsyncImageKt.a(modifier, this.painter, contentDescription, alignment, contentScale, alpha, colorFilter, clipToBounds, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 }

@@ -1,6 +1,7 @@
 package app.image;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorFilter;
@@ -55,6 +56,6 @@ public final class AsyncImageLambda implements Function2 {
         // changed and defaults values come from the fields.
         int changed = this.changed;
         int defaults = this.defaults;
-        return AsyncImageKt.b(state, this.contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, composer, changed, defaults);
+        return AsyncImageKt.b(state, this.contentDescription, modifier, transform, onState, alignment, contentScale, alpha, colorFilter, filterQuality, clipToBounds, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
     }
 }
