@@ -169,10 +169,11 @@ public class MultiActionCallback(
         val onClick = (`$secondary` as TravelListAdapter).onItemClick
         // With a header row, adapter position 0 is the header, so the travel list index is one
         // less than the position. For example, position 3 maps to travels[2].
-        val item = (`$secondary` as TravelListAdapter).travels.get(if
+        val item = (`$secondary` as TravelListAdapter).travels.getOrNull(if
               ((`$secondary` as TravelListAdapter).hasHeader)
             ((`$primary` as TravelListAdapter.FlightViewHolder).bindingAdapterPosition - 1)
           else (`$primary` as TravelListAdapter.FlightViewHolder).bindingAdapterPosition)
+            ?: return Unit
         onClick.invoke(item)
         return Unit
       }
@@ -181,10 +182,11 @@ public class MultiActionCallback(
         val onClick = (`$secondary` as TravelListAdapter).onItemClick
         // Same header offset as the flight row: position minus one when hasHeader is set.
         // Otherwise the position is used as the index unchanged.
-        val item = (`$secondary` as TravelListAdapter).travels.get(if
+        val item = (`$secondary` as TravelListAdapter).travels.getOrNull(if
               ((`$secondary` as TravelListAdapter).hasHeader)
             ((`$primary` as TravelListAdapter.HotelViewHolder).bindingAdapterPosition - 1)
           else (`$primary` as TravelListAdapter.HotelViewHolder).bindingAdapterPosition)
+            ?: return Unit
         onClick.invoke(item)
         return Unit
       }

@@ -122,7 +122,7 @@ internal class TravelListAdapter(
             // The listener is attached once per holder; the index is read when the click happens,
             // so it follows whatever row the holder is bound to at that moment.
             binding.root.setClickCallback {
-                onTravelClick(travels[bindingAdapterPosition])
+                travels.getOrNull(bindingAdapterPosition)?.let(onTravelClick)
             }
         }
         override fun bind(travel: Travel?) {
@@ -179,7 +179,7 @@ internal class TravelListAdapter(
 
         init{
             binding.root.setClickCallback {
-                onTravelClick(travels[bindingAdapterPosition])
+                travels.getOrNull(bindingAdapterPosition)?.let(onTravelClick)
             }
         }
         override fun bind(travel: Travel?){
@@ -236,7 +236,7 @@ internal class TravelListAdapter(
 
         init{
             binding.root.setClickCallback {
-                onTravelClick(travels[bindingAdapterPosition])
+                travels.getOrNull(bindingAdapterPosition)?.let(onTravelClick)
             }
         }
         override fun bind(travel: Travel?) {
