@@ -23,7 +23,7 @@ public final class DeniedCharFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         switch (this.variant) {
             case 0: {
-                RoomDetailFragment.Companion companion = RoomDetailFragment.companion;
+                RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 // The regex runs only when special characters are detected, so ordinary input is
                 // returned unchanged, keeping any spans.
                 if (StringKtExtKt.containsSpecialCharacters(charSequence.toString())) {
@@ -33,7 +33,7 @@ public final class DeniedCharFilter implements InputFilter {
                 break;
             }
             default: {
-                WifiDeviceDetailFragment.Companion companion = WifiDeviceDetailFragment.companion;
+                WifiDeviceDetailFragment.Companion companion = WifiDeviceDetailFragment.Companion;
                 if (StringKtExtKt.containsSpecialCharacters(charSequence.toString())) {
                     String string = charSequence.toString();
                     charSequence = TrunkGeneralHelper.instance.getDeniedCharactersRegex().replace(string, "");
