@@ -1,6 +1,7 @@
 package com.lanmezo.httpclient.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import com.lanmezo.httpclient.LanmeZoHeaders
 import com.lanmezo.httpclient.interceptors.ContentTypeInterceptor
@@ -39,9 +40,10 @@ class HttpClientModule constructor(
 
                 addNetworkInterceptor(ContentTypeInterceptor)
                 addNetworkInterceptor(HttpLoggingInterceptor().apply {
-                    level = HttpLoggingInterceptor.Level.BODY
-                    // BODY level logs full request and response bodies and headers. The
-                    // Authorization header value is masked in that output.
+                    level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                    // BODY level logs full request and response bodies and headers, so it is used
+                    // only when the app is debuggable. The Authorization header value is masked in
+                    // that output.
                     redactHeader(LanmeZoHeaders.Authorization.Key)
                 })
 
