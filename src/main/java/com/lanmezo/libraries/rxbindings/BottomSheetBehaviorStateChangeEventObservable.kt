@@ -28,7 +28,9 @@ private class BottomSheetBehaviorStateChangeEventObservable(
         // Handing over the disposable before registering lets the subscriber dispose before any
         // event arrives.
         observer.onSubscribe(listener)
-        behavior.addBottomSheetCallback(listener.callback)
+        if (!listener.isDisposed) {
+            behavior.addBottomSheetCallback(listener.callback)
+        }
     }
 
     class Listener(
