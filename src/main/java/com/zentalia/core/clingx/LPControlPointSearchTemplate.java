@@ -66,7 +66,7 @@ public class LPControlPointSearchTemplate {
 				s.getRegistry().p(registryListener);
 			}
 			upnpService = null;
-			serviceIsBinded = false;
+			LPSearchControlPoint.upnpservice = null;
 			if (null != mInitUpnpListener) {
 				mInitUpnpListener.initFailed();
 			}
@@ -134,9 +134,13 @@ public class LPControlPointSearchTemplate {
 	public synchronized boolean initUpnpSearch(Application application, InitUpnpListener listener) {
 		mInitUpnpListener = listener;
 		AndroidUpnpServiceImpl.d = LPSearchControlPoint.getInstance().getRegisterItemMaintainMaxAgeSeconds();
-		return application.bindService(new Intent(application
+		boolean result = application.bindService(new Intent(application
 				.getApplicationContext(), AndroidUpnpServiceImpl.class),
 				serviceConnection, Context.BIND_AUTO_CREATE);
+		if (result) {
+			serviceIsBinded = true;
+		}
+		return result;
 	}
 
 	
