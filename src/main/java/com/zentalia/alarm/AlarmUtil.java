@@ -163,7 +163,7 @@ public class AlarmUtil {
             // Opening and closing tags such as <Item1> and </Item1> both become the marker. The
             // pieces then alternate between item bodies and the text between items.
             String temp = inStr.replaceAll("<(/?)Item\\d+>", "<SPLITE_ITEM>");
-            String[] items = temp.split("<SPLITE_ITEM>");
+            String[] items = temp.split("<SPLITE_ITEM>", -1);
 
             // The first and last pieces lie outside every item. For example,
             // "<List><Item1>A</Item1></List>" splits into "<List>", "A", "</List>".

@@ -85,7 +85,7 @@ public class LpAlarmUtil {
             // Opening and closing ItemN tags both become the same marker, so the pieces between
             // them alternate between alarm bodies and the short gaps between items.
             data = data.replaceAll("<(/?)Item\\d+>", "<SPLITE_ITEM>");
-            String[] params = data.split("<SPLITE_ITEM>");
+            String[] params = data.split("<SPLITE_ITEM>", -1);
             // The text before the first item and after the last one are wrappers, not alarms, so
             // they are dropped.
             params[0] = null;
