@@ -239,7 +239,7 @@ public class DisplayOption implements Parcelable {
                 sizeVertical = verticalOrig;
             } else {
                 sizeHorizontal = widthRef;
-                sizeVertical = availableWidth * ratio;
+                sizeVertical = verticalOrig;
             }
         }
     }
