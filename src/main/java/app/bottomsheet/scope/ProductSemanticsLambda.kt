@@ -80,7 +80,7 @@ class ProductSemanticsLambda private constructor(
                     r1.role = Role.Button
                 }
                 // Items sit in one row, indexed by column.
-                r1.collectionItemInfo = CollectionItemInfo(0, 0, position, 0)
+                r1.collectionItemInfo = CollectionItemInfo(0, 1, position, 1)
                 return Unit
             }
             1 -> {
@@ -117,7 +117,7 @@ class ProductSemanticsLambda private constructor(
                 val category = subject as ProductFiltersCategoryUiModel
                 r2.contentDescription = category.title
                 // Categories are indexed by row, unlike variations, which are indexed by column.
-                r2.collectionItemInfo = CollectionItemInfo(position, 0, 0, 0)
+                r2.collectionItemInfo = CollectionItemInfo(position, 1, 0, 1)
                 val selected = detail as ProductFiltersCategoryUiModel?
                 if (category.id == selected?.id) {
                     val altText= (extra as Context).resources.getString(CoreR.string.alt_selected)

@@ -180,9 +180,9 @@ fun PdpVariationTextList(
                             // row with one column per variation.
                             collectionItemInfo = CollectionItemInfo(
                                 rowIndex = 0,
-                                rowSpan = 0,
+                                rowSpan = 1,
                                 columnIndex = index,
-                                columnSpan = 0,
+                                columnSpan = 1,
                             )
                         },
                     model = itemData,
