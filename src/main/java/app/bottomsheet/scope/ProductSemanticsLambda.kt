@@ -1,6 +1,7 @@
 package app.bottomsheet.scope
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.graphics.Color
 import android.util.AttributeSet
 import android.util.Xml
@@ -98,6 +99,7 @@ class ProductSemanticsLambda private constructor(
                     // asAttributeSet must be positioned on the root start tag to expose its
                     // attributes.
                     while (eventType != 1 && eventType != 2) eventType = pr.next()
+                    (optionsLocState.value as? XmlResourceParser)?.close()
                     optionsLocState.value = Xml.asAttributeSet(pr)
                 }
                 val player = PlayerView(ctx, optionsLocState.value)
