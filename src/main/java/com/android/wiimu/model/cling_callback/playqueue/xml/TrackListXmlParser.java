@@ -73,10 +73,7 @@ public class TrackListXmlParser {
                 return;
             }
 
-            if (currentTag.equals("PlayList")) {
-                playList = new ListHolder();
-                listNameText = new StringBuffer();
-            } else if (currentTag.equals("ListName")) {
+            if (currentTag.equals("ListName")) {
                 listNameText.append(value);
             } else if (currentTag.equals("ListInfo")) {
                 // do not care
@@ -108,11 +105,6 @@ public class TrackListXmlParser {
                 } catch (Exception e) {
                     info.lastPlayIndex = 0;
                 }
-            } else if (currentTag.equals("Tracks")) {
-                playList.items = new ArrayList();
-            } else if (currentTag.equals(trackRootTag)) {
-                urlText = new StringBuffer();
-                metadataText = new StringBuffer();
             } else if (currentTag.equals("URL")) {
                 urlText.append(value);
             } else if (currentTag.equals("Metadata")) {
