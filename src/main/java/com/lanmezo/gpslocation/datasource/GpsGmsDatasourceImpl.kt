@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.util.Log
-import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -64,17 +63,9 @@ internal class GpsGmsDatasourceImpl(
             }
             .addOnFailureListener { exception ->
                 Log.e(Logger.tag, "gps failed, cause= $exception")
-                // every failure is reported to the caller
-                when (exception) {
-                    is ResolvableApiException -> {
-                        // Resolvable settings failures reach the caller, who may ask the user to
-                        // resolve them.
-                        failure.invoke(exception)
-                    }
-                    else -> {
-                        failure.invoke(exception)
-                    }
-                }
+                // Every failure is reported to the caller, who may ask the user to resolve a
+                // ResolvableApiException.
+                failure.invoke(exception)
             }
     }
 
