@@ -311,7 +311,6 @@ public final class MediaExporter {
                 Bitmap bitmap = BitmapFactory.decodeFile(event.media().image().getAbsolutePath());
                 bitmap.compress(".png".equals(extension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
-                fos.close();
             } catch (FileNotFoundException e) {
                 logger.e(e);
             } catch (IOException e) {

@@ -194,7 +194,6 @@ public class Utils {
         Bitmap rawBitmap = BitmapFactory.decodeStream(is, null, options);
 
         if (rawBitmap == null) {
-            is.close();
             return null;
         }
         // Rotate according to the EXIF orientation
@@ -206,7 +205,6 @@ public class Utils {
         // differ from the result are recycled.
         if (scaledBitmap != rawBitmap) rawBitmap.recycle();
         if (scaledBitmap != rotatedBitmap) rotatedBitmap.recycle();
-        is.close();
         return scaledBitmap;
         } finally {
             is.close();
