@@ -171,17 +171,17 @@ public class PermissionsActivity extends AppCompatActivity {
         // Only the first creation asks; after a configuration change the pending request result is
         // still delivered.
         if (savedInstanceState == null) {
-            final String[] requestPermissions;
-            // Started from offline: request only the given permissions, otherwise the full list
-            if (arguments.getString(FROM) == null) {
-                // Without the FROM extra the full required list is requested, not the passed
-                // permissions; the result check below compares against that same list.
-                requestPermissions = Permissions.getPermissionList(getApplicationContext());
-            } else {
-                requestPermissions = permissions;
-            }
-            ActivityCompat.requestPermissions(this, requestPermissions, REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, requestedPermissions(), REQUEST_CODE);
         }
+    }
+
+    /**
+     * Started from offline: only the given permissions, otherwise the full required list. The
+     * request and the check of its result both use this list.
+     */
+    private String[] requestedPermissions() {
+        return getIntent().getStringExtra(FROM) == null
+                ? Permissions.getPermissionList(getApplicationContext()) : permissions;
     }
 
     /**
@@ -194,8 +194,7 @@ public class PermissionsActivity extends AppCompatActivity {
         /*
          * Ensure that permissions request are matching with the arguments EXTRA_PERMISSIONS
          */
-        final String[] requested = getIntent().getStringExtra(FROM) == null
-                ? Permissions.getPermissionList(getApplicationContext()) : this.permissions;
+        final String[] requested = requestedPermissions();
         if (!requestCorrespondsToResult(requested, permissions)) {
             // A mismatched or interrupted result is answered as a denial and the activity closes.
             if (resultReceiver != null) {
