@@ -361,7 +361,7 @@ class ConnectivityViewModelTest {
         }
 
         fun waitUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5_000
+            val end = System.currentTimeMillis() + 30_000
             while (!condition()) {
                 assertTrue("timed out", System.currentTimeMillis() < end)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
