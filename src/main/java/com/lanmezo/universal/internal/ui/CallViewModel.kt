@@ -282,6 +282,7 @@ internal class CallViewModel constructor(
             (activity as CallActivity).requestPermissionsLauncher.launch(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
             )
+            return
         }
 
         locationWindowTask?.cancel()
@@ -289,8 +290,8 @@ internal class CallViewModel constructor(
         bestAccuracyLocation = null
 
         // Collection runs on a new scope, not viewModelScope, so it outlives this ViewModel and
-        // keeps reacting until gpsRepository stops emitting. The permission request just above
-        // does not return, so collection starts even while the permission dialog is still showing.
+        // keeps reacting until gpsRepository stops emitting. Collection starts only once the
+        // permission is there: here, or from CallActivity after the grant.
         CoroutineScope(Dispatchers.IO).launch {
             gpsRepository.locations.collect { locationResult ->
                 if (locationResult is Result.Error) {
