@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.concurrent.schedule
 import kotlin.jvm.JvmOverloads
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -289,10 +288,9 @@ internal class CallViewModel constructor(
         locationWindowTask = null
         bestAccuracyLocation = null
 
-        // Collection runs on a new scope, not viewModelScope, so it outlives this ViewModel and
-        // keeps reacting until gpsRepository stops emitting. Collection starts only once the
-        // permission is there: here, or from CallActivity after the grant.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Collection runs in viewModelScope, so it ends when this ViewModel is cleared. Collection
+        // starts only once the permission is there: here, or from CallActivity after the grant.
+        viewModelScope.launch(Dispatchers.IO) {
             gpsRepository.locations.collect { locationResult ->
                 if (locationResult is Result.Error) {
                     when (val error = locationResult.error) {
