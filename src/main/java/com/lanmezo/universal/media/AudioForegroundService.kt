@@ -71,22 +71,20 @@ internal class AudioForegroundService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val notification: Notification = createNotification()
-        // Without notification permission the service still enters the foreground, but returns
-        // before the audio module is started.
+        // Must run soon after startForegroundService, or the system stops the app for not entering
+        // the foreground in time.
+        startForeground(9999, notification)
+        // Without notification permission the service returns before the audio module is started.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             Logger.tag
-            startForeground(9999, notification)
             // START_NOT_STICKY stops the system from recreating the service with a null intent
             // after it is killed.
             return START_NOT_STICKY
         }
-        // Must run soon after startForegroundService, or the system stops the app for not entering
-        // the foreground in time.
-        startForeground(9999, notification)
         startAudioModule()
         return START_NOT_STICKY
     }
