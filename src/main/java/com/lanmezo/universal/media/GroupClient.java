@@ -90,7 +90,7 @@ class GroupClient {
                 callback.onGroupFailure();
                 return;
             }
-            token = session != null ? session.config().hash() : null;
+            token = session.config().hash();
             // With no agent token, the environment is read from the session; a missing session
             // is reported to onGroupFailure above.
             environment = session.environment();
