@@ -309,7 +309,7 @@ public final class MediaExporter {
 
             try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                 Bitmap bitmap = BitmapFactory.decodeFile(event.media().image().getAbsolutePath());
-                bitmap.compress(".png".equals(extension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                MediaStorage.compress(bitmap, metadata, fos);
                 Objects.requireNonNull(fos);
             } catch (FileNotFoundException e) {
                 logger.e(e);
