@@ -657,10 +657,6 @@ public class UniversalLoadingActivity extends AppCompatActivity {
     private void showConsentDialog(Reference.UseCase.Consent consent) {
         // Only one consent dialog at a time: any earlier one is dismissed first.
         dismissConsentDialog();
-        final Fragment restoredDialog = getSupportFragmentManager().findFragmentByTag("ConsentDialogFragment");
-        if(restoredDialog instanceof DialogFragment) {
-            ((DialogFragment) restoredDialog).dismiss();
-        }
 
         // Create list of actions
         final List<UniversalRichDialogFragment.Action> actionList = new ArrayList<>();
@@ -744,6 +740,13 @@ public class UniversalLoadingActivity extends AppCompatActivity {
 
     private void dismissConsentDialog() {
         DialogFragment dialog = this.consentDialog;
+        // After a re-creation the field is null, but a dialog restored under its tag may still show.
+        if(dialog == null){
+            final Fragment restoredDialog = getSupportFragmentManager().findFragmentByTag("ConsentDialogFragment");
+            if(restoredDialog instanceof DialogFragment) {
+                dialog = (DialogFragment) restoredDialog;
+            }
+        }
         if(dialog != null){
             dialog.dismiss();
             consentDialog = null;
