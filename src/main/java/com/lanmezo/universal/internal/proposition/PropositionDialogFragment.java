@@ -114,7 +114,7 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
         session = Session.get();
         // Without a proposition, its template or a session, nothing can be rendered, so the dialog
         // closes right away.
-        if (proposition == null || proposition.template == null || session == null) {
+        if (nothingToRender()) {
             dismissAllowingStateLoss();
         }
     }
@@ -123,7 +123,7 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         log("onCreateView");
-        if (proposition == null || proposition.template == null || session == null) {
+        if (nothingToRender()) {
             return null;
         }
         root = inflater.inflate(com.lanmezo.universal.R.layout.universal_dialog_proposition, container, false);
@@ -319,6 +319,13 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
     @Override
     public void onSignatureClear() {
         updateSignatureScreen();
+    }
+
+    /**
+     * Without a proposition, its template or a session, nothing can be rendered.
+     */
+    private boolean nothingToRender() {
+        return proposition == null || proposition.template == null || session == null;
     }
 
     /**
