@@ -1,12 +1,12 @@
 package com.lanmezo.httpclient.di
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import com.lanmezo.httpclient.LanmeZoHeaders
 import com.lanmezo.httpclient.interceptors.ContentTypeInterceptor
 import com.lanmezo.httpclient.interceptors.UserAgentInterceptor
 import com.lanmezo.pratik.extensions.appVersionCode
+import com.lanmezo.pratik.extensions.isDebuggable
 import dagger.Module
 import dagger.Provides
 import java.net.MalformedURLException
@@ -40,7 +40,7 @@ class HttpClientModule constructor(
 
                 addNetworkInterceptor(ContentTypeInterceptor)
                 addNetworkInterceptor(HttpLoggingInterceptor().apply {
-                    level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                    level = if (context.isDebuggable()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     // BODY level logs full request and response bodies and headers, so it is used
                     // only when the app is debuggable. The Authorization header value is masked in
                     // that output.

@@ -1,6 +1,7 @@
 package com.lanmezo.pratik.extensions
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
 
@@ -9,6 +10,9 @@ fun Context.appVersionCode(): Long =
 
 fun Context.appVersionName(): String =
     packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+fun Context.isDebuggable(): Boolean =
+    (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
 /** The device as people name it: maker and model, the maker left out when the model starts with it. */
 fun Context.deviceName(): String {

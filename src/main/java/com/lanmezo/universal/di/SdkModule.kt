@@ -1,9 +1,9 @@
 package com.lanmezo.universal.di
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.lanmezo.libraries.network.NetworkConnector
+import com.lanmezo.pratik.extensions.isDebuggable
 import com.lanmezo.universal.internal.ui.NetworkConnectorImpl
 import dagger.Module
 import dagger.Provides
@@ -55,7 +55,7 @@ class SdkModule(
 
         // BODY level logs full request and response bodies, headers included, for every call made
         // through this client, so it is used only when the app is debuggable.
-        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val debuggable = context.isDebuggable()
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
