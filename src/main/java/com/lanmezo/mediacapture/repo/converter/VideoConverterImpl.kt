@@ -74,21 +74,18 @@ class VideoConverterImpl @Inject constructor(
                 ).let { resizedFilePath ->
                     MediaMetadataRetriever().let { retriever ->
                         try {
-                            retriever.apply {
-                                // Width and height are read back from the written file, not taken from the
-                                // requested format.
-                                setDataSource(context, Uri.parse(resizedFilePath))
-                            }.let {
-                                // The returned MediaRepo points at the new file and keeps the source mime
-                                // type.
-                                Result.Success(
-                                    MediaRepo(
-                                        Uri.fromFile(File(resizedFilePath)),
-                                        source.mimeType,
-                                        Size(it.getWidth(), it.getHeight())
-                                    )
+                            // Width and height are read back from the written file, not taken from the
+                            // requested format.
+                            retriever.setDataSource(context, Uri.parse(resizedFilePath))
+                            // The returned MediaRepo points at the new file and keeps the source mime
+                            // type.
+                            Result.Success(
+                                MediaRepo(
+                                    Uri.fromFile(File(resizedFilePath)),
+                                    source.mimeType,
+                                    Size(retriever.getWidth(), retriever.getHeight())
                                 )
-                            }
+                            )
                         } finally {
                             retriever.release()
                         }
