@@ -3,12 +3,9 @@ package com.lanmezo.core.util
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 
 /**
  * isInForeground follows the last start, resume or pause event across all activities; stop and
@@ -21,25 +18,19 @@ class LanmezoActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks
     override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
 
     /**
-     * Each emit runs in its own unconfined coroutine on the calling thread, so emits from quick
-     * lifecycle changes land in the order the changes happen.
+     * Each value is set directly on the calling thread, so values from quick lifecycle changes
+     * land in the order the changes happen.
      */
     override fun onActivityStarted(p0: Activity) {
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            _isInForeground.emit(true)
-        }
+        _isInForeground.value = true
     }
 
     override fun onActivityResumed(p0: Activity) {
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            _isInForeground.emit(true)
-        }
+        _isInForeground.value = true
     }
 
     override fun onActivityPaused(p0: Activity) {
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            _isInForeground.emit(false)
-        }
+        _isInForeground.value = false
     }
 
     override fun onActivityStopped(p0: Activity) {}
