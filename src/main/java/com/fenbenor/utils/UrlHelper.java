@@ -41,7 +41,7 @@ public class UrlHelper {
 			// URLEncodedUtils can parse the query string out from url
 			url = EncodeHelper.htmlDecode(url);
 
-			params = new ArrayList<NameValuePair>(URLEncodedUtils.parse(new URI(url), "UTF-8"));
+			params = URLEncodedUtils.parse(new URI(url), "UTF-8");
 
 			for (NameValuePair param : params) {
 				Log.v(param.getName() + ": " + param.getValue());
@@ -53,10 +53,8 @@ public class UrlHelper {
 		return params;
 	}
 
-	@SuppressWarnings("unchecked")
 	public static String skipParamFromQueryString(String url, String param) {
-		// The cast relies on queryString returning an ArrayList.
-		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) queryString(url);
+		List<NameValuePair> params = queryString(url);
 		if (ObjectHelper.isEmpty(param) || ObjectHelper.isEmpty(params)) {
 			return url;
 		}
