@@ -99,22 +99,23 @@ public class MSTVSocialShareView{
 	 * closes.
 	 */
 	private void send() {
-		// Detach the dismiss listener so dismissing here is not reported as a cancel
-		dialog.setOnDismissListener(null);
-		dialog.dismiss();
-		_callback.back(input.getText().toString(), false);
-		// The listener is restored so later dismissals of the same dialog are again reported as
-		// cancels.
-		dialog.setOnDismissListener(onDismissListener);
+		close(input.getText().toString(), false);
 	}
 
 	/**
 	 * Reports an empty message with the cancelled flag set to true.
 	 */
 	private void cancel() {
+		close("", true);
+	}
+
+	private void close(String text, boolean cancelled) {
+		// Detach the dismiss listener so dismissing here is not reported as a cancel
 		dialog.setOnDismissListener(null);
 		dialog.dismiss();
-		_callback.back("", true);
+		_callback.back(text, cancelled);
+		// The listener is restored so later dismissals of the same dialog are again reported as
+		// cancels.
 		dialog.setOnDismissListener(onDismissListener);
 	}
 }
