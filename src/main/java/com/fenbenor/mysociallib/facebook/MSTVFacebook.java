@@ -60,14 +60,7 @@ public class MSTVFacebook {
      */
     public void publishStreamWithMessage(String message, String link, String description, String picture, final MSTVSocialRequest request) {
         Log.d("MSTVFacebook", "publishStreamWithMessage");
-        initSession(request);
-        Session session = Session.getActiveSession();
-        // A session stuck in OPENING is discarded and replaced with a fresh one before opening.
-        if (session.getState() == SessionState.OPENING) {
-            Session.setActiveSession(null);
-            initSession(request);
-            session = Session.getActiveSession();
-        }
+        Session session = activeSession(request);
         // A closed session, or one whose activity is finishing, falls through to the post branch,
         // which then sends with that session's token.
         if (!session.isOpened() && !session.isClosed() && !request.activity.isFinishing()) {
@@ -137,13 +130,7 @@ public class MSTVFacebook {
      */
     public void publishStreamWithPhoto(String message, byte[] photo, final MSTVSocialRequest request) {
         Log.d("MSTVFacebook", "publishStreamWithPhoto");
-        initSession(request);
-        Session session = Session.getActiveSession();
-        if (session.getState() == SessionState.OPENING) {
-            Session.setActiveSession(null);
-            initSession(request);
-            session = Session.getActiveSession();
-        }
+        Session session = activeSession(request);
 
         if (!session.isOpened() && !session.isClosed() && !request.activity.isFinishing()) {
             Session.OpenRequest open = new Session.OpenRequest(request.activity).setCallback(new Session.StatusCallback() {
@@ -208,15 +195,8 @@ public class MSTVFacebook {
      */
     public void fkOpenGraphAppName(String appName, String action, String object, String urlMetatag, Boolean forceLogin, final MSTVSocialRequest request) {
         Log.d("MSTVFacebook", "postOpenGraph");
-        initSession(request);
-        Session session = Session.getActiveSession();
-
         // As in the publish methods, a session stuck in OPENING is reset here.
-        if (session.getState() == SessionState.OPENING) {
-            Session.setActiveSession(null);
-            initSession(request);
-            session = Session.getActiveSession();
-        }
+        Session session = activeSession(request);
         if (!session.isOpened() && !session.isClosed()) {
             if (!forceLogin) {
                 request.requestCancel();
@@ -354,10 +334,10 @@ public class MSTVFacebook {
     }
 
     /**
-     * Runs the same session reset as the publish methods, then opens with read permissions. Either
-     * way, a successful login stores the token and runs request.performDirectAction().
+     * Returns the active session, created if none exists. A session stuck in OPENING is discarded
+     * and replaced with a fresh one.
      */
-    public void forceLogin(final MSTVSocialRequest request) {
+    private Session activeSession(MSTVSocialRequest request) {
         initSession(request);
         Session session = Session.getActiveSession();
         if (session.getState() == SessionState.OPENING) {
@@ -365,6 +345,15 @@ public class MSTVFacebook {
             initSession(request);
             session = Session.getActiveSession();
         }
+        return session;
+    }
+
+    /**
+     * Runs the same session reset as the publish methods, then opens with read permissions. Either
+     * way, a successful login stores the token and runs request.performDirectAction().
+     */
+    public void forceLogin(final MSTVSocialRequest request) {
+        Session session = activeSession(request);
         if (!session.isOpened() && !session.isClosed()) {
 
             Session.OpenRequest open = new Session.OpenRequest(request.activity).setCallback(new Session.StatusCallback() {
