@@ -19,7 +19,6 @@ import com.dorbevex.android.internal.object.campaigns.InAppCampaign;
 import com.dorbevex.android.internal.object.campaigns.LocalNotificationCampaign;
 import com.dorbevex.android.internal.object.campaigns.RichCampaign;
 
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
