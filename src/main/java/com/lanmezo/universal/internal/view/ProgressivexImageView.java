@@ -117,11 +117,7 @@ public class ProgressivexImageView extends ImageView {
     }
 
     private void pushInitialBitmap() {
-        synchronized (pictureLock) {
-            if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
-                sink.push(pictureBitmap);
-            }
-        }
+        pushLoadedBitmap();
     }
 
     public void loadUriDeferred(final Uri uri, boolean isSending) {
