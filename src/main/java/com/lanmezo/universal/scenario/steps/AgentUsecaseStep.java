@@ -1,6 +1,7 @@
 package com.lanmezo.universal.scenario.steps;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.lanmezo.analyticsagentsession.AnalyticsAgentSessionRepository;
 import com.lanmezo.livetranslation.LiveTranslationAPI;
@@ -20,6 +21,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Step that fetches the agent usecase for a guest-ready message, then hands off to the consent
  * step once the session is built.
@@ -36,7 +39,8 @@ public class AgentUsecaseStep extends Step
     @Inject
     AnalyticsAgentSessionRepository analyticsAgentSessionRepository;
 
-    private Runnable readyWaitDisposer;
+    @Nullable
+    private Disposable readyWait;
 
     private AgentUsecaseStep(@NonNull final Config config,
                              @NonNull final String usecaseId) {
@@ -64,9 +68,9 @@ public class AgentUsecaseStep extends Step
 
     @Override
     public void onUnbind() {
-        if (readyWaitDisposer != null) {
-            readyWaitDisposer.run();
-            readyWaitDisposer = null;
+        if (readyWait != null) {
+            readyWait.dispose();
+            readyWait = null;
         }
     }
 
@@ -87,10 +91,10 @@ public class AgentUsecaseStep extends Step
         if (liveTranslationAPI.getEnabled()) {
             // Only the first true emission continues the flow; false values are dropped, so the
             // step waits as long as readiness never turns true.
-            readyWaitDisposer = liveTranslationAPI.isReady()
+            readyWait = liveTranslationAPI.isReady()
                     .filter(isReady -> isReady)
                     .take(1L)
-                    .subscribe(__  -> getAnalyticsAgentSession(session))::dispose;
+                    .subscribe(__  -> getAnalyticsAgentSession(session));
         } else {
             getAnalyticsAgentSession(session);
         }
