@@ -73,7 +73,6 @@ public class SaveMetadataListTask extends AsyncTask<Void, Void, List<Metadata>> 
             sink.close();
         } catch (Exception e) {
             Universal.logger().e(e);
-            Utils.closeSilently(sink);
             tmp.delete();
             return false;
         } finally {
