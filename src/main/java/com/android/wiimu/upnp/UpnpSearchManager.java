@@ -88,7 +88,6 @@ public class UpnpSearchManager {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
 
-            bound = true;
             ZentaliaLog.d("UPNP-SEARCH",
                     "initUpnpSearch On Service Creating  UPNPSearch服务连接成功 ...");
             if (service instanceof AndroidUpnpService) {

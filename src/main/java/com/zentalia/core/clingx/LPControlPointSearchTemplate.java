@@ -35,9 +35,6 @@ public class LPControlPointSearchTemplate {
 
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder service) {
-			// Set before the type check, so an unbind is still attempted even if the binder is not
-			// an AndroidUpnpService and no service is stored.
-			serviceIsBinded = true;
 			ZentaliaLog.d("ZENTALIA_SDK",
 					"LPControlPointSearchTemplate initUpnpSearch On Service Creating  UPNPSearch服务连接成功 ...");
 			if (service instanceof AndroidUpnpService) {
