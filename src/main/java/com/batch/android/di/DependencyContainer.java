@@ -11,7 +11,7 @@ public final class DependencyContainer {
     protected Map<Class<?>, Object> instances = new HashMap<>();
 
     private static final String TAG = "DI";
-    private static DependencyContainer instance;
+    private static final DependencyContainer instance = new DependencyContainer();
 
     private synchronized void clearInstances() {
         this.instances.clear();
@@ -38,18 +38,13 @@ public final class DependencyContainer {
     private DependencyContainer() {
     }
 
-    public static synchronized DependencyContainer getInstance() {
-        // The container is created on the first call and the same one is returned afterwards.
-        if (instance == null) {
-            instance = new DependencyContainer();
-        }
+    public static DependencyContainer getInstance() {
+        // The container is created once, when the class is initialized; every call returns it.
         return instance;
     }
 
     // Erases all injected instances
-    public static synchronized void reset() {
-        if (instance != null) {
-            instance.clearInstances();
-        }
+    public static void reset() {
+        instance.clearInstances();
     }
 }
