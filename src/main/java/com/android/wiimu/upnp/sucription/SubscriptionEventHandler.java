@@ -2,7 +2,6 @@ package com.android.wiimu.upnp.sucription;
 
 import org.teleal.cling.model.gena.GENASubscription;
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
