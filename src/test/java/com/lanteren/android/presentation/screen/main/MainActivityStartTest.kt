@@ -231,14 +231,10 @@ class MainActivityStartTest {
     }
 
     /** The tab bar's items: each one's label and semantics node, in bar order. */
-    private fun tabNodes(view: View): List<Pair<String, SemanticsNode>> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .filter { it.config.contains(SemanticsProperties.Selected) && it.config.contains(SemanticsActions.OnClick) }
-            .sortedBy { it.positionInRoot.x }
-            .map { it.config[SemanticsProperties.ContentDescription].first() to it }
-        is ViewGroup -> (0 until view.childCount).flatMap { tabNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun tabNodes(view: View): List<Pair<String, SemanticsNode>> = composeNodes(view)
+        .filter { it.config.contains(SemanticsProperties.Selected) && it.config.contains(SemanticsActions.OnClick) }
+        .sortedBy { it.positionInRoot.x }
+        .map { it.config[SemanticsProperties.ContentDescription].first() to it }
 
     private fun startShell(intent: Intent? = null): MainActivity {
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
