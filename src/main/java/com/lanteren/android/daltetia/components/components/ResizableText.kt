@@ -46,7 +46,7 @@ fun ResizableText(
         }
     }
     // Last text layout result, used when measuring.
-    val intrinsics = remember { mutableStateOf<TextLayoutResult?>(null) }
+    val intrinsics = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
     // Text alignment replaces the style's alignment only when one is given; null maps to
     // Unspecified so the style's own value stays.
     val mergedStyle = style.merge(
