@@ -40,6 +40,7 @@ internal fun Modifier.horizontalSwipeDetector(
         detectHorizontalDragGestures(
             onDragStart = { offset ->
                 dragEnterPoint = offset
+                swipeDirection = null
             },
             onDragEnd = {
                 // Note that at RTL the swipe direction handling is reversed
