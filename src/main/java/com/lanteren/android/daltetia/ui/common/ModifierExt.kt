@@ -69,8 +69,10 @@ public fun Modifier.clickableOnce(
         enabled = enabled,
         onClickLabel = onClickLabel,
         onClick = {
-            isClickEnabled.value = false
-            onClick.invoke()
+            if (isClickEnabled.value) {
+                isClickEnabled.value = false
+                onClick.invoke()
+            }
         },
     )
 }
