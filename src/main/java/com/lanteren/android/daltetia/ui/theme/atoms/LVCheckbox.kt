@@ -97,7 +97,8 @@ fun LVCheckbox(
 
     val progressAnimatable = rememberLottieAnimatable()
     // On the first composition jump straight to the end state; afterwards play the toggle forward or backward.
-    LaunchedEffect(checked) {
+    LaunchedEffect(checked, composition) {
+        if (composition == null) return@LaunchedEffect
         if (isInitialComposition.value) {
             // Snapping avoids playing the toggle when the box first appears already checked. The
             // progress is 1 for checked and 0 for unchecked.
@@ -113,7 +114,7 @@ fun LVCheckbox(
                 speed = if (checked) 1F else -1F
             )
         }
-        // Cleared after the first run so only that run snaps; every later change of `checked`
+        // Cleared after the first run with a loaded composition so only that run snaps; every later change of `checked`
         // animates. This flag is remembered state, so it stays false across recompositions.
         isInitialComposition.value = false
     }
@@ -209,11 +210,15 @@ fun CheckboxDisabledNoTheme(
                 style = theme.typography.labelXSRegular.copy(color = if (invert) { theme.colors.sem.invertContentIntense } else { theme.colors.sem.contentIntense })
             )
             Box(modifier = Modifier.weight(0.6F), contentAlignment = Alignment.TopStart) {
-                // No `scheme` is passed, so this row uses DEFAULT even when `invert` is true,
-                // unlike the unchecked row above.
+                // The scheme follows `invert`, like the unchecked row above.
                 LVCheckbox(
                     enabled = false,
                     checked = true,
+                    scheme = if (invert) {
+                        LVColorScheme.INVERT
+                    } else {
+                        LVColorScheme.DEFAULT
+                    },
                     onChecked = {}
                 )
             }
