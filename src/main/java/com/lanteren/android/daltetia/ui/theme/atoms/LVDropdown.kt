@@ -153,10 +153,9 @@ fun LVDropdown(
         modifier = modifier.withSemanticsId("dropdown_Section_view"),
     ) {
         val focusRequester = remember { FocusRequester() }
-        // Keyed on the interaction source, so the collector starts once and keeps running across
-        // recompositions. It reads dropdownState through the captured reference, which belongs to
-        // the state remembered when the effect started, even if a new state is remembered later.
-        LaunchedEffect(interactionSource) {
+        // Keyed on the interaction source and the dropdown state, so the collector restarts
+        // whenever a new state is remembered and always reads the current dropdownState.
+        LaunchedEffect(interactionSource, dropdownState) {
             interactionSource.interactions.collect { interaction ->
                 if (interaction is FocusInteraction.Focus &&
                     !dropdownState.expanded
