@@ -201,7 +201,7 @@ private fun IconButtonInternal(
                     .align(alignment = Alignment.Center),
                 painter = painterResource(id = iconRes),
                 contentDescription = contentDescription,
-                tint = if (visible) configuration.contentColor else Color.Unspecified,
+                tint = if (visible) configuration.contentColor else Color.Transparent,
             )
         } else if (type.contains("raw")) {
             // The composition loads asynchronously and is null until ready, so the Lottie branch
