@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 
 @Composable
 internal fun LVImageChipCenteredLambda() {
-    // CenterStart pins the chip to the left edge, centred vertically, while the box fills all
+    // Center places the chip in the middle of the box, both ways, while the box fills all
     // available space.
     Box(
         modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.CenterStart,
+        contentAlignment = Alignment.Center,
     ) {
         LVImageChipNoThemes()
     }
