@@ -29,6 +29,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownState
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVPageNumberIndicator
+import com.lanteren.android.daltetia.ui.theme.atoms.LVProgressIndicatorV2
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonBody
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonDebugDataView
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
@@ -172,6 +173,20 @@ class DesignSystemTest {
             }
         }
         composeRule.onNodeWithText("3 / 5").assertIsDisplayed()
+    }
+
+    @Test
+    fun progressIndicatorTakesAddedSteps() {
+        var steps by mutableStateOf(3)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVProgressIndicatorV2(targetStep = steps - 1, totalStepCount = steps)
+            }
+        }
+        composeRule.waitForIdle()
+        // The bar stays shown while its steps grow from three to five.
+        steps = 5
+        composeRule.waitForIdle()
     }
 
     @Test

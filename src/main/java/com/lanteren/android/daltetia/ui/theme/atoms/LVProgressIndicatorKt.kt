@@ -127,9 +127,9 @@ fun LVProgressIndicatorV2(
     require(targetStep in 0..<totalStepCount) { "targetStep must be between 0 and totalStepCount (not inclusive)" }
     // initialStep may equal targetStep. In that case only that one step changes state.
     require(initialStep in 0..targetStep) { "initialStep must be between 0 and targetStep (inclusive)" }
-    // The list is remembered without keys, so it keeps the step count, initialStep and targetStep
-    // from the first composition. Later changes to these values do not rebuild it.
-    val states = remember {
+    // The list is remembered with keys, so it is rebuilt when the step count, initialStep,
+    // targetStep or delayMillis change.
+    val states = remember(totalStepCount, initialStep, targetStep, delayMillis) {
         mutableStateListOf<StepState>().also {
             repeat(totalStepCount) { index ->
                 it.add(StepState.Idle(if (delayMillis == null) index <= targetStep else index < initialStep))
@@ -160,9 +160,9 @@ fun LVProgressIndicatorV2(
         }
     }
     if (delayMillis != null) {
-        // Keyed on Unit, so the delay and the start of the chain happen only once per entry into
-        // composition.
-        LaunchedEffect(Unit) {
+        // Keyed on the state list, so the delay and the start of the chain happen once each time
+        // the list is built.
+        LaunchedEffect(states) {
             delay(delayMillis)
             // This starts the chain at initialStep. By default that step snaps full, and each
             // later step then springs open.
