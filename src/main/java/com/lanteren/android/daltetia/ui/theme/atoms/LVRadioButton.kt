@@ -111,8 +111,9 @@ internal fun LVRadioButtonInternal(
     )
 
     // The first run jumps straight to the current state, later changes play the animation
-    LaunchedEffect(checked) {
-        // Runs only for the first `checked` value seen by this instance: the icon jumps to its end
+    LaunchedEffect(checked, composition) {
+        if (composition == null) return@LaunchedEffect
+        // Runs only for the first `checked` value seen once the composition has loaded: the icon jumps to its end
         // frame, 1 for checked or 0 for unchecked, so a button that starts checked never plays the
         // fill animation when it first appears.
         if (isInitialized) {
