@@ -39,7 +39,7 @@ public final class LVSkeletonScopeUpdater implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ProvidableCompositionLocal compositionLocal = LVSkeletonKt.LocalLVSkeleton;
+                ProvidableCompositionLocal compositionLocal = LVSkeletonKt.getLocalLVSkeleton();
                 // OR-ing 1 marks the restart as forced before the flags are remapped by
                 // updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -57,7 +57,7 @@ public final class LVSkeletonScopeUpdater implements Function2 {
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ProvidableCompositionLocal compositionLocal = LVSkeletonKt.LocalLVSkeleton;
+                ProvidableCompositionLocal compositionLocal = LVSkeletonKt.getLocalLVSkeleton();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LVSkeletonKt.LVSkeletonTitle(this.updateModifier, this.colorScheme, this.infiniteTransition, composer, updateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
