@@ -29,10 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalHapticFeedback
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -146,8 +144,8 @@ fun LVSwitchLegal(
 
     // Thumb sits at the end for accepted, at the start for denied, centred when blank
     val targetAlignment = when (state) {
-        LVSwitchLegalState.ACCEPTED -> if (LocalLayoutDirection.current == LayoutDirection.Ltr) 1f else -1f
-        LVSwitchLegalState.DENIED -> if (LocalLayoutDirection.current == LayoutDirection.Rtl) 1f else -1f
+        LVSwitchLegalState.ACCEPTED -> 1f
+        LVSwitchLegalState.DENIED -> -1f
         LVSwitchLegalState.BLANK -> 0f
     }
 
