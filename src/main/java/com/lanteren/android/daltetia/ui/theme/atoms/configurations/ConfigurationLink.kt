@@ -50,7 +50,7 @@ internal fun makeLinksConfiguration(): LVLinks {
                                      theme.typography.labelXSMedium,
                                      0.dp),
                    ConfigurationLink(theme.invertAccentColor,
-                                     theme.accentColor.copy(theme.opacity.opacity25),
+                                     theme.invertAccentColor.copy(theme.opacity.opacity25),
                                      theme.typography.labelXSMedium,
                                      0.dp))
 }
