@@ -554,9 +554,9 @@ internal fun LVTextFieldInternal(
         }
         .then(
           if (isError) {
-            // The error description is the placeholder text, or empty when there is none;
-            // supportingText is not used here.
-            Modifier.semantics { error(placeholder.orEmpty()) }
+            // The error description is the supporting text, else the placeholder text, or empty
+            // when there is neither.
+            Modifier.semantics { error(supportingText ?: placeholder.orEmpty()) }
           } else {
             Modifier
           },
@@ -580,18 +580,20 @@ internal fun LVTextFieldInternal(
             },
           textAlign =
             if (systemLayoutDirection == LayoutDirection.Rtl) {
-              TextAlign.End
+              // Right, not End: End follows the text's own direction, which would put
+              // right-to-left input at the left edge.
+              TextAlign.Right
             } else {
               TextAlign.Start
             },
           textDirection =
             when {
-              // Every branch yields Ltr, so the text direction is left to right in all layouts and
-              // keyboard types.
+              // Passwords stay left to right; other input in right-to-left layouts follows its
+              // content.
               systemLayoutDirection == LayoutDirection.Rtl &&
                   keyboardOptions.keyboardType ==
                     KeyboardType.Password -> TextDirection.Ltr
-              systemLayoutDirection == LayoutDirection.Rtl -> TextDirection.Ltr
+              systemLayoutDirection == LayoutDirection.Rtl -> TextDirection.Content
               else -> TextDirection.Ltr
             },
         ),
