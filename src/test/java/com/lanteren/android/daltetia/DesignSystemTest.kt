@@ -15,7 +15,9 @@ import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -36,6 +38,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVPasswordTextField
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBar
+import com.lanteren.android.daltetia.ui.theme.molecules.LVTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -187,6 +190,19 @@ class DesignSystemTest {
         // The bar stays shown while its steps grow from three to five.
         steps = 5
         composeRule.waitForIdle()
+    }
+
+    @Test
+    fun tabsSelectTheTappedTabWhenLabelsRepeat() {
+        var selected by mutableStateOf(0)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVTabs(selectedIndex = selected, items = listOf("Bags", "Shoes", "Bags"), onItemSelected = { selected = it })
+            }
+        }
+        composeRule.onAllNodes(isSelectable())[2].performClick()
+        composeRule.runOnIdle { assertEquals(2, selected) }
+        composeRule.onAllNodes(isSelectable())[2].assertIsSelected()
     }
 
     @Test

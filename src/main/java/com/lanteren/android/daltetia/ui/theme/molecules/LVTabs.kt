@@ -125,9 +125,8 @@ fun LVTabsInternal(
                             it.scrollToPage(index)
                         }
                     }
-                    // Reports the index of the first item with this label. This equals index only
-                    // when labels are unique.
-                    onItemSelected(items.indexOf(item))
+                    // Reports the position of the tapped tab, even when labels repeat.
+                    onItemSelected(index)
                     // calculate desired x coordinate of middle scroll position
                     // to calculate: total scroll distance * (distance of tab center to start separated by the scrollable size)
                     val startScrollPosition = max(scrollState.maxValue, 1) *
@@ -173,7 +172,7 @@ fun LVTabsInternal(
                         role = Role.Tab
                         // Uses the same selection test as the visual state, so accessibility and
                         // the rendered tab always agree.
-                        selected = items.indexOf(item) == selectedIndex
+                        selected = index == selectedIndex
                         // Announces the position as "n/total", e.g. "2/6" for the second of six
                         // tabs. Numbers are formatted with the device's primary locale.
                         stateDescription = String.format(
@@ -192,7 +191,7 @@ fun LVTabsInternal(
                         id = AutomationTags.ScrollableTabBar(index).automationTag,
                     ),
                 label = item,
-                selected = items.indexOf(item) == selectedIndex,
+                selected = index == selectedIndex,
                 onClick = onItemClicked,
             )
         }
