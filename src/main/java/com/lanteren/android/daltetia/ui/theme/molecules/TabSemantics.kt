@@ -30,11 +30,10 @@ class TabSemantics(
             val descStr = context.getString(descRes)
             scope.stateDescription = descStr
         }
-        // Every tab gets selectedItem as its description, not its own title from tabs.
-        scope.contentDescription = selectedItem
-        // Each tab reports row 0, column 1 and a row span of tabCount, so every tab claims the
-        // same cell.
-        scope.collectionItemInfo = CollectionItemInfo(0, 1, tabCount, 1)
+        // Every tab gets its own title from tabs as its description.
+        scope.contentDescription = tabs[index]
+        // Each tab reports row 0 and its own index as its column in the row.
+        scope.collectionItemInfo = CollectionItemInfo(0, 1, index, 1)
         scope.onClick(action = GuardedThunk(onSelect, 6) as () -> Boolean)
     }
 }
