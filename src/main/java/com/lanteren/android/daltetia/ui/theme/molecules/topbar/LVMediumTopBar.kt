@@ -179,7 +179,7 @@ fun LVMediumTopBar(
           if (onBackClick != null) {
             IconButton(
               onClick = onBackClick,
-              modifier = modifier.withSemanticsId("header_backArrow_button"),
+              modifier = Modifier.withSemanticsId("header_backArrow_button"),
             ) {
               Icon(
                 painter = painterResource(LVAppDalteTiaTheme.icons.chevronLeft),
