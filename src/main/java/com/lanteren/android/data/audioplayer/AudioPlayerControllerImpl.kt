@@ -109,9 +109,8 @@ internal class AudioPlayerControllerImpl(context: Context) :
             mediaController?.addListener(object : Player.Listener {
 
                 override fun onEvents(player: Player, events: Player.Events) {
-                    // Position is clamped into zero to duration. The lower bound is applied first,
-                    // so with an unknown (negative) duration the clamped position comes out at
-                    // that negative value while duration reports 0.
+                    // Position is clamped into zero to duration. An unknown (negative) duration
+                    // counts as 0, so the position then reports 0 as well.
                     mediaControllerCallback?.invoke(
                         true,
                         player.toPlayerState(),
@@ -119,7 +118,7 @@ internal class AudioPlayerControllerImpl(context: Context) :
                         player
                             .currentPosition
                             .coerceAtLeast(0L)
-                            .coerceAtMost(player.duration),
+                            .coerceAtMost(player.duration.coerceAtLeast(0L)),
                         player
                             .duration
                             .coerceAtLeast(0L)
@@ -161,12 +160,12 @@ internal class AudioPlayerControllerImpl(context: Context) :
             duration = mediaMetadata.durationMs ?: 0L,
             url = mediaId,
             image = AssetImage(
-                url = mediaMetadata.artworkUri.toString(),
+                url = mediaMetadata.artworkUri?.toString().orEmpty(),
                 0,
                 0
             ),
-            title = mediaMetadata.title.toString(),
-            subtitle = mediaMetadata.subtitle.toString()
+            title = mediaMetadata.title?.toString().orEmpty(),
+            subtitle = mediaMetadata.subtitle?.toString().orEmpty()
         )
 
     private fun Player.toPlayerState() = when {
