@@ -56,6 +56,7 @@ abstract class LVAppDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         var instance: LVAppDatabase? = null
 
         private const val DATABASE_NAME = "lv_app_database"
