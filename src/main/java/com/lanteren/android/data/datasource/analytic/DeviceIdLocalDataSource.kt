@@ -30,16 +30,18 @@ class DeviceIdLocalDataSource @Inject constructor(
 	 * call.
 	 */
 	suspend fun getOrCreate(): String = withContext(schedulersProvider.io) {
-		// Read the persisted value, if present.
-		val existing = sharedPreferences.get().getString(K_DEVICE_ID, null)
-		// An empty stored string is still treated as present and returned.
-		if (existing != null) return@withContext existing
-		// Not stored yet – generate a fresh UUID and persist it.
-		val newDeviceId = UUID.randomUUID().toString()
-		// Writes synchronously with commit so the id is on disk before being returned; two
-		// concurrent first calls could each generate and store a different UUID.
-		sharedPreferences.get().edit(commit = true) { putString(K_DEVICE_ID, newDeviceId) }
-		newDeviceId
+		synchronized(this@DeviceIdLocalDataSource) {
+			// Read the persisted value, if present.
+			val existing = sharedPreferences.get().getString(K_DEVICE_ID, null)
+			// An empty stored string is still treated as present and returned.
+			if (existing != null) return@withContext existing
+			// Not stored yet – generate a fresh UUID and persist it.
+			val newDeviceId = UUID.randomUUID().toString()
+			// Writes synchronously with commit so the id is on disk before being returned; the
+			// lock makes concurrent first calls share a single UUID.
+			sharedPreferences.get().edit(commit = true) { putString(K_DEVICE_ID, newDeviceId) }
+			newDeviceId
+		}
 	}
 
 	private companion object {
