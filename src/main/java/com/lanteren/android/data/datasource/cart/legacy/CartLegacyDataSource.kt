@@ -82,8 +82,10 @@ class CartLegacyDataSource @Inject constructor(
                     val dto =
                         PayPalExpressDto.createExpressCheckout(paypalUrl, cancelUrl, dispatch.dispatchRegionCode.value)
                     cartLegacyApi.initPayPalExpress(url, regionCode, dto)
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Throwable) {
-                    // Every failure in the lookup or the call, including a missing API URL, leaves
+                    // Every other failure in the lookup or the call, including a missing API URL, leaves
                     // this method only as a cart error.
                     throw toCartError(json, ex)
                 }
