@@ -26,8 +26,8 @@ class UserConsentsLocalDataSource @Inject constructor(
 
         // With nothing stored yet, the incoming consents are saved as they are, nulls included.
         val final = if (current != null) {
-            // A null group in the input drops that whole group from the stored value instead of
-            // keeping it; only fields inside a present group fall back.
+            // A null group in the input keeps the stored group; null fields inside a present group
+            // fall back to the stored fields.
             val updatedKisa = userConsents.kisa?.let {
                 KisaConsents(
                     newsletterPersonalData = it.newsletterPersonalData ?: current.kisa?.newsletterPersonalData,
@@ -53,8 +53,8 @@ class UserConsentsLocalDataSource @Inject constructor(
             }
 
             UserConsents(
-                kisa = updatedKisa,
-                marketing = updatedMarketing,
+                kisa = updatedKisa ?: current.kisa,
+                marketing = updatedMarketing ?: current.marketing,
             )
         } else {
             userConsents
