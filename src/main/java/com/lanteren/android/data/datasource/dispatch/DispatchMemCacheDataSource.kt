@@ -27,19 +27,17 @@ class DispatchMemCacheDataSource {
     val dispatchAreaListOrNull: List<DispatchArea>?
         get() {
             return synchronized(lock) {
-                // The live backing list is returned, not a copy.
-                if (dispatchAreas.isEmpty()) null else dispatchAreas
+                // A copy is returned, not the live backing list.
+                if (dispatchAreas.isEmpty()) null else dispatchAreas.toList()
             }
         }
 
     /**
-     * Clear and add run under separate locks, so a reader between them can see null.
+     * Clear and add run under one lock, so a reader never sees a half-replaced list.
      */
     fun replaceDispatchList(dispatchList: List<DispatchArea>) {
         synchronized(lock) {
             dispatchAreas.clear()
-        }
-        synchronized(lock) {
             dispatchAreas.addAll(dispatchList)
         }
     }
