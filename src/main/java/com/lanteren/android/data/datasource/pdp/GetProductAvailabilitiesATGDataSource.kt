@@ -4,6 +4,8 @@ import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.android.data.api.bff.catalog.ProductApi
 import com.lanteren.android.data.dto.product.stock.shared.ProductStockDto
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
 class GetProductAvailabilitiesATGDataSource @Inject constructor(
@@ -19,5 +21,7 @@ class GetProductAvailabilitiesATGDataSource @Inject constructor(
                     SkuId(id),
                 )
             }
+        }.onFailure {
+            if (it is CancellationException && it !is TimeoutCancellationException) throw it
         }
 }
