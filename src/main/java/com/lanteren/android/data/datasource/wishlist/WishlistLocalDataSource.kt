@@ -10,6 +10,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 @Singleton
 class WishlistLocalDataSource @Inject constructor() {
@@ -33,12 +34,13 @@ class WishlistLocalDataSource @Inject constructor() {
      */
     fun removeItem(skuId: String) {
         runCatching {
-            // Reads the value twice without locking, so a concurrent write between the reads can
-            // be overwritten.
-            mutableCache.value?.items?.let { items ->
-                mutableCache.value = mutableCache.value?.copy(
-                    items = items.filter { wishlistItem -> wishlistItem.skuId.id != skuId }
-                )
+            // Updates atomically, retrying if a concurrent write happens between read and write.
+            mutableCache.update { wishlist ->
+                wishlist?.items?.let { items ->
+                    wishlist.copy(
+                        items = items.filter { wishlistItem -> wishlistItem.skuId.id != skuId }
+                    )
+                } ?: wishlist
             }
         }.onFailure { if (it is CancellationException) throw it }
     }
