@@ -24,13 +24,13 @@ import java.util.concurrent.CancellationException
 
 				append(rawDomain)
 
-				// Only the last character decides whether a leading slash is added, e.g. path "a/"
+				// Only the first character decides whether a leading slash is added, e.g. path "a/"
 				// gives "host/a/".
-				val pathLastChar = path.lastOrNull()
+				val pathFirstChar = path.firstOrNull()
 
 				// Only a domain without a dot gets the path appended.
 				if (!domain.contains(".")) {
-					if (pathLastChar != '/') {
+					if (pathFirstChar != '/') {
 						append("/$path")
 					} else {
 						append(path)
