@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class StoreOpeningHoursDto(
     val dayOfWeek: String,
-    val opens: String?,
-    val closes: String?
+    val opens: String? = null,
+    val closes: String? = null
 )
