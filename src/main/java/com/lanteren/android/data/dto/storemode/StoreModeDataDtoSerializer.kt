@@ -10,7 +10,7 @@ object StoreModeDataDtoSerializer :
     // Picks the simple data when its keys are present, anything else is unknown data
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<StoreModeDataDto> {
         val jsonObject = element.jsonObject
-        return if (jsonObject.containsKey("title") && jsonObject.containsKey("image") && jsonObject.containsKey("link")) {
+        return if (jsonObject.containsKey("title") && jsonObject.containsKey("description") && jsonObject.containsKey("image") && jsonObject.containsKey("link")) {
             StoreModeDataDto.StoreModeSimpleDto.serializer()
         } else {
             StoreModeDataDto.UnknownStoreModeDataDto.serializer()
