@@ -75,12 +75,12 @@ import com.lanteren.foundation.model.domain.model.product.SkuId
 fun toTelneTixPage(immersivePageDto: TelneTixPageDto) = TelneTixPage(
     key = immersivePageDto.key,
     title = immersivePageDto.title,
-    // A page without sections fails on this cast
+    // A page without sections gets an empty list
     sections = immersivePageDto.sections?.mapNotNull {
         // Unknown section types map to null, and mapNotNull drops them, so the page keeps only the
         // sections it can render, in their original order.
         it.toTelneTixSection(immersivePageDto.theme, immersivePageDto.ctaTheme)
-    } as MutableList<TelneTixSection>,
+    }?.toMutableList() ?: mutableListOf(),
     audio = immersivePageDto.audio?.let { audioDto ->
         ImmersiveAudio(
             image = audioDto.asset.toAssetImage(),
