@@ -63,6 +63,16 @@ class TravelRepositoryImplTest {
     }
 
     @Test
+    fun aTravelWithoutTypeIsDroppedFromTheList() = runBlocking {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """[{"type":"hotel","booking":"B1","hotelName":"Grand","city":"Paris","coords":{"latitude":48.8,"longitude":2.3}},{"booking":"B2"}]"""
+            )
+        )
+        assertEquals("B1", (repository.getTravelList().single() as Hotel).booking)
+    }
+
+    @Test
     fun travelDatesAreReadAsGregorianOnAThaiDevice() {
         val locale = Locale.getDefault()
         Locale.setDefault(Locale("th", "TH"))

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UnknownTravelDto(
-    override val type: String,
+    override val type: String = "",
     override val booking: String? = null,
 ) : TravelDto()
