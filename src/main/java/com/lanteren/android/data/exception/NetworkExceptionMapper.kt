@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 /**
- * A success passes through untouched; every failure becomes a NetworkException.
+ * A success passes through untouched; every failure except cancellation becomes a NetworkException.
  */
 internal inline fun <T> Result<T>.mapNetworkResult(
     noinline mapToCustomError: ((statusCode: HttpStatusCode, body: HttpResponseBody) -> NetworkException.CustomException)? = null
@@ -43,6 +43,7 @@ internal inline fun <T> Result<T>.mapNetworkResult(
             }
         }
 
+        is CancellationException -> throw throwable
         is IOException -> NetworkException.NoNetwork()
         else -> NetworkException.Unknown(throwable.message)
     }
