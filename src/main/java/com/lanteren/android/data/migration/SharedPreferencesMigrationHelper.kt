@@ -61,7 +61,7 @@ abstract class SharedPreferencesMigrationHelper {
                     is Set<*> -> target.putStringSet(key, value as Set<String>)
                 }
             }
-            target.commit()
+            if (!target.commit()) return
             val source = from.edit()
             entries.keys.forEach { source.remove(it) }
             source.commit()
