@@ -52,7 +52,7 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val uiModeManager = context.getSystemService(UiModeManager::class.java)
                 // A null manager gives null, which is not 0f, so it counts as high contrast.
-                uiModeManager?.contrast != 0f || isEnabled
+                (uiModeManager?.contrast ?: 1f) > 0f || isEnabled
             } else {
                 isEnabled
             }
@@ -77,8 +77,8 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
         }
 
         val serializer = MapSerializer(AccessibilityPreferenceType.serializer(), Boolean.serializer())
-        // A blank or undecodable value becomes null, so the next line fails and the outer
-        // runCatching returns a failure.
+        // A blank or undecodable value becomes null, so the stored value is reset to the defaults,
+        // which are returned.
         val storedPreferences: Map<AccessibilityPreferenceType, Boolean>? = runCatching {
             if (serialized.isNotBlank()) {
                 json.decodeFromString(serializer, serialized)
@@ -90,7 +90,15 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
                 throw ex
             }
         }.getOrNull()
-        val accessibilityPreferences: Map<AccessibilityPreferenceType, Boolean> = storedPreferences!!
+        val accessibilityPreferences: Map<AccessibilityPreferenceType, Boolean> = storedPreferences ?: run {
+            val defaultPreferences = mapOf(
+                SIMPLIFY_NAVIGATION to false,
+                DISABLE_AUTOPLAY to false,
+                ENHANCED_CONTRAST to false,
+            )
+            saveAccessibilityPreferences(defaultPreferences)
+            return@runCatching defaultPreferences
+        }
         if (storedOnly) {
             // Ignore the remote feature flag, leaving the preferences un-updated/not reset
             return@runCatching accessibilityPreferences

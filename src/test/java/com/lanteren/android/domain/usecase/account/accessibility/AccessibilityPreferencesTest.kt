@@ -41,4 +41,17 @@ class AccessibilityPreferencesTest {
         enabledFeatures.clear()
         assertEquals(Result.success(false), getValue.getAccessibilityValue(SIMPLIFY_NAVIGATION))
     }
+
+    @Test
+    fun aBlankSavedValueFallsBackToTheDefaults() {
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = context.getSharedPreferences("accessibility", Context.MODE_PRIVATE)
+        preferences.edit().putString("accessibility_preferences", "").commit()
+        val features = object : FeatureCheckerProvider {
+            override fun areFeaturesEnabled(vararg features: Feature) = true
+        }
+        val repository = AccessibilityPreferencesRepositoryImpl(LegacyLogger, context, { preferences }, Json, features)
+
+        assertEquals(Result.success(false), GetAccessibilityValueUseCase(repository).getAccessibilityValue(SIMPLIFY_NAVIGATION))
+    }
 }
