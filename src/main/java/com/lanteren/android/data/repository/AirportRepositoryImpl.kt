@@ -89,6 +89,8 @@ class AirportRepositoryImpl @Inject constructor(
                     list
                 } catch (ex: IOException) {
                     throw FileException.CSVFileReadingException(ex.message.orEmpty())
+                } finally {
+                    reader.close()
                 }
             }
         } else {
