@@ -64,12 +64,13 @@ class AppLinkRepositoryImpl @Inject constructor(
 
     override suspend fun fetchAppLinkExclusions(): Result<Boolean> =
         runCatching {
-            // A failed API call falls back to an empty list, so an empty exclusion list is still
-            // upserted. Only a local upsert failure makes this call fail.
+            // A failed API call leaves the cached exclusions untouched and returns false. Only a
+            // local upsert failure makes this call fail.
             val excludes = runCatching {
                 api.getAppLinkExclusions().excludedLinks
-            }.getOrElse {
-                emptyList()
+            }.getOrElse { error ->
+                if (error is CancellationException) throw error
+                return@runCatching false
             }
             localDataSource.upsertAppLinkExclusions(excludes).getOrThrow()
             // True is returned only after the upsert has succeeded.
