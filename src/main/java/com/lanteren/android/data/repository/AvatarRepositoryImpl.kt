@@ -79,9 +79,9 @@ class AvatarRepositoryImpl @Inject constructor(
     suspend fun removeAvatarForUser(userIdentifier: String): Result<Unit> =
         withContext(dispatchers.io) {
             runCatching {
-                // If the saved list cannot be read, an empty list is persisted, which removes
-                // every user's saved avatar, not just this one.
-                val currentAvatars = savedUserAvatarLocalDataSource.getSavedAvatars().getOrDefault(emptyList())
+                // If the saved list cannot be read, nothing is persisted and a failed Result is
+                // returned, so other users' saved avatars are kept.
+                val currentAvatars = savedUserAvatarLocalDataSource.getSavedAvatars().getOrThrow()
                 val updatedAvatars = currentAvatars.filterNot { it.userIdentifier == userIdentifier }
                 savedUserAvatarLocalDataSource.persistAvatars(ArrayList(updatedAvatars))
             }.onFailure { if (it is CancellationException) throw it }
