@@ -12,7 +12,7 @@ internal class ExclusiveSalesRepositoryImpl @Inject constructor(
 ): ExclusiveSalesRepository {
 
     /**
-     * A missing or empty body gives success(null), not a failure. Any thrown error becomes
+     * For a successful response, a missing or empty body gives success(null), not a failure. Any thrown error becomes
      * Result.failure except cancellation.
      */
     override suspend fun fetchExclusiveSales(authorization: String?): Result<ExclusiveSalesUserInfo?> = try {
@@ -20,6 +20,7 @@ internal class ExclusiveSalesRepositoryImpl @Inject constructor(
             accept = "*/*",
             sotToken = authorization,
         )
+        if (!response.isSuccessful) throw IllegalStateException("Exclusive sales request failed")
         Result.success(response.body()?.toExclusiveSalesUserInfo())
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation reaches the caller instead of being reported as a
