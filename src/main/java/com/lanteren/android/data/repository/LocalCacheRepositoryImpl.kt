@@ -29,29 +29,33 @@ class LocalCacheRepositoryImpl @Inject constructor(
     private val avatarLocalDataSource: AvatarLocalDataSource,
 ) : LocalCacheRepository {
     /**
-     * Returns normally on any non-cancellation failure, so callers cannot tell a partial clear
-     * from a full one.
+     * Returns a failure when any store could not be cleared, after every store has been tried.
      */
     override suspend fun clearLocalCache(): Result<Unit> = runCatching { clearAllCache() }
 
     suspend fun clearAllCache() {
         logger.logSafeV("LocalCacheRepositoryImpl", "Clearing all cache")
-        // All clears share one runCatching, so the first one that throws skips every clear after
-        // it; later stores such as profile, consents and avatar then keep their data.
-        runCatching {
-            ordersLocalDataSource.removeAllOrders()
-            wishlistLocalDataSource.clear()
-            userPreferencesRepository.clearPreferences()
-            connectedObjectLocalDataSource.removeAllConnectedObjects()
-            repairLocalDataSource.clearUserRepairs()
-            profileLocalDataSource.clearProfile()
-            userConsentsLocalDataSource.clearUserConsent()
-            avatarLocalDataSource.clearAvatar()
-        }.onFailure { exception ->
-            // Other failures are ignored, but coroutine cancellation must propagate
-            if (exception is CancellationException) {
-                throw exception
+        // Each clear runs on its own, so one that throws does not skip the others; the first
+        // failure is rethrown once every store has been tried.
+        var failure: Throwable? = null
+        listOf<suspend () -> Unit>(
+            { ordersLocalDataSource.removeAllOrders() },
+            { wishlistLocalDataSource.clear() },
+            { userPreferencesRepository.clearPreferences() },
+            { connectedObjectLocalDataSource.removeAllConnectedObjects() },
+            { repairLocalDataSource.clearUserRepairs() },
+            { profileLocalDataSource.clearProfile() },
+            { userConsentsLocalDataSource.clearUserConsent() },
+            { avatarLocalDataSource.clearAvatar() },
+        ).forEach { clear ->
+            runCatching { clear() }.onFailure { exception ->
+                // Other failures are kept for later, but coroutine cancellation must propagate
+                if (exception is CancellationException) {
+                    throw exception
+                }
+                if (failure == null) failure = exception
             }
         }
+        failure?.let { throw it }
     }
 }
