@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 
 internal class RecommendedSourceRepositoryImpl @Inject constructor(
@@ -28,13 +30,16 @@ internal class RecommendedSourceRepositoryImpl @Inject constructor(
 
     private val mutableRecommendedSource = MutableStateFlow<List<LastViewedProduct>>(value = listOf())
     override val recommendedSource: StateFlow<List<LastViewedProduct>> = mutableRecommendedSource
+    private val storeMutex = Mutex()
 
     init {
         // The first load runs on a detached IO scope, so recommendedSource emits an empty list
         // until pruning and reading finish; nothing cancels this job.
         CoroutineScope(context = Dispatchers.IO).launch {
-            deleteDeprecatedProducts()
-            mutableRecommendedSource.value = getRecommendedSourceFromSharedPref().getOrElse { listOf() }
+            storeMutex.withLock {
+                deleteDeprecatedProducts()
+                mutableRecommendedSource.value = getRecommendedSourceFromSharedPref().getOrElse { listOf() }
+            }
         }
     }
 
@@ -45,11 +50,14 @@ internal class RecommendedSourceRepositoryImpl @Inject constructor(
             }
             // The pruned list is written back even when nothing expired, which also pushes it into
             // the state flow before the init read.
-            setRecommendedSource(products = filteredList)
+            storeRecommendedSource(products = filteredList)
         }
     }
 
     override suspend fun setRecommendedSource(products: List<LastViewedProduct>): Result<Unit> =
+        storeMutex.withLock { storeRecommendedSource(products = products) }
+
+    private suspend fun storeRecommendedSource(products: List<LastViewedProduct>): Result<Unit> =
         withContext(context = Dispatchers.IO) {
             return@withContext runCatching {
                 val productData = products.map {
