@@ -9,6 +9,7 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.careservices.CancellationReason
 import com.lanteren.foundation.model.domain.model.repair.RepairStatusTranslation
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class RepairRepositoryImpl @Inject constructor(
     private val repairApi: RepairApi,
@@ -21,8 +22,8 @@ class RepairRepositoryImpl @Inject constructor(
                 .firstOrNull { it.statusIdentifier == statusIdentifier }
                 ?.reasons
                 ?.toCancellationReasons()
-        }.getOrNull()
-        // Any failure from the call or mapping, or no entry matching statusIdentifier, yields an
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+        // Any failure other than cancellation from the call or mapping, or no entry matching statusIdentifier, yields an
         // empty list instead of an exception.
         return reasons ?: emptyList()
     }
