@@ -14,6 +14,7 @@ import dagger.Lazy
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,12 +30,14 @@ class SearchHistoryRepositoryImpl @Inject constructor(
 
     private val history = MutableStateFlow<List<HistoryItem>>(value = emptyList())
 
+    private val initialLoad: Job
+
     /**
      * Loads in the background, so the flow emits an empty list until the read finishes, and stays
      * empty if the read fails.
      */
     init {
-        CoroutineScope(coroutineDispatcher.io).launch {
+        initialLoad = CoroutineScope(coroutineDispatcher.io).launch {
             history.value = getSearchHistoryFromSharedPref().getOrDefault(emptyList())
         }
     }
@@ -58,6 +61,7 @@ class SearchHistoryRepositoryImpl @Inject constructor(
     override suspend fun setSearchHistory(
         searchHistory: List<HistoryItem>
     ): Result<Unit> = withContext(coroutineDispatcher.io) {
+        initialLoad.join()
         runCatching {
             // Items are mapped before anything is written, so a mapping error leaves both the
             // stored value and the flow untouched.
