@@ -3,6 +3,7 @@ package com.lanteren.android.data.repository
 import com.lanteren.android.data.api.bff.publication.TelneTixApi
 import com.lanteren.android.data.dto.telnetix.mapper.toTelneTixPage
 import com.lanteren.android.domain.repository.TelneTixRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 import javax.inject.Inject
 
@@ -15,4 +16,5 @@ class TelneTixRepositoryImpl @Inject constructor(
 
     override suspend fun fetchArticle(id: String) =
         runCatching { toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)) }
+            .onFailure { if (it is CancellationException) throw it }
 }
