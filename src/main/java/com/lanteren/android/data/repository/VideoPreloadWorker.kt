@@ -35,7 +35,7 @@ class VideoPreloadWorker @AssistedInject constructor(
     }
 
     /**
-     * Suspends until the write callback reports full progress, the cache call throws, or no cache
+     * Suspends until the write callback reports full progress, the cache call returns or throws, or no cache
      * source exists; each path resumes the continuation at most once.
      */
     private suspend fun cacheVideo(videoUrl: String?): Result = suspendCoroutine { continuation ->
@@ -49,15 +49,21 @@ class VideoPreloadWorker @AssistedInject constructor(
         }
         try {
             // Resumes with success once the whole request has been written to the cache
+            var resumed = false
             val cacheWriter = CacheWriter(dataSource, dataSpec, null) { requestLength, bytesCached, _ ->
                 val downloadPercentage = bytesCached * 100.0 / requestLength
                 // With requestLength 2000 and bytesCached 2000 the ratio is 100.0, which resumes
                 // with success.
-                if (downloadPercentage >= 100) {
+                if (!resumed && downloadPercentage >= 100) {
+                    resumed = true
                     continuation.resume(Result.success())
                 }
             }
             cacheWriter.cache()
+            if (!resumed) {
+                resumed = true
+                continuation.resume(Result.success())
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
             // A failed write resumes with failure instead of throwing out of the suspend block.
