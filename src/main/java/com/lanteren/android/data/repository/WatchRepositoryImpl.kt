@@ -114,8 +114,9 @@ class WatchRepositoryImpl @Inject constructor(
         // Get user id
         val userId = authTokenRepository.getSalesforceUserId().getOrNull() ?: throw SessionException.NoUserIdException()
 
-        // Any failure in pairing, polling or refresh becomes WatchPairedException, including the
-        // error thrown by checkWatchMessages. getWatches returns an empty list instead of failing,
+        // Any failure in pairing, polling or refresh, other than cancellation, becomes
+        // WatchPairedException, including the error thrown by checkWatchMessages. Cancellation is
+        // rethrown as is. getWatches returns an empty list instead of failing,
         // so a missing watch surfaces from first below as NoSuchElementException, not through this
         // wrapper.
         return runCatching {
@@ -131,7 +132,10 @@ class WatchRepositoryImpl @Inject constructor(
 
             // The refresh skips the cache so the newly paired watch can appear in the list.
             getWatches(config = config, forceRefresh = true)
-        }.getOrElse { throw ConnectivityException.WatchPairedException() }
+        }.getOrElse { e ->
+            if (e is CancellationException) throw e
+            throw ConnectivityException.WatchPairedException()
+        }
             // Check if watch has been paired
             .first { watch ->
                 watch.serialNumber == serialNumber && watch.desc?.isNotEmpty() == true
