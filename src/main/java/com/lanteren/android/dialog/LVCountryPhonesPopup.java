@@ -65,9 +65,9 @@ public class LVCountryPhonesPopup extends LVBaseDialogFragment {
 			}
 		});
 		mWebView = (WebView) mRootView.findViewById(R.id.webview);
-		// mMessage is rendered as raw HTML. Characters such as '#' or '%' in it can be read as URL
-		// syntax by loadData.
-		mWebView.loadData(mMessage, "text/html", "UTF-8");
+		// mMessage is rendered as raw HTML. Characters such as '#' or '%' in it are passed through
+		// as plain content.
+		mWebView.loadDataWithBaseURL(null, mMessage, "text/html", "UTF-8", null);
 		
 		return mRootView;
 	}
