@@ -30,8 +30,8 @@ import com.lanteren.android.tracking.TrackingParameters;
 public class LVProductCarePopup extends LVBaseDialogFragment {
 
 	/**
-	 * Copies the bundle values straight into fields instead of using setArguments, so a fragment
-	 * recreated by the system comes back with them null. params itself must be non-null.
+	 * Copies the bundle values into fields and also keeps the bundle as the fragment arguments, so a
+	 * fragment recreated by the system restores them in onCreate. params itself must be non-null.
 	 */
 	public static LVProductCarePopup newInstance(Bundle params) {
 		
@@ -39,6 +39,7 @@ public class LVProductCarePopup extends LVBaseDialogFragment {
 		frag.mProductCareImgName = params.getString("product_care_image_name");
 		frag.mSku = params.getString("product_care_sku");
 		frag.mParameters = (AdditionalParameters)params.getSerializable("product_care_params");
+		frag.setArguments(params);
 
 		return frag;
 	}
@@ -65,6 +66,12 @@ public class LVProductCarePopup extends LVBaseDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, R.style.LV_Widget_Styled_Tuto);		
+		Bundle args = getArguments();
+		if (args != null) {
+			mProductCareImgName = args.getString("product_care_image_name");
+			mSku = args.getString("product_care_sku");
+			mParameters = (AdditionalParameters)args.getSerializable("product_care_params");
+		}
 	}
 
 	@Override
