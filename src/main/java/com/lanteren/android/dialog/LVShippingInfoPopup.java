@@ -157,11 +157,13 @@ public class LVShippingInfoPopup extends LVBaseDialogFragment {
 
             if (currentIndex >= 0) {
                 // Expands the group after one second so the layout transition can play. The
-                // runnable still runs if the popup is closed first.
+                // runnable does nothing if the popup is closed first.
                 getActivity().getWindow().getDecorView().getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mExpandableListView.expandGroup(currentIndex);
+                        if (getDialog() != null && getDialog().isShowing()) {
+                            mExpandableListView.expandGroup(currentIndex);
+                        }
                     }
                 }, 1000);
             }
@@ -189,16 +191,18 @@ public class LVShippingInfoPopup extends LVBaseDialogFragment {
         Context mContext;
         private ArrayList<String> mListDataHeader;
         private HashMap<String, ArticleInfo> mListDataChild;
+        private ArrayList<ArticleInfo> mListDataArticles;
 
         // -1 means no group is expanded
         private int mExpandedGroup = -1;
+        private ArrayList<Integer> mExpandedGroups = new ArrayList<Integer>();
 
         public ShippingExpandableAdapter(Context context,  List<ArticleInfo> shippingInfos) {
             this.mContext = context;
             ArrayList<String> listDataHeader = new ArrayList<String> ();
             HashMap<String, ArticleInfo> listDataChild = new HashMap<String, ArticleInfo>();
-            // Titles are used as map keys, so two articles with the same title share the later
-            // article's content, although both headers are listed.
+            // Titles are used as map keys; content is read by position from mListDataArticles,
+            // so articles with the same title keep their own content.
             for (ArticleInfo articleInfo: shippingInfos) {
                 String articleTitle = articleInfo.getTitle();
                 listDataHeader.add(articleTitle);
@@ -207,18 +211,19 @@ public class LVShippingInfoPopup extends LVBaseDialogFragment {
 
             this.mListDataHeader = listDataHeader;
             this.mListDataChild = listDataChild;
+            this.mListDataArticles = new ArrayList<ArticleInfo>(shippingInfos);
 
 
         }
 
         /**
-         * Returns null when no group is expanded. It only tracks the group that changed last, so
+         * Returns null when no group is expanded. It only tracks the last opened group still open, so
          * with several groups open it may not be the only one.
          */
         public ArticleInfo getExpandedArticleInfo() {
             ArticleInfo result = null;
             if (mExpandedGroup > -1) {
-                result = mListDataChild.get(mListDataHeader.get(mExpandedGroup));
+                result = mListDataArticles.get(mExpandedGroup);
             }
             return result;
         }
@@ -286,7 +291,7 @@ public class LVShippingInfoPopup extends LVBaseDialogFragment {
 
         @Override
         public ArticleInfo getChild(int groupPosition, int childPosition) {
-            return mListDataChild.get(mListDataHeader.get(groupPosition));
+            return mListDataArticles.get(groupPosition);
         }
 
         @Override
@@ -354,13 +359,15 @@ public class LVShippingInfoPopup extends LVBaseDialogFragment {
 
         @Override
         public void onGroupCollapsed(int groupPosition) {
-            // Any collapse clears the tracked group, even if another group is still open.
-            mExpandedGroup = -1;
+            // A collapse moves tracking to the last group still open, if any.
+            mExpandedGroups.remove(Integer.valueOf(groupPosition));
+            mExpandedGroup = mExpandedGroups.isEmpty() ? -1 : mExpandedGroups.get(mExpandedGroups.size() - 1);
             notifyDataSetChanged();
         }
 
         @Override
         public void onGroupExpanded(int groupPosition) {
+            mExpandedGroups.add(groupPosition);
             mExpandedGroup = groupPosition;
             notifyDataSetChanged();
         }
