@@ -142,8 +142,8 @@ public class LVTopMenuView extends DialogFragment {
 	            	PrimoHelper.trackEvent(getActivity(), "click_devicenativebackbutton", TrackingParameters.getInstance(getActivity()).getJsonObject());
 	                getDialog().dismiss();
 	            }
-	            // Returning true for every key consumes all keys, not only Back.
-	            return true;
+	            // Only Back is consumed; other keys go on to the system.
+	            return keyCode == KeyEvent.KEYCODE_BACK;
 	        }
 	    });
 		
@@ -243,10 +243,11 @@ public class LVTopMenuView extends DialogFragment {
 			}
 
 			holder.title.setText((String) getItem(position));
-			// Only row 0 gets an icon. Recycled views keep any earlier background, so other rows
-			// can show it too.
+			// Only row 0 gets an icon. Recycled views have their background cleared for other rows.
 			if (position == 0) {
 				holder.thumb.setBackgroundResource(R.drawable.icon_scan_dark);
+			} else {
+				holder.thumb.setBackgroundResource(0);
 			}
 			return convertView;
 		}
