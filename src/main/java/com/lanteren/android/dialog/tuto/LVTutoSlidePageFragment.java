@@ -37,11 +37,12 @@ public class LVTutoSlidePageFragment extends Fragment {
 	private ViewGroup rootView;
 
 	/**
-	 * The Bundle is kept as a field rather than set as fragment arguments, so it is not restored
-	 * if the system recreates the fragment; mParams is then null and the page stays empty.
+	 * The Bundle is kept as a field and also set as fragment arguments, so it is restored from the
+	 * arguments if the system recreates the fragment.
 	 */
 	public static LVTutoSlidePageFragment newInstance(Bundle params) {
 		LVTutoSlidePageFragment slidePagerFragment = new LVTutoSlidePageFragment();
+		slidePagerFragment.setArguments(params);
 		slidePagerFragment.setParams(params);
 		return slidePagerFragment;
 	}
@@ -57,6 +58,10 @@ public class LVTutoSlidePageFragment extends Fragment {
 		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
+
+		if (mParams == null) {
+			mParams = getArguments();
+		}
 
 		// With mParams null the image, texts and button state keep their layout defaults.
 		if (mParams != null) {
