@@ -206,8 +206,8 @@ public class DataManager {
 
         // save to local
         lvSync.saveToLocal(context);
-        // articleInfos is not rebuilt here. Once it is non-empty, later article text from this
-        // update is not reflected.
+        // Drop the cached article list so the next getArticleInfos rebuilds it from this update.
+        articleInfos = null;
         sendNewFeedBroadcast(context);
     }
 
@@ -230,8 +230,8 @@ public class DataManager {
     }
 
     /**
-     * Builds the help-article list once and then reuses it. An empty result is rebuilt on every
-     * call until some article qualifies.
+     * Builds the help-article list once and then reuses it until updateCampaigns drops it. An
+     * empty result is rebuilt on every call until some article qualifies.
      */
     public static List<ArticleInfo> getArticleInfos(final Context context) {
         LVSync lvSync = getLVSync(context);
