@@ -249,8 +249,8 @@ public class LVDataManager {
 	
 	/**
 	 * Loads campaigns lazily from preferences and caches them. When nothing is stored, an empty
-	 * LVCampaign is created and saved. After a deserialization error the cache stays null, so
-	 * callers can get null and the next call tries again.
+	 * LVCampaign is created and saved. After a deserialization error the cache stays null and an
+	 * empty LVCampaign is returned, so the next call tries again.
 	 */
 	public static LVCampaign getCampaigns(Context context) {
 		if (mCampaigns == null) {
@@ -267,7 +267,7 @@ public class LVDataManager {
 				e.printStackTrace();
 			}
 		}
-		return mCampaigns;
+		return mCampaigns != null ? mCampaigns : new LVCampaign();
 	}
 
 	/**
@@ -284,6 +284,7 @@ public class LVDataManager {
 			Log.v(e.getMessage());
 		}
 		mCampaigns = null;
+		mArticleInfos = null;
 
 	}
 	
@@ -548,6 +549,7 @@ public class LVDataManager {
 		
 			
 		old_campaigns.saveToLocal(context);
+		mArticleInfos = null;
 
 		cleanDownLoadConfig();
     }
