@@ -153,7 +153,7 @@ public class LVMediaHelper {
      *
      * @param context
      * @param urlImage name of the image
-     * @return the stream, or null if urlImage is null
+     * @return the stream, or null if urlImage is null or no image is found
      */
     public static InputStream getImageInputStream(Context context, String urlImage) {
         InputStream is = null;
@@ -177,7 +177,11 @@ public class LVMediaHelper {
             // whichever stream is returned.
             int resId = context.getResources().getIdentifier(urlImage, "drawable",
                     context.getPackageName());
-            is = context.getResources().openRawResource(resId);
+            try {
+                is = context.getResources().openRawResource(resId);
+            } catch (Resources.NotFoundException e) {
+                Log.v(urlImage + " doesn't find in drawable");
+            }
         }
         return is;
     }
@@ -213,22 +217,22 @@ public class LVMediaHelper {
                 // earlier call is therefore overwritten by the next one.
                 file = new File(MediaStoreHelper.getStorePath(context), "lv_temporary_file");
 
-                InputStream in = context.getResources().openRawResource(resId);
-
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of stream, which ends the copy.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try (InputStream in = context.getResources().openRawResource(resId);
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, which ends the copy.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                out.close();
-                in.close();
 
                 return file;
 
             } catch (IOException e) {
-                // the temporary file is returned as it is
+                // the copy is incomplete, so no file is returned
+                Log.e("IOException", e);
+                file = null;
             }
         }
         return file;
