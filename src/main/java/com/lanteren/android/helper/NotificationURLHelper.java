@@ -37,8 +37,13 @@ public class NotificationURLHelper {
 			return new ActivityCrawler(url, urls[2]);
 		} else if (urls.length-1 == 4 && url.startsWith(CAMPAIGN_BASE_URL)) {
 			// url: /campaign/<campaignId>/<chapterType>/<index>
-			return new ActivityCrawler(url, urls[2], urls[3],
-					Integer.valueOf(urls[4]));
+			try {
+				return new ActivityCrawler(url, urls[2], urls[3],
+						Integer.valueOf(urls[4]));
+			} catch (NumberFormatException e) {
+				// A non-numeric index gives null like any other unrecognised path.
+				return null;
+			}
 		}
 
 		// Paths with any other segment count, or multi-segment paths outside /campaign/, give
