@@ -191,21 +191,23 @@ public class LVHomeCenterFragment extends Fragment {
 			Animation loaderAnimation = AnimationUtils.loadAnimation(getActivity(),	R.anim.anim_loader);
 			loaderAnimation.setInterpolator(new LinearInterpolator());
 			mLoader.startAnimation(loaderAnimation);
+			// Must be visible before the fade-in starts or the animation draws nothing.
+			mLayoutLoader.setVisibility(View.VISIBLE);
 		} else {
 			mLoader.clearAnimation();
 		}
 		
-		// Hiding relies on createHideAnimation to set the loader GONE; showing never sets it
-		// VISIBLE here, so it must already be visible or the layout must make it so.
+		// Hiding relies on createHideAnimation to set the loader GONE; showing sets it VISIBLE
+		// above.
 		mLayoutLoader.startAnimation(isVisible ? alphaAnimationShow : createHideAnimation(mLayoutLoader));
 	}
 	
 	public void showUnblockMarginBottom(boolean isShow) {
 		int height = isShow ? (int) getResources().getDimension(R.dimen.home_center_unblock_margin_bottom) : 0;
 		ViewGroup.LayoutParams lp = mFilterViewUnblockBottom.getLayoutParams();
-		// Only the params object is changed; no requestLayout is issued here, so the new height
-		// shows at the next layout pass.
+		// The params are set back on the view so a layout pass is requested for the new height.
 		lp.height = height;
+		mFilterViewUnblockBottom.setLayoutParams(lp);
 	}
 	
 	public boolean isShowFailedScanView() {
