@@ -92,6 +92,7 @@ public class LVHomeUnblockAdapter extends BaseAdapter {
         if (thumb != null) {
         	holder.thumb.setImageBitmap(thumb);    	
         } else {
+        	holder.thumb.setImageDrawable(null);
         	Log.v("image not found for "+campaign.getImage_url());
         }
         	
