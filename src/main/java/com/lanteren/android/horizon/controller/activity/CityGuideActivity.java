@@ -139,7 +139,7 @@ public class CityGuideActivity extends BaseActivity {
             private void openExternal(final CustomDialog enterpriseDialog, final WebView view, final String url, final View v) {
                     enterpriseDialog.dismiss();
                     view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                            url.replace("external", "http"))));
+                            "http" + url.substring("external".length()))));
             }
         });
         // If the copy failed and the file is missing, nothing is loaded and the WebView stays
