@@ -2,6 +2,7 @@ package com.lanteren.android.horizon.model.entity;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -46,12 +47,14 @@ public class CityGuide {
         StringBuilder resultSb = new StringBuilder();
         try {
             InputStream is = context.getAssets().open("city_guide/cityguides.json");
-            // The buffer is sized from available(). If a read returns fewer bytes, the whole
-            // buffer is still appended, so stale bytes from an earlier read can be repeated.
-            byte[] buffer = new byte[is.available()];
-            while(is.read(buffer) > 0) {
-                resultSb.append(new String(buffer, "UTF-8"));
+            // Only the bytes actually read are kept, and the text is decoded once at the end.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[Math.max(is.available(), 4096)];
+            int read;
+            while((read = is.read(buffer)) > 0) {
+                bytes.write(buffer, 0, read);
             }
+            resultSb.append(new String(bytes.toByteArray(), "UTF-8"));
             is.close();
         } catch (IOException ex) {
             LegacyLogger.INSTANCE.logSafeE(TAG, "loadJSONFromAsset", ex);
