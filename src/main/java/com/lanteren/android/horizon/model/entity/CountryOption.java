@@ -6,6 +6,7 @@ import com.lanteren.android.horizon.R;
 import com.lanteren.android.horizon.model.entityv1.Country;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -25,7 +26,7 @@ public class CountryOption {
 
     /**
      * Parses and sorts the list only on the first call, then returns the same cached, mutable list
-     * to every caller. There is no synchronization. The stream is never closed.
+     * to every caller. There is no synchronization. The stream is closed after parsing.
      */
     public static ArrayList<Country> getCountryOptions(Context context)
     {
@@ -40,7 +41,14 @@ public class CountryOption {
             Gson gson = new Gson();
 
             // The cast assumes the mapper builds an ArrayList for the List type.
-            countryList = (ArrayList<Country>) gson.fromJson(rd, type);
+            try {
+                countryList = (ArrayList<Country>) gson.fromJson(rd, type);
+            } finally {
+                try {
+                    rd.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             // sort by the natural ordering of Country
             Collections.sort(countryList);
