@@ -2,10 +2,12 @@ package com.lanteren.android.horizon.model.entity;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -31,7 +33,7 @@ public class LuggageDisplayData {
 
     private String getDrawableName(){
         // The drawable name is "v2" plus the lowercased SKU; sku must be non-null.
-        return "v2"+sku.toLowerCase();
+        return "v2"+sku.toLowerCase(Locale.ROOT);
     }
 
 
@@ -41,15 +43,18 @@ public class LuggageDisplayData {
         try {
             InputStream is = context.getAssets().open("luggages.json");
 
-            // available() is used as the buffer size. Each read appends the whole buffer, so a
-            // short read would append stale bytes.
+            // available() is only a hint for the buffer size. Only the bytes actually read are
+            // kept, and the text is decoded once at the end.
             int size = is.available();
 
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[Math.max(size, 8192)];
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int read;
 
-            while (is.read(buffer) > 0){
-                builder.append(new String(buffer,"UTF-8"));
+            while ((read = is.read(buffer)) > 0){
+                out.write(buffer, 0, read);
             }
+            builder.append(new String(out.toByteArray(),"UTF-8"));
             is.close();
         } catch (IOException ex) {
             LegacyLogger.INSTANCE.logSafeE(TAG,"loadJSONFromAsset",ex);
