@@ -52,8 +52,6 @@ public class Country implements Comparable<Country> {
 	public int hashCode() {
 		int hash = 0;
 		hash = 31 * hash + (code != null ? code.hashCode() : 0);
-		hash = 31 * hash + (name != null ? name.hashCode() : 0);
-		hash = 31 * hash + (prefix != null ? prefix.hashCode() : 0);
 		return hash;
 	}
 
