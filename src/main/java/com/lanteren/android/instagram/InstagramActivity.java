@@ -63,6 +63,10 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
     private Bitmap fullScreenBitmap;
     /** Used when the rotation occurs, so player can know where it was */
     private int videoPosition = 0;
+    /** Video that was in full screen */
+    private String videoUri;
+    /** Stored file name of the image that was in full screen */
+    private String fullScreenImageName;
     private View videoOverlay;
     private SwipeRefreshLayout refreshLayout;
 
@@ -131,10 +135,14 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
         // methods must touch only the views found above.
         if (pSavedInstanceState != null) {
             if (pSavedInstanceState.getBoolean("show_full_screen")) {
-                this.fullScreenBitmap = pSavedInstanceState.getParcelable("image");
+                this.fullScreenImageName = pSavedInstanceState.getString("image");
+                this.fullScreenBitmap = BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(this),
+                        this.fullScreenImageName).getAbsolutePath());
                 this.showImageFullScreen();
             } else if (pSavedInstanceState.getBoolean("SHOW_FULL_SCREEN_VIDEO")) {
                 this.videoPosition = pSavedInstanceState.getInt("position", 0);
+                this.videoUri = pSavedInstanceState.getString("video_uri");
+                this.videoView.setVideoURI(Uri.parse(this.videoUri));
                 this.showVideoFullScreen();
                 // Playback restarts from the saved position, since showVideoFullScreen seeks to
                 // videoPosition.
@@ -171,7 +179,7 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
                     if (InstagramActivity.this.content.getInstagramObjects() != null) {
                         feedSize = InstagramActivity.this.content.getInstagramObjects().size();
                     }
-                } else {
+                } else if (InstagramActivity.this.content.getInstagramObjects() != null) {
                     //count only the objects that are not videos so that they can be displayed
                     for (final InstagramObject object : InstagramActivity.this.content.getInstagramObjects()) {
                         if ((object.getVideo() != null) && ! object.getVideo().isEmpty()) {
@@ -236,9 +244,10 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
         pOutState.putBoolean("SHOW_FULL_SCREEN_VIDEO", this.isVideoFullScreen);
         // Saved even when no video shows; only read back when the video flag is set.
         pOutState.putInt("position", this.videoView.getCurrentPosition());
-        // The full-screen bitmap goes into the bundle so the image can be shown again after
-        // rotation.
-        pOutState.putParcelable("image", this.fullScreenBitmap);
+        // The full-screen image's stored file name goes into the bundle so the image can be shown
+        // again after rotation.
+        pOutState.putString("image", this.fullScreenImageName);
+        pOutState.putString("video_uri", this.videoUri);
         super.onSaveInstanceState(pOutState);
     }
 
@@ -268,7 +277,7 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
                 try {
                     final String jsonString = Downloader.downloadString(InstagramActivity.this.content.getInstagramUrl());
 
-                    final JsonMapper gson = new Gson();
+                    final Gson gson = new Gson();
                     final Type type = new TypeToken<List<InstagramObject>>() {}.getType();
                     feed = gson.fromJson(jsonString, type);
 
@@ -279,6 +288,10 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
                         if ( ! MediaStoreHelper.existFile(InstagramActivity.this, UrlHelper.urlEncode(object.getImageUrl()))) {
                             MediaStoreHelper.saveMedia(InstagramActivity.this, new URL(object.getImageUrl()).openStream(),
                                     UrlHelper.urlEncode(object.getImageUrl()));
+                        }
+                        if ( ! MediaStoreHelper.existFile(InstagramActivity.this, UrlHelper.urlEncode(object.getUser_picture()))) {
+                            MediaStoreHelper.saveMedia(InstagramActivity.this, new URL(object.getUser_picture()).openStream(),
+                                    UrlHelper.urlEncode(object.getUser_picture()));
                         }
                     }
                 } catch (final IOException e) {
@@ -439,6 +452,7 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
                     @Override
                     public void onAnimationEnd(final Animation animation) {
                         InstagramActivity.this.videoPosition = 0;
+                        InstagramActivity.this.videoUri = pObject.getVideo();
                         InstagramActivity.this.videoView.setVideoURI(Uri.parse(pObject.getVideo()));
                         // Seeks just past the start so a frame is ready; onVideoPrepared then
                         // hides thumbnail and overlay and starts playback.
@@ -456,6 +470,7 @@ public class InstagramActivity extends LVBaseFullScreenActivity {
                 });
                 target = InstagramActivity.this.videoContainer;
             } else {
+                InstagramActivity.this.fullScreenImageName = UrlHelper.urlEncode(pObject.getImageUrl());
                 InstagramActivity.this.fullScreenBitmap = BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(InstagramActivity.this),
                         UrlHelper.urlEncode(pObject.getImageUrl())).getAbsolutePath());
                 // The container is made visible first so the zoom-in has something to draw; the
