@@ -101,6 +101,12 @@ public class LVLegalMentionsActivity extends LVBaseActivity {
             }
 
         }
+        try {
+            br.close();
+        }
+        catch (IOException e) {
+            Log.v(e.getMessage());
+        }
 
         String htmlData = sb.toString();
         // the encoding for WebView
