@@ -123,8 +123,8 @@ public class LVMasterListAdapter extends BaseAdapter
 				case TYPE_AUDIO_PAIRE:
 				{
 					convertView = mInflater.inflate(R.layout.master_list_item_3, parent,	false);
-					// The chapter index is set only when the view is first inflated. A recycled
-					// music row keeps the index of the position it was created for.
+					// The chapter index is set here on inflation and again on every bind below,
+					// so a recycled music row takes the index of its current position.
 					if(convertView instanceof LVMasterMusicView)
 						((LVMasterMusicView)convertView).setChapterIndex(position);
 					else
@@ -157,7 +157,10 @@ public class LVMasterListAdapter extends BaseAdapter
 		// Music rows rebuild their player on every bind, because setContent creates a new
 		// MediaPlayer each time.
 		if(convertView instanceof LVMasterMusicView)
+		{
+			((LVMasterMusicView)convertView).setChapterIndex(position);
 			((LVMasterMusicView)convertView).setContent(content);
+		}
 		
 		// Rows without a title view skip both the thumbnail and the title binding. When a title
 		// exists, the code assumes the row also has a thumb.
