@@ -46,6 +46,8 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 	 */
 	private static final int PROGRESS_MESSAGE = 1000;
 	private MediaPlayer mPlayer = null;
+	private boolean mPrepared;
+	private boolean mPlayPending;
 
 	private boolean mDragging;
 	private ImageButton mPlayBtn;
@@ -286,6 +288,7 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 			{
 				// Create a new media player and set the listeners
 				try {
+					mPrepared = false;
 					mPlayer = new MediaPlayer();
 					String filePath = content.getMusic_url();
 					// Downloaded campaigns read the file stored under its URL-encoded name in the
@@ -333,7 +336,7 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 
 	/**
 	 * Prefers a downloaded file, then falls back to a raw resource with the unencoded name. Any
-	 * earlier player is replaced without being released.
+	 * earlier player is released before being replaced.
 	 */
 	private void updateMusic(Content content)
 	{
@@ -341,6 +344,11 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 		{
 			// Create a new media player and set the listeners
 			try {
+				if (mPlayer != null)
+				{
+					mPlayer.release();
+				}
+				mPrepared = false;
 				mPlayer = new MediaPlayer();
 				String filePath = content.getMusic_url();
 				String encodedFilePath = UrlHelper.urlEncode(filePath);
@@ -405,6 +413,14 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 	@Override
 	public void onPrepared(MediaPlayer mp)
 	{
+		if (mp == mPlayer)
+		{
+			mPrepared = true;
+			if (mPlayPending)
+			{
+				play();
+			}
+		}
 	}
 
 	@Override
@@ -427,7 +443,8 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 	
 	public void play()
 	{
-		if (mPlayer != null)
+		mPlayPending = !mPrepared;
+		if (mPlayer != null && mPrepared)
 		{
 			mPlayer.start();
 			if (mPlayBtn != null)
@@ -442,7 +459,8 @@ public class LVMasterMusicView extends RelativeLayout implements MediaPlayer.OnP
 
 	public void pause()
 	{
-		if (mPlayer != null)
+		mPlayPending = false;
+		if (mPlayer != null && mPrepared)
 		{
 			mPlayer.pause();
 			if (mPlayBtn != null)
