@@ -95,8 +95,10 @@ public class LVXmasSlidePageFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// The listener must already be set through setListener before the image is tapped.
-				mListener.onPhotoClicked(mPosition);
+				// Taps are ignored until the listener is set through setListener.
+				if (mListener != null) {
+					mListener.onPhotoClicked(mPosition);
+				}
 
 			}
 		});
