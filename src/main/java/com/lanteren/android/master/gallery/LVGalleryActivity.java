@@ -208,6 +208,8 @@ public class LVGalleryActivity extends LVBaseFullScreenActivity implements
 			mLeftArrowButton = (ImageButton) findViewById(R.id.arrow_left_button);
 			mRightArrowButton = (ImageButton) findViewById(R.id.arrow_right_button);
 			checkCurrentIndex();
+		} else {
+			finish();
 		}
 
 	}
@@ -263,7 +265,7 @@ public class LVGalleryActivity extends LVBaseFullScreenActivity implements
 	public void onResume() {
 		super.onResume();
 		Tealium.onResume(this);
-		mCurrentIndex = 0;
+		mCurrentIndex = mViewPager.getCurrentItem();
 	}
 
 	@Override
@@ -330,11 +332,11 @@ public class LVGalleryActivity extends LVBaseFullScreenActivity implements
 		try {
 
 			// The first page hides the left arrow and the last page hides the right one. With a
-			// single image, index 0 takes the first branch, so the right arrow stays visible.
+			// single image, index 0 takes the first branch and the right arrow is hidden too.
 			if (mCurrentIndex == 0) {
 
 				mLeftArrowButton.setVisibility(View.INVISIBLE);
-				mRightArrowButton.setVisibility(View.VISIBLE);
+				mRightArrowButton.setVisibility(mAutourViews.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 
 			} else if (mCurrentIndex == mAutourViews.size() - 1) {
 
