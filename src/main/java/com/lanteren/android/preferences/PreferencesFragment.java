@@ -35,6 +35,7 @@ public class PreferencesFragment extends Fragment implements bpn {
 	private static final String KEY_CATEGORY_LIST = "CATEGORY_LIST";
 	private final ceg compositeDisposable = new ceg();
 	private PreferencesAdapter mAdapter;
+	private boolean mLoadPending;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,12 +79,8 @@ public class PreferencesFragment extends Fragment implements bpn {
 												 : null;
 		if (categories == null) {
 			categories = new ArrayList<>();
-			// The subscription is stored so that onStop can dispose of it.
-			compositeDisposable.a(bfm.a(this)
-										  .a()
-										  .aA()
-										  .b(cke.a)
-										  .a(this::onPreferencesLoaded, PreferencesFragment::logError));
+			// Loaded in onStart, which also restarts a load that onStop cancelled.
+			mLoadPending = true;
 		}
 
 		mAdapter = new PreferencesAdapter(getContext(), categories);
@@ -98,6 +95,7 @@ public class PreferencesFragment extends Fragment implements bpn {
 	 * A null tag list leaves the current adapter data in place.
 	 */
 	private void onPreferencesLoaded(PreferencesDTO dto) {
+		mLoadPending = false;
 		if (dto.tags != null) {
 			mAdapter.load(dto.tags);
 		}
@@ -184,6 +182,23 @@ public class PreferencesFragment extends Fragment implements bpn {
 
 	private void onClearClicked(View view) {
 		clearSelection();
+	}
+
+	private void loadPreferences() {
+		// The subscription is stored so that onStop can dispose of it.
+		compositeDisposable.a(bfm.a(this)
+									  .a()
+									  .aA()
+									  .b(cke.a)
+									  .a(this::onPreferencesLoaded, PreferencesFragment::logError));
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (mLoadPending) {
+			loadPreferences();
+		}
 	}
 
 	@Override
