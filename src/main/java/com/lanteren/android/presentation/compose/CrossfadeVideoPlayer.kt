@@ -3,7 +3,9 @@ package com.lanteren.android.presentation.compose
 import androidx.annotation.RawRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,12 +23,15 @@ fun CrossfadeVideoPlayer(
 ) {
     val context = LocalContext.current
     val player = remember { LvExoPlayer(context).player }
+    DisposableEffect(player) {
+        onDispose { player.release() }
+    }
     val background = remember(shutterBackgroundColor) { Color(android.graphics.Color.parseColor(shutterBackgroundColor)) }
     Box(modifier = modifier.background(background)) {
         LvVideoPlayer(
             player = player,
             url = "android.resource://${context.packageName}/$videoResId",
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             loop = true,
             isMuted = true,
         )
