@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 import java.time.Instant
+import java.time.LocalDate
 import java.time.Year
+import java.time.ZoneOffset
 
 import app.ui.remember.accentColor
 @Composable
@@ -24,7 +26,7 @@ fun LVDatePicker(
     onDateSelected: (Long?) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // With pastOnly, the year list ends at the current year and only instants up to now can be
+    // With pastOnly, the year list ends at the current year and only days up to today can be
     // picked. Otherwise the default range and all dates are used.
     val datePickerState = rememberDatePickerState(
         initialSelectedDateMillis = initialSelectedDateMillis,
@@ -32,11 +34,11 @@ fun LVDatePicker(
         selectableDates = if (pastOnly) {
             object : SelectableDates {
                 /**
-                 * This compares against the moment the check runs, so the bound moves forward as
+                 * This compares against the local date when the check runs, so the bound moves forward as
                  * time passes and is never fixed at creation.
                  */
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-                    utcTimeMillis <= Instant.now().toEpochMilli()
+                    !Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneOffset.UTC).toLocalDate().isAfter(LocalDate.now())
             }
         } else DatePickerDefaults.AllDates,
     )
