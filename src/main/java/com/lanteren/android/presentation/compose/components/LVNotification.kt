@@ -143,7 +143,7 @@ fun DismissibleNotification(
         // A nonzero offset that has not settled at the top counts as a drag, so a notification
         // pulled partway and released back to rest stops counting as interacted once the offset
         // returns to zero.
-        val isBeingDragged = state.requireOffset() != 0f && !isDismissed
+        val isBeingDragged = state.offset.let { !it.isNaN() && it != 0f } && !isDismissed
 
         // Reset interacted state when it has been dismissed
         if (isDismissed) {
