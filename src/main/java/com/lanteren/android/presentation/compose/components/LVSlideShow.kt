@@ -159,10 +159,10 @@ private fun LVSlideShowContent(
                     }
                 }
 
-                // The outer modifier is applied here as well as to the surrounding Box, so its
-                // size and scrim act on both.
+                // The outer modifier is applied only to the surrounding Box, so its size and scrim
+                // act once.
                 HorizontalPager(
-                    modifier = modifier,
+                    modifier = Modifier,
                     state = pagerState,
                     beyondViewportPageCount = 1,
                     userScrollEnabled = userScrollEnabled,
