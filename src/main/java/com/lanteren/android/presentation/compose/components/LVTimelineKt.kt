@@ -106,7 +106,7 @@ fun LVTimeline(
     val dimensBig = theme.dimens.dimens12
     // The padding is shifted back by half the thumb size, so that height marks the thumb's centre
     // rather than its edge.
-    val autoOffset = height - (dimensBig / 2)
+    val autoOffset = (height - (dimensBig / 2)).coerceAtLeast(0.dp)
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
     val progress =
@@ -201,7 +201,7 @@ fun LVTimeline(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .onSizeChanged { timelineWidth.intValue = it.width },
+                        .onSizeChanged { timelineWidth.intValue = it.height },
                     contentAlignment = Alignment.TopStart,
                 ) {
                     val lineSmall = dimensMedium - dimensSmall
@@ -220,9 +220,9 @@ fun LVTimeline(
                         .height(dimensSmall)
                     // The colour is drawn opaque and its alpha is applied to the whole layer
                     // instead. This keeps overlapping markers and the line from compounding the
-                    // transparency. The colour is remembered once, so later changes to
-                    // inactiveColor's RGB are ignored.
-                    val inactiveTrackColor = remember { inactiveColor.copy(alpha = 1f) }
+                    // transparency. The colour is remembered per inactiveColor value, so later
+                    // changes to its RGB are picked up.
+                    val inactiveTrackColor = remember(inactiveColor) { inactiveColor.copy(alpha = 1f) }
 
                     TrackLine(
                         modifier = Modifier.alpha(inactiveColor.alpha),
