@@ -203,9 +203,11 @@ private class StateBindingCallback(
         receiver.stateDescription = if (state.value == LVSwitchLegalState.ACCEPTED) "ON" else "OFF"
         receiver.toggleableState =
             if (state.value == LVSwitchLegalState.ACCEPTED) ToggleableState.On else ToggleableState.Off
-        // The accessibility click action passes the state as it is when the action fires and
-        // returns true to report the action as handled. It does not write to state.
+        // The accessibility click action flips the state, passes the new state and
+        // returns true to report the action as handled.
         receiver.onClick(label = "Toggle state") {
+            state.value =
+                if (state.value == LVSwitchLegalState.ACCEPTED) LVSwitchLegalState.DENIED else LVSwitchLegalState.ACCEPTED
             onSwitchStateChanged(state.value == LVSwitchLegalState.ACCEPTED)
             true
         }
