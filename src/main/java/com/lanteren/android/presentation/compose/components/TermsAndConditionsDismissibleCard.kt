@@ -56,8 +56,8 @@ fun TermsAndConditionsDismissibleCard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(theme.colors.sem.surfaceLight)
                 .clip(theme.shapes.radius16)
+                .background(theme.colors.sem.surfaceLight)
                 .padding(theme.spacings.spacing16),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -94,7 +94,7 @@ fun TermsAndConditionsDismissibleCard(
                     text = stringResource(CoreR.string.csc_contact_bottomsheet_chat_link_optout),
                     onClick = onLinkClick
                 )
-                Spacer(modifier = modifier.height(theme.spacings.spacing2))
+                Spacer(modifier = Modifier.height(theme.spacings.spacing2))
                 LVButton(
                     configuration = theme.buttons.secondarySmall,
                     text = stringResource(CoreR.string.csc_contact_bottomsheet_chat_CTA_optout),
