@@ -42,8 +42,8 @@ fun CarouselLMultiple(
     val carouselWidthPercent = 0.33F
     val arrowRatioBottomSpacing = LVAppDalteTiaTheme.dimens.dimens2
     val horizontalSpacing = dimens.spacing16
-    // A fresh state is created on every composition
-    val carouselState = LazyListState()
+    // The state is kept across compositions
+    val carouselState = remember { LazyListState() }
 
     Column(
         modifier = modifier,
