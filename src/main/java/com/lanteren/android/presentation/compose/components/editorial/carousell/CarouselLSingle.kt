@@ -57,12 +57,12 @@ fun CarouselLSingle(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // LazyListState() is created fresh on every recomposition rather than remembered, so
-        // scroll position is not kept across recompositions. itemsCount = 1 with
+        // The LazyListState is remembered, so
+        // scroll position is kept across recompositions. itemsCount = 1 with
         // slideSizePercentage 0.33f sizes the slide at a third of the width.
         LVFreeCarouselWithHint(
             Modifier,
-            LazyListState(),
+            remember { LazyListState() },
             slides,
             visibleItems = 1,
             hintSize = 0.33f,
