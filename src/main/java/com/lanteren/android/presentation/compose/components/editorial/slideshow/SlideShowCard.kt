@@ -198,12 +198,14 @@ fun SlideShowCard(
         }
 
         // Page number shown while the pager is dragged
-        ShowOnDragPageNumberIndicator(
-            modifier = Modifier
-                .paddingSpacing16()
-                .align(Alignment.TopEnd)
-                .padding(dks.spacings.spacing16),
-            pagerState = pagerState,
-        )
+        if (showDragPageNumberIndicator) {
+            ShowOnDragPageNumberIndicator(
+                modifier = Modifier
+                    .paddingSpacing16()
+                    .align(Alignment.TopEnd)
+                    .padding(dks.spacings.spacing16),
+                pagerState = pagerState,
+            )
+        }
     }
 }
