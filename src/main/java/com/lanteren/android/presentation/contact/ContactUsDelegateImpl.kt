@@ -199,12 +199,15 @@ class ContactUsDelegateImpl @Inject constructor(
                     // events do not re-trigger it. closingChat is true for 500 ms and then reset.
                     if (chatVisible) {
                         closingChat.value = true
-                        delay(500)
-                        closingChat.value = false
-                        chatVisible = false
+                        try {
+                            delay(500)
+                        } finally {
+                            closingChat.value = false
+                            chatVisible = false
+                        }
 
                         // The close hit is sent only when an origin was given.
-                        origin?.let { originNonNull ->
+                        this.origin?.let { originNonNull ->
                             ContactUsTrackingUiModel.OnZenberixCloseEvent(originNonNull.value)
                                 .run(::trackContactUsEvent)
                         }
