@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.contact.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
@@ -31,7 +32,7 @@ internal fun ContactUsBottomSheet(
     // true, so returning to the screen sends it again; other events send nothing.
     if (contactUsUiModel.isChatClosed) {
         when (lifecycleEvent) {
-            Lifecycle.Event.ON_RESUME -> {
+            Lifecycle.Event.ON_RESUME -> LaunchedEffect(lifecycleEvent) {
                 // The close hit uses the tracker's own origin.
                 val hit: Hit = ContactUsTrackingUiModel.OnZenberixCloseEvent(tracker.origin).toHit()
                 tracker.tracker.sendHit(hit)
