@@ -11,6 +11,8 @@ import android.view.View
 @SuppressLint("ClickableViewAccessibility")
 fun View.setOnTapListener(onTap: () -> Unit) {
     val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             onTap()
             return true
