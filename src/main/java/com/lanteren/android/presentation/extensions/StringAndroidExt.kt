@@ -51,10 +51,12 @@ fun String?.toHtmlSpanned(
  * Builds the site url from the config web site url without its path, followed by this string.
  */
 fun String.buildSiteUrl(appConfigWebSiteUrl: String): String {
-    // Every occurrence of the path string is removed, not only its trailing position; a null path
+    // Only the last occurrence of the path string is removed; a null path
     // leaves this null and the result starts with "null".
     val configUrlWithoutPath = Uri.parse(appConfigWebSiteUrl).path?.let {
-        appConfigWebSiteUrl.replace(it, "")
+        val start = appConfigWebSiteUrl.lastIndexOf(it)
+        if (start < 0) appConfigWebSiteUrl
+        else appConfigWebSiteUrl.removeRange(start, start + it.length)
     }
     return (configUrlWithoutPath + this).also { url ->
         if (URLUtil.isValidUrl(url) && url.contains(
