@@ -136,8 +136,8 @@ internal fun Modifier.makeItZoomable(
                 } else {
                     zooming = false
                     scale = 1f
-                    offsetX = 1f
-                    offsetY = 1f
+                    offsetX = 0f
+                    offsetY = 0f
                 }
             } while (event.changes.any { it.pressed })
             // This runs once every pointer has lifted, so the transform is reset after each
