@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -161,6 +162,9 @@ private fun InAppBannerContent(
 
     val haptic = LocalHapticFeedback.current
 
+    // Last settled value seen, so haptics fire only on a return to Settled.
+    val previousDismissValue = remember { mutableStateOf(dismissState.currentValue) }
+
     val snackbarHostState = remember { SnackbarHostState() }
 
     val topOffset = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value).value.toInt()
@@ -170,12 +174,15 @@ private fun InAppBannerContent(
     // Reacts only to settled value changes, not to each frame of the drag.
     LaunchedEffect(dismissState.currentValue) {
         if (dismissState.currentValue == SwipeToDismissBoxValue.StartToEnd) onSwipeDismiss()
-        else if (dismissState.currentValue == SwipeToDismissBoxValue.Settled) haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+        else if (dismissState.currentValue == SwipeToDismissBoxValue.Settled &&
+            previousDismissValue.value != SwipeToDismissBoxValue.Settled) haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+        previousDismissValue.value = dismissState.currentValue
     }
 
-    // Keyed on the insets, so a change in system bar size shows the snackbar again and the click
-    // reports current offsets.
-    LaunchedEffect(topOffset, bottomOffset) {
+    // Keyed on the banner's creation date and the insets, so a new banner or a change in system bar
+    // size shows the snackbar again and the click reports current offsets; the same banner marked as
+    // animated keeps its snackbar.
+    LaunchedEffect(banner.creationDate, topOffset, bottomOffset) {
         // Indefinite duration suspends here until the snackbar is dismissed or its action is used.
         val result = snackbarHostState.showSnackbar(
             LVSnackbarVisuals(
