@@ -9,6 +9,7 @@ import com.lanteren.android.data.dto.wishlist.bff.WishlistItemDto
 import com.lanteren.android.presentation.legacy.dependonviolation.data.account.wishlist.repository.WishlistRepositoryImpl
 import com.lanteren.android.presentation.legacy.violation.data.account.wishlist.datasource.legacy.WishlistAtgDataSource
 import com.lanteren.foundation.model.domain.model.product.SkuId
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -61,5 +62,25 @@ class WishlistRepositoryTest {
         // A SKU that is not in the wishlist has no item id, so nothing is deleted.
         assertTrue(repository.removeFromWishlist("X9").isFailure)
         assertEquals(listOf("M1", "M3"), api.skus)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheCachedWishlist() = runBlocking {
+        val api = FakeWishlistApi()
+        val local = WishlistLocalDataSource()
+        fun repository(wishlistApi: WishlistApi) = WishlistRepositoryImpl(
+            wishlistAtgDataSource = WishlistAtgDataSource(unused(), unused()),
+            wishlistRemoteDataSource = WishlistRemoteDataSource(wishlistApi, Json),
+            wishlistLocalDataSource = local,
+        )
+        repository(api).addToWishlist("M1")
+        repository(api).refreshWishlist()
+
+        // Offline: the fetch fails, the refresh reports it and the cached wishlist stays.
+        val offline = object : WishlistApi by api {
+            override suspend fun getWishlist(): WishlistDto = throw IOException("offline")
+        }
+        assertTrue(repository(offline).refreshWishlist().isFailure)
+        assertEquals(listOf("M1"), local.cache.value!!.items.map { it.skuId.id })
     }
 }

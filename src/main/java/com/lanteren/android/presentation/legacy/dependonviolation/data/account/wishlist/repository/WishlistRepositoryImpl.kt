@@ -18,7 +18,7 @@ class WishlistRepositoryImpl @Inject constructor(
 ) : WishlistRepository {
 
     /**
-     * Never fails on a remote error, since getAndCacheRemoteWishlist always returns success.
+     * Fails on a remote error, since getAndCacheRemoteWishlist returns that failure.
      */
     override suspend fun refreshWishlist() = getAndCacheRemoteWishlist().foldFailureOrUnit()
 
@@ -63,10 +63,10 @@ class WishlistRepositoryImpl @Inject constructor(
 
     override suspend fun clearWishlist(): Result<Unit?> = wishlistLocalDataSource.clear()
 
-    // A failed remote fetch is turned into a successful null wishlist, which is cached as well.
+    // A failed remote fetch is returned as a failure and leaves the local cache untouched.
     suspend fun getAndCacheRemoteWishlist(): Result<Wishlist?> {
-        val wishlist = wishlistRemoteDataSource.getWishlist().getOrNull()
-        // A null from a failed fetch is also written to the local cache, replacing what it held.
+        val wishlist = wishlistRemoteDataSource.getWishlist().getOrElse { return Result.failure(it) }
+        // Only a successful fetch is written to the local cache, replacing what it held.
         wishlistLocalDataSource.putWishlistItemList(wishlist)
         return Result.success(wishlist)
     }
