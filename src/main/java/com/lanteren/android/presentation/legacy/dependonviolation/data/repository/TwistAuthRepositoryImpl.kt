@@ -153,7 +153,6 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
             onLogin(authTokenResponse)
-            Result.success(Unit)
         } else {
             // Only the first error in the body decides which exception is returned. An unreadable
             // body maps to UnknownError.
@@ -212,8 +211,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 slasAccessToken = oauthResponse?.accessTokenSLAS.orEmpty(),
                 sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
-            onLogin(authTokenResponse)
-            return Result.success(Unit)
+            return onLogin(authTokenResponse)
         } else {
             val errorResponse = response.errorBody()?.string().parseErrorIgnoreCase()
             val error = errorResponse?.errors?.firstOrNull()
@@ -275,7 +273,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                     slasAccessToken = it.accessTokenSLAS.orEmpty(),
                     sotToken = SotToken(it.sotToken.orEmpty()),
                 )
-                onLogin(authTokenResponse)
+                onLogin(authTokenResponse).getOrElse { return Result.failure(it) }
             } ?: return Result.failure(SocialAuthException.UnknownError("No credentials found"))
             return Result.success(Unit)
         }
@@ -455,11 +453,11 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
             ).also { newToken ->
                 when (newToken) {
                     is Twist.User -> {
-                        onLogin(newToken)
+                        onLogin(newToken).getOrThrow()
                     }
 
                     is Twist.Guest -> {
-                        internalSaveTokens(newToken)
+                        internalSaveTokens(newToken).getOrThrow()
                     }
                 }
             }
@@ -636,7 +634,6 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
             onLogin(authTokenResponse)
-            Result.success(Unit)
         }
     }
 

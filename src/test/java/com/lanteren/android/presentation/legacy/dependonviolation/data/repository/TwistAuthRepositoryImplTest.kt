@@ -49,6 +49,7 @@ class TwistAuthRepositoryImplTest {
 
     private var stored: AuthToken.Twist? = AuthToken.Twist.Guest(slasAccessToken = "s1", refreshToken = "u1")
     private val loginStates = mutableListOf<LoginState>()
+    private var loginStateFails = false
     private val logger = fake<Logger> { _, _ -> null }
     private val dispatchers = object : CoroutineDispatchers {
         override val default = Dispatchers.Unconfined
@@ -72,6 +73,8 @@ class TwistAuthRepositoryImplTest {
         },
         fake<LoginStateRepository> { name, args ->
             if (name == "setLoginState") loginStates += args!![0] as LoginState
+            // A failing store throws: a proxy cannot hand back a failed Result.
+            if (loginStateFails) throw IllegalStateException("disk full")
             Result.success(Unit)
         },
         WebkitCookieManagerProxy(logger, null),
@@ -110,5 +113,12 @@ class TwistAuthRepositoryImplTest {
         server.enqueue(json(400, """{"errors":[{"errorCode":"other","message":"Locked","scope":null}]}"""))
         val other = repository.nativeLogin(NativeLogin(login = "a@b.c", password = "x")).exceptionOrNull()
         assertTrue(other is NativeLoginException.UnknownError && other.message == "Locked")
+    }
+
+    @Test
+    fun aLoginWhoseStateCannotBeStoredFails() = runBlocking {
+        server.enqueue(json(200, """{"sfid_access_token":"a2","sfid_refresh_token":"r2"}"""))
+        loginStateFails = true
+        assertTrue(repository.nativeLogin(NativeLogin(login = "a@b.c", password = "x")).isFailure)
     }
 }
