@@ -45,9 +45,9 @@ internal suspend fun AccountRemoteFacadeDataSource.getAccountDetailsSession(
                 )
             }
     } else {
-        // The access token (empty if it cannot be read) is what authenticates the profile call.
-        authTokenRepository.getSalesforceAccessToken().getOrNull()
-            .let { clearedToken -> profileApi.getProfile(clearedToken.orEmpty()) }
+        // The access token is what authenticates the profile call; a read failure is raised.
+        authTokenRepository.getSalesforceAccessToken().getOrThrow()
+            .let { clearedToken -> profileApi.getProfile(clearedToken) }
             .run {
                 val profileCivilityCode = ProfileHelper.normalizeCivilityCode(
                     atgDispatch,
