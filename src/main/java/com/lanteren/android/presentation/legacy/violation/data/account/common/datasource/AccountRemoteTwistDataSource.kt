@@ -145,7 +145,7 @@ class AccountRemoteTwistDataSource @Inject constructor(
         // profile was built.
         return Result.failure(it)
     }.let { profile ->
-        runCatching {
+        coroutineRunCatching {
             profile.copy(
                 addressList = twistAccountApi.getAddressBook().addressList.toAddressList(),
             )
