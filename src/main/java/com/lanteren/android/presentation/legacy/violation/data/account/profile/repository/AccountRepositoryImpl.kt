@@ -177,7 +177,7 @@ class AccountRepositoryImpl @Inject constructor(
             return accountId.mapCatching {
                 val accountDetails = worldwideIdApi.getUserWorldwideId(it.id)
                 WorldwideId(accountDetails.worldwideId.orEmpty())
-            }
+            }.onFailure { if (it is CancellationException) throw it }
         }.onFailure { if (it is CancellationException) throw it }
     }
 
