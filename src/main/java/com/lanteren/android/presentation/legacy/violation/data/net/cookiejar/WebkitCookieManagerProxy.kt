@@ -61,15 +61,15 @@ class WebkitCookieManagerProxy constructor(
 
     fun getCookie(cookies: Map<String, List<String>>, cookieId: String): String? {
         // Looks up one value in a "a=1; b=2" header, e.g. cookieId "b" gives "2"; a value that
-        // itself contains "=" is cut at the second "=".
+        // itself contains "=" is returned whole, and a name without "=" gives null.
         return cookies["Cookie"]?.firstOrNull()?.let { cookiesSring ->
             cookiesSring
                 .split("; ")
                 .find { cookieValue ->
                     cookieId == cookieValue.split("=").firstOrNull()
                 }
-                ?.split("=")
-                ?.get(1)
+                ?.split("=", limit = 2)
+                ?.getOrNull(1)
         }
     }
 
