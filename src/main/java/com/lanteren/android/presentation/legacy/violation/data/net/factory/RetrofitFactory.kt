@@ -237,12 +237,12 @@ class RetrofitFactory @JvmOverloads constructor(
 
         private fun loadKeyManagers(context: Context): Array<KeyManager> {
             val assetManager = context.assets
-            // The stream is not closed after loading.
+            // The stream is closed once the keystore has been loaded.
             val inputStream = assetManager.open("Certificat_Promise12.pfx")
             val keyStore = KeyStore.getInstance("PKCS12")
             // The same password opens the keystore and unlocks its private key below.
             val password = "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray()
-            keyStore.load(inputStream, password)
+            inputStream.use { keyStore.load(it, password) }
 
             // keyManagerFactory.init needs the loaded keystore, so the order with keyStore.load
             // must stay.
@@ -336,12 +336,7 @@ fun okHttpClient(
 ) = OkHttpClient.Builder().apply {
     // The HTTP cache lives in the app cache directory, which the system may clear; responses are
     // then simply fetched again.
-    cache(
-        Cache(
-            directory = context.cacheDir,
-            maxSize = (1024 * 1024 * 16).toLong() // 16 MiB
-        )
-    )
+    cache(sharedHttpCache(context))
 
     // Added first so the authorization check sees the request before the other interceptors
     // rewrite it.
@@ -431,3 +426,14 @@ fun okHttpClient(
         }
     }
 }.build()
+
+@Volatile
+private var httpCache: Cache? = null
+
+private fun sharedHttpCache(context: Context): Cache =
+    httpCache ?: synchronized(RetrofitFactory::class.java) {
+        httpCache ?: Cache(
+            directory = context.cacheDir,
+            maxSize = (1024 * 1024 * 16).toLong() // 16 MiB
+        ).also { httpCache = it }
+    }
