@@ -34,8 +34,8 @@ internal class ReorderQueryParamListInterceptor(
             val uri = Uri.parse(url)
             // Sorts by the part before the first "=", so "b=2&a=1" becomes "a=1&b=2"; sortedBy is
             // stable, so repeated names keep their original order.
-            val newQuery = uri.query?.let { query ->
-                query.split("&").sortedBy { it.split("=")[0] }.joinToString("&")
+            val newQuery = uri.encodedQuery?.let { query ->
+                query.split("&").sortedBy { Uri.decode(it.split("=")[0]) }.joinToString("&")
             }
             if (newQuery != null) {
                 // encodedQuery keeps the pieces as already encoded, which avoids encoding them a
