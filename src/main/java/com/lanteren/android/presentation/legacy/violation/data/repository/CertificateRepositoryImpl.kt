@@ -38,6 +38,9 @@ internal class CertificateRepositoryImpl @Inject constructor(
             accessToken = authToken,
             certificateDto = body.toCertificateBffBodyDto()
         ).isSuccessful
+    }.onFailure {
+        // コルーチンのキャンセルは呼び出し元へ伝える
+        if (it is CancellationException) throw it
     }
 
     override suspend fun getCertificateDetailUrl(certificateId: String) = runCatching {
@@ -93,6 +96,9 @@ internal class CertificateRepositoryImpl @Inject constructor(
         )
         // The API response is discarded; the result is Unit whenever the call does not throw.
         Unit
+    }.onFailure {
+        // コルーチンのキャンセルは呼び出し元へ伝える
+        if (it is CancellationException) throw it
     }
 
     override suspend fun addCertificate(
@@ -106,5 +112,8 @@ internal class CertificateRepositoryImpl @Inject constructor(
                 identifier = body.identifier
             )
         ).isSuccessful
+    }.onFailure {
+        // コルーチンのキャンセルは呼び出し元へ伝える
+        if (it is CancellationException) throw it
     }
 }
