@@ -83,11 +83,11 @@ internal class FirebaseAnalyticsRepositoryImpl @Inject constructor(
         Tasks.whenAllComplete(getInstanceIdTask, getSessionIdTask).addOnCompleteListener {
             logger.logSafeD(
                 FIREBASE_TAG,
-                "Firebase Analytics App Instance ID: ${getInstanceIdTask.result}"
+                "Firebase Analytics App Instance ID: ${getInstanceIdTask.takeIf { it.isSuccessful }?.result}"
             )
             logger.logSafeD(
                 FIREBASE_TAG,
-                "Firebase Analytics Session ID: ${getSessionIdTask.result}"
+                "Firebase Analytics Session ID: ${getSessionIdTask.takeIf { it.isSuccessful }?.result}"
             )
         }
 
