@@ -18,6 +18,8 @@ import com.lanteren.android.domain.repository.ScreenshotRepository
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import java.util.concurrent.ConcurrentHashMap
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
 class ScreenshotRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : ScreenshotRepository {
-    private val subscribers = mutableMapOf<String, MutableSharedFlow<Unit>>()
+    private val subscribers = ConcurrentHashMap<String, MutableSharedFlow<Unit>>()
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Only the most recent launched query is kept here, so clearScreenshot cancels just that one.
