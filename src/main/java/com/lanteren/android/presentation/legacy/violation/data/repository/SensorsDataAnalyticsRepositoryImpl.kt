@@ -84,7 +84,7 @@ class SensorsDataAnalyticsRepositoryImpl @Inject constructor(
                     }
                 )
             )
-            // Runs asynchronously, so init returns before atg_id has been appended.
+            // Runs asynchronously, so init returns before atg_id has been set.
             scope.launch {
                 updateAtgId()
             }
@@ -95,8 +95,14 @@ class SensorsDataAnalyticsRepositoryImpl @Inject constructor(
         initialized = true
     }
 
-    // Falls back to "anonymous" when the profile is unavailable or has no ATG id
     private suspend fun updateAtgId(): String {
+        val atgId = currentAtgId()
+        SensorsDataAPI.sharedInstance().profileSet("atg_id", atgId)
+        return atgId
+    }
+
+    // Falls back to "anonymous" when the profile is unavailable or has no ATG id
+    private suspend fun currentAtgId(): String {
         val userId = profileLocalDataSource.getProfile().mapCatching { profile ->
             when (val identifier = profile.identifier) {
                 is Profile.Id.AtgId -> {
@@ -108,9 +114,7 @@ class SensorsDataAnalyticsRepositoryImpl @Inject constructor(
         // Hashing keeps the raw id out of the payload. Every user without an ATG id hashes
         // "anonymous" to the same value. The English locale keeps lowercasing independent of the
         // device locale.
-        val atgId = userId.sha1Hex().lowercase(Locale.ENGLISH)
-        SensorsDataAPI.sharedInstance().profileAppend("atg_id", atgId)
-        return atgId
+        return userId.sha1Hex().lowercase(Locale.ENGLISH)
     }
 
     override fun trackHit(inAppDispatch: InAppDispatch, hit: Hit) {
@@ -126,7 +130,7 @@ class SensorsDataAnalyticsRepositoryImpl @Inject constructor(
             val trackData = hitBuilder.buildHit(inAppDispatch, hit) ?: return@launch
             // The profile is read again for each hit, so an id that appears after init is picked
             // up.
-            val atgId = updateAtgId()
+            val atgId = currentAtgId()
             val finalTrackData = trackData.plus("atg_id" to atgId)
             SensorsDataAPI.sharedInstance().profileSet("atg_id", atgId)
             val hitType = hit.type.toAnalyticsName()
