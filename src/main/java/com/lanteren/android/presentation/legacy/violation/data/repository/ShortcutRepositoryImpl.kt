@@ -55,7 +55,7 @@ class ShortcutRepositoryImpl @Inject constructor(
             .build()
             .let { shortcut ->
                 context.getSystemService(ShortcutManager::class.java)
-                    ?.dynamicShortcuts = listOf(shortcut)
+                    ?.removeDynamicShortcuts(listOf(shortcut.id))
             }
     }
 }
