@@ -289,7 +289,7 @@ class CatalogRepositoryImpl @Inject constructor(
             )
             .getOrElse { return Result.failure(it) }
             .let { productDtoResponse ->
-                runCatching {
+                runCatchingCancellable {
                     // Fetched one after the other with the media below; a null result means the
                     // feature is off or the AGEC call failed, and the product is still built.
                     val environmentInfo = getEnvironmentInfo(productId)
@@ -354,6 +354,7 @@ class CatalogRepositoryImpl @Inject constructor(
                 ProductVideo(freeCasterVideoDto.url.orEmpty(), freeCasterVideoDto.placeholder)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.logSafeE(CATALOG_TAG, "Unable to retrieve the freecaster video")
             null
         }
