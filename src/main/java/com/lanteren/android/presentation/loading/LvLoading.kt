@@ -296,7 +296,7 @@ fun LvLoading(
                 closeContentDescription = stringResource(id = CoreR.string.alt_close),
                 sheetState = sheetState
             ) {
-                // empty
+                sheetContentLambda()
             }
         }
     }

@@ -38,4 +38,17 @@ class LvLoadingTest {
         composeRule.runOnUiThread { composeRule.activity.onBackPressedDispatcher.onBackPressed() }
         composeRule.runOnIdle { assertEquals(1, backClicks) }
     }
+
+    @Test
+    fun anEnabledLoaderShowsTheErrorSheetWithItsTitleAndMessage() {
+        composeRule.mainClock.autoAdvance = false
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LvLoading(mode = LoadingMode.LightMode, enabled = true, onBackClick = {})
+            }
+        }
+        composeRule.mainClock.advanceTimeBy(1_000)
+        composeRule.onNodeWithText("Loader error message title").assertExists()
+        composeRule.onNodeWithText("Loader error message").assertExists()
+    }
 }
