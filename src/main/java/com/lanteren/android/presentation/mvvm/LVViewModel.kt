@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanteren.foundation.logger.LegacyLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,11 +25,13 @@ abstract class LVViewModel<View> : ViewModel() {
         `finally`: suspend () -> Unit = {},
         request: suspend CoroutineScope.() -> Unit
     ) {
-        // Exceptions are logged, passed to onError, then finally runs; cancellation is also an
-        // Exception and reaches onError.
+        // Exceptions are logged, passed to onError, then finally runs; cancellation is rethrown
+        // and does not reach onError.
         viewModelScope.launch {
             try {
                 request()
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (exception: Exception) {
                 LegacyLogger.logSafeE(TAG, "ViewModel Exception: $exception")
                 onError(exception)
