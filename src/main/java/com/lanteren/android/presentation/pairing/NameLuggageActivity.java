@@ -105,7 +105,7 @@ public class NameLuggageActivity extends PairingBaseActivity {
         if (!getIntent().getBooleanExtra("EXTRA_FROM_PAIR_TO_LUGGAGE", false)
                 && geolocCode != null) {
             progressOverlay.setVisibility(View.VISIBLE);
-            disposables.add(ActivityScope.from(this).getApi().getLuggages().startWith(Unit.INSTANCE)
+            disposables.add(ActivityScope.from(this).getApi().getLuggages()
                     .subscribe(
                             luggages -> this.checkModuleNotPaired(progressOverlay, luggages),
                             error -> progressOverlay.setVisibility(View.GONE)
