@@ -56,8 +56,8 @@ public class PairToLuggageActivity extends BaseActivity {
         title.setText(getString(R.string.hv2_luggage_module_title2));
         ViewUtils.applyTitleStyle(title);
         progressOverlay = findViewById(R.id.progress_overlay);
-        // The overlay stays visible until the luggages are loaded. On an error it is only logged,
-        // so the overlay remains.
+        // The overlay stays visible until the luggages are loaded. On an error it is logged and
+        // the overlay is removed.
         progressOverlay.setVisibility(View.VISIBLE);
 
         findViewById(R.id.pair_to_new_luggage_btn).setOnClickListener(
@@ -68,7 +68,10 @@ public class PairToLuggageActivity extends BaseActivity {
         //Get luggages from server
         disposables.add(ActivityScope.from(this).getApi().getLuggagesUpdates().startWith(true)
             .subscribe(luggages -> this.onLuggagesLoaded(luggages),
-                error -> Logger.error(TAG, error.getMessage(), error)));
+                error -> {
+                    Logger.error(TAG, error.getMessage(), error);
+                    progressOverlay.setVisibility(View.GONE);
+                }));
     }
 
     @Override
