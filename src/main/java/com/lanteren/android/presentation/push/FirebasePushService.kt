@@ -17,7 +17,7 @@ import unnamed.NotificationHelper
 import unnamed.UseCaseRepository
 
 class FirebasePushService : FirebaseMessagingService() {
-    private val broadcastManager = LocalBroadcastManager.getInstance(this)
+    private val broadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -44,7 +44,7 @@ class FirebasePushService : FirebaseMessagingService() {
                     Intent("BROADCAST_AURA_UPDATED").putExtra("KEY_CERTIFICATE_ID", certificateId)
                 )
                 val intent = Intent(Intent.ACTION_VIEW).apply {
-                    this.data = Uri.parse(deeplink)
+                    this.data = deeplink?.let { Uri.parse(it) }
                 }
                 // Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the
                 // extras of the previous pending intent.
