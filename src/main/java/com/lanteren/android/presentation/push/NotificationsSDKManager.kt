@@ -70,7 +70,8 @@ class NotificationsSDKManager @Inject constructor(
      * behind the system setting until one of those runs.
      */
     override fun isPushEnabled(): Boolean {
-        val hasUnreadNotifications = inboxFetcher.fetchedNotifications.any { it.isUnread }
+        val hasUnreadNotifications =
+            ::inboxFetcher.isInitialized && inboxFetcher.fetchedNotifications.any { it.isUnread }
         return hasUnreadNotifications && notificationsEnabled && consentGranted
     }
 
@@ -294,7 +295,7 @@ class NotificationsSDKManager @Inject constructor(
             ) {
                 if (cont.isActive) {
                     cont.resume(
-                        hasMorePages || newNotifications.isEmpty()
+                        !hasMorePages || newNotifications.isEmpty()
                     )
                 }
             }

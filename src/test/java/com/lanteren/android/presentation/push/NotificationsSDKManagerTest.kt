@@ -10,6 +10,7 @@ import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.contracts.environment.Environment
 import com.lanteren.foundation.logger.LoggerImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,15 @@ class NotificationsSDKManagerTest {
         NotificationsManagerRepositoryImpl(manager).configure(NotificationsManagerRequirements(isEnabled = false))
         assertTrue(Batch.isOptedOut(app))
         assertEquals(listOf("resetNotificationsPreferences"), resets)
+    }
+
+    @Test
+    fun pushIsReportedOffBeforeTheInboxIsSetUp() {
+        val manager = NotificationsSDKManager(
+            LoggerImpl(object : Environment {}), RuntimeEnvironment.getApplication(), withoutConstructor(), withoutConstructor(),
+            withoutConstructor(), withoutConstructor(), unused(), unused(), withoutConstructor(),
+        )
+        // No inbox is built yet, as for a user whose notifications are off: push reads as off.
+        assertFalse(manager.isPushEnabled())
     }
 }
