@@ -76,10 +76,9 @@ class LinkViewModelImpl @Inject constructor(
     internal val trackingPagePosition
         get() =
             when (qrCode?.type == QRCode.Type.WATCH) {
-                // For a WATCH code, only whether this yields non-null matters. substring(8) throws
-                // StringIndexOutOfBoundsException when the non-empty code is shorter than 8
-                // characters.
-                true -> qrCode?.code?.takeIf { it.isNotEmpty() }?.substring(8)
+                // For a WATCH code, only whether this yields non-null matters. drop(8) yields a
+                // string for any non-empty code, even one shorter than 8 characters.
+                true -> qrCode?.code?.takeIf { it.isNotEmpty() }?.drop(8)
                 else -> null
             }.let {
                 if (it != null) "MyWatch" else "MyLV"
@@ -225,8 +224,11 @@ class LinkViewModelImpl @Inject constructor(
                             launchLoginRedirection(loginRedirection = LoginRedirection.REPAIR_CREATE)
                         }
 
-                        // This branch reads pathSegments[1] without a bounds check, so the link
-                        // needs at least two path segments.
+                        repairSection == DeepLink.REPAIR_VIDEOCALL.host && uri.pathSegments.size < 2 ->
+                            logger.logSafeE(TAG, "Unable to parse the repair videocall deep link")
+
+                        // This branch reads pathSegments[1]. Links with fewer than two path
+                        // segments are logged by the branch above.
                         repairSection == DeepLink.REPAIR_VIDEOCALL.host -> {
                             // Manage videocall
                             Universal.start(

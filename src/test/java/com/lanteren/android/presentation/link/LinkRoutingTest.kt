@@ -107,4 +107,16 @@ class LinkRoutingTest {
         assertEquals(LoginRedirection.CERTIFICATE_DETAIL, redirect.loginRedirection)
         assertEquals("D42", redirect.redirectionArgs?.getString("ARG_REDIRECTION_DIAMOND_ID"))
     }
+
+    @Test
+    fun aRepairVideoCallLinkWithoutItsCallIdIsIgnored() {
+        val viewModel = LinkViewModelImpl(
+            LoggerImpl(object : Environment {}), parser, withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+            featureAvailability(FakeAppConfigs(appConfigWith(FeaturesConfig(isCyleTraEnabled = true)))),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+        )
+        // The call id is the link's second path segment; a link that stops before it opens nothing.
+        viewModel.handleDeeplink(null, Uri.parse("lvapp://repairs/videocall"), null, false)
+        assertNull(viewModel.effectChannel.tryReceive().getOrNull())
+    }
 }
