@@ -101,11 +101,10 @@ class AddressAutocompleteViewModelImpl @Inject constructor(
                 .filter { it.isNotBlank() }
                 .collectLatest { query ->
                     val region = regionCode
-                    // The request runs in viewModelScope, not in collectLatest's own scope, so a
-                    // newer query does not cancel it. Whichever response finishes last sets the
-                    // suggestions.
-                    viewModelScope.launch {
-                        val token = sessionToken.value ?: return@launch
+                    // The request runs inside collectLatest, so a newer query cancels it and only
+                    // the latest query sets the suggestions.
+                    run {
+                        val token = sessionToken.value ?: return@collectLatest
                         autocompleteUseCase.getAddressAutocomplete(query, token, region)
                             .let { result ->
                                 result.onSuccess { predictions ->
