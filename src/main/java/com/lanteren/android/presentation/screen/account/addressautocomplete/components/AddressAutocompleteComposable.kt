@@ -141,16 +141,16 @@ fun AddressAutocompleteScreen(
     onSearchBarClicked: () -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
-    val isFocused = remember { mutableStateOf(false) }
+    val isFocused = remember { mutableStateOf<Boolean?>(null) }
     // This is remembered with searchBarValue as its only seed. Later changes to searchBarValue do
     // not reach the field on their own; they are copied in only by the focus effect below.
     val searchBarFieldValue = remember { mutableStateOf(TextFieldValue(searchBarValue)) }
 
-    // Keyed on isFocused, so it reruns on every toggle but acts only when the flag becomes true.
+    // Keyed on isFocused, so it reruns on every toggle and acts once the flag has been set.
     // It then reloads the text from searchBarValue, puts the cursor at the end (a 7-character
     // value gives TextRange(7)) and requests focus.
     LaunchedEffect(isFocused.value) {
-        if (isFocused.value) {
+        if (isFocused.value != null) {
             searchBarFieldValue.value =
                 TextFieldValue(text = searchBarValue, selection = TextRange(searchBarValue.length))
             focusRequester.requestFocus()
@@ -173,14 +173,14 @@ fun AddressAutocompleteScreen(
                 modifier = Modifier
                     .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
                     .conditional(condition = addressAutocompleteViewState.addressAutofillNode != null) {
-                        // The callback flips isFocused instead of setting it. Two callbacks in a
-                        // row return it to false, and the effect above then does nothing.
+                        // The callback flips isFocused instead of setting it, so each callback
+                        // changes the key and the effect above runs again.
                         Modifier.autofill(
                             addressAutocompleteViewState.addressAutofillNode,
                             LocalAutofill.current
-                        ) { isFocused.value = !isFocused.value }
+                        ) { isFocused.value = isFocused.value != true }
                     }
-                    .onFocusChanged { onSearchBarClicked() }
+                    .onFocusChanged { if (it.isFocused) onSearchBarClicked() }
                     .focusRequester(focusRequester),
                 value = searchBarFieldValue.value.text,
                 onValueChange = { onSearchBarValueUpdated(it); searchBarFieldValue.value = searchBarFieldValue.value.copy(text = it) },
