@@ -151,8 +151,8 @@ object AddressHelper {
                 // The leading space makes the field never empty, so an empty postal code still
                 // leaves a trailing space, and the line always ends with a newline.
                 address = appendOptional(address, " $postalCode", "") + "\n"
-                // County has no separator, so it runs straight into the country name.
-                address = appendOptional(address, county, "")
+                // County gets its own line, ahead of the country name.
+                address = appendOptional(address, county, "\n")
                 address + countryName(context, json, regionCodeIso31661Alpha2)
             }
         }
