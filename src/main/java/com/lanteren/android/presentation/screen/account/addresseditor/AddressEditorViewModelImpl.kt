@@ -312,9 +312,9 @@ class AddressEditorViewModelImpl @Inject constructor(
     }
 
     private fun refreshCNCityList(state: String) {
-        // While a city fetch is still running, further state changes start no new fetch, so the
-        // list can end up matching the earlier state rather than the latest one.
-        if (jobs["refreshCNCityListJob"]?.isActive == true) return
+        // A city fetch still running for an earlier state is cancelled, so the list always
+        // matches the latest state.
+        jobs["refreshCNCityListJob"]?.cancel()
         jobs["refreshCNCityListJob"] = viewModelScope.launch {
             getCNCityListUseCase.run(state)
                 .onSuccess { addressFormSupervisor.updateSectionItems(FormSectionTypeUiModel.CITY, it) }
@@ -323,8 +323,7 @@ class AddressEditorViewModelImpl @Inject constructor(
     }
 
     private fun refreshCNCountyField(city: String) {
-        // Same single-flight rule as the city list: a county request made while one is running is
-        // dropped.
+        // A county request made while one is running is dropped.
         if (jobs["refreshCNCountyFieldJob"]?.isActive == true) return
         jobs["refreshCNCountyFieldJob"] = viewModelScope.launch {
             val province = addressFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.STATE, true)
