@@ -33,8 +33,10 @@ private suspend fun AddressEditorViewModelImpl.onFieldUpdated(
 
     // retrieve details for this postal code
     getPostalCodeAutocompleteUseCase.run(postalCode, dispatchRegion)
-        .map { it?.firstOrNull() as AddressDetails }
+        .map { it?.firstOrNull() as? AddressDetails }
         .onSuccess { result ->
+            // no address found for this postal code, nothing to prefill
+            if (result == null) return@onSuccess
             // map result from backend to a model understandable by the app (isolate this response)
             val mappedAddress = AutocompleteAddressResultUiModel(
                 addressLine = result.addressLine,
