@@ -67,8 +67,8 @@ private class CrudAddressBlock(
                         -> StringResourceUiModel.ResId(CoreR.string.dispatch_country_no_internet_message)
                         is NetworkException.Unauthorized -> StringResourceUiModel.ResId(CoreR.string.not_logged_subtitle)
                     }
-                    // Failures are still shown with isError set to false and a long duration.
-                    notificationChannel.trySend(notificationBuilder.buildNotification(message, success = true, duration = NotificationDuration.LONG))
+                    // Failures are shown as errors with a long duration.
+                    notificationChannel.trySend(notificationBuilder.buildNotification(message, success = false, duration = NotificationDuration.LONG))
                 }
                 else -> {
                     notificationChannel.trySend(
