@@ -100,8 +100,8 @@ class EditAvatarViewModelImpl @Inject constructor(
                 .firstOrNull { it.isSelected }
                 ?: return@launch
 
-            // Only success emits an event; a failed save is silently ignored, so the screen stays
-            // in its current state with no feedback.
+            // Only success emits an event; a failed save is logged, and the screen stays in its
+            // current state.
             saveUserAvatarUseCase.run(selectedAvatar.id)
                 .onSuccess {
                     eventChannel.send(
@@ -110,6 +110,13 @@ class EditAvatarViewModelImpl @Inject constructor(
                                 CoreR.string.mylv_avatar_updated_toast_message
                             ),
                         )
+                    )
+                }
+                .onFailure { e ->
+                    logger.logSafeE(
+                        tag = "EditAvatarViewModelImpl",
+                        message = "Failed to save avatar",
+                        e,
                     )
                 }
         }
