@@ -152,8 +152,10 @@ class InboxViewModelImpl @Inject constructor(
     override fun onDismiss() {
         checkNotificationAndOptInPermission()
         viewModelScope.launch {
-            popupNotification.value = null
-            trackNotificationEvent(InboxTrackingUIModel.NotificationDialogClosed)
+            if (popupNotification.value != null) {
+                popupNotification.value = null
+                trackNotificationEvent(InboxTrackingUIModel.NotificationDialogClosed)
+            }
         }
     }
 
@@ -240,15 +242,12 @@ class InboxViewModelImpl @Inject constructor(
             val context = getApplication<Application>()
             notificationsEnabled.value = NotificationUtils.areNotificationsEnabled(context)
             consentGiven.value = if (getConsentForCustomizationUseCase.isCustomizationConsentGiven()) true else false
-        }
-        if (notificationsEnabled.value == true && consentGiven.value == true) {
-            viewModelScope.launch {
+            if (notificationsEnabled.value == true && consentGiven.value == true) {
                 // The inbox is refreshed only when the manager reports it is not yet enabled. The
                 // notification fetch below runs in either case.
                 if (!notificationsManager.isInboxEnabled()) {
                     notificationsManager.refreshInbox()
                 }
-                val context = getApplication<Application>()
                 retrieveNotificationList(context)
             }
         }
