@@ -41,7 +41,7 @@ internal class InboxItemsIndexedItem(
                 feedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 onItemLongPress(clickedItem)
             },
-            isLastItem = index > 0 && index < notifications.size
+            isLastItem = index == notifications.size - 1
         )
     }
 }
