@@ -85,7 +85,7 @@ fun QRCode3DScreen(
                     .matchParentSize()
                     .zIndex(0f),
                 viewState = lv3dCardViewerUiModel,
-                onError = { },
+                onError = { onTopBarClose() },
                 // The viewer calls onClick once the card is fully visible.
                 onClick = {
                     on3dReady()
