@@ -73,12 +73,14 @@ internal fun SeeMyInfoComposable(
         sheetState.show()
     }
 
-    // Every dismissal, whether by the close button or from a sheet action, hides the sheet, clears
-    // the chosen screen and then calls logoutUser.
+    // Every dismissal, whether by the close button or from a sheet action, hides the sheet and clears
+    // the chosen screen; logoutUser is called only when leaving the deleted-account confirmation.
     val dismissLambda: () -> Unit = {
+        val wasDeletedConfirmation =
+            bottomSheetScreen.value == MyInformationBottomSheetScreen.DeletedAccountConfirmation
         sheetState.hide()
         bottomSheetScreen.value = null
-        logoutUser()
+        if (wasDeletedConfirmation) logoutUser()
     }
 
     LaunchedEffect(key1 = Unit) {
