@@ -112,7 +112,7 @@ private fun SeldaRiaScreen(
                             ),
                     configuration = dalteTiaTheme.buttons.primary,
                     text = stringResource(CoreR.string.my_icons_cta),
-                    enabled = !(currentIcon == null || (selectedIcon != currentIcon)),
+                    enabled = currentIcon == null || (selectedIcon != currentIcon),
                     onClick = {
                         trackConfirm(selectedIcon.iconId)
                         showConfirmIconChangeModal.show()
