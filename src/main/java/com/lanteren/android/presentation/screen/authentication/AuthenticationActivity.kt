@@ -75,7 +75,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
             }
         }
 
-        intent?.let {
+        intent?.takeIf { savedInstanceState == null }?.let {
             // A missing or unreadable login context falls back to LoginContext.DEFAULT.
             val context =
                 (it.serializableExtra<LoginContext>(EXTRA_KEY_LOGIN_CONTEXT)
