@@ -78,12 +78,13 @@ class GoogleSignInManagerImpl @Inject constructor(
   }
 
   /**
-   * Only a cancellation by the user maps to Cancelled; every other error becomes Failure with its
-   * message, or "Unknown error" when the message is null.
+   * Only a cancellation by the user maps to Cancelled; a coroutine cancellation is rethrown; every
+   * other error becomes Failure with its message, or "Unknown error" when the message is null.
    */
   private fun toResult(e: Throwable): GoogleCredentialResult {
     return when (e) {
       is GetCredentialCancellationException -> GoogleCredentialResult.Cancelled
+      is CancellationException -> throw e
       else -> GoogleCredentialResult.Failure(
         e.message ?: "Unknown error"
       )
