@@ -78,31 +78,39 @@ class LoginFragment : BaseAuthenticateFragment() {
         // The fields are read on every intercepted URL, so the latest typed values are captured
         // before the redirect. The reads are asynchronous, and a null result keeps the previous
         // value.
-        if (view?.findViewById<WebView>(ViewIds.web_view) != null) {
-            LoginScriptRunner(requireView().findViewById<WebView>(ViewIds.web_view)).readEmail {
+        // The redirect is held in pendingUrl until the credential save flow finishes. Every branch
+        // of that flow ends in handleResultUrl. The save starts once all fields have been read.
+        val isRedirect = url.startsWith(redirectUrl())
+        if (isRedirect) {
+            pendingUrl = url
+        }
+        val webView = view?.findViewById<WebView>(ViewIds.web_view)
+        if (webView != null) {
+            LoginScriptRunner(webView).readEmail {
                 it?.let {
                     savedEmail = it
                 }
-            }
 
-            LoginScriptRunner(requireView().findViewById<WebView>(ViewIds.web_view)).readUsername {
-                it?.let {
-                    savedUsername = it
+                LoginScriptRunner(webView).readUsername {
+                    it?.let {
+                        savedUsername = it
+                    }
+
+                    LoginScriptRunner(webView).readPassword {
+                        it?.let {
+                            savedPassword = it
+                        }
+                        if (isRedirect) {
+                            trySaveCredentials()
+                        }
+                    }
                 }
             }
-
-            LoginScriptRunner(requireView().findViewById<WebView>(ViewIds.web_view)).readPassword {
-                it?.let {
-                    savedPassword = it
-                }
-            }
+        } else if (isRedirect) {
+            trySaveCredentials()
         }
 
-        // The redirect is held in pendingUrl until the credential save flow finishes. Every branch
-        // of that flow ends in handleResultUrl.
-        if (url.startsWith(redirectUrl())) {
-            pendingUrl = url
-            trySaveCredentials()
+        if (isRedirect) {
             return true
         }
 
@@ -156,9 +164,11 @@ class LoginFragment : BaseAuthenticateFragment() {
                                 loadPendingUrl()
                             }
                         } else {
-                            // Any non-resolvable outcome, including failure, is tracked here and
-                            // login continues.
-                            LoginTracker.trackSmartLockSuccess(context)
+                            // Any non-resolvable outcome ends here and login continues; only a
+                            // successful save is tracked.
+                            if (task.isSuccessful) {
+                                LoginTracker.trackSmartLockSuccess(context)
+                            }
                             loadPendingUrl()
                         }
                     }
