@@ -59,9 +59,9 @@ internal class NativeLoginFragment : Fragment() {
             }.let {
                 when (it) {
                     NativeLoginRouteName.LOGIN -> NativeLoginRoute.Login
-                    // Starting on ForgetPassword passes an empty email, so EMAIL_PARAM is never
-                    // read here and the stored address does not reach this screen.
-                    NativeLoginRouteName.FORGET_PASSWORD -> NativeLoginRoute.ForgetPassword(email = "")
+                    // Starting on ForgetPassword passes the stored EMAIL_PARAM, or an empty email
+                    // when none was supplied.
+                    NativeLoginRouteName.FORGET_PASSWORD -> NativeLoginRoute.ForgetPassword(email = arguments?.getString(EMAIL_PARAM) ?: "")
                 }
             }
 
