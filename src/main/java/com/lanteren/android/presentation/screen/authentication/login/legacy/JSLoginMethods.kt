@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.authentication.login.legacy
 import android.webkit.WebView
 
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * Wraps one WebView to read and fill the login form fields; every call runs on the page currently
@@ -49,8 +50,8 @@ class JSLoginMethods(private val webView: WebView) {
         // Removes the surrounding quotes of a JavaScript string result, returns null for a JavaScript null
         fun stripQuotes(quotesString: String): String? {
             // evaluateJavascript delivers results JSON-encoded, so a string "ab" arrives as
-            // "\"ab\"" and becomes ab; escapes inside are left as they are.
-            return if (quotesString != "null") quotesString.substring(1, quotesString.length - 1)
+            // "\"ab\"" and becomes ab; escapes inside are decoded.
+            return if (quotesString != "null") JSONTokener(quotesString).nextValue().toString()
             else null
         }
     }
