@@ -1225,7 +1225,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
 
     /**
      * Step three counts as complete when every field is valid, or, for United States and Canada
-     * only, when the birthdate field alone is invalid while the phone field is valid. Both consent
+     * only, when the birthdate field alone is invalid while the phone field is valid and the
+     * picked birthdate meets the regional minimum age. Both consent
      * forms must also be fully valid. This bypass exists because those two regions take the
      * birthdate from the date picker into stepThreeState rather than from the form field.
      */
@@ -1239,7 +1240,17 @@ class NativeRegisterViewModelImpl @Inject constructor(
             stepThreeForm.allFieldsValid() ||
                 ((inAppDispatch.isUnitedStates() || inAppDispatch.isCanada()) &&
                     stepThreeForm.findField(FormSectionTypeUiModel.BIRTHDATE)?.isValid() == false &&
-                    stepThreeForm.findField(FormSectionTypeUiModel.PHONE_NUMBER1)?.isValid() == true)
+                    stepThreeForm.findField(FormSectionTypeUiModel.PHONE_NUMBER1)?.isValid() == true &&
+                    isPickedBirthdateOfAge(inAppDispatch))
             )
         ) && majorConsentForm.allFieldsValid() && minorConsentForm.allFieldsValid()
+
+    private fun isPickedBirthdateOfAge(inAppDispatch: InAppDispatch): Boolean {
+        val birthdate = birthdateState.value ?: return false
+        val age = ChronoUnit.YEARS.between(
+            birthdate.atZone(ZoneId.systemDefault()),
+            Instant.now().atZone(ZoneId.systemDefault())
+        )
+        return if (inAppDispatch.isUnitedStates()) age >= MINIMUM_AGE_USA else age >= MINIMUM_AGE_CANADA
+    }
 }
