@@ -27,8 +27,12 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
     val verificationResult = apiErrorState.value
 
     isLoadingState.update { true }
-    // Leaves without resetting the loading state or clearing the monitor action
-    if (verificationResult == null) return
+    // Leaves after resetting the loading state and clearing the monitor action
+    if (verificationResult == null) {
+        isLoadingState.update { false }
+        monitorAction.clear()
+        return
+    }
     registerValidateUseCase.run(verificationResult, code)
         .onSuccess {
             // Signals the screen that login finished, then broadcasts LogInEvent to the rest of
