@@ -7,8 +7,8 @@ import com.lanteren.foundation.model.domain.model.authentication.oauth.NativeReg
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
- * Sends step three's server errors back to their fields. Failures of any other type are ignored
- * here.
+ * Sends step three's server errors back to their fields. Failures of any other type show the
+ * generic error message.
  */
 internal suspend fun NativeRegisterViewModelImpl.confirmStepThreeFailure(e: Throwable) {
     if (e is NativeRegisterErrorListException) {
@@ -41,5 +41,9 @@ internal suspend fun NativeRegisterViewModelImpl.confirmStepThreeFailure(e: Thro
         // Called after every error is applied, with the full list, so all messages are already
         // set.
         redirectToEarlierStep(errorList)
+    } else {
+        showErrorNotification(
+            StringResourceUiModel.ResId(resId = CoreR.string.error_generic),
+        )
     }
 }
