@@ -124,12 +124,12 @@ fun NativeRegisterComposable(
         viewModel::onSectionBlurred,
         viewModel::onOtpCodeChanged,
         viewModel::validateStep,
-        viewModel::goToPreviousStep,
         {
             // Back on the first page leaves registration; on any later page it returns to the
             // previous step.
             if (pagerState.currentPage == 0) onClose() else viewModel.goToPreviousStep()
         },
+        onClose,
         viewModel::initiateRegistration,
         { viewModel.trackHit(it) },
     )
