@@ -17,6 +17,7 @@ import com.lanteren.android.presentation.screen.authentication.models.Authentica
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
+import java.net.URLDecoder
 import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -56,7 +57,8 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
 
             // A cid from deep-link values wins over the KEY_CID argument; a blank cid is never
             // appended.
-            val cidValue = getCidFromDeepLink() ?: arguments?.getString("KEY_CID")
+            val cidValue = getCidFromDeepLink()?.let { URLDecoder.decode(it, Charsets.UTF_8.name()) }
+                ?: arguments?.getString("KEY_CID")
             cidValue?.let { cid ->
                 if (cid.isNotBlank()) {
                     authUrl.appendQueryParameter("cid", cid)
