@@ -291,7 +291,7 @@ class SocialLoginViewModelImpl @Inject constructor(
                 isLoading.value = false
                 trackSocialAuth(socialAuthAction, SocialAuthEventType.Failure, origin)
                 when (throwable) {
-                    is SocialAuthException.RegistrationNeeded -> navToSocialRegisterChannel.send(socialLoginState.value)
+                    is SocialAuthException.RegistrationNeeded -> navToSocialRegisterChannel.send(socialLoginUiModel)
                     else -> notificationChannel.send(createErrorNotification(socialAuthAction))
                 }
             }
