@@ -127,7 +127,7 @@ internal fun SocialRegisterLayout(
                 )
             }
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                     .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing32)
                     .fillMaxWidth(),
