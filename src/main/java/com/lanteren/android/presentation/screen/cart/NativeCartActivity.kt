@@ -48,7 +48,7 @@ public class NativeCartActivity : Hilt_NativeCartActivity(), ChatHostActivity {
         val previousScreen = CartPreviousScreen.entries[intent.getIntExtra("PREVIOUS_SCREEN", 0)]
 
         // Tagged with NativeCartFragment.TAG so it can be found by tag.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 binding.fragmentContainer.id,
                 NativeCartFragment.newInstance(previousScreen),
