@@ -251,10 +251,10 @@ class NativeCartViewModelImpl @Inject constructor(
                     )
                 )
             }
-        // featureFlagsState is read here synchronously, before loadFeatureFlags can have run in a
-        // launched coroutine. At this point it still holds the default NativeCartFeatureFlags
-        // value.
-        if (featureFlagsState.value.isPayPalNativeEnabled) {
+        // The PayPal flag is read from its use case in a coroutine, since featureFlagsState may
+        // still hold the default NativeCartFeatureFlags value at this point.
+        viewModelScope.launch {
+            if (isPaypalNativeAvailableUseCase.isAvailable()) {
             PayPalCheckout.setConfig(
                 CheckoutConfig(
                     application = application,
@@ -266,6 +266,7 @@ class NativeCartViewModelImpl @Inject constructor(
                     returnUrl = environmentProvider.paypalReturnUrl
                 )
             )
+            }
         }
         // These launches run concurrently with the initial load above; the order they finish in is
         // not fixed by this code.
