@@ -21,6 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -104,13 +105,13 @@ fun NativeCartComposable(
         // reinsurance. A null cart or null item list gives false, and so does an item list that is
         // empty. Reloaded whenever the cart value changes.
         reinsuranceViewModel.loadReinsurance(
-            nativeCartViewState.cart?.cartItems?.all { it.isBaby } == true,
+            nativeCartViewState.cart?.cartItems?.let { items -> items.isNotEmpty() && items.all { it.isBaby } } == true,
             ReinsurancePageType.CART
         )
     }
 
     // Replaced by the navigation handler before the sign-in screen is launched
-    var signInLauncher: () -> Unit = remember { {} }
+    var signInLauncher: () -> Unit by remember { mutableStateOf<() -> Unit>({}) }
 
     val authSignInLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
