@@ -121,6 +121,13 @@ class GiftMessageViewModelTest {
     }
 
     @Test
+    fun choosingTheBlankCardOnAnEmptyDraftEnablesConfirm() = runBlocking {
+        val viewModel = viewModel(draftText = "", isBlank = false)
+        viewModel.updateBlankCard(true)
+        assertTrue(viewModel.viewState.first { it.giftDraftUiModel.isBlank }.giftDraftUiModel.isConfirmEnabled)
+    }
+
+    @Test
     fun theSignatureBoxLinkOpensThePackagingArticle() {
         val opened = mutableListOf<String>()
         val state = NativeCartViewState(

@@ -56,10 +56,12 @@ class GiftMessageViewModelImpl @Inject constructor(
             val isBlank = it is GiftOption.Blank
             val message = (it as? GiftOption.Message)?.message
             val isValid = isBlank || message != null
+            val lines = if (message.isNullOrBlank()) 0 else message.split('\n').size
             GiftDraftUiModel(
                 isBlank = isBlank,
                 draftText = message ?: "",
                 isConfirmEnabled = isValid,
+                linesLeft = 6 - lines,
             )
         }
     )
@@ -129,6 +131,7 @@ class GiftMessageViewModelImpl @Inject constructor(
                 it.copy(
                     draftText = message,
                     isValid = true,
+                    isConfirmEnabled = it.isBlank || message.isNotBlank(),
                     linesLeft = 6 - lines,
                 )
             }
@@ -143,7 +146,8 @@ class GiftMessageViewModelImpl @Inject constructor(
         draftState.update {
             it.copy(
                 isBlank = isBlank,
-                isValid = true
+                isValid = true,
+                isConfirmEnabled = isBlank || it.draftText.isNotBlank()
             )
         }
 
