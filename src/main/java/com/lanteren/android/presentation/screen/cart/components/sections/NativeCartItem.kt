@@ -138,12 +138,12 @@ fun NativeCartItem(
             onItemCollapsed(CartItemIdUiModel(item.identifier))
         }
     }
+    val isExpandedLatest by rememberUpdatedState(isExpandedDefault)
     DisposableEffect(Unit) {
         onDispose {
-            // isExpandedDefault here is the value captured on first composition, not the latest
-            // one, so an item that started expanded reports a collapse when it leaves composition,
-            // even if it was collapsed later.
-            if (isExpandedDefault) onItemCollapsed(CartItemIdUiModel(item.identifier))
+            // isExpandedLatest holds the most recent isExpandedDefault, so an item that is marked
+            // expanded when it leaves composition reports a collapse.
+            if (isExpandedLatest) onItemCollapsed(CartItemIdUiModel(item.identifier))
         }
     }
     val isVisible by rememberUpdatedState(item.isVisible)
