@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -47,12 +50,16 @@ internal fun CatalogComposable(
     val context = LocalContext.current
     val viewState by viewModel.viewState.collectAsState()
 
+    var deepLinkHandled by rememberSaveable(catalogRoute) { mutableStateOf(false) }
+
     // Resolves the deep link target once the catalog is loaded
     LaunchedEffect(viewState.isLoading) {
         // Category and catalog lookups need the loaded tree, so nothing is resolved while loading.
         if (viewState.isLoading) return@LaunchedEffect
 
         val catalog = viewState.catalog ?: return@LaunchedEffect
+        if (deepLinkHandled) return@LaunchedEffect
+        deepLinkHandled = true
         val route = catalogRoute
         val catalogRoutes: CatalogRoutes? = when (route.catalogDeepLinkType) {
             null -> null
