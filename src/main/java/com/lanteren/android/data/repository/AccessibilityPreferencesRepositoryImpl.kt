@@ -66,15 +66,7 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
         )
         // First run: stores every preference as false and returns them without checking feature
         // flags.
-        if (serialized == null) {
-            val defaultPreferences = mapOf(
-                SIMPLIFY_NAVIGATION to false,
-                DISABLE_AUTOPLAY to false,
-                ENHANCED_CONTRAST to false,
-            )
-            saveAccessibilityPreferences(defaultPreferences)
-            return@runCatching defaultPreferences
-        }
+        if (serialized == null) return@runCatching saveDefaultPreferences()
 
         val serializer = MapSerializer(AccessibilityPreferenceType.serializer(), Boolean.serializer())
         // A blank or undecodable value becomes null, so the stored value is reset to the defaults,
@@ -90,15 +82,8 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
                 throw ex
             }
         }.getOrNull()
-        val accessibilityPreferences: Map<AccessibilityPreferenceType, Boolean> = storedPreferences ?: run {
-            val defaultPreferences = mapOf(
-                SIMPLIFY_NAVIGATION to false,
-                DISABLE_AUTOPLAY to false,
-                ENHANCED_CONTRAST to false,
-            )
-            saveAccessibilityPreferences(defaultPreferences)
-            return@runCatching defaultPreferences
-        }
+        val accessibilityPreferences: Map<AccessibilityPreferenceType, Boolean> =
+            storedPreferences ?: return@runCatching saveDefaultPreferences()
         if (storedOnly) {
             // Ignore the remote feature flag, leaving the preferences un-updated/not reset
             return@runCatching accessibilityPreferences
@@ -136,6 +121,19 @@ class AccessibilityPreferencesRepositoryImpl @Inject constructor(
         updatedPreferences
     }.onFailure {
         logger.logSafeE(TAG, "Failed to retrieve accessibility preferences: ${it.message}")
+    }
+
+    /**
+     * Stores every preference as false and returns them, without checking feature flags.
+     */
+    private fun saveDefaultPreferences(): Map<AccessibilityPreferenceType, Boolean> {
+        val defaultPreferences = mapOf(
+            SIMPLIFY_NAVIGATION to false,
+            DISABLE_AUTOPLAY to false,
+            ENHANCED_CONTRAST to false,
+        )
+        saveAccessibilityPreferences(defaultPreferences)
+        return defaultPreferences
     }
 
     companion object {
