@@ -1,6 +1,7 @@
 package com.lanteren.android.data.repository
 
 import com.lanteren.android.data.api.bff.user.RepairApi
+import com.lanteren.android.data.datasource.config.runCatchingCancellable
 import com.lanteren.android.data.datasource.repair.RepairLocalDataSource
 import com.lanteren.android.data.dto.careservices.mapper.toCancellationReasons
 import com.lanteren.android.data.dto.careservices.mapper.toRepairStatus
@@ -9,7 +10,6 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.careservices.CancellationReason
 import com.lanteren.foundation.model.domain.model.repair.RepairStatusTranslation
 import javax.inject.Inject
-import kotlin.coroutines.cancellation.CancellationException
 
 class RepairRepositoryImpl @Inject constructor(
     private val repairApi: RepairApi,
@@ -17,12 +17,12 @@ class RepairRepositoryImpl @Inject constructor(
 ) : RepairRepository {
 
     override suspend fun getRepairCancellationReason(statusIdentifier: String): List<CancellationReason> {
-        val reasons = runCatching {
+        val reasons = runCatchingCancellable {
             repairApi.getRepairCancellationReason()
                 .firstOrNull { it.statusIdentifier == statusIdentifier }
                 ?.reasons
                 ?.toCancellationReasons()
-        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+        }.getOrNull()
         // Any failure other than cancellation from the call or mapping, or no entry matching statusIdentifier, yields an
         // empty list instead of an exception.
         return reasons ?: emptyList()

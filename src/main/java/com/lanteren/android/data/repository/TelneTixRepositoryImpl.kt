@@ -3,7 +3,7 @@ package com.lanteren.android.data.repository
 import com.lanteren.android.data.api.bff.publication.TelneTixApi
 import com.lanteren.android.data.dto.telnetix.mapper.toTelneTixPage
 import com.lanteren.android.domain.repository.TelneTixRepository
-import kotlin.coroutines.cancellation.CancellationException
+import com.lanteren.android.data.datasource.config.runCatchingCancellable
 
 import javax.inject.Inject
 
@@ -15,6 +15,5 @@ class TelneTixRepositoryImpl @Inject constructor(
 ) : TelneTixRepository {
 
     override suspend fun fetchArticle(id: String) =
-        runCatching { toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)) }
-            .onFailure { if (it is CancellationException) throw it }
+        runCatchingCancellable { toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)) }
 }
