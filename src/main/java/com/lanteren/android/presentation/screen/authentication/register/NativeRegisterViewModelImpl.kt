@@ -917,26 +917,12 @@ class NativeRegisterViewModelImpl @Inject constructor(
             // next day.
             FormSectionTypeUiModel.BIRTHDATE -> {
                 birthdateState.value?.let {
-                    val age = if (inAppDispatch.isUnitedStates()) {
-                        ChronoUnit.YEARS.between(
-                            it.atZone(ZoneId.systemDefault()),
-                            Instant.now().atZone(ZoneId.systemDefault())
-                        )
-                    } else if (inAppDispatch.isCanada()) {
-                        ChronoUnit.YEARS.between(
-                            it.atZone(ZoneId.systemDefault()),
-                            Instant.now().atZone(ZoneId.systemDefault())
-                        )
-                    } else {
+                    if (!inAppDispatch.isUnitedStates() && !inAppDispatch.isCanada()) {
                         stepThreeState.value.birthdate.clear()
                         return@let
                     }
 
-                    val isValid = if (inAppDispatch.isUnitedStates()) {
-                        age >= MINIMUM_AGE_USA
-                    } else if (inAppDispatch.isCanada()) {
-                        age >= MINIMUM_AGE_CANADA
-                    } else false
+                    val isValid = isPickedBirthdateOfAge(inAppDispatch)
 
                     // An underage date shows the error and empties the form's birthdate field, so
                     // the stored formatted date in stepThreeState is not cleared here.
