@@ -2,7 +2,8 @@ package com.lanteren.android.horizon.model.entity;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.lanteren.android.core.extensions.SerializationExtKtKt;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -47,15 +48,8 @@ public class CityGuide {
         StringBuilder resultSb = new StringBuilder();
         try {
             InputStream is = context.getAssets().open("city_guide/cityguides.json");
-            // Only the bytes actually read are kept, and the text is decoded once at the end.
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[Math.max(is.available(), 4096)];
-            int read;
-            while((read = is.read(buffer)) > 0) {
-                bytes.write(buffer, 0, read);
-            }
-            resultSb.append(new String(bytes.toByteArray(), "UTF-8"));
-            is.close();
+            // The whole asset is read and the stream closed, whatever available() says.
+            resultSb.append(SerializationExtKtKt.readTextStrippingBom(is));
         } catch (IOException ex) {
             LegacyLogger.INSTANCE.logSafeE(TAG, "loadJSONFromAsset", ex);
             return null;

@@ -2,7 +2,8 @@ package com.lanteren.android.horizon.model.entity;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.lanteren.android.core.extensions.SerializationExtKtKt;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -43,19 +44,8 @@ public class LuggageDisplayData {
         try {
             InputStream is = context.getAssets().open("luggages.json");
 
-            // available() is only a hint for the buffer size. Only the bytes actually read are
-            // kept, and the text is decoded once at the end.
-            int size = is.available();
-
-            byte[] buffer = new byte[Math.max(size, 8192)];
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int read;
-
-            while ((read = is.read(buffer)) > 0){
-                out.write(buffer, 0, read);
-            }
-            builder.append(new String(out.toByteArray(),"UTF-8"));
-            is.close();
+            // The whole asset is read and the stream closed, whatever available() says.
+            builder.append(SerializationExtKtKt.readTextStrippingBom(is));
         } catch (IOException ex) {
             LegacyLogger.INSTANCE.logSafeE(TAG,"loadJSONFromAsset",ex);
             return null;
