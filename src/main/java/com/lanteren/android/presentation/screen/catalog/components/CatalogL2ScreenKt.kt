@@ -85,16 +85,15 @@ fun CatalogL2Screen(category: CategoryL1UiModel, onBackPressed: () -> Unit,handl
     }
 
     val sheetValueState = remember { mutableStateOf(SheetValue.PartiallyExpanded) }
-    // Built again on every recomposition and never remembered, so the sheet's current position
-    // comes from sheetValueState. Nothing shown writes to that state, so each rebuild starts from
-    // PartiallyExpanded.
-    val bottomSheetState = with(LocalDensity.current) { SheetState(
+    // Remembered per density, so the sheet keeps its position across recompositions;
+    // sheetValueState only supplies the initial value, PartiallyExpanded.
+    val bottomSheetState = with(LocalDensity.current) { remember(density) { SheetState(
         skipPartiallyExpanded = false,
         positionalThreshold = { 56.dp.toPx() },
         velocityThreshold = { 125.dp.toPx() },
         initialValue = sheetValueState.value,
         skipHiddenState = true
-    ) }
+    ) } }
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState)
 
     val lazyListState = rememberLazyListState()
