@@ -167,6 +167,7 @@ fun QuaroVoThemesOverlay(
             .clickable {
                 // Tapping the backdrop closes without changing the selection, so
                 // onNewThemeSelected receives the theme that was current.
+                if (requestedNewTheme.value) return@clickable
                 requestedNewTheme.value = true
                 coroutineScope.launch {
                     closeOverlay()
@@ -221,6 +222,7 @@ fun QuaroVoThemesOverlay(
                 overlayAlpha = overlayAlpha,
                 zIndexAlpha = animatedZIndexOverlayAlpha,
                 onThemeChangeRequested = {
+                    if (requestedNewTheme.value) return@QuaroVoThemeSelectionContent
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     requestedNewTheme.value = true
                     currentSelectedTheme.value = it
@@ -236,6 +238,7 @@ fun QuaroVoThemesOverlay(
             contentDescription = stringResource(id = CoreR.string.alt_close),
             iconRes = LVAppDalteTiaTheme.icons.close,
             onClick = {
+                if (requestedNewTheme.value) return@LVIconButton
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 requestedNewTheme.value = true
                 coroutineScope.launch {
