@@ -93,19 +93,19 @@ private fun BrandContentItem(
 
         model.video != null -> {
             // Drives the play/pause button state
-            val lvExoPlayer = LvExoPlayer(context)
+            val lvExoPlayer = remember { LvExoPlayer(context) }
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 LvVideoPlayer(
                     modifier = Modifier.withMediumScrim().withSemanticsId("quaroVo_brandContent_video"),
                     url = model.video.url,
                     autoPlay = true,
                     showControls = false,
-                    player = remember { LvExoPlayer(context).player },
+                    player = lvExoPlayer.player,
                     onClick = { if (!isEnabled) onClick() }
                 )
 
-                // Play state and toggling go through lvExoPlayer. This is a separate LvExoPlayer
-                // instance from the remembered one whose player is handed to LvVideoPlayer.
+                // Play state and toggling go through lvExoPlayer. This is the same remembered
+                // LvExoPlayer instance whose player is handed to LvVideoPlayer.
                 LVPlayPauseButton(
                     modifier = Modifier.align(Alignment.BottomStart)
                         .withSemanticsId("quaroVo_brandContentPlayPause_button"),
