@@ -45,6 +45,6 @@ fun getAccessibleTextColor(hexColor: String): Long {
     } else {
         dalteTia.colors.sem.invertContentIntense
     }
-    // These are packed Compose color bits, not an ARGB Int.
-    return targetColor.value.toLong()
+    // These are ARGB bits, as read by the Color(Long) builder.
+    return targetColor.toArgb().toLong()
 }
