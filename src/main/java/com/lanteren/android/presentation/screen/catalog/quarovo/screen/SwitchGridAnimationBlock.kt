@@ -12,12 +12,11 @@ internal fun CoroutineScope.launchSwitchGridAnimation(
     gridAnimatable1: Animatable<Float, AnimationVector1D>,
     gridAnimatable2: Animatable<Float, AnimationVector1D>,
 ) {
-    // The outer coroutine only waits for the delay, not for either animation, so onSwitch(false)
-    // fires 500 ms after start even if the animations are still running.
+    // The outer coroutine waits for both animations to finish before calling onSwitch(false).
     launch {
         onSwitch(true)
 
-        launch {
+        val firstAnimationJob = launch {
             animateToZero(gridAnimatable1)
         }
 
@@ -25,10 +24,10 @@ internal fun CoroutineScope.launchSwitchGridAnimation(
 
         launch {
             animateToOne(gridAnimatable2)
-        }
+        }.join()
+        firstAnimationJob.join()
 
-        // This clears the busy flag after the stagger delay rather than at animation end, which
-        // reopens the switch while the second animation may still be playing.
+        // This clears the busy flag once both animations have ended.
         onSwitch(false)
     }
 }
