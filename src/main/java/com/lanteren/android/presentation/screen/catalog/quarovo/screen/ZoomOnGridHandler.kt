@@ -8,6 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.GridModes
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,8 @@ private class ZoomOnGridHandler(
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
     private val onAnimationUpdate: (Boolean) -> Unit
 ) : PointerInputEventHandler {
+    private var resetJob: Job? = null
+
     @Suppress("MagicNumber")
     override suspend fun PointerInputScope.invoke() =
         awaitEachGesture {
@@ -53,9 +56,10 @@ private class ZoomOnGridHandler(
                         } else
                             break
                     }
-                    // Each zooming event launches its own reset, so the flag clears 100 ms after
+                    // Each zooming event replaces the pending reset, so the flag clears 100 ms after
                     // the last one.
-                    scope.launch {
+                    resetJob?.cancel()
+                    resetJob = scope.launch {
                         delay(100)
                         onZoomStarted(false)
                     }
