@@ -402,11 +402,14 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                 // Refreshes wishlist state so items of the newly shown theme reflect current
                 // membership.
                 onStart()
+                action.clear()
             } else {
                 if (newTheme.nextPage != null) {
                     viewModelScope.launch {
                         updateCurrentTheme(containerId, newTheme, action)
                     }
+                } else {
+                    action.clear()
                 }
             }
         }
