@@ -42,7 +42,7 @@ internal suspend fun QuaroVoViewModelImpl.updateCurrentThemeJob(
     )
     // Runs on both success and failure, so the loading flags are always reset.
     onStart()
-    isLoading.value = true
+    isLoading.value = false
     isThemesLoading.value = false
     monitorAction.clear()
 }
