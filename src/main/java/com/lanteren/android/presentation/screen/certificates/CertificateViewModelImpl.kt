@@ -51,6 +51,7 @@ import java.time.format.FormatStyle
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -273,14 +274,16 @@ internal class CertificateViewModelImpl @Inject constructor(
             try {
                 // The certificate list and the username are fetched concurrently. The state
                 // becomes Success only after both await calls return.
-                val certificateList = async { retrieveCertificateList() }
-                val username = async { retrieveUsername() }
-                mutableViewState.update { currentState ->
-                    CertificateViewState.Success(
-                        certificateList = certificateList.await(),
-                        featureFlags = featureFlags,
-                        username = username.await(),
-                    )
+                coroutineScope {
+                    val certificateList = async { retrieveCertificateList() }
+                    val username = async { retrieveUsername() }
+                    mutableViewState.update { currentState ->
+                        CertificateViewState.Success(
+                            certificateList = certificateList.await(),
+                            featureFlags = featureFlags,
+                            username = username.await(),
+                        )
+                    }
                 }
                 action.clear()
             } catch (error: Exception) {

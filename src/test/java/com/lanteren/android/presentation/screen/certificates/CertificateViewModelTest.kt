@@ -104,7 +104,7 @@ class CertificateViewModelTest {
     private val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
     private val tracker = AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(dispatch, { analytics }))
 
-    private fun viewModel(detailUrl: String): CertificateViewModelImpl {
+    private fun viewModel(detailUrl: String, profileResult: Result<Profile>? = null): CertificateViewModelImpl {
         val configs = FakeAppConfigs(config, Result.success(true))
         val features = featureAvailability(configs)
         // Members that return a Result have mangled JVM names (getCertificateList-gIAlu-s) and answer the bare value.
@@ -126,7 +126,7 @@ class CertificateViewModelTest {
             features,
             GetProfileUseCase(
                 dispatch,
-                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(profile) }, { null }) },
+                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ profileResult ?: Result.success(profile) }, { null }) },
                 fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
                 features,
             ),
@@ -154,6 +154,13 @@ class CertificateViewModelTest {
         viewModel.onViewStoneClicked(diamond, "STONE-1")
         ShadowLooper.idleMainLooper()
         assertEquals("https://certificates/DET1", deepLink.await().certificateDetailsUrl)
+    }
+
+    @Test
+    fun aProfileThatFailsToLoadShowsTheErrorStateWithoutACrash() = runBlocking {
+        val viewModel = viewModel("https://certificates/DET1", Result.failure(IllegalStateException("no profile")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(CertificateViewState.Error, viewModel.viewState.first { it !is CertificateViewState.Loading })
     }
 
     @Test
