@@ -111,8 +111,9 @@ class CertificateFormField(
     fun validate(): Boolean {
         // Once a Required validator has run, the other validators only report errors for a non-null text
         var hasRequired = false
-        // hasErrorState is only ever set to true here and never reset, so once set the error stays
-        // shown after the input becomes valid.
+        // The error state is cleared first, so an error only stays shown while a validator fails.
+        hasErrorState.value = false
+        errorMessageState.value = ""
         val results = validators.map { validator ->
             var result = true
 
@@ -208,10 +209,10 @@ class CertificateFormField(
                 // The region code is set only after the countries are loaded, so validation before
                 // then runs with a null region.
                 regionCodeState.value = dispatch.dispatchRegionCode.value
-                // first throws NoSuchElementException when no country matches the dispatch region,
-                // either by ISO code or by prefix, and that includes a null region code. The
-                // firstOrNull lookup that follows returns the same country again.
-                selectedCountry = countries.first { it.regionCodeIso31661Alpha2 == getRegionCodeIso31661Alpha2() || it.prefix == getRegionCodeIso31661Alpha2() }.run { countries.firstOrNull { it == this } }
+                // firstOrNull yields null when no country matches the dispatch region, either by
+                // ISO code or by prefix, and that includes a null region code. The firstOrNull
+                // lookup that follows returns the same country again.
+                selectedCountry = countries.firstOrNull { it.regionCodeIso31661Alpha2 == getRegionCodeIso31661Alpha2() || it.prefix == getRegionCodeIso31661Alpha2() }?.run { countries.firstOrNull { it == this } }
                 pickerItems4PhoneNumberPrefix = countries.map {
                     ListPickerItem("${it.prefix} ${it.name}", previewValue = it.prefix ?: "")
                 }
@@ -229,9 +230,9 @@ class CertificateFormField(
                 onSelected = { _, selectedItem ->
                     selectedPickerItem = selectedItem
                     if (selectedPickerItem != null) {
-                        // This picks the first country with the chosen prefix. It may therefore
-                        // differ from the country whose item was tapped when a prefix is shared.
-                        selectedCountry = countries.firstOrNull { it.prefix == selectedItem.previewValue }
+                        // The items are built from the countries in order, so the country is
+                        // taken at the position of the tapped item.
+                        selectedCountry = countries.getOrNull(pickerItems4PhoneNumberPrefix.indexOf(selectedItem))
                         regionCodeState.value = selectedCountry?.regionCodeIso31661Alpha2
                     }
                 },
@@ -256,9 +257,8 @@ class CertificateFormField(
         LaunchedEffect(interactionSource) {
             interactionSource.interactions.collect {
                 if (it is FocusInteraction.Unfocus) {
-                    // A field that already shows an error is not validated again on blur. Because
-                    // the flag is never cleared, this block stops validating for good after the
-                    // first error.
+                    // A field that already shows an error is not validated again on blur. The
+                    // flag is cleared again whenever validate runs.
                     if (!hasError) {
                         onValidateField(validate())
                     }
