@@ -127,10 +127,12 @@ fun AddCertificateComposable(
     }
     val context = LocalContext.current
     val state by viewModel.viewState.collectAsState()
-    // This check runs on every recomposition, so onCertificateCreated can be called more than once
-    // while isCreated stays true; the callback must tolerate repeated calls.
-    if (state.isCreated) {
-        onCertificateCreated()
+    // Keyed on isCreated, so onCertificateCreated is called once when isCreated becomes true, not on
+    // each recomposition.
+    LaunchedEffect(state.isCreated) {
+        if (state.isCreated) {
+            onCertificateCreated()
+        }
     }
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed on Unit so the effect collector is started once and is cancelled when the screen
