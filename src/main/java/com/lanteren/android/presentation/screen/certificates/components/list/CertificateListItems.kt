@@ -569,7 +569,7 @@ private fun CertificateProductImage(
                         brush = Brush.verticalGradient(
                             0f to Color(0xFFE2E0DF),
                             0.17f to Color(0xFFE2E0DF),
-                            1f to Color(0xF8F8F7FF),
+                            1f to Color(0xFFF8F8F7),
                         ),
                     ),
             )
