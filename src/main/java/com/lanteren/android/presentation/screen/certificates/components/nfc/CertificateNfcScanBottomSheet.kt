@@ -228,7 +228,7 @@ private fun CertificateNfcScanBottomSheetContent(
                 LVButton(
                     configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(buttonTextId),
-                    onClick = onPrimaryClick,
+                    onClick = { if (targetState == state) onPrimaryClick() },
                     modifier =
                         Modifier
                             .fillMaxWidth()
