@@ -26,14 +26,16 @@ fun CertificateTransferComposable(
     LaunchedEffect(Unit) { viewModel.track(CertificateTrackingUiModel.CertificateTransferScreen) }
     val context = LocalContext.current
     val viewState = viewModel.viewState.collectAsState()
-    // Runs on every recomposition while the flag stays true, so the route callback can be invoked
-    // more than once. Missing values fall back to empty strings.
-    if (viewState.value.transferred.first) {
-        val transferData = viewState.value.transferred.second
-        routeToTransferCertificateConfirmation(
-            transferData?.first ?: "",
-            transferData?.second ?: ""
-        )
+    // Keyed on the transfer state, so the route callback is invoked once per change rather than
+    // on each recomposition. Missing values fall back to empty strings.
+    LaunchedEffect(viewState.value.transferred) {
+        if (viewState.value.transferred.first) {
+            val transferData = viewState.value.transferred.second
+            routeToTransferCertificateConfirmation(
+                transferData?.first ?: "",
+                transferData?.second ?: ""
+            )
+        }
     }
     // Remembered so the same host survives recomposition and the collector below keeps showing
     // into it.
