@@ -138,14 +138,14 @@ private fun CertificateTransferForm(
 ) {
     val theme = LVAppDalteTiaTheme
 
-    // Modifier order sets how the card looks. The spacing helper is applied first, then the
-    // extra-light background, then the rounded clip.
+    // Modifier order sets how the card looks. The rounded clip is applied first, then the
+    // extra-light background, then the spacing helper.
     Column(
         modifier =
         modifier
-            .paddingSpacing16(theme)
+            .clipRadius8(theme)
             .background(theme.surfaceExtraLightColor)
-            .clipRadius8(theme),
+            .paddingSpacing16(theme),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
