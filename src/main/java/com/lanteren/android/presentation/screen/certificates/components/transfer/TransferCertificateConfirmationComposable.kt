@@ -47,11 +47,10 @@ private fun ConfirmationInfoComponent(ownerName: String?) {
 
         Text(
             text = buildAnnotatedString {
-                // The bold span is located by searching the formatted text for the name. If the
-                // template has no format slot for it, indexOf returns -1 and substring(0, -1)
-                // throws. The first match is used, so a name that also occurs earlier in the
-                // template text bolds that earlier occurrence.
-                val usernameIndex = completeMyJoyFormattedText.indexOf(ownerName)
+                // The bold span starts where the format slot lands, found by formatting the template
+                // with a marker character. If the template has no format slot for it, indexOf
+                // returns -1 and substring(0, -1) throws.
+                val usernameIndex = String.format(completeMyJoyText, "\u0000").indexOf('\u0000')
 
                 append(completeMyJoyFormattedText.substring(0, usernameIndex))
 
