@@ -68,6 +68,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import androidx.lifecycle.viewModelScope
+import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.domain.usecase.certificate.AddCertificateChinaConsentUseCase
+import com.lanteren.android.presentation.screen.certificates.diamonds.add.AddCertificateViewModelImpl
+import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -161,6 +170,32 @@ class CertificateViewModelTest {
         val viewModel = viewModel("https://certificates/DET1", Result.failure(IllegalStateException("no profile")))
         ShadowLooper.idleMainLooper()
         assertEquals(CertificateViewState.Error, viewModel.viewState.first { it !is CertificateViewState.Loading })
+    }
+
+    @Test
+    fun aChinaSubmitWithoutTheConsentLeavesTheCertificateNotCreated() {
+        val china = RequireUserInAppDispatchUseCase(FakeDispatches(frenchDispatch.copy(dispatchLocale = DispatchLocale(languageCode = LanguageCode.CHINESE, regionCode = RegionCode.CHINA, regionGroup = null))))
+        val features = featureAvailability(FakeAppConfigs(config, Result.success(true)))
+        val viewModel = AddCertificateViewModelImpl(
+            fake<Logger> { _, _ -> null },
+            tracker,
+            fake<Monitor> { _, _ -> DynatraceMonitorAction() },
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+            china,
+            withoutConstructor(),
+            AddCertificateChinaConsentUseCase(fake { _, _ -> null }),
+            GetProfileUseCase(
+                china,
+                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.failure<Profile>(IllegalStateException("no profile")) }, { null }) },
+                fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
+                features,
+            ),
+        )
+        viewModel.viewModelScope.launch { viewModel.viewState.collect {} }
+        // Without a loaded profile the consent is not asked for, so the submit is refused.
+        viewModel.setFormValues(emptyMap())
+        ShadowLooper.idleMainLooper()
+        assertFalse(viewModel.viewState.value.isCreated)
     }
 
     @Test

@@ -192,7 +192,8 @@ class AddCertificateViewModelImpl @Inject constructor(
                         notifyError()
                     }
                 }
-                    .onSuccess { successState.value = true }
+                    // Success is set by addCertificate once the add request itself completes.
+                    .onSuccess { }
                     .onFailure { error ->
                         track(CertificateTrackingUiModel.ActivateCertificateErrorManualEvent)
                         logger.logSafeE(logTag, "Failed to create certificate", error)
