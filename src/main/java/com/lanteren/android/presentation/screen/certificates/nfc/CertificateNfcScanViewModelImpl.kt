@@ -218,6 +218,10 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
                     "Error unlocking certificate",
                     it
                 )
+                scanInProgress.value = false
+                scanState.value = NfcScanState.Error(NfcErrorType.TECHNICAL_ERROR, it.message)
+            } ?: run {
+                scanState.value = NfcScanState.Success
             }
         }
     }
@@ -246,7 +250,6 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
         override fun onChanged(value: Result<LVTagResult?>) {
             value.fold(
                 onSuccess = {
-                    viewModel.scanState.value = NfcScanState.Success
                     viewModel.unlockCertificateNfcTag()
                 },
                 onFailure = { error ->
