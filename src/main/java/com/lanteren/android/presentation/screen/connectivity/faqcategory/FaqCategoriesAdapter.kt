@@ -47,7 +47,9 @@ class FaqCategoriesAdapter(
             // holds because RecyclerView item layout params extend MarginLayoutParams.
             if (position % 2 == 0) {
                 (root.layoutParams as ViewGroup.MarginLayoutParams).marginStart = dpToPxInt(16)
+                (root.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = 0
             } else {
+                (root.layoutParams as ViewGroup.MarginLayoutParams).marginStart = 0
                 (root.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = dpToPxInt(16)
             }
 
