@@ -38,7 +38,7 @@ class ConnectivityActivity : Hilt_ConnectivityActivity() {
         /**
          * Pair Watch v1: Check for deeplink
         */
-        intent?.run {
+        if (savedInstanceState == null) intent?.run {
             // Branch order decides precedence: an intent carrying DEEPLINK never reaches the
             // PAIRING_V2 or QR-code branches, even if it has those extras too.
             if (this.hasExtra("DEEPLINK")) {
