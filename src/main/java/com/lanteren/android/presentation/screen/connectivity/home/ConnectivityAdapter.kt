@@ -232,8 +232,9 @@ class ConnectivityAdapter(
                     }
                 } else {
                     val numberOfDevices = item.deviceList.size
-                    // This branch never touches the battery view, so a battery shown by an earlier
-                    // single-PM bind stays visible.
+                    // This branch hides the battery view, since a recycled view may still show a
+                    // battery from an earlier single-PM bind.
+                    binding.viewTrunkBatteryLevel.gone()
                     binding.imageTrunk.setImageResource(R.drawable.speaker_trunk_connected_object)
                     binding.textTrunkTitle.text = binding.root.context.getString(CoreR.string.trunk_speaker)
                     binding.textTrunkSubtitle.text = binding.root.context.getString(
