@@ -18,6 +18,7 @@ public class Engine {
     public void destroySwapChain(SwapChain swapChain) { }
     public void destroyMaterial(Material material) { }
     public void destroyMaterialInstance(MaterialInstance materialInstance) { }
+    public void destroyIndirectLight(IndirectLight indirectLight) { }
     public void flushAndWait() { }
 
     public TransformManager getTransformManager() { return transformManager; }

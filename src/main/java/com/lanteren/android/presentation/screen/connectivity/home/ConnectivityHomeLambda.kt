@@ -170,6 +170,7 @@ class ConnectivityHomeLambda(
                                 // the builder reads them back from the renderer.
                                 renderer.shCoefficients = sphericalHarmonicsCoefficients
                                 val scene = renderer.filament.scene
+                                val previousIndirectLight = scene.indirectLight
                                 // irradiance(3, ...) declares 3 spherical-harmonic bands, which is
                                 // 9 coefficients per channel and matches the 27-float array.
                                 scene.setIndirectLight(
@@ -180,6 +181,7 @@ class ConnectivityHomeLambda(
                                             renderer.shCoefficients,
                                         ).build(renderer.filament.engine),
                                 )
+                                previousIndirectLight?.let { renderer.filament.engine.destroyIndirectLight(it) }
                             }
 
                             val lightDirection =
@@ -464,9 +466,6 @@ class ConnectivityHomeLambda(
                     )
                     (second as Ref.ObjectRef<() -> Unit>).element.invoke()
                 } else {
-                    (owner as SydaViaViewModel).trackEvent(
-                        SydaViaTrackingUiModel.OnRefuseCalendarPermissionEvent((value as Ref.ObjectRef<String>).element),
-                    )
                     val ctx = third as Context
                     val host = ctx.findActivity()
                     // When no rationale should be shown the user has refused permanently, so the
