@@ -169,9 +169,9 @@ class ConnectivityViewModel @Inject constructor(
             // Any exception that is not an HttpException fails this cast, and runCatching routes
             // it to the generic pairing error.
             val httpException = e as HttpException
-            val responseBody = httpException.response()?.errorBody()?.string()
-            // An HTTP error with no body passes silently: no view callback is made and onFailure
-            // is not reached, because a null body is not an exception.
+            val responseBody = httpException.response()?.errorBody()!!.string()
+            // A missing error body throws here, and runCatching routes it to the generic pairing
+            // error.
             responseBody?.let {
                 val errorJson = JSONObject(it)
                 callView {
@@ -203,8 +203,7 @@ class ConnectivityViewModel @Inject constructor(
         runCatching {
             val httpException = e as HttpException
             // A missing error body throws here; runCatching turns that, a non-HTTP exception or
-            // malformed JSON into the generic pairing error, unlike the v1 handler which then
-            // shows nothing.
+            // malformed JSON into the generic pairing error, as in the v1 handler.
             val responseBody = httpException.response()?.errorBody()!!
             val errorJson = JSONObject(responseBody.string())
             callView {
