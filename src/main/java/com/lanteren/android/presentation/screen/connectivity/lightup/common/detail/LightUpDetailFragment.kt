@@ -572,11 +572,10 @@ abstract class LightUpDetailFragment :
             buttonUnpair.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 0))
             layoutUpdateSection.root.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 1))
             textProductTitle.setOnSafeClickListener(LightUpDetailClickListener(this@LightUpDetailFragment, 2))
-            presetAdapter?.setHasStableIds(true)
             recyclerPresets.adapter = LightUpPresetAdapter(
                 deviceType = deviceType,
                 onPresetClick = this@LightUpDetailFragment::onPresetClick
-            )
+            ).apply { setHasStableIds(true) }
             // Change animations are disabled because selection changes redraw the whole list.
             recyclerPresets.itemAnimator = null
         }
