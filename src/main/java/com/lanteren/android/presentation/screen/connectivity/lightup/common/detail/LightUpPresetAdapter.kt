@@ -36,11 +36,12 @@ class LightUpPresetAdapter(
 
         fun bind(preset: CreatorProject) {
             // Without a usable URL, only KEEPALL and X408PAIR get a fallback drawable; for other
-            // device types the image view is left unchanged.
+            // device types the image view is cleared.
             if (preset.imageUrl.isValidNonBlankUrl())
                 binding.image.loadImage(preset.imageUrl)
             else if (deviceType == LightupDeviceType.KEEPALL) binding.image.setImageResource(R.drawable.keep_all_main_visual_preset)
             else if (deviceType == LightupDeviceType.X408PAIR) binding.image.setImageResource(R.drawable.sneakers_main_visual)
+            else binding.image.setImageDrawable(null)
 
             binding.title.text = preset.name
 
