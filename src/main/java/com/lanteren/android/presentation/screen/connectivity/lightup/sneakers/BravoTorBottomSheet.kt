@@ -23,7 +23,7 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
 
         // Initialize listeners
         registerTutorialListeners(
-            onFirstAction = { showSecondTutorialStep() },
+            onFirstAction = { onFirstTutorialAction() },
             onSecondAction = { dismiss() }
         )
 
@@ -32,7 +32,7 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
         val body = getString(CoreR.string.light_up_scan_explanation_trainers_subtitle1)
         // The first screen is not put on the back stack, so Back from it leaves the sheet instead
         // of showing an empty container.
-        showTutorialFragment(
+        if (savedInstanceState == null) showTutorialFragment(
             fragment = BravoTorTutorialScreenFragment.newInstance(
                 currentStep = 1,
                 imageRes = R.drawable.scan_sneakers_tuto_1,
@@ -45,13 +45,13 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
 
     /**
      * Each call registers under the same "TUTORIAL" key, replacing the earlier listener; this is
-     * how step two rebinds both buttons. The activity is the lifecycle owner, so the listener
-     * follows the activity rather than this sheet.
+     * how step two rebinds both buttons. The sheet's view is the lifecycle owner, so the listener
+     * is removed together with this sheet's view.
      */
     private fun registerTutorialListeners(onFirstAction: () -> Unit, onSecondAction: () -> Unit) {
         with(childFragmentManager) {
             clearFragmentResultListener("TUTORIAL")
-            setFragmentResultListener("TUTORIAL", requireActivity()) { _, bundle ->
+            setFragmentResultListener("TUTORIAL", viewLifecycleOwner) { _, bundle ->
                 when (bundle.getInt(BravoTorTutorialScreenFragment.TUTORIAL_ACTION)) {
                     TUTORIAL_IMAGE_BUTTON_1 -> onFirstAction()
                     TUTORIAL_IMAGE_BUTTON_2 -> onSecondAction()
@@ -66,7 +66,7 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
     private fun showSecondTutorialStep() {
         // Register listeners for the second step
         registerTutorialListeners(
-            onFirstAction = { dismiss() }, // Step 2 -> Close bottom sheet
+            onFirstAction = { onFirstTutorialAction() }, // Step 2 -> Close bottom sheet
             onSecondAction = { dismiss() }
         )
 
@@ -83,6 +83,10 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
             ),
             addToBackStack = true
         )
+    }
+
+    private fun onFirstTutorialAction() {
+        if (childFragmentManager.backStackEntryCount == 0) showSecondTutorialStep() else dismiss()
     }
 
     private fun showTutorialFragment(fragment: BravoTorTutorialScreenFragment, addToBackStack: Boolean) {
