@@ -121,13 +121,17 @@ class RoomDetailFragment :
         // A result counts as success only with a master and at least one slave; the room is then
         // rebuilt from them and the name field and list are refreshed.
         if (master != null && slaves != null && !slaves.isEmpty()) {
-            // The removal callback may arrive off the main thread, so the toast is posted to the
-            // UI thread.
-            requireActivity().runOnUiThread { Toast.makeText(context, "OK", Toast.LENGTH_SHORT).show() }
+            // The removal callback may arrive off the main thread, so the toast and view updates
+            // are posted to the UI thread.
             roomSpeaker =
                 WifiTrunkDevice.RoomSpeaker(master, ArrayList(slaves as Collection<LPDevice>))
-            setupRoomNameField()
-            updateDeviceList()
+            activity?.runOnUiThread {
+                Toast.makeText(context, "OK", Toast.LENGTH_SHORT).show()
+                if (view != null) {
+                    setupRoomNameField()
+                    updateDeviceList()
+                }
+            }
         } else {
             activity?.runOnUiThread { Toast.makeText(context, "UPDATE FAILED", Toast.LENGTH_SHORT).show() }
             // On failure the fragment manager is asked to leave this screen, as the room can no
