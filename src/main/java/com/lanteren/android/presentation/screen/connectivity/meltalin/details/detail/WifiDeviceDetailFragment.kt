@@ -226,7 +226,14 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
                         }
                     }
 
-                    override fun failure(e: Exception) = Unit
+                    // The device kept its old name, so the field is set back to it.
+                    override fun failure(e: Exception) {
+                        lifecycleScope.launch {
+                            if (view != null) {
+                                binding.speakerName.setText(device.deviceStatus?.friendlyName.orEmpty())
+                            }
+                        }
+                    }
                 })
             },
         )
