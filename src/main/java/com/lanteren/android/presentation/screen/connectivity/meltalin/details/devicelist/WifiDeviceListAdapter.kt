@@ -39,8 +39,7 @@ class WifiDeviceListAdapter(
                 holder.binding.apply {
                     val trunkType = TrunkGeneralHelper.getTrunkType(item.device)
 
-                    // Only PM speakers report a battery level; GM hides the indicator, and other
-                    // types leave the title and battery view as a recycled holder last set them.
+                    // Only PM speakers report a battery level; GM and other types hide the indicator.
                     when (trunkType) {
                         TrunkGeneralHelper.SpeakerTrunkType.PM -> {
                             speakerSimpleTitle.text = context.getString(CoreR.string.trunk_speaker_pm)
@@ -51,7 +50,10 @@ class WifiDeviceListAdapter(
                             speakerSimpleTitle.text = context.getString(CoreR.string.trunk_speaker_gm)
                             speakerTrunkBatteryLevel.gone()
                         }
-                        else -> {}
+                        else -> {
+                            speakerSimpleTitle.text = ""
+                            speakerTrunkBatteryLevel.gone()
+                        }
                     }
 
                     val icon = TrunkGeneralHelper.getTrunkIconResource(item.type)
@@ -71,10 +73,9 @@ class WifiDeviceListAdapter(
                 holder.binding.apply {
                     speakerRoomCount.text = context.getString(CoreR.string.speaker_trunk_room_device_count, size)
                     speakerRoomTitle.text = item.masterDevice.deviceStatus.friendlyName
-                    // A null friendly name is rendered as the text "null" here, unlike the simple
-                    // card, which falls back to the UUID.
+                    // As on the simple card, the UUID stands in for a missing friendly name.
                     speakerRoomSubtitle.text = item.deviceList .joinToString(transform = { device ->
-                        device.deviceStatus.friendlyName.toString()
+                        device.deviceStatus.friendlyName ?: device.upnpUUID
                     })
                     speakerRoomLayout.onClick { holder.listener.onDeviceSelected(item) }
                 }
