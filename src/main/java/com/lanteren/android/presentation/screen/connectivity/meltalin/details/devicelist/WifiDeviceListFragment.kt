@@ -255,7 +255,7 @@ class WifiDeviceListFragment :
         TrunkRoomHelper.createMultiRoomWithMaster(masterDevice,
             roomDeviceList,
             { icCreateRoom(this) },
-            { hideProgress() }
+            { if (view != null) hideProgress() }
         )
     }
 
@@ -269,6 +269,7 @@ class WifiDeviceListFragment :
          * is successful
          */
         private fun icCreateRoom(fragment: WifiDeviceListFragment) {
+            if (fragment.view == null) return
             (fragment.wifiDeviceListAdapter)
                 .run {
                     with(this) {
