@@ -10,7 +10,8 @@ class ConnectWifiListener(
     private val callback: LVTrunkConnectWifiListener
 ) : LPConnectWiFiListener {
     override fun LPConnectResult(bleConnectApResult: BLEConnectApResult, connectResult: String) {
-        // Any result other than success is ignored here, so no callback is made.
+        // The start notice only reports progress; any other result than success is reported as a
+        // connection failure.
         if (bleConnectApResult == BLEConnectApResult.LP_CONNECT_AP_SUCCESS) {
             try {
                 val jsonObject = JSONObject(connectResult)
@@ -19,10 +20,12 @@ class ConnectWifiListener(
                 if (codeString == "0") {
                     val ip = if (jsonObject.has("IP")) jsonObject.getString("IP") else ""
                     val uuid = if (jsonObject.has("UUID")) jsonObject.getString("UUID") else ""
-                    // When the code is 0 but the IP or UUID is missing, neither callback runs, so
-                    // the caller is not told.
+                    // When the code is 0 but the IP or UUID is missing, the attempt is reported
+                    // as a connection failure.
                     if (!ip.isNullOrEmpty() && !uuid.isNullOrEmpty()) {
                         callback.onWifiConnected(ip, uuid)
+                    } else {
+                        callback.onConnectFailed()
                     }
                 } else {
                     callback.onConnectFailed()
@@ -32,6 +35,8 @@ class ConnectWifiListener(
                 callback.onConnectFailed()
                 e.printStackTrace()
             }
+        } else if (bleConnectApResult != BLEConnectApResult.LP_CONNECT_AP_START) {
+            callback.onConnectFailed()
         }
     }
 
