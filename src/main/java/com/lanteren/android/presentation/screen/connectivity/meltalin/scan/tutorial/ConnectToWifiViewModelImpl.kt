@@ -37,7 +37,7 @@ class ConnectToWifiViewModelImpl
                 while (isActive) {
                     val device = LPDeviceManager.getInstance().deviceForID(deviceID)
                     val now = System.currentTimeMillis()
-                    if (device != null && now - start > WIFI_CONNECTION_TIMEOUT_MS) {
+                    if (device != null || now - start > WIFI_CONNECTION_TIMEOUT_MS) {
                         onTimeout()
                         // Ends the coroutine so onTimeout is called at most once per call.
                         return@launch
