@@ -52,6 +52,9 @@ class ConnectivitySectionDetailActivity : Hilt_ConnectivitySectionDetailActivity
             intent?.getSerializableExtra(SECTION_TYPE) as? SectionType ?: SectionType.EARPHONE
         }
 
+        // On recreation the fragment manager restores the previous screens and back stack.
+        if (savedInstanceState != null) return
+
         // When true, the watch face pager is shown and sectionType is not used.
         val shouldShowWatchFacesPage = intent?.getBooleanExtra(SHOULD_SHOW_WATCH_FACES_PAGE, false) ?: false
         if (shouldShowWatchFacesPage) {
