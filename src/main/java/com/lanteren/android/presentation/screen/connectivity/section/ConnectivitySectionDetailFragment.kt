@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.telberia.device.enums.LightupDeviceType
 import com.lanteren.android.R
 import com.lanteren.android.presentation.helper.LVConnectHelper
@@ -71,6 +72,9 @@ class ConnectivitySectionDetailFragment :
 
     private val binding: FragmentConnectivitySectionDetailBinding by viewBinding(FragmentConnectivitySectionDetailBinding::bind)
     private val viewModel: ConnectivitySectionDetailViewModelImpl by viewModels()
+    private val lightUpVideoObserver = Observer<Result<Any?>> { observeLightUpVideoResult(it) }
+    private val earphoneVideoObserver = Observer<Result<Any?>> { observeEarphoneVideoResult(it) }
+    private val watchVideoObserver = Observer<Result<Any?>> { observeWatchVideoResult(it) }
 
     @Inject
     internal lateinit var connectivitySectionDetailActivityRouter: ConnectivitySectionDetailActivityRouter
@@ -406,20 +410,20 @@ class ConnectivitySectionDetailFragment :
     }
 
     /**
-     * Each tap on the video card registers another observer on lightUpVideoResult for the same
-     * viewLifecycleOwner. LiveData ignores a repeated observe with the same observer instance, but
-     * a new method reference is created on each call.
+     * Each tap on the video card observes lightUpVideoResult for the same viewLifecycleOwner.
+     * LiveData ignores a repeated observe with the same observer instance, and the same instance
+     * is passed on each call.
      */
     internal fun loadKeepAllVideo() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.DiscoverVideoClickEvent(LVLightUpDeviceType.KEEPALL))
         viewModel.getLightUpVideo()
-        viewModel.lightUpVideoResult.observe(viewLifecycleOwner, ::observeLightUpVideoResult)
+        viewModel.lightUpVideoResult.observe(viewLifecycleOwner, lightUpVideoObserver)
     }
 
     internal fun loadSneakersVideo() {
         viewModel.trackLightUp(LVLightUpTrackingUiModel.DiscoverVideoClickEvent(LVLightUpDeviceType.X408PAIR))
         viewModel.getLightUpVideo()
-        viewModel.lightUpVideoResult.observe(viewLifecycleOwner, ::observeLightUpVideoResult)
+        viewModel.lightUpVideoResult.observe(viewLifecycleOwner, lightUpVideoObserver)
     }
 
     private fun observeLightUpVideoResult(result: Result<Any?>) {
@@ -514,7 +518,7 @@ class ConnectivitySectionDetailFragment :
             )
         )
         viewModel.getEarphoneVideo()
-        viewModel.earphoneVideoResult.observe(viewLifecycleOwner, ::observeEarphoneVideoResult)
+        viewModel.earphoneVideoResult.observe(viewLifecycleOwner, earphoneVideoObserver)
     }
 
     private fun observeEarphoneVideoResult(result: Result<Any?>) {
@@ -774,7 +778,7 @@ class ConnectivitySectionDetailFragment :
      */
     internal fun loadWatchVideo() {
         viewModel.getWatchVideo()
-        viewModel.watchVideoResult.observe(viewLifecycleOwner, ::observeWatchVideoResult)
+        viewModel.watchVideoResult.observe(viewLifecycleOwner, watchVideoObserver)
     }
 
     private fun observeWatchVideoResult(result: Result<Any?>) {
