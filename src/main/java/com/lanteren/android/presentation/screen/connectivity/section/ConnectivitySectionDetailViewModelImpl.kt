@@ -30,6 +30,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -109,7 +110,7 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
 
     fun getHorizonSpeakerCardsToDisplay() {
         viewModelScope.launch {
-            mutableHorizonSpeakerCardsResult.postValue(runCatching {
+            mutableHorizonSpeakerCardsResult.postValue(runCatching { coroutineScope {
                 // Both requests start at once. A failure in either one ends up as a failed Result,
                 // so observers never receive a video without its SKU list.
                 val video = async { horizonSpeakerVideoUseCase() }
@@ -121,7 +122,7 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 // The use case output is converted with toVideoUiModel only after the pair
                 // succeeds. A failure therefore skips the conversion.
                 Pair(video.await(), skuList.await())
-            }.map { Pair(it.first.toVideoUiModel(), it.second) })
+            } }.map { Pair(it.first.toVideoUiModel(), it.second) })
         }
     }
 
@@ -133,7 +134,7 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
 
     fun getMeltaLinCardsToDisplay() {
         viewModelScope.launch {
-            mutableMeltaLinCardsResult.postValue(runCatching {
+            mutableMeltaLinCardsResult.postValue(runCatching { coroutineScope {
                 // The video and SKU requests run in parallel, and the card pair is built only when
                 // both have finished.
                 val video = async { meltaLinVideoUseCase.run() }
@@ -141,13 +142,13 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 awaitAll(video, skuList)
 
                 Pair(video.await()!!, skuList.await())
-            }.map { Pair(it.first.toVideoUiModel(), it.second) })
+            } }.map { Pair(it.first.toVideoUiModel(), it.second) })
         }
     }
 
     fun getWatchV3CardsToDisplay() {
         viewModelScope.launch {
-            mutableWatchV3CardsResult.postValue(runCatching {
+            mutableWatchV3CardsResult.postValue(runCatching { coroutineScope {
                 // The video and SKU requests run in parallel. The cards need both together, so one
                 // result is never posted alone.
                 val video = async { watchV3VideoUseCase.run() }
@@ -155,7 +156,7 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 awaitAll(video, skuList)
 
                 Pair(video.await(), skuList.await())
-            }.map { Pair(it.first.toVideoUiModel(), it.second) })
+            } }.map { Pair(it.first.toVideoUiModel(), it.second) })
         }
     }
 

@@ -118,4 +118,21 @@ class ConnectivitySectionDetailViewModelImplTest {
 
         assertTrue(viewModel.watchVideoResult.value?.isFailure == true)
     }
+
+    @Test
+    fun aSectionWhoseRequestFailsReportsAFailureWithoutCrashing() {
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            viewModel.getMeltaLinCardsToDisplay()
+            settle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(viewModel.meltaLinCardsResult.value?.isFailure == true)
+    }
 }
