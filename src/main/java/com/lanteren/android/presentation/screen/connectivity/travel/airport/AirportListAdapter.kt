@@ -34,8 +34,10 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
      * Replaces the rows and shows them filtered by the current search query.
      */
     fun updateAirports(airports: List<Any>, filterQuery: String) {
-        items.clear()
-        items.addAll(airports)
+        synchronized(items) {
+            items.clear()
+            items.addAll(airports)
+        }
         airportFilter.filter(filterQuery)
     }
 
@@ -92,6 +94,7 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
 
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
+            val source = synchronized(items) { items.toList() }
 
             // Matching ignores case by upper-casing both sides with Locale.ROOT, so results do not
             // change with the device language.
@@ -100,7 +103,7 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
                     val enhancedItems = mutableListOf<Any>()
                     // Entries of any type other than String or Airport are left out of filtered
                     // results.
-                    items.forEach { item ->
+                    source.forEach { item ->
                         when (item) {
                             is String -> {
                                 // A title is kept only until the next title arrives; if no airport
@@ -134,8 +137,8 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
                     return filterResults
                 }
             }
-            filterResults.values = items
-            filterResults.count = items.size
+            filterResults.values = source
+            filterResults.count = source.size
 
             return filterResults
         }
@@ -146,7 +149,7 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
          */
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             filteredItems.clear()
-            results.values?.let { filteredItems.addAll(it as MutableList<Any>) }
+            results.values?.let { filteredItems.addAll(it as List<Any>) }
             notifyDataSetChanged()
         }
     }
