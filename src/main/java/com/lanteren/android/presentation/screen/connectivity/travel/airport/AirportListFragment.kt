@@ -60,7 +60,7 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
                 // "C", Cairo airport].
                 if (group != currentGroup) {
                     airportByGroup += group
-                    headerLetters += group[0]
+                    group.firstOrNull()?.let { headerLetters += it }
                     currentGroup = group
                 }
                 airportByGroup += airport
@@ -105,9 +105,11 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
     override fun onLetterTouched(letter: Char) = scrollToLetter(letter)
 
     /**
-     * A failed load leaves the list as it is.
+     * A failed load hides the progress overlay and leaves the list as it is.
      */
-    private fun displayError(error: Throwable) = Unit
+    private fun displayError(error: Throwable) {
+        binding.progressOverlay.content.hide()
+    }
 
     /**
      * Detaches both adapters while binding is still usable, before super tears the view down. The
@@ -160,7 +162,7 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
                                             for (i in firstPosition downTo -1) {
                                                 if (i < 0) break
                                                 if (it.hotspotList[i] is String) {
-                                                    outLetter = (it.hotspotList[i] as String)[0]
+                                                    outLetter = (it.hotspotList[i] as String).firstOrNull()
                                                     break
                                                 }
                                             }

@@ -106,6 +106,28 @@ class AirportListViewModelTest {
         scenario.close()
     }
 
+    @Test
+    @Config(application = LVApplication::class)
+    fun anAirportWithoutACityIsListedUnderAnEmptyTitleOnTheCityPage() {
+        ConnectivityViewModelTest.signIn { component ->
+            component.airportLocalDataSourceProvider.get().airports = arrayListOf(
+                Airport("CDG", "Charles de Gaulle", "Paris", "France", "Europe/Paris"),
+                Airport("XCR", "Vatry", "", "France", "Europe/Paris"),
+            )
+        }
+        val scenario = ActivityScenario.launch(AirportListActivity::class.java)
+        ConnectivityViewModelTest.waitUntil {
+            var headers = listOf<CharSequence>()
+            scenario.onActivity { screen ->
+                val cityPage = screen.supportFragmentManager.fragments.first { it.arguments?.getBoolean("IS_COUNTRY_LIST") == false }
+                val list = cityPage.requireView().findViewById<RecyclerView>(R.id.hotspot_list)
+                headers = (0 until list.childCount).mapNotNull { (list.getChildAt(it) as? TextView)?.text }
+            }
+            headers == listOf("", "P")
+        }
+        scenario.close()
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
