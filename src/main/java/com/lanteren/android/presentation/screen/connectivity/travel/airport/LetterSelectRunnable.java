@@ -19,7 +19,7 @@ public final class LetterSelectRunnable implements Runnable {
         char c = this.letter;
         Character ch = Character.valueOf(c);
         LetterListAdapter letterListAdapter = this.adapter;
-        letterListAdapter.selectedLetter = ch;
+        letterListAdapter.setSelectedLetter(ch);
         // The whole list is redrawn because the old selection and the new one both have to change
         // how they look.
         letterListAdapter.notifyDataSetChanged();
