@@ -83,8 +83,18 @@ internal class HotelFormFragment : Fragment(R.layout.fragment_hotel_form), Trave
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        checkInDate?.let { outState.putLong("CHECK_IN", it.time) }
+        checkOutDate?.let { outState.putLong("CHECK_OUT", it.time) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { state ->
+            if (state.containsKey("CHECK_IN")) checkInDate = Date(state.getLong("CHECK_IN"))
+            if (state.containsKey("CHECK_OUT")) checkOutDate = Date(state.getLong("CHECK_OUT"))
+        }
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         binding.hotelInfoTitle.apply {
