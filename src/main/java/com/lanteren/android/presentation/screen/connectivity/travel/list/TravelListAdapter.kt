@@ -138,14 +138,13 @@ internal class TravelListAdapter(
                     val flight = travel as? Flight
                     flight?.apply {
                         subtitle.text = flightCode
-                        // String.format prints "null" for a missing city or IATA code, so a
-                        // missing departure shows "null - null".
+                        // A missing city or IATA code is shown as an empty string.
                         title.text = "%s - %s".format(
-                            departure?.city,
-                            departure?.iata
+                            departure?.city.orEmpty(),
+                            departure?.iata.orEmpty()
                         )
                         // Both date rows come from the departure time; when it is null, date1 and
-                        // date2 are not touched.
+                        // date2 are cleared.
                         departure?.time?.let { flightAirportTime ->
                             date1.apply {
                                 text = DateTimeUtils.formatDateLong(flightAirportTime, context)
@@ -166,6 +165,11 @@ internal class TravelListAdapter(
                                     )
                                 }"
                             }
+                        } ?: run {
+                            date1.text = null
+                            date1.contentDescription = null
+                            date2.text = null
+                            date2.contentDescription = null
                         }
                     }
                     applyRowStyle(this@run)
@@ -195,7 +199,7 @@ internal class TravelListAdapter(
                         title.text = name
                         subtitle.text = place?.address
                         // Check-in and check-out are filled independently, so a hotel with only
-                        // one of them sets only that date row.
+                        // one of them fills that date row and clears the other.
                         checkIn?.let {hotelCheckIn ->
                             date1.apply {
                                 text = DateTimeUtils.formatDateLong(hotelCheckIn, context)
@@ -206,6 +210,9 @@ internal class TravelListAdapter(
                                     )
                                 }"
                             }
+                        } ?: run {
+                            date1.text = null
+                            date1.contentDescription = null
                         }
 
                         checkOut?.let {checkOut ->
@@ -218,6 +225,9 @@ internal class TravelListAdapter(
                                     )
                                 }"
                             }
+                        } ?: run {
+                            date2.text = null
+                            date2.contentDescription = null
                         }
 
                         // The date titles are set on every hotel bind because the same item layout
@@ -251,11 +261,11 @@ internal class TravelListAdapter(
                     train?.apply {
                         subtitle.text = trainNumber
                         title.text = "%s - %s".format(
-                            departureStation?.city,
-                            departureStation?.name
+                            departureStation?.city.orEmpty(),
+                            departureStation?.name.orEmpty()
                         )
                         // As with flights, both date rows come from the departure time and are
-                        // left untouched when it is null.
+                        // cleared when it is null.
                         departureTime?.let { trainDepartureTime ->
 
                             date1.apply {
@@ -277,6 +287,11 @@ internal class TravelListAdapter(
                                     )
                                 }"
                             }
+                        } ?: run {
+                            date1.text = null
+                            date1.contentDescription = null
+                            date2.text = null
+                            date2.contentDescription = null
                         }
                     }
                     applyRowStyle(this@run)

@@ -13,6 +13,7 @@ import com.lanteren.standin.StandInServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -27,6 +28,7 @@ import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityActivity
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
 import com.lanteren.android.presentation.screen.connectivity.travel.AddTravelActivity
+import com.lanteren.android.presentation.screen.connectivity.travel.list.TravelListAdapter
 import com.lanteren.android.presentation.screen.connectivity.travel.list.TravelListFragment
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import java.time.Duration
@@ -53,6 +55,8 @@ import com.lanteren.android.domain.usecase.travel.CreateTravelUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.travel.StationUiModel
 import com.lanteren.android.presentation.screen.connectivity.travel.TrainUiModel
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Flight
+import com.lanteren.foundation.model.domain.model.connectivity.travel.FlightAirport
 import com.lanteren.foundation.model.domain.model.connectivity.travel.Train
 import com.lanteren.foundation.model.domain.model.connectivity.travel.Travel
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
@@ -127,6 +131,19 @@ class TravelFormViewModelTest {
         val added = created.single() as Train
         assertEquals("6201", added.trainNumber)
         assertEquals("Paris", added.departureStation?.city)
+    }
+
+    @Test
+    fun aTravelRowBoundToAFlightWithoutDepartureShowsNoNullNorTheEarlierFlightsDate() {
+        val adapter = TravelListAdapter {}
+        adapter.travels += Flight(null, FlightAirport("CDG", "Paris", Date(0), null, null), null, "AF1", null)
+        adapter.travels += Flight(null, null, null, "AF2", null)
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as TravelListAdapter.FlightViewHolder
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(" - ", row.binding.title.text.toString())
+        assertEquals("", row.binding.date1.text.toString())
     }
 
     @Test
