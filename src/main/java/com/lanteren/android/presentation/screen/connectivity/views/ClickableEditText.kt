@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 
 class ClickableEditText: AppCompatEditText {
@@ -50,9 +51,12 @@ class ClickableEditText: AppCompatEditText {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event?.let { touchEvent ->
             if (touchEvent.action == MotionEvent.ACTION_DOWN) {
-                endDrawable?.let { nonNullDrawableEnd ->
-                    val drawableStart = (width - paddingEnd - nonNullDrawableEnd.bounds.width())
-                    val drawableEnd = (width - paddingEnd)
+                compoundDrawablesRelative[2]?.let { nonNullDrawableEnd ->
+                    val isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
+                    val drawableStart = if (isRtl) paddingEnd
+                        else (width - paddingEnd - nonNullDrawableEnd.bounds.width())
+                    val drawableEnd = if (isRtl) (paddingEnd + nonNullDrawableEnd.bounds.width())
+                        else (width - paddingEnd)
                     val touchX = touchEvent.x.toInt()
                     val touchY = touchEvent.y.toInt()
 
