@@ -13,13 +13,13 @@ class PasswordClickableEditTextListener : ClickableEditText.ClickableEditTextLis
         // switches to the hide variant.
         if (view.transformationMethod == null) {
             view.transformationMethod = PasswordTransformationMethod()
-            view.setCompoundDrawables(null, null, ContextCompat.getDrawable(view.context,
+            view.setCompoundDrawablesRelative(null, null, ContextCompat.getDrawable(view.context,
                 R.drawable.ic_hide_password)?.apply {
                 setBounds(0, 0, drawableSize, drawableSize)
             }, null)
         } else {
             view.transformationMethod = null
-            view.setCompoundDrawables(null, null, ContextCompat.getDrawable(view.context,
+            view.setCompoundDrawablesRelative(null, null, ContextCompat.getDrawable(view.context,
                 R.drawable.ic_show_password)?.apply {
                 setBounds(0, 0, drawableSize, drawableSize)
             }, null)
