@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookSdk
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.ToastCustomBinding
-import com.lanteren.android.presentation.extensions.hide
+import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.extensions.setHtmlText
 
 /**
@@ -29,7 +29,7 @@ fun FragmentActivity?.showToast(@StringRes resId: Int) {
     // Shown near the top with a 240 pixel vertical offset instead of the default bottom position.
     toast.setGravity(Gravity.TOP, 0, 240)
     binding.text.setHtmlText(text)
-    binding.firstImage.hide()
+    binding.firstImage.show()
     val icon = ContextCompat.getDrawable(this, R.drawable.ic_info_legacy)
     icon?.let { DrawableCompat.setTint(it, -1) }
     binding.firstImage.setImageDrawable(icon)
