@@ -20,9 +20,6 @@ class TrunkBatteryLevelView  @JvmOverloads constructor(
         binding = ViewBatteryLevelBinding.bind(LayoutInflater.from(context)
             .inflate(R.layout.view_battery_level, this, false)
             .also { addView(it) })
-        // This inflates the layout a second time and adds it as another child; binding only refers
-        // to the first copy.
-        inflate(context, R.layout.view_battery_level, this)
     }
 
     @SuppressLint("SetTextI18n")
