@@ -180,15 +180,17 @@ class MiddleDividersItemDecoration(
 
                         gridLayoutManager.getDecoratedBoundsWithMargins(child, bounds)
 
-                        if (i < parent.adapter!!.itemCount - columnCount) {
+                        if (parent.getChildAdapterPosition(child) < parent.adapter!!.itemCount - columnCount) {
                             val dividerHorizontalBottom = bounds.bottom + child.translationY.roundToInt()
                             val dividerHorizontalTop = dividerHorizontalBottom - divider.intrinsicHeight
                             divider.setBounds(0, dividerHorizontalTop, parent.width, dividerHorizontalBottom)
                             divider.draw(canvas)
                         }
 
-                        // Vertical line after every column except the last span.
-                        if (columnIndex < columnCount - 1) {
+                        // Vertical line in the gap reserved by getItemOffsets: every span but 0 in RTL,
+                        // every span but the last in LTR.
+                        val isRtl = ViewCompat.getLayoutDirection(parent) != ViewCompat.LAYOUT_DIRECTION_LTR
+                        if (if (isRtl) columnIndex > 0 else columnIndex < columnCount - 1) {
                             val dividerVerticalRight = bounds.right + child.translationX.roundToInt()
                             val dividerVerticalLeft = dividerVerticalRight - divider.intrinsicWidth
                             divider.setBounds(dividerVerticalLeft, 0, dividerVerticalRight, parent.height)
