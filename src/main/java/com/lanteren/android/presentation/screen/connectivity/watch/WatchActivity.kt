@@ -24,7 +24,7 @@ class WatchActivity : Hilt_WatchActivity() {
         tracker.sendHit(WatchTrackingUiModel.WatchGeneralPageScreen.toHit())
 
         // Without a WATCH_ID extra no fragment is placed in the container.
-        intent.getStringExtra("WATCH_ID")?.let { watchId ->
+        if (savedInstanceState == null) intent.getStringExtra("WATCH_ID")?.let { watchId ->
             watchActivityRouter.showWatchDetails(this, watchId)
         }
     }
