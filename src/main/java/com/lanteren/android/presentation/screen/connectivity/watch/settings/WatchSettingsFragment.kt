@@ -178,7 +178,7 @@ internal class WatchSettingsFragment : Hilt_WatchSettingsFragment(R.layout.fragm
         binding.watchNameEditText.hide()
         context?.let {
             val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(binding.watchNameEditText, InputMethodManager.SHOW_IMPLICIT)
+            imm.hideSoftInputFromWindow(binding.watchNameEditText.windowToken, 0)
         }
     }
 
