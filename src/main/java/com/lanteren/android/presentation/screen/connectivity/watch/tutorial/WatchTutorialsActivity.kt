@@ -21,7 +21,7 @@ class WatchTutorialsActivity : Hilt_WatchTutorialsActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // All four enter, exit, pop enter and pop exit slots use no_animation, so the first
             // screen appears without a transition.
             setCustomAnimations(
@@ -30,7 +30,7 @@ class WatchTutorialsActivity : Hilt_WatchTutorialsActivity() {
                 R.anim.no_animation,
                 R.anim.no_animation,
             )
-            // On recreation this runs again and replaces whatever fragment the container restored.
+            // This runs only on first creation; on recreation the container restores its fragment.
             replace(
                 R.id.fragment_container,
                 WatchTutorialCategoriesFragment(),
