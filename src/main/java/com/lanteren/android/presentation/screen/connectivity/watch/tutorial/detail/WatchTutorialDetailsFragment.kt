@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.connectivity.watch.tutorial.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -56,11 +57,15 @@ class WatchTutorialDetailsFragment :
             }
 
             // A click turns the video URL into a VIEW intent; an empty URL gives an empty Uri, and
-            // startActivity throws if no app can handle it.
+            // the click is ignored if no app can handle it.
             tutorialList.apply {
                 // Opens the selected tutorial's video
                 val openTutorialScreen: (WatchTutorialUi) -> Unit = { tutorial ->
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tutorial.videoUrl)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tutorial.videoUrl)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can open this video
+                    }
                 }
 
                 // Set before filling items below, which reach the list through the adapter getter.
