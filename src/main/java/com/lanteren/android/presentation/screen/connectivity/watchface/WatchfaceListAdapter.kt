@@ -24,8 +24,8 @@ class WatchfaceListAdapter(
         val watchface = watchfaces[position]
 
         with(holder.binding) {
-            // A null icon skips loading, so a recycled row keeps the previous row's image.
-            watchface.icon?.let { image.loadImage(watchface.icon) }
+            // A null icon clears the image, so a recycled row does not keep the previous row's image.
+            if (watchface.icon != null) image.loadImage(watchface.icon) else image.setImageDrawable(null)
             title.text = watchface.title
             // Debounced so fast repeated taps open the watchface only once.
             root.setDebouncedClickListener { onWatchfaceClicked(watchface) }
