@@ -25,7 +25,11 @@ class WatchfacePresentationAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val watchface = watchfaces[position]
 
-        watchface.icon?.let { holder.binding.icon.loadImage(watchface.icon) }
+        if (watchface.icon != null) {
+            holder.binding.icon.loadImage(watchface.icon)
+        } else {
+            holder.binding.icon.setImageDrawable(null)
+        }
 
         if (selectedPosition == holder.bindingAdapterPosition) {
             holder.binding.indicator.show()
