@@ -33,7 +33,6 @@ import com.lanteren.android.presentation.screen.cyletra.assessment.components.As
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentBffViewState
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.repairs.RepairRouter
-import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -79,7 +78,7 @@ internal class DistantRepairAssessmentBffFragment : Hilt_DistantRepairAssessment
                 contactEmail,
                 getString(
                     CoreR.string.dr_subject_contact_email,
-                    transactionId?.let { transactionId -> CareServiceTransactionIdUiModel(transactionId) })
+                    transactionId)
             )
         }
     }

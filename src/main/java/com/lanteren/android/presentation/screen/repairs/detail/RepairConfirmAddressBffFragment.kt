@@ -103,7 +103,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         contactEmail?.let { email ->
             requireActivity().sendEmail(
                 address = email,
-                subject = getString(CoreR.string.dr_subject_contact_email, transactionId.orEmpty())
+                subject = getString(CoreR.string.dr_subject_contact_email, transactionId.orEmpty().value)
             )
         }
     }

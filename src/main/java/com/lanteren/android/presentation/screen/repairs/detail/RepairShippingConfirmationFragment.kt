@@ -90,7 +90,7 @@ class RepairShippingConfirmationFragment : Hilt_RepairShippingConfirmationFragme
                 address = contactEmail,
                 subject = getString(
                     CoreR.string.dr_subject_contact_email,
-                    (viewModel.viewState.value as AssessmentViewState).careService?.transactionId
+                    (viewModel.viewState.value as AssessmentViewState).careService?.transactionId?.value
                 )
             )
         }
