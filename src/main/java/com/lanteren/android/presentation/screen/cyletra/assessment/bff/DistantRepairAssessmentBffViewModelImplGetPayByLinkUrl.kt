@@ -2,8 +2,8 @@ package com.lanteren.android.presentation.screen.cyletra.assessment.bff
 
 private suspend fun DistantRepairAssessmentBffViewModelImpl.getPayByLinkUrl(retryCount: Int = 0) {
     isDetailLoading.value = true
-    // A null careServiceId returns here, before the flag is cleared at the end.
-    val result = getCareServiceDetailUseCase(careServiceId ?: return)
+    // A null careServiceId clears the flag and returns here.
+    val result = getCareServiceDetailUseCase(careServiceId ?: run { isDetailLoading.value = false; return })
 
     if (result.isSuccess) {
         val payByLinkUrl = result.getOrThrow().payByLinkURL
