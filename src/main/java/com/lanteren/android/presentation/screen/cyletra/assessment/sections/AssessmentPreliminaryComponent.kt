@@ -219,7 +219,7 @@ private fun PreliminaryEditCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .then(theme.clipRadius4Modifier())
-                .background(theme.colors.sem.contentIntense),
+                .background(theme.colors.sem.surfaceExtraLight),
         ) {
             Column(
                 modifier = Modifier
