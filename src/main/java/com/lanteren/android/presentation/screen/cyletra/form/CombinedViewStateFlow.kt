@@ -21,6 +21,6 @@ class CombinedViewStateFlow(
      */
     override suspend fun collect(collector: FlowCollector<DistantRepairFormViewState>) {
         // Combines the latest values of all flows into a view state built by the view model.
-        combineInternal(collector, flows, { arrayOfNulls<Any?>(flows.size) }, ViewStateTransform(impl))
+        collector.combineInternal(flows, { arrayOfNulls<Any?>(flows.size) }, ViewStateTransform(impl))
     }
 }
