@@ -13,6 +13,9 @@ import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCo
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -470,21 +473,37 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
         val email = step2StateValue.profile?.email.orEmpty()
 
         val productDescription = step3StateValue.productDescription
-        val photosList = buildList {
-            step3StateValue.photosList.forEach { photo ->
-                val image: Bitmap? = photo.uri?.let {
-                    MediaStore.Images.Media.getBitmap(
-                        getApplication<Application>().contentResolver,
-                        it,
-                    )
+        val photosList = try {
+            buildList<String> {
+                step3StateValue.photosList.forEach { photo ->
+                    // Each photo is decoded, compressed and encoded off the main thread.
+                    val encoded = withContext(Dispatchers.IO) {
+                        val image: Bitmap? = photo.uri?.let {
+                            MediaStore.Images.Media.getBitmap(
+                                getApplication<Application>().contentResolver,
+                                it,
+                            )
+                        }
+                        val outputStream = ByteArrayOutputStream()
+                        // JPEG at quality 90; every photo is decoded and encoded in memory before the request,
+                        // so the cost grows with the number of photos.
+                        image?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                        val byteArray = outputStream.toByteArray()
+                        Base64.encodeToString(byteArray, Base64.DEFAULT)
+                    }
+                    add(encoded)
                 }
-                val outputStream = ByteArrayOutputStream()
-                // JPEG at quality 90; every photo is decoded and encoded in memory before the request,
-                // so the cost grows with the number of photos.
-                image?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-                val byteArray = outputStream.toByteArray()
-                add(Base64.encodeToString(byteArray, Base64.DEFAULT))
             }
+        } catch (e: IOException) {
+            notificationChannel.send(
+                notificationBuilder.buildNotification(
+                    StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
+                    false,
+                ),
+            )
+            userChatConsentEnabled.update { false }
+            logger.logSafeE("DistantRepairFormBffViewModelImpl", "Unable to read repair photo", e)
+            return
         }
 
         val zipPostalCode = step2StateValue.zipPostalCode.orEmpty()
