@@ -64,6 +64,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,6 +74,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 internal class DistantRepairFormViewModelImpl @Inject constructor(
@@ -485,18 +487,23 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         val slotGmtStart = step1State.value.callDate?.gmtStartTime.orEmpty()
         val productPhotos: List<String> =
             step3State.value.photosList.map { photo ->
-                val bitmap =
-                    photo.uri?.let { uri ->
-                        MediaStore.Images.Media
-                            .getBitmap(context.contentResolver, uri)
-                    }
-                val byteArrayOutputStream = ByteArrayOutputStream()
-                // When the photo has no uri or no bitmap is loaded, nothing is written, so the
-                // entry becomes the Base64 of zero bytes rather than being dropped from the list.
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)
-                val byteArray = byteArrayOutputStream.toByteArray()
-                // Base64.DEFAULT breaks lines every 76 characters, so each entry holds newlines.
-                Base64.encodeToString(byteArray, Base64.DEFAULT)
+                // Each photo is decoded, compressed and encoded off the main thread.
+                withContext(Dispatchers.IO) {
+                    val bitmap =
+                        photo.uri?.let { uri ->
+                            runCatching {
+                                MediaStore.Images.Media
+                                    .getBitmap(context.contentResolver, uri)
+                            }.getOrNull()
+                        }
+                    val byteArrayOutputStream = ByteArrayOutputStream()
+                    // When the photo has no uri or no bitmap is loaded, nothing is written, so the
+                    // entry becomes the Base64 of zero bytes rather than being dropped from the list.
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)
+                    val byteArray = byteArrayOutputStream.toByteArray()
+                    // Base64.DEFAULT breaks lines every 76 characters, so each entry holds newlines.
+                    Base64.encodeToString(byteArray, Base64.DEFAULT)
+                }
             }
         val serviceZipCode = step2State.value.zipPostalCode.orEmpty()
         val serviceParam: CreateCareServiceParam =
@@ -596,6 +603,8 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         createParam: CreateCareServiceParam,
         careServiceId: String,
     ) {
+        // Without an id there is no care service to cancel.
+        if (careServiceId.isEmpty()) return
         // The tracking event is sent before the update, so it is recorded even if the cancellation
         // fails.
         setTrackingInfo(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
