@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -74,9 +75,11 @@ private fun DistantRepairFormBottomSheetDeletionPreview() {
 
 @Composable
 private fun DistantRepairFormBottomSheetExcludedRegion(onDismiss: () -> Unit, onTrackExclusion: () -> Unit) {
-	// Runs as a side effect on every recomposition of this sheet, not once per display, so the
-	// tracking callback may fire more than once while the sheet stays shown.
-	onTrackExclusion()
+	// Runs once when the sheet enters composition, not on each recomposition, so the tracking
+	// callback fires once per display.
+	LaunchedEffect(Unit) {
+		onTrackExclusion()
+	}
 	LVGenericBottomSheetContent(
 		description = stringResource(CoreR.string.dr_zipcode_not_eligible_bottom_description),
 		primaryButtonText = stringResource(CoreR.string.dr_zipcode_not_eligible_cta_back),
