@@ -56,11 +56,11 @@ internal fun PhotoItem(
             .composed {
                 // Only an empty, editable slot reacts to clicks
                 if (!readOnly && photo == null) {
-                    // The caller's modifier is chained again inside composed, so its padding, size
-                    // and ratio are applied a second time on this element.
-                    modifier.clickableOnce(onClick = { onItemClick(index) })
+                    // The caller's modifier is already applied above, so only the click handling
+                    // is added here.
+                    Modifier.clickableOnce(onClick = { onItemClick(index) })
                 } else {
-                    modifier
+                    Modifier
                 }
             },
         contentAlignment = Alignment.Center,
