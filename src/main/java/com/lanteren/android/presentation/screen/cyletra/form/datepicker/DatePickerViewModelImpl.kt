@@ -166,7 +166,7 @@ class DatePickerViewModelImpl @Inject constructor(
                 availabilitiesCaller = caller,
                 stores = listOf(OSAStore(storeId)),
                 date = date.toString()
-            ).onSuccess { result ->
+            ).mapCatching { result ->
                 val slotsList = mutableListOf<TimeSlotUiModel>()
                 // With several stores, the last store's time zone wins. Only one store id is
                 // requested here.
