@@ -22,7 +22,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -101,7 +100,7 @@ fun DistantRepairBottomSheetDatePicker(
 
                     Box(
                         modifier = Modifier.fillMaxSize()
-                            .background(color = Color.Red)
+                            .background(color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                             .weight(calendarWeight),
                         contentAlignment = Alignment.TopStart
                     ) {
