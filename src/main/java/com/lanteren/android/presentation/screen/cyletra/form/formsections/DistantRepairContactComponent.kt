@@ -227,10 +227,9 @@ fun ContactEditCard(
             ArrayList(it)
         }
         var callSignListPickerItem by remember {
-            // Matches on calling code plus name, but each item's value holds the calling code
-            // alone, so this lookup finds nothing whenever the calling code is non-empty. The
-            // picker then starts with no selection even when selectedCountry is set.
-            mutableStateOf(callSigns.firstOrNull { it.value == selectedCountry?.callingCode + " " + selectedCountry?.name })
+            // Picks the item built from selectedCountry, since callSigns follows countryList order.
+            // The picker starts with no selection when no country is selected.
+            mutableStateOf(selectedCountry?.let { callSigns.getOrNull(countryList.indexOf(it)) })
         }
         // Initialised once from the saved number. setPhoneNumber is told on each keystroke, but
         // this local text is the field's source of truth.
@@ -249,7 +248,7 @@ fun ContactEditCard(
                     label = stringResource(id = CoreR.string.profile_call_sign),
                     onSelected = { _, listPickerItem ->
                         callSignListPickerItem = listPickerItem
-                        selectedCountry = countryList.firstOrNull { it.callingCode == listPickerItem?.value }
+                        selectedCountry = countryList.getOrNull(callSigns.indexOf(listPickerItem))
                         setPhoneNumber(
                             selectedCountry?.regionCodeIso31661Alpha2 ?: "",
                             listPickerItem?.value ?: "",
@@ -300,15 +299,15 @@ fun ContactEditCard(
                 .withSemanticsId("careservicesForm_contactInformationPhoneMandatory_text")
         )
         // Gates the Next button on the saved zipPostalCode parameter rather than the typed
-        // zipPostalCodeInput. With the postal code shown, a null regex disables the button, while
-        // the inline error check treats a null regex as a match.
+        // zipPostalCodeInput. With the postal code shown, a null regex accepts any non-empty code,
+        // as the inline error check treats a null regex as a match.
         val isZipCodeValid = if (showZipPostalCode) {
             (!zipPostalCode.isNullOrEmpty() && zipPostalCodeValidityRegex?.let {
                 Regex(
                     zipPostalCodeValidityRegex,
                     RegexOption.IGNORE_CASE
                 ).containsMatchIn(zipPostalCode)
-            } ?: false) && !email.isNullOrEmpty() && isPhoneNumberValid(
+            } ?: true) && !email.isNullOrEmpty() && isPhoneNumberValid(
                 phoneNumber
             )
         } else {
