@@ -141,13 +141,13 @@ fun InitiateEditCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Every radio click calls this toggle. Clicking a second option, or the same option again,
-        // collapses the bottom section when it is open. The selection itself still changes through
+        // Every radio click calls this. It opens the bottom section and keeps it open for any
+        // option. The selection itself still changes through
         // setContactMethod.
         InitiateEditCardContent(
             viewState,
             selectedContactMethod,
-            { extendEditCard = !extendEditCard },
+            { extendEditCard = true },
             setContactMethod,
         )
         Spacer(modifier = Modifier.height(height = spacings.spacing8))
