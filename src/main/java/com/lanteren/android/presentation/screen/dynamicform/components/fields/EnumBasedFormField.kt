@@ -40,8 +40,8 @@ fun EnumBasedFormField(
     // required state is announced by text instead of the asterisk.
     val cleanedLabel = fieldName.replace(Regex("\\s+\\*$"), "")
     val requiredFieldText = stringResource(CoreR.string.required_field)
-    // Computed once for the accessibility description
-    val baseLabel = remember {
+    // Recomputed when its inputs change, for the accessibility description
+    val baseLabel = remember(cleanedLabel, formField.isRequired, requiredFieldText) {
         if (formField.isRequired) {
             "$cleanedLabel, $requiredFieldText"
         } else {
