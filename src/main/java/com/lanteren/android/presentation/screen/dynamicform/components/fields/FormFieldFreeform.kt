@@ -51,8 +51,8 @@ fun FormFieldFreeform(
 
     val requiredLabel = stringResource(CoreR.string.required_field)
 
-    // Accessibility label, computed on the first composition only
-    val label = remember {
+    // Accessibility label, recomputed when the label or required state changes
+    val label = remember(strippedLabel, requiredLabel, formField.isRequired) {
         // Required fields are announced with the localized required phrase appended, e.g. "Email,
         // Required", in place of the visual asterisk.
         if (formField.isRequired) {
