@@ -43,7 +43,7 @@ fun FormFieldPassword(
     val labelHint = stringResource(CoreR.string.alt_mylv_native_register_password_hint_below)
     // Spoken description, e.g. label "Password *" on a required new-password field becomes
     // "Password, <required text>. <hint>"; a plain optional field reads just "Password".
-    val setLabel = remember {
+    val setLabel = remember(label, requiredField, labelHint, formField.isRequired, formField.sectionType) {
         if (formField.isRequired && formField.sectionType == FormSectionTypeUiModel.NEW_PASSWORD) label + ", " + requiredField + ". " + labelHint
         else if (formField.sectionType == FormSectionTypeUiModel.NEW_PASSWORD) "$label. $labelHint"
         else if (formField.isRequired) "$label, $requiredField"
