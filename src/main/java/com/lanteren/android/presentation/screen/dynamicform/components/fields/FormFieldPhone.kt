@@ -84,7 +84,8 @@ internal fun FormFieldPhone(
             canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
             removePhoneBlockCta =
                 isEnabled && !secondPhoneVisibilityFlag && !thirdPhoneVisibilityFlag,
-            isRemoveEnabled = { true },
+            // The first phone cannot be deleted, so its link is shown disabled.
+            isRemoveEnabled = { false },
             onUpdateField = onFieldUpdated,
             onClear = onClearRequested,
             isReadOnly = isReadOnly,
@@ -257,10 +258,9 @@ private fun PhoneBlock(
             )
         }
 
-        // The delete link is shown only while canAddNewPhoneNumber is true. The caller passes
-        // !hasThirdPhone() to every block, so all links disappear together once a third phone is
-        // stored, whatever removePhoneBlockCta says.
-        if (canAddNewPhoneNumber) {
+        // The delete link is shown only while removePhoneBlockCta is true and the form is not
+        // read-only, so only the last visible block offers it.
+        if (removePhoneBlockCta && !isReadOnly) {
             LVLinkPrimary(
                 modifier = Modifier
                     .withSemanticsId("addressBook_phoneNumberDelete_button"),
