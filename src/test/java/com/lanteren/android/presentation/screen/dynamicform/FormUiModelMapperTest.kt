@@ -64,4 +64,12 @@ class FormUiModelMapperTest {
 
         assertTrue(form.toFormUiModel().exceptionOrNull() is IllegalArgumentException)
     }
+
+    @Test
+    fun aPasswordFieldAsksAutofillForTheSavedPassword() {
+        val form = Form(listOf(FormField(true, 0, FormSectionType.PASSWORD, FormFieldFreeform(validationRegex = null, defaultUserInput = null))))
+
+        val password = (form.toFormUiModel().getOrThrow().fieldList.single() as FormFieldUiModel).type as FormFieldFreeformUiModel
+        assertEquals(ContentType.Password, password.fieldContentType)
+    }
 }

@@ -152,14 +152,14 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
                 FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT -> KeyboardType.Text
             },
             fieldContentType = when (sectionTypeUiModel) {
-                // Autofill hint per section; null means no autofill content type is attached. All
-                // three password sections share NewPassword, and STREET_NUMBER reuses
-                // AddressStreet because there is no separate street-number hint.
+                // Autofill hint per section; null means no autofill content type is attached.
+                // NEW_PASSWORD and CONFIRM_PASSWORD share NewPassword, PASSWORD uses Password, and
+                // STREET_NUMBER reuses AddressStreet because there is no separate street-number hint.
                 FormSectionTypeUiModel.ADDRESS1 -> null
                 FormSectionTypeUiModel.EMAIL -> ContentType.EmailAddress
                 FormSectionTypeUiModel.NEW_PASSWORD -> ContentType.NewPassword
                 FormSectionTypeUiModel.CONFIRM_PASSWORD -> ContentType.NewPassword
-                FormSectionTypeUiModel.PASSWORD -> ContentType.NewPassword
+                FormSectionTypeUiModel.PASSWORD -> ContentType.Password
                 FormSectionTypeUiModel.POSTAL_CODE -> ContentType.PostalCode
                 FormSectionTypeUiModel.BRANCH_ID -> null
                 FormSectionTypeUiModel.STREET_NUMBER -> ContentType.AddressStreet
