@@ -86,10 +86,10 @@ val formFieldUiModelWithEnumTypeMock: FormFieldUiModel by lazy {
 }
 
 /**
- * Options keyed by short codes; the field value is matched against key, not text.
+ * Options keyed by short codes; the field value is matched against identifier, not displayValue.
  */
 private val countries = listOf(
-    FormEnumValueUiModel(text = "France", key = "FR"),
-    FormEnumValueUiModel(text = "United States", key = "US"),
-    FormEnumValueUiModel(text = "United Kingdom", key = "UK"),
+    FormEnumValueUiModel(displayValue = "France", identifier = "FR"),
+    FormEnumValueUiModel(displayValue = "United States", identifier = "US"),
+    FormEnumValueUiModel(displayValue = "United Kingdom", identifier = "UK"),
 )
