@@ -98,7 +98,7 @@ fun ExclusiveSalesCard(
                     end = LVAppDalteTiaTheme.spacings.spacing16,
                     bottom = LVAppDalteTiaTheme.spacings.spacing16
                 ),
-            text = exclusiveSale.offerDisplayName ?: "",
+            text = exclusiveSale.offerDescription ?: "",
             style = LVAppDalteTiaTheme.typography.bodyS
         )
     }
