@@ -540,9 +540,7 @@ internal class FeedViewModelImpl @Inject constructor(
                 getUserName()
                 // The pass eligibility (QR code in the header) is checked when the client QR code is enabled.
                 if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.CLIENT_QR_CODE)) {
-                    viewModelScope.launch {
-                        animationEnabledState.value = checkEligibilityForPassUseCase.run().getOrDefault(false)
-                    }
+                    animationEnabledState.value = checkEligibilityForPassUseCase.run().getOrDefault(false)
                 }
             }
         }
