@@ -9,6 +9,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -62,17 +65,15 @@ fun FeedComposable(
     val bottomSheetState = rememberLVModalBottomSheetState()
     val calendarBottomSheetState = rememberLVModalBottomSheetState()
     val permissionBottomSheetState = rememberLVModalBottomSheetState()
-    // A plain var over remember's value is reset to the remembered initial value on every
-    // recomposition, so an id set in a click handler lasts only until the next recomposition; the
+    // Held in remembered state, so an id set in a click handler survives recomposition; the
     // denial callback reads whatever is current when the result arrives.
-    var calendarEventId = remember { "" }
-    // Holds the action deferred until the permission result arrives; like calendarEventId, a
-    // recomposition before the result restores the empty lambda, so the grant may then run
-    // nothing.
-    var pendingActionOnPermissionGranted: () -> Unit = remember { {} }
-    // Captured for onLiveVideoClosed when the player activity returns; subject to the same reset
-    // on recomposition as the other remembered vars.
-    var simpleLive = remember { LiveVideoIdUiModel("") }
+    var calendarEventId by remember { mutableStateOf("") }
+    // Holds the action deferred until the permission result arrives; like calendarEventId, it
+    // survives recomposition until the result arrives.
+    var pendingActionOnPermissionGranted: () -> Unit by remember { mutableStateOf<() -> Unit>({}) }
+    // Captured for onLiveVideoClosed when the player activity returns; kept in remembered state
+    // like the other vars.
+    var simpleLive by remember { mutableStateOf(LiveVideoIdUiModel("")) }
     val snackbarController = remember { SnackbarHostState() }
 
     // One launcher serves every calendar permission request; the result is treated as granted only
@@ -141,12 +142,14 @@ fun FeedComposable(
     LaunchedEffect(key1 = feedTabOverrideState.value) {
         feedTabOverrideState.value?.let { feedViewModel.selectTab(it) }
     }
-    // Two effects drive the same sheet state; whichever key changed last decides whether it is
-    // shown, so one view model clearing its sheet can hide a sheet the other still wants open.
+    // Two effects drive the same sheet state; each keeps it shown while either view model still
+    // has a sheet open.
     LaunchedEffect(
         key1 = feedState.value.currentBottomSheet,
     ) {
-        if (feedState.value.currentBottomSheet != null) {
+        if (feedState.value.currentBottomSheet != null ||
+            permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None
+        ) {
             permissionBottomSheetState.show()
         } else {
             permissionBottomSheetState.hideSilently()
@@ -155,7 +158,9 @@ fun FeedComposable(
     LaunchedEffect(
         key1 = permissionsState.value.currentBottomSheet,
     ) {
-        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
+        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None ||
+            feedState.value.currentBottomSheet != null
+        ) {
             permissionBottomSheetState.show()
         } else {
             permissionBottomSheetState.hideSilently()
