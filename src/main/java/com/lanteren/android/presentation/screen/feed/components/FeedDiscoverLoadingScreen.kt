@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -68,11 +68,10 @@ fun FeedDiscoverLoadingScreen() {
           .fillMaxWidth()
       )
     }
-    // The carousel state is built fresh on each recomposition rather than remembered, so its
-    // scroll position is not kept.
+    // The carousel state is remembered, so its scroll position is kept across recompositions.
     LVFreeCarouselWithHint(
       modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing32),
-      state = LazyListState(),
+      state = rememberLazyListState(),
       items = listOf("first", "second", "third"),
       visibleItems = 1,
       hintSize = 0.33f,

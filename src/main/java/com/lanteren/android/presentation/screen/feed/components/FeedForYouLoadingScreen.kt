@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -50,7 +50,7 @@ fun FeedForYouLoadingScreen(
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing32),
             items = listOf("first", "second", "third"),
-            state = LazyListState(),
+            state = rememberLazyListState(),
             visibleItems = 1,
             horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
             itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
@@ -71,7 +71,7 @@ fun FeedForYouLoadingScreen(
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing8),
             items = listOf("first", "second", "third"),
-            state = LazyListState(),
+            state = rememberLazyListState(),
             visibleItems = 2,
             horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
             itemSpacing = LVAppDalteTiaTheme.dimens.dimens8.value,
