@@ -88,10 +88,10 @@ fun FeedScreen(
         }
     }
 
-    // Keyed on Unit, so this runs once when FeedScreen enters composition. A later colorScheme
-    // change does not update the status bar icons. DEFAULT (light surface) gets DARK icons and
+    // Keyed on the color scheme, so this runs on first composition and again whenever the
+    // colorScheme changes. DEFAULT (light surface) gets DARK icons and
     // INVERT gets LIGHT icons, so the icons stay visible.
-    LaunchedEffect(key1 = Unit) {
+    LaunchedEffect(key1 = viewState.colorScheme) {
         when (viewState.colorScheme) {
             LVColorScheme.DEFAULT ->
                 updateStatusBarsIcons(SystemIcons.DARK)
