@@ -121,6 +121,7 @@ class ProductFilterViewModel @Inject constructor(
                 // The category id used for the request is kept as the starting filter id for later
                 // updates.
                 lastFilterId.update { categoryId }
+                isError.update { false }
             }.onFailure {
                 logger.logSafeE(
                     "ProductFilterViewModel",
@@ -152,7 +153,9 @@ class ProductFilterViewModel @Inject constructor(
                 }
             }
             optionList.value?.filters?.booleanList?.map {
-                valuesSelected.add("${it.title}::${it.id}")
+                if (it.isSelected) {
+                    valuesSelected.add("${it.title}::${it.id}")
+                }
             }
             trackEvent(
                 FiltersAppliedEvent(
@@ -188,6 +191,7 @@ class ProductFilterViewModel @Inject constructor(
             }
             result.onSuccess { searchResponseDomainModel ->
                 sortId.update { null }
+                isError.update { false }
                 // For search, an empty lastFilterId means later requests start from no filters.
                 // For category, it goes back to the bare category id.
                 lastFilterId.update { if (isSearch) "" else categoryId.value.orEmpty() }
@@ -236,6 +240,7 @@ class ProductFilterViewModel @Inject constructor(
                 sortId.update {
                     searchResponseDomainModel.optionList.sortList.firstOrNull { it.isSelected }?.id
                 }
+                isError.update { false }
                 // Storing the server's currentFiltersId keeps later calls consistent with whatever
                 // the server actually applied.
                 lastFilterId.update { searchResponseDomainModel.optionList.filters?.currentFiltersId }
@@ -421,6 +426,7 @@ class ProductFilterViewModel @Inject constructor(
                 this@ProductFilterViewModel.sortId.update {
                     searchResponseDomainModel.optionList.sortList.firstOrNull { it.isSelected }?.id
                 }
+                isError.update { false }
                 // The server's currentFiltersId becomes the base for the next update or reset, so
                 // later requests build on the combined filter state rather than on a single
                 // toggle.

@@ -146,4 +146,14 @@ class ProductFilterViewModelTest {
         val state = viewModel.viewState.value
         assertTrue(state.isError)
     }
+
+    @Test
+    fun aSuccessfulLoadAfterAFailedOneClearsTheError() = runTest {
+        answer = { Result.failure(IllegalStateException("offline")) }
+        backgroundScope.launch(Dispatchers.Main) { viewModel.viewState.collect {} }
+        viewModel.loadFilterList(categoryId = "cat-1", sortId = null, isSearch = false)
+        answer = { Result.success(page(false)) }
+        viewModel.loadFilterList(categoryId = "cat-1", sortId = null, isSearch = false)
+        assertEquals(false, viewModel.viewState.value.isError)
+    }
 }
