@@ -57,7 +57,7 @@ private fun FilterCheckboxItem(
             modifier = Modifier.weight(1f, false),
             text = title,
             // Text color depends on whether the item is enabled
-            color = if (isEnabled) LVAppDalteTiaTheme.contentIntenseColor else LVAppDalteTiaTheme.contentSubtleColor,
+            color = if (enabled) LVAppDalteTiaTheme.contentIntenseColor else LVAppDalteTiaTheme.contentSubtleColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LVAppDalteTiaTheme.typography.labelMRegular
