@@ -233,17 +233,19 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
                 }
                 FilterType.SIMPLE -> {
                     val filterTypeData =
-                        viewState.value.currentCategory?.data as ProductFilterDataTypeUiModel.Simple
-                    val modelToggled = filterTypeData.values.firstOrNull { it.toggleFiltersId == filterKey }
-                    val previousSelectedState = modelToggled?.isSelected ?: false
-                    trackHit(
-                        HitOnSimpleFilterEvent(
-                            previousSelectedState,
-                            filterTypeData.multiSelect,
-                            filterKey,
-                            viewState.value.currentCategory?.id.orEmpty()
+                        viewState.value.currentCategory?.data as? ProductFilterDataTypeUiModel.Simple
+                    if (filterTypeData != null) {
+                        val modelToggled = filterTypeData.values.firstOrNull { it.toggleFiltersId == filterKey }
+                        val previousSelectedState = modelToggled?.isSelected ?: false
+                        trackHit(
+                            HitOnSimpleFilterEvent(
+                                previousSelectedState,
+                                filterTypeData.multiSelect,
+                                filterKey,
+                                viewState.value.currentCategory?.id.orEmpty()
+                            )
                         )
-                    )
+                    }
                 }
                 else -> Unit
             }
