@@ -158,7 +158,7 @@ fun FilterCategorySlider(
                             }
                         }
                 ) {
-                    onCategorySelected()
+                    if (enabled) onCategorySelected()
                 }
             }
         }
