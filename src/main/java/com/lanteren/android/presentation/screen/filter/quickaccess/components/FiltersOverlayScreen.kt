@@ -82,7 +82,7 @@ fun <T> AnimatedFiltersList(
                 horizontalAlignment = alignment
             ) {
                 items.forEachIndexed { index, item ->
-                    val isSelectedTag = remember { mutableStateOf(isSelected(item)) }
+                    val isSelectedTag = remember(item, isSelected(item)) { mutableStateOf(isSelected(item)) }
                     val onItemClick = { handleFilterClick(item) }
                     LVTagFilter(
                         modifier = Modifier.withSemanticsId(
@@ -114,8 +114,8 @@ fun <T> AnimatedFiltersList(
                             else -> ""
                         },
                         type = when {
-                            // Sort items checked here use the remembered first value, not
-                            // isSelected, so a selected sort tag shows ACTIVE (no delete
+                            // Sort items checked here use the value remembered per item and
+                            // selection, so a selected sort tag shows ACTIVE (no delete
                             // affordance) while other selected items show ACTIVE_DELETABLE.
                             item is ProductSortUiModel && isSelectedTag.value -> {
                                 TagFilterType.ACTIVE
