@@ -51,10 +51,10 @@ fun QuickAccessFiltersContainer(
         modifier = modifier,
         label = "QAF container animation"
     ) {
-        // The same modifier is passed to AnimatedVisibility and to this Column, so any padding or
-        // size in it is applied twice.
+        // The caller's modifier is applied only to AnimatedVisibility; this Column starts from a
+        // fresh Modifier.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(LVAppDalteTiaTheme.colors.sem.invertSurfaceExtraLight),
             horizontalAlignment = Alignment.Start,
