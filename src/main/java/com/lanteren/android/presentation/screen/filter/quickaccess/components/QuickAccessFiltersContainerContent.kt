@@ -168,7 +168,6 @@ fun QuickAccessFiltersContainerContent(
                                     role = Role.Switch,
                                     onValueChange = {
                                         if (isEnabled) {
-                                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                             onBooleanFilterToggled(
                                                 isEnabled,
                                                 haptic,
