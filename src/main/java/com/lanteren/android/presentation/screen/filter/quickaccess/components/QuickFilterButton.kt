@@ -77,8 +77,8 @@ fun QuickFilterButton(
             isFilterLabelVisible.value = true
             delay(2000L)
             isFilterLabelVisible.value = false
-            // Reached only if the full 2000 ms passes uncancelled; a click during the delay leaves
-            // the label shown and skips this callback.
+            // Reached only if the full 2000 ms passes uncancelled; a click during the delay hides
+            // the label and reports Visible itself instead.
             onVisible(FiltersButtonState.Visible)
         }
     }
@@ -94,7 +94,11 @@ fun QuickFilterButton(
                 onClick = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     onClick()
-                    otherLabelAnimationJob.value?.cancel()
+                    if (otherLabelAnimationJob.value?.isActive == true) {
+                        otherLabelAnimationJob.value?.cancel()
+                        isFilterLabelVisible.value = false
+                        onVisible(FiltersButtonState.Visible)
+                    }
                 },
             ),
         contentAlignment = Alignment.Center,
