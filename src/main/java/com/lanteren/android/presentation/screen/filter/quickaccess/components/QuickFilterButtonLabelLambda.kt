@@ -26,7 +26,7 @@ object QuickFilterButtonLabelLambda {
             modifier = Modifier
                 .padding(start = LVAppDalteTiaTheme.spacings.spacing8)
                 .isVisibleOnScreen(),
-            color = invertContentIntenseColor(LVAppDalteTiaTheme),
+            color = LVAppDalteTiaTheme.invertContentIntenseColor(),
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
         )
     }
