@@ -85,11 +85,12 @@ public final class GdprActivity extends CompatActivity {
 
 		// Show the GDPR fragment.
 		SupportFragmentManager fragmentTransaction = this.getSupportFragmentManager();
-		// Adding the fragment on every onCreate, even after recreation, can stack a second copy
-		// over the restored one.
-		fragmentTransaction.beginTransaction()
-				.add(R.id.fragment_container, GdprFragment.Companion.newInstance(), GdprFragment.TAG)
-				.commit();
+		// The fragment is added only on first creation; after recreation the restored one is kept.
+		if (savedInstanceState == null) {
+			fragmentTransaction.beginTransaction()
+					.add(R.id.fragment_container, GdprFragment.Companion.newInstance(), GdprFragment.TAG)
+					.commit();
+		}
 	}
 
 	@Override
