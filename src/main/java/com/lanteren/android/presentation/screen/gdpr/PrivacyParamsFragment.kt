@@ -76,10 +76,9 @@ class PrivacyParamsFragment : Fragment(), CompoundButton.OnCheckedChangeListener
 
 	// In auto-save mode every checkbox change is published right away, so the save button is hidden.
 	fun setAutoSave(autoSave: Boolean) {
-		// The save button is hidden whatever the flag value, so calling this with false also
-		// removes it.
+		// The save button is shown only when auto-save is off.
 		this.autoSave = autoSave
-		save_tracker_params.visibility = View.GONE
+		save_tracker_params.visibility = if (autoSave) View.GONE else View.VISIBLE
 	}
 
 	/**
