@@ -83,9 +83,13 @@ class ImageCropFragment : Hilt_ImageCropFragment(R.layout.fragment_image_crop) {
                                 }
                             }
                         } catch (e: IOException) {
-                            // Only IOException is caught; the user stays on the crop screen with
-                            // no result set.
+                            // Only IOException is caught; the activity is closed with a cancelled
+                            // result.
                             e.printStackTrace()
+                            activity?.apply {
+                                setResult(Activity.RESULT_CANCELED)
+                                finish()
+                            }
                         }
                     }
                 }
