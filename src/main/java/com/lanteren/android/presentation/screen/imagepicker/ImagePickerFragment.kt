@@ -115,7 +115,9 @@ class ImagePickerFragment : Fragment() {
         }
         filteredGrantResults.indices.forEach {
             @Suppress("DEPRECATION")
-            if (permissions[it] == Manifest.permission.READ_MEDIA_IMAGES) {
+            if (permissions[it] == Manifest.permission.READ_MEDIA_IMAGES ||
+                permissions[it] == Manifest.permission.READ_EXTERNAL_STORAGE
+            ) {
                 launchGalleryPicker()
             }
         }
