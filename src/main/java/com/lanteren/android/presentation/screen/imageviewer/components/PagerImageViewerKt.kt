@@ -70,19 +70,20 @@ fun PagerImageViewer(
                             ),
                         userScrollEnabled = isUserScroll.value
                     ) { index ->
-                        LaunchedEffect(key1 = index) {
-                            // Runs once per page index each time that page enters composition, so
-                            // an adjacent page being prefetched or recomposed can also fire
-                            // tracking. Equal index (including the initial page on first show)
-                            // counts as "previous".
-                            if (index > currentPage) {
-                                trackSliderInteractionNext()
-                            } else {
-                                trackSliderInteractionPrevious()
+                        LaunchedEffect(key1 = index, key2 = pagerState.settledPage) {
+                            // Tracks only when this page has become the settled page and differs
+                            // from the page seen before, so adjacent pages composed during a drag
+                            // and the initial page on first show do not fire tracking.
+                            if (index == pagerState.settledPage && index != currentPage) {
+                                if (index > currentPage) {
+                                    trackSliderInteractionNext()
+                                } else {
+                                    trackSliderInteractionPrevious()
+                                }
+                                // Updated after tracking so the comparison above uses the page seen
+                                // before this one; later indexes are compared against it.
+                                currentPage = index
                             }
-                            // Updated after tracking so the comparison above uses the page seen
-                            // before this one; later indexes are compared against it.
-                            currentPage = index
                         }
 
                         // A placeholder is only looked up when a background is given and the URL
