@@ -45,6 +45,7 @@ fun LiveVideoPlayerComponent(
     var isControlsVisible by remember { mutableStateOf(false) }
     var isVideoPlaying by remember { mutableStateOf(true) }
     var isMuted by remember { mutableStateOf(false) }
+    var unmutedVolume by remember { mutableStateOf(videoPlayer.volume) }
 
     // Holds the last lifecycle event. It starts at ON_CREATE, so the update block leaves playback
     // alone until a pause or resume arrives. Reading it inside update makes AndroidView rerun
@@ -169,7 +170,7 @@ fun LiveVideoPlayerComponent(
                             LVAppDalteTiaTheme.icons.play
                         },
                     onClick = {
-                        videoPlayer.play().apply {
+                        (if (isVideoPlaying) videoPlayer.pause() else videoPlayer.play()).apply {
                             isControlsVisible = !isControlsVisible
                             isVideoPlaying = !isVideoPlaying
                         }
@@ -189,7 +190,9 @@ fun LiveVideoPlayerComponent(
                             LVAppDalteTiaTheme.icons.soundMute
                         },
                     onClick = {
-                        videoPlayer.play().apply {
+                        if (!isMuted) unmutedVolume = videoPlayer.volume
+                        videoPlayer.volume = if (isMuted) unmutedVolume else 0f
+                        videoPlayer.apply {
                             isControlsVisible = !isControlsVisible
                             isMuted = !isMuted
                         }
