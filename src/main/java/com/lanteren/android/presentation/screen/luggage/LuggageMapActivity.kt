@@ -90,6 +90,7 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
   private var newlyPaired = false
   private var selectedCsc: Csc? = null
   private var sheetExpanded = false
+  private val lockCodeWatchers = arrayOfNulls<TextWatcher>(3)
 
   private fun ensureLocationPermission(): Boolean {
     // Permission is requested only when neither coarse nor fine location is granted, so one of the
@@ -269,6 +270,9 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
 
   private fun updateLockCodeView(moduleId: String) {
     val lockCode = LuggageLockStore.get(this, moduleId)
+    lockCodeWatchers[0]?.let { luggage_lock_code1.removeTextChangedListener(it) }
+    lockCodeWatchers[1]?.let { luggage_lock_code2.removeTextChangedListener(it) }
+    lockCodeWatchers[2]?.let { luggage_lock_code3.removeTextChangedListener(it) }
     luggage_lock_code1.text = null
     luggage_lock_code2.text = null
     luggage_lock_code3.text = null
@@ -303,7 +307,7 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
         }
-      })
+      }.also { lockCodeWatchers[0] = it })
       luggage_lock_code2.addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(p0: Editable)
             = if (p0.toString().isNotEmpty()) {
@@ -318,7 +322,7 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
         }
-      })
+      }.also { lockCodeWatchers[1] = it })
       // The last box hides the keyboard after any change, whether or not the code is complete.
       luggage_lock_code3.addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(p0: Editable) {
@@ -332,7 +336,7 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
         }
-      })
+      }.also { lockCodeWatchers[2] = it })
     } else {
       luggage_lock_title.text = getString(R.string.lock_code)
 
@@ -728,7 +732,7 @@ class LuggageMapActivity : AppCompatActivity(), OnMapReadyCallback, LuggageMapVi
                 if (code != null) {
                   val reader = BufferedReader(
                       InputStreamReader(resources.openRawResource(R.raw.csc_list)))
-                  val cscList = Gson().fromJson(reader, CscList::class.java)
+                  val cscList = reader.use { Gson().fromJson(it, CscList::class.java) }
                   // A country that is not listed leaves selectedCsc as it was, and the section is
                   // redrawn anyway.
                   cscList.countries.find { it.code == code }
