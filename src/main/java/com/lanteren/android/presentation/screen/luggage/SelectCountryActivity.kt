@@ -85,8 +85,9 @@ class SelectCountryActivity : BaseActivity(), CountryListAdapter.OnCountrySelect
 
         toolbar_title.setText(2131690372)
 
-        cscList = JsonConverter().fromJson(BufferedReader(InputStreamReader(resources.openRawResource(2131623937))),
-                CscList::class.java)
+        cscList = BufferedReader(InputStreamReader(resources.openRawResource(2131623937))).use {
+            JsonConverter().fromJson(it, CscList::class.java)
+        }
 
         recycler_view_country_code.apply {
             addItemDecoration(ListDecorations.RowDecoration(context))
@@ -112,8 +113,9 @@ class SelectCountryActivity : BaseActivity(), CountryListAdapter.OnCountrySelect
      * keeping only countries that have a CSC entry.
      */
     private fun buildCountryList(): List<Any> {
-        val rawCountries = JsonConverter().fromJson(BufferedReader(InputStreamReader(resources.openRawResource(2131623936))),
-                CountryListToken().type) as List<Country>
+        val rawCountries = BufferedReader(InputStreamReader(resources.openRawResource(2131623936))).use {
+            JsonConverter().fromJson(it, CountryListToken().type)
+        } as List<Country>
 
         val cscCountries = cscList!!.countries
 
