@@ -52,7 +52,7 @@ internal class SelectCountryActivity : BaseActivity(), CountryListAdapter.Listen
         val reader = BufferedReader(InputStreamReader(this.resources.openRawResource(R.raw.csc)))
         // Must stay before the country list gets its adapter: reading countryAdapter triggers
         // loadCountries, which needs cscList.
-        cscList = JsonConverter().fromJson(reader, CscList::class.java)
+        cscList = reader.use { JsonConverter().fromJson(it, CscList::class.java) }
 
         findViewById<RecyclerView>(ViewIds.country_list).apply {
             val countryScrollListener = CountryScrollListener(this, this@SelectCountryActivity)
@@ -93,7 +93,7 @@ internal class SelectCountryActivity : BaseActivity(), CountryListAdapter.Listen
 
     private fun loadCountries(): List<Any> {
         val reader = BufferedReader(InputStreamReader(this.resources.openRawResource(R.raw.countries)))
-        val countryList = JsonConverter().fromJson<List<Country>>(reader, object : JsonTypeReference<List<Country>>() {}.type)
+        val countryList = reader.use { JsonConverter().fromJson<List<Country>>(it, object : JsonTypeReference<List<Country>>() {}.type) }
         val cscCountryList = cscList!!.countries
         val items = mutableListOf<Any>()
         val letters = hashSetOf<Char>()
