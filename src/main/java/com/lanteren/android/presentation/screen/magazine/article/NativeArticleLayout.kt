@@ -718,7 +718,7 @@ class NativeArticleLayout @JvmOverloads constructor(
                 ImageListViewerActivity.createIntent(
                     imageView.context,
                     modules,
-                    module.items.indexOf(items[index]),
+                    module.items.filterIsInstance<ImageModule>().indexOf(items[index] as ImageModule),
                     summary
                 )
             )
