@@ -105,7 +105,10 @@ fun MainActivityTheme(activity: MainActivity) {
             // stays at 0 and is not playing, which keeps the static first frame visible.
             val spec = LottieCompositionSpec.Asset("splashscreen_secondary.json")
             val composition = rememberLottieComposition(spec)
-            val progress = animateLottieCompositionAsState(composition = composition.value)
+            val progress = animateLottieCompositionAsState(
+                composition = composition.value,
+                isPlaying = viewState.isFadingOut
+            )
             // The static first frame covers the screen until the splash animation starts
             val firstFrameVisible = !progress.isPlaying && progress.progress == 0f
             if (firstFrameVisible) {
@@ -127,10 +130,12 @@ fun MainActivityTheme(activity: MainActivity) {
                 )
             }
 
-            // This is checked on every recomposition, so onResume runs whenever the finished
-            // animation is recomposed, not only once.
+            // This is checked on every recomposition, but onResume runs once each time the
+            // animation reaches its end, not on every recomposition.
             if (!progress.isPlaying && progress.isAtEnd && progress.progress == 1f) {
-                viewModel.onResume()
+                LaunchedEffect(Unit) {
+                    viewModel.onResume()
+                }
             }
             // Drawn last, so a pending deep link shows its loading view above the splash layers.
             if (deeplinkUiState.value.isLoading) {
