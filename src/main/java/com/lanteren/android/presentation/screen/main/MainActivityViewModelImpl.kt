@@ -81,10 +81,10 @@ internal class MainActivityViewModelImpl @Inject constructor(
     private val _sideEffect: Flow<MainActivitySideEffect> = _sideEffectChannel.receiveAsFlow()
 
     /**
-     * Capacity 1 with the default suspend overflow: a second count sent before the first is
-     * collected makes trySend fail, and that count is dropped.
+     * Conflated: a second count sent before the first is collected replaces it, so only the
+     * latest count is kept.
      */
-    private val _navCartCount = Channel<Int>(1)
+    private val _navCartCount = Channel<Int>(Channel.CONFLATED)
     /**
      * receiveAsFlow hands each count to one collector only. It is not replayed to a later or
      * second subscriber.

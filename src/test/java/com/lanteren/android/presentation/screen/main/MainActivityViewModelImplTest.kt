@@ -118,6 +118,20 @@ class MainActivityViewModelImplTest {
     }
 
     @Test
+    fun theCartBadgeGetsTheLatestOfTwoCountsSentBeforeItReads() {
+        val viewModel = build(MainActivityViewModelImpl::class.java)
+        viewModel.selectTab(1)
+        viewModel.selectTab(2)
+        ShadowLooper.idleMainLooper()
+        val counts = mutableListOf<Int>()
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.cartCount.collect { counts += it } }
+        ShadowLooper.idleMainLooper()
+        collecting.cancel()
+
+        assertEquals(listOf(2), counts)
+    }
+
+    @Test
     @Config(application = LVApplication::class)
     fun theShellStartsTheSpeakerSearchOnlyWithItsFlag() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
