@@ -63,13 +63,15 @@ class MainNavigationState(
         if (destination == currentTopLevelDestination && destination != MainTopLevelDestination.CATALOG) return
 
         // Popping to the graph start with saveState and launchSingleTop keeps one copy of each tab
-        // on the back stack and restores its saved state when revisited.
+        // on the back stack and restores its saved state when revisited; a given catalogRoute is
+        // opened as it is instead.
         val topLevelNavOptions = navOptions {
             popUpTo(navController.graph.findStartDestination().id) {
                 saveState = true
             }
 
             launchSingleTop = true
+            restoreState = catalogRoute == null
         }
 
         // Reset the animation flag of every top level destination
@@ -78,8 +80,8 @@ class MainNavigationState(
         // The tab being left becomes the "previous" one and the older previous tab is cleared, so
         // at most one tab carries the flag. This must run before navigate(), while
         // currentTopLevelDestination still reflects the tab being left.
-        currentTopLevelDestination?.isPreviousSelected?.value = true
         previousSelectedItem?.isPreviousSelected?.value = false
+        currentTopLevelDestination?.isPreviousSelected?.value = true
         previousSelectedItem = currentTopLevelDestination
 
         when (destination) {
