@@ -62,11 +62,11 @@ private fun CatalogNavigationComposable(
     val bottomInset =
         WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().toInt()
     // The bottom navigation bar is hidden while in store mode
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this runs once per entry into composition with the state read at that
-        // moment; a later switch between Catalog and StoreMode does not update the bar unless the
-        // composable leaves and re-enters composition.
-        mainNavigationState.updateNavBarVisibility(catalogRoutingState !is CatalogRoutingState.StoreMode)
+    val showNavBar = catalogRoutingState !is CatalogRoutingState.StoreMode
+    LaunchedEffect(showNavBar) {
+        // Keyed on the visibility, this reruns whenever the state switches between Catalog and
+        // StoreMode, so the bar follows the current state.
+        mainNavigationState.updateNavBarVisibility(showNavBar)
     }
     when (catalogRoutingState) {
         is CatalogRoutingState.Catalog -> {
