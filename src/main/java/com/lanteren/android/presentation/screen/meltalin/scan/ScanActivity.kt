@@ -28,7 +28,7 @@ class ScanActivity : MeltaLinBaseActivity() {
         super.onDestroy()
         // Leaving this screen drops any BLE connection still open, so the connection does not
         // outlive the scan.
-        if (BleUtils.isConnected(this)) {
+        if (isFinishing && BleUtils.isConnected(this)) {
             LPBLEManager.getInstance().disConnect()
         }
     }
