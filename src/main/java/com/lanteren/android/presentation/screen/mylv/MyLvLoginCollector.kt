@@ -2,18 +2,17 @@ package com.lanteren.android.presentation.screen.mylv
 
 import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal suspend fun collectLoginState(viewModel: MyLvViewModelImpl, eventSender: LVEventSender) {
     viewModel.userSessionService.loginStateFlow.collectLatest {
         if (it.isLoggedIn) {
             viewModel.initData()
-            // Consent runs in a separate scope, so it outlives both the next login state change
-            // and the view model.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Consent runs on the IO dispatcher within the collector, so it is cancelled on the next
+            // login state change and together with the collector.
+            withContext(Dispatchers.IO) {
                 initConsent(viewModel)
             }
         } else {
