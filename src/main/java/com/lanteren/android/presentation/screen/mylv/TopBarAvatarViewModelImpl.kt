@@ -14,6 +14,7 @@ import com.lanteren.android.presentation.screen.account.editavatar.models.Avatar
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
@@ -35,6 +36,7 @@ class TopBarAvatarViewModelImpl @Inject constructor(
     private val avatarState = MutableStateFlow(AvatarItemUiModel.DEFAULT)
     private val profileInitials = MutableStateFlow<String?>(null)
     private val hasUnreadNotifications = MutableStateFlow(false)
+    private var notificationsJob: Job? = null
 
     /**
      * Properties are initialised in declaration order, so the state flows above must stay declared
@@ -90,7 +92,8 @@ class TopBarAvatarViewModelImpl @Inject constructor(
         // Checked once per call; if the inbox feature becomes available later, nothing collects
         // login state until another refresh event.
         if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.INBOX)) {
-            viewModelScope.launch {
+            notificationsJob?.cancel()
+            notificationsJob = viewModelScope.launch {
                 userSessionService.loginStateFlow.collectLatest { loginState ->
                     if (loginState.isLoggedIn) {
                         notificationsManager.refreshInbox()
