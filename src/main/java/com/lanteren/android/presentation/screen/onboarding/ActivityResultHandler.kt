@@ -295,7 +295,11 @@ class ActivityResultHandler(
             val adapter = receiver as WatchfaceListAdapter
             // The item is looked up by the view holder's current binding position at click time,
             // not the position it had when it was bound.
-            adapter.onWatchfaceClicked.invoke(adapter.watchfaces[(extra as WatchfaceListAdapter.ViewHolder).bindingAdapterPosition])
+            val position = (extra as WatchfaceListAdapter.ViewHolder).bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.onWatchfaceClicked.invoke(adapter.watchfaces[position])
+            }
+            Unit
         }
         else -> {
             (extra as WatchFacePresentationUiModel).presentationVideo?.let { (receiver as WatchfacePresentationFragment).playVideo(it) }
