@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.onboarding
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,7 +36,7 @@ internal class OnboardingGeolocationRoute(
             )
         }
         // Called on every composition, before the state read and the content.
-        DisabledBackPressPreview()
+        BackHandler(enabled = true) {}
         val geolocationModel: OnboardingViewState = state.value
         // Passes 2 where the welcome route passes 0 and notifications passes 1; remembered so the
         // action is rebuilt only when model changes.

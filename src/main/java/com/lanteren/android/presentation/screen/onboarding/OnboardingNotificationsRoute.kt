@@ -35,7 +35,7 @@ internal class OnboardingNotificationsRoute(
             )
         }
         // Called on every composition, before the state read and the content.
-        DisabledBackPressPreview()
+        DisabledBackPress()
         val notificationsModel: OnboardingViewState = state.value
         // Passes 1 where the welcome route passes 0 and geolocation passes 2; remembered so the
         // action is rebuilt only when model changes.
