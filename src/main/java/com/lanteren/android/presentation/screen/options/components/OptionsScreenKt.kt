@@ -153,10 +153,10 @@ private fun SettingItemView(
     shouldShowAdsChoicesIcon: Boolean = false,
     onClick: () -> Unit,
 ) {
-    // Keyed on nothing, so both flags are computed on first composition and keep that value even
-    // if a different dispatch is later passed to this item.
-    val isTaiwanDispatch = remember { inAppDispatch.isTaiwan() }
-    val isHongKongDispatch = remember { inAppDispatch.dispatchLocale.regionCode == RegionCode.HONG_KONG }
+    // Keyed on the dispatch, so both flags are recomputed whenever a different dispatch is passed
+    // to this item.
+    val isTaiwanDispatch = remember(inAppDispatch) { inAppDispatch.isTaiwan() }
+    val isHongKongDispatch = remember(inAppDispatch) { inAppDispatch.dispatchLocale.regionCode == RegionCode.HONG_KONG }
 
     // Rows with a usable image get 16 of vertical padding instead of 24, so the 40-sized image
     // doesn't make them much taller than text-only rows.
@@ -414,11 +414,12 @@ private fun SettingsListView(
             openDispatch()
         }
 
-        SettingsDividerView()
-        // For signed-in users two dividers are drawn in a row before the disconnect entry, one
-        // unconditional and one inside this branch.
-        if (state.isUserConnected) {
+        // One divider precedes the disconnect entry; it is skipped for guests in pre-production,
+        // whose test block starts with its own divider.
+        if (state.isUserConnected || !state.isPreprodEnvironment) {
             SettingsDividerView()
+        }
+        if (state.isUserConnected) {
             SettingItemView(
                 state.inAppDispatch,
                 stringResource(id = CoreR.string.mylv_lvpass_menu_disconnectfrommylv),
@@ -468,6 +469,12 @@ private fun SettingsPreProdItemsView(
         inAppDispatch,
         "Debug Menu",
         onClick = openDebugMenu,
+    )
+    SettingsDividerView()
+    SettingItemView(
+        inAppDispatch,
+        "App Info",
+        onClick = openAppInfo,
     )
     SettingsDividerView()
     SettingItemView(
