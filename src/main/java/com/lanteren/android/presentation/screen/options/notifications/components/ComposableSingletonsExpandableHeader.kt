@@ -9,7 +9,7 @@ val expandableHeaderSample: @Composable () -> Unit = {
     ExpandableHeader(
         text = stringResource(CoreR.string.gdpr_overview_text),
         collapsedMaxLines = 2,
-        expandedLinkText = "Read more",
-        collapsedLinkText = "Read less"
+        expandedLinkText = "Read less",
+        collapsedLinkText = "Read more"
     )
 }
