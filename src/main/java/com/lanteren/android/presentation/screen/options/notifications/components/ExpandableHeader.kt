@@ -112,7 +112,7 @@ fun ExpandableHeader(
                 },
                 // The toggle link is only shown when the text is longer than the collapsed line count
                 onTextLayout = {
-                    showLink.value = (it.lineCount > collapsedMaxLines)
+                    showLink.value = (it.multiParagraph.didExceedMaxLines || it.lineCount > collapsedMaxLines)
                 }
             )
             if (showLink.value) {
