@@ -23,7 +23,7 @@ fun NotificationPreferences(
     userOptInToCustomizationNotGranted: () -> Unit
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        LazyColumn(modifier = modifier) {
+        LazyColumn(modifier = Modifier) {
             // Each map entry becomes its own lazy item, so rows are built only when scrolled into
             // view. Rows follow the map's iteration order.
             viewState.preferences.forEach { (type, preference) ->
