@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.options.optoutprivacymenu.components
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.lanteren.android.core.extensions.startIntentActivity
@@ -59,7 +60,11 @@ fun OptOutPrivacyMenuComposable(viewModel: OptOutPrivacyMenuViewModel, webViewRo
             viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OnEmailUsEvent)
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + viewState.value.emailUsAddress))
                 .putExtra(Intent.EXTRA_SUBJECT, viewState.value.emailObject.resolve(context))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device handles mailto links.
+            }
         },
     )
 }
