@@ -30,6 +30,7 @@ internal fun SettingsNavHostSavedStateContent(
                 isOptInToReceiveMarketingSms = true,
             )
         settingsViewModel.setPrivacyEnabled(true)
+        savedStateHandle?.remove<Boolean>("already_saved_info")
     }
     val settingsNavigationAction = remember(navController, settingsViewModel) {
         SettingsNavigationAction(
