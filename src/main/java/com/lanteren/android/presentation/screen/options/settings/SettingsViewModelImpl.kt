@@ -351,23 +351,23 @@ internal class SettingsViewModelImpl @Inject constructor(
                     },
                     onSuccess = {
                         if (notifyUser) {
-                            // The content id lists the saved opt-ins, read before the saved state
-                            // is overwritten below, joined by ';' with the trailing separator
+                            // The content id lists the opt-ins that were just patched,
+                            // joined by ';' with the trailing separator
                             // removed. For example, mails and calls give
                             // "Contact_by_mail;Contact_by_phone". With no opt-ins, the id is
                             // empty.
                             var contentId = ""
-                            val mkt = savedConsents.value.marketing.value
-                            if (mkt.isOptInToReceiveMails) {
+                            val mkt = marketingConsent
+                            if (mkt.isOptInToReceiveMails == true) {
                                 contentId += "Contact_by_mail;"
                             }
-                            if (mkt.isOptInToReceiveSms) {
+                            if (mkt.isOptInToReceiveSms == true) {
                                 contentId += "Contact_by_SMS;"
                             }
-                            if (mkt.isOptInToReceiveCalls) {
+                            if (mkt.isOptInToReceiveCalls == true) {
                                 contentId += "Contact_by_phone;"
                             }
-                            if (mkt.isOptInToReceiveNewsletterEmails) {
+                            if (mkt.isOptInToReceiveNewsletterEmails == true) {
                                 contentId += "Newsletter;"
                             }
                             if (contentId.endsWith(";")) {
