@@ -62,10 +62,14 @@ fun OrderNavHost(
         }
 
         composable(route = "detail") {
-            // finish runs before popBackStack, and this lambda is rebuilt on every recomposition.
+            // finish runs only when no earlier screen is on the stack, and this lambda is rebuilt on
+            // every recomposition.
             val onBackToTop: () -> Unit = {
-                finish(false)
-                navController.popBackStack()
+                if (navController.previousBackStackEntry != null) {
+                    navController.popBackStack()
+                } else {
+                    finish(false)
+                }
             }
 
             val onDetailClick = remember(viewModel, onWebLinkRedirection) {
