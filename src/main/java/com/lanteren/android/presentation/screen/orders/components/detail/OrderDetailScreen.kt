@@ -213,7 +213,7 @@ fun OrderDetailScreen(
         topBar = {
             LVStandardTopBar(
                 scheme = LVColorScheme.INVERT,
-                title = stringResource(CoreR.string.mylv_myorders_ordernr) + viewState.currentOrder?.identifier,
+                title = stringResource(CoreR.string.mylv_myorders_ordernr) + viewState.currentOrder?.identifier.orEmpty(),
                 onBackClick = onBackPressed
             )
         },
@@ -444,7 +444,11 @@ private fun OrderDetailShortcuts(
         // The free row width is split evenly into the gaps between items, but never below
         // spacing40. For example, with a 360dp row, three 80dp items and a 40dp minimum, the
         // result is (360 - 240) / 2 = 60dp.
-        val spacing = ((availableWidth - itemMaxSize.value * shortcutsLabels.size) / (shortcutsLabels.size - 1)).coerceAtLeast(minSpacing)
+        val spacing = if (shortcutsLabels.size > 1) {
+            ((availableWidth - itemMaxSize.value * shortcutsLabels.size) / (shortcutsLabels.size - 1)).coerceAtLeast(minSpacing)
+        } else {
+            minSpacing
+        }
         val rowModifier = Modifier
             .fillMaxWidth()
             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
@@ -864,7 +868,7 @@ private fun ProductDetailRow(label: String, content: @Composable () -> Unit) {
             text = label,
             modifier = Modifier
                 .weight(1f)
-                .withSemanticsId(AutomationTagsOrders.ProductDetailRowType.PRICE.valueTag),
+                .withSemanticsId(AutomationTagsOrders.ProductDetailRowType.PRICE.titleTag),
             color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
             style = LVAppDalteTiaTheme.typography.bodyS
         )
