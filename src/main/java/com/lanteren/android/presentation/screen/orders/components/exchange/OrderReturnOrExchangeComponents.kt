@@ -560,7 +560,7 @@ fun OrderReturnOrExchangeSummaryLine(
         Text(
             text = value,
             color = appDalteTiaTheme.colors.sem.contentIntense,
-            style = appDalteTiaTheme.typography.bodyS,
+            style = style,
             textAlign = TextAlign.End
         )
     }
