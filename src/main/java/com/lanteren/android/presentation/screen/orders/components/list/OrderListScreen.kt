@@ -19,7 +19,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -97,12 +99,12 @@ private fun OrderList(
     val listState = rememberLazyListState()
 
     // Orders that are not visible at first count as already seen
-    val alreadySeenItems = rememberSaveable { mutableSetOf<String>() }
+    var alreadySeenItems by rememberSaveable { mutableStateOf(setOf<String>()) }
     LaunchedEffect(Unit) {
         // Runs once, on first composition, before any scroll: every order whose key is not in the
         // first visible layout is marked seen up front, so only orders on screen at open start
         // expanded. An empty set here would leave all orders expanded until scrolled past.
-        alreadySeenItems.addAll(orders.map { it.identifier } - listState.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? String }.toSet())
+        alreadySeenItems = alreadySeenItems + (orders.map { it.identifier } - listState.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? String }.toSet())
     }
 
     // Visible orders stay expanded for a moment before they count as seen
@@ -123,7 +125,7 @@ private fun OrderList(
             delay(1200)
             // Marking an order seen makes its card collapse, since expanded is derived from
             // membership in alreadySeenItems.
-            alreadySeenItems.addAll(alreadySeen) // and add them to the already seen ones.
+            alreadySeenItems = alreadySeenItems + alreadySeen // and add them to the already seen ones.
             alreadySeen.clear() // And remove them from temp set in order not to repeat the waiting.
         }
     }
@@ -146,7 +148,7 @@ private fun OrderList(
                 model = order,
                 showVat = showFooter,
                 selectable = selectable,
-                expanded = order.identifier !in alreadySeenItems,
+                expanded = expanded && order.identifier !in alreadySeenItems,
             ) { transaction, transactionItem ->
                 onTransactionClick(order, transaction, transactionItem)
             }
@@ -226,12 +228,12 @@ private fun OrderListShippingGroup(
 ) {
     val theme = LVAppDalteTiaTheme
 
-    // Remembered without keys, so these stay fixed for the life of this group even if the pair or
-    // ongoing flag later changes.
-    val parcelHeader = remember { pair.second > 1 && ongoing }
+    // Remembered with the pair and ongoing flag as keys, so these update when either later
+    // changes.
+    val parcelHeader = remember(pair, ongoing) { pair.second > 1 && ongoing }
     // True for every parcel but the last: with 3 parcels, parcels 1 and 2 get the divider and
     // extra status padding, parcel 3 does not.
-    val boxGroupDivider = remember { pair.first < pair.second }
+    val boxGroupDivider = remember(pair) { pair.first < pair.second }
 
     Column(
         verticalArrangement = Arrangement.Top,
