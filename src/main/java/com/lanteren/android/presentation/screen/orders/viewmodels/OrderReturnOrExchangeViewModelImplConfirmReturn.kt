@@ -32,7 +32,7 @@ private suspend fun OrderReturnOrExchangeViewModelImpl.confirmReturn() {
     sizeGuide.value = ConfirmReturnResponseUiModel.Loading
     showBottomSheet(OrderReturnOrExchangeBottomSheet.ReturnRequest)
     // Only items with a chosen reason are sent
-    val requests = itemsReadyForReturn.value.mapNotNull {
+    val requests = itemsReadyForReturn.value.filter { it.isSelectedForReturn }.mapNotNull {
         // An item without a reason yields null and is dropped, so it is never sent even if
         // selected.
         it.returnReason?.let { reason ->
