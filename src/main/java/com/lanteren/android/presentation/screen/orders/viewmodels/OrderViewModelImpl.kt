@@ -251,6 +251,7 @@ class OrderViewModelImpl @Inject constructor(
                 action.process(orderPage.history.purchases.size, "HistoryOrderNumber")
             }.onFailure { error ->
                 hasError.update { true }
+                isLoading.update { false }
                 action.reportError(OrdersMonitoring.Error.OpenMyOrdersError(error))
                 handleError(error)
                 logger.logSafeE(tag, error.message, error)
