@@ -70,10 +70,9 @@ internal class ReturnableItemsInitializer(private val viewModel: OrderReturnOrEx
             viewModel.selectedSku = order.second.returnDisclaimer
             viewModel.requestedSku = order.second.delivery?.storeName
 
-            // Loading is set true only when at least one item exists and the feature flag is on.
+            // Loading is finished once the returnable items are filled.
             viewModel.isLoading.update {
-                viewModel.selectedItem != null &&
-                        viewModel.featureFlags.isEnabled
+                false
             }
         }.onFailure {
             // trySendBlocking blocks the caller while the channel is full.
