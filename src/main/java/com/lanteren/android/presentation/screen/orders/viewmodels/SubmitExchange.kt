@@ -11,7 +11,6 @@ import com.lanteren.android.presentation.screen.orders.models.VariationsResponse
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.account.orders.ExchangeException
 import com.lanteren.foundation.resources.phrase.CoreR
-import kotlinx.coroutines.flow.update
 
 /**
  * Submits the exchange for the product in the current setup and drives _exchangeSubmitState from
@@ -41,9 +40,9 @@ internal suspend fun OrderReturnOrExchangeViewModelImpl.submitExchange() {
         setBottomSheet(OrderReturnOrExchangeBottomSheet.ExchangeRequest)
 
         val productId = setup.product.sku
-        // The whole submit runs inside update, and the state becomes whatever the fold returns.
+        // The whole submit runs once inside run, and the state is set to whatever the fold returns.
         // The failure branch also emits events and hides the sheet from inside this block.
-        _exchangeSubmitState.update {
+        _exchangeSubmitState.value = run {
             val monitorAction = monitor.createMonitorAction(
                 inAppDispatch,
                 OrdersMonitoring.Action.ExchangeSubmit
