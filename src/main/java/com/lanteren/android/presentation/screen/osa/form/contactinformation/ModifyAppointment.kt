@@ -14,13 +14,15 @@ import com.lanteren.foundation.resources.phrase.CoreR
 internal suspend fun OsaContactFormViewModelImpl.modifyAppointment(
     selectedReason: OsaReasonUiModel?
 ) {
+    val selectedAvailabilityId = selectedTimeSlot.value?.availabilityId ?: return
+    val selectedAppointmentType = appointmentType.value?.toAppointmentType() ?: return
     bottomSheetScreenEvents.emit(OsaContactFormBottomSheetScreen.LoadingBottomSheet)
 
     modifyAppointmentUseCase.modifyAppointment(
         UpdateAppointmentRequest(
             appointmentId = appointmentId.value ?: "",
-            availabilityId = selectedTimeSlot.value?.availabilityId ?: return,
-            appointmentType = appointmentType.value?.toAppointmentType() ?: return,
+            availabilityId = selectedAvailabilityId,
+            appointmentType = selectedAppointmentType,
             reason = selectedReason?.id ?: "",
             phoneNumber = loggedUserFormSupervisor.form.value.run {
                 val phoneNumber = this.getStringValue(
