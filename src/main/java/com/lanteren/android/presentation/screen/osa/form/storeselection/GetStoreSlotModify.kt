@@ -23,8 +23,8 @@ internal suspend fun OsaLocationFormViewModelImpl.getStoreSlotModify(
     isLoadingAppointmentList.value = true
     val availabilityCaller = AvailabilitiesCallerUiModel.APPOINTMENT.toAvailabilitiesCaller()
     val stores = storeList.value.map { it.id }
-    // A null selected date becomes the text "null" here and is sent as the date.
-    val date = selectedDate.value.toString()
+    // With no selected date, the appointment's own date is sent instead.
+    val date = selectedDate.value?.toString() ?: osaItemUiModel.localStoreStartDateTime.toLocalDate().toString()
     val result =
         storeSlotsUseCase.getStoreSlots(availabilityCaller, stores, date).mapCatching { listStoreSlotResponse ->
             listStoreSlotResponse
