@@ -413,7 +413,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
         // already chosen. A slot from another store clears the type, so the user must pick one
         // again.
         if (_selectedStoreId.value == storeAppointment.storeId) {
-            _canPrebook.value = true
+            _canPrebook.value = _selectedAppointmentType.value != null
         } else {
             _selectedStoreId.value = storeAppointment.storeId
             _selectedAppointmentType.value = null
@@ -445,6 +445,7 @@ class OsaLocationFormViewModelImpl @Inject constructor(
     }
 
     private fun resetSlots() {
+        _canPrebook.value = false
         _selectedTimeSlot.value = null
         _selectedStoreAppointment.value = null
         _locatedStoreList.value = emptyList()
@@ -494,9 +495,6 @@ class OsaLocationFormViewModelImpl @Inject constructor(
                 )
             }
         } else {
-            // trackNextClicked already ran above, so the next-click event is tracked twice on this
-            // path.
-            trackNextClicked()
             prebookAppointment()
         }
     }
