@@ -24,9 +24,15 @@ private suspend fun prebookAppointment(viewModel: OsaLocationFormViewModelImpl) 
         return
     }
 
-    // With no slot or no appointment type the function returns with isLoading still true.
-    val slot = selectedTimeSlot ?: return
-    val appointmentType = viewModel.selectedAppointmentType.value ?: return
+    // With no slot or no appointment type the loading flag is cleared before returning.
+    val slot = selectedTimeSlot ?: run {
+        viewModel.isLoading.update { false }
+        return
+    }
+    val appointmentType = viewModel.selectedAppointmentType.value ?: run {
+        viewModel.isLoading.update { false }
+        return
+    }
     viewModel.prebookRepository.prebook(
         timeSlot = slot.availabilityId,
         appointmentType = appointmentType.toAppointmentType(),
