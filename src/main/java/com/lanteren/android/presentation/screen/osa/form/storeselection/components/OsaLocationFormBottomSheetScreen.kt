@@ -11,6 +11,11 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -93,15 +98,16 @@ private fun OsaFormCalendarBottomSheet(
     onTrackNoDateAvailable: () -> Unit,
     onTrackCalendarDisplay : () -> Unit,
 ) {
-    // Called directly from the composable body, not inside a LaunchedEffect, so this tracking
-    // callback fires on every recomposition of the sheet, not just once when the calendar appears.
-    onTrackCalendarDisplay.invoke()
+    // Called inside a LaunchedEffect, so this tracking callback fires once when the calendar
+    // appears, not on every recomposition of the sheet.
+    LaunchedEffect(Unit) {
+        onTrackCalendarDisplay.invoke()
+    }
 
-    // A plain local var, not remembered state: assigning it from the calendar callback does not
-    // trigger recomposition, and any recomposition resets it to the incoming date, or the first
-    // available date when none is given. The enabled state of the select button is computed from
-    // the initial value only.
-    var selectedDate = date ?: dates?.firstOrNull()
+    // Remembered state keyed on the incoming date and list: it is reset to the incoming date, or
+    // the first available date when none is given, only when those inputs change. The enabled
+    // state of the select button follows the current value.
+    var selectedDate by remember(date, dates) { mutableStateOf(date ?: dates?.firstOrNull()) }
 
     LVCustomBottomSheetContent(
         title = stringResource(CoreR.string.osa_calendar_title),
@@ -144,9 +150,8 @@ private fun OsaFormCalendarBottomSheet(
                             selectedDate = date,
                             locale = currentLocale,
                         ) {
-                            // Updates the local var read by the button's onClick lambda, so a tap
-                            // confirms the last date picked in the calendar even though nothing
-                            // recomposes here.
+                            // Updates the remembered state read by the button's onClick lambda, so
+                            // a tap confirms the last date picked in the calendar.
                             selectedDate = it
                         }
                         // Drawn after the calendar inside the Box so the shadow sits on top of its
@@ -168,9 +173,11 @@ private fun OsaFormCalendarBottomSheet(
                         // empty list means the lookup finished with no slots and shows the no-date
                         // notice.
                         if(dates != null && dates.isEmpty()){
-                            // Same as the display tracker, this fires on each recomposition while
-                            // the list is empty, not once per opening.
-                            onTrackNoDateAvailable.invoke()
+                            // Same as the display tracker, this fires once when the notice
+                            // appears, not on each recomposition while the list is empty.
+                            LaunchedEffect(Unit) {
+                                onTrackNoDateAvailable.invoke()
+                            }
                             Text(
                                 text = stringResource(CoreR.string.osa_error_no_date_available),
                                 modifier = Modifier.padding(
@@ -183,8 +190,8 @@ private fun OsaFormCalendarBottomSheet(
                             )
                         }
 
-                        // Enabled only when a date was preselected or the list has a first entry,
-                        // and the list is non-null and non-empty. With dates = null the button
+                        // Enabled only when a date is selected, and the list is non-null and
+                        // non-empty. With dates = null the button
                         // stays disabled even if date is set.
                         LVButton(
                             modifier = Modifier
