@@ -61,17 +61,21 @@ internal fun OsaLocationFormComposable(
             }
         }
     }
-    val closeSheet: () -> Unit = remember(sheetState) {
+    val closeSheet: () -> Unit = remember(scope, sheetState) {
         {
-            sheetState.hide()
-            bottomSheetScreen.value = null
+            scope.launch {
+                sheetState.hide()
+                bottomSheetScreen.value = null
+            }
         }
     }
-    val onCloseGetDirection: () -> Unit = remember(sheetState, onBackPressed) {
+    val onCloseGetDirection: () -> Unit = remember(scope, sheetState, onBackPressed) {
         {
-            sheetState.hide()
-            bottomSheetScreen.value = null
-            onBackPressed()
+            scope.launch {
+                sheetState.hide()
+                bottomSheetScreen.value = null
+                onBackPressed()
+            }
         }
     }
 
