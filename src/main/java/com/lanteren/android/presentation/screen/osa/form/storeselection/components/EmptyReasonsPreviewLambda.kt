@@ -23,7 +23,7 @@ internal object EmptyReasonsPreviewLambda
 		// differs.
 		val sheetState = OsaLocationFormViewState.withFeatureFlags(
 			state = osaFormMock,
-			featureFlags = OsaLocationFeatureFlags.withReasonsEnabled(osaFormMock.osaLocationFeatureFlags)
+			flags = OsaLocationFeatureFlags.withReasonsEnabled(osaFormMock.osaLocationFeatureFlags)
 		)
 		val modalBottomSheet = rememberLVModalBottomSheetState()
 

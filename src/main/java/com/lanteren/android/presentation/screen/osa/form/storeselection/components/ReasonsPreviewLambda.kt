@@ -22,7 +22,7 @@ internal object ReasonsPreviewLambda
 		// reasons form shows even if the mock leaves it off.
 		val sheetState = OsaLocationFormViewState.withFeatureFlags(
 			state = osaFormMock,
-			featureFlags = OsaLocationFeatureFlags.withReasonsEnabled(osaFormMock.osaLocationFeatureFlags)
+			flags = OsaLocationFeatureFlags.withReasonsEnabled(osaFormMock.osaLocationFeatureFlags)
 		)
 		// Remembered by the helper, so the sheet keeps its open or closed state across
 		// recompositions.
