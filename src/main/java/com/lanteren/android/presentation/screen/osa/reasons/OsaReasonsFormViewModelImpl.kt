@@ -84,6 +84,7 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
 
     private suspend fun getOsaReasons() {
         loading.value = true
+        var submitted = false
         reasonListUseCase.getAppointmentReasonList()
             .onSuccess { reasons ->
                 noReasons.emit(reasons.isEmpty())
@@ -96,7 +97,10 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
                     if (sheetOpen.value) {
                         // A preset id that matches no reason is shown as the no-reasons state
                         // rather than an empty selection.
-                        if (found) submitSelection(false) else noReasons.update { true }
+                        if (found) {
+                            submitSelection(false)
+                            submitted = true
+                        } else noReasons.update { true }
                     }
                 }
             }
@@ -107,7 +111,7 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
             }
         loading.value = false
         // Submit stays disabled when no reasons are loaded, including after a failure.
-        submitEnabled.value = reasons.value.isNotEmpty()
+        if (!submitted) submitEnabled.value = reasons.value.isNotEmpty()
     }
 
     override fun enableSubmit() {
