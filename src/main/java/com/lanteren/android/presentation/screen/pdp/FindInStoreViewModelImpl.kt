@@ -174,13 +174,13 @@ class FindInStoreViewModelImpl @Inject constructor(
                     store.toStoreUiModel(isArabic)
                 }
             }.onSuccess { stores ->
+                errorState.value = false
                 addressTitleState.value = StringResourceUiModel.Text(place.address)
                 // On success, the address title switches to the searched place's address. On
                 // failure, the previous stores and title are kept.
                 storesState.value = stores
             }.onFailure {
-                // The error flag is only ever set to true here and is never reset by a later
-                // successful fetch, so the error stays in the state once raised.
+                // The error flag is set to true here and is reset by a later successful fetch.
                 errorState.value = true
             }
             // Loading is cleared on both outcomes, because a failure is caught by the Result chain
@@ -319,9 +319,9 @@ class FindInStoreViewModelImpl @Inject constructor(
                 // Propagate cancellation
                 throw e
             } catch (e: Throwable) {
-                // Any geocoder failure, such as a missing backend or an I/O error, drops the
-                // request silently, and no map intent is emitted.
-                return@launch
+                // Any geocoder failure, such as a missing backend or an I/O error, yields a null
+                // address, so the text-query fallback is used.
+                null
             }
 
             // Building and sending the intent happens on Main after the IO lookup. Since the
@@ -330,7 +330,7 @@ class FindInStoreViewModelImpl @Inject constructor(
             withContext(Dispatchers.Main) {
                 // Calculate the destination address based on the geocoded address.
                 val (latitude, longitude, destinationAddress) = if (geocodedAddress != null) {
-                    // Only the geocoded branch is URI-encoded. The encoded form "lat,lng(name)"
+                    // Both branches are URI-encoded. The encoded form "lat,lng(name)"
                     // pins the exact coordinates and labels the pin with the store name.
                     Triple(
                         geocodedAddress.latitude,
@@ -343,12 +343,12 @@ class FindInStoreViewModelImpl @Inject constructor(
                     Triple(
                         centerLatitude,
                         centerLongitude,
-                        "${store.name}, ${store.address}",
+                        Uri.encode("${store.name}, ${store.address}"),
                     )
                 }
 
                 // The URI uses the "geo:" scheme, with q carrying either an encoded
-                // "lat,lng(label)" pin or a plain "name, address" query. When geocoding fails and
+                // "lat,lng(label)" pin or an encoded "name, address" query. When geocoding fails and
                 // no place was given, the query falls back to geo:0,0 so the map app searches by
                 // the store text alone.
                 mapIntentChannel.send("geo:$latitude,$longitude?q=$destinationAddress")

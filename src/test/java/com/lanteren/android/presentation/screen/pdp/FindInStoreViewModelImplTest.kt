@@ -17,6 +17,7 @@ import com.lanteren.android.domain.usecase.products.availability.GetProductAvail
 import com.lanteren.android.domain.usecase.travel.GetPlaceAutocompleteUseCase
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.model.location.PlaceGeocodingUiModel
+import com.lanteren.android.presentation.model.location.toPlaceGeocodingUiModel
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityViewModelTest
@@ -99,6 +100,21 @@ class FindInStoreViewModelImplTest {
         viewModel.onPlaceGeocoded("M12345", located.single())
         ShadowLooper.idleMainLooper()
         assertTrue(viewModel.viewState.value.isError)
+        assertEquals(listOf("123"), viewModel.viewState.value.storeList.map { it.id })
+    }
+
+    @Test
+    fun aSearchThatSucceedsAfterAFailedOneClearsTheError() {
+        val viewModel = viewModel()
+        availability = Result.failure(IllegalStateException("offline"))
+        viewModel.onPlaceGeocoded("M12345", paris.toPlaceGeocodingUiModel())
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.viewState.value.isError)
+
+        availability = Result.success(listOf(store))
+        viewModel.onPlaceGeocoded("M12345", paris.toPlaceGeocodingUiModel())
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, viewModel.viewState.value.isError)
         assertEquals(listOf("123"), viewModel.viewState.value.storeList.map { it.id })
     }
 
