@@ -28,7 +28,7 @@ internal fun PdpViewModelImpl.getProductDetails(
     ) {
         viewModelScope.launch {
             _isAddingToCart.update { true }
-            _productLoading.value = false
+            _productLoading.value = true
             _productFetchStarted.value = true
 
             SkuIdUiModel.checkId(productId)
@@ -69,10 +69,11 @@ internal fun PdpViewModelImpl.getProductDetails(
             }.onFailure {
                 monitoring.reportError(PDPMonitoring.Error.LoadProductScreenError(cause = it))
                 LegacyLogger.logSafeE("PDP details loading error", it.toString())
-                // Set to true only on failure; success leaves it false.
-                _productLoading.value = true
+                // Cleared once the load has failed.
+                _productLoading.value = false
             }
-            // Reached after both success and failure, so the flag is always cleared.
+            // Reached after both success and failure, so the flags are always cleared.
+            _productLoading.value = false
             _isAddingToCart.update { false }
             monitoring.clear()
 
