@@ -42,7 +42,7 @@ fun Modifier.isVisibleOnScreen(onVisibilityChange: (visible: Boolean) -> Unit = 
                 val width = layoutCoordinates.size.width
                 onVisibilityChange(
                     positionInWindow.y + height <= screenHeight &&
-                        positionInWindow.y + height >= 0.0f &&
+                        positionInWindow.y >= 0.0f &&
                         positionInWindow.x + width <= screenWidth &&
                         positionInWindow.x >= 0.0f,
                 )

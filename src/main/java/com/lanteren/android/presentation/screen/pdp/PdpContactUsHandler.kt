@@ -101,7 +101,7 @@ class PdpContactUsHandler(
                 val height = layoutCoordinates.size.height
                 val width = layoutCoordinates.size.width
                 val isVisible = positionInWindow.y + height <= first &&
-                    positionInWindow.y + height >= 0.0f &&
+                    positionInWindow.y >= 0.0f &&
                     positionInWindow.x + width <= second &&
                     positionInWindow.x >= 0.0f
                 @Suppress("UNCHECKED_CAST")
