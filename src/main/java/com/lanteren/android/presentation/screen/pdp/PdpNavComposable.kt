@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.pdp
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -40,7 +41,9 @@ internal class PdpNavComposable(
                 controller.g()
             }
         } else {
-            controller.g()
+            LaunchedEffect(Unit) {
+                controller.g()
+            }
         }
     }
 }
