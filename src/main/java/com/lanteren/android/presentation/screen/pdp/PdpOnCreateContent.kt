@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -66,9 +67,11 @@ internal class PdpOnCreateContent(
             val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp()
             val bottomPadding = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp()
 
-            // Keyed on Unit, so this runs once per entry into the composition; messages or errors
-            // added later are not shown by it.
+            // Keyed on Unit and collecting the state, so messages or errors added later are shown
+            // as they arrive.
             LaunchedEffect(Unit) {
+                snapshotFlow { state.value.messages to state.value.errors }.collect { (messages, errors) ->
+                if (messages.isEmpty() && errors.isEmpty()) return@collect
                 snackbarHostState.currentSnackbarData?.dismiss()
                 // Every message triggers a long-press haptic before its snackbar is shown.
                 state.value.messages.forEach { notification ->
@@ -153,6 +156,7 @@ internal class PdpOnCreateContent(
                 }
                 // Messages are cleared only after all errors have been handled.
                 activity.viewModel.clearMessage()
+                }
             }
 
             val permissionsState = activity.permissionViewModel
