@@ -62,9 +62,8 @@ internal class PdpStateCallbackHandler(
 
                 // The viewer is opened only when the product has at least one image.
                 if (imagesUrl.isNotEmpty()) {
-                    // The clicked URL is not stripped, so if it carries a query string indexOf
-                    // returns -1.
-                    val positionClicked = imagesUrl.indexOf(imageUrl.url)
+                    // The clicked URL is stripped the same way so it matches its entry in the list.
+                    val positionClicked = imagesUrl.indexOf(imageUrl.url.substringBefore("?"))
                     activity.startActivity(
                         ImageViewerActivity.createIntent(
                             activity,
