@@ -67,7 +67,7 @@ public fun FindInStoreBottomSheet(
     LaunchedEffect(Unit) {
         viewModel.observeStoreLocations().collectLatest { place ->
             placeUiState = place
-            viewModel.onPlaceGeocoded(productSku, place)
+            viewModel.onPlaceGeocoded(selectedVariation?.sku?.id ?: productSku, place)
         }
     }
     // Each map URL emitted by the view model is handed to the caller to open.
