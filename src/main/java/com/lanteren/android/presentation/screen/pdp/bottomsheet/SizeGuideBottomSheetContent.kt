@@ -72,11 +72,10 @@ fun SizeGuideBottomSheetContent(
             }
         )
     }
-    // Starts in cm even when inches are supported. The fallback branches below flip it to inches
-    // only when the selected country lacks a cm table or the region supports inches and both units
-    // exist.
+    // Starts in inches when the region supports them, otherwise in cm. The fallback branches below
+    // correct the unit when the selected country lacks a table for it.
     val isInches = remember {
-        mutableStateOf(false)
+        mutableStateOf(inchesSupported)
     }
     val shouldDisplayTabs = remember {
         mutableStateOf(true)
