@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -216,7 +217,7 @@ internal fun PdpBottomSheetContent(
                     // The device's last known place once the location is allowed; else the sheet asks for it.
                     val isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     val location = if (isGranted) context.getSystemService(LocationManager::class.java)?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) else null
-                    location?.let(onLocation) ?: onPermissionProblem()
+                    if (!isGranted) onPermissionProblem() else location?.let(onLocation)
                 },
                 onLocationPermissionButtonClick = openCameraSettings,
             )
@@ -227,7 +228,7 @@ internal fun PdpBottomSheetContent(
             // type asks for it.
             beautyLegalConsentUiModel?.let { consentModel ->
                 // Analytics Track Event Screen View
-                onTrackVtoConsentBottomSheetScreen(consentModel)
+                LaunchedEffect(consentModel) { onTrackVtoConsentBottomSheetScreen(consentModel) }
                 // On decline, the decline callback gets the same consent model that was shown, and
                 // only then is the sheet dismissed. Accepting does not dismiss here, so closing
                 // after acceptance is left to the caller.
@@ -303,14 +304,16 @@ internal fun PdpBottomSheetContent(
             val customizationType = type.customizationType
             // Only perfume engraving and hotstamping send a screen-view event. Every other
             // customization type shows the sheet without that event.
-            when (customizationType) {
-                CustomizationType.PERFUME_ENGRAVING -> {
-                    sendTracking(PdpTrackingUiModel.EditPerfumeEngravingCustomizationBottomSheetScreen)
+            LaunchedEffect(customizationType) {
+                when (customizationType) {
+                    CustomizationType.PERFUME_ENGRAVING -> {
+                        sendTracking(PdpTrackingUiModel.EditPerfumeEngravingCustomizationBottomSheetScreen)
+                    }
+                    CustomizationType.HOTSTAMPING -> {
+                        sendTracking(PdpTrackingUiModel.EditHotstampingCustomizationBottomSheetScreen)
+                    }
+                    else -> {}
                 }
-                CustomizationType.HOTSTAMPING -> {
-                    sendTracking(PdpTrackingUiModel.EditHotstampingCustomizationBottomSheetScreen)
-                }
-                else -> {}
             }
             // Neither edit callback dismisses the sheet, so closing it after opening or deleting a
             // customization is up to the caller. Opening passes a null display name together with
@@ -330,14 +333,16 @@ internal fun PdpBottomSheetContent(
         is PdpBottomSheetType.MultipleCustomizations -> {
             // The screen event is keyed on the customization being replaced, not the new one. Only
             // the two listed types are tracked.
-            when (type.previousCustomizationType) {
-                CustomizationType.PERFUME_ENGRAVING -> {
-                    sendTracking(PdpTrackingUiModel.CancelPerfumeEngravingCustomizationBottomSheetScreen)
+            LaunchedEffect(type.previousCustomizationType) {
+                when (type.previousCustomizationType) {
+                    CustomizationType.PERFUME_ENGRAVING -> {
+                        sendTracking(PdpTrackingUiModel.CancelPerfumeEngravingCustomizationBottomSheetScreen)
+                    }
+                    CustomizationType.HOTSTAMPING -> {
+                        sendTracking(PdpTrackingUiModel.CancelHotstampingCustomizationBottomSheetScreen)
+                    }
+                    else -> {}
                 }
-                CustomizationType.HOTSTAMPING -> {
-                    sendTracking(PdpTrackingUiModel.CancelHotstampingCustomizationBottomSheetScreen)
-                }
-                else -> {}
             }
             // Both buttons track first and dismiss next. Opening then starts the new customization
             // type, so the sheet is closed before the next screen opens.
