@@ -53,16 +53,16 @@ fun PdpEditorialContent(
     )
 
     // Reports the id of the current page whenever the user starts dragging the pager
-    LaunchedEffect(swipeTrackingEnabled) {
+    LaunchedEffect(swipeTrackingEnabled, editorialContentList) {
         if (swipeTrackingEnabled) {
             // collectLatest suspends for as long as the effect lives, so every drag start is
             // reported until swipeTrackingEnabled changes or the pager leaves the composition.
             // When the flag is false, nothing is collected at all.
             pagerState.interactionSource.interactions.collectLatest { interaction ->
                 if (interaction is DragInteraction.Start) {
-                    // Reads the list captured when this effect was launched; the key is only
-                    // swipeTrackingEnabled, so a new list does not restart the collector, and the
-                    // list read here can differ from the one the pager is showing.
+                    // Reads the list captured when this effect was launched; the list is part of
+                    // the key, so a new list restarts the collector and the list read here is the
+                    // one the pager is showing.
                     val currentEditorialContentId = editorialContentList[pagerState.currentPage].id
                     trackSwipe(currentEditorialContentId)
                 }
