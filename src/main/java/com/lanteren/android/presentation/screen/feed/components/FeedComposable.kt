@@ -142,24 +142,14 @@ fun FeedComposable(
     LaunchedEffect(key1 = feedTabOverrideState.value) {
         feedTabOverrideState.value?.let { feedViewModel.selectTab(it) }
     }
-    // Two effects drive the same sheet state; each keeps it shown while either view model still
-    // has a sheet open.
+    // One effect, keyed on both view models' sheets, drives the sheet state; it keeps the sheet
+    // shown while either view model still has a sheet open.
     LaunchedEffect(
         key1 = feedState.value.currentBottomSheet,
+        key2 = permissionsState.value.currentBottomSheet,
     ) {
         if (feedState.value.currentBottomSheet != null ||
             permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None
-        ) {
-            permissionBottomSheetState.show()
-        } else {
-            permissionBottomSheetState.hideSilently()
-        }
-    }
-    LaunchedEffect(
-        key1 = permissionsState.value.currentBottomSheet,
-    ) {
-        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None ||
-            feedState.value.currentBottomSheet != null
         ) {
             permissionBottomSheetState.show()
         } else {
