@@ -69,8 +69,6 @@ internal fun PdpViewModelImpl.getProductDetails(
             }.onFailure {
                 monitoring.reportError(PDPMonitoring.Error.LoadProductScreenError(cause = it))
                 LegacyLogger.logSafeE("PDP details loading error", it.toString())
-                // Cleared once the load has failed.
-                _productLoading.value = false
             }
             // Reached after both success and failure, so the flags are always cleared.
             _productLoading.value = false
