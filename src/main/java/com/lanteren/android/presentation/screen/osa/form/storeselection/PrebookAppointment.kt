@@ -25,11 +25,9 @@ private suspend fun prebookAppointment(viewModel: OsaLocationFormViewModelImpl) 
     }
 
     // With no slot or no appointment type the loading flag is cleared before returning.
-    val slot = selectedTimeSlot ?: run {
-        viewModel.isLoading.update { false }
-        return
-    }
-    val appointmentType = viewModel.selectedAppointmentType.value ?: run {
+    val slot = selectedTimeSlot
+    val appointmentType = viewModel.selectedAppointmentType.value
+    if (slot == null || appointmentType == null) {
         viewModel.isLoading.update { false }
         return
     }
