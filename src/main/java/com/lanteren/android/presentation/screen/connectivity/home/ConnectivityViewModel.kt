@@ -172,7 +172,7 @@ class ConnectivityViewModel @Inject constructor(
             val responseBody = httpException.response()?.errorBody()!!.string()
             // A missing error body throws here, and runCatching routes it to the generic pairing
             // error.
-            responseBody?.let {
+            responseBody.let {
                 val errorJson = JSONObject(it)
                 callView {
                     it?.onWatchPairFailure(errorJson, httpException)
