@@ -115,19 +115,19 @@ internal fun PdpMainView(
     onContextualSizeClicked: () -> Unit,
     onVirtualStudioClicked: (PdpVirtualStudioConfigValues) -> Unit,
 ) {
-    // Computed once, with no key: if a new product arrives at this call site, the price text stays
-    // as it was for the first product. A missing price specification and a price of exactly 0.0
+    // Keyed on the product, so a new product arriving at this call site recomputes the price
+    // text. A missing price specification and a price of exactly 0.0
     // both give null, which later shows the "no price" string.
-    val priceText: String? = remember {
+    val priceText: String? = remember(product) {
         product.priceOf()?.takeIf {
             it.priceSpecification != null && it.priceSpecification?.price != 0.0
         }?.price
     }
 
-    // Also remembered without a key, so it keeps the first product's values. It is true only when
+    // Also keyed on the product, so it follows the current product's values. It is true only when
     // the diamond feature applies, the product is not in the sellable state, and a carat value is
     // present.
-    val isDiamondWithCarat: Boolean = remember {
+    val isDiamondWithCarat: Boolean = remember(product) {
         product.isDiamondProductAndPdpFeatureEnabled()
             && product.sellableStatus !is SellableStatusUiModel.SellableUiModel
             && !product.carat.isNullOrEmpty()
