@@ -164,11 +164,15 @@ internal fun PdpScreen(
     // Vto
     onVirtualStudioConsentsAccepted: (PdpVirtualStudioConfigValues) -> Unit,
 ) {
-    // Computed once, when PdpScreen first enters composition, because remember has no keys. Later
-    // changes to isStoreMode, catalogMode or the feature flag do not recompute it. The result is
+    // Keyed on isStoreMode, catalogMode and the feature flag, so it is recomputed whenever any of
+    // them changes. The result is
     // true only when store mode is enabled by flag and either the screen is not in store mode or
     // no catalog mode is set.
-    val isStoreModeOrNoCatalog = remember {
+    val isStoreModeOrNoCatalog = remember(
+        viewState.pdpFeatureFlags.isStoreModeEnabled,
+        viewState.isStoreMode,
+        viewState.catalogMode,
+    ) {
         viewState.pdpFeatureFlags.isStoreModeEnabled &&
                 (!viewState.isStoreMode || viewState.catalogMode == null)
     }
