@@ -114,9 +114,9 @@ fun ModelSizeSlider(
                 // page change that follows is then tracked as a click rather than a swipe, and the
                 // flag is cleared so later changes count as swipes again.
                 sizeSheetVisible.value -> {
-                    // This uses settledPage rather than currentPage to index the list, so
+                    // This uses currentPage to index the list, so
                     // modelSizeList must hold at least as many entries as the pager's pageCount.
-                    val eventModel = modelSizeList[bottomSliderPagerState.settledPage].sku
+                    val eventModel = modelSizeList[bottomSliderPagerState.currentPage].sku
                     trackingModel.analyticsTracker.track(
                         ContextualSizingTrackingUiModel.OnClickOnModelSize(eventModel).toHit()
                     )
@@ -124,7 +124,7 @@ fun ModelSizeSlider(
                 }
 
                 else -> {
-                    val eventModel = modelSizeList[bottomSliderPagerState.settledPage].sku
+                    val eventModel = modelSizeList[bottomSliderPagerState.currentPage].sku
                     trackingModel.analyticsTracker.track(
                         ContextualSizingTrackingUiModel.OnSwipeOnModelSize(eventModel).toHit()
                     )
@@ -243,7 +243,7 @@ private fun ModelSizeSliderPreview() {
             ),
         )
 
-        // The pageCount of 3 matches the three preview models, which keeps the settledPage lookup
+        // The pageCount of 3 matches the three preview models, which keeps the currentPage lookup
         // in range.
         ModelSizeSlider(
             bottomSliderPagerState = PagerState(pageCount = { 3 }),
