@@ -48,10 +48,9 @@ fun PdpVariationContainer(
     onVariationSelected: (SkuIdUiModel, VariationType) -> Unit,
     onContextualSizeClicked: () -> Unit,
 ) {
-    // remember has no key, so this flag is computed from the first productVariationsMap and never
-    // recomputed; a later map with more entries keeps the old padding decision until the
-    // composable leaves composition.
-    val isNoVariationAvailable by remember {
+    // remember is keyed on productVariationsMap, so this flag is recomputed whenever a new map
+    // arrives and the padding decision follows the current variations.
+    val isNoVariationAvailable by remember(productVariationsMap) {
         // True when every list has zero or one entry, including an empty map, since all on no
         // elements is true; then the column drops its vertical padding.
         mutableStateOf(productVariationsMap.values.all { it.size <= 1 })
