@@ -369,7 +369,7 @@ private fun PdpVarianceImageListPreview() {
     LVAppDalteTiaTheme {
         PdpVariationImageList(
             label = "Size",
-            currentSku = SkuIdUiModel("35"),
+            currentSku = SkuIdUiModel("1"),
             variationList = sizeVariant,
             showAvailability = true,
             showOutOfStock = true,
