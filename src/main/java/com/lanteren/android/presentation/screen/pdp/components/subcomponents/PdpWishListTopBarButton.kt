@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import app.ui.remember.accentColor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanteren.android.daltetia.components.setLoaderDefaultDynamicProperties
@@ -62,6 +63,7 @@ private fun WishlistLoadingAnimation(modifier: Modifier = Modifier) {
     // is null before then.
     val progress by animateLottieCompositionAsState(
         composition.value,
+        iterations = LottieConstants.IterateForever,
     )
 
     LottieAnimation(
