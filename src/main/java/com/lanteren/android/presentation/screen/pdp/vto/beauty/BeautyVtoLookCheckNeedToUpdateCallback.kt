@@ -28,6 +28,7 @@ class BeautyVtoLookCheckNeedToUpdateCallback(
 
                 override fun onFailure(throwable: Throwable) {
                     viewModel.logger.logSafeE(TAG, "[syncServer] onFailure", throwable)
+                    viewModel.updatingFlow.update { false }
                     // The SDK calls back outside a coroutine, so sending on the channel has to be
                     // launched in viewModelScope.
                     viewModel.viewModelScope.launch {
