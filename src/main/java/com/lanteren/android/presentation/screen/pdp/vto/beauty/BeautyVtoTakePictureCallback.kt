@@ -37,7 +37,7 @@ internal class BeautyVtoTakePictureCallback(private val activity: BeautyVtoActiv
         if (resolver != null) {
             val resolverInsert = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
             resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolverInsert)?.let {
