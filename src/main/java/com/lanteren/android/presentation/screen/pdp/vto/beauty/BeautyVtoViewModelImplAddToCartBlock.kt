@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  * @param skuIds The list of SKUs to be added.
  */
 @Suppress("LongMethod")
-private suspend fun BeautyVtoViewModelImpl.addToCartBlock(skuIds: List<SkuIdUiModel>) {
+internal suspend fun BeautyVtoViewModelImpl.addToCartBlock(skuIds: List<SkuIdUiModel>) {
     // One monitor action spans the whole call and is cleared at the end, so every outcome reports
     // against the same action.
     val updateCartMonitorAction = monitor.createMonitorAction(
@@ -83,7 +83,9 @@ private suspend fun BeautyVtoViewModelImpl.addToCartBlock(skuIds: List<SkuIdUiMo
             eventBus.emit(AppEvent.RefreshCartCountEvent(cartCount))
         },
         onFailure = {
-            updateSkuAvailability(skuIds.first().value, isOutOfStock = true)
+            if (shouldUpdateSkuState) {
+                updateSkuAvailability(skuIds.first().value, isOutOfStock = it is OutOfStockError)
+            }
             val outOfStockAlertProduct = if (it is OutOfStockError && skuIds.size == 1 && vtoFlags.isOutOfStockAlertEnabled) {
                 // The lookup is best effort: any failure, including a bad id, falls back to no
                 // alert action.
