@@ -58,7 +58,7 @@ internal suspend fun BeautyVtoViewModelImpl.checkAvailabilityForSkusBody(
         // Closing the loading sheet before notifying keeps the spinner from staying on screen
         // behind the error.
         showBottomSheet(null, false)
-        notificationChannel.z(
+        notificationChannel.send(
             NotificationBuilder.buildNotification(
                 contentProvider = contentProvider,
                 textToDisplay = StringResourceUiModel.ResId(CoreR.string.error_generic),
