@@ -31,7 +31,11 @@ internal class BeautyVtoViewModelImplOpenApplicationTips(
         val product = viewModel.selectedProduct.value
         val look = viewModel.selectedLook.value
         // Tips can only be requested for a selected product and look
-        if (product == null || look == null) return
+        if (product == null || look == null) {
+            viewModel.isApplicationTipsLoading.update { false }
+            monitor.stop()
+            return
+        }
         val sku = product.sku
         // The SKU is validated before it reaches the use case.
         SkuIdUiModel.requireValid(sku)
