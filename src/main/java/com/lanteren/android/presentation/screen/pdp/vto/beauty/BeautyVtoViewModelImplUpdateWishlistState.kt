@@ -30,7 +30,7 @@ internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: 
                     // because the answer is already false.
                     !tryOnInWishlist -> false
                     else -> {
-                        SkuIdUiModel.checkId(tryOnProduct.sku)
+                        SkuIdUiModel.checkId(tryOnProduct.sku.id)
                         receiver.isProductInWishlistUseCase.run(tryOnProduct.sku.id)
                     }
                 }
