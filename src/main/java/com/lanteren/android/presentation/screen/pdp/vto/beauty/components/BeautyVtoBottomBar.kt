@@ -188,7 +188,7 @@ fun BeautyVtoBottomBar(
                             // side gets (360 - 72) / 2 = 144 dp.
                             val screenWidth = LocalConfiguration.current.screenWidthDp.dp
                             // Width left on each side of the camera button
-                            val remainingSpace = remember { (screenWidth - CAMERA_BUTTON_SIZE) / 2 }
+                            val remainingSpace = remember(screenWidth) { (screenWidth - CAMERA_BUTTON_SIZE) / 2 }
 
                             // This slot and the matching one after the camera button share the
                             // same width, which keeps the camera button centred even when one side
