@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -235,8 +236,10 @@ fun BeautyVtoScreen(viewState: BeautyVtoViewState,
                         modifier = Modifier.align(Alignment.Center)
                     )
                     // Announces the loading status to accessibility services while the loader is
-                    // visible. This call is made on every composition in which isLoading is true.
-                    AccessibilityUtils.announce(context, context.getString(CoreR.string.alt_loading_status))
+                    // visible. This call is made once each time isLoading becomes true.
+                    LaunchedEffect(Unit) {
+                        AccessibilityUtils.announce(context, context.getString(CoreR.string.alt_loading_status))
+                    }
                 }
             }
         }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,9 +79,11 @@ fun SelraTiaScanScreen(
             // and title.
             if (viewState.isLoading) {
                 val loadingStatusText = context.getString(CoreR.string.alt_loading_status)
-                // The broadcast runs on every recomposition while loading, not once, so anything
-                // that recomposes this branch repeats the announcement.
-                AccessibilityUtils.announce(context, loadingStatusText)
+                // The broadcast runs once each time loading starts, so a recomposition of this
+                // branch does not repeat the announcement.
+                LaunchedEffect(Unit) {
+                    AccessibilityUtils.announce(context, loadingStatusText)
+                }
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
