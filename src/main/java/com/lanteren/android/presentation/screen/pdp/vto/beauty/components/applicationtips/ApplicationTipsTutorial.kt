@@ -29,11 +29,11 @@ fun ApplicationTipsTutorial(
         val introduction = tutorial.introduction
         // With a null introduction, the image comes first and no bottom spacing is added above it.
         if (introduction != null) {
-            // The caller's modifier is applied here as well as on the Column, so its settings act
-            // on both the column and this text.
+            // The caller's modifier is applied only on the Column, so its settings act on the
+            // column and not separately on this text.
             Text(
                 text = introduction,
-                modifier = modifier
+                modifier = Modifier
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
                 color = LVAppDalteTiaTheme.contentSubtleColor,
                 textAlign = TextAlign.Center,
