@@ -128,7 +128,7 @@ fun SelraTiaResultScreen(
                 showTryOn = viewState.selraTiaResponse.recommendations.any { it.tryOnProduct != null },
                 isAddToCartLoading = viewState.isAddToCartLoading,
                 onTryOnClicked = {
-                    onTryItClicked(viewState.selraTiaResponse.recommendations[pagerState.currentPage].tryOnProduct!!.sku)
+                    viewState.selraTiaResponse.recommendations[pagerState.currentPage].tryOnProduct?.sku?.let(onTryItClicked)
                 },
                 onAddToCartClicked = {
                     onAddToCartClicked(
