@@ -92,11 +92,10 @@ class PermissionsViewModelImpl @Inject constructor(
     init {
         val dispatch = requireUserInAppDispatchUseCase()
 
-        // Consent counts as given when the special-region flag equals the consent flag: a special
-        // region with consent gives true, and so does a non-special region without consent. It is
-        // read once here and is never re-read later.
+        // Consent counts as given outside a special region, and in a special region only when
+        // the customisation tracker is consented. It is read once here and is never re-read later.
         consentGiven.value =
-            dispatch.isSpecialRegion() == getConsentForCustomisationTrackerUseCase.isCustomisationTrackerConsented()
+            !dispatch.isSpecialRegion() || getConsentForCustomisationTrackerUseCase.isCustomisationTrackerConsented()
 
         deviceNotificationsEnabled.value = NotificationUtils.areNotificationsEnabled(application)
     }

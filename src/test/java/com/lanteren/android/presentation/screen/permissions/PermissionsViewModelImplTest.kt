@@ -6,6 +6,8 @@ import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
+import com.lanteren.foundation.model.domain.model.privacy.Consent
+import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -41,6 +43,19 @@ class PermissionsViewModelImplTest {
     @Test
     fun activatingWithConsentAndDeviceNotificationsOnSendsTheResultWithoutASheet() = runTest(UnconfinedTestDispatcher()) {
         // Outside a special region, no stored customisation consent counts as consent given.
+        val viewModel = fakes.build(PermissionsViewModelImpl::class.java)
+        val state = async { viewModel.viewState.first() }
+
+        val result = async { viewModel.getPermissionEvents().first() }
+        viewModel.onActivateNotificationsClicked()
+
+        assertTrue(result.await())
+        assertEquals(PermissionsBottomSheet.None.EMPTY, state.await().currentBottomSheet)
+    }
+
+    @Test
+    fun activatingWithCustomisationConsentGivenOutsideASpecialRegionSendsTheResultWithoutASheet() = runTest(UnconfinedTestDispatcher()) {
+        fakes.answers["getConsents"] = listOf(Consent.CustomisationConsent(ConsentValue.GIVEN))
         val viewModel = fakes.build(PermissionsViewModelImpl::class.java)
         val state = async { viewModel.viewState.first() }
 
