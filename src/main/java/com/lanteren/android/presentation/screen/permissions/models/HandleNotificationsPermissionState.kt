@@ -1,6 +1,9 @@
 package com.lanteren.android.presentation.screen.permissions.models
 
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.google.accompanist.permissions.shouldShowRationale
 import com.lanteren.android.presentation.compose.components.rememberLifecycleEvent
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.utils.NotificationUtils
@@ -38,16 +40,6 @@ fun HandleNotificationsPermissionState(permissionsViewModel: PermissionsViewMode
     // Read again on every recomposition, so returning from system settings picks up the new
     // setting.
     val areNotificationsEnabled by rememberUpdatedState(NotificationUtils.areNotificationsEnabled(context))
-    val shouldShowAppSettings =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Denied without a rationale means the system dialog will not show again, so only app
-            // settings can grant it.
-            permissionState != null && permissionState.status.let {
-                !it.isGranted && !it.shouldShowRationale
-            }
-        } else {
-            !areNotificationsEnabled
-        }
     val isPermissionAccessAllowed =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionState != null && permissionState.status.isGranted
@@ -59,7 +51,11 @@ fun HandleNotificationsPermissionState(permissionsViewModel: PermissionsViewMode
     ) { isGranted ->
         if (isGranted) {
             onPermissionGranted()
-        } else if (shouldShowAppSettings) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            context.findActivity()?.shouldShowRequestPermissionRationale(POST_NOTIFICATIONS) == false
+        ) {
+            // Denied without a rationale, read after the request, means the system dialog will
+            // not show again, so only app settings can grant it.
             permissionsViewModel.onSettingsOpened()
             NotificationUtils.enableNotifications(context)
         }
@@ -87,4 +83,10 @@ fun HandleNotificationsPermissionState(permissionsViewModel: PermissionsViewMode
             onPermissionGranted()
         }
     }
+}
+
+private tailrec fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
 }
