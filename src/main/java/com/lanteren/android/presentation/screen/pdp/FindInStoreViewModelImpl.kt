@@ -29,6 +29,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,7 @@ class FindInStoreViewModelImpl @Inject constructor(
     private val storesState = MutableStateFlow<List<StoreUiModel>>(emptyList())
     private val placeSuggestionsState = MutableStateFlow<List<PlaceAutocompleteUiModel>>(emptyList())
     private val addressTitleState = MutableStateFlow<StringResourceUiModel>(StringResourceUiModel.Empty)
+    private var placeAutocompleteJob: Job? = null
 
     // Channel emitting the geocoded places resolved via the use cases
     private val geocodingChannel = Channel<PlaceGeocodingUiModel>()
@@ -106,7 +108,8 @@ class FindInStoreViewModelImpl @Inject constructor(
         get() = mapIntentChannel.receiveAsFlow()
 
     fun getPlaceAutoComplete(request: String) {
-        viewModelScope.launch {
+        placeAutocompleteJob?.cancel()
+        placeAutocompleteJob = viewModelScope.launch {
             // An empty query clears the suggestions without calling the use case. A failed lookup
             // leaves the previous suggestions in place.
             if (request.isEmpty()) {

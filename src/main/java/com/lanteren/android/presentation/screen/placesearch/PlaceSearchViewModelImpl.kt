@@ -12,6 +12,8 @@ import com.lanteren.android.presentation.screen.placesearch.models.PlacesUiModel
 import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -44,6 +46,8 @@ class PlaceSearchViewModelImpl @Inject constructor(
 
     private val errorState = MutableStateFlow(false)
 
+    private var autocompleteJob: Job? = null
+
     /**
      * Starts with isLoading = true until the first collector subscribes; Lazily keeps the combined
      * flow running for the rest of the ViewModel scope once started.
@@ -57,11 +61,13 @@ class PlaceSearchViewModelImpl @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Lazily, PlacesUiModel(isLoading = true))
 
     override fun fetchPlacesAutocomplete(place: String) {
-        viewModelScope.launch {
+        autocompleteJob?.cancel()
+        autocompleteJob = viewModelScope.launch {
             // Anything thrown during the search is caught and ignored
             runCatching {
                 loadingState.value = true
                 val autocompleteResults = autocompleteUseCase.getPlaceAutocomplete(place)
+                ensureActive()
                 autocompleteResults.onSuccess {
                     loadingState.value = false
                     errorState.value = false
