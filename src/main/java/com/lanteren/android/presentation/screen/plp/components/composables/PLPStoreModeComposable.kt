@@ -33,9 +33,9 @@ fun PLPStoreModeComposable(
     // missing content.
     checkNotNull(filterViewModelMap[storeModeViewState.value.content]) { "No filter view model found for ${storeModeViewState.value.content}" }.let { filterViewModel ->
         val filterViewState = filterViewModel.viewState.collectAsState()
-        // Keyed on Unit, so the seed runs once per composition entry; a later change of
-        // initialFilterKey or of the chosen filter view model does not re-seed it.
-        LaunchedEffect(Unit) {
+        // Keyed on the chosen filter view model, so each newly chosen one is seeded; a later
+        // change of initialFilterKey alone does not re-seed it.
+        LaunchedEffect(filterViewModel) {
             // Seed the filter view model with the initial filter key of the store mode
             filterViewModel.loadFilterList(
                 categoryId = filtersViewState.value.initialFilterKey ?: viewModel.initialKey,
