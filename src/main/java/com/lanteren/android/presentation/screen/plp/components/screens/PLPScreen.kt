@@ -147,9 +147,8 @@ internal fun PLPScreen(
     val lazyGridItems = viewState.items.collectAsLazyPagingItems()
     val snackBarHostState = remember { SnackbarHostState() }
     val filterBottomSheetState = rememberLVModalBottomSheetState()
-    // Seeded once from filtersState. Later changes come only through onActiveFiltersChange from
-    // PLP, not from new filtersState values.
-    var hasActiveFilters by remember {
+    // Seeded from filtersState and seeded again whenever its hasActiveFilters value changes.
+    var hasActiveFilters by remember(filtersState?.hasActiveFilters) {
         mutableStateOf(filtersState?.hasActiveFilters ?: false)
     }
     var selectedMainFilterKey: String? by remember { mutableStateOf(null) }
@@ -183,11 +182,12 @@ internal fun PLPScreen(
     val lifecycle = currentLifecycleObserver.lifecycle
     // A new observer is built on every recomposition, but only the instance captured by the
     // DisposableEffect below is added and later removed.
+    val currentTitle by rememberUpdatedState(title)
     val screenshotObserver = ScreenshotObserver(activity) {
         // Captures the whole decor view as it is at screenshot time and passes it with the
         // resolved title, so the shared image matches what the user saw.
-        onBitmapShare?.invoke(activity.window.decorView.drawToBitmap(), title)
-        trackScreenshotTaken(title)
+        onBitmapShare?.invoke(activity.window.decorView.drawToBitmap(), currentTitle)
+        trackScreenshotTaken(currentTitle)
     }
 
     val focusRequester = remember { FocusRequester() }
@@ -386,6 +386,8 @@ internal fun PLPScreen(
                 }
             }
 
+            var lastQuickAccessState by remember { mutableStateOf(quickAccessState) }
+            if (quickAccessState != null) lastQuickAccessState = quickAccessState
             // Slides in from below its own height, with a 300 ms delay on both enter and exit.
             AnimatedVisibility(
                 visible = (filtersState?.showQuickAccessFilters == true && quickAccessState != null) &&
@@ -402,6 +404,7 @@ internal fun PLPScreen(
                     targetOffsetY = { it }
                 ),
             ) {
+                val entryState = lastQuickAccessState ?: return@AnimatedVisibility
                 QuickAccessFiltersEntryPoint(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
@@ -410,15 +413,15 @@ internal fun PLPScreen(
                             // Backward focus from the bottom bar returns to the top bar.
                             previous = focusRequester
                         },
-                    quickAccessFiltersViewState = quickAccessState!!,
-                    isOverlayVisible = quickAccessState.isFiltersBottomBarVisible,
+                    quickAccessFiltersViewState = entryState,
+                    isOverlayVisible = entryState.isFiltersBottomBarVisible,
                     isFiltersVisible = hasActiveFilters,
                     onQuickAccessCategoryClick = onQuickAccessCategoryClick,
                     onLimitedFiltersClicked = { onQuickAccessTap?.invoke() },
                     onUpdateFiltersContainerVisibility = onUpdateFiltersContainerVisibility,
                     onUpdateQuickAccessFiltersButtonState = onUpdateQuickAccessFiltersButtonState,
                     onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
-                    onClearAllActiveFilters = { onClearAllActiveFilters(quickAccessState.currentFiltersId.orEmpty()) },
+                    onClearAllActiveFilters = { onClearAllActiveFilters(entryState.currentFiltersId.orEmpty()) },
                     trackCloseFiltersEvent = trackCloseFiltersEvent,
                 )
             }
