@@ -60,6 +60,6 @@ public final class PasswordTextFieldContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         LVPasswordTextFieldKt.LVPasswordTextField_btE_t8k(this.value, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.readOnly, this.label, this.isError, this.helperText, this.maxLength, this.keyboardActions, this.interactionSource, this.clearButtonMode, this.fieldModifier, composer, updateChangedFlags, updateChangedFlags2, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -134,7 +134,7 @@ public final class TextFieldContent implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags1);
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags2);
                 LVTextFieldInternalKt.LVTextFieldInternal(this.label, this.onValueChange, this.modifier, this.configuration, this.enabled, this.readOnly, this.helperText, this.isError, this.trailingIconDescription, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.trailingIcon, this.testTag, this.onTrailingIconClick, this.visualTransformation, this.interactionSource, this.autoFocus, this.onFocus, this.clearButtonMode, this.fieldModifier, (String) storedValue, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3, this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
@@ -143,7 +143,7 @@ public final class TextFieldContent implements Function2 {
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(flags1);
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(flags2);
                 LVTextFieldInternalKt.LVTextFieldInternal((TextFieldValue) storedValue, this.onValueChange, this.modifier, this.configuration, this.enabled, this.readOnly, this.label, this.isError, this.helperText, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.trailingIcon, this.trailingIconDescription, this.onTrailingIconClick, this.visualTransformation, this.interactionSource, this.autoFocus, this.onFocus, this.clearButtonMode, this.fieldModifier, this.testTag, composer2, updateChangedFlags4, updateChangedFlags5, updateChangedFlags6, this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -141,13 +141,13 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OrderListComposableKt.OrderListComposable((OrderViewModel) this.primaryState, (Function0) this.primaryCallback, (Function3) this.contentBuilder, (Function0) this.secondaryState, composer, updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OrderListScreenKt.OrderListScreen((OrderViewState) this.primaryState, (SnackbarHostState) this.primaryCallback, (Function2) this.secondaryState, (Function3) this.contentBuilder, composer2, updateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -167,7 +167,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OrderReturnSummaryScreenKt.OrderReturnSummaryScreen((OrderReturnOrExchangeViewState) this.primaryState, (SnackbarHostState) this.contentBuilder, (Function0) this.primaryCallback, (Function0) this.secondaryState, composer5, updateChangedFlags3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -175,31 +175,31 @@ public final class ScreenContentLambda implements Function2 {
                 // Case 5 reads the contact method from secondaryState. Case 6 reads it from
                 // primaryState. The slot order depends on which constructor built the lambda.
                 DistantRepairInitiateComponentKt.InitiateEditCardContent((DistantRepairFormViewState) this.primaryState, (DistantRepairContactMethod) this.secondaryState, (Function0) this.primaryCallback, (Function1) this.contentBuilder, composer6, updateChangedFlags4);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 DistantRepairInitiateComponentKt.InitiateEditCardBottom((DistantRepairContactMethod) this.primaryState, (String) this.secondaryState, (Function0) this.primaryCallback, (Function1) this.contentBuilder, composer7, updateChangedFlags5);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 NativeCartComponentsKt.NativeCartItemHeaderRow((Modifier) this.primaryState, (CartItemUiModel) this.secondaryState, (Function0) this.primaryCallback, (Function1) this.contentBuilder, composer8, updateChangedFlags6);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 TheLookTelneTixNavHostKt.TheLookTelneTixNavHost((TheLookTelneTixViewModel) this.primaryState, (Function2) this.primaryCallback, (Function2) this.secondaryState, (Function3) this.contentBuilder, composer9, updateChangedFlags7);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OsaGuestAccountCheckingCardKt.OsaGuestAccountCheckingCard((OsaContactFormViewState) this.primaryState, (Function2) this.secondaryState, (Function1) this.contentBuilder, (Function0) this.primaryCallback, composer10, updateChangedFlags8);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -213,7 +213,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OsaGuestContactFormCardKt.OsaGuestContactFormCard((OsaContactFormViewState) this.primaryState, (Function2) this.contentBuilder, (Function0) this.primaryCallback, (Function0) this.secondaryState, composer12, updateChangedFlags9);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -239,37 +239,37 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 EditPasswordComposableKt.EditPasswordComposable((MyInformationViewModel) this.primaryState, (Function0) this.primaryCallback, (Function2) this.secondaryState, (Function1) this.contentBuilder, composer16, updateChangedFlags10);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 OsaListBottomSheetScreenKt.OsaBottomSheetLayout((Modifier) this.primaryState, (OsaListBottomSheetScreen) this.contentBuilder, (Function0) this.primaryCallback, (Function0) this.secondaryState, composer17, updateChangedFlags11);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 CatalogL2BottomSheetContentKt.CatalogL2BottomSheetContent((LazyListState) this.primaryState, (List) this.primaryCallback, (Function1) this.secondaryState, (Function1) this.contentBuilder, composer18, updateChangedFlags12);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 18:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 ExclusiveSalesComposableKt.ExclusiveSalesScreen((ExclusiveSalesViewState) this.primaryState, (SnackbarHostState) this.secondaryState, (Function0) this.primaryCallback, (Function1) this.contentBuilder, composer19, updateChangedFlags13);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 VtoConsentBottomSheetKt.VtoConsentBottomSheet((BeautyLegalConsentUiModel) this.primaryState, (Function1) this.secondaryState, (Function0) this.primaryCallback, (Function1) this.contentBuilder, composer20, updateChangedFlags14);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags15 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 PrivacyPreComplianceFooterKt.PrivacyPreComplianceFooter((PrivacyType) this.primaryState, (Function0) this.primaryCallback, (Function0) this.secondaryState, (Function0) this.contentBuilder, composer21, updateChangedFlags15);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
                 Composer composer22 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -281,13 +281,13 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 CancellationReasonsBffComposableKt.CancellationReasonsBffComposable((CancellationReasonsBffViewModel) this.primaryState, (Function1) this.contentBuilder, (Function0) this.primaryCallback, (Function0) this.secondaryState, composer23, updateChangedFlags16);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags17 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 CancellationReasonsBffScreenKt.CancellationReasonsBffScreen((Function2) this.primaryState, (CancellationReasonsBffViewState) this.secondaryState, (Function1) this.contentBuilder, (Function0) this.primaryCallback, composer24, updateChangedFlags17);
-                return Unit.a;
+                return Unit.INSTANCE;
             // The default branch handles selector 24 and any other unknown value. It restarts
             // CancellationReasonsComposable.
             default:
@@ -295,7 +295,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags18 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 CancellationReasonsComposableKt.CancellationReasonsComposable((CancellationReasonsViewModel) this.primaryState, (Function1) this.contentBuilder, (Function0) this.primaryCallback, (Function0) this.secondaryState, composer25, updateChangedFlags18);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -37,7 +37,7 @@ public final class PlayerToggleAction implements Function0 {
                 } else {
                     player.b();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 interactedState.setValue(Boolean.TRUE);
                 toggledState.setValue(Boolean.valueOf(!((Boolean) toggledState.getValue()).booleanValue()));
@@ -47,7 +47,7 @@ public final class PlayerToggleAction implements Function0 {
                     audible = true;
                 }
                 exoPlayer.k(audible ? 1.0f : 0.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 interactedState.setValue(Boolean.TRUE);
                 toggledState.setValue(Boolean.valueOf(!((Boolean) toggledState.getValue()).booleanValue()));
@@ -57,12 +57,12 @@ public final class PlayerToggleAction implements Function0 {
                 } else {
                     player2.b();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 interactedState.setValue(Boolean.TRUE);
                 toggledState.setValue(Boolean.valueOf(!((Boolean) toggledState.getValue()).booleanValue()));
                 exoPlayer.k(((Boolean) toggledState.getValue()).booleanValue() ? 0.0f : 1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

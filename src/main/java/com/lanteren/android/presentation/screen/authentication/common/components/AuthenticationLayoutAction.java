@@ -37,20 +37,20 @@ public final class AuthenticationLayoutAction implements Function0 {
                     function0.invoke();
                 }
                 BuildersKt.c(this.scope, null, null, new NativeAuthenticationLayoutKt$NativeAuthenticationLayout$3$3$1$1$1$1((LVModalBottomSheetState) this.target, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Function0 secondAction = this.onAction;
                 if (secondAction != null) {
                     secondAction.invoke();
                 }
                 BuildersKt.c(this.scope, null, null, new NativeAuthenticationLayoutKt$NativeAuthenticationLayout$3$3$1$2$1$1((LVModalBottomSheetState) this.target, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             // The default branch calls onAction without a null check, so callers using it must
             // pass a non-null callback.
             default:
                 this.onAction.invoke();
                 BuildersKt.c(this.scope, null, null, new NativeAuthenticationLayoutKt$NativeAuthenticationLayout$3$1$1$1$1$1$1((PagerState) this.target, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,6 +32,6 @@ public final class ForgetPasswordKeyboardAction implements Function0 {
         if (pagerState.getCurrentPage() < 2) {
             BuildersKt.c(scope, null, null, new ForgetPasswordScreenKt$ForgetPasswordScreen$1$3$1$1(callback, keyboardController, pagerState, null), 3);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,14 +33,14 @@ public final class ForgetPasswordPageAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 BuildersKt.c(this.scope, null, null, new ForgetPasswordComposableKt$ForgetPasswordComposable$3$1$1(this.pagerState, (Function0) this.target, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Only actionId 1 reaches here, where target is the ForgetPasswordViewModel; the
             // previous event is tracked before the pager coroutine starts.
             default:
                 ForgetPasswordTrackingUiModel.OnPreviousEvent onPreviousEvent = ForgetPasswordTrackingUiModel.OnPreviousEvent.INSTANCE;
                 ((ForgetPasswordViewModel) this.target).trackScreen(onPreviousEvent);
                 BuildersKt.c(this.scope, null, null, new ForgetPasswordComposableKt$ForgetPasswordComposable$10$1$1(this.pagerState, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -45,6 +45,6 @@ public final class PLPBackClickAction implements Function0 {
             this.onCollapse.invoke();
             this.onExpandedChange.invoke(Boolean.FALSE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -119,18 +119,18 @@ public final class LVComposableDispatcher implements Function2 {
         switch (kind) {
             case 0:
                 PSPHeaderKt.PSPHeader((String)this.primary,(Integer) this.secondary, this.isActive, this.isSelected, this.isVisible,(Function1) this.onChange,(Function0) this.onTap,(Function0) this.content, composer, changed, this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 LVNotificationKt.DismissibleNotification(this.isActive,this.isSelected,this.isVisible,(Easing) this.primary,(Function1) this.onChange,(Function0) this.onTap,(Function0) this.content, (Function3)this.secondary,(Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 LVSlideShowKt.LVSlideShow_ROuykTE((PagerState) this.primary,(Modifier) this.secondary, this.isActive, (PagerParallaxFactor)this.onChange,(Dp) this.onTap, this.isSelected, this.isVisible,(Function4) this.content,(Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 2 is treated as the preference switch, so its casts assume
             // the kind-3 constructor.
             default:
                 PreferenceSwitchKt.PreferenceSwitch((Modifier) this.secondary,(String) this.primary,(String) this.onTap, this.isActive, this.isSelected, this.isVisible,(String) this.content,(Function1) this.onChange, composer, changed, this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

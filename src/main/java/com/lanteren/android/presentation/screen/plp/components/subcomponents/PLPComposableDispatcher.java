@@ -65,7 +65,7 @@ public final class PLPComposableDispatcher implements Function2 {
                 // Direct composable calls get changedFlags with bit 1 set and passed through
                 // updateChangedFlags, which forces recomposition of the restarted scope.
                 NoSearchResultsKt.NoSearchResults(this.modifier, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Helper calls receive the raw changedFlags and do any flag adjustment themselves.
                 return FeedArchiveCarouselKt.runSectionTitleArea(this.modifier, this.changedFlags, label, composer, this.defaultFlags);
@@ -75,7 +75,7 @@ public final class PLPComposableDispatcher implements Function2 {
                 return SpotlightBottomStepperKt.updateSpotlightLookPosition(this.modifier, this.changedFlags, label, composer, this.defaultFlags);
             case 4:
                 CatalogRowKt.CatalogRow(this.modifier, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 return LVEmptyViewKt.centralTitle(this.modifier, this.changedFlags, label, composer, this.defaultFlags);
             case 6:
@@ -84,7 +84,7 @@ public final class PLPComposableDispatcher implements Function2 {
             // still renders something.
             default:
                 WearingHumanSizeKt.WearingHumanSize(this.modifier, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

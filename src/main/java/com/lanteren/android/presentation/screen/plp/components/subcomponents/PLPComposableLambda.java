@@ -104,6 +104,6 @@ public final class PLPComposableLambda implements Function2 {
                 changed,
                 changed2,
                 this.defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

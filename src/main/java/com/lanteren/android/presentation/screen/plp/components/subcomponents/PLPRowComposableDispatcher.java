@@ -43,10 +43,10 @@ public final class PLPRowComposableDispatcher implements Function2 {
                 // Cases that call a composable directly adjust changedFlags with bit 1 and
                 // updateChangedFlags; helper cases pass it unchanged.
                 CertificateComposableKt.CertificateProductRow(this.modifier, title, subtitle, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 OrderReturnOrExchangeComponentsKt.OrderOrExchangeIntroduction(this.modifier, title, subtitle, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 return NativeCartFilledScreenKt.renderCardHeader(this.modifier, title, subtitle, (Composer)p1, this.changedFlags, this.defaultFlags);
             // Any kind other than 0 to 3 falls through to the consent preference row.

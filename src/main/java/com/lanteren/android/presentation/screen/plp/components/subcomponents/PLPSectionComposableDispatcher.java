@@ -159,20 +159,20 @@ public final class PLPSectionComposableDispatcher implements Function2 {
             case 0:
                 ((Integer)p2).intValue();
                 PLPStoreModeKt.PLPStoreMode((Modifier)this.modifier, (LazyPagingItems)this.content, this.enabled, (Function1)this.primary, (Function2)this.secondary, (Function2)this.onAction, (Function1)this.onSelect, (Function1)this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer)p1;
                 ((Integer)p2).intValue();
                 ProfileConsentCardKt.ProfileConsentCard((Modifier)this.modifier,(List) this.content,(PrivacyType) this.primary, this.enabled, (Function0)this.onSelect, (Function0)this.onDismiss, (Function0)this.secondary, (Function0)this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer)p2).intValue();
                 SpotlightListKt.SpotlightList((Modifier)this.modifier,(List) this.content,(Function1) this.primary,(SpotlightContainerStateUiModel) this.onSelect, this.enabled,(PagerState) this.onDismiss,(Set) this.secondary,(Function0) this.onAction, (Composer)p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer)p2).intValue();
                 TelneTix3DAssetKt.TelneTix3DAsset((Modifier)this.modifier,(Lv3dViewerUiModel) this.content, this.enabled,(Function1) this.primary,(Function0) this.onDismiss,(Function1) this.onSelect,(Function0) this.secondary,(Function0) this.onAction,(Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer3 = (Composer)p1;
                 ((Integer)p2).intValue();
@@ -184,7 +184,7 @@ public final class PLPSectionComposableDispatcher implements Function2 {
             default:
                 ((Integer)p2).intValue();
                 BackInStockBottomSheetKt.BackInStockBottomSheet_icvEI7I((Modifier)this.modifier,(String) this.content,(String) this.primary,(String) this.onSelect,(String) this.onDismiss,(String) this.secondary, this.enabled,(Function0) this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
