@@ -42,8 +42,8 @@ fun PLPTrackingUiModel.toHit(
             Hit.EventHit.DefaultEventHit(
                 eventScreen = pageName,
                 eventCategory = "product_selection",
-                eventAction = "filter_selection",
-                eventLabel = "filter",
+                eventAction = "productlist",
+                eventLabel = "e-commerce_interaction",
                 additionalProperties = additionalProperties,
             )
         }
