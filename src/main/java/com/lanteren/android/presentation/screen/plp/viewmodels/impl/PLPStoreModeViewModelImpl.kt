@@ -130,8 +130,7 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
         requestPage = { params, page ->
             val action = monitor.startRootAction(inAppDispatch, PLPMonitoring.Action.LoadProductListScreen)
             action.process(initialKey, "categoryId")
-            action.process(rmsCode, "rmsCode")
-            action.process("true", "isStoreMode")
+            action.process("false", "isStoreMode")
             action.process(page, "pageNumber")
             params.sortId?.let { action.process(it, "sortBy") }
             action.process(params.filterKey, "filterId")
