@@ -166,8 +166,7 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
             )
             sendProgressHit.process(page, "pageNumber")
             sendProgressHit.process(params.query, "search")
-            sendProgressHit.process(true.toString(), "isStoreMode")
-            sendProgressHit.process(contentDelegate.getRmsCode(), "rmsCode")
+            sendProgressHit.process(false.toString(), "isStoreMode")
             val result = getSearchPLP.searchPlp(
                 query = params.query,
                 filters = params.filters,
