@@ -19,6 +19,7 @@ import com.lanteren.foundation.model.domain.model.productshortlist.PLPItem
 import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -50,6 +51,11 @@ class PLPCoreDelegate<Param>(
      * State flow holding the latest loaded page.
      */
     private val paginationState = MutableStateFlow<PLPPagination?>(null)
+
+    /**
+     * The pending color request of each product card, so that a newer selection replaces an older one.
+     */
+    private val colorJobs = mutableMapOf<PLPItemUiModel.ProductUiModel, Job>()
 
     /**
      * Observable flow of paged PLP items ([PagingData]) mapped to UI models.
@@ -116,7 +122,8 @@ class PLPCoreDelegate<Param>(
     fun requestColor(currentProduct: PLPItemUiModel.ProductUiModel, selectedColor: ProductVariationUiModel) {
         // Runs in the delegate's scope, so the request is cancelled together with that scope and
         // may outlive the caller.
-        scope.launch {
+        colorJobs[currentProduct]?.cancel()
+        colorJobs[currentProduct] = scope.launch {
             // The loading flag is set on this product's own model, so only that card shows
             // progress while the color loads.
             currentProduct.isLoading.value = true
