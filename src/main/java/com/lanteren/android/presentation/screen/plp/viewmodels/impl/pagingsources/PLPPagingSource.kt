@@ -17,15 +17,12 @@ class PLPPagingSource(
 ) : PagingSource<Int, PLPItemUiModel>() {
 
     private val logTag = "PLPPagingSource"
-    /**
-     * Remembers the last page loaded so the next page can point back to it as its previous key.
-     */
-    private var lastLoadedPage = FIRST_PAGE
 
     override fun getRefreshKey(state: PagingState<Int, PLPItemUiModel>): Int? {
-        // Refresh key is the anchor position minus 2, e.g. anchor 5 gives key 3; near the top it
-        // can go negative.
-        return state.anchorPosition?.let { it - PAGE_SIZE }
+        // Refresh key is the page number of the page closest to the anchor position.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PLPItemUiModel> {
@@ -37,14 +34,12 @@ class PLPPagingSource(
             onSuccess = {
                 LegacyLogger.logSafeD(logTag, "Page $pageNumber successful, result count = ${it.items.size}")
                 val entries = pageMapper.invoke(it)
-                // The previous key is the page loaded before this one
+                // The previous key is the page number just before this one
                 val page = LoadResult.Page(
                     data = entries,
-                    prevKey = if (pageNumber == FIRST_PAGE) null else lastLoadedPage,
+                    prevKey = if (pageNumber == FIRST_PAGE) null else pageNumber - 1,
                     nextKey = it.nextPage,
                 )
-                lastLoadedPage = pageNumber
-
                 return page
             },
             onFailure = {
@@ -60,6 +55,5 @@ class PLPPagingSource(
          * Page 0 never has a previous key.
          */
         const val FIRST_PAGE = 0
-        const val PAGE_SIZE = 2
     }
 }
