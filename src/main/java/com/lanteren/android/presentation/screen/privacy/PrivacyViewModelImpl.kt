@@ -273,11 +273,13 @@ class PrivacyViewModelImpl @Inject constructor(
     override fun getPiplCbdtAgreement() {
         viewModelScope.launch {
             loading.value = true
-            // getOrElse rethrows a failed result as CbdtRetrievalException inside the launched
-            // coroutine. Loading is then never reset to false, and the exception goes to the
-            // scope's handler instead of being logged here.
+            // A failed result is logged as CbdtRetrievalException and the current agreement value
+            // is kept, so loading is still reset to false.
             cbdtAgreed.value = getPiplCbdtAgreementUseCase.run()
-                .getOrElse { throw PrivacyException.CbdtRetrievalException() }
+                .getOrElse {
+                    logger.logSafeE(LOG_TAG, "Can't retrieve cbdt agreement", PrivacyException.CbdtRetrievalException())
+                    cbdtAgreed.value
+                }
             loading.value = false
         }
     }

@@ -76,6 +76,16 @@ class PrivacyViewModelTest {
     }
 
     @Test
+    fun aPiplUserWhoseCrossBorderAgreementCannotBeReadStillGetsTheScreenOutOfLoading() = runTest(UnconfinedTestDispatcher()) {
+        fakes.answers["getConsentType"] = PrivacyType.PIPL
+        fakes.answers["fetchConsents"] = Result.failure<Boolean>(IllegalStateException("offline"))
+        val viewModel = fakes.build(PrivacyViewModelImpl::class.java)
+
+        assertFalse(viewModel.viewState.value.isLoading)
+        assertFalse(viewModel.viewState.value.isPiplCbdtAccepted)
+    }
+
+    @Test
     fun aTapOnAConsentSwitchMovesItAndSavesTheChoice() {
         fakes.answers["getConsentType"] = PrivacyType.GDPR
         fakes.answers["getConsents"] = listOf(Consent.AnalyticsConsent(ConsentValue.REFUSED))
