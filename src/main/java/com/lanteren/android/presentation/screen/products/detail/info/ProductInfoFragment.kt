@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.products.detail.info
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.MailTo
 import android.net.Uri
@@ -36,7 +37,11 @@ class ProductInfoFragment : Fragment() {
         private fun handleTelLink(url: String): Boolean {
             if (url.startsWith("tel:")) {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No dialer is installed; the link is consumed without navigating.
+                }
                 return true
             }
             return false
