@@ -169,7 +169,7 @@ fun ReinsuranceList(
         modifier = modifier.withSemanticsId("pdp_reinsurance_list"),
     ) {
         items.forEachIndexed { index, item ->
-            val onClick = remember(item) { { onItemClick(item) } }
+            val onClick = remember(item, onItemClick) { { onItemClick(item) } }
             ReinsuranceItem(
                 title = item.title.trim(),
                 subtitle = item.subtitle?.trim(),
