@@ -293,9 +293,12 @@ internal class RepairBffViewModelImpl @Inject constructor(
         onTrackingUpdated(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
         viewModelScope.launch {
             isLoading.update { true }
-            // isLoading is set to true before this check, so when no detail has been loaded the
-            // coroutine returns with the loading state still on.
-            val careServiceDetail = careServiceDetail.value ?: return@launch
+            // isLoading is set to true before this check, so when no detail has been loaded it is
+            // reset before the coroutine returns.
+            val careServiceDetail = careServiceDetail.value ?: run {
+                isLoading.update { false }
+                return@launch
+            }
             CareServiceIdUiModel.validateForDomain(careServiceDetail.id)
             cancelCareServiceBffUseCase.run(careServiceDetail.id.value, id.orEmpty())
                 .onSuccess {
@@ -332,18 +335,19 @@ internal class RepairBffViewModelImpl @Inject constructor(
     }
 
     /**
-     * Reads featureFlags.value once, at the moment the status map arrives; initFeatureFlags runs
-     * in a separate coroutine launched earlier, but nothing orders the two, so the translations
-     * may be built with the default RepairFeatureFlags and are not rebuilt when the flags update
-     * later.
+     * Collects featureFlags once the status map arrives; initFeatureFlags runs in a separate
+     * coroutine launched earlier, but nothing orders the two, so the translations are rebuilt
+     * whenever the flags update later.
      */
     private fun getRepairStatus() {
         viewModelScope.launch {
             runCatching { getRepairStatusMapUseCase() }.fold(
                 onSuccess = { repairStatusMap ->
-                    repairStatuses.value = repairStatusMap.toRepairStatusTranslationUiModels(
-                        featureFlags.value.isShippedFromEhubEnabled,
-                    )
+                    featureFlags.collect { flags ->
+                        repairStatuses.value = repairStatusMap.toRepairStatusTranslationUiModels(
+                            flags.isShippedFromEhubEnabled,
+                        )
+                    }
                 },
                 onFailure = { logger.logSafeE(TAG, "Unable to get repair status", it) },
             )

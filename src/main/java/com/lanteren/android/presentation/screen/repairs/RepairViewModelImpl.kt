@@ -155,7 +155,7 @@ class RepairViewModelImpl @Inject constructor(
     private fun getRepairStatus() {
         viewModelScope.launch {
             runCatching { getRepairStatusMapUseCase() }.fold(
-                onSuccess = { statusTranslations.value = it.toRepairStatusTranslationUiModels(featureFlags.value.isShippedFromEhubEnabled) },
+                onSuccess = { map -> featureFlags.collect { statusTranslations.value = map.toRepairStatusTranslationUiModels(it.isShippedFromEhubEnabled) } },
                 onFailure = { logger.logSafeE("RepairViewModelImpl", "Unable to get repair status", it) },
             )
         }

@@ -92,4 +92,14 @@ class RepairBffViewModelImplTest {
         assertEquals(false, state.repairsHistory.single().shouldShowTrackShipment)
         assertEquals(false, state.isLoading)
     }
+
+    @Test
+    fun cancellingBeforeAnyRepairDetailIsLoadedDoesNotLeaveTheScreenLoading() {
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+        ShadowLooper.idleMainLooper()
+
+        viewModel.cancelAppointment("reason")
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, viewModel.viewState.value.isLoading)
+    }
 }
