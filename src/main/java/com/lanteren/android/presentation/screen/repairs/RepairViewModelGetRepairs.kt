@@ -71,12 +71,12 @@ internal suspend fun CoroutineScope.getRepairs(
                     var trackedCareService = careService
                     // Shipping repairs fetch their detail one at a time, in sequence, so each one
                     // adds a network round trip before the lists are published. If the fetch
-                    // fails, the repair keeps its original transaction id and tracking flag.
+                    // fails, the repair keeps its original tracking number and tracking flag.
                     CareServiceIdUiModel.validateForDomain(careService.id)
                     getCareServiceByIdUseCase.getCareServiceById(careService.id.value)
                         .onSuccess { detail: CareServiceDetail ->
                             trackedCareService = careService.copy(
-                                transactionId = detail.trackingNumber,
+                                trackingNumber = detail.trackingNumber,
                                 shouldShowTrackShipment = isTrackable(careService.copy(trackingNumber = detail.trackingNumber)),
                             )
                         }.onFailure {
