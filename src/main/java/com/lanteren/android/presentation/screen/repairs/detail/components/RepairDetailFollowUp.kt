@@ -48,14 +48,15 @@ private fun FollowUpFuture(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = theme.surfaceExtraLightColor())
             .padding(top = topPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Here the whole row carries the surface colour instead of only the dot box, so the dashed
-        // line is covered across the row.
+        // Only the dot box carries the surface colour, so the dashed line stays visible between
+        // steps.
         Box(
-            modifier = Modifier.height(height = theme.dimens.dimens24),
+            modifier = Modifier
+                .height(height = theme.dimens.dimens24)
+                .background(color = theme.surfaceExtraLightColor()),
             contentAlignment = Alignment.CenterStart
         ) {
             val dotColor = theme.contentSubtleColor()
