@@ -132,7 +132,7 @@ private fun RepairInformationAssessment(
 ) {
     val context = LocalContext.current
     // priceTitle falls back to an empty string for any status outside both branches; titleCta only
-    // uses it when the updated and original totals match, so that text label can render blank.
+    // uses it when no updated total exists or the totals match, so that text label can render blank.
     val priceTitle = when {
         model.myLVCareStatus.isPaymentOrShippingStatus -> {
             stringResource(id = CoreR.string.dr_mylv_final_assessment_title)
@@ -153,9 +153,9 @@ private fun RepairInformationAssessment(
             ""
         }
     }
-    // The final-assessment label is used whenever totalAmountUpdated is null or differs from
-    // totalAmount; priceTitle is kept only when an updated amount exists and equals the original.
-    val titleCta = if (model.totalAmountUpdated != null && model.totalAmount == model.totalAmountUpdated) {
+    // The final-assessment label is used only when totalAmountUpdated exists and differs from
+    // totalAmount; priceTitle is kept when no updated amount exists or it equals the original.
+    val titleCta = if (model.totalAmountUpdated == null || model.totalAmount == model.totalAmountUpdated) {
         priceTitle
     } else stringResource(id = CoreR.string.dr_final_assessment)
 
