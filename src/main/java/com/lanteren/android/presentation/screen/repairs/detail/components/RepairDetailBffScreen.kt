@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -263,11 +264,12 @@ fun RepairsDetailBffScreen(
     // This is kept apart from selectedScreen so the id survives until the contact sheet reads it.
     var selectedTransactionId: CareServiceTransactionIdUiModel? by remember { mutableStateOf(null) }
 
-    // This runs during composition rather than in an effect. While isRepairCancelled stays true,
-    // onRepairCancelled is invoked again on every recomposition, so the callback must tolerate
-    // repeated calls.
-    if (viewState.isRepairCancelled)
-        onRepairCancelled.invoke()
+    // This runs as an effect keyed on isRepairCancelled, so the callback fires once each time it
+    // becomes true.
+    LaunchedEffect(viewState.isRepairCancelled) {
+        if (viewState.isRepairCancelled)
+            onRepairCancelled.invoke()
+    }
 
     Scaffold(
         topBar = {

@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,10 +99,12 @@ fun RepairsDetailScreen(
         mutableStateOf(null)
     }
 
-    // This runs during composition, so the callback fires on every recomposition while
-    // isRepairCancelled stays true.
-    if (viewState.isRepairCancelled) {
-        onRepairCancelled.invoke()
+    // This runs as an effect keyed on isRepairCancelled, so the callback fires once each time it
+    // becomes true.
+    LaunchedEffect(viewState.isRepairCancelled) {
+        if (viewState.isRepairCancelled) {
+            onRepairCancelled.invoke()
+        }
     }
 
     Scaffold(
