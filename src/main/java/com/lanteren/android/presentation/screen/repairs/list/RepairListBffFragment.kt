@@ -68,9 +68,9 @@ class RepairListBffFragment : Hilt_RepairListBffFragment(), ChatHostActivity {
             // restarts collection on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest cancels handling of a previous refresh event when a new one
-                // arrives; each event only clears the loading flag on the view model.
+                // arrives; each event reloads the list, which shows loading until it is back.
                 eventSender.events.filterIsInstance<AppEvent.RefreshRepairsEvent>().collectLatest {
-                    viewModel.setLoading(false)
+                    viewModel.onRetry()
                 }
             }
         }
