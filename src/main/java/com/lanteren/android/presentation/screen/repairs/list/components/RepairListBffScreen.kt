@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -114,11 +115,12 @@ fun RepairListBffScreen(
     onContactUsSelected: (ContactUsMethod) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
 ) {
-    // This runs on every recomposition while trackingNumber is non-empty, so the callback can fire
-    // repeatedly for the same number; the caller is expected to clear trackingNumber in the state
-    // once it has handled it.
-    if (viewState.trackingNumber.isNotEmpty()) {
-        onTrackMyShipmentClick(viewState.trackingNumber)
+    // This runs once each time trackingNumber changes to a non-empty value; the caller is expected
+    // to clear trackingNumber in the state once it has handled it.
+    LaunchedEffect(viewState.trackingNumber) {
+        if (viewState.trackingNumber.isNotEmpty()) {
+            onTrackMyShipmentClick(viewState.trackingNumber)
+        }
     }
 
     // The theme is read once and reused for colours, spacings and dimens throughout the Scaffold
