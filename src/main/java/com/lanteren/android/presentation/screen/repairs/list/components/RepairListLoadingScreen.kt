@@ -2,9 +2,11 @@ package com.lanteren.android.presentation.screen.repairs.list.components
 
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,13 +28,16 @@ internal fun RepairListLoadingScreen(topBar: @Composable () -> Unit) {
     Scaffold(
         modifier = Modifier.background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
         topBar = topBar,
+        containerColor = LVAppDalteTiaTheme.surfaceExtraLightColor(),
         contentWindowInsets = WindowInsets.zeroInsets()
-    ) {
-        // Seven placeholder rows, each followed by a spacing20 gap; the count is fixed and
-        // does not depend on how many repairs will load.
-        repeat(times = 7) {
-            LVSkeletonTitle()
-            Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing20))
+    ) { contentPadding ->
+        Column(modifier = Modifier.padding(contentPadding)) {
+            // Seven placeholder rows, each followed by a spacing20 gap; the count is fixed and
+            // does not depend on how many repairs will load.
+            repeat(times = 7) {
+                LVSkeletonTitle()
+                Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing20))
+            }
         }
     }
 }
