@@ -398,7 +398,7 @@ class CameraFragment : Fragment(), CameraPresenterView {
         override fun subscribe(e: SingleEmitter<File>) {
             // Checked before touching the camera so a capture is never started for a cancelled or
             // hidden request.
-            if (e.isDisposed || !fragment.isVisible) return
+            if (e.isDisposed || !fragment.isVisible || fragment.fotoapparat == null) return
 
             fragment.fotoapparat!!.takePicture()
                     .toBitmap()
@@ -409,7 +409,7 @@ class CameraFragment : Fragment(), CameraPresenterView {
                             // Crop photo to match viewfinder size
                             val ratio = (fragment.view?.findViewById<CameraView>(R.id.camera_view)
                                     ?.let { it.width.toFloat() / it.height }
-                                    ?: 0f)
+                                    ?: return@transform)
                             // Rotates the frame upright first, so the crop below uses the same
                             // orientation as the on-screen viewfinder ratio.
                             val bitmap = BitmapUtils.rotate(it.bitmap, -it.rotationDegrees)
@@ -417,14 +417,16 @@ class CameraFragment : Fragment(), CameraPresenterView {
                             val resultWidth: Int
                             val resultHeight: Int
                             val startX: Int
-                            val startY = 0
+                            val startY: Int
 
                             // Calculate center crop
                             if ((bitmap.height * ratio).toInt() > bitmap.width) {
                                 startX = 0
                                 resultWidth = bitmap.width
                                 resultHeight = (bitmap.width * (1 / ratio)).toInt()
+                                startY = (bitmap.height - resultHeight) / 2
                             } else {
+                                startY = 0
                                 startX = ((bitmap.width - (bitmap.height * ratio).toInt()) / 2f).toInt()
                                 resultWidth = (bitmap.height * ratio).toInt()
                                 resultHeight = bitmap.height
