@@ -92,6 +92,9 @@ class QrCodeScanFragment : Hilt_QrCodeScanFragment() {
         super.onResume()
         // Scanning restarts on every resume, and this job is what the permission callback checks
         // before starting another.
+        if (::job.isInitialized) {
+            job.cancel()
+        }
         job = viewModel.startScanning(mode, cameraPermission, ScanFragmentSupplier(this, 1))
     }
 
@@ -107,9 +110,9 @@ class QrCodeScanFragment : Hilt_QrCodeScanFragment() {
             if (isScreenReaderActivated.not()) {
                 binding.layoutCameraTutorial.show()
                 binding.layoutCameraTutorialStep.animate().alpha(1f)
-                // Once the tutorial has been laid out it is hidden again and the scanner is
-                // dismissed, so the tutorial never stays on screen past its first layout pass.
-                binding.layoutCameraTutorial.doOnLayout {
+                // Once the user taps the tutorial it is hidden again and the scanner is
+                // dismissed.
+                binding.layoutCameraTutorial.setOnClickListener {
                     binding.layoutCameraTutorial.hide()
                     viewModel.dismissScanner()
                 }
