@@ -16,6 +16,7 @@ import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -36,8 +37,9 @@ import org.robolectric.Shadows.shadowOf
 class QrCodeScanViewModelImplTest {
 
     private var tutorialDone = false
+    private var decodingTime = 0L
     private val camera = object : CameraRepository {
-        override suspend fun scanQRCode(file: File) = Result.success(file.name)
+        override suspend fun scanQRCode(file: File) = Result.success(file.name).also { delay(decodingTime) }
         override suspend fun identifyQrCode(path: String) = Result.success(QRCode(QRCode.Type.WATCH, path))
         override suspend fun hasCompletedQrCodeScanTutorial() = Result.success(tutorialDone)
         override suspend fun setHasCompletedQrCodeScanTutorial(finished: Boolean): Result<Unit> {
@@ -75,6 +77,20 @@ class QrCodeScanViewModelImplTest {
         assertEquals(QRCode(QRCode.Type.WATCH, "WATCH1234567"), allowed.resultLiveData.value)
         // no scan filters: no type is allowed, nothing is posted
         assertEquals(null, unfiltered.resultLiveData.value)
+    }
+
+    @Test
+    fun aCodeThatTakesOverASecondToDecodeIsStillPostedForPairing() = runTest {
+        Dispatchers.setMain(StandardTestDispatcher(testScheduler))
+        decodingTime = 1_200
+        val fragment = QrCodeScanFragment().apply { arguments = bundleOf("key_mode" to QrCodeScanFragment.Mode.CONNECTED_OBJECTS) }
+        val vm = viewModel("[\"WATCH\"]")
+        val job = vm.startScanning(QrCodeScanFragment.Mode.CONNECTED_OBJECTS, true, ScanFragmentSupplier(fragment, 0))
+        launch { vm.fileChannel.send(File("WATCH1234567")) }
+        advanceTimeBy(2_500)
+        job.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(QRCode(QRCode.Type.WATCH, "WATCH1234567"), vm.resultLiveData.value)
     }
 
     @Test

@@ -73,12 +73,12 @@ class QrCodeScanViewModelImpl @Inject constructor(
             try {
                 // Each capture waits at most 1,000 ms for its file. On timeout only this wait is
                 // cancelled, so the loop logs and takes the next picture.
-                withTimeout(SCAN_DELAY) {
-                    val file = fileChannel.receive()
-                    when (mode) {
-                        QrCodeScanFragment.Mode.CONNECTED_OBJECTS -> {
-                            manageConnectedObjectsQrCode(file)
-                        }
+                val file = withTimeout(SCAN_DELAY) {
+                    fileChannel.receive()
+                }
+                when (mode) {
+                    QrCodeScanFragment.Mode.CONNECTED_OBJECTS -> {
+                        manageConnectedObjectsQrCode(file)
                     }
                 }
             } catch (e: TimeoutCancellationException) {
