@@ -61,11 +61,13 @@ class BestMatchingActivity : AppCompatActivity() {
 
     private fun addFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            // fragment is assigned only here, on first creation.
+            // fragment is created here on first creation and looked up again after recreation.
             fragment = BestMatchingFragment.newInstance(scenarios)
             supportFragmentManager.beginTransaction()
                     .replace(R.id.container, fragment)
                     .commit()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.container) as BestMatchingFragment
         }
     }
 }
