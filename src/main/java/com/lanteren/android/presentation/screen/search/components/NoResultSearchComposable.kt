@@ -52,8 +52,8 @@ fun NoResultSearchComposable(
 ) {
 
     val veilColorGradient = Brush.verticalGradient(
-        0f to Color.Transparent,
-        0.03f to Color.Black
+        0f to Color.Black,
+        0.03f to Color.Transparent
     )
 
     Column(
@@ -78,9 +78,9 @@ fun NoResultSearchComposable(
             .drawWithContent {
                 drawContent()
                 // DstOut removes the content wherever the gradient is opaque. The brush runs from
-                // transparent at the top to black at 3% of the height, so the top 3% fades out and
-                // everything below it is cleared. A 500px-tall list keeps only a fading 15px strip
-                // at its top edge.
+                // black at the top to transparent at 3% of the height, so the top 3% fades out and
+                // everything below it stays visible. A 500px-tall list fades over its top 15px
+                // only.
                 drawRect(veilColorGradient, blendMode = BlendMode.DstOut)
             }
             .nestedScroll(nestedScroll)
