@@ -44,7 +44,7 @@ fun SearchHintCardComposable(
         val radius8 = shapes.radius8
         // The theme dimension is converted so the stroke width is given in pixels, as Stroke
         // expects.
-        val borderWidth = dpToDp(dimens.dimens1.value).value
+        val borderWidth = dpToDp(dimens.dimens1.value)
         val borderColor = colors.sem.invertBorderThin
         // Modifier order matters: background and border come before clickable so the ripple covers
         // the whole card, and padding comes last so it insets only the content.
@@ -61,7 +61,7 @@ fun SearchHintCardComposable(
                             drawOutline(
                                 outline = radius8.createOutline(size, layoutDirection, this),
                                 color = borderColor,
-                                style = Stroke(width = borderWidth)
+                                style = Stroke(width = borderWidth.toPx())
                             )
                         }
                     }
