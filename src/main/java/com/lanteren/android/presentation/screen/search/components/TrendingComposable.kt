@@ -101,12 +101,12 @@ fun TrendingComposable(
                         // Collection semantics are only added when there is a list; in Loading and
                         // Error the modifier is left empty.
                         Modifier.semantics {
-                            // Declares two columns and half as many rows as items, so 7 items give
-                            // rowCount 3 by integer division. The collectionItemInfo set on each
-                            // item uses its list index as the row and always column 0.
+                            // Declares one column and one row per item, so 7 items give rowCount 7.
+                            // The collectionItemInfo set on each item uses its list index as the
+                            // row and always column 0.
                             collectionInfo = CollectionInfo(
-                                rowCount = trendingList.list.size / 2,
-                                columnCount = 2
+                                rowCount = trendingList.list.size,
+                                columnCount = 1
                             )
                         }
                     } else {
