@@ -143,7 +143,7 @@ class ServicesViewModelImpl @Inject constructor(
      * article keys and the promotion key are set before any collector sees state.
      */
     init {
-        viewModelScope.launch {
+        val featureFlagsJob = viewModelScope.launch {
             val isWardrobingMigrationFeatureActivated =
                 isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.IW_MIGRATION), false)
             val isOSACreateFeatureActivated = isFeatureAvailableUseCase.checkFeaturesAvailable(
@@ -176,9 +176,9 @@ class ServicesViewModelImpl @Inject constructor(
         viewModelScope.launch {
             userSessionService.loginStateFlow.collectLatest {
                 isLoggedIn.value = it.isLoggedIn
-                // userWorldwideIdEnabled is read from whatever featureFlags holds at this moment.
-                // If the flag job above has not finished yet, the default ServicesFeatureFlags
-                // value is used for this login state.
+                // userWorldwideIdEnabled is read only after the flag job above has finished, so
+                // the loaded ServicesFeatureFlags value is used for this login state.
+                featureFlagsJob.join()
                 if (it.isLoggedIn && featureFlags.value.isUserWorldwideIdEnabled) {
                     // Launched in viewModelScope rather than in the collectLatest block, so a
                     // newer login state does not cancel an eligibility check that is already
