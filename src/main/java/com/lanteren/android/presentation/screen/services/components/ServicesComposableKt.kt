@@ -194,13 +194,15 @@ fun ServicesComposable(
                     // bottom of the box. It does not replace the content, unlike the full-screen
                     // loader.
                     if (viewState.isLoading) {
-                        ProgressView(
-                            modifier =
-                                Modifier
-                                    .fillMaxWidth()
-                                    .align(Alignment.BottomCenter)
-                                    .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
-                        )
+                        Box(modifier = Modifier.fillMaxSize()) {
+                            ProgressView(
+                                modifier =
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .align(Alignment.BottomCenter)
+                                        .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
+                            )
+                        }
                     }
                     ContactUsBottomSheet(
                         contactUsUiModel = viewState.contactUsUiModel,
