@@ -89,7 +89,8 @@ fun ServicesScreen(
             viewState.servicesUrls?.contactUrl != null ||
             viewState.servicesUrls?.faqUrl != null ||
             viewState.servicesUrls?.careServiceUrl != null ||
-            viewState.servicesUrls?.deliveryUrl != null
+            viewState.servicesUrls?.deliveryUrl != null ||
+            viewState.servicesUrls?.environmentalCharacteristicsUrl != null
         ) {
             NeedHelpSection(
                 viewState.servicesUrls?.contactUrl,
