@@ -248,25 +248,25 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     internal suspend fun shouldShowOnboardingScreenOrNull(): SplashScreenAction? {
-        // The forced onboarding reset runs in a separate coroutine, so GoOnboarding can be
-        // returned before the state is saved and the start screen updated. The
-        // updateOnboardingStartScreen call there may then overwrite the route set by
-        // setPrivacyType.
+        // The forced onboarding reset runs before setPrivacyType, so the state is saved and the
+        // start screen updated before the privacy route is set.
         if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONBOARDING_FORCED, isAnyAvailable = false)) {
-            viewModelScope.launch {
-                setOnboardingStateUseCase(OnboardingState.NOT_STARTED)
-                showOnboardingState.value = true
-                updateOnboardingStartScreen()
-            }
+            setOnboardingStateUseCase(OnboardingState.NOT_STARTED)
+            showOnboardingState.value = true
+            updateOnboardingStartScreen()
         } else if (
             !isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONBOARDING, isAnyAvailable = false) ||
             onboardingState == OnboardingStateUiModel.DONE
         ) {
             return null
         }
-        // setPrivacyType may throw CbdtRetrievalException on the PIPL path, and that escapes the
-        // startup job, leaving actionState unchanged.
-        setPrivacyType()
+        // setPrivacyType may throw CbdtRetrievalException on the PIPL path, and that leads to
+        // RetryPopup.
+        try {
+            setPrivacyType()
+        } catch (e: PrivacyException.CbdtRetrievalException) {
+            return SplashScreenAction.RetryPopup
+        }
         return SplashScreenAction.GoOnboarding(pendingDeepLink)
     }
 
@@ -310,10 +310,10 @@ class SplashScreenViewModelImpl @Inject constructor(
                         PrivacyType.PIPL -> {
                             val isCbdtAccepted = getPiplCbdtAgreementUseCase.run()
                                 .getOrElse {
-                                    // This throw happens inside the launched coroutine, not in
-                                    // setPrivacyType's caller, so it cannot be caught by the
-                                    // startup job.
-                                    throw PrivacyException.CbdtRetrievalException()
+                                    // A failed lookup is only logged, and the route stays as it
+                                    // was.
+                                    logger.logSafeW(TAG, "privacyType might be not correctly set")
+                                    return@onSuccess
                                 }
 
                             if (isCbdtAccepted) {
@@ -436,9 +436,11 @@ class SplashScreenViewModelImpl @Inject constructor(
         handleAppUpdateUseCase.run()
         determineDeepLinkUsedForRedirection(deepLink)
         onboardingState = getOnboardingState()
-        // This coroutine lives as long as viewModelScope and is not tracked in jobs, so every
-        // startup run adds another observer.
-        viewModelScope.launch { observeLoginStateChanges() }
+        // This coroutine lives as long as viewModelScope and is tracked in jobs, so only one
+        // observer runs across startup runs.
+        if (jobs["observeLoginStateJob"]?.isActive != true) {
+            jobs["observeLoginStateJob"] = viewModelScope.launch { observeLoginStateChanges() }
+        }
     }
 
     private suspend fun determineDeepLinkUsedForRedirection(deepLink: String?) {
