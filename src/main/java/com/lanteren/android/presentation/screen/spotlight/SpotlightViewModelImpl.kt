@@ -294,9 +294,10 @@ internal class SpotlightViewModelImpl @Inject constructor(
                     remove(spotlight.id)
                 }
             }
-            // The counter is compared with the total hotspot count, so the "all focus videos
-            // cached" branch runs only when every hotspot's video has finished caching.
+            // The counter is compared with the number of hotspots that have a video, so the "all
+            // focus videos cached" branch runs only when every such video has finished caching.
             var focusCounter = 0
+            val focusTotal = spotlight.hotspots.count { it.asset.video?.url != null }
             spotlight.hotspots.forEachIndexed { index, hotspot ->
                 hotspot.asset.video?.url?.let {
                     logger.logSafeD(
@@ -305,7 +306,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                     preCacheVideo(
                         url = it, onSuccess = {
                             focusCounter++
-                            if (focusCounter == spotlight.hotspots.size) {
+                            if (focusCounter == focusTotal) {
                                 logger.logSafeD(
                                     TAG,
                                     "cache : preloaded $focusCounter/${spotlight.hotspots.size} focus for spotlight $lookIndex"
@@ -545,7 +546,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
     override fun onItemMoved(lookIndex: Int, itemIndex: Int) {
         if (isValidIndex(lookIndex)) {
             val look = spotlights.value[lookIndex]
-            val product = look.hotspots[itemIndex].content!!.product
+            val product = look.hotspots.getOrNull(itemIndex)?.content?.product
             if (product != null) {
                 onTrackingEvent(
                     SpotlightTrackingUiModel.OnDiscoverCTAClickedEvent(

@@ -133,4 +133,17 @@ class SpotlightViewModelImplTest {
         assertEquals(emptySet<String>(), viewModel.viewState.value.hotspotAlreadyAnimated)
         assertEquals(setOf("look1"), viewModel.viewState.value.focusAlreadyDownloaded)
     }
+
+    @Test
+    fun aHotspotWithoutAFocusVideoDoesNotKeepTheFocusViewCovered() {
+        val focus = Asset(image.image, AssetVideo("https://img/focus.mp4", "", "", 10, 10))
+        val hotspots = listOf(hotspot("M1").copy(asset = focus), hotspot("M1"))
+        val viewModel = viewModel(Result.success(Spotlight("summer", listOf(look.copy(hotspots = hotspots)))))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+
+        // Only the first hotspot has a video to cache; once it is cached the focus view is uncovered.
+        viewModel.onHotspotClick(0, 0)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(setOf("look1"), viewModel.viewState.value.focusAlreadyDownloaded)
+    }
 }
