@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -65,12 +66,15 @@ fun HotSpot(
         }
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(animationRes))
     val playing = remember { mutableStateOf(false) }
+    val plays = remember { mutableStateOf(0) }
     val animationState =
-        animateLottieCompositionAsState(
-            composition.value,
-            isPlaying = playing.value,
-            clipSpec = LottieClipSpec.Frame(1),
-        )
+        key(plays.value) {
+            animateLottieCompositionAsState(
+                composition.value,
+                isPlaying = playing.value,
+                clipSpec = LottieClipSpec.Frame(1),
+            )
+        }
     // Called from composition, so it can run again on every recomposition while progress stays at
     // 1.
     if (animationState.value == 1.0f) onAnimationFinished()
@@ -83,6 +87,7 @@ fun HotSpot(
                 indication = null,
                 onClick = {
                     onAnimationStart()
+                    if (animationState.value == 1.0f) plays.value++
                     playing.value = true
                 },
             ),
@@ -119,7 +124,7 @@ fun SpotlightHotSpots(
     val isActiveSelected = remember { mutableStateOf(false) }
     // Latches selection: once selected it stays set while the media is ready, and clears only when
     // the media is not ready yet.
-    if (!isActiveSelected.value && isSelected) {
+    if (!isActiveSelected.value && isSelected && isImageReady.value) {
         isActiveSelected.value = true
     } else if (!isImageReady.value) {
         isActiveSelected.value = false
