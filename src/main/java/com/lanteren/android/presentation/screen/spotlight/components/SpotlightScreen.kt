@@ -680,10 +680,9 @@ fun SpotlightScreen(
         if (viewState.spotlights.isNotEmpty() &&
             !viewState.isLoading
         ) {
-            // currentPage can run past the end for a moment when the spotlight list shrinks; the
-            // isNotEmpty check covers only the empty case, so an empty list yields null instead of
-            // throwing.
-            viewState.spotlights[pagerState.currentPage]
+            // currentPage can run past the end for a moment when the spotlight list shrinks;
+            // getOrNull yields null for that page instead of throwing.
+            viewState.spotlights.getOrNull(pagerState.currentPage)
         } else {
             null
         },
