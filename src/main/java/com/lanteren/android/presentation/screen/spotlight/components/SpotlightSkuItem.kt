@@ -67,14 +67,14 @@ internal fun SpotlightSkuItem(
             Image(
                 painter = painterResource(id = R.drawable.background_product_floor_1_1),
                 contentDescription = "",
-                modifier = modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
             )
             // Drawn over the floor image; Crop fills the square without distortion, cutting off
             // whatever overflows.
             ImageLoader(
                 data = ImageData(skuUrl),
-                modifier = modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 scale = ContentScale.Crop,
             )
         }
