@@ -284,7 +284,9 @@ private fun InBottomSheetNavigation(
                         storeModeViewState = state,
                         onWishlistClick = onNavigate,
                         onCategoryClick = { sheetNavController.navigate("Level2/${it.id}") },
-                        onBackClick = onBack
+                        onBackClick = {
+                            if (state.isStoreModeV2Enabled) sheetNavController.popBackStack() else onBack()
+                        }
                     )
                 }
                 // categoryId is read from the route here and reused in the level-3 route, so the
