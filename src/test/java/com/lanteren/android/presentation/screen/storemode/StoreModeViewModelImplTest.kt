@@ -192,6 +192,27 @@ class StoreModeViewModelImplTest {
     }
 
     @Test
+    fun confirmingTheExitOfAStoreVisitLeavesStoreMode() {
+        sessionOpen = true
+        val viewModel = viewModel()
+        var closed = 0
+        val scenario = ActivityScenario.launch(ComponentActivity::class.java)
+        scenario.onActivity {
+            it.setContent { LVAppDalteTiaTheme { StoreModeNavHost(rememberNavController(), "Welcome", viewModel, fake<PSPStoreModeViewModel> { name, _ -> if (name == "equals") false else null }, {}, { closed++ }, {}) } }
+        }
+        composeRule.onNodeWithText("Store mode welcome screen cta").performClick()
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Btn close").fetchSemanticsNodes().isNotEmpty() }
+
+        // The visitor asks to leave the store and confirms.
+        viewModel.clearErrors()
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Store mode leaving message").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Confirm").performClick()
+        composeRule.waitForIdle()
+        assertEquals(1, closed)
+        scenario.close()
+    }
+
+    @Test
     @Config(application = LVApplication::class)
     fun aQuerySubmittedInTheStoreModeSearchShowsTheStoresResults() {
         // the app's servers: its configuration, and the search in this store's catalogue

@@ -66,9 +66,8 @@ fun StoreModeExploreScreen(
     // The invalid screen is shown whenever store mode is no longer valid, even while the exit
     // confirm is showing, and it is drawn above that confirm.
     AnimatedVisibility(!storeModeViewState.storeModeStillValid, enter = fadeIn(), exit = fadeOut()) {
-        // This runs on every recomposition of the visible content, not just once, so
-        // onStoreModeCloseScreenDisplayed can be called repeatedly.
-        onStoreModeCloseScreenDisplayed()
+        // This runs once each time the content enters composition, not on every recomposition.
+        LaunchedEffect(Unit) { onStoreModeCloseScreenDisplayed() }
         StoreModeInvalid(
             modifier = screenModifier,
             onButtonClick = onExitStoreMode
@@ -113,10 +112,13 @@ fun StoreModeHomeComposable(
         onBackPressed = onBackPressed,
         onExitStoreMode = {
             when {
-                // Exiting needs confirmation only in clienteling mode while store mode is still
-                // valid; otherwise exit goes through at once.
+                // In clienteling mode while store mode is still valid, the confirm overlay is
+                // dismissed before exiting; otherwise exit goes through at once.
                 viewState.rmsCode == null || !viewState.storeModeStillValid -> onExitStoreMode()
-                else -> storeModeViewModel.clearErrors()
+                else -> {
+                    storeModeViewModel.clearErrors()
+                    onExitStoreMode()
+                }
             }
         },
         onCancelExitStoreMode = storeModeViewModel::clearErrors,
