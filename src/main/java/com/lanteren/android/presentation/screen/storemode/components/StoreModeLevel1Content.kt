@@ -7,8 +7,8 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeCatego
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistSummaryUiModel
 
 /**
- * Builds the level-1 list. The header is always shown; the wishlist row and the trailing shimmer
- * depend on hasWishlist, so exactly one of them appears.
+ * Builds the level-1 list. The header is always shown; the wishlist row depends on hasWishlist
+ * and the trailing shimmer depends on isLoading.
  */
 class StoreModeLevel1Content(
     private val hasWishlist: Boolean,
@@ -28,8 +28,8 @@ class StoreModeLevel1Content(
                 )
             }
 
-            // The hasWishlist flag also drives the shimmer below; when it is false, the shimmer is
-            // shown and no wishlist row appears.
+            // The hasWishlist flag decides whether the wishlist row appears; the shimmer below
+            // follows isLoading.
             if (hasWishlist) {
                 item {
                     storeModeLevel1Wishlist(
@@ -55,9 +55,9 @@ class StoreModeLevel1Content(
                     hasWishlist = hasWishlist,
                 ),
             )
-            // Tied to hasWishlist rather than isLoading, so the shimmer stays while there is no
-            // wishlist even after loading finishes.
-            if (!hasWishlist) {
+            // Tied to isLoading, so the shimmer is shown only while the catalog is loading and
+            // disappears once loading finishes.
+            if (isLoading) {
                 item {
                     ShimmerLoading()
                 }
