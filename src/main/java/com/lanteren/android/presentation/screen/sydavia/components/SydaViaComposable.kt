@@ -17,8 +17,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -81,22 +84,22 @@ internal fun SydaViaComposable(
     val context: Context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
-    // Plain locals captured by the callbacks below; they start again from the remembered values on each recomposition.
-    var pendingCalendarEventId = remember { "" }
+    // Remembered state read by the callbacks below; the values survive recomposition.
+    var pendingCalendarEventId by remember { mutableStateOf("") }
 
     // Holds the action to run once the permission result reports every calendar permission
     // granted. It is reassigned before each launch so the result runs the most recent request.
-    var grantedCalendarAction: () -> Unit = remember { {} }
+    var grantedCalendarAction: () -> Unit by remember { mutableStateOf({}) }
     val calendarPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = { permissions ->
-            if (permissions.values.all { it }) {
-                // all() is also true for an empty result map, so an empty result still runs the
-                // stored action.
+            if (permissions.isNotEmpty() && permissions.values.all { it }) {
+                // all() is also true for an empty result map, so an empty result is checked first
+                // and does not run the stored action.
                 grantedCalendarAction()
             } else {
                 // Receives the event id stored by the calendar button callback; a request coming
-                // from the bottom sheet passes whatever id that callback last stored.
+                // from the bottom sheet stores its own event id the same way.
                 sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnRefuseCalendarPermissionEvent(pendingCalendarEventId))
             }
         },
@@ -142,12 +145,12 @@ internal fun SydaViaComposable(
         sydaViaViewModel.load()
     }
 
-    // This effect and the next both drive the same notificationPromptBottomSheetState. A hide from
-    // one can close the sheet while the other still has content for it.
+    // This effect and the next both drive the same notificationPromptBottomSheetState. Each hides
+    // the sheet only when the other has no content for it.
     LaunchedEffect(key1 = state.value.currentBottomSheet) {
         if (state.value.currentBottomSheet != null) {
             notificationPromptBottomSheetState.show()
-        } else {
+        } else if (permissionsState.value.currentBottomSheet is PermissionsBottomSheet.None) {
             notificationPromptBottomSheetState.hideSilently()
         }
     }
@@ -157,7 +160,7 @@ internal fun SydaViaComposable(
     LaunchedEffect(key1 = permissionsState.value.currentBottomSheet) {
         if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
             notificationPromptBottomSheetState.show()
-        } else {
+        } else if (state.value.currentBottomSheet == null) {
             notificationPromptBottomSheetState.hideSilently()
         }
     }
@@ -320,6 +323,7 @@ internal fun SydaViaComposable(
                                     sydaViaViewModel.trackEvent(
                                         SydaViaTrackingUiModel.OnHitAddToCalendarEvent(state.value.calendarEvent.key)
                                     )
+                                    pendingCalendarEventId = state.value.calendarEvent.key.orEmpty()
                                     requestCalendarPermissions(sydaViaViewModel::addEventToCalendar)
                                 },
                                 onSecondaryClick = {
@@ -327,6 +331,7 @@ internal fun SydaViaComposable(
                                         sydaViaViewModel.trackEvent(
                                             SydaViaTrackingUiModel.OnHitRemoveFromCalendarEvent(state.value.calendarEvent.key)
                                         )
+                                        pendingCalendarEventId = state.value.calendarEvent.key.orEmpty()
                                         requestCalendarPermissions(sydaViaViewModel::removeEventFromCalendar)
                                     } else {
                                         sydaViaViewModel.trackEvent(SydaViaTrackingUiModel.OnHitCancelEvent(state.value.calendarEvent.key))
