@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,6 +61,7 @@ fun FeedArchiveCarousel(
     )
 
     // Keyed on the pager state, so the collector restarts only when that state object is replaced.
+    val currentOnPageChange = rememberUpdatedState(onPageChange)
     LaunchedEffect(key1 = pagerState) {
         // Seeding with the starting page stops the first emission from being reported, so a change
         // is only reported after an actual swipe or scroll.
@@ -68,7 +70,7 @@ fun FeedArchiveCarousel(
             if (previousPage != currentPage) {
                 // Reported page numbers are one-based: moving from index 0 to index 1 calls
                 // onPageChange(2).
-                onPageChange(currentPage + 1)
+                currentOnPageChange.value(currentPage + 1)
             }
 
             previousPage = currentPage
@@ -92,7 +94,7 @@ fun FeedArchiveCarousel(
             beyondViewportPageCount = 2,
             reverseLayout = isRtl,
             userScrollEnabled = false,
-        ) {
+        ) { page ->
             Box(
                 modifier = Modifier
                     .pagerGraphicsLayer(pagerState = pagerState)
@@ -100,7 +102,7 @@ fun FeedArchiveCarousel(
             ) {
                 ImageLoader(
                     modifier = Modifier.fillMaxSize(),
-                    data = assets[pagerState.currentPage].backgroundUrl?.let { ImageData(it) },
+                    data = assets[page].backgroundUrl?.let { ImageData(it) },
                     scale = ContentScale.Crop,
                 )
 
