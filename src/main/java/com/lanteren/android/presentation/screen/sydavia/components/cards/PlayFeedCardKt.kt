@@ -125,10 +125,10 @@ fun PlayFeedCard(
                 // The live tag and the subtitle are exclusive: when enabled is true the subtitle
                 // is never shown, even if it is set.
                 if (enabled) {
-                    // This reuses the card's outer modifier, so any size, padding or semantics the
-                    // caller set is applied to the tag as well.
+                    // The tag starts from a fresh modifier, so the size, padding or semantics the
+                    // caller set on the card are not applied to it.
                     FeedTagIsLive(
-                        modifier = modifier
+                        modifier = Modifier
                             .padding(
                                 bottom = theme.spacings.spacing8,
                             )
@@ -139,7 +139,7 @@ fun PlayFeedCard(
                     // column.
                     subtitle?.let {
                         Text(
-                            modifier = modifier
+                            modifier = Modifier
                                 .padding(bottom = theme.spacings.spacing8)
                                 .withDefaults(),
                             text = subtitle,
