@@ -15,8 +15,8 @@ fun SydaViaSectionUiModel.SydaViaCardLiveUiModel.buildLiveCardDescription(
 ): String {
     var composedText = ""
     if (isOnCountdown) {
-        // A null start time is interpolated as the text "null", for example "Show, null".
-        val eventHour = liveVideo.eventStartTimeInUTC?.let { AccessibilityUtils.formatTime(context, it) }
+        // A null start time leaves the hour empty, for example "Show, ".
+        val eventHour = liveVideo.eventStartTimeInUTC?.let { AccessibilityUtils.formatTime(context, it) } ?: ""
         val liveVideoText = title.takeIf { it.hasText() } ?: ""
         composedText += "$liveVideoText, $eventHour"
     } else {
@@ -26,7 +26,8 @@ fun SydaViaSectionUiModel.SydaViaCardLiveUiModel.buildLiveCardDescription(
             // The result keeps a trailing comma, for example "Paris, Show,".
             if (surtitleAfter.hasText() || title.hasText()) {
                 composedText += buildString {
-                    append("$surtitleAfter, $title,")
+                    if (surtitleAfter.hasText()) append("$surtitleAfter, ")
+                    append("$title,")
                 }
             }
         }
