@@ -33,7 +33,6 @@ import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
-import com.lanteren.android.presentation.extensions.dpToPx
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.sylalix.components.SylaLixScreen
 import com.lanteren.android.presentation.screen.sylalix.components.SylaLixWebView
@@ -117,8 +116,8 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
         height: Int,
         displayGenericError: () -> Unit,
     ) {
-        // With no SKU, the placeholder is shown and a generic error is raised on every
-        // recomposition of this view.
+        // With no SKU, the placeholder is shown and a generic error is raised once when it
+        // enters composition.
         skuId?.let { skuId ->
             SylaLixWebView(
                 Modifier,
@@ -137,7 +136,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
         )
-            .also { displayGenericError() }
+            .also { LaunchedEffect(Unit) { displayGenericError() } }
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -146,12 +145,12 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
         val imagePath = File(cacheDir, "engraving")
         try {
             imagePath.mkdirs()
-            // The file name is built from the product, carat and engraved text with no escaping. A
-            // slash in any of these would make the path invalid, and the IOException is only
-            // logged.
+            // The file name is built from the product, carat and engraved text. A slash in any of
+            // these is replaced so the name stays a single entry in the share folder.
             val file = File(
                 imagePath,
-                "LV_${caratSize}_${productName}_${viewModel.sylaLixViewState.value.desiredText}.jpeg",
+                "LV_${caratSize}_${productName}_${viewModel.sylaLixViewState.value.desiredText}.jpeg"
+                    .replace('/', '_'),
             )
             // The stream is not closed if compress throws, because closing is not in a finally
             // block.
@@ -313,7 +312,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 paintDisclaimer.apply {
                     isAntiAlias = true
                     textSize =
-                        dpToPx(resources.getDimension(com.lanteren.android.R.dimen.text_size_engraving_image))
+                        resources.getDimension(com.lanteren.android.R.dimen.text_size_engraving_image)
                     color = Color.BLACK
                     typeface = ResourcesCompat.getFont(
                         this@SylaLixActivity,
@@ -326,7 +325,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 // Keeps the same spacing on both sides. Only the spacing term is doubled; for
                 // example, a 1000 px bitmap with 24 px spacing gives a wrapping width of 952.
                 val widthForDisclaimer = bitmapEngraving.width -
-                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
+                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing)
                     .toInt() * 2
 
                 // Product name, carat and disclaimer are wrapped as one block, a line each, within
@@ -346,7 +345,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 canvas.save()
 
                 val xPositionDisclaimer =
-                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
+                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing)
                 // Anchors the text block to the bottom edge. If the text is taller than the
                 // bitmap, this goes negative and the top lines are clipped.
                 val yPositionDisclaimer = bitmapEngraving.height.minus(staticLayoutMaker.height)
@@ -361,7 +360,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 paint.apply {
                     isAntiAlias = true
                     textSize =
-                        dpToPx(resources.getDimension(com.lanteren.android.R.dimen.text_size_title_engraving_image))
+                        resources.getDimension(com.lanteren.android.R.dimen.text_size_title_engraving_image)
                     color = Color.BLACK
                     typeface = ResourcesCompat.getFont(
                         this@SylaLixActivity,
@@ -384,7 +383,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 )
 
                 val brandNameXPosition =
-                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
+                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing)
                 // Stacks the brand name directly above the disclaimer block. Example: a height of
                 // 1000, a text block of 180 and a brand line of 40 put the brand name at y = 780.
                 val brandNameYPosition = bitmapEngraving.height - staticLayoutMaker.height -
