@@ -141,7 +141,7 @@ class SylaLixViewModelImpl @Inject constructor(
             engravingTextFlow.emit(desiredText)
             // Only the desired-text evaluation is requested here. The other flags take whatever
             // values makeJSEvaluate receives for them.
-            makeJSEvaluate(jsDesiredText = false)
+            makeJSEvaluate(jsDesiredText = true)
         }
     }
 
@@ -205,7 +205,7 @@ class SylaLixViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // The flag is emitted before the selection, so collectors of the combined state can
             // see the new flag together with the old font.
-            makeJSEvaluate(jsFont = false)
+            makeJSEvaluate(jsFont = true)
             selectedFont.emit(sylaLixInformationData.value)
         }
     }
@@ -246,7 +246,7 @@ class SylaLixViewModelImpl @Inject constructor(
     fun setSizeSelected(sylaLixInformationData: SylaLixInformationData) {
         viewModelScope.launch {
             // As with the font, the evaluation flag changes before the new size is emitted.
-            makeJSEvaluate(jsSize = false)
+            makeJSEvaluate(jsSize = true)
             selectedSize.emit(sylaLixInformationData.value)
         }
     }
@@ -295,7 +295,7 @@ class SylaLixViewModelImpl @Inject constructor(
         viewModelScope.launch { loadingFlow.emit(false) }
     }
 
-    override fun getLoadingFlow(): StateFlow<Boolean> = jsRemovedFlow.asStateFlow()
+    override fun getLoadingFlow(): StateFlow<Boolean> = loadingFlow.asStateFlow()
 
     // Combines the requested JS evaluations into a single bit flag.
     fun makeJSEvaluate(

@@ -87,6 +87,26 @@ class SylaLixViewModelImplTest {
     }
 
     @Test
+    fun typedTextAndChosenFontAndSizeAreAskedOfThePage() {
+        val viewModel = viewModel()
+        viewModel.setCharacterLimit(10)
+        ShadowLooper.idleMainLooper()
+
+        viewModel.setDesiredText("ROSE", "[^A-Z]")
+        ShadowLooper.idleMainLooper()
+        assertEquals("ROSE", viewModel.sylaLixViewState.value.desiredText)
+        assertEquals(EvaluateJS.JS_DESIRED_TEXT.jsValue, viewModel.sylaLixViewState.value.evaluateJS)
+
+        viewModel.selectFontInformation(SylaLixInformationData("Script", "script"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(EvaluateJS.JS_FONT.jsValue, viewModel.sylaLixViewState.value.evaluateJS)
+
+        viewModel.selectSizeInformation(SylaLixInformationData("20 pt", "pt20"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(EvaluateJS.JS_SIZE.jsValue, viewModel.sylaLixViewState.value.evaluateJS)
+    }
+
+    @Test
     fun theProductPageOpensTheEngravingPageOnItsSku() {
         // The activity's SavedStateHandle starts from the extras the product page puts in its intent.
         val extras = PdpDestinations.ToEngravingPage("https://example.com/engraving", SkuIdUiModel("Q93000"), "Ring", "")

@@ -57,7 +57,7 @@ fun SylaLixWebView(
     // them changes and AndroidView reapplies it.
     val viewUpdater = remember(isLoading, flags, viewModel, json) {
         { webView: WebView ->
-            // Once the page's scripts are removed, nothing more is asked of it.
+            // Nothing is asked of the page while it is still loading.
             if (!isLoading.value) {
                 webView.runRequestedScripts(viewModel.sylaLixViewState.value, viewModel, json)
             }
