@@ -85,12 +85,12 @@ class TelneTixActivity :
     internal lateinit var valmeFenNavigator: ValmeFenNavigator
 
     /**
-     * This callback runs pendingAction whatever the result code is, and it does not clear it. The
-     * action still runs if the user backs out of sign-in, so handleClick must recheck anything it
-     * depends on.
+     * This callback runs pendingAction only when sign-in returns RESULT_OK, and it always clears
+     * it, so a cancelled sign-in never replays the action later.
      */
-    private val authenticationLauncher = registerForStartResult({ }) {
+    private val authenticationLauncher = registerForStartResult({ pendingAction = null }) {
         pendingAction?.invoke()
+        pendingAction = null
     }
 
     private val viewModel by viewModels<TelneTixViewModelImpl>()
@@ -179,8 +179,10 @@ class TelneTixActivity :
                 val context = LocalContext.current
                 // This is assigned during composition, before the effects below add it to the
                 // lifecycle. onDestroy and the wallpaper download also rely on it having been set.
-                screenshotObserver = ScreenshotObserver(this@TelneTixActivity) {
-                    onScreenshotTaken()
+                if (!::screenshotObserver.isInitialized) {
+                    screenshotObserver = ScreenshotObserver(this@TelneTixActivity) {
+                        onScreenshotTaken()
+                    }
                 }
                 val coroutineScope = rememberCoroutineScope()
                 LaunchedEffect(Unit) {
@@ -395,6 +397,7 @@ class TelneTixActivity :
                         }
                     }
                 }
+                cursor.close()
             }
         }
     }
