@@ -18,10 +18,10 @@ internal class AssetContentDescription(
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        // When both title and surtitle are non-empty, the generic localized text is used.
+        // When both title and surtitle are empty, the generic localized text is used.
         // Otherwise the two are joined with ", ".
         semantics.contentDescription =
-            if (!model.title.isEmptyString && !model.surtitle.isEmptyString) {
+            if (model.title.isEmptyString && model.surtitle.isEmptyString) {
                 context.getString(CoreR.string.alt_no_caption_content)
             } else {
                 ComposeNodeHelper.join(model.surtitle, ", ", model.title)
