@@ -135,10 +135,9 @@ fun TelneTixScreen(
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     topBarHeightDp = with(density) { coordinates.size.height.toDp() }
                 },
-                style = if (isCloseStyle) FloatingTopBarStyle.Back else FloatingTopBarStyle.Close,
+                style = if (isCloseStyle) FloatingTopBarStyle.Close else FloatingTopBarStyle.Back,
                 navigationIconContentDescription = when {
-                    // The spoken exit label follows isCloseStyle on its own, not the style chosen
-                    // above.
+                    // The spoken exit label follows isCloseStyle, as the style chosen above does.
                     isCloseStyle -> stringResource(CoreR.string.alt_close)
                     else -> stringResource(CoreR.string.alt_back)
                 },
