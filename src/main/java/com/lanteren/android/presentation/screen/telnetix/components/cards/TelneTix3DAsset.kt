@@ -38,7 +38,7 @@ fun TelneTix3DAsset(
             .clipToBounds(),
         contentAlignment = Alignment.TopStart,
     ) {
-        if (!visible) {
+        if (visible) {
             Lv3dViewerComposable(
                 modifier = Modifier.matchParentSize(),
                 showProgressOverlay = !immersiveLv3dViewerUiModel.is3dLoaded,
