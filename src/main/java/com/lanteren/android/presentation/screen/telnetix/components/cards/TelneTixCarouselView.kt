@@ -35,6 +35,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.telnetix.models.CarouselArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.SectionThemeUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixAssetUiModel
+import kotlinx.coroutines.flow.first
 
 /**
  * The carousel section: its assets one per page at the given aspect ratio, each with its caption.
@@ -57,9 +58,8 @@ fun TelneTixCarousel(
     val pagerState = rememberPagerState(pageCount = { data.assets.size })
     LaunchedEffect(pagerState) {
         val firstPage = pagerState.currentPage
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            if (page != firstPage) onEvent()
-        }
+        snapshotFlow { pagerState.currentPage }.first { page -> page != firstPage }
+        onEvent()
     }
 
     Column(
