@@ -42,14 +42,13 @@ fun TelneTixProductTabsView(
 ) {
     val data = section.data
     val tabs = data.tabs
-    // The selection starts at the first tab, matching the pager's initial page 0. remember has no
-    // key, so the index survives a recomposition with a new section.
-    val selectedIndex = remember { mutableIntStateOf(0) }
+    // The selection starts at the first tab, matching the pager's initial page 0. remember is keyed
+    // on the tab list, so a new list resets the index to the first tab.
+    val selectedIndex = remember(tabs) { mutableIntStateOf(0) }
     // The page count is a lambda, so the pager follows tabs.size when the list changes.
     val pagerState = rememberPagerState(0) { tabs.size }
 
-    // The caller's modifier is also chained onto the tab row and the button, so any size, padding
-    // or background set on it repeats there.
+    // The caller's modifier applies only to the outer column, not to the tab row or the button.
     Column(
         modifier =
             modifier
@@ -65,7 +64,7 @@ fun TelneTixProductTabsView(
             // Tab list.
             LVTabs(
                 modifier =
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24)
                         .conditional(articleType == SEO_LANDING_PAGE) {
@@ -103,7 +102,7 @@ fun TelneTixProductTabsView(
                 it.title?.let { title ->
                     LVButton(
                         modifier =
-                            modifier
+                            Modifier
                                 .fillMaxWidth()
                                 .then(
                                     when (articleType) {
