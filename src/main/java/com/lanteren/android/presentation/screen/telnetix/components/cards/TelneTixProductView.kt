@@ -248,7 +248,7 @@ private fun Product(
                 } else {
                     Image(
                         painter = painterResource(id = R.drawable.placeholder),
-                        contentDescription = "null"
+                        contentDescription = null
                     )
                 }
                 // The personalization badge appears only in FULL_DETAILS style and only when the
