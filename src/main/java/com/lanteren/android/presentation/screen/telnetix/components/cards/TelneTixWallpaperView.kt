@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,8 +101,8 @@ internal fun TelneTixWallpaperView(
                 if (!downloadStateView.value.downloadSuccess && !downloadStateView.value.downloadError) {
                     Spacer(modifier = Modifier.weight(1f))
                 } else {
-                    // This runs on each recomposition while a result is shown, so the announcement
-                    // can repeat if the row recomposes.
+                    // The announcement is made once when a result is shown, not on each
+                    // recomposition of the row.
                     if (AccessibilityUtils.isTouchExplorationActive(context)) {
                         // Success takes precedence when both flags are set, matching the visible
                         // text below.
@@ -110,7 +111,9 @@ internal fun TelneTixWallpaperView(
                         } else {
                             stringResource(CoreR.string.wallpaper_download_error)
                         }
-                        AccessibilityUtils.announce(context, toggleText)
+                        LaunchedEffect(toggleText) {
+                            AccessibilityUtils.announce(context, toggleText)
+                        }
                     }
                     Text(
                         modifier = Modifier
