@@ -22,9 +22,9 @@ open class BaseLv3dViewerHelper(
          * wraps that array and starts at position 0.
          */
         fun loadAssetBuffer(surfaceView: SurfaceView, assetName: String): ByteBuffer {
-            surfaceView.context.assets.open(assetName).apply {
-                val bytes = ByteArray(available())
-                read(bytes)
+            surfaceView.context.assets.open(assetName).use { input ->
+                val bytes = ByteArray(input.available())
+                input.read(bytes)
                 return ByteBuffer.wrap(bytes)
             }
         }
