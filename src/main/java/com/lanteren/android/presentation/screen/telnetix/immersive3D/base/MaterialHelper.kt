@@ -105,7 +105,7 @@ fun createQuadEntity(modelViewer: ModelViewer, materialInstance: MaterialInstanc
     byteBufferIndices.flip()
 
     indexBuffer = IndexBuffer.Builder()
-        .indexCount(8) // indices into vertices
+        .indexCount(6) // indices into vertices
         .bufferType(IndexBuffer.Builder.IndexType.USHORT) //16 bits unsigned
         .build(modelViewer.engine)
 
@@ -115,7 +115,7 @@ fun createQuadEntity(modelViewer: ModelViewer, materialInstance: MaterialInstanc
     val quadEntity = modelViewer.engine.entityManager.create()
 
     RenderableManager.Builder(1)
-        .boundingBox(Box(0.0f, 0.0f, 30.0f, 0.0f, 0.0f, 0.01f))
+        .boundingBox(Box(0.0f, 0.0f, -1.0f, 1.0f, 1.0f, 0.01f))
         .geometry(0,RenderableManager.PrimitiveType.TRIANGLES,vertexBuffer,indexBuffer)
         .material(0, materialInstance)
         .build(modelViewer.engine, quadEntity)
