@@ -34,6 +34,8 @@ class ModelViewer(
     var asset: FilamentAsset? = null
         private set
 
+    private val unnamedEntities = mutableListOf<Int>()
+
     @Suppress("MemberVisibilityCanBePrivate")
     val light: Int = EntityManager.get().create().also { sun ->
         LightManager.Builder(LightManager.Type.SUN).direction(0f, -1f, -0.5f).build(engine, sun)
@@ -55,7 +57,8 @@ class ModelViewer(
         gltf.optJSONArray("nodes")?.let { nodes ->
             for (i in 0 until nodes.length()) {
                 val entity = EntityManager.get().create()
-                nodes.getJSONObject(i).optString("name").takeIf { it.isNotEmpty() }?.let { loaded.putEntity(it, entity) }
+                val name = nodes.getJSONObject(i).optString("name")
+                if (name.isNotEmpty()) loaded.putEntity(name, entity) else unnamedEntities.add(entity)
                 scene.addEntity(entity)
             }
         }
@@ -81,6 +84,8 @@ class ModelViewer(
             scene.removeEntities(old.entities)
             scene.removeEntity(old.root)
         }
+        unnamedEntities.forEach { scene.removeEntity(it) }
+        unnamedEntities.clear()
         asset = null
     }
 
