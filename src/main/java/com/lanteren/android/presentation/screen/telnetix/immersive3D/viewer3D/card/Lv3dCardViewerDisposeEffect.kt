@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.SensorDataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class Lv3dCardViewerDisposeEffect(
@@ -21,10 +22,14 @@ internal class Lv3dCardViewerDisposeEffect(
      * listening is stopped. Whatever the branch, disposal stops listening too.
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        var job: Job? = null
         if (visibleState.value && readyState.value) {
             // The launch is not awaited, so disposal can run before loadCardViewer finishes.
-            coroutineScope.launch(Dispatchers.IO) { sensorDataManager.loadCardViewer(helper) }
+            job = coroutineScope.launch(Dispatchers.IO) { sensorDataManager.loadCardViewer(helper) }
         } else sensorDataManager.stopListening()
-        return scope.onDispose { sensorDataManager.stopListening() }
+        return scope.onDispose {
+            job?.cancel()
+            sensorDataManager.stopListening()
+        }
     }
 }
