@@ -213,7 +213,9 @@ private fun Internal3dComponent(
     // Runs on first composition and again whenever the parameter changes, including when it
     // changes to null.
     LaunchedEffect(key1 = sneakerUrl) { lv3dViewerHelper.setSneakerUrl(sneakerUrl) }
-    LaunchedEffect(key1 = backgroundUrl) { lv3dViewerHelper.setSneakerUrl(backgroundUrl) }
+    LaunchedEffect(key1 = backgroundUrl) {
+        backgroundUrl?.takeIf { it.isValidNonBlankUrl() }?.let { lv3dViewerHelper.backgroundUrl = it }
+    }
 
     val sensorDataManager = remember { SensorDataManager(context) }
 
