@@ -147,13 +147,16 @@ fun PodcastComposable(
                                 }
                             })
                             .pointerInput(Unit) {
+                                var openedThisDrag = false
                                 detectDragGestures(
+                                    onDragStart = { openedThisDrag = false },
                                     onDrag = { change, dragAmount ->
                                         if (isSwipedUp && (change.previousPosition.y - change.position.y) < 0) {
                                             return@detectDragGestures
                                         }
 
-                                        if (dragAmount.y < 0) {
+                                        if (dragAmount.y < 0 && !openedThisDrag) {
+                                            openedThisDrag = true
                                             onExpandedPodcastOpen()
                                             onEvent(AudioPlayerEvent.PlayerUiChange)
                                             // Marks the expansion as swipe-driven; the expanded
