@@ -59,9 +59,9 @@ internal class ThankYouActivity : Hilt_ThankYouActivity() {
     private fun navigateToFeed() {
         val intent = MainActivity.createIntent(this, MainTopLevelDestination.FEED).apply {
             // CLEAR_TASK replaces all flags set by createIntent and clears the task before the
-            // feed starts; it only takes effect alongside FLAG_ACTIVITY_NEW_TASK, so this
-            // assignment relies on whatever the system adds.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // feed starts; it only takes effect alongside FLAG_ACTIVITY_NEW_TASK, so both are
+            // set together.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         startActivity(intent)
     }
