@@ -506,6 +506,7 @@ internal fun SuccessContent(
         ThankYouOrderSummaryContent(
             modifier = Modifier.fillMaxWidth(),
             model = model,
+            featureFlags = featureFlags,
             hideProductInformation = false
         )
         // This thick divider separates the summary from the delivery and payment section. Its

@@ -66,6 +66,7 @@ import com.lanteren.android.presentation.screen.pdp.components.subcomponents.Cus
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutConfirmationDetailUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutItemUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouAddressUiModel
+import com.lanteren.android.presentation.screen.thankyou.models.ThankYouFeatureFlags
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouViewState
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -440,6 +441,7 @@ fun ThankYouOrderSummaryContent(
     modifier: Modifier,
     model: CheckoutConfirmationDetailUiModel,
     hideProductInformation: Boolean,
+    featureFlags: ThankYouFeatureFlags = ThankYouFeatureFlags(),
 ) {
     val context = LocalContext.current
 
@@ -525,7 +527,7 @@ fun ThankYouOrderSummaryContent(
             // Every item, including the last, is followed by its own divider. The column's 32
             // spacing sits between each item and its divider.
             for (item in model.items) {
-                ThankYouOrderItemContent(Modifier.fillMaxWidth(), item, hideProductInformation)
+                ThankYouOrderItemContent(Modifier.fillMaxWidth(), item, hideProductInformation || featureFlags.isVatIncluded)
 
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
