@@ -86,7 +86,7 @@ fun ShowAddressInfoContent(
     model: ThankYouAddressUiModel,
 ) {
     Column(
-        modifier = Modifier.Companion
+        modifier = modifier
             .fillMaxWidth()
             .padding(LVAppDalteTiaTheme.spacings.spacing16),
         verticalArrangement = Arrangement.Top
