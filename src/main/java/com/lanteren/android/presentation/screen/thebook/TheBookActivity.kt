@@ -59,12 +59,14 @@ class TheBookActivity :
         binding = TheBookBinding.inflate(layoutInflater)
         setContentView(binding.root)
         title = ""
-        // The list fragment is always placed first; a detail fragment is added on top when an
-        // article id was passed.
-        supportFragmentManager.beginTransaction()
-            .replace(binding.container.id, TheBookFragment.newInstance())
-            .commit()
-        loadArticle()
+        // On first creation the list fragment is placed first; a detail fragment is added on top
+        // when an article id was passed.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.container.id, TheBookFragment.newInstance())
+                .commit()
+            loadArticle()
+        }
     }
 
     /**
