@@ -166,6 +166,7 @@ class TheBookVideoView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(onScrollChangeListener)
         releasePlayer()
         super.onDetachedFromWindow()
     }
