@@ -65,7 +65,8 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
     /**
      * Until something collects viewState, its value is initialValue, since SharingStarted.Lazily
      * starts the combine only on the first collector. After that, each emission comes from the
-     * lambda, which fills only key, looks, index and loading.
+     * lambda, which keeps the article, look list and show keys and fills key, looks, index and
+     * loading.
      */
     override val viewState = combine(
         looks,
@@ -74,7 +75,10 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
         selectedLookKey
     ) { looksState, selectedIndex, loadingState, selectedLook ->
         TheLookTelneTixViewState(
+            articleKey = articleKey,
+            lookListKey = lookListKey,
             lookKey = selectedLook,
+            showNameKey = savedStateHandle.get<String>("SHOW_NAME_KEY") ?: "",
             immersiveLookList = looksState,
             currentLookPosition = selectedIndex,
             isShareLoading = loadingState
@@ -283,11 +287,11 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
                     System.currentTimeMillis().toString()
                 )
             )
-            val fileOutputStream = FileOutputStream(file)
-            // JPEG quality 90 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                // JPEG quality 90 on the 0–100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+                fileOutputStream.flush()
+            }
         } catch (e: IOException) {
             // On an IOException no path is returned, so the caller emits null.
             return null

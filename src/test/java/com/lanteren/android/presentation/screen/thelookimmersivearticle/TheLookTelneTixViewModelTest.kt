@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AppConfigRepository
@@ -29,6 +31,7 @@ import com.lanteren.foundation.model.domain.model.telnetix.TelneTixSizeCard
 import com.lanteren.foundation.model.domain.model.telnetix.VideoCtaArticleSection
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,5 +83,23 @@ class TheLookTelneTixViewModelTest {
         val hit = hits.single() as Hit.EventHit
         assertEquals("back", hit.eventAction)
         assertEquals("DemoApp/fashion_show/a1/explore_show/look", hit.eventScreen)
+    }
+
+    @Test
+    fun aSharedLookKeepsTheArticleListAndShowOfTheScreen() {
+        val viewModel = TheLookTelneTixViewModelImpl(
+            ApplicationProvider.getApplicationContext<Application>(),
+            SavedStateHandle(mapOf("ARTICLE_KEY" to "a1", "LOOK_LIST_KEY" to "list1", "SHOW_NAME_KEY" to "SS26")),
+            PassAppLinkBuilder(GetLanguageTagOfFacadeMyLVApiUrlUseCase(RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith())))),
+            tracker,
+            GetTelneTixDetailByKeyUseCase(object : TelneTixRepository {
+                override suspend fun fetchArticle(id: String): Result<Any> = Result.failure(IllegalStateException("offline"))
+            }),
+        )
+        viewModel.viewModelScope.launch { viewModel.viewState.collect {} }
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(viewModel.prepareFileToShare("l2").endsWith("/a1/look/list1/l2"))
+        assertEquals("SS26", viewModel.viewState.value.showNameKey)
     }
 }
