@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,6 +67,7 @@ fun TheLookTelneTixDetailScreen(
     val pagerState = rememberPagerState { viewState.immersiveLookList.size }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
+    val latestViewState = rememberUpdatedState(viewState)
 
     // Reports every settled page change, whether from a swipe, the initial scroll or the stepper.
     // distinctUntilChanged stops recomposition from firing onPageChanged again for the same page.
@@ -77,7 +79,7 @@ fun TheLookTelneTixDetailScreen(
             .collect { currentPage ->
                 onPageChanged(
                     currentPage,
-                    viewState.immersiveLookList[currentPage].key
+                    latestViewState.value.immersiveLookList[currentPage].key
                 )
             }
     }
@@ -107,8 +109,8 @@ fun TheLookTelneTixDetailScreen(
                 localFieldToShare?.also {
                     onShareField(
                         it,
-                        viewState.immersiveLookList[viewState.currentLookPosition].key,
-                        viewState.showNameKey
+                        latestViewState.value.immersiveLookList[latestViewState.value.currentLookPosition].key,
+                        latestViewState.value.showNameKey
                     )
                 }
             }
