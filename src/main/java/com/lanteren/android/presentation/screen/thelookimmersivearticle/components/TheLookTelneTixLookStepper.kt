@@ -95,9 +95,9 @@ fun TheLookTelneTixStepper(
                         (
                             // Space between title and digits, chosen by layout direction
                             if (LocalLayoutDirection.current == LayoutDirection.Rtl) {
-                                // Under RTL the digits sit to the left of the title, so the gap
-                                // goes on the end side to stay between the two texts.
-                                Modifier.padding(end = LVAppDalteTiaTheme.dimens.dimens5)
+                                // Under RTL the digits sit to the left of the title; start padding
+                                // mirrors, so the gap stays between the two texts.
+                                Modifier.padding(start = LVAppDalteTiaTheme.dimens.dimens5)
                             } else {
                                 Modifier.padding(start = LVAppDalteTiaTheme.dimens.dimens5)
                             }
