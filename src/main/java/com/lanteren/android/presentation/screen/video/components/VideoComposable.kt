@@ -2,9 +2,11 @@ package com.lanteren.android.presentation.screen.video.components
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.C
@@ -71,13 +73,21 @@ fun VideoComposable(
         if (event == Lifecycle.Event.ON_RESUME) player.play()
     }
 
-    // addListener runs on every recomposition, so each recomposition adds another listener and
-    // trackVideoMilestones can be called several times for the same events.
-    player.addListener(object : Player.Listener {
-        override fun onEvents(player: Player, events: Player.Events) {
-            trackVideoMilestones(player, events)
+    // The listener is added once per player and removed, with the player released, when the
+    // composable leaves the composition.
+    val currentTrackVideoMilestones = rememberUpdatedState(trackVideoMilestones)
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                currentTrackVideoMilestones.value(player, events)
+            }
         }
-    })
+        player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+            player.release()
+        }
+    }
 
     VideoPlayerComponent(videoPlayer = player, onClose = onClose)
 }
