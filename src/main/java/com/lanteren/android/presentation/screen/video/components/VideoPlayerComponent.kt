@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -54,6 +55,19 @@ fun VideoPlayerComponent(
         lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(lifecycleEventObserver)
+        }
+    }
+
+    // Keeps the play/pause icon in step with the player, whoever starts or stops playback.
+    DisposableEffect(key1 = videoPlayer) {
+        val playerListener = object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                isVideoPlaying.value = isPlaying
+            }
+        }
+        videoPlayer.addListener(playerListener)
+        onDispose {
+            videoPlayer.removeListener(playerListener)
         }
     }
 
