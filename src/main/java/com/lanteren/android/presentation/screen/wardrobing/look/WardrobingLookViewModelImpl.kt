@@ -155,6 +155,7 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
         // because the SKU list comes from lookAsset. currentWardrobing is stored before this point
         // so that the later fallback and interaction lookups can read it.
         lookAsset.value?.relatedSkuList?.let { skuIds ->
+            isLoading.update { true }
             viewModelScope.launch {
                 runCatching {
                     getProductShorts(skuIds).toMutableList()
