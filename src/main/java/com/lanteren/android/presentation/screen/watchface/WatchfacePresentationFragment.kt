@@ -55,6 +55,8 @@ class WatchfacePresentationFragment : Fragment() {
             ?.unbindPager(view?.findViewById(ViewIds.watchface_presentation_asset_top_pager))
         view?.findViewById<ViewPagerIndicator>(ViewIds.indicatorBottom)
             ?.unbindPager(view?.findViewById(ViewIds.watchface_presentation_asset_bottom_pager))
+        view?.findViewById<ViewPager2>(ViewIds.watchface_presentation_asset_top_pager)?.adapter = null
+        view?.findViewById<ViewPager2>(ViewIds.watchface_presentation_asset_bottom_pager)?.adapter = null
 
         super.onDestroyView()
     }
