@@ -26,7 +26,7 @@ class AppsFlyerWebInterface @Inject constructor(
                 // JSON null values are dropped by the opt check below; nested objects and arrays
                 // are stored as JSONObject or JSONArray, not converted.
                 result.keys().forEach { key ->
-                    result.opt(key)?.let { value ->
+                    result.opt(key)?.takeIf { it != JSONObject.NULL }?.let { value ->
                         data[key] = value
                     }
                 }
