@@ -646,7 +646,8 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             host: String,
             realm: String,
         ) {
-            // Http auth requests are left unanswered
+            // Http auth requests are declined
+            handler.cancel()
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -829,9 +830,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 if (handled) return true
             }
             // The navigation is reloaded here with host-filtered headers, because returning false
-            // alone would load it without custom headers. It then returns false.
+            // alone would load it without custom headers. It then returns true so the web view
+            // does not also load it.
             binding.webView.loadUrl(urlString, headersFor(urlString))
-            return false
+            return true
         }
     }
 
