@@ -42,6 +42,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -110,6 +111,8 @@ class WishlistViewModelImpl @Inject constructor(
 
     private var profile: Profile? = null
 
+    private var wishlistJob: Job? = null
+
     /**
      * A rendezvous channel, so each error waits in its own coroutine until the screen collects it.
      * Errors are queued this way, not dropped.
@@ -127,10 +130,13 @@ class WishlistViewModelImpl @Inject constructor(
             showErrorNotification(CoreR.string.error_missing_fields)
             return
         }
+        val currentProfile = profile ?: run {
+            showErrorNotification(CoreR.string.error_generic)
+            return
+        }
         trackWishlist(WishlistTrackingUiModel.ShareWishlistEvent)
-        // The share hit is already tracked above, so with no profile loaded yet the hit is sent
-        // but nothing is shared. The profile is filled asynchronously by retrieveProfile.
-        profile?.let {
+        // The profile is filled asynchronously by retrieveProfile.
+        currentProfile.let {
             val userName = name
             val wishlistFirstName = it.firstName
             viewModelScope.launch {
@@ -378,7 +384,8 @@ class WishlistViewModelImpl @Inject constructor(
      * kept as it was.
      */
     private fun getWishlist(monitorAction: MonitorAction?) {
-        viewModelScope.launch {
+        wishlistJob?.cancel()
+        wishlistJob = viewModelScope.launch {
             isLoading.value = true
             getWishlistUseCase().fastest()
                 .onSuccess { wishlist ->
@@ -408,7 +415,8 @@ class WishlistViewModelImpl @Inject constructor(
     }
 
     private fun getSharedWishList(monitorAction: MonitorAction, skus: List<String>) {
-        viewModelScope.launch {
+        wishlistJob?.cancel()
+        wishlistJob = viewModelScope.launch {
             isLoading.value = true
             runCatching {
                 monitorAction.process("true", "isSharedWishlist")

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.android.presentation.screen.wishlist.components.WishlistScreen
@@ -20,12 +21,18 @@ import com.lanteren.android.presentation.screen.wishlist.model.mockWishlistItem
 import com.lanteren.android.start.composeHost
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.model.domain.model.common.Asset
+import com.lanteren.foundation.model.domain.model.common.AssetImage
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.product.ProductShortList
 import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
+import com.lanteren.foundation.model.domain.model.productshortlist.ProductShort
 import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 import com.lanteren.foundation.model.domain.model.wishlist.WishlistItem
 import com.lanteren.foundation.model.domain.model.wishlist.WishlistItemId
 import com.lanteren.foundation.resources.phrase.CoreR
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -99,6 +106,26 @@ class WishlistViewModelImplTest {
         assertEquals(StringResourceUiModel.ResId(CoreR.string.error_missing_fields), noName.await().message)
 
         assertTrue(fakes.calls.none { it.first == "dispatchWishlistEvent" })
+    }
+
+    @Test
+    fun aSharedWishlistStaysShownWhenTheOwnWishlistArrivesLater() = runTest(UnconfinedTestDispatcher()) {
+        val ownWishlist = CompletableDeferred<Result<Wishlist?>>()
+        fakes.answers["getWishlist"] = ResultStrategyLazy<Wishlist?>({ ownWishlist.await() }, { null })
+        val scarf = ProductShort(
+            null, "Scarf", Asset(AssetImage("https://img/scarf.jpg", 10, 10), null), null, SkuId("M70001"), emptyList(), null, false, "",
+            emptyList(), ProductBackground.DEFAULT, emptyList(), null, null, null, false, null, false,
+        )
+        fakes.answers["getProductListForSkus"] = ProductShortList(listOf(scarf), emptyList(), 1)
+        fakes.answers["startRootAction"] = DynatraceMonitorAction()
+        val viewModel = fakes.build(WishlistViewModelImpl::class.java)
+        backgroundScope.launch { viewModel.viewState.collect {} }
+
+        // The screen opens a shared wishlist while the own one, asked for at start, is still on its way.
+        viewModel.removeItems(listOf("M70001"))
+        ownWishlist.complete(Result.success(Wishlist(listOf(WishlistItem(WishlistItemId("1"), SkuId("M41234"), "Bag", "", "")), null)))
+
+        assertEquals(listOf(SkuIdUiModel("M70001")), viewModel.viewState.value.wishlist?.items?.map { it.skuId })
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
