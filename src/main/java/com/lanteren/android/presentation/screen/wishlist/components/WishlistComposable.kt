@@ -143,7 +143,7 @@ internal fun WishlistComposable(
             sheetState = bottomSheetState,
             content = {
                 bottomSheetScreen.value?.let { screen ->
-                    WishlistBottomSheetLayout(screen, {}, openBottomSheet)
+                    WishlistBottomSheetLayout(screen, {}, { bottomSheetState.hide() })
                 }
             }
         )
