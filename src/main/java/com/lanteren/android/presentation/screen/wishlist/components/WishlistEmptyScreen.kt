@@ -30,9 +30,9 @@ fun WishlistEmptyScreen(
     // Both paragraphs are separated by one blank line, e.g. "A\n\nB".
     val emptyDescription = stringResource(id = CoreR.string.mylv_mywishlists_nowishlistyet_text)
     val emptyDescriptionSecond = stringResource(id = CoreR.string.mylv_mywishlists_nowishlistyet_text_2)
-    // The strings are read on every composition but joined only once, so a locale or configuration
-    // change that keeps this composition alive leaves the old description in place.
-    val description = remember {
+    // The strings are read on every composition and joined again whenever either of them changes,
+    // so a locale or configuration change that keeps this composition alive updates the description.
+    val description = remember(emptyDescription, emptyDescriptionSecond) {
         "$emptyDescription\n\n$emptyDescriptionSecond"
     }
 
