@@ -34,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -131,7 +132,10 @@ fun WishlistProductItem(
     // Open and close are reported only on a change of mode, so onExpand fires only while delete
     // mode is off and onCollapse only while it is on, which avoids echoing the state the parent
     // already holds.
+    val reportedValue = remember { mutableStateOf(anchoredDraggableState.currentValue) }
     LaunchedEffect(anchoredDraggableState.currentValue) {
+        if (reportedValue.value == anchoredDraggableState.currentValue) return@LaunchedEffect
+        reportedValue.value = anchoredDraggableState.currentValue
         if (anchoredDraggableState.currentValue == DragAnchors.End) {
             if (!isDresserDeleteMode) {
                 onExpand()
@@ -143,11 +147,12 @@ fun WishlistProductItem(
         }
     }
 
+    val currentDeleteMode = rememberUpdatedState(isDresserDeleteMode)
     DisposableEffect(Unit) {
         onDispose {
-            // The value read here is the one captured at first composition, because the effect is
-            // keyed on Unit; a later change of isDresserDeleteMode is not seen on dispose.
-            if (isDresserDeleteMode) {
+            // The value read here is the latest isDresserDeleteMode, kept up to date across
+            // recompositions even though the effect is keyed on Unit.
+            if (currentDeleteMode.value) {
                 onCollapse()
             }
         }
@@ -213,7 +218,7 @@ fun WishlistProductItem(
                 // row; indication is null, so pressing shows no ripple.
                 val interactionSource = remember { MutableInteractionSource() }
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                         .clickable(
                             interactionSource = interactionSource,
