@@ -82,6 +82,7 @@ private fun getPrimaryCalendarId(context: Context): Long? {
     )
 
     if (cursor != null && cursor.count <= 0) {
+        cursor.close()
         selection = CalendarContract.Calendars.VISIBLE + "=1"
         cursor = context.contentResolver.query(
             CalendarContract.Calendars.CONTENT_URI,
@@ -96,8 +97,8 @@ private fun getPrimaryCalendarId(context: Context): Long? {
         if (it.moveToFirst()) {
             // The id is read as a string and then parsed into a Long.
             id = it.getString(it.getColumnIndex(CalendarContract.Calendars._ID)).toLong()
-            it.close()
         }
+        it.close()
     }
 
     return id
