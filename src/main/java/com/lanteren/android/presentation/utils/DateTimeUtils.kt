@@ -201,7 +201,7 @@ object DateTimeUtils {
         "NZ" -> true
         "CA" -> !locale.equals(Locale.CANADA_FRENCH)
         "US" -> true
-        "FIL" -> true
+        "PH" -> true
         else -> false
     }
 
