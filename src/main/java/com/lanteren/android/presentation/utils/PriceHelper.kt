@@ -19,9 +19,9 @@ object PriceHelper {
             val stringPrice = format(price)
             when {
                 // Taiwan dispatch with TWD gets an "NT$" prefix by replacing every "$" in the
-                // locale-formatted price.
+                // locale-formatted price, unless the locale already writes "NT$".
                 inAppDispatch.isTaiwan() && currencyCode == "TWD" ->
-                    stringPrice.replace("$", "NT$")
+                    if (stringPrice.contains("NT$")) stringPrice else stringPrice.replace("$", "NT$")
 
                 else -> stringPrice
             }
