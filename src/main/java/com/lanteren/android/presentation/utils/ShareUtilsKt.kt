@@ -31,10 +31,13 @@ fun Context.shareBitmap(
         // name cannot leave the cache folder, e.g. "my bag/1" gives "my_bag_1.jpg".
         val file = File(path, "${fileName.replace("[^a-zA-Z0-9\\.\\-]".toRegex(), "_")}.jpg")
         FileOutputStream(file).run {
-            // JPEG at quality 90; the same file name overwrites an earlier share with that name.
-            image.compress(Bitmap.CompressFormat.JPEG, 90, this)
-            flush()
-            close()
+            try {
+                // JPEG at quality 90; the same file name overwrites an earlier share with that name.
+                image.compress(Bitmap.CompressFormat.JPEG, 90, this)
+                flush()
+            } finally {
+                close()
+            }
         }
         file.absolutePath
     }.getOrElse { throwable ->

@@ -152,14 +152,12 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 "LV_${caratSize}_${productName}_${viewModel.sylaLixViewState.value.desiredText}.jpeg"
                     .replace('/', '_'),
             )
-            // The stream is not closed if compress throws, because closing is not in a finally
-            // block.
-            val fos = FileOutputStream(file)
-            // JPEG has no alpha channel, which is why a solid background is painted underneath
-            // first.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // JPEG has no alpha channel, which is why a solid background is painted underneath
+                // first.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
             shareImage(file.absolutePath)
         } catch (exception: IOException) {
             LegacyLogger.logSafeE(TAG, exception.message)

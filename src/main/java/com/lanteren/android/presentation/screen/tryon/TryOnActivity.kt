@@ -244,11 +244,10 @@ class TryOnActivity : BaseActivity(), TryOnView {
             // Every photo writes to the same file name, so only the latest photo stays in the
             // cache.
             val file = File(imagesDir, "try_on_picture.jpg")
-            val fOut = FileOutputStream(file)
-
-            image.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(file).use { fOut ->
+                image.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
+                fOut.flush()
+            }
             return file
         } catch (e: IOException) {
             return null
