@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import com.lanteren.android.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -139,13 +140,14 @@ public class VideoActivity extends BaseActivity implements PlayerControl, MediaP
             if (arg0 == null || arg0.length <= 0 || arg0[0] == null || arg0[0].length() <= 0) {
                 return null;
             }
+            BufferedReader in = null;
             try {
                 URL url = new URL(arg0[0]);
                 URLConnection conection = url.openConnection();
                 conection.setConnectTimeout(5000);
                 conection.setReadTimeout(5000);
                 // Decoded with the platform default charset.
-                BufferedReader in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(conection.getInputStream()));
                 str = new StringBuilder();
                 while (true) {
                     String inputLine = in.readLine();
@@ -162,6 +164,13 @@ public class VideoActivity extends BaseActivity implements PlayerControl, MediaP
             } catch (Exception e) {
                 Logger.error(TAG,"DownloadFileFromURL", e);
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -185,8 +194,14 @@ public class VideoActivity extends BaseActivity implements PlayerControl, MediaP
                 String start = matcher.group(2);
                 String end = matcher.group(4);
                 String text = matcher.group(6);
-                Long startDate = parseTimestamp(start);
-                Long endDate = parseTimestamp(end);
+                Long startDate;
+                Long endDate;
+                try {
+                    startDate = parseTimestamp(start);
+                    endDate = parseTimestamp(end);
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
                 Subtitle item = new Subtitle(startDate, endDate, text);
                 Logger.debug(VideoActivity.TAG,item.toString());
                 items.add(item);
@@ -209,10 +224,10 @@ public class VideoActivity extends BaseActivity implements PlayerControl, MediaP
             } catch (ParseException e) {
                 Logger.error(TAG,"Wrong video date format", e);
             }
-            Long millis = null;
-            if (parse != null) {
-                millis = parse.getTime();
+            if (parse == null) {
+                throw new IllegalArgumentException("Wrong video date format: " + timestamp);
             }
+            Long millis = parse.getTime();
             return millis;
         }
     }
