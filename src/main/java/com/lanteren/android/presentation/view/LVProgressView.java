@@ -30,6 +30,7 @@ public final class LVProgressView extends FrameLayout {
         progressView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                progressView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 progressView.setPivotX(getWidth() / 2.0F);
                 progressView.setPivotY(getWidth() / 2.0F);
 
