@@ -84,6 +84,11 @@ class MotionImageView @JvmOverloads constructor(
 
     private var drawableBitmap: Bitmap? = null
 
+    init {
+        // Applies a drawable that was set by the base constructor before the fields existed.
+        setImageDrawable(drawable)
+    }
+
     /**
      * Stretches without keeping proportions, e.g. a 200x100 source into 400x400 is scaled 2x
      * horizontally and 4x vertically.
@@ -142,10 +147,14 @@ class MotionImageView @JvmOverloads constructor(
         invalidate()
     }
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
 
-        // drawableToBitmap may return null; when no source bitmap is set, the !! then throws.
+        // The base constructor calls this before the fields are initialized.
+        if (paint == null) return
+
+        // drawableToBitmap may return null; when no source bitmap is set, the shader is then cleared.
         if (drawable != null) {
             drawableBitmap = drawableToBitmap(drawable)
 
@@ -155,11 +164,13 @@ class MotionImageView @JvmOverloads constructor(
                     Shader.TileMode.CLAMP,
                     Shader.TileMode.CLAMP
                 )
-            } ?: BitmapShader(
-                drawableBitmap!!,
-                Shader.TileMode.CLAMP,
-                Shader.TileMode.CLAMP
-            )
+            } ?: drawableBitmap?.let {
+                BitmapShader(
+                    it,
+                    Shader.TileMode.CLAMP,
+                    Shader.TileMode.CLAMP
+                )
+            }
 
             paint.shader = bitmapShader
             paint.isAntiAlias = true
