@@ -51,7 +51,7 @@ class SimpleGridDivider(private val color: Int): RecyclerView.ItemDecoration() {
         paint.color = this.color
         paint.strokeWidth = spacing.toFloat()
 
-        // vertical lines on the right of each child
+        // vertical lines on the right of each child, and on the left of the first column
         if ((parent.layoutManager as GridLayoutManager?) != null) {
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
@@ -61,10 +61,14 @@ class SimpleGridDivider(private val color: Int): RecyclerView.ItemDecoration() {
                 val startY = child.top
                 val stopY = child.bottom + spacing
                 canvas.drawLine(x.toFloat(), startY.toFloat(), x.toFloat(), stopY.toFloat(), paint)
+                if ((child.layoutParams as GridLayoutManager.LayoutParams).spanIndex == 0) {
+                    val leftX = child.left - spacing / 2f
+                    canvas.drawLine(leftX, (startY - spacing).toFloat(), leftX, stopY.toFloat(), paint)
+                }
             }
         }
 
-        // horizontal lines below each child
+        // horizontal lines below each child, and above the first row
         if ((parent.layoutManager as GridLayoutManager?) != null) {
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
@@ -74,6 +78,10 @@ class SimpleGridDivider(private val color: Int): RecyclerView.ItemDecoration() {
                 val y = child.bottom + spacing
                 val stopX = child.right + spacing
                 canvas.drawLine(startX.toFloat(), y.toFloat(), stopX.toFloat(), y.toFloat(), paint)
+                if (parent.getChildAdapterPosition(child) < (parent.layoutManager as GridLayoutManager).spanCount) {
+                    val topY = child.top - spacing / 2f
+                    canvas.drawLine((startX - spacing).toFloat(), topY, stopX.toFloat(), topY, paint)
+                }
             }
         }
    }
