@@ -29,7 +29,7 @@ public class ClickableEditText extends EditTextBase {
     public final void initDrawables() {
         Drawable[] drawables = getCompoundDrawablesRelative();
         endDrawable = drawables[2];
-        super.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
+        super.setCompoundDrawablesRelative(drawables[0], drawables[1], null, drawables[3]);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ClickableEditText extends EditTextBase {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only ACTION_DOWN is tested. The hit area is the end drawable's width just inside the end
-        // padding, measured from the right edge, over the padded height. The four slack values are
+        // padding, measured from the end edge, over the padded height. The four slack values are
         // 0.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
@@ -68,11 +68,12 @@ public class ClickableEditText extends EditTextBase {
 
             // detect click on end drawable
             if (endDrawable != null) {
-                if (x >= (ClickableEditText.this.getWidth()
-                                - ClickableEditText.this.getPaddingEnd()
-                                - (bounds = endDrawable.getBounds()).width() - left)
-                        && x <= (ClickableEditText.this.getWidth()
-                                - ClickableEditText.this.getPaddingEnd() + right)
+                bounds = endDrawable.getBounds();
+                int endEdge = getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                        ? ClickableEditText.this.getPaddingEnd() + bounds.width()
+                        : ClickableEditText.this.getWidth() - ClickableEditText.this.getPaddingEnd();
+                if (x >= (endEdge - bounds.width() - left)
+                        && x <= (endEdge + right)
                         && y >= (ClickableEditText.this.getPaddingTop() - top)
                         && y <= ((ClickableEditText.this.getHeight()
                                 -ClickableEditText.this.getPaddingBottom()) + bottom)) {
@@ -111,7 +112,7 @@ public class ClickableEditText extends EditTextBase {
         if (end != null) {
             endDrawable = end;
         }
-        super.setCompoundDrawables(start, top, end, bottom);
+        super.setCompoundDrawablesRelative(start, top, end, bottom);
 
     }
 
