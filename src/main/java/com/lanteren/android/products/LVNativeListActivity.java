@@ -493,7 +493,7 @@ public class LVNativeListActivity extends LVBaseActivity implements
 		
 		if (mListView != null) {
 			
-			mListView.addHeaderView(mListViewHeaderView, null, true);
+			mListView.addHeaderView(mListViewHeaderView, null, false);
 
 			if (mBook != null) {
 				setupBookBanner();
@@ -669,7 +669,7 @@ public class LVNativeListActivity extends LVBaseActivity implements
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		if( mListView != null && mListFooterView != null ) {
 			mListView.removeFooterView(mListFooterView);
-			mListView.addFooterView(mListFooterView);
+			mListView.addFooterView(mListFooterView, null, false);
 
             // When the list is shorter than the screen, top padding on the footer pushes it down.
             // For example, with a screen of 1920 px and a list bottom at 1500 px, the padding is
