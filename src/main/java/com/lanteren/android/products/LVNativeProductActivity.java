@@ -209,11 +209,11 @@ public class LVNativeProductActivity extends LVBaseActivity {
         }
         mDispatch = (Dispatch) getIntent().getSerializableExtra(NATIVE_DISPATCH);
 
-        // Missing intent data ends the screen, but finish() does not return, so the lines below
-        // still run.
+        // Missing intent data ends the screen.
         if (mProduct == null || mDispatch == null) {
             Log.v("Not recieve data!!!!");
             finish();
+            return;
         }
         
         Campaign campaign = LVDataManager.getCurrentCampaign();
@@ -241,8 +241,8 @@ public class LVNativeProductActivity extends LVBaseActivity {
                 boolean found = false;
                 for (final Product pAlt2 : mProductAlternatives) {
                     // An alternative is added only if no entry already in the list has the same
-                    // size reference; this comparison uses ==, not equals.
-                    if (pAlt2.getSize() == pAlt.getSize()) {
+                    // size value; this comparison uses equals, and two null sizes match.
+                    if (pAlt2.getSize() == null ? pAlt.getSize() == null : pAlt2.getSize().equals(pAlt.getSize())) {
                         found = true;
                     }
                 }
@@ -1379,18 +1379,20 @@ public class LVNativeProductActivity extends LVBaseActivity {
     void submitTealiumPageLoad() {
         
         String pageName;
-        if (isFromCampaign) {
+        final Campaign currentCampaign = LVDataManager.getCurrentCampaign();
+        final boolean fromCampaign = isFromCampaign && currentCampaign != null;
+        if (fromCampaign) {
             // The campaign tag is appended with no separator after "Campaign".
-            pageName = "LVPass/ProductSheet/Campaign" +  LVDataManager.getCurrentCampaign().getCampaign_tag();
+            pageName = "LVPass/ProductSheet/Campaign" +  currentCampaign.getCampaign_tag();
         } else {
             pageName = "LVPass/ProductSheet/CampaignFeatured_Products";
         }
         
         Map<String, String> params = new HashMap<String, String>();
         params.put("content_id",
-                isFromCampaign ? "Campaign/" + LVDataManager.getCurrentCampaign().getCampaign_tag() : "Campaign/" + "Featured Products");
+                fromCampaign ? "Campaign/" + currentCampaign.getCampaign_tag() : "Campaign/" + "Featured Products");
         params.put("content_type",
-                isFromCampaign ? "Campaign" : "Footer");
+                fromCampaign ? "Campaign" : "Footer");
         params.put("product_stock",
                 mProduct.getStatus().equals("SOLD_ONLINE") ? "InStock"
                         : "OutStock");
