@@ -100,8 +100,10 @@ public class LVNativeProductArticlePersoView extends LinearLayout {
 
         EventTracker.track(context, "go_mom", TrackingData.from(context).with(parameters));
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getUrl()));
-        context.startActivity(intent);
+        if (!TextUtils.isEmpty(product.getUrl())) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getUrl()));
+            context.startActivity(intent);
+        }
     }
 
     private void openHotStampingSite(View view) {
