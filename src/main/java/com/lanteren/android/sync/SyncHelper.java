@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenbenor.utils.DeviceInfoHelper;
 import com.fenbenor.utils.MediaStoreHelper;
@@ -83,8 +84,15 @@ public class SyncHelper {
 		SimpleModule module = new SimpleModule("module", Version.unknownVersion());
 		mapper.registerModule(module);
 		
-		JsonParser jParser = jfactory.createJsonParser(response);
-		LVCampaign new_campaigns = mapper.readValue(jParser, mapper.getTypeFactory().constructType(LVCampaign.class));
+		JsonParser jParser = null;
+		LVCampaign new_campaigns;
+		try {
+			jParser = jfactory.createJsonParser(response);
+			new_campaigns = mapper.readValue(jParser, mapper.getTypeFactory().constructType(LVCampaign.class));
+		} finally {
+			if (jParser != null) jParser.close();
+			response.close();
+		}
 		Log.v("nsync", "campaigns size: "+new_campaigns.getCampaigns().size());
 		for(Campaign camp : new_campaigns.getCampaigns()){
 			for(Content content:camp.getContent()){ 
@@ -110,13 +118,15 @@ public class SyncHelper {
 				
 				if (content.getInstagramUrl() != null) {
 					try {
-						// Blocking network call per content item. Only JSONException is caught; an
-						// IOException aborts the whole sync.
+						// Blocking network call per content item. Only JSONException and JSON parse
+						// errors are caught; an IOException aborts the whole sync.
 						String json = SyncHelper.readJsonFromUrl(content.getInstagramUrl());
 						Gson gson = new Gson();
 						List<InstagramObject> instagramObjects =gson.fromJson(json, new TypeToken<List<InstagramObject>>(){}.getType());
 						content.setInstgramObjects(instagramObjects);
 					} catch (JSONException e) {
+						e.printStackTrace();
+					} catch (JsonParseException e) {
 						e.printStackTrace();
 					}
 				}
@@ -297,11 +307,13 @@ public class SyncHelper {
 			if(!images.isEmpty()) res.add(new CampaignSyncHolder(camp.getId(), camp.getPriority(), images));
 		}
 		
+		if(LVDataManager.getCampaigns(context).getBooks() != null) {
 		for(Campaign book : LVDataManager.getCampaigns(context).getBooks()) {
 			List<String> list = new ArrayList<String>();
 			book.downLoadResource(context, list);
 			List<String> images = MediaStoreHelper.removeExistingFiles(context, list);
 			if(!images.isEmpty()) res.add(new CampaignSyncHolder(book.getId(), book.getPriority(), images));
+		}
 		}
 		return res;
 	}
