@@ -224,6 +224,8 @@ public class LVVideoActivity extends LVBaseFullScreenActivity implements MediaPl
 			if (mPlayer.isPlaying()) {
 				mPlayer.stop();
 			}
+			mController.stopUpdateProgress();
+			mPlayer.release();
 		}
 		super.onDestroy();
 	}
@@ -526,8 +528,11 @@ public class LVVideoActivity extends LVBaseFullScreenActivity implements MediaPl
 				FileInputStream in = new FileInputStream(f);
 				// The player takes its own hold on the descriptor, so the stream can be closed as
 				// soon as setDataSource returns.
-				mPlayer.setDataSource(in.getFD());
-				in.close();			
+				try {
+					mPlayer.setDataSource(in.getFD());
+				} finally {
+					in.close();
+				}
 			} else{
 				// fall back to the video bundled as a raw resource
 				int resourceValue = getResources().getIdentifier(filePath, "raw", this.getPackageName());
