@@ -139,9 +139,8 @@ public class WatchClientServiceActivity extends CompatActivity {
     }
 
     private void loadCscData() {
-        try {
-            final InputStream inputStream = getResources().openRawResource(R.raw.get_csc);
-            final BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+        try (final InputStream inputStream = getResources().openRawResource(R.raw.get_csc);
+             final BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             final CscList cscList = new JsonConverter().fromJson(br, CscList.class);
 
             // Find the CSC of the detected country
@@ -252,8 +251,8 @@ public class WatchClientServiceActivity extends CompatActivity {
         actionButton.setBackgroundColor(ContextHelper.getColor(this, R.color.cardTextColor));
         actionButton.setEnabled(false);
 
-        // Reads selectedCsc's phone while this state is also used when selectedCsc is null.
-        if (phoneFirst) {
+        // Reads selectedCsc's phone only when a centre is known; this state is also used when it is null.
+        if (phoneFirst && selectedCsc != null) {
             actionButton.setVisibility(View.GONE);
 
             // Phone text
