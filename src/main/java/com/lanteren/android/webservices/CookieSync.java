@@ -1,6 +1,7 @@
 package com.lanteren.android.webservices;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
@@ -9,6 +10,7 @@ import com.loopj.android.http.PersistentCookieStore;
 import java.util.List;
 
 import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 /**
  * Copies cookies held by the HTTP client's persistent store into the WebView cookie manager so web
@@ -50,8 +52,20 @@ public class CookieSync {
 			PersistentCookieStore myCookieStore = new PersistentCookieStore(context.getApplicationContext());
 			List<Cookie> cookies = myCookieStore.getCookies();
 			CookieManager cookieManager = CookieManager.getInstance();
-			// The returned value is discarded; the call has no effect on what follows.
-			cookieManager.getCookie(url);
+			// The WebView cookies for the url are stored in the persistent store.
+			String webCookies = cookieManager.getCookie(url);
+			if (webCookies != null) {
+				String host = Uri.parse(url).getHost();
+				for (String pair : webCookies.split(";")) {
+					int eq = pair.indexOf('=');
+					if (eq > 0) {
+						BasicClientCookie webCookie = new BasicClientCookie(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+						webCookie.setDomain(host);
+						webCookie.setPath("/");
+						myCookieStore.addCookie(webCookie);
+					}
+				}
+			}
 			for (Cookie eachCookie : cookies) {
 
 				String cookieString = eachCookie.getName() + "=" + eachCookie.getValue();
