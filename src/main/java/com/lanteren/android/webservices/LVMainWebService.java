@@ -152,7 +152,7 @@ public class LVMainWebService {
 		Calendar c = Calendar.getInstance();
 		// Hour precision, for example "2015031409", so requests within the same hour carry the
 		// same date value.
-		SimpleDateFormat gsdf = new SimpleDateFormat("yyyyMMddHH");
+		SimpleDateFormat gsdf = new SimpleDateFormat("yyyyMMddHH", Locale.US);
 		String gdate = gsdf.format(c.getTime());
 		Log.v(gdate);
 
