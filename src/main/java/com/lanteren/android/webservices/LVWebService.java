@@ -15,7 +15,9 @@ import com.lanteren.android.R;
 import com.lanteren.android.helper.LVAlertPopUpHelper;
 import com.lanteren.android.helper.LVDataManager;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.json.JSONArray;
@@ -230,7 +232,11 @@ public class LVWebService {
     }
 
     private static String getAbsoluteTinyUrl(String url) {
-        return BASE_TINY_API_URL + "?url=" + url;
+        try {
+            return BASE_TINY_API_URL + "?url=" + URLEncoder.encode(url, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void getTinytUrl(Context context, String url, AsyncHttpResponseHandler responseHandler) {
@@ -261,6 +267,8 @@ public class LVWebService {
             String url = getVuittonAbsoluteUrl(context, context.getResources(), productId, getDataUrl);
             AsyncHttpResponseHandler wrapper = createHandlerWrapper(context, client, responseHandler, url);
             client.post(appContext, url, params, "application/json", wrapper);
+        } else {
+            LVAlertPopUpHelper.showAlertNet(context, false);
         }
     }
 
