@@ -443,7 +443,7 @@ public class Campaign implements Serializable, Comparator<Campaign> {
         public Content getContent() { return content; }
     }
 
-    private BannerData mBannerData = null;
+    private transient BannerData mBannerData = null;
 
     public BannerData getBannerData() {
         if (mBannerData == null) {
@@ -451,7 +451,7 @@ public class Campaign implements Serializable, Comparator<Campaign> {
                 Log.d("book","content " + content.getBook_id() + " " + content.getTitle());
                 if(content.getBanner_text()!=null && !content.getBanner_text().isEmpty()){
                     Log.d("book", "content isConnectedToBook ");
-                    mBannerData = new BannerData(content, getId(),
+                    mBannerData = new BannerData(content, content.getBook_id(),
                             content.getBanner_font_color(),
                             content.getBanner_background_color(),
                             content.getBanner_icon(),
