@@ -409,8 +409,18 @@ public class Content implements Serializable{
 
 	/** Deletes the stored media of this content; returns the bytes freed. */
 	public long clearDownLoadResource(android.content.Context ctx) {
-		return MediaResources.clear(ctx, image_url) + MediaResources.clear(ctx, chapter_image_url)
+		long freed = MediaResources.clear(ctx, image_url) + MediaResources.clear(ctx, chapter_image_url)
 				+ MediaResources.clear(ctx, music_url) + MediaResources.clear(ctx, video_url);
+		if (images != null) {
+			List<String> imageMedia = new ArrayList<String>();
+			for (Image image : images) {
+				image.downLoadResource(ctx, imageMedia);
+			}
+			for (String url : imageMedia) {
+				freed += MediaResources.clear(ctx, url);
+			}
+		}
+		return freed;
 	}
 
 }
