@@ -15,6 +15,7 @@ import java.util.Map;
 import org.codehaus.jackson.annotate.JsonAnyGetter;
 import org.codehaus.jackson.annotate.JsonAnySetter;
 import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.annotate.JsonPropertyOrder;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
@@ -180,10 +181,10 @@ public class LVCampaign implements Serializable
 		return campaigns;
 	}
 
-	// Shares the "campaigns" name with getCampaigns, so Jackson sees two getters for one property.
+	// Ignored by Jackson, so only getCampaigns supplies the "campaigns" property.
 	// Returns a new list with campaigns first and books after; adding to it changes neither field.
 	// Throws if campaigns was set to null.
-	@JsonProperty("campaigns")
+	@JsonIgnore
 	public List<Campaign> getBooksAndCampaigns()
 	{
 		List<Campaign> _pool = new ArrayList<Campaign>(campaigns);
