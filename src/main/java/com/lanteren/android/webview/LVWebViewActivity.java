@@ -315,6 +315,10 @@ public abstract class LVWebViewActivity extends kk implements ex.b {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+            if (!isBrandstoreHost(str)) {
+                super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+                return;
+            }
             httpAuthHandler.proceed("webuser", EnvironmentHelper.isProduction() ? "AUTH_PASSWORD_1" : "AUTH_PASSWORD_2");
         }
 
@@ -362,7 +366,7 @@ public abstract class LVWebViewActivity extends kk implements ex.b {
                 return false;
             }
             LVSync lVSync = DataManager.getLVSync(getApplicationContext());
-            if (url.contains(lVSync.getConfirmation_page_url())) {
+            if (lVSync != null && lVSync.getConfirmation_page_url() != null && url.contains(lVSync.getConfirmation_page_url())) {
                 CookieManager.getInstance().removeAllCookie();
             }
             if (url.startsWith("mailto:")) {
@@ -509,8 +513,12 @@ public abstract class LVWebViewActivity extends kk implements ex.b {
             LogHelper.debug(LVWebViewActivity.TAG, "LVCartWebChromeClient : onJsAlert message:" + str2);
             jsResult.confirm();
             if (str2 != null) {
-                DataManager.saveSkuNumber(LVWebViewActivity.this, Integer.parseInt(str2));
-                LVWebViewActivity.this.c();
+                try {
+                    DataManager.saveSkuNumber(LVWebViewActivity.this, Integer.parseInt(str2.trim()));
+                    LVWebViewActivity.this.c();
+                } catch (NumberFormatException e) {
+                    LogHelper.error(LVWebViewActivity.TAG, "LVCartWebChromeClient : onJsAlert", e);
+                }
             }
             return true;
         }
