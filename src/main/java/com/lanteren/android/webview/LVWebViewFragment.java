@@ -1,6 +1,7 @@
 package com.lanteren.android.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -366,7 +367,7 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
     }
 
     private void loadUrl(String url) {
-        webView.loadUrl(url);
+        webView.post(() -> webView.loadUrl(url));
     }
 
     private void checkCartSync() {
@@ -452,6 +453,10 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
 
+            if (host == null || !isBrandHost("https://" + host)) {
+                handler.cancel();
+                return;
+            }
             handler.proceed("webuser", (BuildEnvironment.isDev()) ? "PASSWORD_PLACEHOLDER_1" : "PASSWORD_PLACEHOLDER_2");
         }
 
@@ -464,7 +469,9 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
             if (url == null) {
                 return false;
             }
-            if (url.contains(DataManager.getLVSync(getActivity().getApplicationContext()).getConfirmation_page_url())) {
+            LVSync sync = DataManager.getLVSync(getActivity().getApplicationContext());
+            if (sync != null && !TextUtils.isEmpty(sync.getConfirmation_page_url())
+                    && url.contains(sync.getConfirmation_page_url())) {
                 CookieManager.getInstance().removeAllCookie();
             }
 
@@ -577,7 +584,7 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
         }
 
         private void loadUrl(String url) {
-            webView.loadUrl(url);
+            webView.post(() -> webView.loadUrl(url));
         }
 
         @Override
@@ -596,7 +603,7 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
         intent.setType("message/rfc822");
         return intent;
     }
@@ -610,7 +617,11 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
     private void openExternal(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogHelper.error(TAG, "openExternal ", e);
+        }
     }
 
     private static void logUrl(String url) {
@@ -631,7 +642,7 @@ public abstract class LVWebViewFragment extends Fragment implements OnBackPresse
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isBrandHost(origin), false);
         }
 
         @Override
