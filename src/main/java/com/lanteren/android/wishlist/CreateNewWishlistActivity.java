@@ -140,7 +140,7 @@ public class CreateNewWishlistActivity extends BaseActivity {
     }
 
     /**
-     * The flag is cleared here, but on an unsuccessful response the button stays disabled and no
+     * The flag is cleared here; on an unsuccessful response the button is re-enabled and a
      * dialog is shown.
      */
     private void onProductAdded(CreateWishlistResponse response) {
@@ -153,7 +153,7 @@ public class CreateNewWishlistActivity extends BaseActivity {
             Product product = null;
 
             // Finds the added product by matching its reference against the intent's product id;
-            // the fields read below assume a match was found.
+            // the fields below are tracked only when a match was found.
             for (Product p : response.getWishlist().getWishlistProducts()) {
                 if (p.getReference().equals(productId)) {
                     product = p;
@@ -163,7 +163,7 @@ public class CreateNewWishlistActivity extends BaseActivity {
 
             // The campaign name is tracked only when the screen was opened with "fromCampaign"
             // set.
-            AnalyticsTracker.track(new AnalyticsTracker.Event("Navigate", "LVPass/ProductSheet", "ProductSheet", "AddToWishlist/Success")
+            if (product != null) AnalyticsTracker.track(new AnalyticsTracker.Event("Navigate", "LVPass/ProductSheet", "ProductSheet", "AddToWishlist/Success")
                     .setCampaign(getIntent().getBooleanExtra("fromCampaign", false) ? DataManager.getInstance().getCampaignName() : "")
                     .setCategory(product.getCategory())
                     .setProductReference(product.getReference())
@@ -184,6 +184,13 @@ public class CreateNewWishlistActivity extends BaseActivity {
                     });
             dialog.show(getSupportFragmentManager(), Dialogs.TAG);
 
+        } else {
+            Dialogs.newInstance(
+                    getString(R.string.wishlist_create_failed),
+                    null,
+                    getString(R.string.ok))
+                    .show(getSupportFragmentManager(), Dialogs.TAG);
+            this.findViewById(R.id.b_done).setEnabled(true);
         }
     }
 
@@ -201,7 +208,9 @@ public class CreateNewWishlistActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         // Clearing on stop drops pending callbacks, so a request still running when the screen is
-        // left never updates it.
+        // left never updates it; the button and flag are reset so saving can be retried.
         disposables.clear();
+        this.findViewById(R.id.b_done).setEnabled(true);
+        submitting = false;
     }
 }
