@@ -352,7 +352,7 @@ public class LVXmasWheel extends LVBaseActivity implements ProductListFragment.F
                     cache.recycle();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    // A null image is still passed to onPostExecute and then into shareImage.
+                    // A null image is passed to onPostExecute, which then skips sharing.
                     return null;
                 }
                 finally {
@@ -373,6 +373,12 @@ public class LVXmasWheel extends LVBaseActivity implements ProductListFragment.F
                 // The cache is released only after the background write has finished with the
                 // bitmap.
                 root.setDrawingCacheEnabled(false);
+
+                findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
+                findViewById(R.id.back).setVisibility(View.VISIBLE);
+                if (image == null) {
+                    return;
+                }
 
                 shareImage(v, image);
             }
@@ -399,7 +405,7 @@ public class LVXmasWheel extends LVBaseActivity implements ProductListFragment.F
                 if (DeviceInfoHelper.onTablet(this)) {
                     LVAlertPopUpHelper.showAlert(this, getString(R.string.share_alert_title));
                     // On tablets SMS sharing stops here with an alert. This return also skips the
-                    // tracking call and the restoring of the hidden controls.
+                    // tracking call.
                     return;
                 }
 
