@@ -502,13 +502,14 @@ public class XmasWheelView extends RelativeLayout {
     /**
      * Attribute indices follow the XmasWheelView styleable order: 0 showNumbers, 1
      * showRemoveButtons, 2 enableFling, 3 lockIntoPlace. Defaults apply when an attribute is
-     * absent. The TypedArray is not recycled here.
+     * absent. The TypedArray is recycled once read.
      */
     private void initFromAttributes(Context context, TypedArray styledAttributes) {
         showNumbers = styledAttributes.getBoolean(0, true);
         lockIntoPlace = styledAttributes.getBoolean(3, false);
         showRemoveButtons = styledAttributes.getBoolean(1, false);
         enableFling = styledAttributes.getBoolean(2, false);
+        styledAttributes.recycle();
 
         // Builds one remove button per window, in window order, and starts each one hidden. They
         // are sized and placed in onLayout.
@@ -782,7 +783,8 @@ public class XmasWheelView extends RelativeLayout {
             super.onProgressUpdate(values);
             rotation += velocity;
 
-            // The rotation is not wrapped here, so after a fling it can leave [0, 360).
+            // Keeps the rotation in [0, 360), as the snapping code expects.
+            rotation = ((rotation % 360) + 360) % 360;
             mainContainer.setRotation((float) rotation);
 
             velocity *= 0.98;
@@ -793,6 +795,23 @@ public class XmasWheelView extends RelativeLayout {
             super.onPostExecute(aVoid);
             // Allows the next fling to start a new task.
             flingTask = null;
+            // A fling that ran to its end locks the wheel and reports the position it stopped at.
+            if (!interrupt && lockIntoPlace) {
+                mainContainer.setRotation(Math.round(mainContainer.getRotation() / 45) * 45);
+                if (rotateListener != null) {
+                    int roundedAngle = Math.round(mainContainer.getRotation() / 45) * 45;
+                    if (roundedAngle == 360) {
+                        roundedAngle = 0;
+                    }
+                    int i = 8 - roundedAngle / 45;
+                    if (i == 8) {
+                        i = 1;
+                    } else {
+                        i++;
+                    }
+                    rotateListener.onRotatePosition(i);
+                }
+            }
         }
 
         public void interrupt() {
