@@ -35,7 +35,7 @@ class CivilityDataSource @Inject constructor(
         return withContext(fileReader.dispatcher) {
             try {
                 // The civility list is bundled as a classpath resource
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(
                     fileReader.json.decodeFromString(ListSerializer(DispatchCivilityDto.serializer()), content)
                 )
