@@ -44,8 +44,8 @@ internal class FormSystemDataSource @Inject constructor(
             try {
                 // If the resource is missing, getResourceAsStream returns null and
                 // InputStreamReader throws NullPointerException, which the catch turns into
-                // Result.failure rather than a crash. The reader is never closed.
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                // Result.failure rather than a crash. The reader is closed after reading.
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<AddressFormDto>(content))
             } catch (e: Exception) {
                 // Catching Exception also catches CancellationException, so a cancelled load comes
@@ -64,7 +64,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<DispatchIdentifierListDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -83,7 +83,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<AddressFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -98,7 +98,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<ProfileFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -113,7 +113,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<AuthenticationFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -128,7 +128,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<CompleteProfileFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -145,7 +145,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<RegistrationFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
@@ -160,7 +160,7 @@ internal class FormSystemDataSource @Inject constructor(
 
         return withContext(fileReader.dispatcher) {
             try {
-                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).readText()
+                val content = InputStreamReader(javaClass.classLoader.getResourceAsStream(filePath)).use { it.readText() }
                 Result.success(fileReader.json.decodeFromString<GuestAppointmentFormDto>(content))
             } catch (e: Exception) {
                 Result.failure(e)
