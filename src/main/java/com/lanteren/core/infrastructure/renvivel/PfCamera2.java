@@ -62,6 +62,7 @@ public final class PfCamera2 extends PfCamera {
     public CameraDevice cameraDevice;
     public CaptureRequest.Builder requestBuilder;
     public CameraCaptureSession captureSession;
+    private final SettableFuture<CameraDevice> deviceOpened = SettableFuture.create();
     
     public ImageReader imageReader;
     /**
@@ -88,6 +89,7 @@ public final class PfCamera2 extends PfCamera {
         backgroundThread = new HandlerThread("Camera2Background");
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
+        try {
         characteristics = cameraManager.getCameraCharacteristics(cameraId);
 
         // read focus mode
@@ -108,20 +110,29 @@ public final class PfCamera2 extends PfCamera {
                 synchronized (lock) {
                     cameraDevice = device;
                 }
+                deviceOpened.set(device);
             }
 
             @Override
             public void onDisconnected(CameraDevice camera) {
                 // Disconnect and error both tear down through closeDevice, which is safe to
                 // repeat.
+                camera.close();
+                deviceOpened.setException(new IllegalStateException("camera disconnected"));
                 closeDevice();
             }
 
             @Override
             public void onError(CameraDevice camera, int error) {
+                camera.close();
+                deviceOpened.setException(new IllegalStateException("camera open failed"));
                 closeDevice();
             }
         }, backgroundHandler);
+        } catch (CameraAccessException | RuntimeException e) {
+            backgroundThread.quitSafely();
+            throw e;
+        }
     }
 
     @Override
@@ -135,9 +146,9 @@ public final class PfCamera2 extends PfCamera {
             try {
                 captureSession.capture(requestBuilder.build(), null, backgroundHandler);
             } catch (CameraAccessException e) {
-                // A failure here reports false but does not skip the start trigger below, so disp
-                // can be called twice.
+                // A failure here reports false and skips the start trigger below.
                 disp.onAutoFocus(false);
+                return;
             }
 
             requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
@@ -223,12 +234,12 @@ public final class PfCamera2 extends PfCamera {
             // sized.
             previewSize = params.getPreviewSize();
             final String fm = params.getFocusMode();
-            // A changed focus mode goes live immediately when a request exists. Before prepare()
-            // it is only recorded, and onConfigured applies it.
+            // A changed focus mode goes live immediately when a session exists. Otherwise it is
+            // only recorded, and onConfigured applies it.
             if(!TextUtils.equals(fm, focusMode)) {
                 this.focusMode = fm;
                 applyFocusMode(fm, requestBuilder);
-                if (requestBuilder != null) {
+                if (requestBuilder != null && captureSession != null) {
                     captureSession.setRepeatingRequest(requestBuilder.build(), null, backgroundHandler);
                 }
             }
@@ -294,6 +305,7 @@ public final class PfCamera2 extends PfCamera {
         // inside would deadlock. For the same reason this must not be called on backgroundThread.
         // Interrupts do not end the wait.
         final SettableFuture future = SettableFuture.create();
+        Uninterruptibles.getUninterruptibly(deviceOpened);
         synchronized (lock) {
             Size size = this.previewSize;
             // With maxImages 1, each image must be closed before the next can be acquired.
@@ -304,7 +316,7 @@ public final class PfCamera2 extends PfCamera {
             requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             requestBuilder.addTarget(imageReader.getSurface());
             surfaces = Collections.singletonList(imageReader.getSurface());
-            cameraDevice.createCaptureSession(surfaces,
+            cameraDevice.createCaptureSession(Collections.singletonList(imageReader.getSurface()),
                     new CameraCaptureSession.StateCallback() {
                         @Override
                         public void onConfigured(CameraCaptureSession session) {
@@ -318,13 +330,15 @@ public final class PfCamera2 extends PfCamera {
                                 } catch (CameraAccessException e) {
                                     e.getMessage();
                                     Toast.makeText(context, "configure camera failed", Toast.LENGTH_LONG).show();
+                                    future.setException(e);
                                 } catch (Throwable e) {
                                     e.getMessage();
                                     Toast.makeText(context, "configure camera failed with reason: ", Toast.LENGTH_LONG).show();
+                                    future.setException(e);
                                 }
                             }
-                            // Completes even if the repeating request failed, which only shows a
-                            // toast, so prepare() then returns normally.
+                            // Completes normally unless the repeating request failed above, in
+                            // which case prepare() throws.
                             future.set(null);
                         }
 
@@ -535,10 +549,8 @@ public final class PfCamera2 extends PfCamera {
                 case "fixed":
                 case "infinity":
                     Integer level = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-                    // A LEGACY device matches only LEGACY; any other level must be at least LEGACY's value
-                    if (level != null && (level == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY
-                            ? CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY == level
-                            : CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY <= level)) {
+                    // Every reported hardware level is at least as capable as LEGACY
+                    if (level != null) {
                         builder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_OFF);
                         // Focus distance is in diopters, so 0.0 means focus at infinity. With an
                         // unknown hardware level, nothing is set.
