@@ -5,9 +5,9 @@ package com.lanteren.foundation.model.domain.error.lvpass
  */
 sealed class LvPassError(override val message: String? = null) : RuntimeException(message) {
 
-    data class LvPassMultipartError(override val message: String? = null) : LvPassError(message ?: "Error parsing multipart ")
+    data class LvPassMultipartError(override val message: String? = "Error parsing multipart ") : LvPassError(message ?: "Error parsing multipart ")
 
-    class LvPass3dError(override val message: String? = null) : LvPassError(message ?: "LvPass 3d Error")
+    class LvPass3dError(message: String? = null) : LvPassError(message ?: "LvPass 3d Error")
 
-    class LvPass2dError(override val message: String? = null) : LvPassError(message ?: "LvPass 2d Error")
+    class LvPass2dError(message: String? = null) : LvPassError(message ?: "LvPass 2d Error")
 }

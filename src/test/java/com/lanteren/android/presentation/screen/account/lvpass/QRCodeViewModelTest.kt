@@ -66,11 +66,11 @@ class QRCodeViewModelTest {
         assertEquals(QRCodeScreenState.Loading, offline.qrCodeScreenState.value)
         assertEquals(QRCodeScreenState.Error("offline"), offline.load())
 
-        // The pass image is no PNG: the 2D pass error carries no message.
+        // The pass image is no PNG: the 2D pass error carries its default message.
         val notAnImage = viewModel(
             Result.success(Profile.AccountId("A1")),
             Result.success(Pass.Normal("not a png".byteInputStream())),
         )
-        assertEquals(QRCodeScreenState.Error("Unknown error"), notAnImage.load())
+        assertEquals(QRCodeScreenState.Error("LvPass 2d Error"), notAnImage.load())
     }
 }
