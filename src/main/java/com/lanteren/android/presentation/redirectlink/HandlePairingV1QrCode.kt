@@ -19,9 +19,9 @@ internal suspend fun LinkViewModelImpl.handlePairingV1DeepLink(qrCode: QRCode) {
                         ?.let { code ->
                             if (code.isNotEmpty()) {
                                 // The serial number is everything after the first 8 characters,
-                                // e.g. a 12-character code yields its last 4; a code of 1 to 7
-                                // characters throws.
-                                code.substring(8)
+                                // e.g. a 12-character code yields its last 4; a code of 1 to 8
+                                // characters yields an empty one.
+                                code.drop(8)
                             } else {
                                 // An empty code gives a null serial number.
                                 null

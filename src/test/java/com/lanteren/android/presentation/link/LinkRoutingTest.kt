@@ -23,6 +23,7 @@ import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.contracts.environment.Environment
 import com.lanteren.foundation.logger.LoggerImpl
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import com.lanteren.android.presentation.screen.authentication.LoginRedirection
 import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import kotlinx.coroutines.Dispatchers
@@ -118,5 +119,29 @@ class LinkRoutingTest {
         // The call id is the link's second path segment; a link that stops before it opens nothing.
         viewModel.handleDeeplink(null, Uri.parse("lvapp://repairs/videocall"), null, false)
         assertNull(viewModel.effectChannel.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun aWatchCodeShorterThanEightCharactersOpensPairingWithAnEmptySerial() {
+        val loggedIn = object : LoginStateRepository {
+            override fun getLoginState() = MutableStateFlow(LoginState.LOGGED_IN)
+            override fun setLoginState(state: LoginState) = Result.success(Unit)
+        }
+        val dispatchers = object : CoroutineDispatchers {
+            override val default = Dispatchers.Unconfined
+            override val io = Dispatchers.Unconfined
+            override val main = Dispatchers.Unconfined
+        }
+        val viewModel = LinkViewModelImpl(
+            LoggerImpl(object : Environment {}), parser, withoutConstructor(), withoutConstructor(),
+            UserSessionService(dispatchers, unused(), loggedIn, unused(), unused(), unused()), withoutConstructor(),
+            withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(), withoutConstructor(),
+        )
+        // The first eight characters are the IoT key and the rest the serial; a shorter code is all key.
+        viewModel.onQrCodeScanned(QRCode(QRCode.Type.WATCH, "A1B2C3"))
+        assertEquals(
+            LinkEffect.Navigation.Direct.FromDeeplink.ToMyWatchFromPairing(iotCode = "A1B2C3", serial = ""),
+            viewModel.effectChannel.tryReceive().getOrNull(),
+        )
     }
 }

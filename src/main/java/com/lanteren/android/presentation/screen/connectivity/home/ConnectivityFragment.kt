@@ -121,7 +121,7 @@ class ConnectivityFragment : Hilt_ConnectivityFragment(R.layout.fragment_connect
         val scanned = data?.getParcelableExtra<QRCodeUiModel>("RESULT_QR_CODE")
         if (requestCode == 2154 && resultCode == Activity.RESULT_OK && scanned != null) {
             val qrCode = QRCode(scanned.type, scanned.code)
-            viewModel.pairWatch(qrCode.code.substring(8), qrCode.iot.orEmpty())
+            viewModel.pairWatch(qrCode.code.drop(8), qrCode.iot.orEmpty())
         }
     }
 

@@ -14,9 +14,8 @@ data class QRCode(val type: Type, val code: String) {
         get() = when (type) {
             Type.WATCH -> {
                 if (code.isNotEmpty()) {
-                    // Keeps the first eight characters; a non-empty code shorter than eight throws
-                    // StringIndexOutOfBoundsException.
-                    code.substring(0, 8)
+                    // Keeps at most the first eight characters; a shorter code is kept whole.
+                    code.take(8)
                 } else {
                     null
                 }
