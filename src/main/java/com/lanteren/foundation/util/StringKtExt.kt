@@ -63,7 +63,8 @@ fun String.indexOfNormalized(needle: String): Int {
 }
 
 /**
- * Tries ISO instant, then a sanitized variant, then local date-time read as UTC; returns null for
+ * Tries ISO instant, then a sanitized variant, then local date-time read at its trailing numeric
+ * offset, or as UTC when there is none; returns null for
  * blank or unparseable input.
  */
 internal fun String.parseInstant(): Instant? {
@@ -98,7 +99,10 @@ internal fun String.parseInstant(): Instant? {
         // Works on the original string, not the sanitized one from the previous step.
         out = runCatching {
             // LocalDateTime
-            parseLocalDateTimeLenient(this)?.toInstant(ZoneOffset.UTC)
+            val offset = Regex("[T ].*([+-]\\d{2}):?(\\d{2})$").find(this.trim())
+                ?.let { ZoneOffset.of("${it.groupValues[1]}:${it.groupValues[2]}") }
+                ?: ZoneOffset.UTC
+            parseLocalDateTimeLenient(this)?.toInstant(offset)
                 ?: throw IllegalArgumentException("Unrecognized date format")
         }
     }
