@@ -207,7 +207,7 @@ public class BLEConnector {
                                             commandHandler.sendMessage(message);
                                         }
                                     }
-                                } catch (JSONException jsonException) {
+                                } catch (JSONException | IllegalArgumentException jsonException) {
                                     jsonException.printStackTrace();
                                 }
                             }
@@ -317,6 +317,7 @@ public class BLEConnector {
                         }
                     });
                 } else if (what == 160) {
+                    retryCount = 0;
                     sendKeepHotspot(BLEConnector.this, bleDevice);
                 }
             }
