@@ -271,9 +271,8 @@ public class BLEScanner {
         return new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
-                // getScanRecord can be null on some results, and calling getBytes on it then
-                // throws.
-                LPBluetoothDevice lpBluetoothDevice = BLEUtil.parseDevice("getScanCallback.onScanResult", scanConfig, deviceFilter, result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                // getScanRecord can be null on some results; those results are parsed without a record.
+                LPBluetoothDevice lpBluetoothDevice = BLEUtil.parseDevice("getScanCallback.onScanResult", scanConfig, deviceFilter, result.getDevice(), result.getRssi(), result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
                 if (lpBluetoothDevice != null) {
                     if (listener != null) {
                         listener.onScanResult(lpBluetoothDevice);
@@ -291,6 +290,8 @@ public class BLEScanner {
             @Override
             public void onScanFailed(int errorCode) {
                 super.onScanFailed(errorCode);
+                BLEScanner.this.scanning = false;
+                scanCallback = null;
                 BLEManager.logThreadId();
                 HashMap logMap = BLELog.logMap;
                 if (listener != null) {
