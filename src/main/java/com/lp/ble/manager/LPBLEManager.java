@@ -110,6 +110,7 @@ public class LPBLEManager {
         this.scanListener = scanListener;
         scan();
         if(handler != null) {
+            handler.removeMessages(4);
             handler.sendEmptyMessageDelayed(4, 4 * 60 * 1000);
         }
     }
@@ -248,7 +249,8 @@ public class LPBLEManager {
 
                         @Override
                         public void onWriteFailure(BleException exception) {
-
+                            if(listener != null)
+                                listener.LPConnectFailed(new Exception(exception.getDescription()));
                         }
                     }, strValue);
                 } else {
@@ -542,7 +544,8 @@ public class LPBLEManager {
 
                         @Override
                         public void onFailed(Exception e) {
-
+                            if(listener != null)
+                                listener.LPConnectFailed(new Exception(e.getMessage()));
                         }
                     });
                 } else {
@@ -584,7 +587,7 @@ public class LPBLEManager {
                     } else if (lpbleConfig.bNeedCountryCode) {
                         String json = "{\n" +
                                 "\"code\":\"" + BLEUtil.getCountryCode() + "\",\n" +
-                                "\"ccode\":\"" + BLEUtil.getCountryCode() + "\",\n" +
+                                "\"ccode\":\"" + BLEUtil.getCountryCode() + "\"\n" +
                                 "}";
                         BLEConnector bleConnector = mBLEConnector;
                         if(bleConnector != null)
@@ -671,7 +674,8 @@ public class LPBLEManager {
 
                         @Override
                         public void onFailed(Exception e) {
-
+                            if(listener != null)
+                                listener.LPConnectFailed(new Exception(e.getMessage()));
                         }
                     });
                 } else {
@@ -716,7 +720,7 @@ public class LPBLEManager {
                     } else if (lpbleConfig.bNeedCountryCode) {
                         String json = "{\n" +
                                 "\"code\":\"" + BLEUtil.getCountryCode() + "\",\n" +
-                                "\"ccode\":\"" + BLEUtil.getCountryCode()+ "\",\n" +
+                                "\"ccode\":\"" + BLEUtil.getCountryCode()+ "\"\n" +
                                 "}";
                         BLEConnector bleConnector = mBLEConnector;
                         if(bleConnector != null)
@@ -875,6 +879,9 @@ public class LPBLEManager {
      */
     public void connectBLE(LPBluetoothDevice info, LPConnectBLEListener listener) {
         mNeedHexStr = false;
+        if(mBLEConnector != null && lpBluetoothDevice != info) {
+            disConnect();
+        }
         if(mBLEConnector == null) {
             mBLEConnector = new BLEConnector(info);
         }
