@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import com.paypal.pyplcheckout.R
 import com.paypal.pyplcheckout.common.removeSpaces
 import com.paypal.pyplcheckout.common.events.EventType
@@ -55,6 +56,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
 
     private var hasAutoAdvancedCardNumber = false
     private var hasScrolledForFirstLine = false
+    private var areListenersSetUp = false
+
+    private val loadingStateObserver = Observer<AddCardLoadingState> { updateState(it) }
 
     // The view model is scoped to the activity, so form state outlives this view across detach and
     // reattach.
@@ -213,13 +217,17 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
         // Show keyboard on add card open
         cardNumber?.showKeyboard()
 
-        setupTextChangeListeners()
-        setupActionButtons()
-        continueButton?.setOnClickListener {
-            onAddCardClicked()
-        }
+        // The child views persist across detach and reattach, so their listeners are added once.
+        if (!areListenersSetUp) {
+            areListenersSetUp = true
+            setupTextChangeListeners()
+            setupActionButtons()
+            continueButton?.setOnClickListener {
+                onAddCardClicked()
+            }
 
-        setupCountrySelectorListener()
+            setupCountrySelectorListener()
+        }
     }
 
     private fun showLoadingState(isLoadingState: Boolean) {
@@ -298,7 +306,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
     override fun initViewModelObservers() {
         viewModel.addCardLoadingState.observe(
             getLifecycleOwner(this@PayPalAddCardBody),
-        ) { updateState(it) }
+            loadingStateObserver,
+        )
     }
 
     override fun onAttachedToWindow() {
@@ -314,6 +323,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewModel.addCardLoadingState.removeObserver(loadingStateObserver)
         unbindViews()
     }
 
