@@ -52,6 +52,7 @@ class PayPalEditText @JvmOverloads constructor(
      * in onChanged, so text written by code is not reported as user input.
      */
     private val isProgrammaticallySetText = AtomicBoolean(false)
+    private val textWatcherWrappers = mutableMapOf<TextWatcher, TextWatcher>()
     /**
      * Created on first use, after initView has read autocompleteFilterEnabled from attributes, and
      * attaches itself to the edit text, so no adapter exists until options are first set.
@@ -246,6 +247,7 @@ class PayPalEditText @JvmOverloads constructor(
                 textWatcher.afterTextChanged(s)
             }
         }
+        textWatcherWrappers[textWatcher] = textChangeWrapper
         editText.addTextChangedListener(textChangeWrapper)
     }
 
@@ -357,7 +359,7 @@ class PayPalEditText @JvmOverloads constructor(
     }
 
     fun removeTextChangedListener(textWatcher: TextWatcher) {
-        editText.removeTextChangedListener(textWatcher)
+        editText.removeTextChangedListener(textWatcherWrappers.remove(textWatcher) ?: textWatcher)
     }
 
     fun setAutocompleteOptions(options: List<AutocompleteOption>) {
@@ -444,7 +446,7 @@ class PayPalEditText @JvmOverloads constructor(
                         val rightDrawableWidth = payPalEditText.editText.compoundDrawables[2].bounds.width()
                         // Only ACTION_DOWN inside the rightmost drawable-wide strip is consumed;
                         // all other touches fall through to normal editing.
-                        if (event.rawX >= (payPalEditText.editText.right - rightDrawableWidth)) {
+                        if (event.x >= (payPalEditText.editText.width - rightDrawableWidth)) {
                             listener()
                             return true
                         }
