@@ -287,9 +287,12 @@ abstract class DownloadTask2 extends DownloadTask3 {
                         AtomicInteger currentConnectTimeout = DownloadThresholds.INSTANCE.connectTimeoutMs;
                         // Raises the shared connect timeout only when this attempt's value is
                         // larger, so the shared value never shrinks here.
-                        if (connTimeoutMs > currentConnectTimeout.get()) {
-                            Log.println(3, "Config", "timeoutMs:" + connTimeoutMs);
-                            currentConnectTimeout.set(connTimeoutMs);
+                        int currentConn;
+                        while (connTimeoutMs > (currentConn = currentConnectTimeout.get())) {
+                            if (currentConnectTimeout.compareAndSet(currentConn, connTimeoutMs)) {
+                                Log.println(3, "Config", "timeoutMs:" + connTimeoutMs);
+                                break;
+                            }
                         }
                         break;
                     }
@@ -298,9 +301,12 @@ abstract class DownloadTask2 extends DownloadTask3 {
                         this.stats.readTimeouts.add(readTimeoutMs);
                         AtomicInteger currentReadTimeout = DownloadThresholds.INSTANCE.readTimeoutMs;
                         // Same rule for the read timeout: the shared value only grows.
-                        if (readTimeoutMs > currentReadTimeout.get()) {
-                            Log.println(3, "Config", "timeoutMs:" + readTimeoutMs);
-                            currentReadTimeout.set(readTimeoutMs);
+                        int currentRead;
+                        while (readTimeoutMs > (currentRead = currentReadTimeout.get())) {
+                            if (currentReadTimeout.compareAndSet(currentRead, readTimeoutMs)) {
+                                Log.println(3, "Config", "timeoutMs:" + readTimeoutMs);
+                                break;
+                            }
                         }
                         break;
                     }
@@ -341,9 +347,10 @@ abstract class DownloadTask2 extends DownloadTask3 {
                     throw new FinishedException();
                 }
 
-                // A totalSize of 0 makes this division give an infinite or NaN progress; a -1
-                // gives a negative one.
-                this.progress = (float) this.copiedBytes / Math.min(totalSize, this.sizeLimit);
+                // Progress is only updated when the total size is known (positive).
+                if (totalSize > 0) {
+                    this.progress = (float) this.copiedBytes / Math.min(totalSize, this.sizeLimit);
+                }
             }
 
             this.checkState();
