@@ -82,9 +82,8 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
     @Override
     public final synchronized int drainTo(Collection<? super Runnable> c, int maxElements) {
         int n = boundedQueue.drainTo(c, maxElements);
-        // maxElements is applied to each queue separately, so up to twice that many may be
-        // drained.
-        n += priorityQueue.drainTo(c, maxElements);
+        // priorityQueue only supplies what is left of maxElements after boundedQueue.
+        n += priorityQueue.drainTo(c, maxElements - n);
         return n;
     }
 
@@ -102,10 +101,15 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
     @Override
     public final Runnable poll(long timeout, TimeUnit unit) throws InterruptedException {
         synchronized (PriorityTaskQueue.this) {
-            // Waits only on boundedQueue while holding this monitor, which blocks every other
-            // caller for the timeout; priorityQueue is checked once afterwards.
-            final Runnable runnable = boundedQueue.poll(timeout, unit);
-            return runnable == null ? priorityQueue.poll() : runnable;
+            // Waits on this object's monitor, which releases it to other callers until a task
+            // arrives in either queue or the timeout elapses.
+            long nanos = unit.toNanos(timeout);
+            final long deadline = System.nanoTime() + nanos;
+            while (isEmpty() && nanos > 0) {
+                TimeUnit.NANOSECONDS.timedWait(PriorityTaskQueue.this, nanos);
+                nanos = deadline - System.nanoTime();
+            }
+            return PriorityTaskQueue.this.pollTask();
         }
     }
 
@@ -266,10 +270,10 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
             r = i.next();
             t = (DownloadTask3) r;
             if (t.key == key) {
-                // boundedQueue holds 8; a group with more queued tasks makes add throw
-                // IllegalStateException.
-                boundedQueue.add(r);
-                i.remove();
+                // boundedQueue holds 8; tasks beyond that stay in priorityQueue.
+                if (boundedQueue.offer(r)) {
+                    i.remove();
+                }
             }
         }
 
@@ -328,15 +332,15 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
     @Override
     public final boolean removeAll(Collection<?> c) {
         synchronized (PriorityTaskQueue.this) {
-            // Short-circuits, so priorityQueue is untouched when boundedQueue changed.
-            return boundedQueue.removeAll(c) || priorityQueue.removeAll(c);
+            // Both queues are always processed.
+            return boundedQueue.removeAll(c) | priorityQueue.removeAll(c);
         }
     }
 
     @Override
     public final boolean retainAll(Collection<?> c) {
         synchronized (PriorityTaskQueue.this) {
-            return boundedQueue.retainAll(c) || priorityQueue.retainAll(c);
+            return boundedQueue.retainAll(c) | priorityQueue.retainAll(c);
         }
     }
 
