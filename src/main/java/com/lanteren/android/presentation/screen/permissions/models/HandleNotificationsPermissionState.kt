@@ -1,9 +1,6 @@
 package com.lanteren.android.presentation.screen.permissions.models
 
 import android.Manifest.permission.POST_NOTIFICATIONS
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -18,6 +15,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.lanteren.android.presentation.compose.components.rememberLifecycleEvent
+import com.lanteren.android.presentation.extensions.findActivity
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.utils.NotificationUtils
 import kotlinx.coroutines.flow.collectLatest
@@ -83,10 +81,4 @@ fun HandleNotificationsPermissionState(permissionsViewModel: PermissionsViewMode
             onPermissionGranted()
         }
     }
-}
-
-private tailrec fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.findActivity()
-    else -> null
 }
