@@ -53,9 +53,11 @@ public abstract class UnzipHelper {
      */
     @SneakyThrows
     public static void unzipStream(final InputStream rawStream, final File targetDir) {
-        // Extraction goes to a sibling "_temp" folder so targetDir is only replaced by one rename
+        // Extraction goes to a sibling "_temp" folder so targetDir is only replaced by renames
         // at the end.
         final File tmpFolder = new File(targetDir.getAbsolutePath() + "_temp");
+        final File oldFolder = new File(targetDir.getAbsolutePath() + "_old");
+        FileUtils.deleteRecursive(oldFolder);
         tmpFolder.mkdirs();
         final File nomediaFile = new File(tmpFolder, ".nomedia");
         if (!nomediaFile.exists()) {
@@ -72,15 +74,19 @@ public abstract class UnzipHelper {
             buffered = new BufferedInputStream(rawStream);
             stream = new ZipInputStream(buffered);
             unzipEntries(stream, tmpFolder);
-            // renameTo fails if targetDir already exists as a non-empty folder on most platforms,
-            // which lands in the catch below.
+            // An existing targetDir is moved aside first, since renameTo fails onto a non-empty
+            // folder on most platforms.
+            if (targetDir.exists() && !targetDir.renameTo(oldFolder)) throw new IOException(
+                "Can't rename src=\"" + targetDir + "\" to dst=\"" + oldFolder + "\"");
             if (!tmpFolder.renameTo(targetDir)) throw new IOException(
                 "Can't rename src=\"" + tmpFolder + "\" to dst=\"" + targetDir + "\"");
+            FileUtils.deleteRecursive(oldFolder);
         } catch (Throwable t) {
-            // On any failure both the temp folder and targetDir are removed, so a failed unzip
-            // leaves no destination folder.
+            // On any failure both the temp folder and targetDir are removed; a previous targetDir
+            // that was moved aside is put back.
             FileUtils.deleteRecursive(tmpFolder);
             FileUtils.deleteRecursive(targetDir);
+            if (oldFolder.exists()) oldFolder.renameTo(targetDir);
             throw t;
         } finally {
             // Closes the raw stream too, so callers must not reuse it after this returns.
