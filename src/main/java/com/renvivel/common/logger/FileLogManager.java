@@ -46,10 +46,10 @@ public abstract class FileLogManager {
             String format = ((SimpleDateFormat) FileLogger.FILE_DATE_FORMAT.get()).format(new Date()) + "_sdk.txt";
             File logFile = new File(logDir, format);
             final FileLogger logger = new FileLogger(logDir, logFile);
-            // If another thread installed first, ours is never added and its executor stays
-            // running until finalized.
+            // If another thread installed first, ours is never added and is closed.
             while (!atomicReference.compareAndSet(null, logger)) {
                 if (atomicReference.get() != null) {
+                    logger.close();
                     return;
                 }
             }
