@@ -44,11 +44,12 @@ final class WriteTask implements Runnable {
                 logDir.mkdirs();
             }
             try {
-                // Truncates an existing file; on failure writer stays null and the write below
-                // throws.
+                // Truncates an existing file; on failure writer stays null and this message is
+                // dropped.
                 logger.writer = new BufferedWriter(new FileWriter(logger.logFile, false), 16384);
             } catch (IOException e) {
                 Log.consoleError("FileLogger", "Cannot create log writer", e);
+                return;
             }
         }
         if (logger.flushFuture != null) {
