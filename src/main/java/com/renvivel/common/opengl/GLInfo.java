@@ -99,7 +99,7 @@ public abstract class GLInfo
 
         /**
          * Throws a bare RuntimeException at the first failing EGL step; objects created before the
-         * failure are not released because the constructor never returns a holder.
+         * failure are released before the exception propagates.
          */
         public EglContextHolder()
         {
@@ -108,6 +108,19 @@ public abstract class GLInfo
             surface = EGL10.EGL_NO_SURFACE;
             context = EGL10.EGL_NO_CONTEXT;
 
+            try
+            {
+                init();
+            }
+            catch (RuntimeException e)
+            {
+                release();
+                throw e;
+            }
+        }
+
+        private void init()
+        {
             display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (display == EGL10.EGL_NO_DISPLAY)
             {
