@@ -111,7 +111,14 @@ public final class AsyncSharedPreferences implements SharedPreferences {
             } else {
                 // After a clear the base is not consulted, because its contents are being wiped by
                 // a queued commit.
-                return new HashMap(pendingValues);
+                Map snapshot = new HashMap(pendingValues);
+                Iterator values = snapshot.values().iterator();
+                while (values.hasNext()) {
+                    if (values.next() == deletedMarker) {
+                        values.remove();
+                    }
+                }
+                return snapshot;
             }
         } finally {
             readLock.unlock();
