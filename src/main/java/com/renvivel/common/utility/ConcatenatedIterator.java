@@ -14,6 +14,8 @@ final class ConcatenatedIterator<E> implements Iterator<E> {
      * Invariant: currentIterator is either null or has a next element. hasNext() relies on it.
      */
     public final Iterator outerIterator;
+    /* Iterator that returned the element last given by next(), or null before the first call */
+    private Iterator lastIterator;
 
     public ConcatenatedIterator(final List iterables) {
         outerIterator = iterables.iterator();
@@ -50,6 +52,7 @@ final class ConcatenatedIterator<E> implements Iterator<E> {
             throw new NoSuchElementException();
         }
         Object result = currentIterator.next();
+        lastIterator = currentIterator;
         // Advancing eagerly keeps the invariant true, so hasNext() never has to skip ahead.
         if (!currentIterator.hasNext()) {
             advance();
@@ -59,11 +62,11 @@ final class ConcatenatedIterator<E> implements Iterator<E> {
 
     @Override
     public void remove() {
-        if (currentIterator == null) {
+        if (lastIterator == null) {
             throw new IllegalStateException();
         }
-        currentIterator.remove();
-        if (!currentIterator.hasNext()) {
+        lastIterator.remove();
+        if (currentIterator != null && !currentIterator.hasNext()) {
             advance();
         }
     }
