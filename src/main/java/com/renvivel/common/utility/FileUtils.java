@@ -73,10 +73,25 @@ public abstract class FileUtils
         }
         else
         {
-            // An output file is not closed if its input failed to open; otherwise copyStream
+            // The input file is closed if its output fails to open; otherwise copyStream
             // closes both.
             final FileInputStream in = new FileInputStream(srFile);
-            final FileOutputStream out = new FileOutputStream(dtFile);
+            final FileOutputStream out;
+            try
+            {
+                out = new FileOutputStream(dtFile);
+            }
+            catch (FileNotFoundException e)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+                throw e;
+            }
             copyStream(in, out);
         }
     }
@@ -166,7 +181,7 @@ public abstract class FileUtils
             String line;
             while ((line = reader.readLine()) != null)
             {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
         }
         catch (IOException e)

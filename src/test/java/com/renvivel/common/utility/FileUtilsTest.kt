@@ -26,4 +26,9 @@ class FileUtilsTest {
         assertFalse(root.exists())
         assertFalse(FileUtils.deleteRecursive(root))
     }
+
+    @Test
+    fun readTextKeepsLineBreaks() {
+        assertEquals("a\nb\n", FileUtils.readText("a\nb".byteInputStream()))
+    }
 }
