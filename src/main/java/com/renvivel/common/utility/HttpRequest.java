@@ -71,6 +71,10 @@ public final class HttpRequest
                     {
                         Log.e("URLCodec", "decode", unsupportedencodingexception);
                     }
+                    catch (IllegalArgumentException illegalargumentexception)
+                    {
+                        Log.e("URLCodec", "decode", illegalargumentexception);
+                    }
                 } else
                 {
                     value = "";
