@@ -16,6 +16,7 @@ public abstract class ImageUtils
         Bitmap mirrored = Bitmaps.createCroppedBitmap(bitmap, 0, bitmap.getWidth(), bitmap.getHeight(), matrix);
         mirrored.getPixels(ai, 0, mirrored.getWidth(), 0, 0, mirrored.getWidth(), mirrored.getHeight());
         recycleBitmap(mirrored);
+        recycleBitmap(bitmap);
     }
 
     /**
