@@ -250,8 +250,9 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          return;
       }
 
-      // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
-      // scheduler.
+      // Clearing bumps applyTaskSn, so a pending apply is skipped, and queues behind pending
+      // applies on the same scheduler.
+      applyTaskSn.incrementAndGet();
       DispatchCallable clearCallable = new DispatchCallable(this, 1);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).subscribeOn(applyScheduler)
               .observeOn(AndroidSchedulers.mainThread());
