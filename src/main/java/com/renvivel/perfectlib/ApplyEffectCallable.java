@@ -55,9 +55,9 @@ public final class ApplyEffectCallable implements Callable {
         Iterator<VtoSetting> iterator = ((List) collection).iterator();
         while (iterator.hasNext()) {
           VtoSetting vtoSetting = iterator.next();
-          // Only settings with neither productGuid nor shadeId are handled; the rest pass through
-          // untouched.
-          if (TextUtils.isEmpty(vtoSetting.productGuid)) {
+          // Only settings with neither productGuid nor skuSetGuid are handled; the rest pass
+          // through untouched.
+          if (TextUtils.isEmpty(vtoSetting.productGuid) && TextUtils.isEmpty(vtoSetting.skuSetGuid)) {
             String str = vtoSetting.skuGuid;
             if (!TextUtils.isEmpty(str)) {
               Optional optional = SkuItemDao

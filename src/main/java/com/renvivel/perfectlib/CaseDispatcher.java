@@ -270,9 +270,9 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				ImmutableList.Builder<VtoSetting> list = new ImmutableList.Builder<>();
 				for (Iterator iterator = ((List) (AbstractCollection) target).iterator(); iterator.hasNext();) {
 					VtoSetting setting = (VtoSetting) iterator.next();
-					// Only settings without both a product ID and a product GUID are rewritten;
+					// Only settings without both a product GUID and a SKU set GUID are rewritten;
 					// others pass through unchanged, keeping their order.
-					if (TextUtils.isEmpty(setting.productGuid)) {
+					if (TextUtils.isEmpty(setting.productGuid) && TextUtils.isEmpty(setting.skuSetGuid)) {
 						String skuId = setting.skuGuid;
 						// VtoSetting.Builder is expected to have guaranteed a SKU ID whenever both
 						// product fields are empty.
