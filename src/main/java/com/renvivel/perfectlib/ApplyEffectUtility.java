@@ -1589,7 +1589,7 @@ public abstract class ApplyEffectUtility
             {
                 // A parse failure leaves this list empty, so those colors fall through to
                 // patternRadius.
-                patternImgIntensityForSBP = Lists.transform(Arrays.asList(colorIntensitiesString.split(",")), new MakeupFunction(12));
+                patternImgIntensityForSBP = new ArrayList<>(Lists.transform(Arrays.asList(colorIntensitiesString.split(",")), new MakeupFunction(12)));
             }
             catch (Throwable ignored)
             {
