@@ -61,10 +61,13 @@ public final class CameraView extends GLSurfaceView {
     }
 
     /**
-     * Dereferences gpuImage, so in edit mode the constructors' call to this throws.
+     * Only records the scale type in edit mode, where gpuImage is null.
      */
     public final void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
+        if (this.gpuImage == null) {
+            return;
+        }
         this.gpuImage.getRender().setScaleType(scaleType.gpuScaleType);
         requestRender();
     }
