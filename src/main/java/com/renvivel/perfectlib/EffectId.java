@@ -303,8 +303,8 @@ public final class EffectId {
 
         /**
          * Creates a {@link EffectId} instance according the properties. It throws {@link
-         * IllegalStateException} if both skuSetGuid and productGuid are set, or if the intensity
-         * and color lists differ in size.
+         * IllegalStateException} if both skuSetGuid and productGuid are set, or if a non-empty
+         * color list differs in size from the intensity list.
          *
          * @return The EffectId instance.
          */
@@ -314,9 +314,9 @@ public final class EffectId {
             if (!TextUtils.isEmpty(skuSetGuid) && !TextUtils.isEmpty(productGuid)) {
                 throw new IllegalStateException("Only can setup one of skuSetGuid and skuGuid, both of them are not empty!");
             }
-            // Each intensity pairs with the color at the same index, so two empty lists are valid
-            // and any size mismatch is rejected.
-            if (intensities.size() != colors.size()) {
+            // Each intensity pairs with the color at the same index when colors are given; an empty
+            // color list is valid with any intensities.
+            if (!colors.isEmpty() && intensities.size() != colors.size()) {
                 throw new IllegalStateException("Size of intensity and color list is not the same!");
             }
             return new EffectId(this);
