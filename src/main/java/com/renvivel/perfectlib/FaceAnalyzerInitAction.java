@@ -175,8 +175,11 @@ public final class FaceAnalyzerInitAction implements Action {
                         if (!UITrackingJNI.CUITracking_GetFaceRectangle(tracking.swigCPtr, tracking, rects, detected)) {
                             try {
                                 Thread.sleep(66);
-                            } catch (Exception e) {
-                                // ignore
+                            } catch (InterruptedException e) {
+                                // keep the interrupted status and stop retrying
+                                Thread.currentThread().interrupt();
+                                faces = Collections.emptyList();
+                                break;
                             }
                             continue;
                         }
