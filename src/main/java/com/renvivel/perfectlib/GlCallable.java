@@ -503,7 +503,7 @@ public final class GlCallable implements Callable {
                                 }
                                 // The old templates for this SKU are replaced with the merged
                                 // copies under the same key.
-                                templates.get(sku.skuGUID);
+                                templates.removeAll(sku.skuGUID);
                                 templates.putAll(sku.skuGUID, merged);
                             }
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only
@@ -1069,6 +1069,7 @@ public final class GlCallable implements Callable {
             // Keep feeding the same frame until the shade finder reports a stable skin color or times out
             while (true) {
                 if (System.nanoTime() - startTime >= FaceAttributeAnalyzer.ANALYZE_TIMEOUT_NANOS) {
+                    finder.delete();
                     throw new TimeoutException("Can't detect skin tone");
                 }
                 int width = image.getWidth();
@@ -1076,20 +1077,27 @@ public final class GlCallable implements Callable {
                 UISelraTiaJNI.CUISelraTia_TrackYUV420Biplanar(finder.swigCPtr, finder, yuv, width, height, 0, false,
                         false);
                 boolean succeeded = UISelraTiaJNI.CUISelraTia_GetSelraTiaData__SWIG_0(finder.swigCPtr, finder, report, liveMode);
+                if (!succeeded) {
+                    finder.delete();
+                }
                 Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + liveMode);
                 // Live mode accepts the first report; still images need report id 5 or more, fed
                 // one frame every 66 ms until the timeout.
                 if (report.report_id >= (liveMode ? 1 : 5)) {
                     int rgb = Color.rgb(report.skin_color_rgb_r, report.skin_color_rgb_g, report.skin_color_rgb_b);
-                    // The finder is freed only on success; timeouts and failed checks throw before
-                    // delete.
+                    // The finder is freed here on success; timeouts, failed checks and interrupts
+                    // free it before they throw.
                     finder.delete();
                     analysisExtra.skinTone = rgb;
                     break;
                 }
                 try {
                     Thread.sleep(66L);
-                } catch (Exception e) {}
+                } catch (InterruptedException e) {
+                    finder.delete();
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException("Skin tone detection interrupted.", e);
+                }
             }
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run skin tone detection.");
@@ -1174,6 +1182,7 @@ public final class GlCallable implements Callable {
                         + " ms");
             } catch (Throwable e) {
                 Log.e("FaceAttributeAnalyzer", "Module load failed", e);
+                hairTone.delete();
                 throw new ModuleLoadFailedException(e);
             }
             int[] rgb = new int[3];
