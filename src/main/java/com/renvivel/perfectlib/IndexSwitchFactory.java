@@ -401,14 +401,15 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                             if (skuGuids.contains(skuInfo.guid)) {
                                 String skuGuid = skuInfo.guid;
                                 // A SKU guid shared by several products is added once, for the
-                                // first product that lists it; later ones are dropped even if
-                                // their Lab data differs.
-                                if (addedGuids.add(skuGuid)) {
+                                // first product that has a Lab entry for it; later ones are
+                                // dropped even if their Lab data differs.
+                                if (!addedGuids.contains(skuGuid)) {
                                     // A SKU with no Lab entry is skipped. The array is read as L,
                                     // a, b in indexes 0 to 2, so it must hold at least three
                                     // values.
                                     float[] lab = (float[]) labMapping.get(skuGuid);
                                     if (lab != null) {
+                                        addedGuids.add(skuGuid);
                                         float l = lab[0];
                                         float a = lab[1];
                                         float b = lab[2];
