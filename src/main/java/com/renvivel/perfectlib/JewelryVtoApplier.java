@@ -7,7 +7,10 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -138,11 +141,18 @@ public abstract class JewelryVtoApplier {
             if (PerfectEffect.BRACELET == parameter.effect || PerfectEffect.WATCH == parameter.effect) barceletParameters.add(parameter);
             else if (PerfectEffect.RING == parameter.effect) ringParameters.add(parameter);
         }
-        ListenableFuture applyWatchResult = BraceletVtoApplier.applyWristEffects(handApplierTarget, barceletParameters);
-        ListenableFuture applyRingResult = RingVtoApplier.applyRingsGrouped(handApplierTarget, ringParameters);
-        // When both groups are applied, only the ring future is returned, so the caller waits on
-        // rings and not on the wrist result.
-        return applyRingResult != null ? applyRingResult : applyWatchResult;
+        final ListenableFuture applyWatchResult = BraceletVtoApplier.applyWristEffects(handApplierTarget, barceletParameters);
+        final ListenableFuture applyRingResult = RingVtoApplier.applyRingsGrouped(handApplierTarget, ringParameters);
+        // When both groups are applied, the returned future completes with the ring result once
+        // both have succeeded, and fails if either fails.
+        if (applyRingResult == null) return applyWatchResult;
+        if (applyWatchResult == null) return applyRingResult;
+        return Futures.transformAsync(Futures.allAsList(applyWatchResult, applyRingResult), new AsyncFunction<Object, Object>() {
+            @Override
+            public ListenableFuture<Object> apply(Object input) {
+                return applyRingResult;
+            }
+        }, MoreExecutors.directExecutor());
     }
 
     /**
