@@ -118,9 +118,9 @@ final class MakeupCamInternal
     public static final ImmutableSet supportedModes;
     public int previewWidth;
     public int previewHeight;
-    public final Scheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
+    public final Scheduler downloadScheduler = singleThreadScheduler("MakeupCamInternal#downloadTaskExecutor");
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
-    public final Scheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
+    public final Scheduler applyScheduler = singleThreadScheduler("MakeupCamInternal#applyTaskExecutor");
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
     public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
@@ -146,6 +146,14 @@ final class MakeupCamInternal
                 BeautyMode.LIP_LINER,
                 BeautyMode.BRONZER,
                 BeautyMode.CONCEALER });
+    }
+
+    private static Scheduler singleThreadScheduler(String name)
+    {
+        // One thread keeps tasks in order; it ends after one idle minute so unused instances keep no thread.
+        final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>(), NamedThreadFactory.forFixedName(name));
+        executor.allowCoreThreadTimeOut(true);
+        return Schedulers.from(executor);
     }
 
     public MakeupCamInternal(MakeupCam makeupCam)
