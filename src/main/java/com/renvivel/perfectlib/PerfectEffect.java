@@ -245,9 +245,9 @@ public enum
         {
             for (PerfectEffect perfectEffect : values())
             {
-                // Subtype alone decides here. NONE would return the first NONE constant, which is
-                // EYESHADOW.
-                if (perfectEffect.itemSubType == itemSubType)
+                // Only the eyewear constants are compared here, by subtype. Other subtypes fall
+                // through.
+                if ((perfectEffect == EYEWEAR || perfectEffect == EYEWEAR_3D) && perfectEffect.itemSubType == itemSubType)
                 {
                     return perfectEffect;
                 }
