@@ -368,6 +368,9 @@ public final class PhotoMakeup implements ApplierTarget {
                 // read at the same position, so each one must hold at least as many entries as
                 // earringObjects.
                 for (List<EarringObjectSettings> obj : earringObjects) {
+                    if (count >= earringFaceCount) {
+                        break;
+                    }
                     // The 50 entries are refilled with fresh defaults before the incoming objects
                     // are copied in. If this call has fewer objects than the last one, the tail
                     // then holds defaults instead of earlier settings.
@@ -440,6 +443,9 @@ public final class PhotoMakeup implements ApplierTarget {
                     }
                     this.earringParamA[count] = 0;
                     this.earringParamB[count] = 0;
+                    for (int j = 0 ; j < 50 ; ++j) {
+                        this.earringColliders[count][j] = new EarringConvexColliders();
+                    }
                     for (int k = 0; k < 16; ++ k) {
                         this.earringMatrix[( count << 4 ) + k ] = 0.0f;
                     }
