@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -407,8 +408,8 @@ public final class ProductTransformFunction implements Function {
         }
 
         final LinkedList productInfos = new LinkedList<>();
-        // Iterates per item, so a SKU with several matching items yields one product info per
-        // matching item.
+        // Iterates per item, but a SKU with several matching items yields only one product info.
+        final Set<String> builtSkuGuids = new HashSet<String>();
         for (SkuItemOnly skuItem : skuItemOnly) {
           String skuGuid = skuItem.skuGuid;
           final String productId = toProductMapper.getProductId2(skuGuid);
@@ -419,7 +420,7 @@ public final class ProductTransformFunction implements Function {
           }
           // An item outside the requested set contributes nothing by itself, but a matching item
           // builds a product from all items of its SKU.
-          if (((ImmutableSet) auxiliary).contains(skuItem.itemGuid)) {
+          if (((ImmutableSet) auxiliary).contains(skuItem.itemGuid) && builtSkuGuids.add(skuGuid)) {
             Sku sku = guidToSku.get(skuGuid);
             if (sku != null) {
               final ProductInfo info = new ProductInfo(perfectEffect, productId, sku, Configuration.ImageSource.URL);
