@@ -14,6 +14,7 @@ public final class SkinCareRecommendationData implements RecommendationData {
 	public final ImmutableList skinAnalysisData;
 	public final SurveyAnswer surveyAnswer;
 	public final int analysisCount;
+	public final int skinAge;
 
 	/**
 	 * Constructs a data with the skin analysis data, skin analysis count, skin age and survey answer (case of optional).
@@ -30,5 +31,6 @@ public final class SkinCareRecommendationData implements RecommendationData {
 		this.skinAnalysisData = ImmutableList.copyOf((Iterable) skinAnalysisData);
 		this.surveyAnswer = surveyAnswer;
 		this.analysisCount = analysisCount;
+		this.skinAge = skinAge;
 	}
 }
