@@ -327,9 +327,8 @@ public final class SkuHandler {
         new CallbackCompletableObserver(errorConsumer, completeAction);
     // The result is delivered on the main thread; an error goes to the error consumer, so the
     // clear callback is not reached on failure.
-    notifyingCompletable.subscribeWith(observer);
-
     disposables.add(observer);
+    notifyingCompletable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void updateMappingFromServer(final UpdateMappingFromServerCallback userCallback) {
@@ -354,7 +353,7 @@ public final class SkuHandler {
     TaskResultConsumer errorConsumer = new TaskResultConsumer(callback, 17);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
-    completable.subscribeWith(observer);
+    completable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     // The new observer replaces the old one as the current mapping task and is also tracked so
     // that release disposes it.
     mappingDisposable = observer;
@@ -430,9 +429,8 @@ public final class SkuHandler {
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 3);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 3);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.subscribeWith(observer);
-
     disposables.add(observer);
+    completable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     return pair.second;
   }
 
@@ -487,9 +485,8 @@ public final class SkuHandler {
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 1);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 1);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.subscribeWith(observer);
-
     disposables.add(observer);
+    completable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     return pair.second;
   }
 
@@ -535,9 +532,8 @@ public final class SkuHandler {
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 0);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 0);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.subscribeWith(observer);
-
     disposables.add(observer);
+    completable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     return cancelable;
   }
 
@@ -564,8 +560,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetInfosConsumer(callback, 0),
         new SkuSetInfosConsumer(callback, 1));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void getSkuSetListByEffect(PerfectEffect effect, GetSkuSetListCallback userCallback) {
@@ -598,9 +594,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetListConsumer(callback, 0),
         new SkuSetListConsumer(callback, 1));
-    resultSingle.subscribeWith(observer);
-
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void deleteSkuSets(List<String> skuSetGUIDs, final DeleteSkuSetsCallback userCallback) {
@@ -625,9 +620,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(27),
         new SelraTiaSkuResultHandler(28));
-    resultSingle.subscribeWith(observer);
-
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final Cancelable downloadSkuSets(final List<String> skuSetGUIDs,
@@ -677,9 +671,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(25),
         new SelraTiaSkuResultHandler(26));
-    resultSingle.subscribeWith(observer);
-
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
 
     // Posted after the download is subscribed, so this main-thread callback follows the start of
     // the work.
@@ -710,8 +703,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuInfosCallbackConsumer(callback, 0),
         new SkuInfosCallbackConsumer(callback, 1));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void getProductInfosWithGuids(List<String> productGuids, final GetProductInfosWithGuidsCallback userCallback) {
@@ -731,8 +724,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new ProductInfosCallbackConsumer(callback, 0),
         new ProductInfosCallbackConsumer(callback, 1));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void deleteProducts(List<String> productGUIDs, final DeleteProductsCallback userCallback) {
@@ -759,8 +752,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(29),
         new ReleaseConsumer(0));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final Cancelable downloadProducts(final List<String> productGUIDs,
@@ -792,8 +785,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new TaskResultConsumer(callback, 18),
         new SelraTiaSkuResultHandler(23));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     return cancelable;
   }
 
@@ -834,9 +827,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 0),
         new UpdateCheckErrorConsumer(callback, 0));
-    resultSingle.subscribeWith(observer);
-
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void checkNeedToUpdateWithGuids(List<String> skuGUIDs, final CheckNeedToUpdateWithGuidsCallback
@@ -873,9 +865,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 1),
         new UpdateCheckErrorConsumer(callback, 1));
-    resultSingle.subscribeWith(observer);
-
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void checkNeedToUpdateByEffect(PerfectEffect effect, final CheckNeedToUpdateCallback userCallback) {
@@ -900,8 +891,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 2),
         new CheckNeedToUpdateResultHandler(callback, 3));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final void checkNeedToUpdate(final CheckNeedToUpdateCallback userCallback) {
@@ -925,8 +916,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 0),
         new CheckNeedToUpdateResultHandler(callback, 1));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final ListStatus getListStatusByEffect(PerfectEffect effect) {
@@ -986,8 +977,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new MultiTaskConsumer(10, effect, callback),
         new TaskResultConsumer(callback, 19));
-    resultSingle.subscribeWith(observer);
     disposables.add(observer);
+    resultSingle.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
   }
 
   public final Cancelable syncSkuList(final SyncServerCallback userCallback) {
@@ -1034,8 +1025,8 @@ public final class SkuHandler {
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 2);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 2);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.subscribeWith(observer);
     disposables.add(observer);
+    completable.doFinally(() -> disposables.delete(observer)).subscribeWith(observer);
     return pair.second;
   }
 
