@@ -269,15 +269,14 @@ public abstract class SkuInfo {
             }
 
             // Any path that left the list empty falls back to the palette color stored in the
-            // item's extra data. A row with no extra data would fail here, because getExtraData's
-            // result is used without a null check.
+            // item's extra data. A row with no extra data gives an empty list.
             if (palette.paletteColors.isEmpty()) {
                 final List<SkuItemOnly> skuItemOnlyList = SkuItemOnlyDao.queryByGuids(YMKDatabase.getReadableDatabase(), Collections.singletonList(skuInfo.skuGuid));
                 if (skuItemOnlyList == null || skuItemOnlyList.isEmpty()) {
                     palette.paletteColors = Collections.<Integer>emptyList();
                 } else {
                     final SkuItemOnly.EarringsOrNailData earringsOrNailData = skuItemOnlyList.get(0).getExtraData();
-                    palette.paletteColors = ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.parseColors(earringsOrNailData.paletteColor), Palette.CONVERT_COLOR_TO_COLOR));
+                    palette.paletteColors = earringsOrNailData == null ? Collections.<Integer>emptyList() : ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.parseColors(earringsOrNailData.paletteColor), Palette.CONVERT_COLOR_TO_COLOR));
                 }
             }
         }
@@ -399,7 +398,7 @@ public abstract class SkuInfo {
                         break;
                 }
                 // A locally known pattern gives a file uri for its thumbnail. Otherwise the raw
-                // thumbnail path from extra data is used as it is, which fails with a null pointer
+                // thumbnail path from extra data is used as it is; the thumbnail stays empty
                 // when extra data or its general pattern is missing.
                 final YMKPrimitiveData.Pattern pattern = TemplateUtils.getPattern(patternGuid);
                 if (pattern != null) {
@@ -407,7 +406,7 @@ public abstract class SkuInfo {
                     thumbnailUrl = SubItemInfo.toFileUri(thumbnailPath);
                 } else {
                     final SkuItemOnly.EarringsOrNailData extraInfo = skuItemOnly.getExtraData();
-                    if (!TextUtils.isEmpty(extraInfo.patternGeneral.thumbnailPath)) {
+                    if (extraInfo != null && extraInfo.patternGeneral != null && !TextUtils.isEmpty(extraInfo.patternGeneral.thumbnailPath)) {
                         final String thumbnailPath = extraInfo.patternGeneral.thumbnailPath;
                         thumbnailUrl = thumbnailPath;
                     }
