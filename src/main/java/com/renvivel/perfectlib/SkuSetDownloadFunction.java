@@ -232,12 +232,12 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
         ConcurrentHashMap skuSetDownloadResults = (ConcurrentHashMap) this.source;
         boolean isExists = false;
 
-        // A missing set gets an error but no progress post here, unlike the empty-items branch
-        // below.
+        // A missing set gets an error and a progress post, like the empty-items branch below.
         if (skuSetInfo == null) {
             Log.d("SkuHandler", "[downloadSkuSets] sku set not found, id=" + guid);
             skuSetDownloadResults.put(guid,
                     new SkuSetNotFoundException(StringHelper.concat("Can't find SKU set GUID=", guid)));
+            PfCommons.post(new DownloadProgressRunnable(((SkuHandler.DownloadSkuSetsCallback) this.callback), this.counter, this.totalCount, 2));
         }
         else if (skuSetInfo.getItems().isEmpty()) {
             skuSetDownloadResults.put(guid, new ContentIssueException("SKU set item is empty."));
