@@ -46,7 +46,7 @@ public final class SkuSyncMapper implements Function {
         // An empty list emits one empty list instead of building the download chain, so downstream
         // still gets a value.
         if (size <= 0) {
-            observable = Observable.fromIterable(Collections.emptyList());
+            observable = Observable.just(Collections.emptyList());
         } else {
             // Both sync functions get the same counters, size and weight so progress is reported
             // against the full list size; the work runs on Schedulers.c.
