@@ -65,7 +65,7 @@ public final class TagHandler {
 
     public final AtomicReference<SyncingTask> syncingTask = new AtomicReference<>();
 
-    public final Cancelable syncServer(SyncServerCallback callback) {
+    public final synchronized Cancelable syncServer(SyncServerCallback callback) {
         Objects.requireNonNull(callback, "callback can't be null");
         // If neither MAKEUP nor HAIR_COLOR is enabled there is nothing to sync. The callback is
         // answered through a posted task rather than synchronously.
@@ -138,7 +138,7 @@ public final class TagHandler {
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new GlCallable(15, publisher, cancelable))
                         .subscribeOn(Schedulers.io())
-                        .doOnComplete(new TagClearAction(this, 1))
+                        .doOnTerminate(new TagClearAction(this, 1))
                         .doOnDispose(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
@@ -208,10 +208,10 @@ public final class TagHandler {
 
     public final AtomicReference<Completable> clearAllTask = new AtomicReference<>();
 
-    public final void clearAll(ClearAllCallback callback) {
+    public final synchronized void clearAll(ClearAllCallback callback) {
         Objects.requireNonNull(callback, "callback can't be null");
-        // This check is not atomic with the compareAndSet below, so it only rejects a sync that is
-        // already registered.
+        // This check and the registration below hold the same lock as syncServer(), so a sync
+        // cannot register in between.
         if (syncingTask.get() != null) {
             // Calling clearAll() during syncServer() protected by the syncingTask set in the
             // getSyncingTask().
