@@ -339,13 +339,13 @@ public final class BackgroundHelper {
                                          @NonNull BackgroundHelper owner) {
             for (BackgroundDecodeLayer decodeInfo : layers.backgroundDecoders) {
                 decodeInfo.apngDecoder.stopDecoding(decodeInfo.decoderIndex);
-                owner.venus.releaseDecoderIndex(decodeInfo.decoderIndex);
+                owner.venus.releaseDecoderIndex(1 << decodeInfo.decoderIndex);
             }
             layers.backgroundDecoders.clear();
             owner.backgroundFilter.clearAnimatedImages();
             for (BackgroundDecodeLayer decodeInfo : layers.foregroundDecoders) {
                 decodeInfo.apngDecoder.stopDecoding(decodeInfo.decoderIndex);
-                owner.venus.releaseDecoderIndex(decodeInfo.decoderIndex);
+                owner.venus.releaseDecoderIndex(1 << decodeInfo.decoderIndex);
             }
             layers.foregroundDecoders.clear();
             owner.foregroundFilter.clearAnimatedImages();
