@@ -187,7 +187,7 @@ public abstract class BaseDao<T> {
     public final Cursor queryByColumn(SQLiteDatabase db, String whereColumn, String whereValue, String[] columns) {
         // A null column or value drops that part of the query. With a null column, every row of
         // the table is returned.
-        String columnWhereClause = whereColumn != null ? whereColumn + "=?" : null;
+        String columnWhereClause = whereColumn != null && whereValue != null ? whereColumn + "=?" : null;
         String[] columnWhereValueArray = whereValue != null ? new String[] {whereValue} : null;
 
         return db.query(true, tableName, columns, columnWhereClause, columnWhereValueArray, null, null, null, null);
