@@ -45,6 +45,7 @@ final class DatabaseUpgrade121 extends UpgradeStep {
         // Every cached SKU JSON is copied into the new Sku and SkuItem tables. This only works
         // once those tables and their indexes exist, which is why it comes after the create steps.
         final Cursor cursor = db.query("SkuCache", new String[] {"JsonString"}, null, null, null, null, null, null);
+        try {
         if (DBUtility.hasFirstRow(cursor)) {
             do {
                 final String json = cursor.getString(cursor.getColumnIndex("JsonString"));
@@ -131,6 +132,9 @@ final class DatabaseUpgrade121 extends UpgradeStep {
                     }
                 }
             } while (cursor.moveToNext());
+        }
+        } finally {
+            cursor.close();
         }
     }
 
