@@ -12,8 +12,8 @@ final class IdSystemInfoUpgrade extends UpgradeStep {
     @Override
     public final void upgrade(SQLiteDatabase db) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         super.upgrade(db);
-        // Size defaults to 0. LastModified has no default, so it stays null unless it is set.
-        db.execSQL("CREATE TABLE IdSystemInfo (Id TEXT PRIMARY KEY,ReferencedIds TEXT, Size INTEGER DEFAULT 0, LastModified INTEGER)");
+        // Size and LastModified are added by later upgrade steps.
+        db.execSQL("CREATE TABLE IdSystemInfo (Id TEXT PRIMARY KEY,ReferencedIds TEXT)");
         db.execSQL("CREATE TABLE ReferenceElementInfo (Id TEXT PRIMARY KEY,ReferencedIds TEXT)");
     }
 
