@@ -95,14 +95,14 @@ public final class EyeModel
 
     public EyeModel(LiveSettingCtrl ctrl, String id, BeautyMode mode)
     {
-        // Eye-line masks keep list order. At most two slots exist, so a list with more than two
-        // masks makes maskImages[i] throw for i >= 2.
+        // Eye-line masks keep list order. At most two slots exist, so masks beyond the second
+        // are not loaded.
         if (mode == BeautyMode.EYE_LINES)
         {
             final Context context = PfCommons.getApplicationContext();
             List<YMKPrimitiveData.Mask> masks = ctrl.getListByKey(id);
             maskImages = new byte[Math.min(masks.size(), 2)][];
-            for (int i = 0; i < masks.size(); ++i)
+            for (int i = 0; i < maskImages.length; ++i)
             {
                 final Bitmap bitmap = loadMask(context, masks.get(i));
                 if (bitmap == null)
@@ -146,9 +146,9 @@ public final class EyeModel
                 maskMap.remove(YMKPrimitiveData.Mask.Position.NONE);
             }
             final Collection<YMKPrimitiveData.Mask> maskValues = maskMap.values();
-            // UPPER or NONE goes to slot 0 and LOWER to slot 1. With a single LOWER mask, the
-            // array has one slot and index 1 throws.
-            maskImages = new byte[Math.min(maskValues.size(), 2)][];
+            // UPPER or NONE goes to slot 0 and LOWER to slot 1. With a LOWER mask, the
+            // array always has two slots.
+            maskImages = new byte[maskMap.containsKey(YMKPrimitiveData.Mask.Position.LOWER) ? 2 : Math.min(maskValues.size(), 2)][];
             int offset = 0;
             for (YMKPrimitiveData.Mask mask : maskValues)
             {
