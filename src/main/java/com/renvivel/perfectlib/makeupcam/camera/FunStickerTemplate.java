@@ -472,6 +472,9 @@ public final class FunStickerTemplate {
                         }
                     }
                 }
+                if (bound) {
+                    break;
+                }
                 index++;
             }
 
