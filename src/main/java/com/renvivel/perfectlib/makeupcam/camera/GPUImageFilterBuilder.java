@@ -15,7 +15,7 @@ public abstract class GPUImageFilterBuilder {
      * The scale factor is a power of two. A fixed device quirk takes priority. Otherwise more than
      * 4 GB RAM gives 4, and a texture size above 4096 with more than 3 GB gives 2. Both are
      * lowered to highestOneBit(maxTextureSize / maxTemplate); for example, 4096 / 2048 = 2. The
-     * quotient can be 0.
+     * quotient can be 0, in which case the factor is 1.
      */
     public static CLMakeupLiveFilter createLiveFilter(int maxFaceCount, int maxTemplate) {
         PointF[] emptyEyePoints = EyeModel.eyePoints;
@@ -32,7 +32,7 @@ public abstract class GPUImageFilterBuilder {
                 if (maxTemplate > 0) {
                     int spTest = GLInfo.maxTextureSize / maxTemplate;
                     if (spTest < 4) {
-                        scaleFactor = Integer.highestOneBit(spTest);
+                        scaleFactor = Math.max(1, Integer.highestOneBit(spTest));
                     }
                 }
             } else if (GLInfo.maxTextureSize > 4096
@@ -44,7 +44,7 @@ public abstract class GPUImageFilterBuilder {
                 if (maxTemplate > 0) {
                     int spTest = GLInfo.maxTextureSize / maxTemplate;
                     if (spTest < 2) {
-                        scaleFactor = Integer.highestOneBit(spTest);
+                        scaleFactor = Math.max(1, Integer.highestOneBit(spTest));
                     }
                 }
             } else {
