@@ -178,13 +178,15 @@ public final class LiveSettingCtrl {
     }
 
     /**
-     * Iterates the live set without taking its lock, unlike the other accessors of enabledEffects.
+     * Iterates the live set under its lock, like the other accessors of enabledEffects.
      */
     public final List<BeautyMode> getReshapeModes() {
         final List<BeautyMode> list = new ArrayList<>();
-        for (final BeautyMode mode : enabledEffects) {
-            if (mode.isReshape()) {
-                list.add(mode);
+        synchronized (enabledEffects) {
+            for (final BeautyMode mode : enabledEffects) {
+                if (mode.isReshape()) {
+                    list.add(mode);
+                }
             }
         }
         return list;
