@@ -26,12 +26,13 @@ public abstract class CameraUtils$PictureTaken
         // 36 in all.
         byte[] nv21 = new byte[outputWidth * outputHeight * 3 / 2];
         int yIndex = 0;
-        // Chroma starts right after the Y bytes, which hold one byte per input pixel.
-        int uvIndex = inputSize;
+        // Chroma starts right after the Y bytes, which hold one byte per pixel of the rounded frame.
+        int uvIndex = outputWidth * outputHeight;
         int outputRealSize = nv21.length;
 
         for (int j = 0, inputIndex = 0; j < inputHeight; j++)
         {
+            yIndex = j * outputWidth;
             for (int i = 0; i < inputWidth && inputIndex < inputSize; i++, inputIndex++)
             {
                 int r = (argb32[inputIndex] >> 16) & 0xFF;
