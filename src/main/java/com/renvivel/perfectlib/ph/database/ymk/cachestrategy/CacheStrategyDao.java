@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
-import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 
@@ -67,7 +66,7 @@ public abstract class CacheStrategyDao {
 
         @Override
         public final String toString() {
-            MoreObjects.ToStringHelper tsh = MoreObjects.toStringHelper(IdUsageDao.Row.class.getSimpleName());
+            MoreObjects.ToStringHelper tsh = MoreObjects.toStringHelper(CacheStrategyRow.class.getSimpleName());
             tsh.add("guid", guid);
             tsh.add("type", type.value);
             tsh.add("jsonString", jsonString);
