@@ -162,8 +162,8 @@ public abstract class LookInfoDao {
                 continue;
             }
 
-            // The color set is deleted only when no colors are found for it.
-            if (ColorInfoDao.getBySetGuid(liveDb, info.getColorSetID()).isEmpty()) {
+            // The color set is deleted only when colors are found for it.
+            if (!ColorInfoDao.getBySetGuid(liveDb, info.getColorSetID()).isEmpty()) {
                 ColorInfoDao.deleteBySetGuids(liveDb, Collections.singletonList(info.getColorSetID()));
             }
         }
