@@ -641,9 +641,8 @@ public final class MakeupProcessor {
         }
         /** IDC-address Support, use level_color instead **/
         if (levelColorCount > 0) {
-            // colorCountString takes colorCount, not levelColorCount, so an effect with only level
-            // colors reports "0" as its color count.
-            colorCountString = String.valueOf(colorCount);
+            // colorCountString takes levelColorCount when level colors are present.
+            colorCountString = String.valueOf(levelColorCount);
             for (int colorIdx=0; colorIdx<levelColorCount; ++colorIdx) {
                 // Level-color values are parsed as floats and truncated toward zero, so "55.9"
                 // becomes 55; a missing or unparsable value becomes -1.
@@ -658,9 +657,8 @@ public final class MakeupProcessor {
                 final String colorIntensity=""+parsedColorIntensity;
 
                 String referenceId=effect.colors.get(0).level_color.get(colorIdx).trim();
-                // texture_guids is indexed by colorIdx without a bounds check, so a texture_guid
-                // list shorter than level_color throws IndexOutOfBoundsException.
-                String patternId=effect.texture_guids.isEmpty()?"":effect.texture_guids.get(0).texture_guid.get(colorIdx).trim();
+                // A texture_guid list shorter than level_color gives an empty texture id.
+                String patternId=effect.texture_guids.isEmpty()?"":getTrimmedAt(colorIdx, effect.texture_guids.get(0).texture_guid);
                 ColorInfo colorInfo;
                 // A 12-character level_color is read as a packed reference: the first two hex
                 // pairs become the two integers passed to createTextureJson, and everything from
