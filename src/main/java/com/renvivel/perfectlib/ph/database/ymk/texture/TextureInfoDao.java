@@ -51,9 +51,9 @@ public abstract class TextureInfoDao {
 
 		final ContentValues values = new ContentValues();
 		values.put("GUID", textureInfo.guid);
-		// ExtraData is not written, so a replace stores no value for it even when the template has
-		// one.
+		// ExtraData is written with the other columns so a replace keeps it.
 		values.put("Thumbnail", textureInfo.thumbnail);
+		values.put("ExtraData", textureInfo.extraData);
 
 		try {
 			// Replace deletes any row that conflicts on a unique key and inserts a new one, so
