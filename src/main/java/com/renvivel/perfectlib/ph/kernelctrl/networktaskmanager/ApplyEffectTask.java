@@ -45,12 +45,13 @@ public final class ApplyEffectTask implements Callable {
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DownloadSuccessConsumer(future, callback),
                 new DownloadFailureConsumer(future, 5));
-        // The subscription starts before the handler check, so downloads may already be running
-        // when the exception below is thrown.
+        // The subscription starts before the handler check, so running downloads are disposed
+        // before the exception below is thrown.
         downloadResult.subscribeWith(observer);
 
         LookHandler instance = LookHandler.getInstance();
         if (instance == null) {
+            observer.dispose();
             throw new IllegalStateException("LookHandler is null. SDK might be released.");
         }
         // Registering the observer lets it be disposed when the handler's disposables are cleared.

@@ -409,9 +409,9 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       single.subscribeWith(observer);
       final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
-      // Thrown after the subscription has started, so the download keeps running even when this
-      // fails.
+      // Thrown after the subscription has started, so the download is disposed first.
       if (lookHandler == null) {
+        observer.dispose();
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
       final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;
@@ -431,6 +431,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final ImmutableSet effects = ApplyEffectCtrl.SUPPORTED_EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       if (lookHandler == null) {
+        observer.dispose();
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
       final ImmutableSet effectsAgain = ApplyEffectCtrl.SUPPORTED_EFFECTS;

@@ -129,6 +129,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         source1.subscribeWith(observer);
                         LookHandler lookHandler = LookHandler.getInstance();
                         if (lookHandler == null) {
+                            observer.dispose();
                             throw new IllegalStateException("LookHandler is null. SDK might be released.");
                         }
                         // Registering the observer with LookHandler lets an SDK release dispose an
@@ -165,6 +166,7 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         completable.subscribeWith(observer);
                         LookHandler lookHandler = LookHandler.getInstance();
                         if (lookHandler == null) {
+                            observer.dispose();
                             throw new IllegalStateException("LookHandler is null. SDK might be released.");
                         }
                         lookHandler.disposables.add(observer);
