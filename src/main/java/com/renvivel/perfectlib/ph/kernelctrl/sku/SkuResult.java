@@ -55,9 +55,9 @@ public class SkuResult<V> {
     public static final class ImageZipDownloader extends ZipDownloader {
 
         public ImageZipDownloader(Sku2 v2Sku, boolean tempMode) {
-            // Passes true for tempMode no matter what the tempMode argument says, so image zips
-            // are always unpacked in temp mode.
-            super(SkuFiles.forZip(v2Sku, SkuFiles.ZipType.IMAGE_ZIP), true);
+            // Passes the tempMode argument through, so image zips
+            // are unpacked in the mode the caller asked for.
+            super(SkuFiles.forZip(v2Sku, SkuFiles.ZipType.IMAGE_ZIP), tempMode);
         }
 
         @Override
