@@ -995,27 +995,27 @@ public final class TemplateParser
                                 String coverage_level = "";
                                 // Each attribute is joined across the color references with ", ",
                                 // in document order. For example two references with
-                                // color_intensity "40" and "60" give "40, 60". An empty value
-                                // contributes nothing and no separator follows it, so positions
-                                // can shift when some references lack the attribute.
+                                // color_intensity "40" and "60" give "40, 60". A separator goes
+                                // before every reference except the first, even after an empty
+                                // value, so positions stay aligned.
                                 for (int n = 0; n < pcaEles.getLength(); n++)
                                 {
                                     final Element item = (Element) pcaEles.item(n);
-                                    palette_color_index += TextUtils.isEmpty(palette_color_index) ? "" : ", ";
+                                    palette_color_index += n == 0 ? "" : ", ";
                                     palette_color_index += item.getAttribute("palette_color_index");
-                                    color_intensity += TextUtils.isEmpty(color_intensity) ? "" : ", ";
+                                    color_intensity += n == 0 ? "" : ", ";
                                     color_intensity += item.getAttribute("color_intensity");
-                                    shine_intensity += TextUtils.isEmpty(shine_intensity) ? "" : ", ";
+                                    shine_intensity += n == 0 ? "" : ", ";
                                     shine_intensity += item.getAttribute("shine_intensity");
-                                    ombre_range += TextUtils.isEmpty(ombre_range) ? "" : ", ";
+                                    ombre_range += n == 0 ? "" : ", ";
                                     ombre_range += item.getAttribute("ombre_range");
-                                    ombre_line_offset += TextUtils.isEmpty(ombre_line_offset) ? "" : ", ";
+                                    ombre_line_offset += n == 0 ? "" : ", ";
                                     ombre_line_offset += item.getAttribute("ombre_line_offset");
-                                    coloring_section += TextUtils.isEmpty(coloring_section) ? "" : ", ";
+                                    coloring_section += n == 0 ? "" : ", ";
                                     coloring_section += item.getAttribute("coloring_section");
-                                    color_under_eye_intensity += TextUtils.isEmpty(color_under_eye_intensity) ? "" : ", ";
+                                    color_under_eye_intensity += n == 0 ? "" : ", ";
                                     color_under_eye_intensity += item.getAttribute("color_under_eye_intensity");
-                                    coverage_level += TextUtils.isEmpty(coverage_level) ? "" : ", ";
+                                    coverage_level += n == 0 ? "" : ", ";
                                     coverage_level += item.getAttribute("coverage_level");
                                 }
                                 final JsonObject json = new JsonObject();

@@ -620,12 +620,16 @@ public final class IdcPalette {
                 String featherStrength = styleEntry.attr_feather_strength;
 
                 // Ratio and feather strength go through Float.parseFloat and are then truncated,
-                // so "45.7" becomes 45. An empty or non-numeric value throws NumberFormatException
-                // and ends the whole conversion. The third value is always 100.
-                dst.colorSetInfos.add(new PaletteColorSetInfo(attr_guid, styleEntry.inner_text.trim(),
-                        (int) Float.parseFloat(innerRatio),
-                        (int) Float.parseFloat(featherStrength),
-                        (int) Float.parseFloat("100")));
+                // so "45.7" becomes 45. An entry with an empty or non-numeric value is logged and
+                // left out. The third value is always 100.
+                try {
+                    dst.colorSetInfos.add(new PaletteColorSetInfo(attr_guid, styleEntry.inner_text.trim(),
+                            (int) Float.parseFloat(innerRatio),
+                            (int) Float.parseFloat(featherStrength),
+                            (int) Float.parseFloat("100")));
+                } catch (NumberFormatException e) {
+                    Log.println(5, TAG, "[toProcessData] invalid style values (paletteGuid=" + attr_guid + ")");
+                }
             }
         }
 
@@ -773,34 +777,35 @@ public final class IdcPalette {
                 List<ColorReference> colorReferences = ColorReferenceList.getColorReference(item.color_references.get(0));
                 // Each attribute is joined across the references with ", " in reference order, so
                 // position k in every joined string belongs to the same reference. For example,
-                // palette color indexes 0 and 2 give compose "0, 2". An empty value at the start
-                // is never followed by a separator, because the check looks at whether the
-                // accumulated string is still empty.
+                // palette color indexes 0 and 2 give compose "0, 2". A separator goes before every
+                // reference except the first, even when earlier values are empty.
+                boolean firstReference = true;
                 for (ColorReference colorReference : colorReferences) {
-                    compose += TextUtils.isEmpty(compose) ? "" : ", ";
+                    compose += firstReference ? "" : ", ";
                     compose = compose +
                             colorReference.attr_palette_color_index;
-                    colorIntensities += TextUtils.isEmpty(colorIntensities) ? "" : ", ";
+                    colorIntensities += firstReference ? "" : ", ";
                     colorIntensities = colorIntensities +
                             colorReference.attr_color_intensity;
-                    shineIntensity += TextUtils.isEmpty(shineIntensity) ? "" : ", ";
+                    shineIntensity += firstReference ? "" : ", ";
                     shineIntensity = shineIntensity +
                             colorReference.attr_shine_intensity;
-                    ombreRange += TextUtils.isEmpty(ombreRange) ? "" : ", ";
+                    ombreRange += firstReference ? "" : ", ";
                     ombreRange = ombreRange +
                             colorReference.attr_ombre_range;
-                    ombreLineOffset += TextUtils.isEmpty(ombreLineOffset) ? "" : ", ";
+                    ombreLineOffset += firstReference ? "" : ", ";
                     ombreLineOffset = ombreLineOffset +
                             colorReference.attr_ombre_line_offset;
-                    coloringSection += TextUtils.isEmpty(coloringSection) ? "" : ", ";
+                    coloringSection += firstReference ? "" : ", ";
                     coloringSection = coloringSection +
                             colorReference.attr_coloring_section;
-                    colorUnderEyeIntensity += TextUtils.isEmpty(colorUnderEyeIntensity) ? "" : ", ";
+                    colorUnderEyeIntensity += firstReference ? "" : ", ";
                     colorUnderEyeIntensity = colorUnderEyeIntensity +
                             colorReference.attr_color_under_eye_intensity;
-                    coverageLevel += TextUtils.isEmpty(coverageLevel) ? "" : ", ";
+                    coverageLevel += firstReference ? "" : ", ";
                     coverageLevel = coverageLevel +
                             colorReference.attr_coverage_level;
+                    firstReference = false;
                 }
 
                 JsonObject tmpData = new JsonObject();
