@@ -13,7 +13,6 @@ import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networkmanager.task.GetMakeupItemListResponse;
-import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.Value;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -87,8 +86,8 @@ public final class MakeupItemListCacheHandler
                 Log.e("MakeupItemDAO", e.getMessage(), e);
             }
         }
-        // Without a network connection this always reports a miss, even if every entry is cached.
-        if (NetworkManager.isNetworkConnected()) {
+        // The cache is read whether or not a network connection is available.
+        {
             ArrayList<MakeupLookMetadata> metadataList = new ArrayList<>();
             for (Object key : this.keys) {
                 MakeupLookMetadata metadata;
