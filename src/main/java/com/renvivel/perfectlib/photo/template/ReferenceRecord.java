@@ -20,7 +20,8 @@ public final class ReferenceRecord {
      * A null referencedId gives a list holding one null entry, not an empty list.
      */
     public ReferenceRecord(String id, String referencedId) {
-        this(id, Collections.singletonList(referencedId));
+        this.id = id;
+        this.referencedIds = Collections.singletonList(referencedId);
     }
 
     public ReferenceRecord(String id, Collection<String> referencedIds) {
