@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.renvivel.perfectlib.makeupcam.template.TemplatePaths;
 import com.google.common.collect.ImmutableList;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +39,7 @@ public class TemplateEntry {
       List ids;
       // A null collection becomes an empty list, so referencedIds is never null.
       if(referencedIds != null) {
-         ids = ImmutableList.copyOf(referencedIds);
+         ids = Collections.unmodifiableList(new ArrayList<String>(referencedIds));
       } else {
          ids = Collections.emptyList();
       }
