@@ -1612,17 +1612,23 @@ public final class TemplateParser
         builder3.objectDistanceRatioBack = distanceRatioBackValue;
         builder3.objectDistanceRatioPalm = distanceRatioPalmValue;
         builder3.adaptiveRotate = adaptiveRotateValue;
-        // Blush takes its texture from the first palette texture parsed so far in this run, which
-        // may belong to a different palette. Only when none has been parsed is the database read
-        // for this palette.
+        // Blush takes its texture from the first texture of its own palette parsed so far in this
+        // run. Only when none has been parsed is the database read for this palette.
         if ("blush".equals(updateType))
         {
             PaletteTexture paletteTexture = null;
             if (!MoreCollections.isNullOrEmpty(data.paletteTextures))
             {
-                paletteTexture = data.paletteTextures.get(0);
+                for (PaletteTexture candidate : data.paletteTextures)
+                {
+                    if (TextUtils.equals(candidate.paletteId, paletteGUID))
+                    {
+                        paletteTexture = candidate;
+                        break;
+                    }
+                }
             }
-            else
+            if (paletteTexture == null)
             {
                 List<PaletteTexture> textureList = TextureInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(), paletteGUID);
                 if (!textureList.isEmpty())
