@@ -313,10 +313,10 @@ public abstract class LiveMakeupSettingsBuilder {
           editSession.plainItem = buildEyewear(liveSettingCtrl, BeautyMode.CUBE_EYEWEAR);
           break;
 
-        // buildEyewear throws for EYE_WEAR, so enabling it with a label ends the whole build with
-        // IllegalArgumentException.
-        case EYE_WEAR:
-          editSession.plainItem = buildEyewear(liveSettingCtrl, BeautyMode.EYE_WEAR);
+        // Real 3D eyewear shares plainItem with cube eyewear; the one later in BeautyMode order
+        // wins.
+        case REAL_3D_EYEWEAR:
+          editSession.plainItem = buildEyewear(liveSettingCtrl, BeautyMode.REAL_3D_EYEWEAR);
           break;
 
         case CONCEALER: {
@@ -375,7 +375,7 @@ public abstract class LiveMakeupSettingsBuilder {
                   , editItem.patternId
                   , editItem.paletteId
                   , editItem.styleTag
-                  , new ArrayList<MakeupColor>(liveSettingCtrl.getEffectList(BeautyMode.EYE_CONTACT))
+                  , new ArrayList<MakeupColor>(Nulls.nullToEmptyList(liveSettingCtrl.getEffectList(BeautyMode.EYE_CONTACT)))
                   , editItem.strength
                   , liveSettingCtrl.getSizeIntensity()
               )
