@@ -61,9 +61,12 @@ public final class ProductIdsResponse extends GsonBaseResponse {
          */
         public final String getImageUrl() {
             // Parses the payload on first call and caches it for both getters. If the payload is a
-            // JSON null, Gson returns null here and the next line throws.
+            // JSON null, Gson returns null here and the defaults are used instead.
             if (parsedPayload == null) {
                 parsedPayload = GsonHelper.plainGson.fromJson(payload, PayloadInfo.class);
+                if (parsedPayload == null) {
+                    parsedPayload = new PayloadInfo();
+                }
             }
             return parsedPayload.imageUrl;
         }
@@ -74,6 +77,9 @@ public final class ProductIdsResponse extends GsonBaseResponse {
         public final List<String> getReferencedProductIds() {
             if (parsedPayload == null) {
                 parsedPayload = GsonHelper.plainGson.fromJson(payload, PayloadInfo.class);
+                if (parsedPayload == null) {
+                    parsedPayload = new PayloadInfo();
+                }
             }
 
             // Built once and then returned as the same immutable list on later calls.
