@@ -80,7 +80,7 @@ public final class ParallelInitOnSubscribe implements SingleOnSubscribe {
             InitRequestCallable callable = new InitRequestCallable(request, taskBuilder, requestHandler);
             // The deferred callable runs on the scheduler, so each request is built and submitted
             // off the subscribing thread.
-            Single subscribed = new SingleDefer<>(callable).observeOn(Schedulers.single());
+            Single subscribed = new SingleDefer<>(callable).subscribeOn(Schedulers.single()).observeOn(Schedulers.single());
             SingleMap mapped = new SingleMap<>(subscribed, new InitResponseMapper(request));
             // Logs a per-domain failure. The error still reaches errorConsumer.
             Single single = new SingleDoOnError<>(mapped, new InitErrorConsumer(request));
