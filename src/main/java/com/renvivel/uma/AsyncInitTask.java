@@ -31,6 +31,7 @@ final class AsyncInitTask extends DelegatingTracker.DelegatingTrackerBase implem
         // The setup starts as soon as the object is built, so resolve() may wait on work that is
         // already under way.
         executor.execute(initFuture);
+        executor.shutdown();
     }
 
     @Override
