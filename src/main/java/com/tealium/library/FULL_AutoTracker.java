@@ -155,10 +155,12 @@ final class FULL_AutoTracker implements h, j, l, n, q  {
 	@Override
 	public final void a(final ab event) {
 		// Capped at z.a entries; the oldest is dropped before adding once full.
-		if (secondEvents.size() == z.a)
-			this.secondEvents.remove(0);
-		
-		this.secondEvents.add(event);
+		synchronized (this.secondEvents) {
+			if (secondEvents.size() == z.a)
+				this.secondEvents.remove(0);
+			
+			this.secondEvents.add(event);
+		}
 		d.h();
 	}
 	
@@ -248,10 +250,12 @@ final class FULL_AutoTracker implements h, j, l, n, q  {
 	@Override
 	public final void b(final ab event) {
 		// Same cap as the other list: the oldest event goes first once z.a is reached.
-		if (firstEvents.size() == z.a)
-			this.firstEvents.remove(0);
-		
-		this.firstEvents.add(event);
+		synchronized (this.firstEvents) {
+			if (firstEvents.size() == z.a)
+				this.firstEvents.remove(0);
+			
+			this.firstEvents.add(event);
+		}
 		d.h();
 	}
 
