@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -25,6 +26,10 @@ public final class CreatorProject implements Serializable, Comparable<CreatorPro
 
     private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
+    static {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     public CreatorProject() {
     }
 
@@ -34,7 +39,9 @@ public final class CreatorProject implements Serializable, Comparable<CreatorPro
         this.triggerIndex = triggerIndex;
         try {
             this.lastModifiedDate = format.parse(lastModifiedDate);
-        } catch (ParseException ignored) { }
+        } catch (ParseException ignored) {
+            this.lastModifiedDate = new Date();
+        }
         this.imageUrl = imageUrl;
         this.loop = true;
         this.index = -1;
@@ -64,6 +71,7 @@ public final class CreatorProject implements Serializable, Comparable<CreatorPro
             creatorProject.triggerIndex = jsonObject.getInt("triggerIndex");
             creatorProject.lastModifiedDate = format.parse(jsonObject.getString("lastModifiedDate"));
             creatorProject.imageUrl = jsonObject.optString("imageUrl");
+            creatorProject.loop = jsonObject.optBoolean("loop", creatorProject.loop);
             creatorProject.index = jsonObject.getInt("index");
         } catch (JSONException | ParseException e) {
             e.getMessage();
@@ -133,7 +141,9 @@ public final class CreatorProject implements Serializable, Comparable<CreatorPro
     public void setLastModifiedDate(String lastModifiedDate) {
         try {
             this.lastModifiedDate = format.parse(lastModifiedDate);
-        } catch (ParseException ignored) { }
+        } catch (ParseException ignored) {
+            this.lastModifiedDate = new Date();
+        }
     }
 
     public void setLoop(boolean loop) {
@@ -156,6 +166,7 @@ public final class CreatorProject implements Serializable, Comparable<CreatorPro
             json.put("triggerIndex", triggerIndex);
             json.put("lastModifiedDate", format.format(lastModifiedDate));
             json.put("imageUrl", imageUrl);
+            json.put("loop", loop);
             json.put("index", index);
         } catch (JSONException e) {
             e.printStackTrace();
