@@ -23,7 +23,7 @@ public final class CreatorProjectUtil {
                 creatorProject.setLastModifiedDate(jsonObject.getString("modifiedAt"));
                 creatorProject.setTriggerIndex(jsonObject.optInt("triggerIndex"));
                 creatorProject.setImageUrl(jsonObject.optString("imageUrl"));
-                creatorProject.setLoop(true);
+                creatorProject.setLoop(jsonObject.optBoolean("loop", true));
                 creatorProject.setIndex(jsonObject.optInt("index"));
                 projectsList.add(creatorProject);
             }

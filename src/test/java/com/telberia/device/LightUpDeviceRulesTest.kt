@@ -161,11 +161,11 @@ class LightUpDeviceRulesTest {
         assertEquals(44.toByte(), once[1])
         assertEquals(2.toByte(), once[2])
 
-        // presets survive the stored JSON form; a stored preset always loops
+        // presets survive the stored JSON form; a stored preset keeps its loop setting
         val presets = SpecificProperties.presetAnimationsPriorityTwo["0050"]!!
         val stored = CreatorProjectUtil.fromJsonToArrayList(CreatorProjectUtil.toJsonArray(presets).toString())
         assertEquals(presets.map { it.name to it.triggerIndex }, stored.map { it.name to it.triggerIndex })
-        assertTrue(stored.all(CreatorProject::getLoop))
+        assertEquals(presets.map(CreatorProject::getLoop), stored.map(CreatorProject::getLoop))
 
         val bag = LightUpDevice(DeviceId(bagSerial, byteArrayOf(1, 0, 0), ByteArray(2), ByteArray(2)), "bag", "00:11:22:33:44:06", manager)
         bag.loadedAnimations = stored
