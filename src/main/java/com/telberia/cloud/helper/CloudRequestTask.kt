@@ -125,8 +125,10 @@ open class CloudRequestTask: AsyncTask<CloudRequest, Int, CloudRequest> {
             // string.
             if (responseCode in 200..299)
                 request.requestResponse = response.body!!.string()
-            else
+            else {
+                response.close()
                 request.requestError    = CloudError.fromCode(responseCode)
+            }
         }
         catch (e: IOException)
         {
