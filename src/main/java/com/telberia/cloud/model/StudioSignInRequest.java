@@ -17,8 +17,8 @@ public class StudioSignInRequest extends StudioRequest {
         String MD5Password = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(password.getBytes(), 0, password.length());
-            MD5Password = new BigInteger(1, md.digest()).toString(16);
+            md.update(password.getBytes());
+            MD5Password = String.format("%032x", new BigInteger(1, md.digest()));
         } catch (NoSuchAlgorithmException e) {
             e.getMessage();
         }
