@@ -39,8 +39,8 @@ class ApiClient {
 
         // logging interceptor
         val logging = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, headers included.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only request lines and response codes, without headers or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         httpClient.addInterceptor(logging)
 
         // Retrofit object
