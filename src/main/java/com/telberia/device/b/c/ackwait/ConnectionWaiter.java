@@ -43,8 +43,8 @@ public class ConnectionWaiter extends DeviceFeature {
             @Override
             public final boolean isAck(byte[] response) {
                 // A response counts as an ack when its first byte equals the first payload byte of
-                // the sent message; an empty response would throw here.
-                boolean isAck = expectedByte == response[0];
+                // the sent message; a null or empty response is not an ack.
+                boolean isAck = response != null && response.length > 0 && expectedByte == response[0];
                 // Written on the waiter thread and read in run() after join(), which makes the
                 // value visible to the caller thread.
                 ackReceived = isAck;
@@ -71,7 +71,7 @@ public class ConnectionWaiter extends DeviceFeature {
 
             @Override
             public final boolean isAck(byte[] response) {
-                boolean isAck = expectedByte == response[0];
+                boolean isAck = response != null && response.length > 0 && expectedByte == response[0];
                 ackReceived = isAck;
                 return isAck;
             }
@@ -142,8 +142,10 @@ public class ConnectionWaiter extends DeviceFeature {
             return;
         }
 
-        // This branch keeps both registrations, unlike the other outcomes.
+        // Every outcome removes both registrations.
         if (waiter.requiresUpdate && waiter.registeredMode) {
+            deregisterForBLEDeviceStateChange();
+            deregisterForNewMessages();
             listener.onDeviceError(DeviceError.DEVICE_REQUIRES_UPDATE);
         } else {
             if (ackReceived) {
