@@ -91,6 +91,9 @@ public abstract class ResponseWaiter extends Thread {
                 e.getMessage();
                 Thread.currentThread().interrupt();
                 break;
+            } catch (RuntimeException e) {
+                lock.unlock();
+                throw e;
             }
         }
         lock.unlock();
