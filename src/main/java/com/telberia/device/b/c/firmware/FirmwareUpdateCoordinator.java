@@ -42,14 +42,16 @@ public class FirmwareUpdateCoordinator {
         @Override
         public final void onProgress(FirmwareUpdateListener.Progress progress) {
             double stepProgress = progress.getStepProgress();
-            if (isFirstPart) {
-                coordinator.firstProgress = stepProgress;
-            } else {
-                coordinator.secondProgress = stepProgress;
+            synchronized (coordinator) {
+                if (isFirstPart) {
+                    coordinator.firstProgress = stepProgress;
+                } else {
+                    coordinator.secondProgress = stepProgress;
+                }
+                // Overall progress is the mean of both parts, e.g. 0.6 and 0.2 give 0.4.
+                double totalProgress = (coordinator.firstProgress + coordinator.secondProgress) / 2;
+                coordinator.listener.onProgress(1, 1, totalProgress);
             }
-            // Overall progress is the mean of both parts, e.g. 0.6 and 0.2 give 0.4.
-            double totalProgress = (coordinator.firstProgress + coordinator.secondProgress) / 2;
-            coordinator.listener.onProgress(1, 1, totalProgress);
 
         }
 
