@@ -116,8 +116,8 @@ public class FirmwareUpdateHandler extends DeviceFeature {
             super.kill(false);
         } else {
             UpdateStarter updateStarter = new UpdateStarter(this);
-            // The thread is created but not started here.
-            new Thread(updateStarter);
+            // The update is restarted on a new thread.
+            new Thread(updateStarter).start();
         }
         byte[] response = new byte[
             MessageType.SMARTPHONE_TO_DEVICE_PROGRAM_UPDATE_COMPLETE.getSize()];
@@ -186,6 +186,9 @@ public class FirmwareUpdateHandler extends DeviceFeature {
                 response = new DeviceMessage(builder.buffer);
             } catch (FirmwareException fex) {
                 fex.printStackTrace();
+                listener.onError(FirmwareUpdateError.UNEXPECTED_ERROR);
+                this.device.setUpdating(false);
+                done = true;
             }
             pendingResponse = response;
         } else if (status == MessageType.DEVICE_TO_SMARTPHONE_PROGRAM_UPDATE_PAGE_REQUEST.getMessageId()) {
