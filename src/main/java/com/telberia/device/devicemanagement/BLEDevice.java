@@ -215,7 +215,7 @@ public abstract class BLEDevice implements Device {
     }
 
     private void handleNewChunk(byte[] value, byte packetId, byte[] body, int characSeq){
-        if (previousChunkPacketId == null || packetId != previousChunkPacketId + 1) {
+        if (previousChunkPacketId == null || packetId != (byte) (previousChunkPacketId + 1)) {
             previousChunkPacketId = null;
         } else {
             int bufferSize = currentChunkedMessage.length - currentMessagePointer;
@@ -365,7 +365,13 @@ public abstract class BLEDevice implements Device {
             if (state != DeviceState.REGISTERED &&
                     state != DeviceState.REGISTERED_REQUIRES_UPDATE) {
 
-                UpdateStatus exists = extractRegisterInfo(data);
+                UpdateStatus exists;
+                try {
+                    exists = extractRegisterInfo(data);
+                } catch (IllegalStateException e) {
+                    registrationFlowUnlock("onNewMessage");
+                    throw e;
+                }
                 if(exists==UpdateStatus.NONE){
                     requiresUpdate = false;
                     updatePossible = false;
@@ -504,7 +510,7 @@ public abstract class BLEDevice implements Device {
                         break;
                     }
                     registrationFlowLock("startUnlockRetryThread");
-                    if (state == DeviceState.REGISTERING) {
+                    if (state == DeviceState.REGISTERING || state == DeviceState.READY) {
                         registrationFlowUnlock("startUnlockRetryThread");
                         sendUnlock();
                     } else {
@@ -704,6 +710,7 @@ public abstract class BLEDevice implements Device {
         if (setWriteCharacteristic() && setReadCharacteristic()) {
             final BluetoothGattDescriptor descriptor = readCharac.getDescriptor(Properties.NOTIFICATION_DESCRIPTOR_UUID);
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            descriptorWritten = false;
             gatt.writeDescriptor(descriptor);
             characWriteRetry = 0;
             // Retry writing the descriptor until it is confirmed
