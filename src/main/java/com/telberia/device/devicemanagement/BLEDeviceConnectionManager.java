@@ -130,6 +130,7 @@ public abstract class BLEDeviceConnectionManager<D extends BLEDevice,
         synchronized (this) {
             bleDevice.getShortId();
             currentBLEDevice = bleDevice;
+            bleDeviceAssigned.set(true);
             this.deviceConnectionProcessListener = deviceConnectionProcessListener;
             cancelDiscovery();
             synchronized (this) {
