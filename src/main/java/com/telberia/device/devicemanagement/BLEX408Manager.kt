@@ -187,7 +187,7 @@ class BLEX408Manager(
         }
         // After a reconnection the animation that was playing is triggered again; triggerIndex is
         // -1 when none was playing.
-        if (reconnection && softCallStatus == CallStatus.INITIATED) {
+        if (reconnection && softCallStatus == CallStatus.INITIATED && triggerIndex != -1) {
             startAnimation(triggerIndex)
         }
     }
@@ -356,7 +356,16 @@ class BLEX408Manager(
 
     fun pingPair(pair: BLEX408Pair, listener: PingDeviceListener): CallStatus {
         Bugsnag.leaveBreadcrumb("$TAG ping pair")
-        val reporter = PingResultReporter(listener)
+        val reporter = PingResultReporter(object : PingDeviceListener {
+            override fun onDeviceError(error: DeviceConnectionError) {
+                listener.onDeviceError(error)
+            }
+
+            override fun onDone() {
+                isModePing = false
+                listener.onDone()
+            }
+        })
         // Ping mode keeps onConnected from starting monitoring or sending lifecycle events for
         // this connection.
         isModePing = true
@@ -390,6 +399,7 @@ class BLEX408Manager(
 
                 override fun onReconnecting(orientation: PairOrientation?) {}
                 override fun onLost(orientation: PairOrientation?) {
+                    isModePing = false
                     listener.onDeviceError(DeviceConnectionError.CONNECTION_LOST)
                 }
 
@@ -401,6 +411,7 @@ class BLEX408Manager(
 
                 override fun onError(s: String?) {}
                 override fun onNoDeviceFound() {
+                    isModePing = false
                     listener.onDeviceError(DeviceConnectionError.DEVICE_NOT_FOUND)
                 }
             }
@@ -563,8 +574,8 @@ class BLEX408Manager(
         }
         return if (null != creatorProject) {
             val newIndex = creatorProject.triggerIndex
-            val status = CallStatus.INITIATED
-            if (callStatus == status) {
+            val status = callStatus
+            if (status == CallStatus.INITIATED) {
                 // triggerIndex changes before the device acknowledges and is not rolled back on
                 // error.
                 triggerIndex = newIndex
@@ -710,6 +721,7 @@ class BLEX408Manager(
 
                 override fun onReconnecting(orientation: PairOrientation?) {}
                 override fun onLost(orientation: PairOrientation?) {
+                    isModePing = false
                     listener.onDeviceError(DeviceError.CONNECTION_LOST)
                 }
 
@@ -721,6 +733,7 @@ class BLEX408Manager(
 
                 override fun onError(s: String?) {}
                 override fun onNoDeviceFound() {
+                    isModePing = false
                     listener.onDeviceError(DeviceError.UNREACHABLE)
                 }
             }
