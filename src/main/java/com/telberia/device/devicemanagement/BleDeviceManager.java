@@ -169,7 +169,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
      */
     public BleDeviceManager (final Context ctx, final BluetoothController bluetoothController,
                              final InternetTimeReader internetTimeReader) throws TrackingException {
-        knownBLEDevices = new HashMap<>();
+        knownBLEDevices = new ConcurrentHashMap<>();
         connectedDevices = new ConcurrentHashMap<>();
 
         isAdminMode = false;
@@ -370,7 +370,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
 
         // loop through devices and find the devices with the target deviceId
         for (D d : devices) {
-            if (d.getDeviceId() == deviceId) {
+            if (Objects.equals(d.getDeviceId(), deviceId)) {
                 device = d;
                 break;
             }
@@ -388,6 +388,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
         reconnectTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                reconnectTimer.cancel();
                 connectionLock.lock();
                 // The reconnect goes ahead only if the device is still waiting for it or is
                 // registering. A device that moved on in the meantime is left alone, and the lock
@@ -700,6 +701,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
             for (D d : connectedDevices.values()) {
                 d.unbind();
             }
+            connectedDevices.clear();
         }
     }
 
@@ -708,10 +710,10 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
         // The lock is released in the finally block, so a connectGatt failure returns without
         // leaving the lock held.
         deviceRegistrationLock.lock();
-        // The device must already be known by its MAC, meaning it was found by a scan.
-        BLEDevice knownDevice = knownBLEDevices.get(device.getMac());
-        knownDevice.bind((DeviceRegistrationListener<D>) listener);
         try {
+            // The device must already be known by its MAC, meaning it was found by a scan.
+            BLEDevice knownDevice = knownBLEDevices.get(device.getMac());
+            knownDevice.bind((DeviceRegistrationListener<D>) listener);
             BluetoothGatt gatt = knownDevice.getBluetoothDevice().connectGatt(getPermissionsManager(), false, this, 2);
             knownDevice.setBluetoothGatt(gatt);
         } catch (Exception e) {
