@@ -346,9 +346,8 @@ abstract class LuggageDeviceManager(
                         MessageType.DEVICE_TO_SMARTPHONE_GENERIC_ACK,
                         listener).execute()
                 }
-                // Returns INITIATED whenever the project exists, even when no message was sent
-                // because the call status was not INITIATED.
-                return CallStatus.INITIATED
+                // Returns the call status; no message is sent unless it is INITIATED.
+                return callStatus
             }
             else{
                 // An animationId missing from the loaded list is reported as a device needing an
