@@ -96,8 +96,10 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
 
     fun launchFeature(leftFeature: DeviceMessage?, rightFeature: DeviceMessage?, message: MessageType?, listener: ActionListener?): CallStatus
     {
-        val leftAction = ConnectionWaiter(getDevice(PairOrientation.LEFT)!!, leftFeature, message, false)
-        val rightAction = ConnectionWaiter(getDevice(PairOrientation.RIGHT)!!, rightFeature, message, false)
+        val left: D = getDevice(PairOrientation.LEFT) ?: return CallStatus.NO_DEVICE_CONNECTED
+        val right: D = getDevice(PairOrientation.RIGHT) ?: return CallStatus.NO_DEVICE_CONNECTED
+        val leftAction = ConnectionWaiter(left, leftFeature, message, false)
+        val rightAction = ConnectionWaiter(right, rightFeature, message, false)
         ParallelAction(leftAction, rightAction, listener)
         return CallStatus.INITIATED
     }
@@ -330,6 +332,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             } catch (e: FirmwareException)
             {
                 // no update could be created, nothing is started
+                return CallStatus.ERROR
             }
         }
         return CallStatus.INITIATED
@@ -355,12 +358,13 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
                 } catch (e: FirmwareException)
                 {
                     e.printStackTrace()
+                    return CallStatus.ERROR
                 }
             } else if (requiresUpdate)
             {
                 // only left updater
                 updateDevice(left, listener, masterIndex, maxTransmitBytes)
-            } else
+            } else if (right!!.requiresUpdate)
             {
                 // only right updater
                 updateDevice(right, listener, masterIndex, maxTransmitBytes)
