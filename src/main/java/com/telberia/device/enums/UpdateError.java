@@ -15,13 +15,13 @@ public enum UpdateError {
   INTERRUPTED;
 
   /**
-   * CONNECTION_LOST has no counterpart and throws IllegalArgumentException; any value not listed
+   * CONNECTION_LOST has no counterpart and maps to UNEXPECTED_ERROR; any value not listed
    * here falls through to UNEXPECTED_ERROR.
    */
   public static UpdateError fromFirmwareUpdateError(@NonNull FirmwareUpdateError firmwareUpdateError) {
     switch (firmwareUpdateError) {
       case CONNECTION_LOST:
-        throw new IllegalArgumentException("No match for " + firmwareUpdateError);
+        return UNEXPECTED_ERROR;
       case INTERRUPTED:
         return INTERRUPTED;
       case NO_UPDATE_REQUIRED:
