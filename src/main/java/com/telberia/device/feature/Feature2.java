@@ -119,8 +119,10 @@ public abstract class Feature2 implements Runnable, Task2, DeviceEvent {
             ExecutorService executorService = featureStore.executor;
             // On a shut-down executor the feature is not stored and stays completed.
             if (!executorService.isShutdown()) {
-                featureStore.features.add(this);
-                this.setFuture(executorService.submit(this));
+                synchronized (featureStore.features) {
+                    featureStore.features.add(this);
+                    this.setFuture(executorService.submit(this));
+                }
             }
         }
         return uniqueId;
