@@ -31,9 +31,11 @@ public class FeatureStore {
      * Linear search by uniqueId over every stored feature.
      */
     public final boolean hasFeature(int matchFeatureUniqueId) {
-        for (Feature2 feature2 : this.features) {
-            if (feature2.uniqueId == matchFeatureUniqueId) {
-                return true;
+        synchronized (features) {
+            for (Feature2 feature2 : this.features) {
+                if (feature2.uniqueId == matchFeatureUniqueId) {
+                    return true;
+                }
             }
         }
         return false;
