@@ -64,7 +64,12 @@ public class DataUploadFeature extends DeviceFeature {
         if (deviceEventKind == DeviceEventKind.BLE_DEVICE_STATE) {
             // A device that registers again restarts the upload with a new request.
             if (deviceState.state == DeviceState.REGISTERED) {
-                this.sendUploadRequest();
+                lock.lock();
+                try {
+                    this.sendUploadRequest();
+                } finally {
+                    lock.unlock();
+                }
             } else {
                 if (this.waitingThread != null) {
                     this.waitingThread.interrupt();
@@ -142,7 +147,7 @@ public class DataUploadFeature extends DeviceFeature {
                 // Page chunkCount is allowed, and it carries the remaining bytes; e.g. 1030 bytes
                 // with chunk size 512 make page 2 hold bytes 1024 to 1029.
                 if (pageNumber >= 0 && pageNumber <= this.chunkCount) {
-                    double progress = pageNumber * 100.0 / chunkCount;
+                    double progress = chunkCount == 0 ? 100.0 : pageNumber * 100.0 / chunkCount;
                     listener.onProgress(progress);
                     int start = pageNumber * this.chunkSize;
                     int end = Math.min(start + this.chunkSize, this.data.length);
@@ -191,6 +196,7 @@ public class DataUploadFeature extends DeviceFeature {
                 condition.await();
                 if (this.pendingMessage != null) {
                     this.putMessage(this.pendingMessage);
+                    this.pendingMessage = null;
                 }
                 if (uploadFinished) {
                     break;
