@@ -19,7 +19,7 @@ class UploadTimeout implements Runnable {
         // Counts elapsed time in 500 ms steps, so it ends up to 500 ms after timeoutMillis.
         long i = 0;
         Thread t = Thread.currentThread();
-        while (!t.isInterrupted()) {
+        while (true) {
             try {
                 Thread.sleep(500);
                 i += 500;
