@@ -76,7 +76,9 @@ public class SingleLightingDeviceMonitoring<M extends BLEDeviceConnectionManager
             } catch (InterruptedException e) {
                 break;
             } finally {
-                lock.unlock();
+                if (((ReentrantLock) lock).isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
         }
     }
