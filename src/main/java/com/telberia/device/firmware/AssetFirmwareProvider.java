@@ -93,8 +93,7 @@ public class AssetFirmwareProvider extends FirmwareProvider {
 
         byte hwVersion = deviceId.getHardwareVersion();
 
-        // A parse failure leaves the map without an entry, so every call retries and then throws
-        // below.
+        // A parse failure leaves the map without an entry, so every call retries and then throws.
         if(!this.bundleLists.containsKey(hwVersion)) {
             String key = String.format("%02X", hwVersion);
 
@@ -120,7 +119,8 @@ public class AssetFirmwareProvider extends FirmwareProvider {
                     }
 
                     this.bundleLists.put(hwVersion, bundles);
-                } catch (IOException | JSONException ignore) {
+                } catch (IOException | JSONException e) {
+                    throw new FirmwareException("Could not parse firmware bundles for: " + deviceId + ": " + e);
                 }
             }
         }
