@@ -355,9 +355,9 @@ open class LightupHelper constructor(
         if (devices.size != 2) {
             return CallStatus.NOT_AVAILABLE
         }
-        // Rejects the pair only when neither entry is X408; one X408 plus one other type passes
+        // Rejects the pair unless both entries are X408; one X408 plus one other type fails
         // this check.
-        if (devices[0].type != LightupDeviceType.X408 && devices[1].type != LightupDeviceType.X408) {
+        if (devices[0].type != LightupDeviceType.X408 || devices[1].type != LightupDeviceType.X408) {
             return CallStatus.NOT_AVAILABLE
         }
         // Rejects two entries with the same deviceId, including the case where both bleDevice
