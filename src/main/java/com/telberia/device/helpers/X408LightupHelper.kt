@@ -111,9 +111,8 @@ class X408LightupHelper (
     }
 
     override fun isReady(): Boolean {
-        // This breadcrumb carries the same text as isConnected, so the two calls look the same in
-        // crash logs.
-        Bugsnag.leaveBreadcrumb("$logTag isConnected")
+        // This breadcrumb names isReady, so the two calls stay distinct in crash logs.
+        Bugsnag.leaveBreadcrumb("$logTag isReady")
         return x408Manager.isReady()
     }
 
