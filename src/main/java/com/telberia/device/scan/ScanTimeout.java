@@ -41,6 +41,10 @@ class ScanTimeout implements Runnable {
         }
         // Lock the controller so the timeout cannot race a manual stopScan or a scan callback.
         synchronized (this.controller) {
+            // An interrupt raised while waiting for the lock means this scan was already stopped.
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
             // Passes false to mark that the scan ended by timeout rather than by an explicit stop.
             controller.stopScan(false);
         }
