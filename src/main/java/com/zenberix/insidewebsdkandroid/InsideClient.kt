@@ -414,6 +414,10 @@ class InsideClient {
                 ValueCallback<String> {
                     chatAdapter?.disconnectFromChat()
                 })
+            hiddenWebView?.let { old ->
+                (old.parent as? ViewGroup)?.removeView(old)
+                old.destroy()
+            }
             hiddenWebView = target
             JSHookAop.loadUrl(target,"about:blank")
             target.loadUrl("about:blank")
@@ -855,7 +859,6 @@ class InsideClient {
                         if (!pageLoaded) {
                             pendingNavigation = true
                         }
-                        pageLoaded = true
 
                         val adapter = chatAdapter!!
 
@@ -1201,7 +1204,7 @@ class InsideClient {
         chooserIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
         chooserIntent.putExtra("android.intent.extra.INTENT", contentSelectionIntent)
         chooserIntent.putExtra("android.intent.extra.TITLE", "Choose an action")
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intentArray)
+        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intentArray.filterNotNull().toTypedArray())
 
         return try {
             currentActivity.startActivityForResult(
@@ -1258,7 +1261,7 @@ class InsideClient {
         if (name != null && !userId.isEmpty()) {
             userValue = InsideUser(userId, name, userData)
             val script =
-                "javascript:trackUser(${JSONObject.quote(userId)},${JSONObject.quote(name)},${JSONObject(userData)})"
+                "javascript:trackUser(${JSONObject.quote(userId)},${JSONObject.quote(name)},${userData?.let { JSONObject(it) } ?: JSONObject()})"
             webView?.post {
                 try {
                     webView?.let {
@@ -1281,7 +1284,7 @@ class InsideClient {
         webView?.let {
             userValue = InsideUser("", "", null)
             webView?.evaluateJavascript("javascript:trackUser(\"\",\"\",{})", ValueCallback<String> {
-                sendTrackView(this@InsideClient)
+                if (view != null) sendTrackView(this@InsideClient)
             })
         }
     }
