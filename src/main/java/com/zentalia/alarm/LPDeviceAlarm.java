@@ -42,6 +42,9 @@ public class LPDeviceAlarm {
 			ControlPointHelper.getPlayQueue().backupQueue(timeSting, device, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(null != callback) {
+				callback.failure(e);
+			}
 		}
 		
 	}
@@ -93,6 +96,9 @@ public class LPDeviceAlarm {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(null != listener) {
+				listener.onFail(e);
+			}
 		}
 	}
 	
