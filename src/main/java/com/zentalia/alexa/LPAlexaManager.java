@@ -206,7 +206,8 @@ public class LPAlexaManager extends AlexaRequestUtil {
                 // The body is decoded with the platform default charset.
                 String resultString = new String(result.bytes);
                 if((200 <= result.code && result.code < 300) && resultString.toLowerCase().equals("failed")) {
-                    resultString = "Success";
+                    onFailure(new Exception(resultString));
+                    return;
                 }
                 if(null != callback) {
                     callback.onSuccess(resultString);
