@@ -98,8 +98,8 @@ public class LPServiceManager implements IWifiCallback {
             dnssd = new DNSSDBindable(context);
         }
 
-        // The database is created only when caching is on at construction time; turning caching on
-        // later through setLPServiceConfig leaves it null.
+        // The database is created when caching is on at construction time, or later when
+        // setLPServiceConfig turns caching on.
         if (ZentaliaConfig.bResolveFromCache) {
             datebase = new ZentaliaDatebase(context);
         }
@@ -157,29 +157,29 @@ public class LPServiceManager implements IWifiCallback {
     private void queryFromCache(String from, ZentaLiaService incomplete) {
         //查询数据库
         ZentaLiaService found = datebase.get(incomplete);
-        // A cached entry skips both resolve and the A-record query; the service is published as it
-        // came from the browse, with the uuid from the database kept only in uuidMap.
+        // A cached entry skips both resolve and the A-record query; the stored record, with its
+        // uuid, ip and port, is published in place of the browse result.
         if (found != null && isValueable(found.getTime())) {
             BonjourLog.i(TAG, logThreadId() + "service from database: " + found.toString());
             uuidMap.put(found.getServiceName(), found.getUuid());
 
             if (ZentaliaConfig.bServiceAddByConnectSetup) {
-                startConnection(from, incomplete);
+                startConnection(from, found);
             } else {
                 // Same ready check as in queryRecord: only restarts from foreground or Wi-Fi
                 // reconnect report LPServiceReady, and only for services the compare timer was
                 // still waiting on.
                 if ((START_FOREGROUND.equals(from) || START_WIFI_CONNECTED.equals(from))
-                        && null != compareTimer && null != compareTimer.remove(incomplete) && null != iZentaLiaService) {
-                    iZentaLiaService.LPServiceReady(incomplete);
+                        && null != compareTimer && null != compareTimer.remove(found) && null != iZentaLiaService) {
+                    iZentaLiaService.LPServiceReady(found);
                 }
 
-                ServiceManager.add(incomplete.getUuid(), incomplete);
+                ServiceManager.add(found.getUuid(), found);
                 if (null != iZentaLiaService) {
-                    iZentaLiaService.LPServiceAdd(incomplete);
+                    iZentaLiaService.LPServiceAdd(found);
                 }
                 if (null != iServiceAdd) {
-                    iServiceAdd.LPServiceAdd(incomplete);
+                    iServiceAdd.LPServiceAdd(found);
                 }
             }
         } else {
@@ -227,6 +227,7 @@ public class LPServiceManager implements IWifiCallback {
                             // only the first answer or failure through, so a service is saved,
                             // added and reported at most once per query.
                             if (queryResult.compareAndSet(false, true)) {
+                                dNSSDService.stop();
                                 String ip = "";
                                 try {
                                     // rdata is taken as a raw address; if it cannot be turned into
@@ -307,8 +308,8 @@ public class LPServiceManager implements IWifiCallback {
     }
 
     /**
-     * Only listens for Wi-Fi changes when that option is on; the receiver is created once and
-     * reused on later starts.
+     * Only listens for Wi-Fi changes when that option is on; the receiver is created when missing
+     * and dropped again on unregister.
      */
     private void registerReceiver() {
         if (!ZentaliaConfig.bWifiChangeProcess) {
@@ -390,6 +391,7 @@ public class LPServiceManager implements IWifiCallback {
                                 Map<String, String> txtRecord) {
 
                             if (resolveResult.compareAndSet(false, true)) {
+                                dnssdService.stop();
                                 // Services without a uuid TXT key keep an empty uuid, and
                                 // ServiceManager then holds them under that empty key.
                                 String serviceUUID = ""; //非 Zentalia 设备UUID为空
@@ -761,6 +763,7 @@ public class LPServiceManager implements IWifiCallback {
 
         if (null != receiver) {
             applicationContext.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
@@ -882,6 +885,9 @@ public class LPServiceManager implements IWifiCallback {
         ZentaliaConfig.bServiceAddByConnectSetup = zentaliaConfig.isServiceByConnection();
         ZentaliaConfig.bWifiChangeProcess = zentaliaConfig.isWifiChangedListening();
         ZentaliaConfig.bResolveFromCache = zentaliaConfig.isResolveFromCache();
+        if (ZentaliaConfig.bResolveFromCache && null == datebase) {
+            datebase = new ZentaliaDatebase(applicationContext);
+        }
     }
 
     /**
@@ -928,11 +934,13 @@ public class LPServiceManager implements IWifiCallback {
      * so the next start finds everything again.
      */
     public void stop() {
-        if (null == dnssd || null == browseService || !bBrowing) {
+        if (null == dnssd) {
             return;
         }
         BonjourLog.i(TAG, logThreadId() + "stop...");
-        stopBonjour();
+        if (null != browseService) {
+            stopBonjour();
+        }
         ServiceManager.clear();
         uuidMap.clear();
         if (ZentaliaConfig.bServiceAddByConnectSetup) {
