@@ -68,10 +68,11 @@ public class LinkTestPresenter {
             // Non-blocking connect returns before it completes, so completion is awaited through
             // OP_CONNECT on the selector.
             socketChannel.register(selector, SelectionKey.OP_CONNECT | SelectionKey.OP_READ);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             BonjourLog.i(TAG, getUrl() + "  initClient IOException: " + e.getLocalizedMessage());
             if (iLinkTest != null) iLinkTest.onException(e, ERROR_INIT);
+            close(mIsRunning);
             return;
         }
         while (mIsRunning.get()) {
