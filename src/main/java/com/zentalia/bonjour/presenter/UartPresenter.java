@@ -293,6 +293,11 @@ public class UartPresenter {
                     if (null != iUartPresenter) {
                         iUartPresenter.receivedMessage(res);
                     }
+                } else if (bytesRead < 0) {
+                    close(isRunning);
+                    if (null != iUartPresenter) {
+                        iUartPresenter.heartbeatTimeout();
+                    }
                 }
                 m_recvBuff.clear();
             }
@@ -360,14 +365,18 @@ public class UartPresenter {
             return;
         }
 
+        if (null != isRunning) {
+            isRunning.set(false);
+        }
+        final AtomicBoolean running = new AtomicBoolean(true);
+        isRunning = running;
         mCachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 // Each connectDevice() call gets its own flag. The loop and the heartbeat task
                 // close over this instance, so close(isRunning) stops exactly the loop and timer
                 // started with it.
-                isRunning = new AtomicBoolean(true);
-                initClient(isRunning);
+                initClient(running);
             }
         });
     }
