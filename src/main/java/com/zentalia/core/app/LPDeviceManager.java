@@ -346,12 +346,12 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
     public LPDevice deviceForID(String deviceID) {
         try {
             lock.readLock().lock();
-            // The lookup is a linear scan by fuzzy UUID match. It then fetches using the raw UUID,
-            // so if the stored key differs from getUpnpUUID the result is null.
+            // The lookup is a linear scan by fuzzy UUID match. It returns the matching device
+            // directly, whatever its stored key.
             for (LPDevice d : this.devicelist.values()) {
                 String u = d.getUpnpUUID();
                 if (isSameDevice(deviceID, u)) {
-                    return devicelist.get(u);
+                    return d;
                 }
             }
             return null;
@@ -367,7 +367,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                 return null;
             }
             for (LPDevice lpDevice : this.devicelist.values()) {
-                if (lpDevice.getDeviceStatus().getIP().contains(ip)) {
+                if (lpDevice.getDeviceStatus().getIP().equals(ip)) {
                     return lpDevice;
                 }
             }
@@ -457,7 +457,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
     /**
      * Masters are devices whose pending-slave state is LP_PENDING_MASTER.
      */
-    public synchronized List<LPDevice> getMasterDevices() {
+    public List<LPDevice> getMasterDevices() {
         try {
             lock.readLock().lock();
             List<LPDevice> lpDevices = new ArrayList<LPDevice>();

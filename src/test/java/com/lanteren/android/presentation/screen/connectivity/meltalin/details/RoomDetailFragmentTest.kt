@@ -80,6 +80,14 @@ class RoomDetailFragmentTest {
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.recycler_view_device_list).childCount)
     }
 
+    @Test
+    fun aSpeakerIsFoundByItsOwnAddressNotByALongerOne() {
+        val other = speaker("c4444444", "").apply { deviceStatus.setIP("192.168.1.12") }
+        val wanted = speaker("d5555555", "").apply { deviceStatus.setIP("192.168.1.1") }
+        listOf(other, wanted).forEach { LPDeviceManager.getInstance().addLPDevice(it) }
+        assertEquals(wanted, LPDeviceManager.getInstance().deviceForIP("192.168.1.1"))
+    }
+
     /** The speaker SDK's device list outlives the test: the next tests start with no speaker. */
     @After
     fun forgetTheSpeakers() = LPDeviceManager.getInstance().run { devices.forEach { deleteLPDevice(it.upnpUUID) } }
