@@ -105,6 +105,13 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
         // missing.
         String udn = device.getIdentity().getUdn().toString();
         if (udn != null) {
+            ThreadGetControlDeviceInfo task;
+            synchronized (sourceLock) {
+                task = infoTaskMap.remove(udn);
+            }
+            if (task != null) {
+                task.stop();
+            }
             deviceRemove(udn);
         }
         DeviceType deviceType1 = device.getType();
@@ -228,11 +235,11 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
     }
 
     /**
-     * Fetches control info for one renderer and retries forever on failure with backoff; stop()
-     * only sets a flag that the retry path does not read.
+     * Fetches control info for one renderer and retries on failure with backoff until stop() is
+     * called.
      */
     public class ThreadGetControlDeviceInfo implements Runnable {
-        private boolean stop = false;
+        private volatile boolean stop = false;
         int failCount = 0;
         int failRetryIndex = 0;  // 最多8秒
         long startFailTimer = 0L;
@@ -265,7 +272,9 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
         }
 
         private void getControlDeviceInfo() {
-            stop = false;
+            if (stop) {
+                return;
+            }
             ZentaliaLog.i("ZENTALIA_SDK", "getControlDeviceInfo: " + devItem.getIp());
             try {
                 ControlPointHelper.getRenderingControl().getControlDeviceInfo(device, new IWiimuActionCallback() {
@@ -483,9 +492,12 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
 
             LPDeviceManager.getInstance().addLPDevice(dev);
         } else {
-            // Devices not yet in the manager get their control info query run again on a new
-            // thread.
-            new Thread(threadGetControlDeviceInfo).start();
+            // Devices not yet in the manager get a new control info query, replacing the
+            // previous one, run on a new thread.
+            threadGetControlDeviceInfo.stop();
+            ThreadGetControlDeviceInfo state = new ThreadGetControlDeviceInfo(threadGetControlDeviceInfo.device, threadGetControlDeviceInfo.devItem);
+            infoTaskMap.put(udn, state);
+            new Thread(state).start();
         }
     }
 
