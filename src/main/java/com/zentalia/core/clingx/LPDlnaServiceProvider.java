@@ -815,7 +815,7 @@ public class LPDlnaServiceProvider {
                                 .setType(LPNotificationType.DEVICE_INFO_CHANGE)
                                 .setUuid(deviceItem.getUpnpUUID())
                                 .setPayload("").build();
-                        LPDeviceObserverManager.getInstance().notifyMediaInfoObserver(notification);
+                        LPDeviceObserverManager.getInstance().notifyDeviceInfoObserver(notification);
                     }
                     if (null != deviceItem) {
                         LPMediaInfo mediaInfo = deviceItem.getMediaInfo();
