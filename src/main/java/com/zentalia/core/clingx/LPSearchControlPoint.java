@@ -26,7 +26,7 @@ import org.teleal.cling.registry.Registry;
  */
 public class LPSearchControlPoint {
 
-	private static LPSearchControlPoint		instance;
+	private static volatile LPSearchControlPoint		instance;
 	public static AndroidUpnpService		upnpservice;
 	private Application mContext;
 	private LPBrowseRegistryListener		registryListener	= null;
@@ -47,7 +47,7 @@ public class LPSearchControlPoint {
 	}
 
 	/**
-	 * Double-checked locking on a non-volatile field; the fast path may read it without
+	 * Double-checked locking on a volatile field; the fast path reads it without
 	 * synchronization.
 	 */
 	public static LPSearchControlPoint getInstance() {
@@ -70,6 +70,9 @@ public class LPSearchControlPoint {
 	static public  boolean backgroundSleep =false;//处于后台超过MAX_BACKGROUND_TIME后置为true
 	private long 	preTime = System.currentTimeMillis();
 	private void startForcegroundTimer() { 
+		if (null != forcegroundTimer) {
+			forcegroundTimer.cancel();
+		}
 		forcegroundTimer = new Timer();
 		forcegroundTimer.schedule(new TimerTask() {
             @Override
@@ -226,6 +229,7 @@ public class LPSearchControlPoint {
 		preTime = System.currentTimeMillis();
 
 		multiLock.lock();
+		try {
 		openMulti = true ;
 		if (null==multicastLock) {
 
@@ -240,7 +244,9 @@ public class LPSearchControlPoint {
 		{ 
 			multicastLock.acquire();
 		} 
-		multiLock.unlock();
+		} finally {
+			multiLock.unlock();
+		}
 	}
 
 	/**
