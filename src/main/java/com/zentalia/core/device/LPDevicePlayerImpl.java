@@ -817,6 +817,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
 
             } else {
                 appendTracks(false, 0, mediaData);
+                return;
             }
         } else {
             if (pushData != null && pushData.size() > startindex) {
@@ -850,6 +851,8 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
                 });
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ZentaliaLog.i("ZENTALIA_SDK", "append queue failed: " + e.getMessage());
         }
 
     }
