@@ -38,7 +38,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return "EQValueSet:app:";
+        return null;
     }
 
     /**
@@ -203,6 +203,12 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
         }
         RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
         String reqbody = getRequestString(data);
+        if (reqbody == null) {
+            if (listener != null) {
+                listener.failure(new Exception("invalid EQ data"));
+            }
+            return;
+        }
         LPRequestAction.getInstance().setEQ(item, reqbody, new LPRequestAction.IRequestListener() {
             @Override
             public void onFailed(Throwable throwable) {
@@ -233,7 +239,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
         boolean encrypt = password != null && password.length() > 0;
         RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
 
-        if (lpDevice.getDeviceStatus().isSecurity3()) {
+        if (lpDevice.getDeviceStatus().isSecurity3() && password != null) {
             String pass =  ByteIntConverter.bytesToHexString(password.getBytes());
             String key = lpDevice.getDeviceStatus().getUUID().substring(0, 16);
             try {
@@ -302,7 +308,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
                 @Override
                 public void run() {
                     if (count.addAndGet(1) >= MAX_COUNT) {
-                        cancel();
+                        CountDownTimer.this.cancel();
                         // Time is up, report completion
                         if (listener != null) {
                             listener.success("Ok");
