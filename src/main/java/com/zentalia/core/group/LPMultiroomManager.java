@@ -109,21 +109,24 @@ public class LPMultiroomManager implements Serializable {
             return;
         }
 
-        // The leave counters are shared fields, reset on each call, and updated from every
-        // request's callback. Success is reported once, when every leave has succeeded. The first
-        // failure is reported once, and later callbacks are then ignored.
+        // Each call keeps its own leave counters, updated from every request's callback. Success
+        // is reported once, when every leave has succeeded. The first failure is reported once,
+        // and later callbacks are then ignored.
         leaveGroupCount = devices.size();
         leaveGroupIndex = 0;
         leaveGroupFailed = false;
+        final int batchCount = devices.size();
+        final int[] batchIndex = {0};
+        final boolean[] batchFailed = {false};
         for (int i = 0; i < devices.size(); i++) {
 
             LPDevice eachSlaveDevice = devices.get(i);
             deviceLeaveGroup(eachSlaveDevice, new LPMultiroomListener() {
                 @Override
                 public void success(String desc) {
-                    leaveGroupIndex++;
+                    batchIndex[0]++;
                     ZentaliaLog.i("ZENTALIA_SDK", TAG + " slaveDevice leave Group success: " + eachSlaveDevice.getDeviceStatus().getFriendlyName());
-                    if (leaveGroupFailed) {
+                    if (batchFailed[0]) {
                         ZentaliaLog.i("ZENTALIA_SDK", TAG + " deviceLeaveGroup success leaveGroupFailed : " + desc);
                         return;
                     }
@@ -137,7 +140,7 @@ public class LPMultiroomManager implements Serializable {
 
                     // Reports only when this callback completes the batch. A count of 2 needs two
                     // successes.
-                    if (leaveGroupIndex < leaveGroupCount) {
+                    if (batchIndex[0] < batchCount) {
                         return;
                     }
                     if (listener != null) {
@@ -147,14 +150,14 @@ public class LPMultiroomManager implements Serializable {
 
                 @Override
                 public void failed(Exception e) {
-                    leaveGroupIndex++;
+                    batchIndex[0]++;
                     ZentaliaLog.i("ZENTALIA_SDK", TAG + " slaveDevice leave Group failed: " + eachSlaveDevice.getDeviceStatus().getFriendlyName());
-                    if (leaveGroupFailed) {
+                    if (batchFailed[0]) {
                         ZentaliaLog.i("ZENTALIA_SDK", TAG + " slaveDevice leave Group failed leaveGroupFailed : " + e.getLocalizedMessage());
                         return;
                     }
 
-                    leaveGroupFailed = true;
+                    batchFailed[0] = true;
                     if (listener != null) {
                         listener.failed(new Exception("leave group failed -1002. " + e.getLocalizedMessage()));
                     }
@@ -532,8 +535,8 @@ public class LPMultiroomManager implements Serializable {
     /**
      * Polls the source device's status once per second until GROUP_TIMEOUT, which is 10 s, so
      * about ten polls. Success needs group > 0 and a master_uuid equal to the target's UUID. The
-     * running flag stops the loop and keeps success from being reported twice. Every failed poll
-     * passes its error on to the listener.
+     * running flag stops the loop and keeps success from being reported twice. A failed poll is
+     * logged and polling goes on until the timeout.
      */
     private void checkoutJoinResult(LPDevice sourceDevice, LPDevice targetDevice, LPMultiroomListener listener) {
         if (sourceDevice == null || targetDevice == null) {
@@ -560,9 +563,7 @@ public class LPMultiroomManager implements Serializable {
                     LPRequestAction.getInstance().getStatusEx(item, new LPRequestAction.IRequestListener() {
                         @Override
                         public void onFailed(Throwable throwable) {
-                            if (listener != null) {
-                                listener.failed(new Exception(throwable.getLocalizedMessage()));
-                            }
+                            ZentaliaLog.i("ZENTALIA_SDK", TAG + " checkoutJoinResult poll failed: " + throwable.getLocalizedMessage());
                         }
 
                         @Override
@@ -630,9 +631,7 @@ public class LPMultiroomManager implements Serializable {
                     LPRequestAction.getInstance().getStatusEx(item, new LPRequestAction.IRequestListener() {
                         @Override
                         public void onFailed(Throwable throwable) {
-                            if (listener != null) {
-                                listener.failed(new Exception(throwable.getLocalizedMessage()));
-                            }
+                            ZentaliaLog.i("ZENTALIA_SDK", TAG + " checkoutLeaveResult poll failed: " + throwable.getLocalizedMessage());
                         }
 
                         @Override
