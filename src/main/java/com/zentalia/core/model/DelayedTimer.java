@@ -16,7 +16,7 @@ public class DelayedTimer implements Serializable {
         return isRefreshing;
     }
 
-    public boolean isValidate() {
+    public synchronized boolean isValidate() {
         // The first call returns true even while refreshing, and clears the flag so only that one
         // call is exempt.
         if(isFirstDelayed)
