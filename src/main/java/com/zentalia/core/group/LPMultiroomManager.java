@@ -569,7 +569,7 @@ public class LPMultiroomManager implements Serializable {
                         @Override
                         public void onSuccess(String result) {
                             sourceDevice.getDeviceStatus().setDeviceStatus(result);
-                            ZentaliaLog.i("ZENTALIA_SDK", TAG + " checkoutJoinResult:" + result
+                            ZentaliaLog.i("ZENTALIA_SDK", TAG + " checkoutJoinResult:"
                                     + " group: " + sourceDevice.getDeviceStatus().getGroup()
                                     + "  sourceuuid: " + sourceDevice.getDeviceStatus().getUUID()
                                     + " sourceName: " + sourceDevice.getDeviceStatus().getFriendlyName()

@@ -90,9 +90,9 @@ public class LPDeviceStatus implements Serializable {
      * @param currentVolume
      */
     public void setCurrentVolume(int currentVolume) {
-        // UpnpVersion must hold an integer string here. When it is below 1000 this setter ignores
-        // the value, so volume on those devices changes only through the timestamped overload.
-        if (Integer.parseInt(this.UpnpVersion) < 1000) {
+        // UpnpVersion, when set, must hold an integer string here. When it is below 1000 this setter
+        // ignores the value, so volume on those devices changes only through the timestamped overload.
+        if (!TextUtils.isEmpty(this.UpnpVersion) && Integer.parseInt(this.UpnpVersion) < 1000) {
             return;
         }
 
@@ -175,7 +175,7 @@ public class LPDeviceStatus implements Serializable {
      */
     private void parseStatus(String deviceStatus) {
         try {
-            ZentaliaLog.i("ZENTALIA_SDK", "device status:" + deviceStatus);
+            ZentaliaLog.i("ZENTALIA_SDK", "device status received, length:" + (deviceStatus == null ? 0 : deviceStatus.length()));
 
             JSONObject object = new JSONObject(deviceStatus);
             // The raw text is stored only after it parses as a JSON object. Invalid input
