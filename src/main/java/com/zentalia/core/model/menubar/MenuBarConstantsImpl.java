@@ -49,7 +49,7 @@ public class MenuBarConstantsImpl implements MenuBarConstants {
         long value;
         try {
             // Strips an optional 0x or 0X prefix and any quotes before parsing base 16.
-            value = Long.parseLong(str.replaceAll("^0[x|X]", "").replaceAll("\"", ""), 16);
+            value = Long.parseLong(str.replaceAll("\"", "").replaceAll("^0[x|X]", ""), 16);
         } catch (Exception e) {
             // Any parse failure, including a null input, falls back to this value.
             value = Long.parseLong("7ffffffe", 16);
