@@ -83,8 +83,8 @@ public class LPMediaServerManager {
     }
 
     /**
-     * A missing device is reported through the listener; exceptions from browseNAS are only
-     * printed, so the listener is not told.
+     * A missing device is reported through the listener; exceptions from browseNAS are
+     * printed and also reported through the listener.
      */
     public void searchMusic(LPMediaServerItem dataContainer,
                             LPMediaServerPlayItem playItem, LPMediaServerResultListener listener) {
@@ -98,6 +98,7 @@ public class LPMediaServerManager {
                     dataContainer.getPerPage(), listener);
         } catch (Exception e) {
             e.printStackTrace();
+            failed(String.valueOf(e.getMessage()), listener);
         }
     }
 
