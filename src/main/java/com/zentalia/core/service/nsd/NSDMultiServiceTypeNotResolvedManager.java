@@ -58,7 +58,7 @@ public class NSDMultiServiceTypeNotResolvedManager {
     /**
      * Keyed by the parsed service name; serviceLost can only act on names found here.
      */
-    private Map<String, ServiceInfo> resolvedInfoMap = new HashMap<>();
+    private Map<String, ServiceInfo> resolvedInfoMap = Collections.synchronizedMap(new HashMap<>());
 
     private NSDMultiServiceTypeNotResolvedManager() {
         initializeResolveListener();
@@ -110,6 +110,8 @@ public class NSDMultiServiceTypeNotResolvedManager {
             // Resolve is free, go ahead with this NsdServiceInfo
             if (nsdManager != null) {
                 nsdManager.resolveService(info, resolveListener);
+            } else {
+                resolveListenerBusy.set(false);
             }
         } else {
             // Resolve is busy, so enqueue this NsdServiceInfo
@@ -212,7 +214,15 @@ public class NSDMultiServiceTypeNotResolvedManager {
             public void onServiceResolved(NsdServiceInfo serviceInfo) {
                 // Added before the type check, so services of unlisted types are still tracked for
                 // lost handling and confirmServices.
-                resolvedNsdServices.add(serviceInfo);
+                synchronized (resolvedNsdServices) {
+                    Iterator<NsdServiceInfo> iterator = resolvedNsdServices.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getServiceName().equals(serviceInfo.getServiceName())) {
+                            iterator.remove();
+                        }
+                    }
+                    resolvedNsdServices.add(serviceInfo);
+                }
                 for (int i = 0; i < serviceTypes.size(); i++) {
                     String serviceType = serviceTypes.get(i);
                     // contains rather than equals, since the resolved type may carry extra
@@ -236,10 +246,10 @@ public class NSDMultiServiceTypeNotResolvedManager {
 
     /**
      * Hands the next queued service to the resolver, or clears the busy flag when the queue is
-     * empty.
+     * empty or discovery is stopped.
      */
     private void resolveNextInQueue() {
-        NsdServiceInfo serviceInfo = pendingNsdServices.poll();
+        NsdServiceInfo serviceInfo = nsdManager != null ? pendingNsdServices.poll() : null;
         if (serviceInfo != null) {
             if (nsdManager != null) {
                 nsdManager.resolveService(serviceInfo, resolveListener);

@@ -134,6 +134,8 @@ public class NSDServiceManager {
                     // Resolve is free, go ahead with this NsdServiceInfo
                     if (nsdManager != null) {
                         nsdManager.resolveService(serviceInfo, resolveListener);
+                    } else {
+                        resolveListenerBusy.set(false);
                     }
                 } else {
                     // Resolve is busy, so enqueue this NsdServiceInfo
@@ -186,7 +188,15 @@ public class NSDServiceManager {
 
             @Override
             public void onServiceResolved(NsdServiceInfo serviceInfo) {
-                resolvedNsdServices.add(serviceInfo);
+                synchronized (resolvedNsdServices) {
+                    Iterator<NsdServiceInfo> iterator = resolvedNsdServices.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getServiceName().equals(serviceInfo.getServiceName())) {
+                            iterator.remove();
+                        }
+                    }
+                    resolvedNsdServices.add(serviceInfo);
+                }
                 // Only services whose type contains serviceType are parsed, stored and answered
                 // through sendResponse; others only enter resolvedNsdServices.
                 if (serviceInfo.getServiceType().contains(serviceType)) {
