@@ -42,7 +42,7 @@ public class NSDServiceManager {
     ConcurrentLinkedQueue<NsdServiceInfo> pendingNsdServices = new ConcurrentLinkedQueue<>();
     final List<NsdServiceInfo> resolvedNsdServices = Collections.synchronizedList(new ArrayList<>());
 
-    private Map<String, ServiceInfo> resolvedInfoMap = new HashMap<>();
+    private Map<String, ServiceInfo> resolvedInfoMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * Both states start at 0, background and disconnected, so discovery only begins after
      * runningForeGround or onWiFiAvailable.
@@ -214,7 +214,7 @@ public class NSDServiceManager {
     }
 
     private void resolveNextInQueue() {
-        NsdServiceInfo serviceInfo = pendingNsdServices.poll();
+        NsdServiceInfo serviceInfo = nsdManager != null ? pendingNsdServices.poll() : null;
         if (serviceInfo != null) {
             if (nsdManager != null) {
                 nsdManager.resolveService(serviceInfo, resolveListener);
