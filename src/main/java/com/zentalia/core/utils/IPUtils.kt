@@ -48,9 +48,8 @@ object IPUtils {
             return false
         }
         val ret: Boolean
-        // Two echo requests are sent with TTL 4, so a host more than four hops away fails even
-        // when it is up.
-        val result = ShellUtils.execCmd(String.format("ping -c 2 -t 4 %s", host), false)
+        // Two echo requests are sent with the system default TTL.
+        val result = ShellUtils.execCmd(String.format("ping -c 2 %s", host), false)
         // Only exit status 0 counts as reachable.
         ret = if (result.result == 0) {
             true
