@@ -246,11 +246,11 @@ public class LPMDPKitManager {
         String backupQueue = "";
         String keymapping = LPPresetUtil.getKeyMapping(presetList, list);
 
-        // Only radio and song-list media types get a backup queue; other types keep "". This line
-        // assumes the header and its media type are present.
-        if (header.getMediaType().equals("RADIO-NETWORK")) {
+        // Only radio and song-list media types get a backup queue; other types keep "". A missing
+        // header or media type also keeps "".
+        if (header != null && "RADIO-NETWORK".equals(header.getMediaType())) {
             backupQueue = LPBackupQueueConstants.getBackupQueueContextForRadio(list);
-        } else if (header.getMediaType().equals("SONGLIST-NETWORK")) {
+        } else if (header != null && "SONGLIST-NETWORK".equals(header.getMediaType())) {
             backupQueue = LPBackupQueueConstants.getBackupQueueContextRhapsody(list);
         }
 
