@@ -126,7 +126,11 @@ open class HttpRequestUtils {
                     parseResponse(response)
                 // This overload never checks the status code, so 4xx and 5xx responses reach
                 // onSuccess with the item; callers must inspect item.code themselves.
-                sendSuccessCallBack(callback, item)
+                if (item != null && item.code != response.code) {
+                    sendFailCallback(callback, Exception("okhttp3 response body read failed"))
+                } else {
+                    sendSuccessCallBack(callback, item)
+                }
             }
         })
     }
@@ -181,7 +185,7 @@ open class HttpRequestUtils {
     }
 
     fun post(url: String, callback: ResultCallback<Any?>?, headers: List<Param>?) {
-        this.postRequest(url, callback, headers)
+        this.postRequest(url, callback, headers, null)
     }
 
     fun put(
@@ -420,7 +424,12 @@ open class HttpRequestUtils {
                 OkCallback.e(call, response)
                 // Like the header-aware GET, this JSON-string POST skips the isSuccessful check
                 // and reports every parsed response, whatever its status, through onSuccess.
-                sendSuccessCallBack(callback, parseResponse(response))
+                val item = parseResponse(response)
+                if (item != null && item.code != response.code) {
+                    sendFailCallback(callback, Exception("okhttp3 response body read failed"))
+                } else {
+                    sendSuccessCallBack(callback, item)
+                }
             }
         })
     }
@@ -620,9 +629,8 @@ open class HttpRequestUtils {
         }
         val responseItem: com.zentalia.lpmdpkit.okhttp.OkHttpResponseItem =
             com.zentalia.lpmdpkit.okhttp.OkHttpResponseItem()
-        // A failure while reading the body is not reported as a failure: the item is still
-        // returned with the exception message in body, and the async callers pass it on to
-        // onSuccess when its code is in range.
+        // A failure while reading the body still returns the item, with the exception message in
+        // body and code left at 0, so the async callers report it through onFailure.
         try {
             // bytes() reads the whole body into memory and closes it, so the body can be read only
             // once; parsing here consumes it for every caller.
