@@ -2,6 +2,9 @@ package com.android.wiimu
 
 import com.android.wiimu.model.cling_callback.playqueue.keymappingqueue.KeyMappingEntry
 import com.android.wiimu.model.cling_callback.playqueue.keymappingqueue.KeyMappingQueue
+import com.zentalia.lpmdpkit.bean.LPPlayItem
+import com.zentalia.lpmdpkit.utils.LPPresetUtil
+import com.zentalia.lpmdpkit.utils.LPXmlUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,5 +38,14 @@ class SpeakerPresetKeysTest {
         assertEquals("Album", keys[1].name)
         assertFalse(keys[1].withUrl)
         assertFalse(keys[2].hasName())
+    }
+
+    @Test
+    fun eachPresetKeyReadsBackOnlyItsOwnTrack() {
+        fun key(name: String) = "<Key><Name>$name</Name><Metadata>" + LPXmlUtil.Encode(LPXmlUtil.getMetadata("",
+            LPPlayItem().apply { trackName = name; trackUrl = "http://nas.local/$name" })) + "</Metadata></Key>"
+        val keys = LPPresetUtil.parse("<KeyList>" + key("A") + key("B") + "</KeyList>")
+        assertEquals(listOf("A"), keys[0].list.map { it.trackName })
+        assertEquals(listOf("http://nas.local/B"), keys[1].list.map { it.trackUrl })
     }
 }

@@ -142,7 +142,7 @@ public class LPPresetUtil {
 
     /**
      * Returns null on failure, and that null is then added to the play item list by the caller. It
-     * also returns null if the metadata has no res element.
+     * also returns null if the metadata has none of the recognised field elements.
      */
     private static LPPlayItem parsePlayItem(String mediaData) {
         LPPlayItem playItem;
@@ -176,8 +176,8 @@ public class LPPresetUtil {
         List<LPPlayMusicList> keyItems = new ArrayList<>();
         LPPlayMusicList keyItem;
         /**
-         * A single list is shared by every key, so all keys that hold Metadata end up with the
-         * same list containing every track seen.
+         * A new list is started at each Key element, so each key holds only the tracks of its own
+         * Metadata.
          */
         List<LPPlayItem> playItems = new ArrayList<>();
         LPPlayHeader playHeader;
@@ -210,6 +210,7 @@ public class LPPresetUtil {
             if ((qName).equals("Key")) {
                 keyItem = new LPPlayMusicList();
                 playHeader = new LPPlayHeader();
+                playItems = new ArrayList<>();
             } else if ((qName).equals("Name")) {
                 sbName = new StringBuffer();
             } else if ((qName).equals("Url")) {
@@ -307,11 +308,13 @@ public class LPPresetUtil {
             super.startElement(uri, localName, qName, attributes);
             this.qName = qName;
             if (qName == null) return;
-            // A new play item is created at each res element. Title, artist and album elements
-            // that appear before res would dereference a null playItem in endElement, and a later
-            // res replaces all earlier fields.
-            if ((qName).equals("res")) {
+            // The play item is created at the first recognised field element, so res, title,
+            // artist and album elements may appear in any order.
+            if (playItem == null && (qName.equals("res") || qName.equals("dc:title") || qName.equals("upnp:artist")
+                    || qName.equals("upnp:album") || qName.equals("upnp:albumArtURI"))) {
                 playItem = new LPPlayItem();
+            }
+            if ((qName).equals("res")) {
                 sbRes = new StringBuffer();
             } else if (qName.equals("dc:title")) {
                 sbTitle = new StringBuffer();
