@@ -48,7 +48,7 @@ public class LPQueueXmlCreator {
 
         // Radio is 1 only for the exact media type STATION-NETWORK, and 0 for every other type.
         appendContextQueue(contextQueue, "<Radio>"
-                + (lpPlayHeader.getMediaType().equals("STATION-NETWORK") ? 1 : 0)
+                + ("STATION-NETWORK".equals(lpPlayHeader.getMediaType()) ? 1 : 0)
                 + "</Radio>");
         int nTrackNumber = lpPlayItems == null ? 0 : lpPlayItems.size();
         String searchURL = lpPlayHeader.getSearchUrl();
