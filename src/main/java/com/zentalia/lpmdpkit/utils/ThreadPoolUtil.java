@@ -8,8 +8,7 @@ import java.util.concurrent.Executors;
  */
 public class ThreadPoolUtil {
     /**
-     * Both pools are created lazily without locking, so two threads that call first at the same
-     * moment may each create a pool.
+     * Both pools are created lazily under the class lock, so concurrent first calls share one pool.
      */
     private static ExecutorService mCachedThread;  //普通线程，可以执行多个任务
     /**
@@ -22,7 +21,7 @@ public class ThreadPoolUtil {
 
     }
 
-    public static ExecutorService getCachedThread() {
+    public static synchronized ExecutorService getCachedThread() {
         if (mCachedThread == null) {
             mCachedThread = Executors.newCachedThreadPool();
         }
@@ -30,7 +29,7 @@ public class ThreadPoolUtil {
         return mCachedThread;
     }
 
-    public static ExecutorService getPrintThread() {
+    public static synchronized ExecutorService getPrintThread() {
         if (mPrintThread == null) {
             mPrintThread = Executors.newSingleThreadExecutor();
         }
