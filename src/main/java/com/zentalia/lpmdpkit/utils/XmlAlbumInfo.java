@@ -91,19 +91,23 @@ public class XmlAlbumInfo {
         try {
             // Strips attributes from the artist opening tag so the plain "<upnp:artist>" search
             // below can find it. It must run before extraction.
-            metaxml = metaxml.replaceAll("<upnp:artist\\s*[\\w\\W]*>(.*)</upnp:artist>", "<upnp:artist>$1</upnp:artist>");
+            metaxml = metaxml.replaceAll("<upnp:artist\\s*[^>]*>(.*)</upnp:artist>", "<upnp:artist>$1</upnp:artist>");
         } catch (Exception e) {
 
         }
         try {
-            metaxml = metaxml.replaceAll("<upnp:albumArtURI\\s*[\\w\\W]*>(.*)</upnp:albumArtURI>", "<upnp:albumArtURI>$1</upnp:albumArtURI>");
+            metaxml = metaxml.replaceAll("<upnp:albumArtURI\\s*[^>]*>(.*)</upnp:albumArtURI>", "<upnp:albumArtURI>$1</upnp:albumArtURI>");
         } catch (Exception e) {
 
         }
 
-        if (metaxml.contains("<dc:title>")) {
-            // This has no try, so a title without a closing tag throws out of the whole method.
-            title = metaxml.substring(metaxml.indexOf("<dc:title>"), metaxml.indexOf("</dc:title>")).replace("<dc:title>", "");
+        try {
+            if (metaxml.contains("<dc:title>")) {
+                // A title without a closing tag leaves the title empty.
+                title = metaxml.substring(metaxml.indexOf("<dc:title>"), metaxml.indexOf("</dc:title>")).replace("<dc:title>", "");
+            }
+        } catch (Exception e) {
+
         }
         try {
             // dc:creator is read only when this extraction throws, for example when the closing
@@ -150,8 +154,12 @@ public class XmlAlbumInfo {
         } catch (Exception e) {
 
         }
-        if (metaxml.contains("<song:subid>")) {
-            metaxml.substring(metaxml.indexOf("<song:subid>"), metaxml.indexOf("</song:subid>")).replace("<song:subid>", "");
+        try {
+            if (metaxml.contains("<song:subid>")) {
+                metaxml.substring(metaxml.indexOf("<song:subid>"), metaxml.indexOf("</song:subid>")).replace("<song:subid>", "");
+            }
+        } catch (Exception e) {
+
         }
         try {
             if (metaxml.contains("<song:quality>")) {
@@ -200,10 +208,15 @@ public class XmlAlbumInfo {
         blobTitle.setDescribe(describe);
         qplayAlbumInfo.setTrackDuration((int) praseLong(duration));
         qplayAlbumInfo.setTrackUrl(songURI);
-        // Empty quality or quality 0 becomes 1. Non-numeric quality throws NumberFormatException
-        // out of the method after the item and header fields are already set.
-        int qualityInt = TextUtils.isEmpty(quality) ? 0 : Integer.parseInt(quality);
-        qualityInt = qualityInt == 0 ? 1 : Integer.parseInt(quality);
+        // Empty quality or quality 0 becomes 1. Non-numeric quality is treated as 0 and so
+        // becomes 1.
+        int qualityInt;
+        try {
+            qualityInt = TextUtils.isEmpty(quality) ? 0 : Integer.parseInt(quality);
+        } catch (NumberFormatException e) {
+            qualityInt = 0;
+        }
+        qualityInt = qualityInt == 0 ? 1 : qualityInt;
         blobTitle.setQuality(String.valueOf(qualityInt));
         return qplayAlbumInfo;
     }
