@@ -29,8 +29,8 @@ public class LPAlbumHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        // qName holds the last element started and is never cleared on close. Text is therefore
-        // routed by that last opened tag.
+        // qName holds the last element started and is cleared when an element closes. Text is
+        // therefore routed by that open tag.
         if (qName != null) {
             String content = new String(ch, start, length);
             if (qName.equals("URL")) {
@@ -57,6 +57,7 @@ public class LPAlbumHandler extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
+        this.qName = null;
         // ListRoot is the per-track wrapper, so the item is built once all of its child text has
         // arrived.
         if (qName != null && qName.equals("ListRoot")) {
