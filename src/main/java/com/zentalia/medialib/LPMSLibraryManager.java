@@ -26,6 +26,7 @@ import org.teleal.cling.support.model.PersonWithRole;
 import org.teleal.cling.support.model.Res;
 import org.teleal.cling.support.model.WriteStatus;
 import org.teleal.cling.support.model.container.Container;
+import org.teleal.cling.support.model.item.Item;
 import org.teleal.cling.support.model.item.MusicTrack;
 import org.teleal.common.util.MimeType;
 
@@ -36,7 +37,7 @@ public class LPMSLibraryManager {
     /**
      * Created once by getInstance; the Application passed on later calls is ignored.
      */
-    private static LPMSLibraryManager instance;
+    private static volatile LPMSLibraryManager instance;
     private Application application;
 
     private LPMSLibraryManager(Application application){
@@ -57,6 +58,15 @@ public class LPMSLibraryManager {
             }
         }
         return instance;
+    }
+    // A track already listed under the same id is not added again.
+    private static boolean containsItem(Container container, String id) {
+        for (Item item : container.getItems()) {
+            if (id.equals(item.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * Builds a new account on every call, with source, user id and user name all set to the
@@ -633,9 +643,14 @@ public class LPMSLibraryManager {
                             };
                             PersonWithRole performer = new PersonWithRole(artist, "Performer");
                             MusicTrack musicTrack = new MusicTrack(id, "2", title, artist, album, performer, res);
-                            rootNode.getContainer().getItems().add(musicTrack);
-                            rootNode.getContainer().k = rootNode.getContainer()
-                                    .getChildCount() + 1;
+                            Container container = rootNode.getContainer();
+                            synchronized (container) {
+                                if (!containsItem(container, id)) {
+                                    container.getItems().add(musicTrack);
+                                    container.k = container
+                                            .getChildCount() + 1;
+                                }
+                            }
                             ContentTree.addNode(id, new ContentNode(id, musicTrack, filePath));
                             LPMSLibraryPlayItem mpDetailItem = new LPMSLibraryPlayItem();
                             mpDetailItem.setAlbumName(TextUtils.isEmpty(album) ? "" : album);
@@ -795,8 +810,13 @@ public class LPMSLibraryManager {
                                 };
                                 PersonWithRole performer=new PersonWithRole(album_song,"Performer");
                                 MusicTrack musicTrack=new MusicTrack(id,"2",title,album_song,album,performer,res);
-                                rootNode.getContainer().getItems().add(musicTrack);
-                                rootNode.getContainer().k=rootNode.getContainer().getChildCount()+1;
+                                Container container = rootNode.getContainer();
+                                synchronized (container) {
+                                    if (!containsItem(container, id)) {
+                                        container.getItems().add(musicTrack);
+                                        container.k=container.getChildCount()+1;
+                                    }
+                                }
                                 ContentTree.addNode(id,new ContentNode(id,musicTrack,filePath));
                                 LPMSLibraryPlayItem mpDetailItem =new LPMSLibraryPlayItem();
 
