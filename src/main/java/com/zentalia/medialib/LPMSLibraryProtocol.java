@@ -35,7 +35,7 @@ public class LPMSLibraryProtocol implements LPStreamServiceProtocol {
             LPPlayItem item = datas.get(i);
             builder.append("<Track" + (i + 1) + ">");
             builder.append("<URL>");
-            builder.append(item.getTrackUrl());
+            builder.append(LPXmlUtil.Encode(item.getTrackUrl()));
             builder.append("</URL>");
             builder.append("<Source>");
             builder.append(LPPlaySourceType.LP_LOCALMUSIC);
