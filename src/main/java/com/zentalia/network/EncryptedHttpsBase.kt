@@ -94,7 +94,7 @@ open class EncryptedHttpsBase : HttpRequestUtils() {
                 instream = FileInputStream(File(keyStorePath))
             }
             val keyStore = KeyStore.getInstance(keyStoreType)
-            keyStore.load(instream, pwd!!.toCharArray())
+            instream.use { keyStore.load(it, pwd!!.toCharArray()) }
 
             val keyManagerFactory = KeyManagerFactory.getInstance("X509")
             keyManagerFactory.init(keyStore, pwd!!.toCharArray())
