@@ -49,7 +49,7 @@ open class HttpRequestUtils {
             `object`.code = response.code
 
         } catch (e: IOException) {
-           `object`.bytes = e.message!!.toByteArray()
+           `object`.bytes = (e.message ?: e.toString()).toByteArray()
         } catch (e: Throwable) {
         }
 
