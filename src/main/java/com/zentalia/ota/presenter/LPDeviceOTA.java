@@ -92,6 +92,12 @@ public class LPDeviceOTA {
             return;
         }
         this.listener = listener;
+        if (device.getDeviceStatus() == null) {
+            if (listener != null) {
+                listener.otaFail(new Exception("no device status"));
+            }
+            return;
+        }
         RequestItem.Builder requestItemBuilder = new RequestItem.Builder();
         requestItemBuilder = requestItemBuilder.ip(device.getIp());
         RequestItem requestItem = requestItemBuilder.security(device.getDeviceStatus().getSecurity()).build();

@@ -109,6 +109,11 @@ public class LPDeviceOTA {
         
         if (null==deviceItem)
             return;
+        if (deviceItem.getDeviceStatus()==null) {
+            if (listener!=null)
+                listener.otaFailed(lastStatus);
+            return;
+        }
         
         initOTAConfig(config);
         otaListener =listener;
