@@ -161,8 +161,9 @@ public class LPDeviceOTA {
     private void getDeviceUpdateStatus(){
         
         try{
-            // Each poll blocks the calling thread for one second before building the request.
-            Thread.sleep(1000);
+            // A poll off the main thread waits one second before building the request.
+            if (Looper.myLooper() != Looper.getMainLooper())
+                Thread.sleep(1000);
         }catch (Exception e){
             
         }
@@ -185,9 +186,17 @@ public class LPDeviceOTA {
             public void onFailure(Exception e) {
                 ZentaliaLog.i(TAG, "getMvRomDownloadV2Status onFailure " + e.getLocalizedMessage());
 
-                // A failed poll re-reports the last known status, so the phase timeout is still
-                // checked while the device is unreachable.
-                updateFirmwareStatus(lastStatus);
+                // Before any phase sets a budget, failures in a row are counted instead, and the
+                // initial finished code 8 is not re-reported.
+                if (maxTimeout == Integer.MAX_VALUE) {
+                    if (++failedCount >= MAX_FAILED_COUNT) {
+                        firmwareUpdateFailed(lastStatus);
+                        return;
+                    }
+                } else
+                    // A failed poll re-reports the last known status, so the phase timeout is still
+                    // checked while the device is unreachable.
+                    updateFirmwareStatus(lastStatus);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
