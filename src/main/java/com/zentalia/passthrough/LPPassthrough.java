@@ -32,12 +32,12 @@ public class LPPassthrough extends HandlerThread {
 
     private static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
 
-    private Selector selector;
+    private volatile Selector selector;
     private SocketChannel socketChannel;
     private String IP = "";
     private int PORT = 8899;
     LPPassthroughListener iUartPresenter = null;
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private Handler mHandler;
 
     public LPPassthrough(LPDevice device, LPPassthroughListener iUartPresenter) {
@@ -107,12 +107,19 @@ public class LPPassthrough extends HandlerThread {
                                 // not reassembled.
                                 byte[] array = new byte[MAX_BUFFER_LENGTH];
                                 ByteBuffer byteBuffer = ByteBuffer.wrap(array);
-                                if (clientChannel.read(byteBuffer) > 0) {
+                                int count = clientChannel.read(byteBuffer);
+                                if (count > 0) {
                                     if (null != iUartPresenter) {
                                         String mcu = parseMCUMsg(byteBuffer.array());
 
                                         iUartPresenter.passThroughMessageCome(mcu);
                                     }
+                                } else if (count < 0) {
+                                    setRunning(false);
+                                    if (iUartPresenter != null) {
+                                        iUartPresenter.connectionStateChanged(false);
+                                    }
+                                    disConnect();
                                 }
                                 byteBuffer.clear();
                             }
@@ -365,7 +372,7 @@ public class LPPassthrough extends HandlerThread {
      * bytes 12 to 19 zero, payload from 20. A 5-byte command gives a 25-byte frame.
      */
     public synchronized void write(String command) {
-        byte[] szBuf = new byte[MAX_BUFFER_LENGTH];
+        byte[] szBuf = new byte[Math.max(MAX_BUFFER_LENGTH, 20 + command.getBytes().length)];
         int pos = 0;
         // getUnsignedInt then cast back to int leaves each value unchanged.
         int uCtrlID = (int) ConvertUtil.getUnsignedInt(0x20189618);
@@ -378,8 +385,8 @@ public class LPPassthrough extends HandlerThread {
             szBuf[n] = 0;
         pos = 20;
         // Uses the platform default charset, while parseMCUMsg decodes UTF-8; the length above is
-        // taken in the same charset as these bytes. Payloads over 236 bytes overrun the 256-byte
-        // buffer.
+        // taken in the same charset as these bytes. The buffer grows beyond 256 bytes for
+        // payloads over 236 bytes.
         byte[] b = command.getBytes();
         for (int i = 0; i < b.length; i++) {
             szBuf[pos++] = b[i];
