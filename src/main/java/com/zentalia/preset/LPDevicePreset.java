@@ -107,7 +107,7 @@ public class LPDevicePreset {
                     if (result != null && result.containsKey("Result")) {
                         try {
                             String mResult = result.get("Result").toString();
-                            // A blank Result ends here without calling the listener at all.
+                            // A blank Result is reported to the listener as a failure.
                             if (mResult != null && mResult.trim().length() > 0) {
                                 StringBuffer sbsb = new StringBuffer();
                                 //add Key1
@@ -139,6 +139,8 @@ public class LPDevicePreset {
                                 // preset, so the stored name matches what the device returned.
                                 LPDevicePreset.applyKeyMapping(LPDevicePreset.this, sbsb.toString(), presetListener);
 
+                            } else if (presetListener != null) {
+                                presetListener.onFail(new Exception("Preset Spotify failed."));
                             }
                         } catch (Exception e) {
                             if (presetListener != null) {
@@ -160,9 +162,11 @@ public class LPDevicePreset {
                 }
             });
         } catch (Exception e) {
-            // Exceptions thrown while issuing the call are only printed, so the listener never
-            // hears about them.
+            // Exceptions thrown while issuing the call are reported to the listener.
             e.printStackTrace();
+            if (presetListener != null) {
+                presetListener.onFail(e);
+            }
         }
     }
 
@@ -199,6 +203,9 @@ public class LPDevicePreset {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (presetListener != null) {
+                presetListener.onFail(e);
+            }
         }
     }
 
@@ -265,6 +272,9 @@ public class LPDevicePreset {
             ControlPointHelper.getPlayQueue().backupQueue(backupQueueXml, device, cb);
         } catch (Exception e) {
             e.printStackTrace();
+            if (cb != null) {
+                cb.failure(e);
+            }
         }
     }
 
@@ -318,6 +328,9 @@ public class LPDevicePreset {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (presetListener != null) {
+                presetListener.onFail(e);
+            }
         }
     }
 
