@@ -81,6 +81,8 @@ public class LPTVSManager {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(e);
+                            return;
                         }
                         listener.onSuccess(tvsProfile);
                     } else {
