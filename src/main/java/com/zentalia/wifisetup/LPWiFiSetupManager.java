@@ -73,6 +73,7 @@ public class LPWiFiSetupManager {
                     // target, and 1002 covers all other cases.
                     if (cur - start > TIMEOUT) {
                         cancel();
+                        SearchTimer.this.cancel();
                         if (listener == null) {
                             return;
                         }
@@ -90,11 +91,11 @@ public class LPWiFiSetupManager {
                             }
                         } else {
                             listener.LPWiFiSetupFailed(1002);
-                            return;
                         }
+                        return;
                     }
-                    // After a timeout with Wi-Fi info present, execution falls through to one more
-                    // lookup, so a late success can still be reported.
+                    // Before the timeout, each tick looks the device up again and reports success
+                    // once it reports netstat 2.
                     LPDevice refresh = LPDeviceManager.getInstance().deviceForID(device.getDeviceStatus().getUpnpUUID());
                     if (refresh != null && refresh.getDeviceStatus() != null) {
                         int netstat = refresh.getDeviceStatus().getNetstat();
@@ -103,6 +104,7 @@ public class LPWiFiSetupManager {
                                 listener.LPWiFiSetupSuccess(refresh);
                             }
                             cancel();
+                            SearchTimer.this.cancel();
                         }
                     }
                 }
