@@ -105,6 +105,7 @@ public final class DorvilinAccessory {
 
         this.assetLoader.destroy();
         this.materialProvider.destroyMaterials();
+        this.materialProvider.destroy();
         TransformManager transformManager = engine.getTransformManager();
         transformManager.destroy(this.rootEntity);
         EntityManager entityManager = EntityManager.get();
