@@ -43,8 +43,8 @@ sealed class DorvilinAccessorySource {
         { transformManager, anchor ->
             val entity = EntityManager.get().create()
             transformManager.setParent(
-                transformManager.getInstance(anchor),
-                transformManager.create(entity)
+                transformManager.create(entity),
+                transformManager.getInstance(anchor)
             )
             transformManager.setTransform(
                 transformManager.getInstance(entity),
