@@ -80,7 +80,7 @@ class DorvilinDescriptionJsonParser (
          * starts at 0.
          */
         val inputStream = LoadHelper.fromUri(context, uri).call()
-        val byteBuffer = ByteBuffer.wrap(inputStream.readBytes())
+        val byteBuffer = inputStream.use { ByteBuffer.wrap(it.readBytes()) }
         val modelResource = ModelResource(modelFormatType, byteBuffer)
 
         return CommonDescriptionProperties(
