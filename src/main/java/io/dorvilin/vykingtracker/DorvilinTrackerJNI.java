@@ -111,12 +111,15 @@ public final class DorvilinTrackerJNI {
         private Allocation mOutputAllocationMask;
         @NonNull
         private Boolean hasBeenUpdated = false;
+        @Nullable
+        private RenderScript mRenderScript;
 
         private TextureAllocations(@NonNull Context context, int imageWidth, int imageHeight,
                                    int maskWidth, int maskHeight,
                                    @NonNull ImageTextures imageTextures) {
 
             RenderScript rs = RenderScript.create(context);
+            mRenderScript = rs;
             mScript = new TextureConversionScript(rs);
 
             // Luma is one byte per pixel at full size; chroma below is two interleaved bytes at
@@ -171,7 +174,8 @@ public final class DorvilinTrackerJNI {
 
         /**
          * Returns null so callers can write textureAllocations = textureAllocations.destroy() and
-         * drop their reference in one step. Only the output allocations are released.
+         * drop their reference in one step. The output and input allocations and the RenderScript
+         * context are released.
          */
         public TextureAllocations destroy() {
             if (mOutputAllocationLuma != null) {
@@ -185,6 +189,13 @@ public final class DorvilinTrackerJNI {
             if (mOutputAllocationMask != null) {
                 mOutputAllocationMask.destroy();
                 mOutputAllocationMask = null;
+            }
+            if (mRenderScript != null) {
+                mInputAllocationLuma.destroy();
+                mInputAllocationChroma.destroy();
+                mInputAllocationMask.destroy();
+                mRenderScript.destroy();
+                mRenderScript = null;
             }
             return null;
         }
@@ -517,11 +528,11 @@ public final class DorvilinTrackerJNI {
         boolean success = DorvilinCameraDisplayTransformForViewPortJNI(format,
                 scaleX, scaleY, cameraTextureId, displayMatrix);
         if (success) {
-            Matrix.scaleM(displayMatrix, 0, transform, transform, 1.0f);
-            // Recentres the scaled image: with transform 0.8 the matrix is scaled by 0.8 and
-            // shifted by (1 - 0.8) / 2 = 0.1 on x and y.
+            // Recentres the scaled image: with transform 0.8 the matrix is shifted by
+            // (1 - 0.8) / 2 = 0.1 on x and y and scaled by 0.8.
             float displacement = (1f - transform) / 2f;
             Matrix.translateM(displayMatrix, 0, displacement, displacement, 0.0f);
+            Matrix.scaleM(displayMatrix, 0, transform, transform, 1.0f);
         }
         return success;
     }
@@ -662,10 +673,10 @@ public final class DorvilinTrackerJNI {
             tag = logTagFormatter.apply("start");
             message = String.format("Failed to parse camera configuration %s. (%s)",
                     cameraConfig, ex.toString());
+            return false;
         }
 
-        // If the configuration did not parse, trackingData may still be null here and is passed to
-        // the native start as is.
+        // Reached only when the configuration parsed, so trackingData is set here.
         boolean isSuccess = DorvilinStartJNI("{}", trackingData);
         if (!isSuccess) {
             String failureMessage = String.format("%s", "Start failed.");
