@@ -1,10 +1,12 @@
 package lambdas;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lanteren.android.presentation.compose.components.LVTimelineKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -47,15 +49,16 @@ public final class TimelineSecondaryContent implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Number) key1).intValue();
 
-        // Both flag words are passed exactly as stored: no forced bit is OR-ed in and neither goes
-        // through updateChangedFlags, unlike the sibling lambdas.
-        int flags1 = changedFlags;
+        // The first flag word gets the forced bit and goes through updateChangedFlags, like the
+        // sibling lambdas; the extra word passes through unchanged.
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int flags2 = changedFlagsExtra;
 
-        // The result of TrackLineFull is returned directly instead of Unit.INSTANCE.
-        return LVTimelineKt.TrackLineFull(
+        // TrackLineFull returns nothing, so Unit.INSTANCE is returned after the call.
+        LVTimelineKt.TrackLineFull(
                 modifier, trailingModifier, contentModifier, tint, count,
                 fraction, onItemClick, itemContent, composer2, flags1, flags2
         );
+        return Unit.INSTANCE;
     }
 }
