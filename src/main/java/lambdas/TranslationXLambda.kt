@@ -36,9 +36,9 @@ class TranslationXLambda(
             translation = offset.toFloat()
             val shiftedX = neighbourX + translation
             if ((shiftedX <= 0f) xor reverseLayout) {
-                // Mirror of the next-page case: the previous tab is clamped by adding the
+                // Mirror of the next-page case: the previous tab is clamped by subtracting the
                 // overshoot.
-                translation = translation + shiftedX
+                translation = translation - shiftedX
             }
         }
         scope.translationX = translation
