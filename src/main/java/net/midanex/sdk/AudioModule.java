@@ -227,7 +227,7 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
         builder.append("\",\"selected\":");
         builder.append(recDeviceId == deviceInfo.getId());
         builder.append(", \"name\":\"");
-        builder.append(deviceInfo.getProductName());
+        builder.append(escapeJson(deviceInfo.getProductName()));
         builder.append("\"}");
 
         return builder.toString();
@@ -240,10 +240,14 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
         builder.append("\",\"selected\":");
         builder.append(playDeviceId == deviceInfo.getId());
         builder.append(", \"name\":\"");
-        builder.append(deviceInfo.getProductName());
+        builder.append(escapeJson(deviceInfo.getProductName()));
         builder.append("\"}");
 
         return builder.toString();
+    }
+
+    private static String escapeJson(CharSequence value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private AudioFocusRequest audioFocusRequest;
@@ -278,6 +282,7 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
             final boolean mutePlayer = isPlayerMuted();
             nativeInterface.stop();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!isStarted) return;
                     nativeInterface.start(frequency, frameLength, recDeviceId, playDeviceId, AudioWorkaroundKt.isEchoCancelerEnabled(), InstantAppWrapper.isInstantApp(AudioModule.this.rtcc().context));
                     if (!call.isConference()) {
                         muteRecorder(muteRecorder);
@@ -292,10 +297,11 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
     private void restartAudio() {
         // Device add/remove callbacks re-run automatic selection with a null route, so a newly
         // attached headset or SCO device takes over from the speaker.
+        final AudioRoute oldRoute = route;
         final boolean changed = selectAudioRoute(null);
         // When SCO is active the restart waits for the SCO CONNECTED broadcast instead of
         // happening here.
-        if (changed && !isSco) {
+        if (changed && !isSco && oldRoute == route) {
             nativeRestart();
         } else
             Logger.INSTANCE.i("RestartAudio Requested, no changes");
@@ -375,6 +381,7 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
             // reset to -1 and the next tier is tried. If no tier matches, the loop ends with level
             // 4 and both ids stay -1.
             if (playDeviceId == -1 || recDeviceId == -1) {
+                isSco = false;
                 playDeviceId = -1;
                 recDeviceId = -1;
             } else {
@@ -630,5 +637,9 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
 
     public void teardown() {
         onStop();
+        audioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+        if (SdkUtilsKt.isAtLeastSdk26()) {
+            abandonAudioFocusRequest();
+        }
     }
 }
