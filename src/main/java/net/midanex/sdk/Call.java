@@ -594,9 +594,10 @@ public class Call {
                 // activeTimestamp is set on each ACTIVE code received, so activeDuration() counts
                 // from the last one.
                 activeTimestamp = SystemClock.elapsedRealtime();
-                // Each ACTIVE code registers a new receiver and overwrites the field, so end() can
-                // unregister only the most recent one.
-                registerConnectivityReceiver();
+                // The receiver is registered only on the first ACTIVE code, so end() can
+                // unregister it.
+                if(connectivityReceiver == null)
+                    registerConnectivityReceiver();
                 break;
             // This status is ignored on purpose: statusEnum stays null so no event is posted, and
             // ACTIVE is applied on the 28977 or 28978 code that follows.
