@@ -147,7 +147,7 @@ public class CallModule {
 
             call = new Call(rtcc, this, Call.Native.JNI, uid, Call.Type.CALL_OUTBOUND, parameters);
             // uidType 0 places a regular call and 1 places an external call. Any other value is
-            // only logged, and no native call is made.
+            // logged, the Call is ended, and no native call is made.
             int uidType = parameters.uidType();
             switch (uidType) {
 
@@ -161,6 +161,7 @@ public class CallModule {
 
                 default:
                     log.e("Unknown [uidType] defined in parameters [%d]", uidType);
+                    call.end();
             }
 
         } else if (user instanceof User.SixDigits) {
