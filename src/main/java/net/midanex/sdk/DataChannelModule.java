@@ -119,21 +119,27 @@ public class DataChannelModule {
 
 		@Override
 		public void run() {
-			if (!DataChannelModule.this.hasUnsentMessage()) {
-				messageConsumerHandler.removeCallbacks(this::run);
-				return;
+			synchronized (DataChannelModule.this) {
+				if (!DataChannelModule.this.hasUnsentMessage()) {
+					messageConsumerHandler.removeCallbacks(this);
+					return;
+				}
 			}
 
 			// Losing the connection or the call discards every queued message instead of retrying.
 			if (!Preconditions.enforceRtccStatus(log, rtcc, Rtcc.Status.CONNECTED)) {
-				unsentMessages.clear();
+				synchronized (DataChannelModule.this) {
+					unsentMessages.clear();
+				}
 				return;
 			}
 
 			final Call call = rtcc.call().get();
 
 			if (!Preconditions.enforceCall(log, rtcc)) {
-				unsentMessages.clear();
+				synchronized (DataChannelModule.this) {
+					unsentMessages.clear();
+				}
 				return;
 			}
 
@@ -476,7 +482,17 @@ public class DataChannelModule {
 			throw RtccExceptions.newNullPointerException("[payload] must not be null");
 		}
 
+		if (!isValidMessageType(payload)) {
+			throw RtccExceptions.newIllegalArgumentException("[payload] type must be String or String[]");
+		}
+
 		final byte[] payloadData = payloadToByteArray(payload);
+
+		if (payloadData.length > MAX_SIZE_DATA_CHANNEL) {
+			throw RtccExceptions.newIllegalArgumentException("[payload] length must be in range [0 - "
+					+ MAX_SIZE_DATA_CHANNEL + "] but is ["
+					+ payloadData.length + "]");
+		}
 
 		// The uid list is normalised before the connection check, so invalid input is handled even
 		// while disconnected.
