@@ -53,7 +53,7 @@ public class MeetingPointModule {
 
     @Nullable
     private synchronized MeetingPoint find(@Nullable String mpid) {
-        return mpid != null ? meetingPoints.get(mpid) : null;
+        return meetingPoints.get(mpid != null ? mpid : "");
     }
 
     void handleConfig(int param, @Nullable Object data) {
