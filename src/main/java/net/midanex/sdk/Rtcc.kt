@@ -1680,9 +1680,9 @@ class Rtcc constructor(
             height: Int,
             jpegSize: Int,
         ): ByteArray {
-            // The NV21 buffer is sized from jpegSize rather than width. It must hold at least
+            // The NV21 buffer is sized from width and height. It must hold at least
             // width*height*3/2 bytes, or the chroma copy in YUV420toNV21 runs past its end.
-            val nv21 = ByteArray(jpegSize * height * 3 / 2)
+            val nv21 = ByteArray(width * height * 3 / 2)
             YUV420toNV21(yuvFrame, nv21, width, height)
             @Suppress("UNUSED_VARIABLE") val outputStream = ByteArrayOutputStream()
             val newImage = YuvImage(nv21, ImageFormat.NV21, width, height, null)
@@ -1737,6 +1737,7 @@ class Rtcc constructor(
                         .sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":10,\"desc\":" +
                                 "\"No answer from HAP\"}")
                     Jni.nLogHapEventError("response code: " + response.code + "resonse Body: " + response.body)
+                    response.close()
                     null
                 }
             } catch (e: IOException) {

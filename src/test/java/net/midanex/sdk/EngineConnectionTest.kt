@@ -47,4 +47,9 @@ class EngineConnectionTest {
         assertEquals(null, rtcc.user())
         assertEquals(listOf(Rtcc.Error.NETWORK_ERROR), errors.got)
     }
+
+    @Test
+    fun aFrameIsConvertedWhenTheJpegSizeIsBelowTheWidth() {
+        Rtcc.jni_convertYuvToJpeg(ByteArray(4 * 4 * 3 / 2), 4, 4, 2)
+    }
 }
