@@ -376,7 +376,7 @@ package net.midanex.sdk.internal;
         case ACCEPTED: { return "accepted"; }
         case DENIED: { return "denied"; }
         case CANCELLED: { return "meetingcancelled"; }
-        case STOPPED: { return "STOPPED"; }
+        case STOPPED: { return "stopped"; }
         case REQUESTED: { return "pending"; }
         case ACCEPTEDONETOONE: { return "acceptedonetoone"; }
       }
