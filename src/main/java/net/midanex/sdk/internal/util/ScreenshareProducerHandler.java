@@ -69,9 +69,12 @@ public class ScreenshareProducerHandler extends Handler {
         int width = view.getWidth();
         int height = view.getHeight();
         int pixelCount = width * height;
-        // A view that is not yet laid out has zero size; the capture is skipped and no further
-        // capture is scheduled from here.
-        if (width <= 0 || height <= 0) return;
+        // A view that is not yet laid out has zero size; the capture is skipped and another
+        // capture is scheduled after the usual delay.
+        if (width <= 0 || height <= 0) {
+            sendEmptyMessageDelayed(CAPTURE, SenderHandler.TIMEOUT);
+            return;
+        }
 
         double scalingFactor = 1.0;
         // cap the captured image at 1920x1080 pixels
