@@ -157,6 +157,11 @@ public final class Utils {
             allLibs.add(name);
         }
 
+        try {
+            apk.close();
+        } catch (IOException ignored) {
+        }
+
         // check if each abi supports all libs => it means all abis contain the same libs
         final Set<Set<String>> setOfSetsOfLibs = new HashSet<>(libs.values());
 
