@@ -61,14 +61,14 @@ import net.midanex.sdk.util.ViewUtils;
       @Override public void onStart() {
          if (log.d()) log.d("onStart() %s", who);
          // If the view has already been collected, nothing is started and isStarted stays false.
-         if (view.get() == null) {
+         final View target = view.get();
+         if (target == null) {
             log.e("[view] reference is null");
             return;
          }
          isStarted = true;
-         // view.get() is called a second time, so the view could in principle be collected between
-         // the null check and this call.
-         handler = new ScreenshareProducerHandler(view.get(), sink);
+         // The view is read once, so the checked reference is the one handed to the handler.
+         handler = new ScreenshareProducerHandler(target, sink);
       }
 
       @Override public void onStop() {
