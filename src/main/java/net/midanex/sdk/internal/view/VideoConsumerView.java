@@ -112,6 +112,7 @@ public class VideoConsumerView extends View implements VideoConsumer {
          // This is posted because onFrame may arrive off the UI thread, where requestLayout is not
          // allowed.
          postRequestLayout();
+         postInvalidate();
       } else {
          postInvalidate();
       }
