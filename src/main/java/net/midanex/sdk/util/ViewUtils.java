@@ -137,13 +137,13 @@ public class ViewUtils
                 width,
                 heightAllowed);
         }
-        else if (widthMode == View.MeasureSpec.AT_MOST && heightMode == View.MeasureSpec.AT_MOST)
+        else if (widthMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.AT_MOST)
         {
             // If we were told we have a range where we can decide how big to be,
             // try to fit the view inside that range without breaking the aspect ratio.
             final float scalingFactor = Math.min(
-                widthAllowed / (float)videoWidth,
-                heightAllowed / (float)videoHeight);
+                widthMode == View.MeasureSpec.AT_MOST ? widthAllowed / (float)videoWidth : Float.MAX_VALUE,
+                heightMode == View.MeasureSpec.AT_MOST ? heightAllowed / (float)videoHeight : Float.MAX_VALUE);
 
             result = new Dimension(
                 Math.round(videoWidth * scalingFactor),
