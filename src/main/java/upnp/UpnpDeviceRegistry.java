@@ -59,21 +59,24 @@ public class UpnpDeviceRegistry {
     }
 
     public final DeviceInfo getDevice(String uuid) {
+        lock.lock();
+
         // Check if devices is null
         AbstractMap localDevices = this.devices;
         if (localDevices == null) {
+            unlock();
             return null;
         }
 
         // Check if key exists
         if (!localDevices.containsKey(uuid)) {
+            unlock();
             return null;
         }
 
-        // Lock and retrieve
-        lock.lock();
+        // Retrieve
 
-        // Lookup runs under the lock; the earlier null and key checks do not.
+        // Lookup runs under the lock, as do the earlier null and key checks.
         DeviceInfo device = (DeviceInfo) this.devices.get(uuid);
 
         // Unlock before returning!
