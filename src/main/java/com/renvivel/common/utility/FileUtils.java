@@ -1,5 +1,7 @@
 package com.renvivel.common.utility;
 
+import com.renvivel.common.io.IO;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,13 +85,7 @@ public abstract class FileUtils
             }
             catch (FileNotFoundException e)
             {
-                try
-                {
-                    in.close();
-                }
-                catch (IOException ignored)
-                {
-                }
+                IO.closeQuietly(in);
                 throw e;
             }
             copyStream(in, out);
