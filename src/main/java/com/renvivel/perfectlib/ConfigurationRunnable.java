@@ -164,8 +164,7 @@ public final class ConfigurationRunnable implements Action {
             // without advSetting the default stays true.
             boolean contains = advSetting.collectData != null && advSetting.collectData.contains("consoleReport");
             int i = advSetting.countlyEventQueueSize;
-            // A size of zero or below is stored as -1 here, and the later assignment keeps that
-            // same replacement.
+            // A size of zero or below is stored as -1.
             CountlyConfig.eventQueueSize = i <= 0 ? -1 : i;
             boolean equals = "sendAfterUserConsent".equals(advSetting.collectData_consoleReport);
             boolean z = this.configuration.enableDataTracking;
@@ -177,7 +176,6 @@ public final class ConfigurationRunnable implements Action {
                 needToLogEvents = contains;
             }
             Log.println(3, "PerfectLib", "countlyEventQueueSize=" + advSetting.countlyEventQueueSize);
-            CountlyConfig.eventQueueSize = i <= 0 ? -1 : i;
         }
         CountlyReporter.needToLogEvents = needToLogEvents;
         Log.println(3, "PerfectLib", "needToLogEvents=" + needToLogEvents);
