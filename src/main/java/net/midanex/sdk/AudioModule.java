@@ -27,6 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
+
 import net.midanex.sdk.event.Event;
 import net.midanex.sdk.event.call.AudioEvent;
 import net.midanex.sdk.event.call.AudioRouteEvent;
@@ -226,9 +228,9 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
         builder.append(deviceInfo.getId());
         builder.append("\",\"selected\":");
         builder.append(recDeviceId == deviceInfo.getId());
-        builder.append(", \"name\":\"");
-        builder.append(escapeJson(deviceInfo.getProductName()));
-        builder.append("\"}");
+        builder.append(", \"name\":");
+        builder.append(JSONObject.quote(String.valueOf(deviceInfo.getProductName())));
+        builder.append("}");
 
         return builder.toString();
     }
@@ -239,15 +241,11 @@ public class AudioModule implements AudioManager.OnAudioFocusChangeListener {
         builder.append(deviceInfo.getId());
         builder.append("\",\"selected\":");
         builder.append(playDeviceId == deviceInfo.getId());
-        builder.append(", \"name\":\"");
-        builder.append(escapeJson(deviceInfo.getProductName()));
-        builder.append("\"}");
+        builder.append(", \"name\":");
+        builder.append(JSONObject.quote(String.valueOf(deviceInfo.getProductName())));
+        builder.append("}");
 
         return builder.toString();
-    }
-
-    private static String escapeJson(CharSequence value) {
-        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private AudioFocusRequest audioFocusRequest;
