@@ -40,10 +40,6 @@ public class LPMultiroomManager implements Serializable {
     private int joinGroupIndex = 0;
     private boolean isJoinGroupFailed = false;
 
-    int leaveGroupCount = 0;
-    int leaveGroupIndex = 0;
-    boolean leaveGroupFailed = false;
-
 
     /**
      * 获取所有选中的设备
@@ -112,9 +108,6 @@ public class LPMultiroomManager implements Serializable {
         // Each call keeps its own leave counters, updated from every request's callback. Success
         // is reported once, when every leave has succeeded. The first failure is reported once,
         // and later callbacks are then ignored.
-        leaveGroupCount = devices.size();
-        leaveGroupIndex = 0;
-        leaveGroupFailed = false;
         final int batchCount = devices.size();
         final int[] batchIndex = {0};
         final boolean[] batchFailed = {false};
