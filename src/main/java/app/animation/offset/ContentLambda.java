@@ -104,26 +104,26 @@ public final class ContentLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Compose passes the composer and a changed mask; the mask value itself is unused, only
         // unboxed.
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 1 of the stored changed flags before updateChangedFlags forces the
                 // restarted call to recompose instead of reusing skipped state; defaults passes
                 // through so default parameters stay resolved the same way.
                 PodcastComposableKt.PodcastComposable((Modifier) this.firstArg, this.flag, (String) this.secondArg, (TelneTixType) this.thirdArg, (AudioPlayerControllerUiState) this.fourthArg, (AudioPlayerItemUiModel) this.fifthArg, this.listener, this.callback, this.secondCallback, (Function1) this.sixthArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 OsaLocationFormBottomSheetScreenKt.OsaLocationFormBottomSheetLayout((InAppDispatch) this.firstArg, (OsaLocationFormBottomSheetScreen) this.secondArg, this.flag, (List) this.thirdArg, (LocalDate) this.fourthArg, this.callback, this.listener, this.secondCallback, (Function0) this.fifthArg, (Function0) this.sixthArg, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Default branch serves kind 2; argument order must match MainNavBar, whose
                 // callback sits before the flag, unlike the other two calls.
                 MainNavBarKt.MainNavBar((Modifier) this.firstArg, (MainNavigationState) this.secondArg, (QuickAccessFiltersViewState) this.thirdArg, this.callback, this.flag, (Function2) this.fourthArg, this.secondCallback, (Function0) this.fifthArg, (Function0) this.sixthArg, this.listener, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
