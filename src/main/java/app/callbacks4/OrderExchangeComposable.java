@@ -45,12 +45,12 @@ public final class OrderExchangeComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any selector other than 0 reaches the selection screen.
         switch (this.selector) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 0 before updateChangedFlags marks the call as forced, so the
                 // restarted composable does not skip itself on recomposition.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -65,8 +65,8 @@ public final class OrderExchangeComposable implements Function2 {
                 OrderExchangeReviewComposableKt.OrderExchangeReviewComposable(orderReturnOrExchangeViewModel, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel2 = this.viewModel;
                 Function0 onFirstAction2 = this.onFirstAction;
