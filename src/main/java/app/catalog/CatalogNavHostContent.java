@@ -88,11 +88,11 @@ public final class CatalogNavHostContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument is the Compose changed mask for this lambda; it is unboxed and then
         // ignored.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // OR-ing 1 into the first word sets the force bit, so the replayed call recomposes instead
         // of being skipped. updateChangedFlags adjusts each stored word for reuse in a new call.
         // Only the first word gets the force bit.
