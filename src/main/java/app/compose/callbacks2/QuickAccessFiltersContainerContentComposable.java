@@ -42,9 +42,9 @@ public final class QuickAccessFiltersContainerContentComposable implements Funct
     public final /* synthetic */ int defaultFlags;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Setting bit 0 forces the call to recompose, not skip; updateChangedFlags then normalises
         // the bits so stale "same" results are not trusted on this pass.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
