@@ -38,9 +38,9 @@ public final class QuickAccessFiltersEntryPointComposable implements Function2 {
     public final /* synthetic */ int defaultFlags;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 forces recomposition rather than skipping; updateChangedFlags clears the stale
         // comparison bits from the previous pass.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
