@@ -34,12 +34,12 @@ public final class KeysArrayLifecycleEffect implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (classId) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     // Bit 1 is forced into the captured changed flags before adjustment; defaults
                     // is forwarded as is.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -49,8 +49,8 @@ public final class KeysArrayLifecycleEffect implements Function2 {
             // Any nonzero classId restarts LifecycleStartEffect with the same keys array.
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LifecycleEffectKt.LifecycleStartEffect(keys, lifecycleOwner, effects, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
