@@ -34,12 +34,12 @@ public final class SingleKeyLifecycleEffect implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (classId) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     // Bit 1 is ORed into changed before updateChangedFlags; defaults is passed
                     // through unchanged.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -49,8 +49,8 @@ public final class SingleKeyLifecycleEffect implements Function2 {
             // Any classId other than 0 restarts LifecycleResumeEffect.
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LifecycleEffectKt.LifecycleResumeEffect(key, lifecycleOwner, effects, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
