@@ -39,12 +39,12 @@ public final class ThreeKeyLifecycleEffect implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (classId) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     // Bit 1 is ORed into changed before adjustment, so the restarted call does not
                     // reuse the original flags as given.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -54,8 +54,8 @@ public final class ThreeKeyLifecycleEffect implements Function2 {
             // Every nonzero classId falls here and restarts LifecycleStartEffect.
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LifecycleEffectKt.LifecycleStartEffect(key1, key2, key3, lifecycleOwner, effects, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
