@@ -37,12 +37,12 @@ public final class TwoKeyLifecycleEffect implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (classId) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     // changed | 1 sets the lowest flag bit before updateChangedFlags; defaults is
                     // passed through unchanged.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -52,8 +52,8 @@ public final class TwoKeyLifecycleEffect implements Function2 {
             // Any classId other than 0 takes the resume path.
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LifecycleEffectKt.LifecycleResumeEffect(key1, key2, lifecycleOwner, effects, composer, updateChangedFlags, defaults);
                     return Unit.INSTANCE;
