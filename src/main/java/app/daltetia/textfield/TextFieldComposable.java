@@ -86,22 +86,22 @@ public final class TextFieldComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object storedValue = this.value;
         int flags1 = this.changed1;
         int flags0 = this.changed;
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal localLVTextFields = LVTextFieldKt.getLocalLVTextFields();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags0 | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags1);
                 LVTextFieldKt.LVTextField((TextFieldValue) storedValue, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.label, this.isError, this.helperText, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.interactionSource, this.clearButtonMode, this.testTag, composer, updateChangedFlags, updateChangedFlags2, this.defaults);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) p1;
-                ((Integer) p2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal localLVTextFields2 = LVTextFieldKt.getLocalLVTextFields();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags0 | 1);
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags1);
