@@ -65,9 +65,9 @@ public final class TrailingIconTextFieldContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        ((Integer) p2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         LVTrailingIconTextFieldKt.LVTrailingIconTextField(this.value, this.onValueChange, this.modifier, this.colorScheme, this.enabled, this.readOnly, this.label, this.isError, this.helperText, this.keyboardOptions, this.keyboardActions, this.interactionSource, this.visualTransformation, this.trailingIcon, this.trailingIconDescription, this.onTrailingIconClick, this.clearButtonMode, this.testTag, composer, updateChangedFlags, updateChangedFlags2, this.defaults);
