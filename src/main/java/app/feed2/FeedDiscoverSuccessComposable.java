@@ -60,9 +60,9 @@ public final class FeedDiscoverSuccessComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // OR-ing 1 into the first changed mask sets the force-recompose bit, so a restart redraws
         // even if no argument differs; the second mask is passed without it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
