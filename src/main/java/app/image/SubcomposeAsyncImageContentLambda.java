@@ -46,9 +46,9 @@ public final class SubcomposeAsyncImageContentLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Sets the lowest bit of the stored mask before updateChangedFlags. The incoming Integer
         // is only unboxed, so a null throws.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
