@@ -47,14 +47,14 @@ public final class ImageViewerLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Variant 0 restarts ImageViewerComposable, and any other value restarts
         // ImageViewerScreen. An unexpected variant therefore falls through to the screen and is
         // not rejected.
         switch (variant) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 1 forces the restarted call to recompose even if none of its
                 // arguments changed.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
@@ -62,8 +62,8 @@ public final class ImageViewerLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 ImageViewerScreenKt.ImageViewerScreen(this.productId, this.imageList, this.productBackground, this.isZoomEnabled, this.onDismiss, this.onImageChanged, this.onShareClick, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
