@@ -43,19 +43,19 @@ public final class LoadingComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // The changed flags are ORed with 1 before updateChangedFlags, so the restarted
                 // call is forced to recompose instead of being skipped; for example, changed 6
                 // becomes 7.
                 LvLoadingKt.LvLoadingWithEnterExitAnimation(this.modifier, this.firstOption, this.loadingMode, this.secondOption, this.duration, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 LvLoadingKt.LvLoading(this.modifier, this.loadingMode, this.firstOption, this.secondOption, this.duration, this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
