@@ -38,10 +38,10 @@ public final class OnboardingContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Every branch ORs bit 1 into the saved flags so that the restart recomposes instead of
         // reusing skipped output.
         switch (i) {
