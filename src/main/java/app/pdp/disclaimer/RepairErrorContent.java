@@ -31,13 +31,13 @@ public final class RepairErrorContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int updateChangedFlags;
         SnackbarHostState snackbarHostState = this.val$snackbarState;
         Function0 function0 = this.val$onRetry;
         int i = this.val$updateResultFeedback;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.label) {
             case 0:
                 // Each case adds the force bit so the restarted screen recomposes even when its
