@@ -51,9 +51,9 @@ public final class PrivacyScreenContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only the first mask gets the force bit 1; the high mask is just normalised, since the
         // force flag lives in the low word.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
