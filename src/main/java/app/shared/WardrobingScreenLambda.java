@@ -92,11 +92,11 @@ public final class WardrobingScreenLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The cast and Integer read run before the switch, so a wrong argument type fails for both
         // kinds.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 // Only the first flag word gets the force bit; the second word is rebased
