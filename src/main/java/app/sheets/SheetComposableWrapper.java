@@ -33,13 +33,13 @@ public final class SheetComposableWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 // The Int argument is unboxed but not used; only the stored changed mask reaches
                 // the callee.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 String str = this.firstText;
                 String str2 = this.secondText;
                 // Bit 0 of the changed mask is forced on before the flags are updated, so the
@@ -50,8 +50,8 @@ public final class SheetComposableWrapper implements Function2 {
             // Any variant other than 0 lands here, so an unexpected value renders the
             // customization sheet.
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 String str3 = this.firstText;
                 String str4 = this.secondText;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
