@@ -49,11 +49,11 @@ public final class SlideShowComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Modifier modifier = this.modifier;
                 String str = this.text;
                 List list = this.items;
@@ -66,8 +66,8 @@ public final class SlideShowComposable implements Function2 {
                 return Unit.INSTANCE;
             // Any variant other than 0 picks the current slideshow.
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Modifier modifier2 = this.modifier;
                 String str2 = this.text;
                 List list2 = this.items;
