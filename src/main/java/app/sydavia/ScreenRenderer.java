@@ -169,13 +169,13 @@ public final class ScreenRenderer implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The casts below must match the constructor that set variant. A field read with the wrong
         // screen's type throws ClassCastException.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 0 of the first word forces the call to run again instead of being
                 // skipped as unchanged. updateChangedFlags also turns "same" bits into "unknown",
                 // because equality no longer holds on a restart.
@@ -188,8 +188,8 @@ public final class ScreenRenderer implements Function2 {
                 SydaViaScreenKt.SydaViaScreen((SydaViaScreenViewState) this.viewState, this.firstFlag, this.secondFlag, this.snackbarHostState, this.firstCallback, (Function4) this.firstValue, this.secondCallback, this.thirdCallback, this.firstAction, this.fourthCallback, this.fifthCallback, this.sixthCallback, this.secondAction, this.seventhCallback, this.thirdAction, (Function3) this.fifthValue, (Function2) this.firstLambda, (Function4) this.secondValue, (Function2) this.secondLambda, (Function2) this.thirdLambda, (Function2) this.fourthLambda, (Function2) this.fifthLambda, (Function4) this.thirdValue, (Function2) this.sixthLambda, (Function4) this.fourthValue, (Function2) this.seventhLambda, this.eighthCallback, this.ninthCallback, this.fourthAction, composer, updateChangedFlags, updateChangedFlags2, updateChangedFlags3);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Same force bit and flag rewrite as the feed branch.
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
