@@ -43,9 +43,9 @@ public final class StoryProgressBarLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer p1c = (Composer) p1;
-        ((Integer) p2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer p1c = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 is forced on the restart mask so StoryProgressBar recomposes rather than skips.
         int $changed = changedFlags | 1;
         int $dirty = RecomposeScopeImplKt.updateChangedFlags($changed);
