@@ -53,9 +53,9 @@ public final class StorySlideLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer p1c = (Composer) p1;
-        ((Integer) p2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer p1c = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only the first mask is normalised with bit 0 forced on; changedFlags1 goes to
         // StorySlideComposable unchanged.
         int $changed = changedFlags | 1;
