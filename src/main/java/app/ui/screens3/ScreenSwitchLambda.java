@@ -116,13 +116,13 @@ public final class ScreenSwitchLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The incoming int is read, which forces the Integer cast, and is then replaced by the
         // recomputed mask in either branch.
-        int dirty = ((Integer) p2).intValue();
+        int dirty = ((Integer) changedArg).intValue();
         switch (this.switching_field) {
             case 0:
-                Composer composer = (Composer) p1;
+                Composer composer = (Composer) composerArg;
                 Modifier modifier = (Modifier) this.modifierOrListState;
                 // The lowest bit forces the restarted composable to execute instead of skipping.
                 // changed1 is adapted without it.
@@ -131,7 +131,7 @@ public final class ScreenSwitchLambda implements Function2 {
                 break;
             // Default rather than case 1, so any value other than 0 renders the feed screen.
             default:
-                Composer feedComposer = (Composer) p1;
+                Composer feedComposer = (Composer) composerArg;
                 LazyListState lazyListState = (LazyListState) this.modifierOrListState;
                 dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Slots are cast back to the feed types in the same order the first constructor
