@@ -29,11 +29,11 @@ public final class CertificateCapucineComposable implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument is the Integer that Compose passes to restart lambdas, so unboxing
         // it fails if it is null.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted call recomposes instead of
