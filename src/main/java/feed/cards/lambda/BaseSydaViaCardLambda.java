@@ -41,9 +41,9 @@ public final class BaseSydaViaCardLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
-        ((Integer) o1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
 
         // Setting bit 0 forces the restarted call to recompose rather than skip;
         // updateChangedFlags then adjusts the stored flags for reuse on a restart.
