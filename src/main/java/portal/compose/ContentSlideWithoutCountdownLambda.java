@@ -43,9 +43,9 @@ public final class ContentSlideWithoutCountdownLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        ((Integer) p2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 forces recomposition; the rest of the stored flags are rebased for this call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         ContentSlideWithoutCountdownKt.ContentSlideWithoutCountdown(this.columnScope, this.pagerState, this.slideIndex, this.slideCount, this.currentPage, this.itemSpacing, this.data, this.onDataClick, composer, updatedFlags);
