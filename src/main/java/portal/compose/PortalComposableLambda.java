@@ -60,13 +60,13 @@ public final class PortalComposableLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 // The Integer argument is read only to enforce its type; only the stored flags are
                 // passed on.
-                Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 0 forces the callee to recompose rather than skip, then
                 // updateChangedFlags rebases the stored flags for this call.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
@@ -77,8 +77,8 @@ public final class PortalComposableLambda implements Function2 {
             // Every kind other than 0 lands here, so a new kind must also store strings or this
             // cast fails.
             default: {
-                Composer composer = (Composer) p1;
-                ((Integer) p2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 PortalCoverKt.PortalCover((String) this.slideOrTitle, (String) this.contentSlot, this.asset, this.topSpacing, this.bottomSpacing, this.showCountdown, this.isLoading, composer, updatedFlags);
                 Unit unit = Unit.INSTANCE;
