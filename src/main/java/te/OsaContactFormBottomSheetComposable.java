@@ -72,9 +72,9 @@ public final class OsaContactFormBottomSheetComposable implements Function2 {
      * instead of the ones the runtime passes in.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The low bit is forced on for the first flag word only, so the restarted call is marked
         // as forced recomposition; changed1 and defaults pass through as stored. Argument order
         // must match the layout's parameter list exactly, since every action is a bare Function0
