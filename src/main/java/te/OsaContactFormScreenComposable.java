@@ -91,9 +91,9 @@ public final class OsaContactFormScreenComposable implements Function2 {
      * screen.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only the first flag word gets its low bit set to force recomposition of the restarted
         // call; the other two words pass through unchanged. There is no default mask, so every
         // argument is supplied explicitly.
