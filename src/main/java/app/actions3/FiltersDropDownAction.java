@@ -16,10 +16,10 @@ public final class FiltersDropDownAction implements Function0 {
     public final QuickAccessFiltersViewModel viewModel;
     public final Function0 onSelected;
 
-    public FiltersDropDownAction(QuickAccessFiltersViewModel quickAccessFiltersViewModel, Function0 function0, int i) {
-        this.variant = i;
+    public FiltersDropDownAction(QuickAccessFiltersViewModel quickAccessFiltersViewModel, Function0 onSelected, int variant) {
+        this.variant = variant;
         this.viewModel = quickAccessFiltersViewModel;
-        this.onSelected = function0;
+        this.onSelected = onSelected;
     }
 
     @Override
