@@ -19,9 +19,9 @@ public final class PhoneTypeSelectionAction implements Function0 {
     public final MutableState secondState;
     public final Function1 callback;
 
-    public PhoneTypeSelectionAction(Function1 function1, MutableState mutableState, MutableState mutableState2, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public PhoneTypeSelectionAction(Function1 callback, MutableState mutableState, MutableState mutableState2, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.firstState = mutableState;
         this.secondState = mutableState2;
     }
