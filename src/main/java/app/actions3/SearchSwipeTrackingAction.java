@@ -15,8 +15,8 @@ public final class SearchSwipeTrackingAction implements Function0 {
     public final int variant;
     public final SearchViewModel viewModel;
 
-    public SearchSwipeTrackingAction(SearchViewModel searchViewModel, int i) {
-        this.variant = i;
+    public SearchSwipeTrackingAction(SearchViewModel searchViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = searchViewModel;
     }
 
