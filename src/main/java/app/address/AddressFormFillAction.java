@@ -25,12 +25,12 @@ public final class AddressFormFillAction implements Function0 {
     /**
      * The boolean comes first and kind last, unlike most other actions here.
      */
-    public AddressFormFillAction(boolean z, Profile profile, FormSectionTypeUiModel formSectionTypeUiModel, List list, int i) {
-        this.kind = i;
-        this.fillMainAddress = z;
+    public AddressFormFillAction(boolean fillMainAddress, Profile profile, FormSectionTypeUiModel formSectionTypeUiModel, List fields, int kind) {
+        this.kind = kind;
+        this.fillMainAddress = fillMainAddress;
         this.profile = profile;
         this.section = formSectionTypeUiModel;
-        this.fields = list;
+        this.fields = fields;
     }
 
     @Override
