@@ -87,12 +87,12 @@ public final class ContentLambda implements Function2 {
      * Slots: thirdArg holds the list, fourthArg the date, fifthArg and sixthArg the third and
      * fourth callbacks.
      */
-    public ContentLambda(InAppDispatch inAppDispatch, OsaLocationFormBottomSheetScreen osaLocationFormBottomSheetScreen, boolean flag, List list, LocalDate localDate, Function0 callback, Function1 listener, Function0 secondCallback, Function0 thirdCallback, Function0 fourthCallback, int changed, int defaults) {
+    public ContentLambda(InAppDispatch inAppDispatch, OsaLocationFormBottomSheetScreen osaLocationFormBottomSheetScreen, boolean flag, List thirdArg, LocalDate localDate, Function0 callback, Function1 listener, Function0 secondCallback, Function0 thirdCallback, Function0 fourthCallback, int changed, int defaults) {
         this.kind = 1;
         this.firstArg = inAppDispatch;
         this.secondArg = osaLocationFormBottomSheetScreen;
         this.flag = flag;
-        this.thirdArg = list;
+        this.thirdArg = thirdArg;
         this.fourthArg = localDate;
         this.callback = callback;
         this.listener = listener;
