@@ -16,10 +16,10 @@ public final class AuthenticationAction implements Function0 {
     public final AuthenticationViewModel viewModel;
     public final Function1 onError;
 
-    public AuthenticationAction(AuthenticationViewModel authenticationViewModel, Function1 function1, int i) {
-        this.kind = i;
+    public AuthenticationAction(AuthenticationViewModel authenticationViewModel, Function1 onError, int kind) {
+        this.kind = kind;
         this.viewModel = authenticationViewModel;
-        this.onError = function1;
+        this.onError = onError;
     }
 
     @Override
