@@ -24,20 +24,20 @@ public final class BottomSheetDismissAction implements Function0 {
      * This constructor sets kind 1; the Context overload sets kind 0, ignores the Context, and
      * both kinds run the same steps.
      */
-    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, WelcomeBottomSheetType.AuthSelection authSelection, Function0 function0, Function0 function02) {
+    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, WelcomeBottomSheetType.AuthSelection authSelection, Function0 onPrimary, Function0 onSecondary) {
         this.kind = 1;
         this.sheetState = lVModalBottomSheetState;
         this.selection = authSelection;
-        this.onPrimary = function0;
-        this.onSecondary = function02;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
     }
 
-    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Context context, WelcomeBottomSheetType.AuthSelection authSelection, Function0 function0, Function0 function02) {
+    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Context context, WelcomeBottomSheetType.AuthSelection authSelection, Function0 onPrimary, Function0 onSecondary) {
         this.kind = 0;
         this.sheetState = lVModalBottomSheetState;
         this.selection = authSelection;
-        this.onPrimary = function0;
-        this.onSecondary = function02;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
     }
 
     @Override
