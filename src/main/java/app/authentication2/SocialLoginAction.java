@@ -18,11 +18,11 @@ public final class SocialLoginAction implements Function0 {
     public final Function1 onSelect;
     public final Function0 onDismiss;
 
-    public SocialLoginAction(SocialLoginViewState state, Function1 function1, Function0 function0, int kind) {
+    public SocialLoginAction(SocialLoginViewState state, Function1 onSelect, Function0 onDismiss, int kind) {
         this.kind = kind;
         this.state = state;
-        this.onSelect = function1;
-        this.onDismiss = function0;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
     }
 
     @Override
