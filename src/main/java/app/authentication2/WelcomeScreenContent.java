@@ -48,29 +48,29 @@ public final class WelcomeScreenContent implements Function2 {
     public final int changedFlags1;
     public final int defaultsFlags;
 
-    public WelcomeScreenContent(Modifier modifier, AuthenticationViewModel authenticationViewModel, WelcomeViewState welcomeViewState, SocialLoginViewState socialLoginViewState, boolean z, Function1 function1, Function1 function12, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, boolean z2, Function0 function06, Function0 function07, Function1 function13, Flow flow, Flow flow2, Function0 function08, int i, int i2, int i3) {
+    public WelcomeScreenContent(Modifier modifier, AuthenticationViewModel authenticationViewModel, WelcomeViewState welcomeViewState, SocialLoginViewState socialLoginViewState, boolean isLoading, Function1 onAuthSelection, Function1 onEmailClick, Function0 onAppleClick, Function0 onGoogleClick, Function0 onFacebookClick, Function0 onSignUpClick, Function0 onGuestClick, boolean isBottomSheetVisible, Function0 onRetry, Function0 onDismissBottomSheet, Function1 onSkip, Flow flow, Flow flow2, Function0 navigationFlow, int changedFlags, int changedFlags1, int defaultsFlags) {
         this.modifier = modifier;
         this.viewModel = authenticationViewModel;
         this.viewState = welcomeViewState;
         this.socialLoginState = socialLoginViewState;
-        this.isLoading = z;
-        this.onAuthSelection = function1;
-        this.onEmailClick = function12;
-        this.onAppleClick = function0;
-        this.onGoogleClick = function02;
-        this.onFacebookClick = function03;
-        this.onSignUpClick = function04;
-        this.onGuestClick = function05;
-        this.isBottomSheetVisible = z2;
-        this.onRetry = function06;
-        this.onDismissBottomSheet = function07;
-        this.onSkip = function13;
+        this.isLoading = isLoading;
+        this.onAuthSelection = onAuthSelection;
+        this.onEmailClick = onEmailClick;
+        this.onAppleClick = onAppleClick;
+        this.onGoogleClick = onGoogleClick;
+        this.onFacebookClick = onFacebookClick;
+        this.onSignUpClick = onSignUpClick;
+        this.onGuestClick = onGuestClick;
+        this.isBottomSheetVisible = isBottomSheetVisible;
+        this.onRetry = onRetry;
+        this.onDismissBottomSheet = onDismissBottomSheet;
+        this.onSkip = onSkip;
         this.onErrorEvent = flow;
         this.errorFlow = flow2;
-        this.navigationFlow = function08;
-        this.changedFlags = i;
-        this.changedFlags1 = i2;
-        this.defaultsFlags = i3;
+        this.navigationFlow = navigationFlow;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.defaultsFlags = defaultsFlags;
     }
 
     @Override
