@@ -26,9 +26,9 @@ public final class ConstantArgInvoker implements Function0 {
      * The int argument becomes classId; any value outside 0..28 falls through to the default
      * branch rather than failing.
      */
-    public ConstantArgInvoker(Function1 function1, int i) {
-        this.classId = i;
-        this.callback = function1;
+    public ConstantArgInvoker(Function1 callback, int classId) {
+        this.classId = classId;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
