@@ -15,8 +15,8 @@ public final class DistantRepairActionLambda implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int classId;
 
-    public DistantRepairActionLambda(DistantRepairAssessmentViewModel distantRepairAssessmentViewModel, int i) {
-        this.classId = i;
+    public DistantRepairActionLambda(DistantRepairAssessmentViewModel distantRepairAssessmentViewModel, int classId) {
+        this.classId = classId;
         this.viewModel = distantRepairAssessmentViewModel;
     }
 
