@@ -14,8 +14,8 @@ public final class RepairViewModelActionLambda implements Function0 {
     public final int classId;
     public final RepairViewModel viewModel;
 
-    public RepairViewModelActionLambda(RepairViewModel repairViewModel, int i) {
-        this.classId = i;
+    public RepairViewModelActionLambda(RepairViewModel repairViewModel, int classId) {
+        this.classId = classId;
         this.viewModel = repairViewModel;
     }
 
