@@ -15,8 +15,8 @@ public final class PagerCurrentPageLambda implements Function0 {
     /**
      * The int selects a case in invoke, but every branch currently returns the same value.
      */
-    public PagerCurrentPageLambda(PagerState pagerState, int i) {
-        this.arity = i;
+    public PagerCurrentPageLambda(PagerState pagerState, int arity) {
+        this.arity = arity;
         this.pagerState = pagerState;
     }
 
