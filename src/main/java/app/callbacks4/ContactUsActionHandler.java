@@ -28,8 +28,8 @@ public final class ContactUsActionHandler implements Function0 {
 
     public final OrderReturnOrExchangeViewModel viewModel;
 
-    public ContactUsActionHandler(OrderReturnOrExchangeViewModel viewModel, Context context, State state, int i) {
-        this.caseIndex = i;
+    public ContactUsActionHandler(OrderReturnOrExchangeViewModel viewModel, Context context, State state, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.viewModel = viewModel;
         this.context = context;
         this.viewState = state;
