@@ -33,15 +33,15 @@ public final class OrderExchangeComposable implements Function2 {
      * Argument order differs from field order: the int before last is the changed flags, the last
      * int is the selector.
      */
-    public OrderExchangeComposable(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, int i, int i2) {
-        this.selector = i2;
+    public OrderExchangeComposable(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Function0 onFifthAction, int changedFlags, int selector) {
+        this.selector = selector;
         this.viewModel = orderReturnOrExchangeViewModel;
-        this.onFirstAction = function0;
-        this.onSecondAction = function02;
-        this.onThirdAction = function03;
-        this.onFourthAction = function04;
-        this.onFifthAction = function05;
-        this.changedFlags = i;
+        this.onFirstAction = onFirstAction;
+        this.onSecondAction = onSecondAction;
+        this.onThirdAction = onThirdAction;
+        this.onFourthAction = onFourthAction;
+        this.onFifthAction = onFifthAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
