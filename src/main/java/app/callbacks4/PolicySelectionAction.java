@@ -14,8 +14,8 @@ public final class PolicySelectionAction implements Function0 {
     public final int selector;
     public final OrderReturnOrExchangeViewModel $viewModel;
 
-    public PolicySelectionAction(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, int i) {
-        this.selector = i;
+    public PolicySelectionAction(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, int selector) {
+        this.selector = selector;
         this.$viewModel = orderReturnOrExchangeViewModel;
     }
 
