@@ -37,8 +37,8 @@ public final class ReturnExchangeActionHandler implements Function0 {
 
     public final OrderReturnOrExchangeViewModel viewModel;
 
-    public ReturnExchangeActionHandler(OrderReturnOrExchangeViewModel viewModel, NavHostController navHostController, State state, int i) {
-        this.caseIndex = i;
+    public ReturnExchangeActionHandler(OrderReturnOrExchangeViewModel viewModel, NavHostController navHostController, State state, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.viewModel = viewModel;
         this.navController = navHostController;
         this.viewState = state;
