@@ -49,8 +49,8 @@ public final class ReturnExchangeBackHandler implements Function0 {
         }
     }
 
-    public ReturnExchangeBackHandler(OrderReturnOrExchangeViewModel viewModel, NavHostController navHostController, int i) {
-        this.caseIndex = i;
+    public ReturnExchangeBackHandler(OrderReturnOrExchangeViewModel viewModel, NavHostController navHostController, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.viewModel = viewModel;
         this.navController = navHostController;
     }
