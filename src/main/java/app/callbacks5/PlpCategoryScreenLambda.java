@@ -99,11 +99,11 @@ public final class PlpCategoryScreenLambda implements Function2 {
 
     /**
      * Variant 1 constructor. Fields are reused under unrelated names: the view states go into the
-     * view-model and id fields, pSPStyle into onStoreModeToggle, flow into content and function5
+     * view-model and id fields, pSPStyle into onStoreModeToggle, flow into content and the Function5
      * into onHeaderAction. Changing a field's use here requires the matching cast in invoke to
      * change too.
      */
-    public PlpCategoryScreenLambda(PLPViewState viewState, PSPViewState pSPViewState, PLPStoreModeViewState viewState2, ProductFilterViewState productFilterViewState, PLPFiltersViewState viewState3, PSPStyle pSPStyle, Flow flow, Function1 onProductClick, Function2 onFilterChanged, Function1 onWishlistClick, Function0 onBack, Function1 onCategorySelected, Function0 onRetry, Function1 onSortClick, Function0 onScrollEnd, Function5 function5, Function0 onFilterOpen, Function0 onSearchClick, Function2 onPageChanged, Function0 onClearFilters, Function0 onLoadMore, int changedFlags, int changedFlags1, int changedFlags2, int defaults) {
+    public PlpCategoryScreenLambda(PLPViewState viewState, PSPViewState pSPViewState, PLPStoreModeViewState viewState2, ProductFilterViewState productFilterViewState, PLPFiltersViewState viewState3, PSPStyle pSPStyle, Flow flow, Function1 onProductClick, Function2 onFilterChanged, Function1 onWishlistClick, Function0 onBack, Function1 onCategorySelected, Function0 onRetry, Function1 onSortClick, Function0 onScrollEnd, Function5 onHeaderAction, Function0 onFilterOpen, Function0 onSearchClick, Function2 onPageChanged, Function0 onClearFilters, Function0 onLoadMore, int changedFlags, int changedFlags1, int changedFlags2, int defaults) {
         this.variant = 1;
         this.categoryViewModel = viewState;
         this.filterViewModel = pSPViewState;
@@ -120,7 +120,7 @@ public final class PlpCategoryScreenLambda implements Function2 {
         this.onRetry = onRetry;
         this.onSortClick = onSortClick;
         this.onScrollEnd = onScrollEnd;
-        this.onHeaderAction = function5;
+        this.onHeaderAction = onHeaderAction;
         this.onFilterOpen = onFilterOpen;
         this.onSearchClick = onSearchClick;
         this.onPageChanged = onPageChanged;
