@@ -17,9 +17,9 @@ public final class CarouselValmeFenAction implements Function0 {
     public final Function1 callback;
     public final CarouselMItemUiModel model;
 
-    public CarouselValmeFenAction(Function1 function1, CarouselMItemUiModel carouselMItemUiModel, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public CarouselValmeFenAction(Function1 callback, CarouselMItemUiModel carouselMItemUiModel, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.model = carouselMItemUiModel;
     }
 
