@@ -10,8 +10,8 @@ public final class DelegatingAction implements Function0 {
     public final int kind;
     public final Function0 action;
 
-    public DelegatingAction(Function0 action, int i) {
-        this.kind = i;
+    public DelegatingAction(Function0 action, int kind) {
+        this.kind = kind;
         this.action = action;
     }
 
