@@ -11,8 +11,8 @@ public final class AnimatedFloatReader implements Function0 {
     public final Animatable animatable;
     public final int selector;
 
-    public AnimatedFloatReader(Animatable animatable, int i) {
-        this.selector = i;
+    public AnimatedFloatReader(Animatable animatable, int selector) {
+        this.selector = selector;
         this.animatable = animatable;
     }
 
