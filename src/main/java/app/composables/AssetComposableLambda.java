@@ -37,16 +37,16 @@ public final class AssetComposableLambda implements Function2 {
      * Carousel form: sets variant 0, so the model must be an AssetUiModel and the shape a Shape,
      * or the casts in invoke fail.
      */
-    public AssetComposableLambda(Modifier modifier, AssetUiModel assetUiModel, float f, Shape shape, boolean z, Function0 function0, int i, int i2) {
+    public AssetComposableLambda(Modifier modifier, AssetUiModel assetUiModel, float floatValue, Shape shape, boolean flag, Function0 callback, int changedFlags, int defaultFlags) {
         this.variant = 0;
         this.modifier = modifier;
         this.model = assetUiModel;
-        this.floatValue = f;
+        this.floatValue = floatValue;
         this.shapeOrHandler = shape;
-        this.flag = z;
-        this.callback = function0;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.flag = flag;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -93,15 +93,15 @@ public final class AssetComposableLambda implements Function2 {
      * Product-view form: sets variant 1 and stores handlers where the carousel form keeps the
      * shape and callback.
      */
-    public AssetComposableLambda(Modifier modifier, ProductsArticleSectionUiModel productsArticleSectionUiModel, boolean z, float f, Function1 function1, Function1 function12, int i, int i2) {
+    public AssetComposableLambda(Modifier modifier, ProductsArticleSectionUiModel productsArticleSectionUiModel, boolean flag, float floatValue, Function1 shapeOrHandler, Function1 callback, int changedFlags, int defaultFlags) {
         this.variant = 1;
         this.modifier = modifier;
         this.model = productsArticleSectionUiModel;
-        this.flag = z;
-        this.floatValue = f;
-        this.shapeOrHandler = function1;
-        this.callback = function12;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.flag = flag;
+        this.floatValue = floatValue;
+        this.shapeOrHandler = shapeOrHandler;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 }
