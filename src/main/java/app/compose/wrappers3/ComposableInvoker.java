@@ -30,28 +30,28 @@ public final class ComposableInvoker implements Function2 {
      * Each slot is typed loosely so one class can serve both call sites. The variant chosen here
      * fixes how invoke casts the fields back, so the argument types must match the branch.
      */
-    public ComposableInvoker(Object obj, boolean z, boolean z2, Function1 function1, Function4 function4, int i, int i2) {
-        this.variant = i2;
-        this.content = obj;
-        this.isVisible = z;
-        this.isEnabled = z2;
-        this.onAction = function1;
-        this.onDismiss = function4;
-        this.baseFlags = i;
+    public ComposableInvoker(Object content, boolean isVisible, boolean isEnabled, Function1 onAction, Function4 onDismiss, int baseFlags, int variant) {
+        this.variant = variant;
+        this.content = content;
+        this.isVisible = isVisible;
+        this.isEnabled = isEnabled;
+        this.onAction = onAction;
+        this.onDismiss = onDismiss;
+        this.baseFlags = baseFlags;
     }
 
     /**
      * Only the repair-list empty screen uses this form. It always sets variant 0, so the callbacks
      * must be no-argument functions.
      */
-    public ComposableInvoker(Function2 function2, boolean z, Function0 function0, boolean z2, Function0 function02, int i) {
+    public ComposableInvoker(Function2 content, boolean isVisible, Function0 onAction, boolean isEnabled, Function0 onDismiss, int baseFlags) {
         this.variant = 0;
-        this.content = function2;
-        this.isVisible = z;
-        this.onAction = function0;
-        this.isEnabled = z2;
-        this.onDismiss = function02;
-        this.baseFlags = i;
+        this.content = content;
+        this.isVisible = isVisible;
+        this.onAction = onAction;
+        this.isEnabled = isEnabled;
+        this.onDismiss = onDismiss;
+        this.baseFlags = baseFlags;
     }
 
     @Override
