@@ -25,12 +25,12 @@ public final class RegisterConfirmAction implements Function0 {
     /**
      * The variant picks the step: 0 to 2 are steps one to three, and any other value is step four.
      */
-    public RegisterConfirmAction(SoftwareKeyboardController softwareKeyboardController, NativeRegisterViewState nativeRegisterViewState, Function1 function1, Function1 function12, int i) {
-        this.variant = i;
+    public RegisterConfirmAction(SoftwareKeyboardController softwareKeyboardController, NativeRegisterViewState nativeRegisterViewState, Function1 trackingHandler, Function1 stepHandler, int variant) {
+        this.variant = variant;
         this.keyboardController = softwareKeyboardController;
         this.viewState = nativeRegisterViewState;
-        this.trackingHandler = function1;
-        this.stepHandler = function12;
+        this.trackingHandler = trackingHandler;
+        this.stepHandler = stepHandler;
     }
 
     @Override // kotlin.jvm.functions.Function0
