@@ -65,67 +65,67 @@ public final class ScreenComposableLambda implements Function2 {
      * Native-register form: sets variant 0, storing the pager state in pagerStateOrAction and the
      * content lambda in contentOrModel.
      */
-    public ScreenComposableLambda(NativeRegisterViewState nativeRegisterViewState, SnackbarHostState snackbarHostState, NativeRegisterBottomSheetScreen nativeRegisterBottomSheetScreen, Function1 function1, Function0 function0, PagerState pagerState, LVModalBottomSheetState lVModalBottomSheetState, Function3 function3, Function1 function12, Function1 function13, Function0 function02, Function1 function14, Function1 function15, Function0 function03, Function0 function04, Function1 function16, Function1 function17, Function0 function05, Function0 function06, Function0 function07, Function1 function18, int i, int i2, int i3) {
+    public ScreenComposableLambda(NativeRegisterViewState nativeRegisterViewState, SnackbarHostState snackbarHostState, NativeRegisterBottomSheetScreen nativeRegisterBottomSheetScreen, Function1 firstHandler, Function0 firstAction, PagerState pagerState, LVModalBottomSheetState lVModalBottomSheetState, Function3 contentOrModel, Function1 secondHandler, Function1 thirdHandler, Function0 secondAction, Function1 handlerOrReasonsState, Function1 firstCallback, Function0 thirdAction, Function0 fourthAction, Function1 secondCallback, Function1 thirdCallback, Function0 fifthAction, Function0 sixthAction, Function0 seventhAction, Function1 controllerOrCallback, int changedFlags, int changedFlags1, int changedFlags2) {
         this.variant = 0;
         this.viewState = nativeRegisterViewState;
         this.snackbarHostState = snackbarHostState;
         this.screenOrScope = nativeRegisterBottomSheetScreen;
-        this.firstHandler = function1;
-        this.firstAction = function0;
+        this.firstHandler = firstHandler;
+        this.firstAction = firstAction;
         this.pagerStateOrAction = pagerState;
         this.sheetState = lVModalBottomSheetState;
-        this.contentOrModel = function3;
-        this.secondHandler = function12;
-        this.thirdHandler = function13;
-        this.secondAction = function02;
-        this.handlerOrReasonsState = function14;
-        this.firstCallback = function15;
-        this.thirdAction = function03;
-        this.fourthAction = function04;
-        this.secondCallback = function16;
-        this.thirdCallback = function17;
-        this.fifthAction = function05;
-        this.sixthAction = function06;
-        this.seventhAction = function07;
-        this.controllerOrCallback = function18;
-        this.changedFlags = i;
-        this.changedFlags1 = i2;
-        this.changedFlags2 = i3;
+        this.contentOrModel = contentOrModel;
+        this.secondHandler = secondHandler;
+        this.thirdHandler = thirdHandler;
+        this.secondAction = secondAction;
+        this.handlerOrReasonsState = handlerOrReasonsState;
+        this.firstCallback = firstCallback;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.secondCallback = secondCallback;
+        this.thirdCallback = thirdCallback;
+        this.fifthAction = fifthAction;
+        this.sixthAction = sixthAction;
+        this.seventhAction = seventhAction;
+        this.controllerOrCallback = controllerOrCallback;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
     }
 
     /**
      * Assessment form: the caller passes the variant, which must be 1 or 2; any other value
      * selects the OSA branch and fails on its casts.
      */
-    public ScreenComposableLambda(Object obj, SnackbarHostState snackbarHostState, CoroutineScope coroutineScope, NavHostController navHostController, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function0 function06, Function1 function16, Function0 function07, Function0 function08, ContactUsUiModel contactUsUiModel, Function1 function17, LVModalBottomSheetState lVModalBottomSheetState, int i, int i2, int i3, int i4) {
-        this.variant = i4;
-        this.viewState = obj;
+    public ScreenComposableLambda(Object viewState, SnackbarHostState snackbarHostState, CoroutineScope coroutineScope, NavHostController navHostController, Function1 firstHandler, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function1 secondHandler, Function1 thirdHandler, Function1 handlerOrReasonsState, Function1 firstCallback, Function0 sixthAction, Function1 secondCallback, Function0 seventhAction, Function0 function08, ContactUsUiModel contactUsUiModel, Function1 thirdCallback, LVModalBottomSheetState lVModalBottomSheetState, int changedFlags, int changedFlags1, int changedFlags2, int variant) {
+        this.variant = variant;
+        this.viewState = viewState;
         this.snackbarHostState = snackbarHostState;
         this.screenOrScope = coroutineScope;
         // The navigation controller goes into controllerOrCallback here, while the register form
         // stores a Function1 there.
         this.controllerOrCallback = navHostController;
-        this.firstHandler = function1;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.thirdAction = function03;
-        this.fourthAction = function04;
-        this.fifthAction = function05;
-        this.secondHandler = function12;
-        this.thirdHandler = function13;
-        this.handlerOrReasonsState = function14;
-        this.firstCallback = function15;
-        this.sixthAction = function06;
-        this.secondCallback = function16;
-        this.seventhAction = function07;
+        this.firstHandler = firstHandler;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.fifthAction = fifthAction;
+        this.secondHandler = secondHandler;
+        this.thirdHandler = thirdHandler;
+        this.handlerOrReasonsState = handlerOrReasonsState;
+        this.firstCallback = firstCallback;
+        this.sixthAction = sixthAction;
+        this.secondCallback = secondCallback;
+        this.seventhAction = seventhAction;
         // pagerStateOrAction holds an action in this form, not a PagerState.
         this.pagerStateOrAction = function08;
         this.contentOrModel = contactUsUiModel;
-        this.thirdCallback = function17;
+        this.thirdCallback = thirdCallback;
         this.sheetState = lVModalBottomSheetState;
-        this.changedFlags = i;
-        this.changedFlags1 = i2;
-        this.changedFlags2 = i3;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -268,31 +268,31 @@ public final class ScreenComposableLambda implements Function2 {
     /**
      * OSA form: sets variant 3 and assigns the fields in the OSA screen's parameter order.
      */
-    public ScreenComposableLambda(OsaLocationFormViewState osaLocationFormViewState, LVModalBottomSheetState lVModalBottomSheetState, OsaLocationFormBottomSheetScreen osaLocationFormBottomSheetScreen, Function1 function1, Function0 function0, Function0 function02, OsaReasonsFormViewState osaReasonsFormViewState, SnackbarHostState snackbarHostState, Function0 function03, Function0 function04, Function2 function2, Function2 function22, Function0 function05, Function1 function12, Function0 function06, Function0 function07, Function0 function08, Function1 function13, Function0 function09, Function0 function010, Function0 function011, int i, int i2, int i3) {
+    public ScreenComposableLambda(OsaLocationFormViewState osaLocationFormViewState, LVModalBottomSheetState lVModalBottomSheetState, OsaLocationFormBottomSheetScreen osaLocationFormBottomSheetScreen, Function1 firstHandler, Function0 firstAction, Function0 secondAction, OsaReasonsFormViewState osaReasonsFormViewState, SnackbarHostState snackbarHostState, Function0 thirdAction, Function0 fourthAction, Function2 firstCallback, Function2 secondCallback, Function0 fifthAction, Function1 secondHandler, Function0 sixthAction, Function0 seventhAction, Function0 thirdCallback, Function1 thirdHandler, Function0 controllerOrCallback, Function0 pagerStateOrAction, Function0 contentOrModel, int changedFlags, int changedFlags1, int changedFlags2) {
         this.variant = 3;
         this.viewState = osaLocationFormViewState;
         this.sheetState = lVModalBottomSheetState;
         this.screenOrScope = osaLocationFormBottomSheetScreen;
-        this.firstHandler = function1;
-        this.firstAction = function0;
-        this.secondAction = function02;
+        this.firstHandler = firstHandler;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
         this.handlerOrReasonsState = osaReasonsFormViewState;
         this.snackbarHostState = snackbarHostState;
-        this.thirdAction = function03;
-        this.fourthAction = function04;
-        this.firstCallback = function2;
-        this.secondCallback = function22;
-        this.fifthAction = function05;
-        this.secondHandler = function12;
-        this.sixthAction = function06;
-        this.seventhAction = function07;
-        this.thirdCallback = function08;
-        this.thirdHandler = function13;
-        this.controllerOrCallback = function09;
-        this.pagerStateOrAction = function010;
-        this.contentOrModel = function011;
-        this.changedFlags = i;
-        this.changedFlags1 = i2;
-        this.changedFlags2 = i3;
+        this.thirdAction = thirdAction;
+        this.fourthAction = fourthAction;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.fifthAction = fifthAction;
+        this.secondHandler = secondHandler;
+        this.sixthAction = sixthAction;
+        this.seventhAction = seventhAction;
+        this.thirdCallback = thirdCallback;
+        this.thirdHandler = thirdHandler;
+        this.controllerOrCallback = controllerOrCallback;
+        this.pagerStateOrAction = pagerStateOrAction;
+        this.contentOrModel = contentOrModel;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
     }
 }
