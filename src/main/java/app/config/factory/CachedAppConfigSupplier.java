@@ -12,8 +12,8 @@ public final class CachedAppConfigSupplier implements Function0 {
     public final int label;
     public final CachedAppConfigOrNullUseCase this$0;
 
-    public CachedAppConfigSupplier(CachedAppConfigOrNullUseCase cachedAppConfigOrNullUseCase, int i) {
-        this.label = i;
+    public CachedAppConfigSupplier(CachedAppConfigOrNullUseCase cachedAppConfigOrNullUseCase, int label) {
+        this.label = label;
         this.this$0 = cachedAppConfigOrNullUseCase;
     }
 
