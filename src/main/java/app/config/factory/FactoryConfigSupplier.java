@@ -15,8 +15,8 @@ public final class FactoryConfigSupplier implements Function0 {
     public final int label;
     public final RetrofitFactory this$0;
 
-    public FactoryConfigSupplier(RetrofitFactory retrofitFactory, int i) {
-        this.label = i;
+    public FactoryConfigSupplier(RetrofitFactory retrofitFactory, int label) {
+        this.label = label;
         this.this$0 = retrofitFactory;
     }
 
