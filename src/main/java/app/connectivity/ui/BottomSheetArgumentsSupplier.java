@@ -19,8 +19,8 @@ public final class BottomSheetArgumentsSupplier implements Function0 {
     public final int label;
     public final BaseListBottomSheet this$0;
 
-    public BottomSheetArgumentsSupplier(BaseListBottomSheet baseListBottomSheet, int i) {
-        this.label = i;
+    public BottomSheetArgumentsSupplier(BaseListBottomSheet baseListBottomSheet, int label) {
+        this.label = label;
         this.this$0 = baseListBottomSheet;
     }
 
