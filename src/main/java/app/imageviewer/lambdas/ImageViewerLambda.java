@@ -31,19 +31,19 @@ public final class ImageViewerLambda implements Function2 {
     public final boolean isZoomEnabled;
     public final int productId;
     /**
-     * The variant arrives last (i3), but it is assigned first. i2 holds the changed flags of the
+     * The variant arrives last, but it is assigned first. recomposeFlags holds the changed flags of the
      * original call.
      */
-    public ImageViewerLambda(int i, ArrayList arrayList, ProductBackground productBackground, boolean z, Function0 function0, Function0 function02, Function0 function03, int i2, int i3) {
-        this.variant = i3;
-        this.productId = i;
+    public ImageViewerLambda(int productId, ArrayList arrayList, ProductBackground productBackground, boolean isZoomEnabled, Function0 onDismiss, Function0 onImageChanged, Function0 onShareClick, int recomposeFlags, int variant) {
+        this.variant = variant;
+        this.productId = productId;
         this.imageList = arrayList;
         this.productBackground = productBackground;
-        this.isZoomEnabled = z;
-        this.onDismiss = function0;
-        this.onImageChanged = function02;
-        this.onShareClick = function03;
-        this.recomposeFlags = i2;
+        this.isZoomEnabled = isZoomEnabled;
+        this.onDismiss = onDismiss;
+        this.onImageChanged = onImageChanged;
+        this.onShareClick = onShareClick;
+        this.recomposeFlags = recomposeFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
