@@ -30,16 +30,16 @@ public final class LoadingComposable implements Function2 {
      * This overload, with LoadingMode before the first boolean, selects variant 1, which redraws
      * LvLoading.
      */
-    public LoadingComposable(Modifier modifier, LoadingMode loadingMode, boolean z, boolean z2, long j, Function0 function0, int i, int i2) {
+    public LoadingComposable(Modifier modifier, LoadingMode loadingMode, boolean firstOption, boolean secondOption, long duration, Function0 callback, int changed, int defaults) {
         this.variant = 1;
         this.modifier = modifier;
         this.loadingMode = loadingMode;
-        this.firstOption = z;
-        this.secondOption = z2;
-        this.duration = j;
-        this.callback = function0;
-        this.changed = i;
-        this.defaults = i2;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.duration = duration;
+        this.callback = callback;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -65,15 +65,15 @@ public final class LoadingComposable implements Function2 {
      * The overload with the boolean before LoadingMode selects variant 0, which redraws
      * LvLoadingWithEnterExitAnimation; the parameter order keeps the two constructors apart.
      */
-    public LoadingComposable(Modifier modifier, boolean z, LoadingMode loadingMode, boolean z2, long j, Function0 function0, int i, int i2) {
+    public LoadingComposable(Modifier modifier, boolean firstOption, LoadingMode loadingMode, boolean secondOption, long duration, Function0 callback, int changed, int defaults) {
         this.variant = 0;
         this.modifier = modifier;
-        this.firstOption = z;
+        this.firstOption = firstOption;
         this.loadingMode = loadingMode;
-        this.secondOption = z2;
-        this.duration = j;
-        this.callback = function0;
-        this.changed = i;
-        this.defaults = i2;
+        this.secondOption = secondOption;
+        this.duration = duration;
+        this.callback = callback;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 }
