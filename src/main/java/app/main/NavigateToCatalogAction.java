@@ -11,8 +11,8 @@ public final class NavigateToCatalogAction implements Function0 {
     public final MainActivityViewModel viewModel;
     public final int selector;
 
-    public NavigateToCatalogAction(MainActivityViewModel mainActivityViewModel, int i) {
-        this.selector = i;
+    public NavigateToCatalogAction(MainActivityViewModel mainActivityViewModel, int selector) {
+        this.selector = selector;
         this.viewModel = mainActivityViewModel;
     }
 
