@@ -28,13 +28,13 @@ public final class OnboardingContentInvoker implements Function2 {
      * The fifth argument holds the changed flags and the sixth the kind, so swapping them would
      * dispatch to the wrong screen.
      */
-    public OnboardingContentInvoker(OnboardingViewState onboardingViewState, Function0 function0, Function0 function02, Function1 function1, int i, int i2) {
-        this.kind = i2;
+    public OnboardingContentInvoker(OnboardingViewState onboardingViewState, Function0 onFirstAction, Function0 onSecondAction, Function1 onValueChange, int changedFlags, int kind) {
+        this.kind = kind;
         this.viewState = onboardingViewState;
-        this.onFirstAction = function0;
-        this.onSecondAction = function02;
-        this.onValueChange = function1;
-        this.changedFlags = i;
+        this.onFirstAction = onFirstAction;
+        this.onSecondAction = onSecondAction;
+        this.onValueChange = onValueChange;
+        this.changedFlags = changedFlags;
     }
 
     @Override
