@@ -15,8 +15,8 @@ public final class OsaItemAction implements Function0 {
     public final Function1 onClick;
     public final OsaItemUiModel item;
 
-    public OsaItemAction(Function1 onClick, OsaItemUiModel osaItemUiModel, int i) {
-        this.kind = i;
+    public OsaItemAction(Function1 onClick, OsaItemUiModel osaItemUiModel, int kind) {
+        this.kind = kind;
         this.onClick = onClick;
         this.item = osaItemUiModel;
     }
