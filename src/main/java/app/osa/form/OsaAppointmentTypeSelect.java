@@ -16,9 +16,9 @@ public final class OsaAppointmentTypeSelect implements Function1 {
     public final Function2 onSelect;
     public final OsaFormItemUiModel item;
 
-    public OsaAppointmentTypeSelect(Function2 function2, OsaFormItemUiModel osaFormItemUiModel, int kind) {
+    public OsaAppointmentTypeSelect(Function2 onSelect, OsaFormItemUiModel osaFormItemUiModel, int kind) {
         this.kind = kind;
-        this.onSelect = function2;
+        this.onSelect = onSelect;
         this.item = osaFormItemUiModel;
     }
 
