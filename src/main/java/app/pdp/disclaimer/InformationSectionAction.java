@@ -15,9 +15,9 @@ public final class InformationSectionAction implements Function0 {
     public final CareServiceDetailUiModel.InformationSection section;
     public final int switching_field;
 
-    public InformationSectionAction(Function1 function1, CareServiceDetailUiModel.InformationSection informationSection, int i) {
+    public InformationSectionAction(Function1 callback, CareServiceDetailUiModel.InformationSection informationSection, int i) {
         this.switching_field = i;
-        this.callback = function1;
+        this.callback = callback;
         this.section = informationSection;
     }
 
