@@ -23,8 +23,8 @@ public final class RepairErrorContent implements Function2 {
     public final SnackbarHostState val$snackbarState;
     public final int val$updateResultFeedback;
 
-    public RepairErrorContent(SnackbarHostState snackbarHostState, Function0 function0, int i, int i2) {
-        this.label = i2;
+    public RepairErrorContent(SnackbarHostState snackbarHostState, Function0 function0, int i, int label) {
+        this.label = label;
         this.val$snackbarState = snackbarHostState;
         this.val$onRetry = function0;
         this.val$updateResultFeedback = i;
