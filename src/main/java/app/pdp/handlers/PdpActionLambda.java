@@ -18,16 +18,16 @@ public final class PdpActionLambda implements Function0 {
     public final Function0 callback;
     public final PdpViewModel viewModel;
 
-    public PdpActionLambda(PdpViewModel pdpViewModel, Function0 function0, int i) {
-        this.kind = i;
+    public PdpActionLambda(PdpViewModel pdpViewModel, Function0 callback, int kind) {
+        this.kind = kind;
         this.viewModel = pdpViewModel;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     // Share action
-    public PdpActionLambda(Function0 function0, PdpViewModel pdpViewModel) {
+    public PdpActionLambda(Function0 callback, PdpViewModel pdpViewModel) {
         this.kind = 2;
-        this.callback = function0;
+        this.callback = callback;
         this.viewModel = pdpViewModel;
     }
 
