@@ -22,8 +22,8 @@ public final class PdpEventLambda implements Function0 {
      * kind must be one of the values the switch in invoke handles; any value other than 0 through
      * 5 falls to the default branch.
      */
-    public PdpEventLambda(PdpViewModel pdpViewModel, int i) {
-        this.kind = i;
+    public PdpEventLambda(PdpViewModel pdpViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = pdpViewModel;
     }
 
