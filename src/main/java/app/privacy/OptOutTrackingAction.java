@@ -15,8 +15,8 @@ public final class OptOutTrackingAction implements Function0 {
     public final int variant;
     public final OptOutPrivacyMenuViewModel viewModel;
 
-    public OptOutTrackingAction(OptOutPrivacyMenuViewModel optOutPrivacyMenuViewModel, int i) {
-        this.variant = i;
+    public OptOutTrackingAction(OptOutPrivacyMenuViewModel optOutPrivacyMenuViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = optOutPrivacyMenuViewModel;
     }
 
