@@ -33,10 +33,10 @@ public final class PrivacyScreenContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PrivacyScreenContent(PaddingValues paddingValues, PrivacyType privacyType, List list, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Function2 itemAction, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int changed, int changed1) {
+    public PrivacyScreenContent(PaddingValues paddingValues, PrivacyType privacyType, List items, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, Function2 itemAction, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int changed, int changed1) {
         this.paddingValues = paddingValues;
         this.privacyType = privacyType;
-        this.items = list;
+        this.items = items;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
         this.thirdFlag = thirdFlag;
