@@ -13,9 +13,9 @@ public final class PatternFilenameFilter implements FilenameFilter {
     public final int type;
     public final Object pattern;
 
-    public PatternFilenameFilter(Object obj, int i) {
-        this.type = i;
-        this.pattern = obj;
+    public PatternFilenameFilter(Object pattern, int type) {
+        this.type = type;
+        this.pattern = pattern;
     }
 
     @Override
