@@ -23,13 +23,13 @@ public final class SheetComposableWrapper implements Function2 {
     public final Function0 secondAction;
     public final int changed;
 
-    public SheetComposableWrapper(String str, String str2, Function0 function0, Function0 function02, int i, int i2) {
-        this.variant = i2;
-        this.firstText = str;
-        this.secondText = str2;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.changed = i;
+    public SheetComposableWrapper(String firstText, String secondText, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+        this.variant = variant;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changed = changed;
     }
 
     @Override
