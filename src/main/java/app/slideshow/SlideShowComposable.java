@@ -33,19 +33,19 @@ public final class SlideShowComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SlideShowComposable(Modifier modifier, String str, List list, LVColorScheme lVColorScheme, boolean z, boolean z2, boolean z3, Function1 function1, Function1 function12, int i, int i2, int i3) {
-        this.variant = i3;
+    public SlideShowComposable(Modifier modifier, String text, List items, LVColorScheme lVColorScheme, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Function1 firstCallback, Function1 secondCallback, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.text = str;
-        this.items = list;
+        this.text = text;
+        this.items = items;
         this.colorScheme = lVColorScheme;
-        this.firstFlag = z;
-        this.secondFlag = z2;
-        this.thirdFlag = z3;
-        this.firstCallback = function1;
-        this.secondCallback = function12;
-        this.changed = i;
-        this.defaults = i2;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.thirdFlag = thirdFlag;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
