@@ -16,9 +16,9 @@ public final class SlideShowContributionAction implements Function0 {
     public final SlideShowItemUiModel item;
     public final Function1 onValmeFen;
 
-    public SlideShowContributionAction(Function1 function1, SlideShowItemUiModel slideShowItemUiModel, int i) {
-        this.variant = i;
-        this.onValmeFen = function1;
+    public SlideShowContributionAction(Function1 onValmeFen, SlideShowItemUiModel slideShowItemUiModel, int variant) {
+        this.variant = variant;
+        this.onValmeFen = onValmeFen;
         this.item = slideShowItemUiModel;
     }
 
