@@ -15,9 +15,9 @@ public final class SlideShowContributionClick implements Function1 {
     public final SlideShowItemUiModel item;
     public final Function1 onValmeFen;
 
-    public SlideShowContributionClick(Function1 function1, SlideShowItemUiModel slideShowItemUiModel, int i) {
-        this.variant = i;
-        this.onValmeFen = function1;
+    public SlideShowContributionClick(Function1 onValmeFen, SlideShowItemUiModel slideShowItemUiModel, int variant) {
+        this.variant = variant;
+        this.onValmeFen = onValmeFen;
         this.item = slideShowItemUiModel;
     }
 
