@@ -14,8 +14,8 @@ public final class PermissionContextAction implements Function0 {
     public final int kind;
     public final PermissionsViewModel value;
 
-    public PermissionContextAction(PermissionsViewModel permissionsViewModel, int i) {
-        this.kind = i;
+    public PermissionContextAction(PermissionsViewModel permissionsViewModel, int kind) {
+        this.kind = kind;
         this.value = permissionsViewModel;
     }
 
