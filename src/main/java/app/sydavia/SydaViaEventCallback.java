@@ -16,8 +16,8 @@ public final class SydaViaEventCallback implements Function1 {
     public final int kind;
     public final SydaViaViewModel value;
 
-    public SydaViaEventCallback(SydaViaViewModel sydaViaViewModel, int i) {
-        this.kind = i;
+    public SydaViaEventCallback(SydaViaViewModel sydaViaViewModel, int kind) {
+        this.kind = kind;
         this.value = sydaViaViewModel;
     }
 
