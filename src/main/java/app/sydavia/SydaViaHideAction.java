@@ -12,8 +12,8 @@ public final class SydaViaHideAction implements Function0 {
     public final int kind;
     public final SydaViaViewModel action;
 
-    public SydaViaHideAction(SydaViaViewModel sydaViaViewModel, int i) {
-        this.kind = i;
+    public SydaViaHideAction(SydaViaViewModel sydaViaViewModel, int kind) {
+        this.kind = kind;
         this.action = sydaViaViewModel;
     }
 
