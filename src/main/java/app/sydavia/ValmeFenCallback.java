@@ -24,11 +24,11 @@ public final class ValmeFenCallback implements Function0 {
     /**
      * The first argument is the list index and the second selects the kind.
      */
-    public ValmeFenCallback(int i, int i2, List list, Function1 function1) {
-        this.kind = i2;
-        this.value = function1;
-        this.items = list;
-        this.index = i;
+    public ValmeFenCallback(int index, int kind, List items, Function1 value) {
+        this.kind = kind;
+        this.value = value;
+        this.items = items;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0
