@@ -12,8 +12,8 @@ import io.reactivex.Scheduler;
 public final class NonEmptyStringPredicate implements Predicate {
     public final int variant;
 
-    public NonEmptyStringPredicate(int i) {
-        this.variant = i;
+    public NonEmptyStringPredicate(int variant) {
+        this.variant = variant;
     }
 
     @Override
