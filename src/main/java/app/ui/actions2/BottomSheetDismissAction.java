@@ -17,15 +17,15 @@ public final class BottomSheetDismissAction implements Function0 {
     /**
      * The two constructors differ only in parameter order and set the same fields.
      */
-    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Function0 function0, int i) {
-        this.kind = i;
+    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Function0 value, int kind) {
+        this.kind = kind;
         this.action = lVModalBottomSheetState;
-        this.value = function0;
+        this.value = value;
     }
 
-    public BottomSheetDismissAction(Function0 function0, LVModalBottomSheetState lVModalBottomSheetState, int i) {
-        this.kind = i;
-        this.value = function0;
+    public BottomSheetDismissAction(Function0 value, LVModalBottomSheetState lVModalBottomSheetState, int kind) {
+        this.kind = kind;
+        this.value = value;
         this.action = lVModalBottomSheetState;
     }
 
