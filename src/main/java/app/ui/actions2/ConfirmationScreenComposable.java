@@ -24,12 +24,12 @@ public final class ConfirmationScreenComposable implements Function2 {
     /**
      * The fourth argument is the changed mask and the fifth selects the kind.
      */
-    public ConfirmationScreenComposable(Function0 function0, Function0 function02, Function0 function03, int i, int i2) {
-        this.kind = i2;
-        this.value = function0;
-        this.secondValue = function02;
-        this.thirdValue = function03;
-        this.changed = i;
+    public ConfirmationScreenComposable(Function0 value, Function0 secondValue, Function0 thirdValue, int changed, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
