@@ -16,8 +16,8 @@ public final class StoreModeNavigationAction implements Function0 {
     /**
      * Constructor order is (viewModel, mode).
      */
-    public StoreModeNavigationAction(StoreModeViewModel viewModel, int i) {
-        this.mode = i;
+    public StoreModeNavigationAction(StoreModeViewModel viewModel, int mode) {
+        this.mode = mode;
         this.viewModel = viewModel;
     }
 
