@@ -16,10 +16,10 @@ public final class LinkClickHandler implements Function1 {
     public final AnnotatedString annotatedString;
     public final Function0 onLinkClick;
 
-    public LinkClickHandler(AnnotatedString annotatedString, Function0 function0, int i) {
-        this.classId = i;
+    public LinkClickHandler(AnnotatedString annotatedString, Function0 onLinkClick, int classId) {
+        this.classId = classId;
         this.annotatedString = annotatedString;
-        this.onLinkClick = function0;
+        this.onLinkClick = onLinkClick;
     }
 
     // Runs the callback when the clicked offset lies on a "link" annotation.
