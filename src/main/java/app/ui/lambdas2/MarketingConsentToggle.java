@@ -15,8 +15,8 @@ public final class MarketingConsentToggle implements Function1 {
     public final int classId;
     public final SettingsViewState viewState;
 
-    public MarketingConsentToggle(SettingsViewState settingsViewState, int i) {
-        this.classId = i;
+    public MarketingConsentToggle(SettingsViewState settingsViewState, int classId) {
+        this.classId = classId;
         this.viewState = settingsViewState;
     }
 
