@@ -14,8 +14,8 @@ public final class PrivacyToggleAction implements Function0 {
     public final int classId;
     public final PrivacyViewModel viewModel;
 
-    public PrivacyToggleAction(PrivacyViewModel privacyViewModel, int i) {
-        this.classId = i;
+    public PrivacyToggleAction(PrivacyViewModel privacyViewModel, int classId) {
+        this.classId = classId;
         this.viewModel = privacyViewModel;
     }
 
