@@ -16,10 +16,10 @@ public final class SettingsActionCallback implements Function0 {
     public final SettingsViewModel viewModel;
     public final Function0 callback;
 
-    public SettingsActionCallback(SettingsViewModel settingsViewModel, Function0 function0, int i) {
-        this.classId = i;
+    public SettingsActionCallback(SettingsViewModel settingsViewModel, Function0 callback, int classId) {
+        this.classId = classId;
         this.viewModel = settingsViewModel;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -50,9 +50,9 @@ public final class SettingsActionCallback implements Function0 {
      * Fixes classId at 1, the open-profile branch; argument order differs from the other
      * constructor.
      */
-    public SettingsActionCallback(Function0 function0, SettingsViewModel settingsViewModel) {
+    public SettingsActionCallback(Function0 callback, SettingsViewModel settingsViewModel) {
         this.classId = 1;
-        this.callback = function0;
+        this.callback = callback;
         this.viewModel = settingsViewModel;
     }
 }
