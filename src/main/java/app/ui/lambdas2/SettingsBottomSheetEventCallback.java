@@ -15,8 +15,8 @@ public final class SettingsBottomSheetEventCallback implements Function0 {
     public final int classId;
     public final SettingsViewModel viewModel;
 
-    public SettingsBottomSheetEventCallback(SettingsViewModel settingsViewModel, int i) {
-        this.classId = i;
+    public SettingsBottomSheetEventCallback(SettingsViewModel settingsViewModel, int classId) {
+        this.classId = classId;
         this.viewModel = settingsViewModel;
     }
 
