@@ -14,8 +14,8 @@ public final class TravelDetailsErrorSnackbar implements Runnable {
     public final int variant;
     public final TravelDetailsFragment fragment;
 
-    public TravelDetailsErrorSnackbar(TravelDetailsFragment travelDetailsFragment, int i) {
-        this.variant = i;
+    public TravelDetailsErrorSnackbar(TravelDetailsFragment travelDetailsFragment, int variant) {
+        this.variant = variant;
         this.fragment = travelDetailsFragment;
     }
 
