@@ -17,10 +17,10 @@ public final class FocusLostActionListener implements View.OnFocusChangeListener
     public final EditText view;
     public final Function0 onFocusLost;
 
-    public FocusLostActionListener(EditText editText, Function0 function0, int kind) {
+    public FocusLostActionListener(EditText editText, Function0 onFocusLost, int kind) {
         this.kind = kind;
         this.view = editText;
-        this.onFocusLost = function0;
+        this.onFocusLost = onFocusLost;
     }
 
     @Override // android.view.View.OnFocusChangeListener
