@@ -14,9 +14,9 @@ public final class ValmeFenAction implements Function0 {
     public final Function1 callback;
     public final ValmeFenUiModel uiModel;
 
-    public ValmeFenAction(Function1 function1, ValmeFenUiModel valmeFenUiModel, int i) {
-        this.variant = i;
-        this.callback = function1;
+    public ValmeFenAction(Function1 callback, ValmeFenUiModel valmeFenUiModel, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.uiModel = valmeFenUiModel;
     }
 
