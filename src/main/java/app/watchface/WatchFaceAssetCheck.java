@@ -14,8 +14,8 @@ public final class WatchFaceAssetCheck implements Function0<Boolean> {
     public final int variant;
     public final WatchFacePresentationUiModel model;
 
-    public WatchFaceAssetCheck(WatchFacePresentationUiModel watchFacePresentationUiModel, int i) {
-        this.variant = i;
+    public WatchFaceAssetCheck(WatchFacePresentationUiModel watchFacePresentationUiModel, int variant) {
+        this.variant = variant;
         this.model = watchFacePresentationUiModel;
     }
 
