@@ -16,10 +16,10 @@ public final class FocusModeCallback implements Camera.AutoFocusCallback {
     public final PfCamera.AutoFocusCallback listener;
     public final String focusMode;
 
-    public FocusModeCallback(PfCamera1 pfCamera1, PfCamera.AutoFocusCallback sdkCallbackDispatcher, String str) {
+    public FocusModeCallback(PfCamera1 pfCamera1, PfCamera.AutoFocusCallback sdkCallbackDispatcher, String focusMode) {
         this.camera = pfCamera1;
         this.listener = sdkCallbackDispatcher;
-        this.focusMode = str;
+        this.focusMode = focusMode;
     }
 
     @Override // android.hardware.Camera.AutoFocusCallback
