@@ -21,11 +21,11 @@ public final class CertificateCapucineComposable implements Function2 {
     public final CertificateCapucineUiModel model;
     public final Function0 onAction;
 
-    public CertificateCapucineComposable(CertificateCapucineUiModel certificateCapucineUiModel, Function0 function0, int i, int i2) {
-        this.kind = i2;
+    public CertificateCapucineComposable(CertificateCapucineUiModel certificateCapucineUiModel, Function0 onAction, int changed, int kind) {
+        this.kind = kind;
         this.model = certificateCapucineUiModel;
-        this.onAction = function0;
-        this.changed = i;
+        this.onAction = onAction;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
