@@ -17,8 +17,8 @@ public final class CredentialResultDispatcher implements Runnable {
     public final CredentialManagerCallback callback;
     public final Exception exception;
 
-    public CredentialResultDispatcher(CredentialManagerCallback credentialManagerCallback, Exception exc, int i) {
-        this.kind = i;
+    public CredentialResultDispatcher(CredentialManagerCallback credentialManagerCallback, Exception exc, int kind) {
+        this.kind = kind;
         this.callback = credentialManagerCallback;
         this.exception = exc;
     }
