@@ -10,8 +10,8 @@ import okio.BufferedSource;
 public final class ExifMimeStrategy implements ExifOrientationStrategy {
     public final int variant;
 
-    public ExifMimeStrategy(int i) {
-        this.variant = i;
+    public ExifMimeStrategy(int variant) {
+        this.variant = variant;
     }
 
     @Override // coil3.decode.ExifOrientationStrategy
