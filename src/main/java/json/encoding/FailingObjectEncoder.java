@@ -10,8 +10,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 public final class FailingObjectEncoder implements ObjectEncoder {
     public final int variant;
 
-    public FailingObjectEncoder(int i) {
-        this.variant = i;
+    public FailingObjectEncoder(int variant) {
+        this.variant = variant;
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
