@@ -13,8 +13,8 @@ import java.io.IOException;
 public final class PrimitiveValueEncoder implements ValueEncoder {
     public final int variant;
 
-    public PrimitiveValueEncoder(int i) {
-        this.variant = i;
+    public PrimitiveValueEncoder(int variant) {
+        this.variant = variant;
     }
 
     @Override // com.google.firebase.encoders.ValueEncoder
