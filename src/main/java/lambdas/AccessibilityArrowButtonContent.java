@@ -25,15 +25,15 @@ public final class AccessibilityArrowButtonContent implements Function2 {
     public final Function0 onClick;
     public final int changedFlags;
 
-    public AccessibilityArrowButtonContent(Modifier modifier, int i, LVColorScheme lVColorScheme, boolean z, String str, Function0 function0, int i2, int i3) {
+    public AccessibilityArrowButtonContent(Modifier modifier, int notice, LVColorScheme lVColorScheme, boolean enabled, String contentDescription, Function0 onClick, int changedFlags, int extraFlags) {
         this.modifier = modifier;
-        this.notice = i;
+        this.notice = notice;
         this.colorScheme = lVColorScheme;
-        this.enabled = z;
-        this.contentDescription = str;
-        this.onClick = function0;
-        this.changedFlags = i2;
-        this.extraFlags = i3;
+        this.enabled = enabled;
+        this.contentDescription = contentDescription;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override
