@@ -26,15 +26,15 @@ public final class DownloadIndicatorContent implements Function2 {
     public final WallpaperDownloadStateUiModel wallpaperDownloadState;
     public final int changedFlags;
 
-    public DownloadIndicatorContent(Modifier modifier, WallpaperDownloadStateUiModel wallpaperDownloadStateUiModel, int i, int i2, Function0 function0, LVColorScheme lVColorScheme, int i3, int i4) {
+    public DownloadIndicatorContent(Modifier modifier, WallpaperDownloadStateUiModel wallpaperDownloadStateUiModel, int indicatorSize, int indicatorStyle, Function0 onClick, LVColorScheme lVColorScheme, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.wallpaperDownloadState = wallpaperDownloadStateUiModel;
-        this.indicatorSize = i;
-        this.indicatorStyle = i2;
-        this.onClick = function0;
+        this.indicatorSize = indicatorSize;
+        this.indicatorStyle = indicatorStyle;
+        this.onClick = onClick;
         this.colorScheme = lVColorScheme;
-        this.changedFlags = i3;
-        this.extraFlags = i4;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override
