@@ -16,9 +16,9 @@ public final class DescriptionTitleCallback implements Function0 {
     public final Function1 callback;
     public final DetailedFeatureUiModel.DescriptionDetailUiModel model;
 
-    public DescriptionTitleCallback(Function1 function1, DetailedFeatureUiModel.DescriptionDetailUiModel descriptionDetailUiModel, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public DescriptionTitleCallback(Function1 callback, DetailedFeatureUiModel.DescriptionDetailUiModel descriptionDetailUiModel, int kind) {
+        this.kind = kind;
+        this.callback = callback;
         this.model = descriptionDetailUiModel;
     }
 
