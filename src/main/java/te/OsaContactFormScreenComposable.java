@@ -57,33 +57,33 @@ public final class OsaContactFormScreenComposable implements Function2 {
      * names are the only mapping, so reordering here or at the call site swaps callbacks of equal
      * type without a compile error.
      */
-    public OsaContactFormScreenComposable(OsaContactFormViewState osaContactFormViewState, OsaReasonsFormViewState osaReasonsFormViewState, SnackbarHostState snackbarHostState, LVModalBottomSheetState lVModalBottomSheetState, OsaContactFormBottomSheetScreen osaContactFormBottomSheetScreen, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function1 function1, Function2 function2, Function0 function07, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function3 function3, Function1 function12, Function0 function012, Function1 function13, Function1 function14, int i, int i2, int i3) {
+    public OsaContactFormScreenComposable(OsaContactFormViewState osaContactFormViewState, OsaReasonsFormViewState osaReasonsFormViewState, SnackbarHostState snackbarHostState, LVModalBottomSheetState lVModalBottomSheetState, OsaContactFormBottomSheetScreen osaContactFormBottomSheetScreen, Function0 onNavigateBack, Function0 onClose, Function0 onRetry, Function0 onCreateAccount, Function0 onManageAppointment, Function0 onCancelAppointment, Function1 onFormChanged, Function2 onValidate, Function0 onSubmit, Function0 onOpenReasons, Function0 onDismissSheet, Function0 onSnackbarAction, Function0 onBottomSheetAction, Function3 onReasonSelected, Function1 onTrackingEvent, Function0 onClearError, Function1 onEmailChanged, Function1 onPhoneChanged, int changedFlags, int changedFlags1, int changedFlags2) {
         this.formState = osaContactFormViewState;
         this.reasonsState = osaReasonsFormViewState;
         this.snackbarHostState = snackbarHostState;
         this.sheetState = lVModalBottomSheetState;
         this.sheetScreen = osaContactFormBottomSheetScreen;
-        this.onNavigateBack = function0;
-        this.onClose = function02;
-        this.onRetry = function03;
-        this.onCreateAccount = function04;
-        this.onManageAppointment = function05;
-        this.onCancelAppointment = function06;
-        this.onFormChanged = function1;
-        this.onValidate = function2;
-        this.onSubmit = function07;
-        this.onOpenReasons = function08;
-        this.onDismissSheet = function09;
-        this.onSnackbarAction = function010;
-        this.onBottomSheetAction = function011;
-        this.onReasonSelected = function3;
-        this.onTrackingEvent = function12;
-        this.onClearError = function012;
-        this.onEmailChanged = function13;
-        this.onPhoneChanged = function14;
-        this.changedFlags = i;
-        this.changedFlags1 = i2;
-        this.changedFlags2 = i3;
+        this.onNavigateBack = onNavigateBack;
+        this.onClose = onClose;
+        this.onRetry = onRetry;
+        this.onCreateAccount = onCreateAccount;
+        this.onManageAppointment = onManageAppointment;
+        this.onCancelAppointment = onCancelAppointment;
+        this.onFormChanged = onFormChanged;
+        this.onValidate = onValidate;
+        this.onSubmit = onSubmit;
+        this.onOpenReasons = onOpenReasons;
+        this.onDismissSheet = onDismissSheet;
+        this.onSnackbarAction = onSnackbarAction;
+        this.onBottomSheetAction = onBottomSheetAction;
+        this.onReasonSelected = onReasonSelected;
+        this.onTrackingEvent = onTrackingEvent;
+        this.onClearError = onClearError;
+        this.onEmailChanged = onEmailChanged;
+        this.onPhoneChanged = onPhoneChanged;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
     }
 
     /**
