@@ -14,9 +14,9 @@ public final class ReasonSelectionCallback implements Function0 {
     public final Function1 callback;
     public final OsaReasonsFormViewState state;
 
-    public ReasonSelectionCallback(Function1 function1, OsaReasonsFormViewState osaReasonsFormViewState, int i) {
-        this.index = i;
-        this.callback = function1;
+    public ReasonSelectionCallback(Function1 callback, OsaReasonsFormViewState osaReasonsFormViewState, int index) {
+        this.index = index;
+        this.callback = callback;
         this.state = osaReasonsFormViewState;
     }
 
