@@ -17,11 +17,11 @@ public final class TrackingEventCallback implements Function0 {
     public final OsaContactFormViewState state;
     public final Function0 action;
 
-    public TrackingEventCallback(Function1 function1, OsaContactFormViewState osaContactFormViewState, Function0 function0, int i) {
-        this.index = i;
-        this.onTrackingEvent = function1;
+    public TrackingEventCallback(Function1 onTrackingEvent, OsaContactFormViewState osaContactFormViewState, Function0 action, int index) {
+        this.index = index;
+        this.onTrackingEvent = onTrackingEvent;
         this.state = osaContactFormViewState;
-        this.action = function0;
+        this.action = action;
     }
 
     /**
