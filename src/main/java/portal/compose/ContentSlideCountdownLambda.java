@@ -55,7 +55,6 @@ public final class ContentSlideCountdownLambda implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         // The captured columnScope is reused so the slide stays inside the same column as before.
         ContentSlideWithCountdownKt.ContentSlideWithCountdown(this.columnScope, this.pagerState, this.slideCount, this.slideIndex, this.currentPage, this.itemSpacing, this.teaser, this.onTeaserClick, this.onCountdownEnd, composer, updatedFlags);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }
