@@ -49,7 +49,6 @@ public final class ContentSlideWithoutCountdownLambda implements Function2 {
         // Bit 0 forces recomposition; the rest of the stored flags are rebased for this call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         ContentSlideWithoutCountdownKt.ContentSlideWithoutCountdown(this.columnScope, this.pagerState, this.slideIndex, this.slideCount, this.currentPage, this.itemSpacing, this.data, this.onDataClick, composer, updatedFlags);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }
