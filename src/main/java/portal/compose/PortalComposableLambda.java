@@ -71,8 +71,7 @@ public final class PortalComposableLambda implements Function2 {
                 // updateChangedFlags rebases the stored flags for this call.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 ContentSlideStructureKt.ContentSlideStructure(this.topSpacing, this.bottomSpacing, this.showCountdown, this.isLoading, this.asset, (ContentSlideType) this.slideOrTitle, (Function3) this.contentSlot, composer, updatedFlags);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here, so a new kind must also store strings or this
             // cast fails.
@@ -81,8 +80,7 @@ public final class PortalComposableLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
                 PortalCoverKt.PortalCover((String) this.slideOrTitle, (String) this.contentSlot, this.asset, this.topSpacing, this.bottomSpacing, this.showCountdown, this.isLoading, composer, updatedFlags);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
