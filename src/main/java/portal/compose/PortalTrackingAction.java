@@ -25,15 +25,13 @@ public final class PortalTrackingAction implements Function0 {
                 // Kind 0 records the portal screen view.
                 PortalTrackingUiModel.Screen screen = PortalTrackingUiModel.Screen.INSTANCE;
                 this.viewModel.trackPortalView(screen);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             // Any other kind records the CTA hit event through the same trackPortalView call.
             default: {
                 PortalTrackingUiModel.OnHitCtaPortalEvent event = PortalTrackingUiModel.OnHitCtaPortalEvent.INSTANCE;
                 this.viewModel.trackPortalView(event);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
