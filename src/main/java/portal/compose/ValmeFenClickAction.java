@@ -29,15 +29,13 @@ public final class ValmeFenClickAction implements Function0 {
                 // it is when clicked.
                 ValmeFenUiModel link = this.cta.getLink();
                 this.onClick.invoke(link);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
             // Identical to kind 0; any kind value is accepted.
             default: {
                 ValmeFenUiModel link = this.cta.getLink();
                 this.onClick.invoke(link);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }
