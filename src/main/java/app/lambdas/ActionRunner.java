@@ -133,7 +133,7 @@ public final class ActionRunner implements Function0 {
                         String cookie = (String) jt.next();
                         String[] arrstring = new String[]{";"};
                         List elements = StringsKt.split(cookie, arrstring, false, 0);
-                        Iterator elements2 = ((Iterable) elements).iterator();
+                        Iterator elements2 = elements.iterator();
                         while (elements2.hasNext()) {
                             String str = (String) elements2.next();
                             // Each piece is indented by four spaces and ends with a newline.
@@ -143,8 +143,7 @@ public final class ActionRunner implements Function0 {
                         }
                     }
                 }
-                String string2 = cookiesStr.toString();
-                return string2;
+                return cookiesStr.toString();
             case 3:
                 FeedCardTypeUiModel.Live liveCard = (FeedCardTypeUiModel.Live) argument;
                 Instant l = liveCard.getLiveInfo().getCountdownTimestamp();
