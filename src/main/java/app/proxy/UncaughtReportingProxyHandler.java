@@ -18,8 +18,7 @@ public final class UncaughtReportingProxyHandler implements InvocationHandler {
         Throwable cause;
         try {
             // A null args array is accepted by Method.invoke for methods that take no parameters.
-            Object result = method.invoke(this.target, args);
-            return result;
+            return method.invoke(this.target, args);
         } catch (InvocationTargetException e) {
             t = e;
             cause = t.getCause();
