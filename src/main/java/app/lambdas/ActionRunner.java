@@ -128,17 +128,17 @@ public final class ActionRunner implements Function0 {
                 List cookies = (List) map.get("Cookie");
                 // A map without a "Cookie" entry yields only the heading line.
                 if (cookies != null) {
-                    Iterator jt = cookies.iterator();
-                    while (jt.hasNext()) {
-                        String cookie = (String) jt.next();
-                        String[] arrstring = new String[]{";"};
-                        List elements = StringsKt.split(cookie, arrstring, false, 0);
-                        Iterator elements2 = elements.iterator();
-                        while (elements2.hasNext()) {
-                            String str = (String) elements2.next();
+                    Iterator cookieIterator = cookies.iterator();
+                    while (cookieIterator.hasNext()) {
+                        String cookie = (String) cookieIterator.next();
+                        String[] delimiters = new String[]{";"};
+                        List elements = StringsKt.split(cookie, delimiters, false, 0);
+                        Iterator pieceIterator = elements.iterator();
+                        while (pieceIterator.hasNext()) {
+                            String piece = (String) pieceIterator.next();
                             // Each piece is indented by four spaces and ends with a newline.
-                            String stringBuilder = "    " + str;
-                            cookiesStr.append(stringBuilder);
+                            String indentedPiece = "    " + piece;
+                            cookiesStr.append(indentedPiece);
                             cookiesStr.append('\n');
                         }
                     }
@@ -146,10 +146,10 @@ public final class ActionRunner implements Function0 {
                 return cookiesStr.toString();
             case 3:
                 FeedCardTypeUiModel.Live liveCard = (FeedCardTypeUiModel.Live) argument;
-                Instant l = liveCard.getLiveInfo().getCountdownTimestamp();
-                Function1 busEvent1 = (Function1) target;
+                Instant countdownTimestamp = liveCard.getLiveInfo().getCountdownTimestamp();
+                Function1 countdownCallback = (Function1) target;
                 // Only the countdown timestamp of the live card reaches the callback.
-                busEvent1.invoke(l);
+                countdownCallback.invoke(countdownTimestamp);
                 return Unit.INSTANCE;
             case 4:
                 ForgetPasswordViewModel forgetPasswordViewModel = (ForgetPasswordViewModel) target;
