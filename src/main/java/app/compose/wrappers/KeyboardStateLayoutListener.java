@@ -12,11 +12,11 @@ import com.lanteren.android.presentation.compose.KeyboardState;
  * Sets the keyboard state on every global layout pass by comparing the visible window frame with
  * the root view height.
  */
-public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardStateLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View rootView;
     public final MutableState keyboardState;
 
-    public KeyboardVisibilityListener2(View rootView, MutableState keyboardState) {
+    public KeyboardStateLayoutListener(View rootView, MutableState keyboardState) {
         this.rootView = rootView;
         this.keyboardState = keyboardState;
     }
