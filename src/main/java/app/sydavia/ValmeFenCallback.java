@@ -33,33 +33,33 @@ public final class ValmeFenCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        int i2 = this.index;
-        List list = this.items;
-        Function1 function1 = this.value;
+        int kind = this.kind;
+        int index = this.index;
+        List items = this.items;
+        Function1 callback = this.value;
         // The list element type must match the kind: feed banners for 0, archive items for 1,
         // spotlight hotspots otherwise, or the cast fails.
-        switch (i) {
+        switch (kind) {
             case 0:
                 {
-                    // list.get throws IndexOutOfBoundsException if index is outside the list, for
+                    // items.get throws IndexOutOfBoundsException if index is outside the list, for
                     // example 3 on a list of 3.
-                    ValmeFenUiModel valmeFen = ((FeedBannerItemUiModel) list.get(i2)).getValmeFen();
-                    function1.invoke(valmeFen);
+                    ValmeFenUiModel valmeFen = ((FeedBannerItemUiModel) items.get(index)).getValmeFen();
+                    callback.invoke(valmeFen);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ValmeFenUiModel valmeFen = ((FeedArchiveItemUiModel) list.get(i2)).getValmeFen();
-                    function1.invoke(valmeFen);
+                    ValmeFenUiModel valmeFen = ((FeedArchiveItemUiModel) items.get(index)).getValmeFen();
+                    callback.invoke(valmeFen);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     // Unlike the other kinds, this passes the hotspot content, not a contribution
                     // link.
-                    HotspotContentUiModel content = ((SpotlightHotspotUiModel) list.get(i2)).getContent();
-                    function1.invoke(content);
+                    HotspotContentUiModel content = ((SpotlightHotspotUiModel) items.get(index)).getContent();
+                    callback.invoke(content);
                     return Unit.INSTANCE;
                 }
         }
