@@ -11,7 +11,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.feed2.NavTransitionLambda
-import app.sydavia.ValmeFenCallback2
+import app.sydavia.ValmeFenNavigationHandlers
 import app.main.NavigateToCatalogAction
 import app.ui.callbacks.ContactUsMethodCallback
 import com.lanteren.android.core.type.SystemIcons
@@ -70,11 +70,11 @@ fun NavGraphBuilder.cartComposable(
                 remember(valmeFenNavigator, context) {
                     // This callback and the privacy one below share the navigator and context and
                     // differ only by the last argument.
-                    ValmeFenCallback2(valmeFenNavigator, context).giftWrapping()
+                    ValmeFenNavigationHandlers(valmeFenNavigator, context).giftWrapping()
                 },
             onGiftPanelLinkClicked =
                 remember(valmeFenNavigator, context) {
-                    ValmeFenCallback2(valmeFenNavigator, context).giftGuide()
+                    ValmeFenNavigationHandlers(valmeFenNavigator, context).giftGuide()
                 }
         )
     }

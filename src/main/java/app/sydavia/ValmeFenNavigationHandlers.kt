@@ -10,7 +10,7 @@ import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
  * Click handlers that route contribution links through the navigator; the context must resolve to
  * an AppCompatActivity, otherwise the cast throws when a handler runs.
  */
-class ValmeFenCallback2(
+class ValmeFenNavigationHandlers(
     private val navigator: ValmeFenNavigator,
     private val context: Context
 ) {
