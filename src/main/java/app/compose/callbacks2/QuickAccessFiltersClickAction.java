@@ -26,12 +26,12 @@ public final class QuickAccessFiltersClickAction implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        int i = this.mode;
+        int mode = this.mode;
         Boolean bool = (Boolean) item;
         // Unboxing makes a null argument throw a NullPointerException before the toggle runs; the
         // value itself is ignored.
         bool.booleanValue();
-        switch (i) {
+        switch (mode) {
             case 0:
                 QuickAccessFiltersContainerContentKt.onBooleanFilterToggled(hasFilter, hapticFeedback, onAction, context, filterModel);
                 return Unit.INSTANCE;
@@ -45,12 +45,12 @@ public final class QuickAccessFiltersClickAction implements Function1 {
      * The mode argument only selects a switch branch; every value, including unknown ones, leads
      * to the same call.
      */
-    public /* synthetic */ QuickAccessFiltersClickAction(ProductBooleanFilterUiModel productBooleanFilterUiModel, boolean z, HapticFeedback hapticFeedback, Function2 function2, Context context, int i) {
-        this.mode = i;
+    public /* synthetic */ QuickAccessFiltersClickAction(ProductBooleanFilterUiModel productBooleanFilterUiModel, boolean hasFilter, HapticFeedback hapticFeedback, Function2 onAction, Context context, int mode) {
+        this.mode = mode;
         this.filterModel = productBooleanFilterUiModel;
-        this.hasFilter = z;
+        this.hasFilter = hasFilter;
         this.hapticFeedback = hapticFeedback;
-        this.onAction = function2;
+        this.onAction = onAction;
         this.context = context;
     }
 }
