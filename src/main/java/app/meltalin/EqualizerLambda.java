@@ -22,9 +22,9 @@ public final class EqualizerLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.variant;
+        int variant = this.variant;
         SpeakerTrunkEqualizerFragment speakerTrunkEqualizerFragment = this.fragment;
-        switch (i) {
+        switch (variant) {
             case 0: {
                 SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 BaseBundle arguments = speakerTrunkEqualizerFragment.getArguments();
