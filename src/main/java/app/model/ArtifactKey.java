@@ -41,11 +41,11 @@ public class ArtifactKey {
         sb.append("@");
         sb.append(this.identifier);
         sb.append("@");
-        String str = this.qualifier;
-        if (str == null) {
-            str = "";
+        String qualifier = this.qualifier;
+        if (qualifier == null) {
+            qualifier = "";
         }
-        sb.append(str);
+        sb.append(qualifier);
         return sb.toString();
     }
 }
