@@ -20,17 +20,17 @@ public final class PatternFilenameFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File dir, String name) {
-        Object obj = this.pattern;
+        Object pattern = this.pattern;
         switch (this.type) {
             case 0:
-                return name.startsWith((String) obj);
+                return name.startsWith((String) pattern);
             case 1:
                 // This accepts every .obb file except the one named by the pattern, ignoring case.
-                return name.endsWith(".obb") && !name.equalsIgnoreCase((String) obj);
+                return name.endsWith(".obb") && !name.equalsIgnoreCase((String) pattern);
             case 2:
-                return name.equalsIgnoreCase((String) obj);
+                return name.equalsIgnoreCase((String) pattern);
             default:
-                VenusModel$Assets venusModel$Assets = (VenusModel$Assets) obj;
+                VenusModel$Assets venusModel$Assets = (VenusModel$Assets) pattern;
                 // The name must start with field a and end with field b, but must not equal field
                 // c exactly. Here, unlike cases 1 and 2, case matters.
                 return name.startsWith(venusModel$Assets.prefix) && name.endsWith(venusModel$Assets.postfix) && !name.equals(venusModel$Assets.versionedName);
