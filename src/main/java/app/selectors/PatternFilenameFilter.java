@@ -31,8 +31,8 @@ public final class PatternFilenameFilter implements FilenameFilter {
                 return name.equalsIgnoreCase((String) pattern);
             default:
                 VenusModel$Assets venusModel$Assets = (VenusModel$Assets) pattern;
-                // The name must start with field a and end with field b, but must not equal field
-                // c exactly. Here, unlike cases 1 and 2, case matters.
+                // The name must start with the prefix and end with the postfix, but must not equal
+                // the versioned name exactly. Here, unlike cases 1 and 2, case matters.
                 return name.startsWith(venusModel$Assets.prefix) && name.endsWith(venusModel$Assets.postfix) && !name.equals(venusModel$Assets.versionedName);
         }
     }
