@@ -21,18 +21,18 @@ public final class FilterButtonAction implements Function0 {
     /**
      * Overload with a Function0 second gives mode 1; the parameter order alone selects behaviour.
      */
-    public /* synthetic */ FilterButtonAction(Function1 function1, Function0 function0, Function1 function12) {
+    public /* synthetic */ FilterButtonAction(Function1 onStateChange, Function0 onDismiss, Function1 onMethodSelected) {
         this.mode = 1;
-        this.onStateChange = function1;
-        this.onDismiss = function0;
-        this.onMethodSelected = function12;
+        this.onStateChange = onStateChange;
+        this.onDismiss = onDismiss;
+        this.onMethodSelected = onMethodSelected;
     }
 
-    public /* synthetic */ FilterButtonAction(Function1 function1, Function1 function12, Function0 function0) {
+    public /* synthetic */ FilterButtonAction(Function1 onStateChange, Function1 onMethodSelected, Function0 onDismiss) {
         this.mode = 0;
-        this.onStateChange = function1;
-        this.onMethodSelected = function12;
-        this.onDismiss = function0;
+        this.onStateChange = onStateChange;
+        this.onMethodSelected = onMethodSelected;
+        this.onDismiss = onDismiss;
     }
 
     @Override
