@@ -74,22 +74,22 @@ public final class QuickAccessFiltersContainerContentComposable implements Funct
         return Unit.INSTANCE;
     }
 
-    public /* synthetic */ QuickAccessFiltersContainerContentComposable(Modifier modifier, boolean z, boolean z2, ProductFiltersCategoryUiModel productFiltersCategoryUiModel, List list, List list2, FiltersDropDownType filtersDropDownType, boolean z3, Function2 function2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, int i, int i2, int i3) {
+    public /* synthetic */ QuickAccessFiltersContainerContentComposable(Modifier modifier, boolean showAll, boolean isEnabled, ProductFiltersCategoryUiModel productFiltersCategoryUiModel, List selectedValues, List allValues, FiltersDropDownType filtersDropDownType, boolean isExpanded, Function2 onValueChanged, Function0 onClick, Function0 onDismiss, Function0 onReset, Function1 onSelect, int changedFlags, int changedFlags2, int defaultFlags) {
         this.modifier = modifier;
-        this.showAll = z;
-        this.isEnabled = z2;
+        this.showAll = showAll;
+        this.isEnabled = isEnabled;
         this.category = productFiltersCategoryUiModel;
-        this.selectedValues = list;
-        this.allValues = list2;
+        this.selectedValues = selectedValues;
+        this.allValues = allValues;
         this.dropDownType = filtersDropDownType;
-        this.isExpanded = z3;
-        this.onValueChanged = function2;
-        this.onClick = function0;
-        this.onDismiss = function02;
-        this.onReset = function03;
-        this.onSelect = function1;
-        this.changedFlags = i;
-        this.changedFlags2 = i2;
-        this.defaultFlags = i3;
+        this.isExpanded = isExpanded;
+        this.onValueChanged = onValueChanged;
+        this.onClick = onClick;
+        this.onDismiss = onDismiss;
+        this.onReset = onReset;
+        this.onSelect = onSelect;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 }
