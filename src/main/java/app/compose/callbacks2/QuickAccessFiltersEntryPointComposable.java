@@ -69,22 +69,22 @@ public final class QuickAccessFiltersEntryPointComposable implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public /* synthetic */ QuickAccessFiltersEntryPointComposable(Modifier modifier, QuickAccessFiltersViewState quickAccessFiltersViewState, boolean z, boolean z2, boolean z3, boolean z4, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function2 function2, Function0 function0, Function0 function02, int i, int i2, int i3) {
+    public /* synthetic */ QuickAccessFiltersEntryPointComposable(Modifier modifier, QuickAccessFiltersViewState quickAccessFiltersViewState, boolean isVisible, boolean isEnabled, boolean showBadge, boolean isLoading, Function1 onOpen, Function1 onClose, Function1 onApply, Function1 onReset, Function2 content, Function0 onDismiss, Function0 onFiltersChanged, int changedFlags, int changedFlags2, int defaultFlags) {
         this.modifier = modifier;
         this.viewState = quickAccessFiltersViewState;
-        this.isVisible = z;
-        this.isEnabled = z2;
-        this.showBadge = z3;
-        this.isLoading = z4;
-        this.onOpen = function1;
-        this.onClose = function12;
-        this.onApply = function13;
-        this.onReset = function14;
-        this.content = function2;
-        this.onDismiss = function0;
-        this.onFiltersChanged = function02;
-        this.changedFlags = i;
-        this.changedFlags2 = i2;
-        this.defaultFlags = i3;
+        this.isVisible = isVisible;
+        this.isEnabled = isEnabled;
+        this.showBadge = showBadge;
+        this.isLoading = isLoading;
+        this.onOpen = onOpen;
+        this.onClose = onClose;
+        this.onApply = onApply;
+        this.onReset = onReset;
+        this.content = content;
+        this.onDismiss = onDismiss;
+        this.onFiltersChanged = onFiltersChanged;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 }
