@@ -36,9 +36,9 @@ public final class ToggleFiltersIdCallback implements Function0 {
         }
     }
 
-    public /* synthetic */ ToggleFiltersIdCallback(Function1 function1, ProductFilterValueUiModel productFilterValueUiModel, int i) {
-        this.mode = i;
-        this.onIdSelected = function1;
+    public /* synthetic */ ToggleFiltersIdCallback(Function1 onIdSelected, ProductFilterValueUiModel productFilterValueUiModel, int mode) {
+        this.mode = mode;
+        this.onIdSelected = onIdSelected;
         this.filterValue = productFilterValueUiModel;
     }
 }
