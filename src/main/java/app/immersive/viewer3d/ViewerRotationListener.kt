@@ -50,14 +50,14 @@ class ViewerRotationListener : ValueAnimator.AnimatorUpdateListener {
                 val theta = valueAnimator.animatedValue as Float
                 // Moves depth from 25 at the start to 0 at the end; at fraction 0.5 the entity
                 // sits at 12.5.
-                val f = MathUtils.lerp(25f, 0f, valueAnimator.animatedFraction)
+                val depth = MathUtils.lerp(25f, 0f, valueAnimator.animatedFraction)
 
                 val rotation =
                     baseRotation * Quaternion.fromAxisAngle(Float3(0f, 1f, 0f), theta)
                 val matrix = rotation.toMatrix()
                 // Writes translation into the fourth column after building the rotation, so depth
                 // and the fixed height of -4 are not rotated.
-                matrix.w.z = f
+                matrix.w.z = depth
                 matrix.w.y = -4f
 
                 helper.setEntityTransform(
