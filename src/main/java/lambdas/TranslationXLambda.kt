@@ -17,9 +17,9 @@ class TranslationXLambda(
     val rightOffset: MutableState<out Number>,
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
-        val i = currentPage.value.toInt() + 1
+        val nextPage = currentPage.value.toInt() + 1
         var translation = 0f
-        if (page == i) {
+        if (page == nextPage) {
             // Truncated to whole pixels before use.
             val offset = (scrollOffset.value.toFloat() * fraction).toInt()
             val neighbourX = leftOffset.value.toFloat()
