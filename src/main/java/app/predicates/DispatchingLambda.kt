@@ -280,9 +280,8 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 Unit
             }
             21 -> {
-                // -1 is Activity.RESULT_OK; a cancelled or failed result leaves the preferences as
-                // they are.
-                if ((p1 as ActivityResult).resultCode == -1) {
+                // A cancelled or failed result leaves the preferences as they are.
+                if ((p1 as ActivityResult).resultCode == Activity.RESULT_OK) {
                     (accessor as NotificationsPreferencesViewModel).refreshPreferences()
                 }
                 Unit
@@ -303,8 +302,8 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
                 Unit
             }
             25 -> {
-                // -1 is Activity.RESULT_OK; a cancelled result skips the refresh.
-                if ((p1 as ActivityResult).resultCode == -1) {
+                // A cancelled result skips the refresh.
+                if ((p1 as ActivityResult).resultCode == Activity.RESULT_OK) {
                     (accessor as WardrobingActivity).viewModelDetail.reload()
                 }
                 Unit
