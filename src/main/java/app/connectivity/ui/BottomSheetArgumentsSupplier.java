@@ -35,7 +35,7 @@ public final class BottomSheetArgumentsSupplier implements Function0 {
                     Serializable serializable;
                     // From API 33 the typed getSerializable overload is used through ExtrasReader;
                     // older versions fall back to the untyped call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         serializable = ExtrasReader.getStringList(arguments);
                     } else {
                         Serializable stored = arguments.getSerializable("STRING_LIST");
