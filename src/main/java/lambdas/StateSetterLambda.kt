@@ -63,7 +63,7 @@ class StateSetterLambda(
             }
             10 -> {
                 value as Dp?
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     state.value =
                         if ((state.value as Number).toFloat() == (1.5f)) {
                             0.5f
