@@ -157,8 +157,8 @@ public final class ActionRunner implements Function0 {
                 // The close event is tracked before the action runs, so it is recorded even if the
                 // action throws.
                 forgetPasswordViewModel.trackScreen(closeEvent);
-                Function0 function01 = (Function0) argument;
-                function01.invoke();
+                Function0 closeAction = (Function0) argument;
+                closeAction.invoke();
                 return Unit.INSTANCE;
             case 5:
                 QuaroVoViewModel quaroVoViewModel = (QuaroVoViewModel) target;
@@ -177,15 +177,15 @@ public final class ActionRunner implements Function0 {
             case 7:
                 HighlightUiModel highlight = (HighlightUiModel) argument;
                 ValmeFenUiModel model = highlight.getLink();
-                String str3 = highlight.getTitle();
-                Function2 str4 = (Function2) target;
+                String title = highlight.getTitle();
+                Function2 onHighlightClick = (Function2) target;
                 // The callback receives the link first and the title second.
-                str4.invoke(model, str3);
+                onHighlightClick.invoke(model, title);
                 return Unit.INSTANCE;
             case 8:
-                Function1 productUiModel2 = (Function1) target;
+                Function1 onImageClick = (Function1) target;
                 ProductImageUiModel productImageUiModel = (ProductImageUiModel) argument;
-                productUiModel2.invoke(productImageUiModel);
+                onImageClick.invoke(productImageUiModel);
                 return Unit.INSTANCE;
             case 9:
                 ((AgentUsecaseStep) target).success(ConsentStep.nextStep((Session) argument));
@@ -222,10 +222,10 @@ public final class ActionRunner implements Function0 {
                 ((NavHostController) argument).navigate(instance1, null, null);
                 return Unit.INSTANCE;
             case 14:
-                Function3      function32 = (Function3) target;
+                Function3      showBottomSheet = (Function3) target;
                 NativeCartBottomSheetScreen.BottomSheetDisclaimer uiModel = NativeCartBottomSheetScreen.BottomSheetDisclaimer.INSTANCE;
                 CartItemUiModel uiModel2 = (CartItemUiModel) argument;
-                function32.invoke(uiModel, uiModel2, null);
+                showBottomSheet.invoke(uiModel, uiModel2, null);
                 return Unit.INSTANCE;
             case 15:
                 CertificateRoute.NfcScan nfcScan = (CertificateRoute.NfcScan) argument;
@@ -273,10 +273,10 @@ public final class ActionRunner implements Function0 {
                 ((NavHostController) argument).navigate(notifications, null, null);
                 return Unit.INSTANCE;
             case 20:
-                NotificationsPreferencesViewModel viewState1 = (NotificationsPreferencesViewModel) target;
-                viewState1.onPrivacyPolicyClicked();
-                Function0 data = (Function0) argument;
-                data.invoke();
+                NotificationsPreferencesViewModel preferencesViewModel = (NotificationsPreferencesViewModel) target;
+                preferencesViewModel.onPrivacyPolicyClicked();
+                Function0 privacyPolicyAction = (Function0) argument;
+                privacyPolicyAction.invoke();
                 return Unit.INSTANCE;
             case 21:
                 boolean canGoBack1 = ((NavHostController) target).popBackStack();
@@ -332,10 +332,10 @@ public final class ActionRunner implements Function0 {
                 AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent uiModel7 = new AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent(true);
                 OsaLocationFormViewModel osaLocationFormViewModel = (OsaLocationFormViewModel) target;
                 osaLocationFormViewModel.trackAuthentication(uiModel7);
-                OsaRoutes.LocationForm list2 = OsaRoutes.LocationForm.INSTANCE;
+                OsaRoutes.LocationForm locationFormRoute = OsaRoutes.LocationForm.INSTANCE;
                 // The options come from dispatcher 17, which differs from the list route's 4.
                 NavOptions options = NavOptionsBuilderKt.navOptions((Function1) new NavOptionsDispatcher(17));
-                ((NavHostController) argument).navigate(list2, options, null);
+                ((NavHostController) argument).navigate(locationFormRoute, options, null);
                 return Unit.INSTANCE;
             case 26:
                 OsaLocationFormViewModel locationFormViewModel = (OsaLocationFormViewModel) target;
@@ -363,9 +363,9 @@ public final class ActionRunner implements Function0 {
                 ((NavHostController) argument).popBackStack();
                 return Unit.INSTANCE;
             default:
-                Function1 item = (Function1) target;
+                Function1 onProductClick = (Function1) target;
                 PLPItemUiModel.ProductUiModel productUiModel5 = (PLPItemUiModel.ProductUiModel) argument;
-                item.invoke(productUiModel5);
+                onProductClick.invoke(productUiModel5);
                 return Unit.INSTANCE;
         }
     }
