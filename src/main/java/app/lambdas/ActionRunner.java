@@ -203,7 +203,7 @@ public final class ActionRunner implements Function0 {
                 LVPassActivity.getQrCodeViewModelOf(lVPassActivity).loadQrCode((Context) argument);
                 return Unit.INSTANCE;
             case 12:
-                // The activity is finished only when g() returns false. If no activity is found
+                // The activity is finished only when popBackStack() returns false. If no activity is found
                 // from the context, nothing happens.
                 boolean canGoBack = ((NavHostController) target).popBackStack();
                 if (!canGoBack) {
@@ -280,7 +280,7 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 21:
                 boolean canGoBack1 = ((NavHostController) target).popBackStack();
-                // The handler receives false only when g() returns false. Otherwise nothing is
+                // The handler receives false only when popBackStack() returns false. Otherwise nothing is
                 // invoked.
                 if (!canGoBack1) {
                     Function1 handle = (Function1) argument;
@@ -358,7 +358,7 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 28:
                 BeautyVtoViewModel beautyVtoViewModel = (BeautyVtoViewModel) target;
-                // The sheet is dismissed before g() is called, and the result of g() is ignored.
+                // The sheet is dismissed before popBackStack() is called, and its result is ignored.
                 beautyVtoViewModel.dismissBottomSheet();
                 ((NavHostController) argument).popBackStack();
                 return Unit.INSTANCE;
