@@ -41,7 +41,7 @@ public final class SkuSaveTask implements Runnable {
                     List skuGuids = Collections.singletonList(sku.skuGUID);
                     Log.h(3, "SkuDbHelper", "[markAsDeleted] start, skuGuids=" + skuGuids);
                     SQLiteDatabase database = this.database;
-                    // The mark-as-deleted step runs through DBUtility.i before the new row is
+                    // The mark-as-deleted step runs through DBUtility.runRunnableInTransaction before the new row is
                     // written, so the replace below is the last write for this guid.
                     DBUtility.runRunnableInTransaction(database, new SkuDeleteTask(0, database, skuGuids));
                     SkuDao.deleteSku(database, sku.skuGUID);
