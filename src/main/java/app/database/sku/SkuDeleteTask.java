@@ -39,20 +39,20 @@ public final class SkuDeleteTask implements Runnable {
                     Threads.assertWorkerThread();
                     String[] columns = Contract.SkuItem.columnNames;
                     List skuGuids = this.skuGuids;
-                    // The selection is built by appending the DBUtility.b clause for the guid list
+                    // The selection is built by appending the DBUtility.inClause clause for the guid list
                     // to the column name skuGuid.
                     String selection = "skuGuid" + DBUtility.inClause(skuGuids);
                     SQLiteDatabase database = this.database;
                     // The matching item rows are read before the flags change, giving c_2.g the
                     // items as they were beforehand.
                     ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(SkuItemDao.querySkuItems(database, columns, selection, null, "_id ASC", null));
-                    // p().e() collects the mapped stream into a list and blocks until the whole
+                    // toList().blockingGet() collects the mapped stream into a list and blocks until the whole
                     // query has been read.
                     List items = (List) source.toList().blockingGet();
                     Threads.assertWorkerThread();
                     try {
                         // The SKU rows are flagged isDeleted = 1 and kept in the table; guids are
-                        // inlined through DBUtility.g, not bound as arguments.
+                        // inlined through DBUtility.escapeAndJoin, not bound as arguments.
                         database.execSQL("UPDATE " + YMKDatabase.qualifyWithLiveDb(database, "Sku") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.escapeAndJoin(skuGuids) + ")");
                     } catch (Throwable e) {
                         Log.e("SkuDao", "[markAsDeleted] failed", e);
