@@ -22,17 +22,17 @@ import java.util.List;
 public final class SkuDeleteTask implements Runnable {
     public final SQLiteDatabase database;
     public final List skuGuids;
-    public final int switching_field;
+    public final int kind;
 
-    public SkuDeleteTask(int i, SQLiteDatabase database, List skuGuids) {
-        this.switching_field = i;
+    public SkuDeleteTask(int kind, SQLiteDatabase database, List skuGuids) {
+        this.kind = kind;
         this.database = database;
         this.skuGuids = skuGuids;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     Threads.assertWorkerThread();
