@@ -22,17 +22,17 @@ import java.util.List;
 public final class SkuSaveTask implements Runnable {
     public final SQLiteDatabase database;
     public final Sku2 sku;
-    public final int switching_field;
+    public final int kind;
 
-    public SkuSaveTask(SQLiteDatabase database, Sku2 sku, int i) {
-        this.switching_field = i;
+    public SkuSaveTask(SQLiteDatabase database, Sku2 sku, int kind) {
+        this.kind = kind;
         this.database = database;
         this.sku = sku;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     // Sku / SkuItem tables
