@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument callback that hands the section's main action to the stored callback; every value
- * of switching_field gives the same result.
+ * of kind gives the same result.
  */
 public final class InformationSectionAction implements Function0 {
     public final Function1 callback;
     public final CareServiceDetailUiModel.InformationSection section;
-    public final int switching_field;
+    public final int kind;
 
-    public InformationSectionAction(Function1 callback, CareServiceDetailUiModel.InformationSection informationSection, int i) {
-        this.switching_field = i;
+    public InformationSectionAction(Function1 callback, CareServiceDetailUiModel.InformationSection informationSection, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.section = informationSection;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches pass getMainAction(), so changing switching_field alters nothing here.
-        switch (this.switching_field) {
+        // Both branches pass getMainAction(), so changing kind alters nothing here.
+        switch (this.kind) {
             case 0:
                 CareServiceDetailUiModel.InformationSection.Action mainAction = this.section.getAction();
                 this.callback.invoke(mainAction);
