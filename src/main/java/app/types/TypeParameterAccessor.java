@@ -11,16 +11,16 @@ import kotlin.reflect.KType;
  */
 public final class TypeParameterAccessor implements Function0 {
     public final ArrayList list;
-    public final int switching_field;
+    public final int kind;
 
-    public TypeParameterAccessor(ArrayList arrayList, int i) {
-        this.switching_field = i;
+    public TypeParameterAccessor(ArrayList arrayList, int kind) {
+        this.kind = kind;
         this.list = arrayList;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 // Needs a non-empty list, else get(0) throws IndexOutOfBoundsException.
                 return ((KType) this.list.get(0)).getClassifier();
