@@ -29,9 +29,9 @@ public final class ScreenSwitchLambda implements Function2 {
      * Picks the target composable: 0 selects NativeAuthenticationLayout, and any other value
      * selects FeedForYouSuccessScreen. Each constructor fixes it, and it never changes afterwards.
      */
-    public final int switching_field;
+    public final int kind;
     /**
-     * The generic fields hold differently typed values depending on switching_field. Each cast in
+     * The generic fields hold differently typed values depending on kind. Each cast in
      * invoke must match what the constructor of that variant stored, or a ClassCastException
      * follows.
      */
@@ -68,7 +68,7 @@ public final class ScreenSwitchLambda implements Function2 {
      */
     public ScreenSwitchLambda(LazyListState listState, FeedViewState viewState, FeedUiModel uiModel, Function2 firstCallback, Function1 secondCallback, Function0 firstAction, Function0 secondAction, Function0 thirdAction, boolean flag, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function1 firstTrailingCallback, Function2 secondTrailingCallback, Function1 thirdTrailingCallback, int changed, int changed1, int defaults) {
         Object obj = listState;
-        this.switching_field = 1;
+        this.kind = 1;
         this.modifierOrListState = obj;
         this.contextOrViewState = viewState;
         this.pagerStateOrUiModel = uiModel;
@@ -94,7 +94,7 @@ public final class ScreenSwitchLambda implements Function2 {
      * focus manager, sheet state, sheet screen, text and snackbar host state in that order.
      */
     public ScreenSwitchLambda(Modifier modifier, NativeAuthenticationLayoutContext layoutContext, PagerState pagerState, FocusManager focusManager, LVModalBottomSheetState sheetState, NativeRegisterBottomSheetScreen sheetScreen, boolean flag, String text, SnackbarHostState snackbarHostState, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 firstTrailingCallback, Function0 secondTrailingCallback, Function4 thirdTrailingCallback, int changed, int changed1, int defaults) {
-        this.switching_field = 0;
+        this.kind = 0;
         this.modifierOrListState = modifier;
         this.contextOrViewState = layoutContext;
         this.pagerStateOrUiModel = pagerState;
@@ -120,7 +120,7 @@ public final class ScreenSwitchLambda implements Function2 {
         // The incoming int is read, which forces the Integer cast, and is then replaced by the
         // recomputed mask in either branch.
         int dirty = ((Integer) changedArg).intValue();
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerArg;
                 Modifier modifier = (Modifier) this.modifierOrListState;
