@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CachedAppConfigSupplier implements Function0 {
     public final int label;
-    public final CachedAppConfigOrNullUseCase this$0;
+    public final CachedAppConfigOrNullUseCase useCase;
 
     public CachedAppConfigSupplier(CachedAppConfigOrNullUseCase cachedAppConfigOrNullUseCase, int label) {
         this.label = label;
-        this.this$0 = cachedAppConfigOrNullUseCase;
+        this.useCase = cachedAppConfigOrNullUseCase;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -23,9 +23,9 @@ public final class CachedAppConfigSupplier implements Function0 {
         // default.
         switch (this.label) {
             case 0:
-                return this.this$0.invoke();
+                return this.useCase.invoke();
             default:
-                return this.this$0.invoke();
+                return this.useCase.invoke();
         }
     }
 }
