@@ -13,11 +13,11 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class FactoryConfigSupplier implements Function0 {
     public final int label;
-    public final RetrofitFactory this$0;
+    public final RetrofitFactory factory;
 
     public FactoryConfigSupplier(RetrofitFactory retrofitFactory, int label) {
         this.label = label;
-        this.this$0 = retrofitFactory;
+        this.factory = retrofitFactory;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -26,14 +26,14 @@ public final class FactoryConfigSupplier implements Function0 {
             case 0:
                 try {
                     return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                            (scope, continuation) -> this.this$0.isFeatureAvailableUseCase().isAvailable(Feature.TWIST, continuation));
+                            (scope, continuation) -> this.factory.isFeatureAvailableUseCase().isAvailable(Feature.TWIST, continuation));
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
             default:
                 // Any label other than 0 lands here, so new cases must be added above the default
                 // rather than after it.
-                return this.this$0.getCachedAppConfigOrNullUseCase().invoke();
+                return this.factory.getCachedAppConfigOrNullUseCase().invoke();
         }
     }
 }
