@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomSheetArgumentsSupplier implements Function0 {
     public final int label;
-    public final BaseListBottomSheet this$0;
+    public final BaseListBottomSheet sheet;
 
     public BottomSheetArgumentsSupplier(BaseListBottomSheet baseListBottomSheet, int label) {
         this.label = label;
-        this.this$0 = baseListBottomSheet;
+        this.sheet = baseListBottomSheet;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -29,7 +29,7 @@ public final class BottomSheetArgumentsSupplier implements Function0 {
         switch (this.label) {
             case 0:
                 BaseListBottomSheet.Companion companion = BaseListBottomSheet.Companion;
-                Bundle arguments = this.this$0.getArguments();
+                Bundle arguments = this.sheet.getArguments();
                 Serializable arrayList = null;
                 if (arguments != null) {
                     Serializable serializable;
@@ -53,10 +53,10 @@ public final class BottomSheetArgumentsSupplier implements Function0 {
                 BaseListBottomSheet.Companion companion2 = BaseListBottomSheet.Companion;
                 // requireArguments throws when the sheet has no arguments, unlike case 0 which
                 // tolerates a missing bundle.
-                return this.this$0.requireArguments().getString("CURRENT_COUNTRY");
+                return this.sheet.requireArguments().getString("CURRENT_COUNTRY");
             default:
                 BaseListBottomSheet.Companion companion3 = BaseListBottomSheet.Companion;
-                return this.this$0.requireArguments().getString("ADDRESS");
+                return this.sheet.requireArguments().getString("ADDRESS");
         }
     }
 }
