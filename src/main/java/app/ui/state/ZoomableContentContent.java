@@ -16,25 +16,25 @@ import kotlin.jvm.functions.Function3;
  * and content.
  */
 public final class ZoomableContentContent implements Function2 {
-    public final Modifier $modifier;
-    public final float $maxScale;
-    public final float $minScale;
-    public final Function1 $onScale;
-    public final boolean $gesturesEnabled;
-    public final Function3 $content;
-    public final int $$changed;
-    public final int $$default;
+    public final Modifier modifier;
+    public final float maxScale;
+    public final float minScale;
+    public final Function1 onScale;
+    public final boolean gesturesEnabled;
+    public final Function3 content;
+    public final int changed;
+    public final int defaults;
 
     public ZoomableContentContent(Modifier modifier, float maxScale, float minScale, Function1 onScale,
                             boolean gesturesEnabled, Function3 content, int changed, int defaults) {
-        this.$modifier = modifier;
-        this.$maxScale = maxScale;
-        this.$minScale = minScale;
-        this.$onScale = onScale;
-        this.$gesturesEnabled = gesturesEnabled;
-        this.$content = content;
-        this.$$changed = changed;
-        this.$$default = defaults;
+        this.modifier = modifier;
+        this.maxScale = maxScale;
+        this.minScale = minScale;
+        this.onScale = onScale;
+        this.gesturesEnabled = gesturesEnabled;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class ZoomableContentContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // The captured flags get the lowest bit set before they are re-derived.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The maximum scale comes before the minimum. Both are floats, so swapping them would
         // compile without error.
-        LVZoomableContentComponentKt.LVZoomableContentComponent(this.$modifier, this.$maxScale, this.$minScale,
-                this.$onScale, this.$gesturesEnabled, this.$content, composer, changed, this.$$default);
+        LVZoomableContentComponentKt.LVZoomableContentComponent(this.modifier, this.maxScale, this.minScale,
+                this.onScale, this.gesturesEnabled, this.content, composer, changed, this.defaults);
         return Unit.INSTANCE;
     }
 }
