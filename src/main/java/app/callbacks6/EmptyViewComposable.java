@@ -33,14 +33,14 @@ public final class EmptyViewComposable implements Function2 {
      * Bit masks passed through unchanged from the original call; their layout is defined by the
      * Compose compiler and must match LVEmptyView's parameter order.
      */
-    public final int $$changed;
-    public final int $$changed1;
-    public final int $$default;
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
 
     public EmptyViewComposable(Modifier modifier, int style, SnackbarHostState snackbarState, String title,
             String message, String actionLabel, boolean showAction, Function0 onAction, String actionTag,
             Function0 onDismiss, AutomationTagsAction actionTags, AutomationTagsAction dismissTags,
-            int $$changed, int $$changed1, int $$default) {
+            int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.style = style;
         this.snackbarState = snackbarState;
@@ -53,22 +53,22 @@ public final class EmptyViewComposable implements Function2 {
         this.onDismiss = onDismiss;
         this.actionTags = actionTags;
         this.dismissTags = dismissTags;
-        this.$$changed = $$changed;
-        this.$$changed1 = $$changed1;
-        this.$$default = $$default;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
-        int changed = this.$$changed;
-        // Bit 0 of $changed forces the callee to recompose instead of skipping, which a replayed
+        int changed = this.changed;
+        // Bit 0 of changed forces the callee to recompose instead of skipping, which a replayed
         // scope requires.
         int forceFlag = 1;
         Composer $composer = (Composer) rawComposer;
         ((Integer) rawChanged).intValue();
         int changedWithForce = changed | forceFlag;
-        int changed1 = this.$$changed1;
-        int defaultMask = this.$$default;
+        int changed1 = this.changed1;
+        int defaultMask = this.defaults;
         Modifier modifier = this.modifier;
         int style = this.style;
         SnackbarHostState snackbarState = this.snackbarState;
@@ -84,13 +84,13 @@ public final class EmptyViewComposable implements Function2 {
         Composer composer = $composer;
         // updateChangedFlags turns "same" bits into "uncertain" so the callee compares arguments
         // again rather than trusting stale stability info.
-        int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changedWithForce);
-        int $default2 = RecomposeScopeImplKt.updateChangedFlags(changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedWithForce);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         // Argument order must match LVEmptyView exactly; the default mask is passed raw, not
         // through updateChangedFlags.
         LVEmptyViewKt.LVEmptyView(modifier, style, snackbarState, title, message, actionLabel,
-                showAction, onAction, actionTag, onDismiss, actionTags, dismissTags, composer, $changed2,
-                $default2, defaultMask);
+                showAction, onAction, actionTag, onDismiss, actionTags, dismissTags, composer, updatedChanged,
+                updatedChanged1, defaultMask);
         return Unit.INSTANCE;
     }
 }
