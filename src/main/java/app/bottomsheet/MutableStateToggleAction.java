@@ -9,15 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click handler that writes one shared MutableState; $caseIndex decides between clear to null, set
+ * Click handler that writes one shared MutableState; caseIndex decides between clear to null, set
  * true, set false or invert.
  */
 public final class MutableStateToggleAction implements Function0 {
-    public final int $caseIndex;
+    public final int caseIndex;
     public final MutableState toggleState;
 
-    public MutableStateToggleAction(int $caseIndex, MutableState toggleState) {
-        this.$caseIndex = $caseIndex;
+    public MutableStateToggleAction(int caseIndex, MutableState toggleState) {
+        this.caseIndex = caseIndex;
         this.toggleState = toggleState;
     }
 
@@ -28,7 +28,7 @@ public final class MutableStateToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         MutableState toggleState = this.toggleState;
-        switch (this.$caseIndex) {
+        switch (this.caseIndex) {
             case 0: {
                 // Clearing to null suits states holding an optional selection, which the invert
                 // cases cannot use.
