@@ -6,22 +6,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows or hides one modal bottom sheet; $caseIndex picks the call and most indices simply show
+ * Shows or hides one modal bottom sheet; caseIndex picks the call and most indices simply show
  * it.
  */
 public final class BottomSheetStateAction implements Function0 {
-    public final int $caseIndex;
+    public final int caseIndex;
     public final LVModalBottomSheetState sheetState;
 
-    public BottomSheetStateAction(LVModalBottomSheetState sheetState, int $caseIndex) {
-        this.$caseIndex = $caseIndex;
+    public BottomSheetStateAction(LVModalBottomSheetState sheetState, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.sheetState = sheetState;
     }
 
     @Override
     public final Object invoke() {
         LVModalBottomSheetState sheetState = this.sheetState;
-        switch (this.$caseIndex) {
+        switch (this.caseIndex) {
             case 0: {
                 sheetState.show();
                 return Unit.INSTANCE;
