@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PolicySelectionAction implements Function0 {
     public final int selector;
-    public final OrderReturnOrExchangeViewModel $viewModel;
+    public final OrderReturnOrExchangeViewModel viewModel;
 
     public PolicySelectionAction(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, int selector) {
         this.selector = selector;
-        this.$viewModel = orderReturnOrExchangeViewModel;
+        this.viewModel = orderReturnOrExchangeViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -24,16 +24,16 @@ public final class PolicySelectionAction implements Function0 {
         switch (this.selector) {
             case 0:
                 // Null here means no bottom sheet is shown.
-                this.$viewModel.dismissBottomSheet();
+                this.viewModel.dismissBottomSheet();
                 return Unit.INSTANCE;
             case 1:
-                this.$viewModel.dismissBottomSheet();
+                this.viewModel.dismissBottomSheet();
                 return Unit.INSTANCE;
             case 2:
-                this.$viewModel.showBottomSheet(OrderReturnOrExchangeBottomSheet.Policy.INSTANCE);
+                this.viewModel.showBottomSheet(OrderReturnOrExchangeBottomSheet.Policy.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                this.$viewModel.showBottomSheet(OrderReturnOrExchangeBottomSheet.Policy.INSTANCE);
+                this.viewModel.showBottomSheet(OrderReturnOrExchangeBottomSheet.Policy.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
