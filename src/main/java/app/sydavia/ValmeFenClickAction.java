@@ -28,36 +28,36 @@ public final class ValmeFenClickAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object link) {
         // Only the key lookup depends on the variant, so the shared report comes after the switch.
-        String str;
+        String sectionKey;
         switch (this.variant) {
             case 0:
-                ValmeFenUiModel it = (ValmeFenUiModel) obj;
+                ValmeFenUiModel it = (ValmeFenUiModel) link;
                 this.callback.invoke(it);
-                str = ((SydaViaSectionUiModel.SydaViaBannerCarouselUiModel) this.model).getKey();
+                sectionKey = ((SydaViaSectionUiModel.SydaViaBannerCarouselUiModel) this.model).getKey();
                 break;
             case 1:
-                ValmeFenUiModel it2 = (ValmeFenUiModel) obj;
+                ValmeFenUiModel it2 = (ValmeFenUiModel) link;
                 this.callback.invoke(it2);
-                str = ((SydaViaSectionUiModel.SydaViaCuration) this.model).getKey();
+                sectionKey = ((SydaViaSectionUiModel.SydaViaCuration) this.model).getKey();
                 break;
             case 2:
-                ValmeFenUiModel it3 = (ValmeFenUiModel) obj;
+                ValmeFenUiModel it3 = (ValmeFenUiModel) link;
                 this.callback.invoke(it3);
-                str = ((SydaViaSectionUiModel.SydaViaSlideShowUiModel) this.model).getKey();
+                sectionKey = ((SydaViaSectionUiModel.SydaViaSlideShowUiModel) this.model).getKey();
                 break;
             // Any variant above 2 treats the model as an archive carousel, and another section
             // type throws ClassCastException here.
             default:
-                ValmeFenUiModel it4 = (ValmeFenUiModel) obj;
+                ValmeFenUiModel it4 = (ValmeFenUiModel) link;
                 this.callback.invoke(it4);
-                str = ((SydaViaSectionUiModel.SydaViaArchiveCarouselUiModel) this.model).getKey();
+                sectionKey = ((SydaViaSectionUiModel.SydaViaArchiveCarouselUiModel) this.model).getKey();
                 break;
         }
         // The index is zero-based, so the first section is reported as position 1. This runs after
         // the link callback for every variant.
-        this.keyCallback.invoke(str, Integer.valueOf(this.index + 1));
+        this.keyCallback.invoke(sectionKey, Integer.valueOf(this.index + 1));
         return Unit.INSTANCE;
     }
 }
