@@ -24,12 +24,12 @@ public final class LinkClickHandler implements Function1 {
 
     // Runs the callback when the clicked offset lies on a "link" annotation.
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object offset) {
         // All branches behave the same; classId does not change the result.
         switch (this.classId) {
             case 0:
                 // The argument must be an Integer, or the cast throws ClassCastException.
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) offset).intValue();
                 // Start and end are both the clicked offset, so only annotations covering that
                 // single position count; with none, nothing happens.
                 if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("link", intValue, intValue)) != null) {
@@ -37,25 +37,25 @@ public final class LinkClickHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                int intValue2 = ((Integer) obj).intValue();
+                int intValue2 = ((Integer) offset).intValue();
                 if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("link", intValue2, intValue2)) != null) {
                     this.onLinkClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
-                int intValue3 = ((Integer) obj).intValue();
+                int intValue3 = ((Integer) offset).intValue();
                 if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("link", intValue3, intValue3)) != null) {
                     this.onLinkClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 3:
-                int intValue4 = ((Integer) obj).intValue();
+                int intValue4 = ((Integer) offset).intValue();
                 if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("link", intValue4, intValue4)) != null) {
                     this.onLinkClick.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                int intValue5 = ((Integer) obj).intValue();
+                int intValue5 = ((Integer) offset).intValue();
                 if (CollectionsKt.firstOrNull(this.annotatedString.getStringAnnotations("link", intValue5, intValue5)) != null) {
                     this.onLinkClick.invoke();
                 }
