@@ -21,12 +21,12 @@ public final class MarketingConsentToggle implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.classId;
-        ((Boolean) obj).booleanValue();
+    public final Object invoke(Object checked) {
+        int classId = this.classId;
+        ((Boolean) checked).booleanValue();
         SettingsViewState settingsViewState = this.viewState;
         // Each copy passes every other field at its current value.
-        switch (i) {
+        switch (classId) {
             case 0:
                 // Only the calls flag is flipped; for example, true becomes false.
                 settingsViewState.getTmpConsents().getMarketing().setValue(((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).copy(!((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveCalls(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveNewsletterEmails(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceiveMarketingSms(), ((MarketingUserConsentsUiModel) settingsViewState.getTmpConsents().getMarketing().getValue()).isOptInToReceivePartnerEmails()));
