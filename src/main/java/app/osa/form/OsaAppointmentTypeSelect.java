@@ -23,15 +23,15 @@ public final class OsaAppointmentTypeSelect implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object selected) {
         switch (this.kind) {
             case 0:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) selected).booleanValue();
                 // Reports the item's store id together with the chosen appointment type.
                 this.onSelect.invoke(this.item.getStoreId(), AppointmentTypeUiModel.IN_STORE);
                 return Unit.INSTANCE;
             default:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) selected).booleanValue();
                 this.onSelect.invoke(this.item.getStoreId(), AppointmentTypeUiModel.DISTANT);
                 return Unit.INSTANCE;
         }
