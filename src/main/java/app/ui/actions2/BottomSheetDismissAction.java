@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomSheetDismissAction implements Function0 {
     public final int kind;
-    public final LVModalBottomSheetState action;
-    public final Function0 value;
+    public final LVModalBottomSheetState sheetState;
+    public final Function0 callback;
 
     /**
      * The two constructors differ only in parameter order and set the same fields.
      */
-    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Function0 value, int kind) {
+    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Function0 callback, int kind) {
         this.kind = kind;
-        this.action = lVModalBottomSheetState;
-        this.value = value;
+        this.sheetState = lVModalBottomSheetState;
+        this.callback = callback;
     }
 
-    public BottomSheetDismissAction(Function0 value, LVModalBottomSheetState lVModalBottomSheetState, int kind) {
+    public BottomSheetDismissAction(Function0 callback, LVModalBottomSheetState lVModalBottomSheetState, int kind) {
         this.kind = kind;
-        this.value = value;
-        this.action = lVModalBottomSheetState;
+        this.callback = callback;
+        this.sheetState = lVModalBottomSheetState;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function0 function0 = this.value;
-        LVModalBottomSheetState lVModalBottomSheetState = this.action;
+        Function0 function0 = this.callback;
+        LVModalBottomSheetState lVModalBottomSheetState = this.sheetState;
         // Kinds 0, 1, 4, 9, 10, 13, 14, 17 and 18 show the sheet before the callback; 2 and 6 show
         // it after.
         switch (this.kind) {
