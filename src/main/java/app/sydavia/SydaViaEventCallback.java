@@ -14,22 +14,22 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SydaViaEventCallback implements Function1 {
     public final int kind;
-    public final SydaViaViewModel value;
+    public final SydaViaViewModel viewModel;
 
     public SydaViaEventCallback(SydaViaViewModel sydaViaViewModel, int kind) {
         this.kind = kind;
-        this.value = sydaViaViewModel;
+        this.viewModel = sydaViaViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                this.value.trackEvent(new SydaViaTrackingUiModel.ScrollPercentageReachedEvent(((Integer) obj).intValue()));
+                this.viewModel.trackEvent(new SydaViaTrackingUiModel.ScrollPercentageReachedEvent(((Integer) obj).intValue()));
                 return Unit.INSTANCE;
             default:
                 Location location = (Location) obj;
-                SydaViaViewModel sydaViaViewModel = this.value;
+                SydaViaViewModel sydaViaViewModel = this.viewModel;
                 // The location is updated before refreshing is cleared.
                 sydaViaViewModel.updateLocation(location);
                 sydaViaViewModel.setRefreshing(false);
