@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PermissionContextAction implements Function0 {
     public final int kind;
-    public final PermissionsViewModel value;
+    public final PermissionsViewModel viewModel;
 
     public PermissionContextAction(PermissionsViewModel permissionsViewModel, int kind) {
         this.kind = kind;
-        this.value = permissionsViewModel;
+        this.viewModel = permissionsViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -24,22 +24,22 @@ public final class PermissionContextAction implements Function0 {
         switch (this.kind) {
             case 0:
                 PermissionContext feed = PermissionContext.Feed;
-                this.value.requestPermissions(feed);
+                this.viewModel.requestPermissions(feed);
                 return Unit.INSTANCE;
             case 1:
                 PermissionContext immersive = PermissionContext.Immersive;
-                this.value.requestPermissions(immersive);
+                this.viewModel.requestPermissions(immersive);
                 return Unit.INSTANCE;
             case 2:
-                this.value.dismiss();
+                this.viewModel.dismiss();
                 return Unit.INSTANCE;
             case 3:
                 PermissionContext portal = PermissionContext.Portal;
-                this.value.requestPermissions(portal);
+                this.viewModel.requestPermissions(portal);
                 return Unit.INSTANCE;
             default:
                 PermissionContext feed2 = PermissionContext.Feed;
-                this.value.requestPermissions(feed2);
+                this.viewModel.requestPermissions(feed2);
                 return Unit.INSTANCE;
         }
     }
