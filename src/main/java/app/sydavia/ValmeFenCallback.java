@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click callback that reads the item at index from items and passes one of its members to value.
+ * Click callback that reads the item at index from items and passes one of its members to callback.
  */
 public final class ValmeFenCallback implements Function0 {
     public final int kind;
-    public final Function1 value;
+    public final Function1 callback;
     public final List items;
     public final int index;
 
     /**
      * The first argument is the list index and the second selects the kind.
      */
-    public ValmeFenCallback(int index, int kind, List items, Function1 value) {
+    public ValmeFenCallback(int index, int kind, List items, Function1 callback) {
         this.kind = kind;
-        this.value = value;
+        this.callback = callback;
         this.items = items;
         this.index = index;
     }
@@ -36,7 +36,7 @@ public final class ValmeFenCallback implements Function0 {
         int kind = this.kind;
         int index = this.index;
         List items = this.items;
-        Function1 callback = this.value;
+        Function1 callback = this.callback;
         // The list element type must match the kind: feed banners for 0, archive items for 1,
         // spotlight hotspots otherwise, or the cast fails.
         switch (kind) {
