@@ -50,14 +50,14 @@ public final class AssetComposableLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object composerArg, Object changedArg) {
         // Generic entry point; the second argument must be a Number, and the Int result is dropped
         // in favour of Unit.
-        invoke((Composer) obj, ((Number) obj2).intValue());
+        invoke((Composer) composerArg, ((Number) changedArg).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         switch (this.variant) {
             case 0:
                 AssetUiModel assetUiModel = (AssetUiModel) this.model;
