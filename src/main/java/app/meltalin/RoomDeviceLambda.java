@@ -22,15 +22,15 @@ public final class RoomDeviceLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object master, Object slaves) {
         switch (this.variant) {
             case 0:
                 // Unchecked casts: a caller passing other types fails with ClassCastException
                 // here.
-                this.fragment.handleDeviceRemoval((LPDevice) p1, (List) p2);
+                this.fragment.handleDeviceRemoval((LPDevice) master, (List) slaves);
                 return Unit.INSTANCE;
             default:
-                this.fragment.handleDeviceRemoval((LPDevice) p1, (List) p2);
+                this.fragment.handleDeviceRemoval((LPDevice) master, (List) slaves);
                 return Unit.INSTANCE;
         }
     }
