@@ -141,27 +141,27 @@ public final class ScreenContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The casts in each branch only succeed for the field layout written by the matching
         // constructor; a mismatch throws ClassCastException at recomposition, not at construction.
         switch (mode) {
             case 0: {
-                Composer $composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer $composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing 1 into the first flags word sets the force bit so the restarted call does
                 // not skip; the second word is passed unchanged apart from updateChangedFlags.
                 MyLvScreenKt.MyLvScreen((MyLvViewState) screenState, onRetry, onClose, onBack, onRefresh, (Function0) actionHandler, (Function0) sheetState, (Function3) contentSlot, (Function0) onDismiss, (Function0) onSubmit, (Function0) trailingAction, (Function0) auxAction, (Function0) extraAction2, (Function0) extraAction3, onSelect, (Function0) extraAction4, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(otherChangedBits));
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer $composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer $composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 OsaNavHostLambdaKt.OsaNavHost((OsaRoutes) screenState, (NavHostController) trailingAction, (OsaLocationFormViewModel) auxAction, (OsaContactFormViewModel) extraAction2, (OsaReasonsFormViewModel) extraAction3, (SocialLoginViewModel) extraAction4, onRetry, (Function2) contentSlot, onSelect, onClose, onBack, onRefresh, (Function0) actionHandler, (Function0) sheetState, (Function0) onDismiss, (Function0) onSubmit, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(otherChangedBits));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer $composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer $composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 RepairDetailScreenKt.RepairsDetailScreen((RepairsViewState) screenState, (AssessmentViewState) actionHandler, (SnackbarHostState) sheetState, (Function2) onDismiss, onRetry, onClose, onSelect, onBack, (Function1) onSubmit, (Function1) trailingAction, onRefresh, (Function1) auxAction, (Function1) extraAction2, (ContactUsUiModel) extraAction3, (Function1) extraAction4, (LVModalBottomSheetState) contentSlot, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(otherChangedBits));
                 return Unit.INSTANCE;
             }
