@@ -133,13 +133,13 @@ public final class PlpCategoryScreenLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Each case casts the shared fields back to the types its constructor stored; a mismatch
         // fails with ClassCastException at recomposition, not at construction.
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Only the first changed mask gets bit 1 forced; the other two masks and defaults
                 // are carried over as they are, so the callee re-evaluates all parameters on this
                 // restart.
@@ -150,8 +150,8 @@ public final class PlpCategoryScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
