@@ -32,11 +32,11 @@ public final class BottomAreaContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit;
         int changed;
-        Composer composer = (Composer) arg0;
-        ((Integer) arg1).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:
                 // Bit 1 forces the restarted composable to recompose; there is no second flag
