@@ -50,15 +50,15 @@ public final class FeedTitleContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit;
         int changed;
         // The fields hold the same four values for every kind; only the argument order changes,
         // since CarouselLGlobalTitles takes colorScheme before the texts.
         switch (kind) {
             case 0:
-                Composer composer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Bit 1 forces the restarted call to run its body; extraFlags goes through
                 // unchanged.
                 changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
@@ -67,15 +67,15 @@ public final class FeedTitleContent implements Function2 {
                 unit = Unit.INSTANCE;
                 break;
             case 1:
-                Composer globalTitlesComposer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer globalTitlesComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CarouselLGlobalTitlesKt.CarouselLGlobalTitles(modifier, colorScheme, title, subtitle, globalTitlesComposer, changed, extraFlags);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                Composer itemTitlesComposer = (Composer) arg0;
-                ((Integer) arg1).intValue();
+                Composer itemTitlesComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CarouselLItemTitlesKt.CarouselLItemTitles(modifier, title, subtitle, colorScheme, itemTitlesComposer, changed, extraFlags);
                 unit = Unit.INSTANCE;
