@@ -55,27 +55,27 @@ public final class ComposableInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 0 of the saved flags marks this as a forced recomposition. The
                 // callee then redraws even if none of its arguments changed.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1);
                 RepairListEmptyScreenKt.RepairListEmptyScreen((Function2) content, isVisible, (Function0) onAction, isEnabled, (Function0) onDismiss, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1);
                 FilterCategoryExpandableRowKt.FilterCategoryExpandableRow((ProductFiltersCategoryUiModel) content, isVisible, isEnabled, (Function1) onAction, (Function4) onDismiss, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             // Any variant other than 0 or 1 lands here, so content must be a List of sort
             // categories.
             default:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(baseFlags | 1);
                 SortCategoryExpandableRowKt.SortCategoryExpandableRow((List) content, isVisible, isEnabled, (Function1) onAction, (Function4) onDismiss, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
