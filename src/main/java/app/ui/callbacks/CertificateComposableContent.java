@@ -65,8 +65,8 @@ public final class CertificateComposableContent implements Function2 {
      * The second argument is the boxed changed-flags integer from Compose; a non-Number throws
      * ClassCastException and the value is otherwise unused.
      */
-    public final Object invoke(Object composer, Object key1) {
-        ((Number) key1).intValue();
+    public final Object invoke(Object composer, Object changedArg) {
+        ((Number) changedArg).intValue();
         Composer composer2 = (Composer) composer;
         // Argument order must match the constructor: modifier, view model, callbacks, composer,
         // then flags.
