@@ -39,12 +39,12 @@ public final class OnboardingContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
+        int kind = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Every branch ORs bit 1 into the saved flags so that the restart recomposes instead of
         // reusing skipped output.
-        switch (i) {
+        switch (kind) {
             case 0:
                 OnboardingPreferencesComposableKt.OnboardingNotifications(this.viewState, this.onFirstAction, this.onSecondAction, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
