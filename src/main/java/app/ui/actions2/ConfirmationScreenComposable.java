@@ -34,10 +34,10 @@ public final class ConfirmationScreenComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int i = this.kind;
+        int kind = this.kind;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        switch (i) {
+        switch (kind) {
             case 0:
                 // Bit 0 is set on the mask before updateChangedFlags, in both branches.
                 CertificateConfirmationScreenKt.CertificateConfirmationScreen(this.value, this.secondValue, this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
