@@ -21,29 +21,29 @@ public final class BottomSheetCallback implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object obj = this.sheet;
+        GenericBottomSheet sheet = this.sheet;
         switch (this.actionIndex) {
             case 0:
-                GenericBottomSheet.OnPositiveClickListener onPositiveClickListener = ((GenericBottomSheet) obj).getPositiveClickListener();
+                GenericBottomSheet.OnPositiveClickListener onPositiveClickListener = sheet.getPositiveClickListener();
                 // A null listener is skipped, but the sheet is still dismissed.
                 if (onPositiveClickListener != null) {
                     onPositiveClickListener.onPositiveClick();
                 }
-                ((GenericBottomSheet) obj).dismiss();
+                sheet.dismiss();
                 return unit;
             case 1:
-                GenericBottomSheet.OnNegativeClickListener onNegativeClickListener = ((GenericBottomSheet) obj).getNegativeClickListener();
+                GenericBottomSheet.OnNegativeClickListener onNegativeClickListener = sheet.getNegativeClickListener();
                 if (onNegativeClickListener != null) {
                     onNegativeClickListener.onNegativeClick();
                 }
-                ((GenericBottomSheet) obj).dismiss();
+                sheet.dismiss();
                 return unit;
             default:
-                Function0 function0 = ((GenericBottomSheet) obj).getDismissAction();
+                Function0 function0 = sheet.getDismissAction();
                 if (function0 != null) {
                     function0.invoke();
                 }
-                ((GenericBottomSheet) obj).dismiss();
+                sheet.dismiss();
                 return unit;
         }
     }
