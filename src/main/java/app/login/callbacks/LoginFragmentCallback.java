@@ -23,7 +23,7 @@ public final class LoginFragmentCallback implements Function1<String, Unit> {
     public Unit invoke(String input) {
         if (selector == 0) {
             LoginFragment.Companion companion = LoginFragment.Companion;
-            String uri = (String) input;
+            String uri = input;
             if (uri != null) {
                 fragment.getClass();
             }
@@ -32,7 +32,7 @@ public final class LoginFragmentCallback implements Function1<String, Unit> {
 
         if (selector == 1) {
             LoginFragment.Companion companion = LoginFragment.Companion;
-            String uri = (String) input;
+            String uri = input;
             if (uri != null) {
                 fragment.getClass();
             }
@@ -40,7 +40,7 @@ public final class LoginFragmentCallback implements Function1<String, Unit> {
         }
 
         LoginFragment.Companion companion = LoginFragment.Companion;
-        String uri = (String) input;
+        String uri = input;
         if (uri != null) {
             fragment.getClass();
         }
