@@ -85,7 +85,7 @@ public final class CertificateComposableContent implements Function2 {
                 this.bodyContent,
                 this.onEmpty,
                 this.footer,
-                (Composer) composer2,
+                composer2,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsExtra),
                 this.defaultsFlags
