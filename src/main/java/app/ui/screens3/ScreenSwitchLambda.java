@@ -67,9 +67,8 @@ public final class ScreenSwitchLambda implements Function2 {
      * describe the authentication variant. invoke reads them back by the same slots.
      */
     public ScreenSwitchLambda(LazyListState listState, FeedViewState viewState, FeedUiModel uiModel, Function2 firstCallback, Function1 secondCallback, Function0 firstAction, Function0 secondAction, Function0 thirdAction, boolean flag, Function1 thirdCallback, Function1 fourthCallback, Function1 fifthCallback, Function1 firstTrailingCallback, Function2 secondTrailingCallback, Function1 thirdTrailingCallback, int changed, int changed1, int defaults) {
-        Object obj = listState;
         this.kind = 1;
-        this.modifierOrListState = obj;
+        this.modifierOrListState = listState;
         this.contextOrViewState = viewState;
         this.pagerStateOrUiModel = uiModel;
         this.focusManagerOrCallback = firstCallback;
