@@ -48,8 +48,7 @@ class ScreenEventHandler(
             0 -> {
                 val context = p1 as Context
                 val webView = WebView(context)
-                // -1 is MATCH_PARENT for both width and height.
-                val layoutParams = ViewGroup.LayoutParams(-1, -1)
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 webView.layoutParams = layoutParams
                 val viewModel = this.onShowSnackBar as SylaLixViewModel
                 val environmentProvider = this.extra as EnvironmentProvider
