@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                 WatchfacePresentationPagerFragment.Companion companion2 = WatchfacePresentationPagerFragment.Companion;
                 // The snackbar is attached to the activity content view, so the fragment must
                 // still be attached or requireActivity throws.
-                Snackbar.make(((WatchfacePresentationPagerFragment) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(((WatchfacePresentationPagerFragment) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             case 2:
                 // getClass forces a null check before the contexts are scheduled through the
@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 DeviceDetectedBottomSheet.Companion companion3 = DeviceDetectedBottomSheet.Companion;
-                Snackbar.make(((DeviceDetectedBottomSheet) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_loading_light_up_device_info(), -1).show();
+                Snackbar.make(((DeviceDetectedBottomSheet) target).requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_loading_light_up_device_info(), Snackbar.LENGTH_SHORT).show();
                 return;
             case 4:
                 // onDispose is protected; dispose() is the served MainThreadDisposable's entry that runs it.
