@@ -34,19 +34,19 @@ public final class EqualizerSnackbarRunnable implements Runnable {
             case 3: {
                 SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 // This message is a literal, unlike the others, which come from string resources.
-                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), "No media present", -1).show();
+                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), "No media present", Snackbar.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
                 SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 // requireActivity throws if the fragment was detached between posting and running;
                 // the same applies to every snackbar branch.
-                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
+                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), Snackbar.LENGTH_SHORT).show();
                 break;
             }
             case 5: {
                 SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
-                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
+                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), Snackbar.LENGTH_SHORT).show();
                 break;
             }
             case 6:
@@ -54,10 +54,10 @@ public final class EqualizerSnackbarRunnable implements Runnable {
                 break;
             case 7:
                 // Variants 4, 5, 7 and the default all show the same short generic error snackbar.
-                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
+                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), Snackbar.LENGTH_SHORT).show();
                 break;
             default:
-                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
+                Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }
