@@ -23,12 +23,11 @@ public final class RoomSnackbarRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                // Duration -1 is Snackbar.LENGTH_SHORT. The friendly name fills the format
-                // argument of the failure string.
-                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_failed_error(), this.device.getDeviceStatus().getFriendlyName()), -1).show();
+                // The friendly name fills the format argument of the failure string.
+                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_failed_error(), this.device.getDeviceStatus().getFriendlyName()), Snackbar.LENGTH_SHORT).show();
                 break;
             default:
-                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_failed_error(), this.device.getDeviceStatus().getFriendlyName()), -1).show();
+                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_failed_error(), this.device.getDeviceStatus().getFriendlyName()), Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }
