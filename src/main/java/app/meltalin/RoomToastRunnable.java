@@ -26,24 +26,24 @@ public final class RoomToastRunnable implements Runnable {
                 RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 // getActivity may return null once the fragment is detached; requireActivity in
                 // variant 2 throws in that case instead.
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_update_name_failed_error()), 1).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_update_name_failed_error()), Toast.LENGTH_LONG).show();
                 break;
             }
             case 1: {
                 RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_destroyed()), 1).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_destroyed()), Toast.LENGTH_LONG).show();
                 break;
             }
             case 2: {
                 RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
                 // Snackbar is anchored to the activity's content view, so requireActivity throws
                 // if the fragment has been detached.
-                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_success()), -1).show();
+                Snackbar.make(this.fragment.requireActivity().findViewById(android.R.id.content), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_remove_device_success()), Snackbar.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 RoomDetailFragment.Companion companion = RoomDetailFragment.Companion;
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_update_name_success()), 1).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_room_page_update_name_success()), Toast.LENGTH_LONG).show();
                 break;
             }
         }
