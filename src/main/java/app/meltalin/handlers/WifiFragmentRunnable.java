@@ -27,23 +27,23 @@ public final class WifiFragmentRunnable implements Runnable {
         // wifi-list-unavailable toast rather than failing.
         switch (this.actionId) {
             case 0: {
-                // The literal 0 is Toast.LENGTH_SHORT; getActivity() may be null once the fragment
+                // getActivity() may be null once the fragment
                 // is detached, which Toast.makeText does not guard against here.
-                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_password_necessary()), 0).show();
+                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_password_necessary()), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1:
                 connectToWifiFragment.showProgress();
                 return;
             case 2: {
-                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_network_necessary()), 0).show();
+                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_network_necessary()), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3:
                 connectToWifiFragment.hideProgress();
                 return;
             case 4:
-                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_tutorial_wifi_connection_failed_error()), 0).show();
+                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_tutorial_wifi_connection_failed_error()), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 // Finishing the fragment's own connect state comes first, so the bottom sheet is
@@ -65,7 +65,7 @@ public final class WifiFragmentRunnable implements Runnable {
                 }
                 return;
             default:
-                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_tutorial_wifi_list_unavailable_error()), 0).show();
+                Toast.makeText(connectToWifiFragment.getActivity(), connectToWifiFragment.getString(CoreR.string.INSTANCE.getSpeaker_trunk_tutorial_wifi_list_unavailable_error()), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
