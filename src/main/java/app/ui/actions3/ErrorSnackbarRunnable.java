@@ -25,13 +25,13 @@ public final class ErrorSnackbarRunnable implements Runnable {
             case 0:
                 WatchSettingsFragment.Companion companion = WatchSettingsFragment.Companion;
                 // requireActivity throws if the fragment is detached, so this must run while it is
-                // attached; -1 is Snackbar.LENGTH_SHORT.
-                Snackbar snackbar = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1);
+                // attached.
+                Snackbar snackbar = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return;
             default:
                 WatchSettingsFragment.Companion companion2 = WatchSettingsFragment.Companion;
-                Snackbar snackbar2 = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1);
+                Snackbar snackbar2 = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT);
                 snackbar2.show();
                 return;
         }
