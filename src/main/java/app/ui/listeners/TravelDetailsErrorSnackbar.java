@@ -26,14 +26,13 @@ public final class TravelDetailsErrorSnackbar implements Runnable {
             case 0: {
                 TravelDetailsFragment.Companion companion = TravelDetailsFragment.Companion;
                 // requireActivity throws IllegalStateException if the fragment is detached when
-                // this runs, so the post must happen while it is attached; -1 is
-                // Snackbar.LENGTH_SHORT.
-                Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                // this runs, so the post must happen while it is attached.
+                Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 TravelDetailsFragment.Companion companion = TravelDetailsFragment.Companion;
-                Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }
