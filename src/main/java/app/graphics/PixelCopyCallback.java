@@ -20,8 +20,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        // 0 is PixelCopy.SUCCESS
-        if (copyResult == 0) {
+        if (copyResult == PixelCopy.SUCCESS) {
             this.callback.invoke(this.bitmap);
         }
     }
