@@ -9,9 +9,9 @@ import android.os.Bundle;
  * Static helpers that create and configure the platform android.credentials request builders.
  */
 public abstract class CredentialBuilders {
-    public static CredentialOption.Builder newCredentialOption(Bundle bundle, Bundle bundle2, String str) {
+    public static CredentialOption.Builder newCredentialOption(Bundle credentialRetrievalData, Bundle candidateQueryData, String type) {
         // The type string comes first in the constructor, although it is the last argument here.
-        return new CredentialOption.Builder(str, bundle, bundle2);
+        return new CredentialOption.Builder(type, credentialRetrievalData, candidateQueryData);
     }
 
     public static GetCredentialRequest.Builder newGetRequestBuilder(Bundle bundle) {
@@ -36,11 +36,11 @@ public abstract class CredentialBuilders {
         return builder.setAlwaysSendAppInfoToProvider(true);
     }
 
-    public static void setCreateOrigin(CreateCredentialRequest.Builder builder, String str) {
-        builder.setOrigin(str);
+    public static void setCreateOrigin(CreateCredentialRequest.Builder builder, String origin) {
+        builder.setOrigin(origin);
     }
 
-    public static void setGetOrigin(GetCredentialRequest.Builder builder, String str) {
-        builder.setOrigin(str);
+    public static void setGetOrigin(GetCredentialRequest.Builder builder, String origin) {
+        builder.setOrigin(origin);
     }
 }
