@@ -44,8 +44,8 @@ public abstract class MeasurementRequestFactory {
      * Parameter order differs from the Builder: the type string is passed last here but first to
      * the Builder, followed by the two bundles in the same order.
      */
-    public static CreateCredentialRequest.Builder newCreateCredentialRequestBuilder(Bundle bundle, Bundle bundle2, String str) {
-        return new CreateCredentialRequest.Builder(str, bundle, bundle2);
+    public static CreateCredentialRequest.Builder newCreateCredentialRequestBuilder(Bundle credentialData, Bundle candidateQueryData, String type) {
+        return new CreateCredentialRequest.Builder(type, credentialData, candidateQueryData);
     }
 
     public static void ignore() {}
