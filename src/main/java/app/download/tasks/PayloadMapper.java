@@ -52,7 +52,7 @@ public final class PayloadMapper implements Function {
                 Objects.requireNonNull(pattern3);
                 return pattern3.maskPath;
             case 4:
-                // Mode 4 hands the string and the two-character "=?" argument to b0.l; its result
+                // Mode 4 hands the string and the two-character "=?" argument to UiStyleUtils.concatStrings; its result
                 // is returned unchanged.
                 return UiStyleUtils.concatStrings((String) obj, "=?");
             case 5:
