@@ -15,12 +15,12 @@ public final class ExifMimeStrategy implements ExifOrientationStrategy {
     }
 
     @Override // coil3.decode.ExifOrientationStrategy
-    public final boolean supports(String str, BufferedSource source) {
+    public final boolean supports(String mimeType, BufferedSource source) {
         switch (this.variant) {
             case 0:
                 // The comparison is exact and case-sensitive. A null type returns false rather
                 // than throwing.
-                return str != null && (str.equals("image/jpeg") || str.equals("image/webp") || str.equals("image/heic") || str.equals("image/heif"));
+                return mimeType != null && (mimeType.equals("image/jpeg") || mimeType.equals("image/webp") || mimeType.equals("image/heic") || mimeType.equals("image/heif"));
             default:
                 return true;
         }
