@@ -24,7 +24,7 @@ public final class DescriptionTitleCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function1 function1 = this.callback;
+        Function1 callback = this.callback;
         DetailedFeatureUiModel.DescriptionDetailUiModel descriptionDetailUiModel = this.model;
         // Any kind other than 0 takes the default branch, which has the same effect, so an unknown
         // kind still forwards the title.
@@ -33,11 +33,11 @@ public final class DescriptionTitleCallback implements Function0 {
                 ProductUiModel.Companion companion1 = ProductUiModel.Companion;
                 // The handler receives only the title, not the whole model, and its return value
                 // is dropped.
-                function1.invoke(descriptionDetailUiModel.getTitle());
+                callback.invoke(descriptionDetailUiModel.getTitle());
                 return Unit.INSTANCE;
             default:
                 ProductUiModel.Companion companion2 = ProductUiModel.Companion;
-                function1.invoke(descriptionDetailUiModel.getTitle());
+                callback.invoke(descriptionDetailUiModel.getTitle());
                 return Unit.INSTANCE;
         }
     }
