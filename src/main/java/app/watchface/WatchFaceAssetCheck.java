@@ -21,23 +21,23 @@ public final class WatchFaceAssetCheck implements Function0<Boolean> {
 
     @Override
     public final Boolean invoke() {
-        boolean z = false;
+        boolean hasSeveralAssets = false;
         switch (this.variant) {
             case 0:
                 // The companion is read but not used; only the model's list size decides the
                 // result.
                 WatchfacePresentationFragment.Companion companion = WatchfacePresentationFragment.Companion;
                 if (this.model.getAssetBottomList().size() > 1) {
-                    z = true;
+                    hasSeveralAssets = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(hasSeveralAssets);
             // Every variant other than 0 checks the top list.
             default:
                 WatchfacePresentationFragment.Companion companion2 = WatchfacePresentationFragment.Companion;
                 if (this.model.getAssetTopList().size() > 1) {
-                    z = true;
+                    hasSeveralAssets = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(hasSeveralAssets);
         }
     }
 }
