@@ -94,7 +94,7 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemList());
         NetworkManager.addLocaleParams(httpRequest);
         // The version is added as a float, unlike the string versions elsewhere, so its text form
-        // comes from however HttpRequest.a renders a float.
+        // comes from however HttpRequest.addParameter renders a float.
         httpRequest.addParameter(9.0F, "contentver");
         httpRequest.addParameter("SkuSet", "type");
         SettingHelper.addCountryCodeParam(httpRequest);
