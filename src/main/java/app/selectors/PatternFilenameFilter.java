@@ -30,10 +30,10 @@ public final class PatternFilenameFilter implements FilenameFilter {
             case 2:
                 return name.equalsIgnoreCase((String) pattern);
             default:
-                VenusModel$Assets venusModel$Assets = (VenusModel$Assets) pattern;
+                VenusModel$Assets assets = (VenusModel$Assets) pattern;
                 // The name must start with the prefix and end with the postfix, but must not equal
                 // the versioned name exactly. Here, unlike cases 1 and 2, case matters.
-                return name.startsWith(venusModel$Assets.prefix) && name.endsWith(venusModel$Assets.postfix) && !name.equals(venusModel$Assets.versionedName);
+                return name.startsWith(assets.prefix) && name.endsWith(assets.postfix) && !name.equals(assets.versionedName);
         }
     }
 }
