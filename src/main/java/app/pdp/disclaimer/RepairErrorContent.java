@@ -19,42 +19,42 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RepairErrorContent implements Function2 {
     public final int label;
-    public final Function0 val$onRetry;
-    public final SnackbarHostState val$snackbarState;
-    public final int val$updateResultFeedback;
+    public final Function0 onRetry;
+    public final SnackbarHostState snackbarState;
+    public final int changed;
 
-    public RepairErrorContent(SnackbarHostState snackbarHostState, Function0 function0, int i, int label) {
+    public RepairErrorContent(SnackbarHostState snackbarState, Function0 onRetry, int changed, int label) {
         this.label = label;
-        this.val$snackbarState = snackbarHostState;
-        this.val$onRetry = function0;
-        this.val$updateResultFeedback = i;
+        this.snackbarState = snackbarState;
+        this.onRetry = onRetry;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int updateChangedFlags;
-        SnackbarHostState snackbarHostState = this.val$snackbarState;
-        Function0 function0 = this.val$onRetry;
-        int i = this.val$updateResultFeedback;
+        SnackbarHostState snackbarHostState = this.snackbarState;
+        Function0 function0 = this.onRetry;
+        int changed = this.changed;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (this.label) {
             case 0:
                 // Each case adds the force bit so the restarted screen recomposes even when its
                 // inputs look unchanged.
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 RepairDetailErrorScreenKt.RepairDetailErrorScreen(snackbarHostState, function0, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 1:
-                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SydaViaErrorScreenKt.SydaViaErrorScreen(snackbarHostState, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 2:
-                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AssessmentLoadingScreenKt.AssessmentLoadingScreen(snackbarHostState, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+                updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 FeedErrorScreenKt.FeedErrorScreen(snackbarHostState, function0, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
