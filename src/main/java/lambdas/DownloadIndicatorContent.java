@@ -26,21 +26,21 @@ public final class DownloadIndicatorContent implements Function2 {
     public final WallpaperDownloadStateUiModel wallpaperDownloadState;
     public final int changedFlags;
 
-    public DownloadIndicatorContent(Modifier modifier, WallpaperDownloadStateUiModel wallpaperDownloadStateUiModel, int i, int i2, Function0 function0, LVColorScheme lVColorScheme, int i3, int i4) {
+    public DownloadIndicatorContent(Modifier modifier, WallpaperDownloadStateUiModel wallpaperDownloadStateUiModel, int indicatorSize, int indicatorStyle, Function0 onClick, LVColorScheme lVColorScheme, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.wallpaperDownloadState = wallpaperDownloadStateUiModel;
-        this.indicatorSize = i;
-        this.indicatorStyle = i2;
-        this.onClick = function0;
+        this.indicatorSize = indicatorSize;
+        this.indicatorStyle = indicatorStyle;
+        this.onClick = onClick;
         this.colorScheme = lVColorScheme;
-        this.changedFlags = i3;
-        this.extraFlags = i4;
+        this.changedFlags = changedFlags;
+        this.extraFlags = extraFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Setting bit 0 forces a redraw on restart. The Integer mask from the runtime is read and
         // then discarded.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);

@@ -33,24 +33,24 @@ public final class OrderExchangeComposable implements Function2 {
      * Argument order differs from field order: the int before last is the changed flags, the last
      * int is the selector.
      */
-    public OrderExchangeComposable(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, int i, int i2) {
-        this.selector = i2;
+    public OrderExchangeComposable(OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel, Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, Function0 onFourthAction, Function0 onFifthAction, int changedFlags, int selector) {
+        this.selector = selector;
         this.viewModel = orderReturnOrExchangeViewModel;
-        this.onFirstAction = function0;
-        this.onSecondAction = function02;
-        this.onThirdAction = function03;
-        this.onFourthAction = function04;
-        this.onFifthAction = function05;
-        this.changedFlags = i;
+        this.onFirstAction = onFirstAction;
+        this.onSecondAction = onSecondAction;
+        this.onThirdAction = onThirdAction;
+        this.onFourthAction = onFourthAction;
+        this.onFifthAction = onFifthAction;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any selector other than 0 reaches the selection screen.
         switch (this.selector) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 0 before updateChangedFlags marks the call as forced, so the
                 // restarted composable does not skip itself on recomposition.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -65,8 +65,8 @@ public final class OrderExchangeComposable implements Function2 {
                 OrderExchangeReviewComposableKt.OrderExchangeReviewComposable(orderReturnOrExchangeViewModel, onFirstAction, onSecondAction, onThirdAction, onFourthAction, onFifthAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 OrderReturnOrExchangeViewModel orderReturnOrExchangeViewModel2 = this.viewModel;
                 Function0 onFirstAction2 = this.onFirstAction;

@@ -128,29 +128,28 @@ public final class ActionRunner implements Function0 {
                 List cookies = (List) map.get("Cookie");
                 // A map without a "Cookie" entry yields only the heading line.
                 if (cookies != null) {
-                    Iterator jt = cookies.iterator();
-                    while (jt.hasNext()) {
-                        String cookie = (String) jt.next();
-                        String[] arrstring = new String[]{";"};
-                        List elements = StringsKt.split(cookie, arrstring, false, 0);
-                        Iterator elements2 = ((Iterable) elements).iterator();
-                        while (elements2.hasNext()) {
-                            String str = (String) elements2.next();
+                    Iterator cookieIterator = cookies.iterator();
+                    while (cookieIterator.hasNext()) {
+                        String cookie = (String) cookieIterator.next();
+                        String[] delimiters = new String[]{";"};
+                        List elements = StringsKt.split(cookie, delimiters, false, 0);
+                        Iterator pieceIterator = elements.iterator();
+                        while (pieceIterator.hasNext()) {
+                            String piece = (String) pieceIterator.next();
                             // Each piece is indented by four spaces and ends with a newline.
-                            String stringBuilder = "    " + str;
-                            cookiesStr.append(stringBuilder);
+                            String indentedPiece = "    " + piece;
+                            cookiesStr.append(indentedPiece);
                             cookiesStr.append('\n');
                         }
                     }
                 }
-                String string2 = cookiesStr.toString();
-                return string2;
+                return cookiesStr.toString();
             case 3:
                 FeedCardTypeUiModel.Live liveCard = (FeedCardTypeUiModel.Live) argument;
-                Instant l = liveCard.getLiveInfo().getCountdownTimestamp();
-                Function1 busEvent1 = (Function1) target;
+                Instant countdownTimestamp = liveCard.getLiveInfo().getCountdownTimestamp();
+                Function1 countdownCallback = (Function1) target;
                 // Only the countdown timestamp of the live card reaches the callback.
-                busEvent1.invoke(l);
+                countdownCallback.invoke(countdownTimestamp);
                 return Unit.INSTANCE;
             case 4:
                 ForgetPasswordViewModel forgetPasswordViewModel = (ForgetPasswordViewModel) target;
@@ -158,8 +157,8 @@ public final class ActionRunner implements Function0 {
                 // The close event is tracked before the action runs, so it is recorded even if the
                 // action throws.
                 forgetPasswordViewModel.trackScreen(closeEvent);
-                Function0 function01 = (Function0) argument;
-                function01.invoke();
+                Function0 closeAction = (Function0) argument;
+                closeAction.invoke();
                 return Unit.INSTANCE;
             case 5:
                 QuaroVoViewModel quaroVoViewModel = (QuaroVoViewModel) target;
@@ -178,15 +177,15 @@ public final class ActionRunner implements Function0 {
             case 7:
                 HighlightUiModel highlight = (HighlightUiModel) argument;
                 ValmeFenUiModel model = highlight.getLink();
-                String str3 = highlight.getTitle();
-                Function2 str4 = (Function2) target;
+                String title = highlight.getTitle();
+                Function2 onHighlightClick = (Function2) target;
                 // The callback receives the link first and the title second.
-                str4.invoke(model, str3);
+                onHighlightClick.invoke(model, title);
                 return Unit.INSTANCE;
             case 8:
-                Function1 productUiModel2 = (Function1) target;
+                Function1 onImageClick = (Function1) target;
                 ProductImageUiModel productImageUiModel = (ProductImageUiModel) argument;
-                productUiModel2.invoke(productImageUiModel);
+                onImageClick.invoke(productImageUiModel);
                 return Unit.INSTANCE;
             case 9:
                 ((AgentUsecaseStep) target).success(ConsentStep.nextStep((Session) argument));
@@ -204,7 +203,7 @@ public final class ActionRunner implements Function0 {
                 LVPassActivity.getQrCodeViewModelOf(lVPassActivity).loadQrCode((Context) argument);
                 return Unit.INSTANCE;
             case 12:
-                // The activity is finished only when g() returns false. If no activity is found
+                // The activity is finished only when popBackStack() returns false. If no activity is found
                 // from the context, nothing happens.
                 boolean canGoBack = ((NavHostController) target).popBackStack();
                 if (!canGoBack) {
@@ -223,10 +222,10 @@ public final class ActionRunner implements Function0 {
                 ((NavHostController) argument).navigate(instance1, null, null);
                 return Unit.INSTANCE;
             case 14:
-                Function3      function32 = (Function3) target;
+                Function3      showBottomSheet = (Function3) target;
                 NativeCartBottomSheetScreen.BottomSheetDisclaimer uiModel = NativeCartBottomSheetScreen.BottomSheetDisclaimer.INSTANCE;
                 CartItemUiModel uiModel2 = (CartItemUiModel) argument;
-                function32.invoke(uiModel, uiModel2, null);
+                showBottomSheet.invoke(uiModel, uiModel2, null);
                 return Unit.INSTANCE;
             case 15:
                 CertificateRoute.NfcScan nfcScan = (CertificateRoute.NfcScan) argument;
@@ -274,14 +273,14 @@ public final class ActionRunner implements Function0 {
                 ((NavHostController) argument).navigate(notifications, null, null);
                 return Unit.INSTANCE;
             case 20:
-                NotificationsPreferencesViewModel viewState1 = (NotificationsPreferencesViewModel) target;
-                viewState1.onPrivacyPolicyClicked();
-                Function0 data = (Function0) argument;
-                data.invoke();
+                NotificationsPreferencesViewModel preferencesViewModel = (NotificationsPreferencesViewModel) target;
+                preferencesViewModel.onPrivacyPolicyClicked();
+                Function0 privacyPolicyAction = (Function0) argument;
+                privacyPolicyAction.invoke();
                 return Unit.INSTANCE;
             case 21:
                 boolean canGoBack1 = ((NavHostController) target).popBackStack();
-                // The handler receives false only when g() returns false. Otherwise nothing is
+                // The handler receives false only when popBackStack() returns false. Otherwise nothing is
                 // invoked.
                 if (!canGoBack1) {
                     Function1 handle = (Function1) argument;
@@ -333,10 +332,10 @@ public final class ActionRunner implements Function0 {
                 AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent uiModel7 = new AuthenticationTrackingUiModel.ContinueAsGuestClickedEvent(true);
                 OsaLocationFormViewModel osaLocationFormViewModel = (OsaLocationFormViewModel) target;
                 osaLocationFormViewModel.trackAuthentication(uiModel7);
-                OsaRoutes.LocationForm list2 = OsaRoutes.LocationForm.INSTANCE;
+                OsaRoutes.LocationForm locationFormRoute = OsaRoutes.LocationForm.INSTANCE;
                 // The options come from dispatcher 17, which differs from the list route's 4.
                 NavOptions options = NavOptionsBuilderKt.navOptions((Function1) new NavOptionsDispatcher(17));
-                ((NavHostController) argument).navigate(list2, options, null);
+                ((NavHostController) argument).navigate(locationFormRoute, options, null);
                 return Unit.INSTANCE;
             case 26:
                 OsaLocationFormViewModel locationFormViewModel = (OsaLocationFormViewModel) target;
@@ -359,14 +358,14 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 28:
                 BeautyVtoViewModel beautyVtoViewModel = (BeautyVtoViewModel) target;
-                // The sheet is dismissed before g() is called, and the result of g() is ignored.
+                // The sheet is dismissed before popBackStack() is called, and its result is ignored.
                 beautyVtoViewModel.dismissBottomSheet();
                 ((NavHostController) argument).popBackStack();
                 return Unit.INSTANCE;
             default:
-                Function1 item = (Function1) target;
+                Function1 onProductClick = (Function1) target;
                 PLPItemUiModel.ProductUiModel productUiModel5 = (PLPItemUiModel.ProductUiModel) argument;
-                item.invoke(productUiModel5);
+                onProductClick.invoke(productUiModel5);
                 return Unit.INSTANCE;
         }
     }

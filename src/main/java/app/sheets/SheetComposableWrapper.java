@@ -23,23 +23,23 @@ public final class SheetComposableWrapper implements Function2 {
     public final Function0 secondAction;
     public final int changed;
 
-    public SheetComposableWrapper(String str, String str2, Function0 function0, Function0 function02, int i, int i2) {
-        this.variant = i2;
-        this.firstText = str;
-        this.secondText = str2;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.changed = i;
+    public SheetComposableWrapper(String firstText, String secondText, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+        this.variant = variant;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 // The Int argument is unboxed but not used; only the stored changed mask reaches
                 // the callee.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 String str = this.firstText;
                 String str2 = this.secondText;
                 // Bit 0 of the changed mask is forced on before the flags are updated, so the
@@ -50,8 +50,8 @@ public final class SheetComposableWrapper implements Function2 {
             // Any variant other than 0 lands here, so an unexpected value renders the
             // customization sheet.
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 String str3 = this.firstText;
                 String str4 = this.secondText;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

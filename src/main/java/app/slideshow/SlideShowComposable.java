@@ -33,27 +33,27 @@ public final class SlideShowComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SlideShowComposable(Modifier modifier, String str, List list, LVColorScheme lVColorScheme, boolean z, boolean z2, boolean z3, Function1 function1, Function1 function12, int i, int i2, int i3) {
-        this.variant = i3;
+    public SlideShowComposable(Modifier modifier, String text, List items, LVColorScheme lVColorScheme, boolean firstFlag, boolean secondFlag, boolean thirdFlag, Function1 firstCallback, Function1 secondCallback, int changed, int defaults, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.text = str;
-        this.items = list;
+        this.text = text;
+        this.items = items;
         this.colorScheme = lVColorScheme;
-        this.firstFlag = z;
-        this.secondFlag = z2;
-        this.thirdFlag = z3;
-        this.firstCallback = function1;
-        this.secondCallback = function12;
-        this.changed = i;
-        this.defaults = i2;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.thirdFlag = thirdFlag;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Modifier modifier = this.modifier;
                 String str = this.text;
                 List list = this.items;
@@ -66,8 +66,8 @@ public final class SlideShowComposable implements Function2 {
                 return Unit.INSTANCE;
             // Any variant other than 0 picks the current slideshow.
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 Modifier modifier2 = this.modifier;
                 String str2 = this.text;
                 List list2 = this.items;

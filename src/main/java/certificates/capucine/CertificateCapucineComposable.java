@@ -21,19 +21,19 @@ public final class CertificateCapucineComposable implements Function2 {
     public final CertificateCapucineUiModel model;
     public final Function0 onAction;
 
-    public CertificateCapucineComposable(CertificateCapucineUiModel certificateCapucineUiModel, Function0 function0, int i, int i2) {
-        this.kind = i2;
+    public CertificateCapucineComposable(CertificateCapucineUiModel certificateCapucineUiModel, Function0 onAction, int changed, int kind) {
+        this.kind = kind;
         this.model = certificateCapucineUiModel;
-        this.onAction = function0;
-        this.changed = i;
+        this.onAction = onAction;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument is the Integer that Compose passes to restart lambdas, so unboxing
         // it fails if it is null.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted call recomposes instead of

@@ -22,17 +22,17 @@ import java.util.List;
 public final class SkuSaveTask implements Runnable {
     public final SQLiteDatabase database;
     public final Sku2 sku;
-    public final int switching_field;
+    public final int kind;
 
-    public SkuSaveTask(SQLiteDatabase database, Sku2 sku, int i) {
-        this.switching_field = i;
+    public SkuSaveTask(SQLiteDatabase database, Sku2 sku, int kind) {
+        this.kind = kind;
         this.database = database;
         this.sku = sku;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 {
                     // Sku / SkuItem tables
@@ -41,7 +41,7 @@ public final class SkuSaveTask implements Runnable {
                     List skuGuids = Collections.singletonList(sku.skuGUID);
                     Log.h(3, "SkuDbHelper", "[markAsDeleted] start, skuGuids=" + skuGuids);
                     SQLiteDatabase database = this.database;
-                    // The mark-as-deleted step runs through DBUtility.i before the new row is
+                    // The mark-as-deleted step runs through DBUtility.runRunnableInTransaction before the new row is
                     // written, so the replace below is the last write for this guid.
                     DBUtility.runRunnableInTransaction(database, new SkuDeleteTask(0, database, skuGuids));
                     SkuDao.deleteSku(database, sku.skuGUID);

@@ -31,30 +31,30 @@ public final class ImageViewerLambda implements Function2 {
     public final boolean isZoomEnabled;
     public final int productId;
     /**
-     * The variant arrives last (i3), but it is assigned first. i2 holds the changed flags of the
+     * The variant arrives last, but it is assigned first. recomposeFlags holds the changed flags of the
      * original call.
      */
-    public ImageViewerLambda(int i, ArrayList arrayList, ProductBackground productBackground, boolean z, Function0 function0, Function0 function02, Function0 function03, int i2, int i3) {
-        this.variant = i3;
-        this.productId = i;
+    public ImageViewerLambda(int productId, ArrayList arrayList, ProductBackground productBackground, boolean isZoomEnabled, Function0 onDismiss, Function0 onImageChanged, Function0 onShareClick, int recomposeFlags, int variant) {
+        this.variant = variant;
+        this.productId = productId;
         this.imageList = arrayList;
         this.productBackground = productBackground;
-        this.isZoomEnabled = z;
-        this.onDismiss = function0;
-        this.onImageChanged = function02;
-        this.onShareClick = function03;
-        this.recomposeFlags = i2;
+        this.isZoomEnabled = isZoomEnabled;
+        this.onDismiss = onDismiss;
+        this.onImageChanged = onImageChanged;
+        this.onShareClick = onShareClick;
+        this.recomposeFlags = recomposeFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Variant 0 restarts ImageViewerComposable, and any other value restarts
         // ImageViewerScreen. An unexpected variant therefore falls through to the screen and is
         // not rejected.
         switch (variant) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Setting bit 1 forces the restarted call to recompose even if none of its
                 // arguments changed.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
@@ -62,8 +62,8 @@ public final class ImageViewerLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.recomposeFlags | 1);
                 ImageViewerScreenKt.ImageViewerScreen(this.productId, this.imageList, this.productBackground, this.isZoomEnabled, this.onDismiss, this.onImageChanged, this.onShareClick, composer, updateChangedFlags2);
                 return Unit.INSTANCE;

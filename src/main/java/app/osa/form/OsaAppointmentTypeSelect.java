@@ -16,22 +16,22 @@ public final class OsaAppointmentTypeSelect implements Function1 {
     public final Function2 onSelect;
     public final OsaFormItemUiModel item;
 
-    public OsaAppointmentTypeSelect(Function2 function2, OsaFormItemUiModel osaFormItemUiModel, int kind) {
+    public OsaAppointmentTypeSelect(Function2 onSelect, OsaFormItemUiModel osaFormItemUiModel, int kind) {
         this.kind = kind;
-        this.onSelect = function2;
+        this.onSelect = onSelect;
         this.item = osaFormItemUiModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object selected) {
         switch (this.kind) {
             case 0:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) selected).booleanValue();
                 // Reports the item's store id together with the chosen appointment type.
                 this.onSelect.invoke(this.item.getStoreId(), AppointmentTypeUiModel.IN_STORE);
                 return Unit.INSTANCE;
             default:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) selected).booleanValue();
                 this.onSelect.invoke(this.item.getStoreId(), AppointmentTypeUiModel.DISTANT);
                 return Unit.INSTANCE;
         }

@@ -24,20 +24,20 @@ public final class ConfirmationScreenComposable implements Function2 {
     /**
      * The fourth argument is the changed mask and the fifth selects the kind.
      */
-    public ConfirmationScreenComposable(Function0 function0, Function0 function02, Function0 function03, int i, int i2) {
-        this.kind = i2;
-        this.value = function0;
-        this.secondValue = function02;
-        this.thirdValue = function03;
-        this.changed = i;
+    public ConfirmationScreenComposable(Function0 value, Function0 secondValue, Function0 thirdValue, int changed, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (kind) {
             case 0:
                 // Bit 0 is set on the mask before updateChangedFlags, in both branches.
                 CertificateConfirmationScreenKt.CertificateConfirmationScreen(this.value, this.secondValue, this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
