@@ -47,20 +47,20 @@ public class AcdModule {
             request.cancelled = true;
         }
 
-        public static void setIndex(Request request, int i) {
-            request.index = i;
+        public static void setIndex(Request request, int index) {
+            request.index = index;
         }
 
-        public static void setLength(Request request, int i) {
-            request.length = i;
+        public static void setLength(Request request, int length) {
+            request.length = length;
         }
 
         public static void markReady(Request request) {
             request.ready = true;
         }
 
-        public static void setUid(Request request, String str) {
-            request.uid = str;
+        public static void setUid(Request request, String uid) {
+            request.uid = uid;
         }
 
         public int index() {
@@ -127,13 +127,13 @@ public class AcdModule {
             }
 
             @Override // net.midanex.sdk.AcdModule.Native
-            public boolean setPresence(long j) {
-                return Jni.nAcdSetPresence(j);
+            public boolean setPresence(long presence) {
+                return Jni.nAcdSetPresence(presence);
             }
 
             @Override // net.midanex.sdk.AcdModule.Native
-            public boolean setPriority(long j) {
-                return Jni.nAcdSetPriority(j);
+            public boolean setPriority(long priority) {
+                return Jni.nAcdSetPriority(priority);
             }
         };
 
@@ -151,9 +151,9 @@ public class AcdModule {
 
         boolean request(long j, long j2);
 
-        boolean setPresence(long j);
+        boolean setPresence(long presence);
 
-        boolean setPriority(long j);
+        boolean setPriority(long priority);
     }
 
     public class AcdUser {
@@ -161,9 +161,9 @@ public class AcdModule {
 
         String uid;
 
-        public AcdUser(String str, long j) {
-            this.uid = str;
-            this.presence = j;
+        public AcdUser(String uid, long presence) {
+            this.uid = uid;
+            this.presence = presence;
         }
 
         /**
@@ -178,9 +178,9 @@ public class AcdModule {
     public class AcdWaiting extends AcdUser {
         long mask;
 
-        public AcdWaiting(String str, long j, long j2) {
-            super(str, j);
-            this.mask = j2;
+        public AcdWaiting(String uid, long presence, long mask) {
+            super(uid, presence);
+            this.mask = mask;
         }
 
         @Override // net.midanex.sdk.AcdModule.AcdUser
@@ -257,48 +257,48 @@ public class AcdModule {
         return this.nativeInterface.getWaitingList();
     }
 
-    public void handleAcdCanceled(String str) {
-        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdcanceled\",\"uid\":\"" + str + "\"}");
+    public void handleAcdCanceled(String uid) {
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdcanceled\",\"uid\":\"" + uid + "\"}");
     }
 
-    public void handleAcdRequested(String str) {
-        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdrequested\",\"uid\":\"" + str + "\"}");
+    public void handleAcdRequested(String uid) {
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdrequested\",\"uid\":\"" + uid + "\"}");
     }
 
-    public void handleQueue(int i, int i2) {
+    public void handleQueue(int position, int length) {
         // Builds a message such as {"evt":"acdqueue","position":2,"len":5}.
-        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdqueue\",\"position\":" + i + ",\"len\":" + i2 + "}");
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdqueue\",\"position\":" + position + ",\"len\":" + length + "}");
         // Queue updates may arrive without a local request, so one is created to carry them.
         if (this.request == null) {
             this.request = new Request();
         }
-        Request.setIndex(this.request, i);
-        Request.setLength(this.request, i2);
+        Request.setIndex(this.request, position);
+        Request.setLength(this.request, length);
         this.rtcc.bus().post(new AcdQueueEvent(this.request));
     }
 
-    public void handleReady(String str) {
+    public void handleReady(String uid) {
         // As with queue updates, a ready notice with no local request still gets an object to
         // post.
         if (this.request == null) {
             this.request = new Request();
         }
         Request.markReady(this.request);
-        Request.setUid(this.request, str);
+        Request.setUid(this.request, uid);
         this.rtcc.bus().post(new AcdReadyEvent(this.request));
     }
 
     /**
-     * Entry i of i2 is stored at index i; the list is sent only when the last index i2 - 1
-     * arrives. Entries must come in order, since add at an index past the current size throws.
+     * Entry index of count is stored at that index; the list is sent only when the last index
+     * count - 1 arrives. Entries must come in order, since add at an index past the current size throws.
      */
-    public void handleUserList(int i, int i2, String str, long j) {
+    public void handleUserList(int index, int count, String uid, long presence) {
         if (this.ongoingAcdUserList == null) {
-            this.ongoingAcdUserList = new ArrayList(i2);
+            this.ongoingAcdUserList = new ArrayList(count);
         }
-        this.ongoingAcdUserList.add(i, new AcdUser(str, j));
+        this.ongoingAcdUserList.add(index, new AcdUser(uid, presence));
         // Entries after the first wait here until the page count is reached.
-        if (i < i2 - 1) {
+        if (index < count - 1) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -314,13 +314,13 @@ public class AcdModule {
         this.ongoingAcdUserList = null;
     }
 
-    public void handleWaitingList(int i, int i2, String str, long j, long j2) {
+    public void handleWaitingList(int index, int count, String uid, long presence, long mask) {
         if (this.ongoingAcdWaitingList == null) {
-            this.ongoingAcdWaitingList = new ArrayList(i2);
+            this.ongoingAcdWaitingList = new ArrayList(count);
         }
-        // Same paging rule as the user list: add at index i, flush on i2 - 1.
-        this.ongoingAcdWaitingList.add(i, new AcdWaiting(str, j, j2));
-        if (i < i2 - 1) {
+        // Same paging rule as the user list: add at index, flush on count - 1.
+        this.ongoingAcdWaitingList.add(index, new AcdWaiting(uid, presence, mask));
+        if (index < count - 1) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -341,11 +341,11 @@ public class AcdModule {
         return this.rtcc;
     }
 
-    public boolean setPresence(long j) {
-        return this.nativeInterface.setPresence(j);
+    public boolean setPresence(long presence) {
+        return this.nativeInterface.setPresence(presence);
     }
 
-    public boolean setPriority(long j) {
-        return this.nativeInterface.setPriority(j);
+    public boolean setPriority(long priority) {
+        return this.nativeInterface.setPriority(priority);
     }
 }
