@@ -309,7 +309,7 @@ public class AcdModule {
             }
             sb.append(it.next().jsonString());
         }
-        this.rtcc.sendMeetingCallBack("{\"evt\":\"acduserlist\",\"agents\":[" + ((Object) sb) + "]}");
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acduserlist\",\"agents\":[" + sb + "]}");
         // Reset so the next list starts empty.
         this.ongoingAcdUserList = null;
     }
@@ -331,7 +331,7 @@ public class AcdModule {
             }
             sb.append(it.next().jsonString());
         }
-        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdwaitinglist\",\"waiting\":[" + ((Object) sb) + "]}");
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdwaitinglist\",\"waiting\":[" + sb + "]}");
         // Reset so the next waiting list starts empty.
         this.ongoingAcdWaitingList = null;
     }
