@@ -95,27 +95,27 @@ public class UpnpUDNManager {
     /**
      * Strips every "uuid:" and every "-", so "uuid:ab-cd" becomes "abcd". Null or empty gives "".
      */
-    public static String normalizeUdn(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String normalizeUdn(String udn) {
+        if (TextUtils.isEmpty(udn)) {
             return "";
         }
-        if (str.contains("uuid:")) {
-            str = str.replaceAll("uuid:", "");
+        if (udn.contains("uuid:")) {
+            udn = udn.replaceAll("uuid:", "");
         }
-        return str.contains("-") ? str.replaceAll("-", "") : str;
+        return udn.contains("-") ? udn.replaceAll("-", "") : udn;
     }
 
     /**
      * Case-insensitive substring match in either direction after normalizing, so "abcd" matches
      * "uuid:AB-CD-EF". Empty input never matches.
      */
-    public static boolean matchesUdn(String str, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+    public static boolean matchesUdn(String udn, String otherUdn) {
+        if (TextUtils.isEmpty(udn) || TextUtils.isEmpty(otherUdn)) {
             return false;
         }
-        String normalizeUdn = normalizeUdn(str);
-        String normalizeUdn2 = normalizeUdn(str2);
-        return normalizeUdn.toLowerCase().contains(normalizeUdn2.toLowerCase()) || normalizeUdn2.toLowerCase().contains(normalizeUdn.toLowerCase());
+        String normalized = normalizeUdn(udn);
+        String otherNormalized = normalizeUdn(otherUdn);
+        return normalized.toLowerCase().contains(otherNormalized.toLowerCase()) || otherNormalized.toLowerCase().contains(normalized.toLowerCase());
     }
 
     /**
@@ -151,11 +151,11 @@ public class UpnpUDNManager {
     }
 
     /**
-     * True when any stored UDN matches str loosely; empty or null stored entries are skipped.
+     * True when any stored UDN matches udn loosely; empty or null stored entries are skipped.
      */
-    public final boolean containsUdn(String str) {
+    public final boolean containsUdn(String udn) {
         this.lock.readLock().lock();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(udn)) {
             this.lock.readLock().unlock();
             return false;
         }
@@ -165,16 +165,16 @@ public class UpnpUDNManager {
             return false;
         }
         int size = this.uuids.size();
-        boolean z = false;
+        boolean found = false;
         for (int i = 0; i < size; i++) {
-            String normalizeUdn = normalizeUdn((String) this.uuids.get(i));
-            if (!TextUtils.isEmpty(normalizeUdn) && matchesUdn(normalizeUdn, str)) {
-                z = true;
+            String normalized = normalizeUdn((String) this.uuids.get(i));
+            if (!TextUtils.isEmpty(normalized) && matchesUdn(normalized, udn)) {
+                found = true;
                 break;
             }
         }
         this.lock.readLock().unlock();
-        return z;
+        return found;
     }
 
     /**
@@ -186,8 +186,8 @@ public class UpnpUDNManager {
             this.lock.writeLock().unlock();
             return;
         }
-        String normalizeUdn = normalizeUdn(udn);
-        if (TextUtils.isEmpty(normalizeUdn)) {
+        String normalized = normalizeUdn(udn);
+        if (TextUtils.isEmpty(normalized)) {
             this.lock.writeLock().unlock();
             return;
         }
@@ -198,13 +198,13 @@ public class UpnpUDNManager {
         }
         int size = this.uuids.size();
         for (int i = 0; i < size; i++) {
-            String str = (String) this.uuids.get(i);
-            String normalizeUdn2 = normalizeUdn(str);
-            if (!TextUtils.isEmpty(normalizeUdn2) && matchesUdn(normalizeUdn2, normalizeUdn)) {
+            String stored = (String) this.uuids.get(i);
+            String storedNormalized = normalizeUdn(stored);
+            if (!TextUtils.isEmpty(storedNormalized) && matchesUdn(storedNormalized, normalized)) {
                 ZentaliaLog.i("UPNP-SEARCH", "UpnpUDNManager get Removed item = " + ((String) this.uuids.get(i)));
                 // Removal returns at once, so the loop never continues over the shrunken list.
-                this.uuids.remove(str);
-                ZentaliaLog.i("UPNP-SEARCH", "UpnpUDNManager remove uuid = " + str);
+                this.uuids.remove(stored);
+                ZentaliaLog.i("UPNP-SEARCH", "UpnpUDNManager remove uuid = " + stored);
                 this.lock.writeLock().unlock();
                 return;
             }
