@@ -15,27 +15,27 @@ class LanmezoActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks
     private val _isInForeground = MutableStateFlow(false)
     val isInForeground: StateFlow<Boolean> = _isInForeground.asStateFlow()
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     /**
      * Each value is set directly on the calling thread, so values from quick lifecycle changes
      * land in the order the changes happen.
      */
-    override fun onActivityStarted(p0: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         _isInForeground.value = true
     }
 
-    override fun onActivityResumed(p0: Activity) {
+    override fun onActivityResumed(activity: Activity) {
         _isInForeground.value = true
     }
 
-    override fun onActivityPaused(p0: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         _isInForeground.value = false
     }
 
-    override fun onActivityStopped(p0: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(p0: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
