@@ -43,25 +43,25 @@ internal class TimeoutInterceptor : Interceptor {
             )
 
             else -> chain
-        }.let { it1 ->
+        }.let { connectChain ->
             when {
-                writeTimeout != null -> it1.withWriteTimeout(writeTimeout.value, writeTimeout.unit)
-                timeout?.write != null && timeout.write >= 0 -> it1.withWriteTimeout(
+                writeTimeout != null -> connectChain.withWriteTimeout(writeTimeout.value, writeTimeout.unit)
+                timeout?.write != null && timeout.write >= 0 -> connectChain.withWriteTimeout(
                     timeout.write,
                     timeout.unit
                 )
 
-                else -> it1
+                else -> connectChain
             }
-        }.let { it2 ->
+        }.let { writeChain ->
             when {
-                readTimeout != null -> it2.withReadTimeout(readTimeout.value, readTimeout.unit)
-                timeout?.read != null && timeout.read >= 0 -> it2.withReadTimeout(
+                readTimeout != null -> writeChain.withReadTimeout(readTimeout.value, readTimeout.unit)
+                timeout?.read != null && timeout.read >= 0 -> writeChain.withReadTimeout(
                     timeout.read,
                     timeout.unit
                 )
 
-                else -> it2
+                else -> writeChain
             }
         }
 
