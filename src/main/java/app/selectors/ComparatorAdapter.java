@@ -92,7 +92,7 @@ public final class ComparatorAdapter implements Comparator {
             case 10:
                 return com.batch.android.s.a_2.b((com.batch.android.t.b_2) obj, (com.batch.android.t.b_2) obj2);
             case 11:
-                return VuittonStudioClient.b((CreatorProject) obj, (CreatorProject) obj2);
+                return VuittonStudioClient.compareByTrigger((CreatorProject) obj, (CreatorProject) obj2);
             case 12:
                 return PYPLCheckoutUtils.a((ActivityManager.RunningServiceInfo) obj, (ActivityManager.RunningServiceInfo) obj2);
             case 13:

@@ -21,7 +21,7 @@ class VuittonStudioClient(context: Context, private val brand: String) : StudioC
         executor.execute {
             val file = ByteArrayOutputStream()
             try {
-                for (project in projects.sortedWith(Comparator(::b))) {
+                for (project in projects.sortedWith(Comparator(::compareByTrigger))) {
                     val url = URL("${baseUrl.trimEnd('/')}/$brand/projects/${project.id}/binary?productId=$productId")
                     val connection = url.openConnection() as HttpURLConnection
                     try {
@@ -47,7 +47,7 @@ class VuittonStudioClient(context: Context, private val brand: String) : StudioC
 
         /** Orders projects by the trigger that plays them on the device. */
         @JvmStatic
-        fun b(first: CreatorProject, second: CreatorProject): Int =
+        fun compareByTrigger(first: CreatorProject, second: CreatorProject): Int =
             first.triggerIndex.compareTo(second.triggerIndex)
     }
 }
