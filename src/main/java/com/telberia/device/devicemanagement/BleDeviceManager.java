@@ -23,7 +23,7 @@ import com.telberia.device.firmware.FirmwareProvider;
 import com.telberia.device.util.ntp.InternetTimeListener;
 import com.telberia.device.util.ntp.InternetTimeReader;
 import com.telberia.device.util.ByteUtils;
-import com.telberia.device.util.Clock2;
+import com.telberia.device.util.Clock;
 import com.telberia.device.enums.CallStatus;
 import com.telberia.device.enums.DeviceState;
 import com.telberia.device.enums.UpdateError;
@@ -656,22 +656,22 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
         // The 4-byte elapsed milliseconds are written into the payload array in place, at the
         // smartphone scatter index.
         if (smartphoneScatterIndex != -1) {
-            uptime = ByteUtils.intToBytes(Clock2.elapsedMillis());
+            uptime = ByteUtils.intToBytes(Clock.elapsedMillis());
             System.arraycopy(uptime, 0, message.payload, smartphoneScatterIndex, 4);
         }
 
         int deviceScatterIndex = message.deviceScatterIndex;
 
-        // The Clock class lock keeps Clock2.started and Clock2.offset consistent while they are
+        // The Clock class lock keeps Clock.started and Clock.offset consistent while they are
         // read. Before the clock has started, the fixed UNKNOWN_TIME bytes are written instead of
         // a time.
-        synchronized (Clock2.class) {
-            if (!Clock2.started) {
+        synchronized (Clock.class) {
+            if (!Clock.started) {
                 uptime = Properties.UNKNOWN_TIME;
             } else {
-                // Seconds elapsed since Clock2.offset, written as 4 bytes at the device scatter
+                // Seconds elapsed since Clock.offset, written as 4 bytes at the device scatter
                 // index. For example, 5000 ms past the offset gives 5.
-                uptime = ByteUtils.intToBytes((int) ((System.currentTimeMillis() - Clock2.offset) / 1000));
+                uptime = ByteUtils.intToBytes((int) ((System.currentTimeMillis() - Clock.offset) / 1000));
             }
         }
 
@@ -1200,7 +1200,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
 
             // Update BluetoothGatt field
             device.setBluetoothGatt(gatt);
-            device.handleDeviceCharacteristicChanged(characteristic.getValue(), Clock2.elapsedMillis());
+            device.handleDeviceCharacteristicChanged(characteristic.getValue(), Clock.elapsedMillis());
 
         } else {
             // no device for this GATT, drop it

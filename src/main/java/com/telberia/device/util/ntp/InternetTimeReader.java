@@ -1,6 +1,6 @@
 package com.telberia.device.util.ntp;
 
-import com.telberia.device.util.Clock2;
+import com.telberia.device.util.Clock;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -75,9 +75,9 @@ public class InternetTimeReader extends Thread {
             }
 
             final long time = offsetHolder.timeOffset;
-            synchronized (Clock2.class) {
-                Clock2.started = true;
-                Clock2.offset = System.currentTimeMillis() - time;
+            synchronized (Clock.class) {
+                Clock.started = true;
+                Clock.offset = System.currentTimeMillis() - time;
             }
             listener.onInternetTimeAvailable();
             return;

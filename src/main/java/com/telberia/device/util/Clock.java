@@ -1,6 +1,6 @@
 package com.telberia.device.util;
 
-public abstract class Clock2 {
+public abstract class Clock {
     /**
      * Fixed when the class is first loaded, so the elapsed time is measured from then.
      */
