@@ -1,6 +1,6 @@
 package com.telberia.device.feature;
 
-import com.telberia.device.task.Task2;
+import com.telberia.device.task.Task;
 import com.telberia.device.devicemanagement.BLEDevice;
 import com.telberia.device.model.device.DeviceEvent;
 import com.telberia.device.model.device.DeviceMessage;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base for features run on the device's executor; non-atomic ones get an id and may subscribe to
  * device events.
  */
-public abstract class Feature2 implements Runnable, Task2, DeviceEvent {
+public abstract class Feature2 implements Runnable, Task, DeviceEvent {
 
     /**
      * Debug constants

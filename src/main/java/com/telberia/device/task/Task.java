@@ -3,5 +3,5 @@ package com.telberia.device.task;
 /**
  * Marker interface implemented by features.
  */
-public interface Task2 {
+public interface Task {
 }
