@@ -15,7 +15,7 @@ import com.telberia.device.firmware.UpdateStatus;
 import com.telberia.device.util.ByteUtils;
 import com.telberia.device.enums.DeviceMode;
 import com.telberia.device.enums.DeviceState;
-import com.telberia.device.feature.Feature2;
+import com.telberia.device.feature.Feature;
 import com.telberia.device.feature.FeatureStore;
 import com.telberia.device.b.c.epochsync.EpochResultListener;
 import com.telberia.device.b.c.epochsync.EpochSyncTask;
@@ -284,7 +284,7 @@ public abstract class BLEDevice implements Device {
         synchronized (featureStore.features) {
             int size = featureStore.features.size();
             for (int i = 0; i < size; i++) {
-                Feature2 feature = (Feature2) featureStore.features.get(i);
+                Feature feature = (Feature) featureStore.features.get(i);
                 if (!featureStore.executor.isShutdown()) {
                     featureStore.executor.execute(() -> feature.onNewMessage(bleDevice, messageId, data));
                 }
@@ -298,7 +298,7 @@ public abstract class BLEDevice implements Device {
         synchronized (featureStore.features) {
             int size = featureStore.features.size();
             for (int i = 0; i < size; i++) {
-                Feature2 feature = (Feature2) featureStore.features.get(i);
+                Feature feature = (Feature) featureStore.features.get(i);
                 if (!featureStore.executor.isShutdown()) {
                     featureStore.executor.execute(() -> feature.onBLEDeviceStateChange(kind, bundle));
                 }
@@ -987,7 +987,7 @@ public abstract class BLEDevice implements Device {
             synchronized (featureStore.features) {
                 int size = featureStore.features.size();
                 for (int i = 0; i < size; i++) {
-                    ((Feature2) featureStore.features.get(i)).kill(true);
+                    ((Feature) featureStore.features.get(i)).kill(true);
                 }
                 featureStore.features.clear();
             }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public class FeatureStore {
 
-    public final ArrayList<Feature2> features = new ArrayList<>();
+    public final ArrayList<Feature> features = new ArrayList<>();
     /**
      * Runs each feature on its own thread, since features block while waiting for device messages.
      */
@@ -22,7 +22,7 @@ public class FeatureStore {
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleWithFixedDelay(() -> {
             synchronized (features) {
-                features.removeIf(Feature2::isCompleted);
+                features.removeIf(Feature::isCompleted);
             }
         }, 1L, 3L, TimeUnit.MINUTES);
     }
@@ -32,8 +32,8 @@ public class FeatureStore {
      */
     public final boolean hasFeature(int matchFeatureUniqueId) {
         synchronized (features) {
-            for (Feature2 feature2 : this.features) {
-                if (feature2.uniqueId == matchFeatureUniqueId) {
+            for (Feature feature : this.features) {
+                if (feature.uniqueId == matchFeatureUniqueId) {
                     return true;
                 }
             }

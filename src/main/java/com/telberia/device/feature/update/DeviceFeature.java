@@ -1,9 +1,9 @@
 package com.telberia.device.feature.update;
 
 import com.telberia.device.devicemanagement.BLEDevice;
-import com.telberia.device.feature.Feature2;
+import com.telberia.device.feature.Feature;
 
-public abstract class DeviceFeature extends Feature2 {
+public abstract class DeviceFeature extends Feature {
 
     /**
      * Minimum duration constant shared by device features.

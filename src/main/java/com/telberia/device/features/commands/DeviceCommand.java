@@ -3,7 +3,7 @@ package com.telberia.device.features.commands;
 import androidx.annotation.NonNull;
 
 import com.telberia.device.devicemanagement.BLEDevice;
-import com.telberia.device.feature.Feature2;
+import com.telberia.device.feature.Feature;
 import com.telberia.device.model.device.DeviceMessage;
 
 /**
@@ -13,7 +13,7 @@ import com.telberia.device.model.device.DeviceMessage;
  *
  *
  */
-public abstract class DeviceCommand extends Feature2 {
+public abstract class DeviceCommand extends Feature {
 
     public DeviceCommand(@NonNull BLEDevice device) {
         super(device);

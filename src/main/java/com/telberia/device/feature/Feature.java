@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base for features run on the device's executor; non-atomic ones get an id and may subscribe to
  * device events.
  */
-public abstract class Feature2 implements Runnable, Task, DeviceEvent {
+public abstract class Feature implements Runnable, Task, DeviceEvent {
 
     /**
      * Debug constants
@@ -34,7 +34,7 @@ public abstract class Feature2 implements Runnable, Task, DeviceEvent {
     private boolean isRegisteredForNewMessages = false;
     private boolean isRegisteredForBLEDeviceStateChange = false;
 
-    public Feature2(BLEDevice bleDevice) {
+    public Feature(BLEDevice bleDevice) {
         this.bleDevice = bleDevice;
         this.featureStore = bleDevice.getFeatureStore();
         // Atomic features keep id 0, so hasFeature(0) matches any of them.
