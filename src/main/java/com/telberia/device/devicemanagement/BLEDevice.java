@@ -284,7 +284,7 @@ public abstract class BLEDevice implements Device {
         synchronized (featureStore.features) {
             int size = featureStore.features.size();
             for (int i = 0; i < size; i++) {
-                Feature feature = (Feature) featureStore.features.get(i);
+                Feature feature = featureStore.features.get(i);
                 if (!featureStore.executor.isShutdown()) {
                     featureStore.executor.execute(() -> feature.onNewMessage(bleDevice, messageId, data));
                 }
@@ -298,7 +298,7 @@ public abstract class BLEDevice implements Device {
         synchronized (featureStore.features) {
             int size = featureStore.features.size();
             for (int i = 0; i < size; i++) {
-                Feature feature = (Feature) featureStore.features.get(i);
+                Feature feature = featureStore.features.get(i);
                 if (!featureStore.executor.isShutdown()) {
                     featureStore.executor.execute(() -> feature.onBLEDeviceStateChange(kind, bundle));
                 }
@@ -987,7 +987,7 @@ public abstract class BLEDevice implements Device {
             synchronized (featureStore.features) {
                 int size = featureStore.features.size();
                 for (int i = 0; i < size; i++) {
-                    ((Feature) featureStore.features.get(i)).kill(true);
+                    featureStore.features.get(i).kill(true);
                 }
                 featureStore.features.clear();
             }
