@@ -991,13 +991,13 @@ public class LPBLEManager {
                 requestManger.handlerThread.quit();
                 requestManger.handler.removeCallbacksAndMessages(null);
             }
-            Handler handler1 = mBLEConnector.timeoutHandler;
-            if(handler1 != null) {
-                handler1.removeCallbacksAndMessages(null);
+            Handler timeoutHandler = mBLEConnector.timeoutHandler;
+            if(timeoutHandler != null) {
+                timeoutHandler.removeCallbacksAndMessages(null);
             }
-            Handler handler2 = mBLEConnector.commandHandler;
-            if(handler2 != null) {
-                handler2.removeCallbacksAndMessages(null);
+            Handler commandHandler = mBLEConnector.commandHandler;
+            if(commandHandler != null) {
+                commandHandler.removeCallbacksAndMessages(null);
             }
             mBLEConnector.gattListener = null;
             BleDevice bleDevice = mBLEConnector.bleDevice;
@@ -1027,13 +1027,13 @@ public class LPBLEManager {
                 requestManger.handlerThread.quit();
                 requestManger.handler.removeCallbacksAndMessages(null);
             }
-            Handler handler1 = mBLEConnector.timeoutHandler;
-            if(handler1 != null) {
-                handler1.removeCallbacksAndMessages(null);
+            Handler timeoutHandler = mBLEConnector.timeoutHandler;
+            if(timeoutHandler != null) {
+                timeoutHandler.removeCallbacksAndMessages(null);
             }
-            Handler handler2 = mBLEConnector.commandHandler;
-            if(handler2 != null) {
-                handler2.removeCallbacksAndMessages(null);
+            Handler commandHandler = mBLEConnector.commandHandler;
+            if(commandHandler != null) {
+                commandHandler.removeCallbacksAndMessages(null);
             }
             mBLEConnector.gattListener = null;
             BleDevice bleDevice = mBLEConnector.bleDevice;
