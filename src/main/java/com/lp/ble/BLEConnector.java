@@ -606,12 +606,12 @@ public class BLEConnector {
 
         BleManager bleManager = BleManager.getInstance();
         boolean success = false;
-        String charpro = serviceUuid;
-        String str = characteristicUuid;
+        String serviceId = serviceUuid;
+        String characteristicId = characteristicUuid;
         BleBluetooth bleBluetooth = bleManager.multipleBluetoothController.getBleBluetooth(bleDevice);
         if (bleBluetooth != null) {
             BleConnector bleConnector = bleBluetooth.newBleConnector();
-            bleConnector.withUUIDString(charpro, str);
+            bleConnector.withUUIDString(serviceId, characteristicId);
             // Since the properties are ORed with 0x10, this test is true for any characteristic
             // found, so notify is turned off whatever the properties are.
             if (bleConnector.mCharacteristic != null && (bleConnector.mCharacteristic.getProperties() | 0x10) > 0) {
@@ -621,8 +621,8 @@ public class BLEConnector {
                 // The notify callback is removed from the device map only after the disable write
                 // was issued.
                 synchronized (bleBluetooth) {
-                    if (bleBluetooth.bleNotifyCallbackHashMap.containsKey(str))
-                        bleBluetooth.bleNotifyCallbackHashMap.remove(str);
+                    if (bleBluetooth.bleNotifyCallbackHashMap.containsKey(characteristicId))
+                        bleBluetooth.bleNotifyCallbackHashMap.remove(characteristicId);
                 }
             }
         }
@@ -700,14 +700,14 @@ public class BLEConnector {
      * Broadcasts a reply to every registered listener after clearing its timeout. For code 4097 it
      * also reads the device protocol version first.
      */
-    public final void notifyResponse(int what, String obj2) {
+    public final void notifyResponse(int what, String reply) {
         // Any reply cancels the pending timeout message that has the same what code.
         timeoutHandler.removeMessages(what);
         int protocolVersion = 103; // 默认是 1.03版本
         if (what == 4097) {
-            if (obj2 != null) {
+            if (reply != null) {
                 try {
-                    JSONObject json = new JSONObject(obj2);
+                    JSONObject json = new JSONObject(reply);
                     if (json.has("commonInfo") && !json.isNull("commonInfo")) {
                         JSONObject commonInfo = json.getJSONObject("commonInfo");
                         if (commonInfo.has("protocolVersion") && !commonInfo.isNull("protocolVersion")) {
@@ -728,7 +728,7 @@ public class BLEConnector {
         Object[] listenerArray = snapshotListeners();
         if (listenerArray != null) {
             for (int i = 0; i < listenerArray.length; ++i)
-                ((BLECharacteristicChangedListener) listenerArray[i]).onCharacteristicChanged(what, obj2);
+                ((BLECharacteristicChangedListener) listenerArray[i]).onCharacteristicChanged(what, reply);
         }
     }
 
