@@ -373,13 +373,13 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
         if (device == null) {
             return;
         }
-        // Returns without doing anything while the UPnP service is unbound, because getRegistry2
+        // Returns without doing anything while the UPnP service is unbound, because getRegistry
         // then returns null.
         UpnpSearchManager uc = LPSearchControlPoint.getInstance().getWiimuUpnpTemplate();
         if (uc == null) {
             return;
         }
-        Registry registry = uc.getRegistry2();
+        Registry registry = uc.getRegistry();
         if (registry == null)
             return;
         try {

@@ -51,7 +51,7 @@ public class UpnpSearchManager {
 
     }
 
-    public Registry getRegistry2() {
+    public Registry getRegistry() {
         if (upnpService != null) {
             return upnpService.getRegistry();
         } else {
