@@ -73,7 +73,7 @@ internal class AudioForegroundService : Service() {
         val notification: Notification = createNotification()
         // Must run soon after startForegroundService, or the system stops the app for not entering
         // the foreground in time.
-        startForeground(9999, notification)
+        startForeground(PIP_SYSTEM_NOTIFICATION_ID, notification)
         // Without notification permission the service returns before the audio module is started.
         if (ContextCompat.checkSelfPermission(
                 this,
