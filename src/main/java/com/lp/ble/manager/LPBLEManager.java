@@ -911,7 +911,7 @@ public class LPBLEManager {
                     sendCustomerCMD(4097, "", new LPBLEResultListener() {
                         @Override
                         public void onFailed(Exception e) {
-                            if (Build.VERSION.SDK_INT > 32) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                                 if (mBLEConnector != null) {
                                     mBLEConnector.getDevice().connectable = true;
                                 }
