@@ -1360,7 +1360,7 @@ public class SessionManager implements Handler.Callback {
 		}
 		// apply() writes asynchronously. On API levels below 9 the synchronous commit() is used
 		// instead.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			editor.apply();
 		} else {
 			editor.commit();
