@@ -307,7 +307,7 @@ public class PersistentStorage {
         }
 
         // apply (API 9+) writes asynchronously. Older devices fall back to the blocking commit.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             preferenceEditor.apply();
         }
         else {
