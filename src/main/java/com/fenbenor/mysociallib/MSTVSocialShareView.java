@@ -46,7 +46,7 @@ public class MSTVSocialShareView{
 	public MSTVSocialShareView(Activity parent, String message, String titre, View.OnClickListener onOkClickedListener, View.OnClickListener onCancelClickedListener, MSTVSocialDialog.OnBackClickedListener onBackClickedListener) {
 		// Below API 14 the dialog is given an explicit theme; newer versions use the dialog's
 		// default.
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			dialog = new MSTVSocialDialog(parent, R.style.Theme_DialogActivity);
 		}else dialog = new MSTVSocialDialog(parent);
 		dialog.setOnBackClickedListener(onBackClickedListener);
