@@ -253,9 +253,9 @@ public class VideoPlayerBar extends LinearLayout {
 
 
         // The callback fires on every call, including when the bar was already showing.
-        VisibilityCallback visibilityCallback2 = this.visibilityCallback;
-        if (visibilityCallback2 != null) {
-            visibilityCallback2.onPlayerBarShown();
+        VisibilityCallback callback = this.visibilityCallback;
+        if (callback != null) {
+            callback.onPlayerBarShown();
         }
     }
 }
