@@ -45,7 +45,7 @@ public class OcrClient {
                           @NonNull final UploadCallback callback) {
         // The frame is decoded before the use case settings are checked, so a null ratio or safe
         // area still costs a full decode.
-        Bitmap source0 = BitmapFactory.decodeByteArray(data, 0, data.length);
+        Bitmap frame = BitmapFactory.decodeByteArray(data, 0, data.length);
 
         Usecase usecase = session.usecase;
 
@@ -58,7 +58,7 @@ public class OcrClient {
 
         // Half of the safe area is passed because the crop insets each side by that fraction, so
         // 0.2 trims 10% per side, 20% in total.
-        Bitmap bitmap = OcrUtils.extractBitmap(source, source0, ratio, safeArea / 2f);
+        Bitmap bitmap = OcrUtils.extractBitmap(source, frame, ratio, safeArea / 2f);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
