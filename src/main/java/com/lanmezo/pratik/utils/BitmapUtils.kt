@@ -17,15 +17,15 @@ import kotlin.math.min
 private const val thumbnailMaxSize = 1000
 private const val compressQuality = 75
 
-fun Bitmap.merge(bmp2: Bitmap): Bitmap? {
-    // The result takes this bitmap's size and config, so any part of bmp2 beyond those bounds is
+fun Bitmap.merge(overlay: Bitmap): Bitmap? {
+    // The result takes this bitmap's size and config, so any part of overlay beyond those bounds is
     // cropped.
-    val marge = Bitmap.createBitmap(this.width, this.height, this.config)
-    val canvas = Canvas(marge)
+    val merged = Bitmap.createBitmap(this.width, this.height, this.config)
+    val canvas = Canvas(merged)
     canvas.drawBitmap(this, Matrix(), null)
-    // Drawn second at the origin, so bmp2 covers this bitmap wherever it is not transparent.
-    canvas.drawBitmap(bmp2, 0f, 0f, null)
-    return marge
+    // Drawn second at the origin, so overlay covers this bitmap wherever it is not transparent.
+    canvas.drawBitmap(overlay, 0f, 0f, null)
+    return merged
 }
 
 fun String.createPreviewMedia64(): String {
