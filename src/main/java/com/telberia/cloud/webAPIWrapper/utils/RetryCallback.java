@@ -74,11 +74,10 @@ public abstract class RetryCallback<T> implements Callback<T> {
                     ErrorResponse errorResponse;
                     String body = response.errorBody().string();
                     boolean emptyBody = body.isEmpty();
-                    int statusCode1 = response.code();
                     // An empty error body is reported as an empty ErrorResponse instead of being
                     // parsed.
                     if(emptyBody){
-                        listener.onError(new ErrorResponse(), statusCode1);
+                        listener.onError(new ErrorResponse(), statusCode);
                     } else {
                         final Gson parser = new Gson();
                         errorResponse = parser.fromJson(body, ErrorResponse.class);
@@ -91,7 +90,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
                             }
                             manager.retry(new RetryingListener(this));
                         } else {
-                            listener.onError(errorResponse, statusCode1);
+                            listener.onError(errorResponse, statusCode);
                         }
                     }
 
