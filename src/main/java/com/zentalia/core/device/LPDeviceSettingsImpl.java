@@ -243,9 +243,9 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             String pass =  ByteIntConverter.bytesToHexString(password.getBytes());
             String key = lpDevice.getDeviceStatus().getUUID().substring(0, 16);
             try {
-                String s2 = AesCBC.encrypt( pass, key);
-                s2 = s2.replace("\n", "");
-                pass = s2;
+                String encrypted = AesCBC.encrypt( pass, key);
+                encrypted = encrypted.replace("\n", "");
+                pass = encrypted;
             } catch (Exception e) {
                 e.printStackTrace();
             }
