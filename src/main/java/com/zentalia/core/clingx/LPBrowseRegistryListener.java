@@ -114,11 +114,11 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
             }
             deviceRemove(udn);
         }
-        DeviceType deviceType1 = device.getType();
-        if (deviceType1 == null)
+        DeviceType type = device.getType();
+        if (type == null)
             return;
 
-        String deviceType = deviceType1.toString();
+        String deviceType = type.toString();
         if (deviceType == null) {
             return;
         }
