@@ -32,13 +32,13 @@ public class FirmwareBundle {
 
         // Each CRC is stored as 4 big-endian bytes, so it can be compared directly with the
         // device-reported hash.
-        CRC32 crc321 = new CRC32();
-        crc321.update(firmware1, 0, firmware1.length);
-        this.crc1 = ByteUtils.intToBytesPadded((int) crc321.getValue(), 4);
+        CRC32 checksum1 = new CRC32();
+        checksum1.update(firmware1, 0, firmware1.length);
+        this.crc1 = ByteUtils.intToBytesPadded((int) checksum1.getValue(), 4);
 
-        CRC32 crc322 = new CRC32();
-        crc322.update(firmware2, 0, firmware2.length);
-        this.crc2 = ByteUtils.intToBytesPadded((int) crc322.getValue(), 4);
+        CRC32 checksum2 = new CRC32();
+        checksum2.update(firmware2, 0, firmware2.length);
+        this.crc2 = ByteUtils.intToBytesPadded((int) checksum2.getValue(), 4);
 
         CRC32 crcRecov = new CRC32();
         crcRecov.update(recoveryFirmware, 0, recoveryFirmware.length);
