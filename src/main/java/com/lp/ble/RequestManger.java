@@ -108,7 +108,7 @@ public class RequestManger {
         // The callback is removed here, so each registration fires for at most one write.
         BleWriteCallback callback = currentRequestManger.callbacks.remove(String.valueOf(data.hashCode()));
         long intervalMs = BLEManager.getInstance().getIntervalBetweenTwoPackage();
-        RequestManger$2 writeCallback = new RequestManger$2(currentRequestManger, data, callback);
+        QueuedWriteCallback writeCallback = new QueuedWriteCallback(currentRequestManger, data, callback);
         //根据蓝牙设备，写入数据。
         BleDevice bleDevice = currentRequestManger.device;
         // If the device or a UUID is missing, the packet is dropped without any callback and the

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Adapts one queued write. It forwards failure and success to the caller's callback, if any, and
  * then advances the queue.
  */
-class RequestManger$2 extends BleWriteCallback {
+class QueuedWriteCallback extends BleWriteCallback {
    public final RequestManger requestManger;
    
    public final BleWriteCallback callback;
@@ -22,7 +22,7 @@ class RequestManger$2 extends BleWriteCallback {
    /**
     * The data argument is accepted but not stored.
     */
-   public RequestManger$2(RequestManger requestManger, byte[] data, BleWriteCallback callback) {
+   public QueuedWriteCallback(RequestManger requestManger, byte[] data, BleWriteCallback callback) {
       this.requestManger = requestManger;
       this.callback = callback;
    }
