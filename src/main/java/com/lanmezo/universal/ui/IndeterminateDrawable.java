@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -168,15 +169,15 @@ public class IndeterminateDrawable extends Drawable implements Animatable {
             this.rotationDuration = 6665;
             this.displayMetrics = context.getResources().getDisplayMetrics();
             // Flag 1 turns on anti-aliasing.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeCap(Paint.Cap.ROUND);
             // Unit 1 is dip, so the default stroke is 4dp.
-            this.paint.setStrokeWidth(TypedValue.applyDimension(1, 4.0f, this.displayMetrics));
+            this.paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, this.displayMetrics));
             final TypedValue typedValue = new TypedValue();
             final boolean hasValue = context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
             // Falls back to opaque black when the theme has no colorAccent.
-            this.paint.setColor(hasValue ? typedValue.data : -16777216);
+            this.paint.setColor(hasValue ? typedValue.data : Color.BLACK);
         }
 
         public IndeterminateDrawable build() {
@@ -201,7 +202,7 @@ public class IndeterminateDrawable extends Drawable implements Animatable {
 
         @NonNull
         public Builder padding(@Dimension final int padding) {
-            this.padding = TypedValue.applyDimension(1, (float) padding, this.displayMetrics);
+            this.padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) padding, this.displayMetrics);
             return this;
         }
 
@@ -219,7 +220,7 @@ public class IndeterminateDrawable extends Drawable implements Animatable {
 
         @NonNull
         public Builder strokeWidth(@Dimension final int strokeWidth) {
-            this.paint.setStrokeWidth(TypedValue.applyDimension(1, (float) strokeWidth, this.displayMetrics));
+            this.paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) strokeWidth, this.displayMetrics));
             return this;
         }
 
