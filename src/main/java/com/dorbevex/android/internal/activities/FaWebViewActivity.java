@@ -56,7 +56,7 @@ public class FaWebViewActivity extends Activity
     {
         // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK: back walks web history first and only
         // closes the activity when none is left.
-        if ((event.getAction() == 0) && (keyCode == 4))
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
         {
             if (webView.canGoBack())
             {
