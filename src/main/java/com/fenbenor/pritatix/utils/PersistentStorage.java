@@ -140,7 +140,7 @@ public class PersistentStorage {
         mExternalPropertiesFilePath = externalStorageDirectoryPath != null ? externalStorageDirectoryPath + BACKUP_FILE_NAME : null;
 
         // Step 1: Read internal Preferences
-        SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         Map<String, ?> allProperties = preferences.getAll();
 
         PersistentStorageResult pResult = null;
@@ -297,7 +297,7 @@ public class PersistentStorage {
     @SuppressLint("NewApi")
     private static void savePropertyInternally(Context context, String property, int keyHash) {
 
-        SharedPreferences.Editor preferenceEditor = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor preferenceEditor = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
 
         if (property == null) {
             preferenceEditor.remove(Integer.toString(keyHash));
