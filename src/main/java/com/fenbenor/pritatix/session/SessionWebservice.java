@@ -245,7 +245,7 @@ public class SessionWebservice {
 	}
 	
 	private String getKey(Context context,String key){
-		SharedPreferences sharedPreferences = context.getSharedPreferences("android_ps_s", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("android_ps_s", Context.MODE_PRIVATE);
 		return sharedPreferences.getString(key, "");
 	}
 	
