@@ -14,11 +14,11 @@ public abstract class ByteUtils {
      * gives 258. The array needs at least two bytes, and a result never exceeds 65535.
      */
     public static int bytesToInt (byte[] data) {
-        byte[] data2 = new byte[4];
+        byte[] padded = new byte[4];
         // The bytes go into the low half so that the high half stays zero and the value cannot
         // come out negative.
-        System.arraycopy(data, 0, data2, 2, 2);
-        ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.BYTES).put(data2, 0, 4);
+        System.arraycopy(data, 0, padded, 2, 2);
+        ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.BYTES).put(padded, 0, 4);
         ((Buffer) byteBuffer).flip();
         return byteBuffer.getInt();
     }
