@@ -181,9 +181,9 @@ public class WiimuAVTransportImpl implements IWiimuAVTransport {
                     }
                 }
             });
-        } catch (Exception ex2) {
+        } catch (Exception ex) {
             if (actionCallback != null) {
-                actionCallback.failure(ex2);
+                actionCallback.failure(ex);
             }
         }
     }
