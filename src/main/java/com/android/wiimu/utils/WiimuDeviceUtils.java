@@ -329,34 +329,34 @@ public class WiimuDeviceUtils {
 				 DeviceInfo deviceInfo=new DeviceInfo();
 				 DeviceStatus2 deviceStatus2 = new DeviceStatus2();
 				//从JSONArray中取得json元素
-				JSONObject jsonObject1 = slaveListSrc.getJSONObject(i);
+				JSONObject slaveJson = slaveListSrc.getJSONObject(i);
 				//获得子字段的值
 				String s = "";
 				
-				if( jsonObject1.has("uuid")){
-					s = jsonObject1.getString("uuid");
+				if( slaveJson.has("uuid")){
+					s = slaveJson.getString("uuid");
 				}
 				
-				if( jsonObject1.has("ip")){
-					s = jsonObject1.getString("ip");
+				if( slaveJson.has("ip")){
+					s = slaveJson.getString("ip");
 					deviceStatus2.ip = s;
 				}
 				
-				if( jsonObject1.has("ssid")){
-					s = jsonObject1.getString("ssid");
+				if( slaveJson.has("ssid")){
+					s = slaveJson.getString("ssid");
 					deviceStatus2.wifiSsid = s;
 				}
 				
-				if( jsonObject1.has("name")){
-					s = jsonObject1.getString("name");
+				if( slaveJson.has("name")){
+					s = slaveJson.getString("name");
 			    }
 				
-				if( jsonObject1.has("version")){
-					s = jsonObject1.getString("version");
+				if( slaveJson.has("version")){
+					s = slaveJson.getString("version");
 				}
 				
-				if( jsonObject1.has("mask")){					
-					s = jsonObject1.getString("mask");
+				if( slaveJson.has("mask")){					
+					s = slaveJson.getString("mask");
 					// Any mask value other than "0", including a blank one, counts as masked. With
 					// no mask key, maskState keeps its default.
 					if(s.equals("0")){
