@@ -361,11 +361,11 @@ class Rtcc constructor(
         rtccMeetingCallBack?.handleDataInBandChannel(payload)
     }
 
-    fun sendMeetingCallBack(s: String?) {
+    fun sendMeetingCallBack(json: String?) {
         if (!isMeeting()) {
             return
         }
-        rtccMeetingCallBack?.muclState(s)
+        rtccMeetingCallBack?.muclState(json)
     }
 
     private fun sendMeetingProgressiveXEvent(event: ProgressivexEvent) {
