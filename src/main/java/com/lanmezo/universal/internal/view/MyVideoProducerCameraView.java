@@ -1116,7 +1116,7 @@ public class MyVideoProducerCameraView extends TextureView implements
         // has been requeued.
         lastFrame = data;
         view.detectQr(view.getContext().getApplicationContext(), data, previewSizeRaw.width, previewSizeRaw.height);
-        sink.push(data , previewSizeRaw.width, previewSizeRaw.height, 0, view.internalCorrection, 2);
+        sink.push(data , previewSizeRaw.width, previewSizeRaw.height, Sink.STRIDE_UNKNOWN, view.internalCorrection, Sink.FORMAT_YUV);
       }
       // Every frame is handed back to the camera, whether it was pushed or not.
       final Camera camera = view.camera;
@@ -1133,7 +1133,7 @@ public class MyVideoProducerCameraView extends TextureView implements
       final Camera.Size previewSizeRaw = view.previewSizeRaw;
       if (view.isStarted && view.isPaused && lastFrame != null && sink != null && previewSizeRaw != null) {
         final long elapsed = SystemClock.elapsedRealtime();
-        final boolean pushed = sink.push(lastFrame, previewSizeRaw.width, previewSizeRaw.height, 0, view.internalCorrection, 2);
+        final boolean pushed = sink.push(lastFrame, previewSizeRaw.width, previewSizeRaw.height, Sink.STRIDE_UNKNOWN, view.internalCorrection, Sink.FORMAT_YUV);
         final long duration = SystemClock.elapsedRealtime() - elapsed;
         // Subtracts the push time so the still frames keep the framerate interval. If the push
         // failed, the full interval is waited.
