@@ -227,7 +227,7 @@ public class VideoProducerCameraView extends TextureView implements VideoProduce
                 lastFrame = data;
                 // Frames are dropped, and not returned to the camera, when the view is stopped or
                 // paused, or when no sink or preview size is set.
-                sink.push(data, previewSizeRaw.width, previewSizeRaw.height, 0, VideoProducerCameraView.getInternalCorrection(cameraView), 2);
+                sink.push(data, previewSizeRaw.width, previewSizeRaw.height, Sink.STRIDE_UNKNOWN, VideoProducerCameraView.getInternalCorrection(cameraView), Sink.FORMAT_YUV);
 
                 Camera camera = VideoProducerCameraView.getCamera(cameraView);
                 if (null != camera) {
@@ -248,7 +248,7 @@ public class VideoProducerCameraView extends TextureView implements VideoProduce
             // Pausing before any frame has arrived leaves lastFrame null, so nothing is repeated.
             if (VideoProducerCameraView.isViewStarted(cameraView) && VideoProducerCameraView.isViewPaused(cameraView) && null != lastFrame && null != sink && null != previewSizeRaw) {
                 final long startTime = SystemClock.elapsedRealtime();
-                final boolean pushed = sink.push(lastFrame, previewSizeRaw.width, previewSizeRaw.height, 0, VideoProducerCameraView.getInternalCorrection(cameraView), 2);
+                final boolean pushed = sink.push(lastFrame, previewSizeRaw.width, previewSizeRaw.height, Sink.STRIDE_UNKNOWN, VideoProducerCameraView.getInternalCorrection(cameraView), Sink.FORMAT_YUV);
 
                 // When the push succeeds, the time it took is subtracted from the delay so the
                 // repeat rate stays near the frame rate. For example, with a 66 ms timeout and a
