@@ -211,7 +211,7 @@ public class ScreenCastOverlay implements ScreenshareProducer {
                                     if (null != sink && null != buffer) {
                                         // The row stride is passed because rows may be padded
                                         // beyond width*4 bytes.
-                                        sink.push(buffer, width, height, plane.getRowStride(), 0, 3);
+                                        sink.push(buffer, width, height, plane.getRowStride(), Sink.ORIENTATION_0, Sink.FORMAT_BGR);
                                     }
                                 } finally {
                                     image.close();
