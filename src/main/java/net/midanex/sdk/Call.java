@@ -576,18 +576,18 @@ public class Call {
 
         Status statusEnum;
         switch(statusCode) {
-            case 28960: // ringing
+            case Constants.CallStatus.RINGING: // ringing
                 statusEnum = Status.RINGING;
                 break;
-            case 29008: // proceeding
+            case Constants.CallStatus.PROCEEDING: // proceeding
                 statusEnum = Status.PROCEEDING;
                 break;
-            case 28977: // active, remote is WebRTC
-            case 28978: // active, remote is a driver
-                if(statusCode == 28977)
+            case Constants.CallStatus.ACTIVE_WEBRTC: // active, remote is WebRTC
+            case Constants.CallStatus.ACTIVE_DRIVER: // active, remote is a driver
+                if(statusCode == Constants.CallStatus.ACTIVE_WEBRTC)
                     remoteType = RemoteType.WEBRTC;
 
-                if(statusCode == 28978)
+                if(statusCode == Constants.CallStatus.ACTIVE_DRIVER)
                     remoteType = RemoteType.DRIVER;
 
                 statusEnum = Status.ACTIVE;
@@ -601,25 +601,25 @@ public class Call {
                 break;
             // This status is ignored on purpose: statusEnum stays null so no event is posted, and
             // ACTIVE is applied on the 28977 or 28978 code that follows.
-            case 28976: // first active notification, a more specific one follows
+            case Constants.CallStatus.ACTIVE: // first active notification, a more specific one follows
                 log.d("Waiting for secondary ACTIVE callback");
                 statusEnum = null;
                 break;
-            case 28994:
-            case 28993:
-            case 28992:
+            case Constants.CallStatus.DEAD_PARTY:
+            case Constants.CallStatus.LOCAL_ENDED:
+            case Constants.CallStatus.ENDED:
                 statusEnum = Status.ENDED;
 
                 switch (statusCode) {
-                    case 28992:
+                    case Constants.CallStatus.ENDED:
                         endReason = EndReason.REMOTE;
                         break;
-                    case 28993:
+                    case Constants.CallStatus.LOCAL_ENDED:
                         // Status 28993 counts as a local end only if this side asked to hang up or
                         // deny; otherwise the end is reported as UNEXPECTED.
                         endReason = hasRequestedHangup ? EndReason.LOCAL : EndReason.UNEXPECTED;
                         break;
-                    case 28994:
+                    case Constants.CallStatus.DEAD_PARTY:
                         endReason = EndReason.DEAD_PARTY;
                         break;
                     default:
