@@ -414,7 +414,7 @@ class Rtcc constructor(
             // ┌─────────────────────────┐
             // │  CONNECTION             │
             // └─────────────────────────┘
-            4352 -> {
+            Constants.Event.CONNECTION_STATUS -> {
                 log.d(
                     "eventCB(cmd=%s, param=%s, string=%s) status=%s",
                     Constants.Event.valueOf(cmd),
@@ -422,7 +422,7 @@ class Rtcc constructor(
                     string,
                     status)
                 when (param) {
-                    4368 -> {
+                    Constants.ConnectionStatus.DISCONNECTED -> {
                         sendMeetingCallBack("{\"evt\":\"disconnected\"}")
                         // The next callcreated event is reported as incoming unless createCall
                         // sets "out" again.
@@ -447,7 +447,7 @@ class Rtcc constructor(
                             else -> {}
                         }
                     }
-                    4544 -> {
+                    Constants.ConnectionStatus.SIP_OK -> {
                         // A registration success arriving while disconnecting is ignored so the
                         // status does not jump back to CONNECTED.
                         if (Status.DISCONNECTING == status) {
@@ -473,18 +473,18 @@ class Rtcc constructor(
 
                         sendMeetingCallBack("{\"evt\":\"sip\",\"state\":\"ok\"}")
                     }
-                    4480 -> {
+                    Constants.ConnectionStatus.STATUS_CONNECTION_OK -> {
                         sendMeetingCallBack("{\"evt\":\"checkcloudconnection\",\"status\":true}")
                     }
-                    4481 -> {
+                    Constants.ConnectionStatus.STATUS_CONNECTION_NOK -> {
                         sendMeetingCallBack("{\"evt\":\"checkcloudconnection\",\"status\":false}")
                     }
-                    4384 -> {
+                    Constants.ConnectionStatus.CONNECTED -> {
                         user!!.onBind(this)
 
                         sendMeetingCallBack("{\"evt\":\"connected\"}")
                     }
-                    4432 -> {
+                    Constants.ConnectionStatus.SERVERUNREACHABLE -> {
                         // The post-increment compares the count from before this event.
                         // sendErrorReason first fires on the 102nd retry event, when the stored
                         // count is 101, which exceeds the limit of 100.
@@ -501,12 +501,12 @@ class Rtcc constructor(
                         sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":18,\"desc\":\"" +
                                 "USAP unreachable\"}")
                     }
-                    4448 -> {
+                    Constants.ConnectionStatus.AUTHENTICATED -> {
                         sendMeetingCallBack("{\"evt\":\"verifieduser\",\"state\":\"ok\"}")
                         sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":20,\"desc\":\"" +
                                 "User authenticated\"}")
                     }
-                    4519 -> {
+                    Constants.ConnectionStatus.SPEEDTEST_OK -> {
                         if (status == Status.CONNECTING) {
                             sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":15,\"desc\":" +
                                     "\"Speed Test Ok\"}")
@@ -526,17 +526,17 @@ class Rtcc constructor(
                             }
                         }
                     }
-                    4516 -> {
+                    Constants.ConnectionStatus.SPEEDTEST_ERROR -> {
                         sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":17,\"desc\":" +
                                 "\"Fatal:Speed Test NOK\"}")
                         sendErrorReason()
                     }
-                    4515 -> {
+                    Constants.ConnectionStatus.HAP_ERROR -> {
                         sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":19,\"desc\":" +
                                 "\"Bad HAP file\"}")
                         sendErrorReason()
                     }
-                    4545 -> {
+                    Constants.ConnectionStatus.SIP_NOK -> {
                         disconnect(Error.NETWORK_ERROR)
                         sendMeetingCallBack("{\"evt\":\"sip\",\"state\":\"nok\"}")
                     }
@@ -547,7 +547,7 @@ class Rtcc constructor(
             // ┌─────────────────────────┐
             // │ ERROR                   │
             // └─────────────────────────┘
-            4608 -> {
+            Constants.Event.AUTHENTICATION_NEEDED -> {
                 log.i("eventCB(cmd=%s, param=%x, string=%s) error=%s",
                         Constants.Event.valueOf(cmd),
                         param,
@@ -557,7 +557,7 @@ class Rtcc constructor(
 
                 // Only this param sends the two credential events to the meeting callback. Every
                 // error command still disconnects and tears down below.
-                if (param == 4640) {
+                if (param == Constants.AuthenticationNeeded.AUTH_NEEDED_BAD_AUTH) {
                     sendMeetingCallBack("{\"evt\" : \"verifieduser\", \"error\": $param, " +
                             "\"error_message\": \"Invalid authentication\"}")
                     sendMeetingCallBack("{\"evt\":\"connectevent\",\"id\":21,\"desc\":" +
@@ -569,7 +569,7 @@ class Rtcc constructor(
                 disconnect(Error.BAD_CREDENTIALS)
                 teardown()
             }
-            5376 -> {
+            Constants.Event.URISIPSTATUS -> {
                 log.d(
                     "eventCB(cmd=%s, param=%x, string=%s) status=%s",
                     Constants.Event.valueOf(cmd), param, string, status)
@@ -578,7 +578,7 @@ class Rtcc constructor(
             // ┌─────────────────────────┐
             // │ MEDIA LOG               │
             // └─────────────────────────┘
-            5888 -> {
+            Constants.Event.MEDIALOGCHUNKAVAILABLE -> {
                 Logger.d("MEDIALOGCHUNKAVAILABLE: $string")
             }
 
@@ -616,7 +616,7 @@ class Rtcc constructor(
     @Suppress("unused")
     fun jni_meetingpointCB(cmd: Int, param: Int, extra: Int, o: Any?) {
         when (cmd) {
-            12288 -> {
+            Constants.MeetingPointEvent.CONFIG -> {
                 log.d("meetingpointCB(cmd=%s, param=%s, data=%s)",
                     Constants.MeetingPointEvent.valueOf(cmd), Constants.MeetingPointConfig
                         .valueOf(param), o.toString())
@@ -626,13 +626,13 @@ class Rtcc constructor(
                                         ",\"mpi\":\"${o.mpid}\"}")
                 }
             }
-            12320 -> {
+            Constants.MeetingPointEvent.MP_LIST -> {
                 log.d("meetingpointCB(cmd=%s, param=%s, data=%s)",
                     Constants.MeetingPointEvent.valueOf(cmd), Constants.MeetingPointControl
                         .valueOf(param), o.toString())
                 meetingPointModule.handleList(param, extra, o)
             }
-            12304 -> {
+            Constants.MeetingPointEvent.CONTROL -> {
                 log.d("meetingpointCB(cmd=%s, param=%s, data=%s)",
                         Constants.MeetingPointEvent.valueOf(cmd), Constants.MeetingPointControl
                     .valueOf(param), o.toString())
@@ -648,13 +648,13 @@ class Rtcc constructor(
     @Suppress("unused")
     fun jni_meetingpointErrorCB(cmd: Int, action: Int, mpid: String?, message: String?) {
         when (cmd) {
-            12288 -> {
+            Constants.MeetingPointEvent.CONFIG -> {
                 log.d("meetingpointErrorCB(cmd=%s, action=%s, mpid=%s, message=%s)",
                         Constants.MeetingPointEvent.valueOf(cmd),
                     Constants.MeetingPointAction.valueOf(action),
                     mpid, message)
             }
-            12304 -> {
+            Constants.MeetingPointEvent.CONTROL -> {
                 log.d("meetingpointErrorCB(cmd=%s, action=%s, mpid=%s, message=%s)",
                         Constants.MeetingPointEvent.valueOf(cmd),
                     Constants.MeetingPointAction.valueOf(action),
@@ -727,54 +727,54 @@ class Rtcc constructor(
     @Suppress("unused")
     fun jni_callCB(cmd: Int, callId: Int, param: Int, string: String?) {
         when (cmd) {
-            28928 -> {
+            Constants.Call.CALL_STATUS -> {
                 log.d("callCB(cmd=%s, callId=%d, param=%x, string=%s)",
                     Constants.Call.valueOf(cmd), callId, param, string)
                 callModule.handle(cmd, callId, param, string)
                 val sipCallId = string ?: ""
 
                 when (param) {
-                    28992 -> {
+                    Constants.CallStatus.ENDED -> {
                         sendMeetingCallBack("{\"status\":\"terminated\",\"type\":\"call\",\"reason\":" +
                             "\"remoteHangup\"," + "\"sipCallId\":\"$sipCallId\",\"evt\":\"callstatus\"" +
                             ",\"id\":$callId}")
                         sendMeetingCallEvent(StatusEvent(call().get(), Call.Status.ENDED))
                         callDirection = "in"
                     }
-                    28993 -> {
+                    Constants.CallStatus.LOCAL_ENDED -> {
                         sendMeetingCallBack("{\"status\":\"terminated\",\"type\":\"call\",\"reason\":" +
                             "\"localHangup\"," + "\"sipCallId\":\"$sipCallId\",\"evt\":" +
                             "\"callstatus\",\"id\":$callId}")
                     }
-                    28994 -> {
+                    Constants.CallStatus.DEAD_PARTY -> {
                         sendMeetingCallBack("{\"status\":\"terminated\",\"type\":\"call\",\"reason\":" +
                             "\"networkError\"," + "\"sipCallId\":\"$sipCallId\",\"evt\":\"callstatus\"" +
                             ",\"id\":$callId}")
                     }
-                    29088 -> {
+                    Constants.CallStatus.RECORD_STARTED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipcallid\": " +
                             "\"$sipCallId\",\"type\": \"record\",\"status\": \"start\" }")
                     }
-                    29089 -> {
+                    Constants.CallStatus.RECORD_PAUSED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipcallid\": " +
                             "\"$sipCallId\",\"type\": \"record\",\"status\": \"stop\",\"reason\": " +
                             "\"pause request\" }")
                     }
-                    29090 -> {
+                    Constants.CallStatus.RECORD_BOOKMARKED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipcallid\": " +
                             "\"$sipCallId\",\"type\": \"record\",\"status\": \"bookmark\" }")
                     }
-                    29104 -> {
+                    Constants.CallStatus.RECORD_STOPPED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId," +
                                 "\"sipcallid\": \"" + "${sipCallId}\",\"type\": \"record\",\"status\":" +
                                 " \"stop\",\"reason\": \"stop request\" }")
                     }
-                    28977, 28978 -> {
+                    Constants.CallStatus.ACTIVE_WEBRTC, Constants.CallStatus.ACTIVE_DRIVER -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipcallid\": " +
                             "\"$sipCallId\",\"type\": \"datachannel\",\"status\": \"ok\" }")
                         sendMeetingCallEvent(StatusEvent(call().get(), Call.Status.ACTIVE))
                     }
-                    29040 -> {
+                    Constants.CallStatus.JOINING_MVS -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipcallid\": " +
                             "\"$sipCallId\",\"type\": \"call\",\"status\": \"joiningmvs\" }")
 
@@ -786,12 +786,12 @@ class Rtcc constructor(
                             call.audioModule.muteRecorder(false, true)
                         }
                     }
-                    29121 -> {
+                    Constants.CallStatus.PEER_RECONNECTED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId," +
                             "\"sipCallId\": \"${call().get().sipId}\",\"type\": " +
                             "\"call\",\"status\": \"peerreconnected\",\"uid\": \"$string\"}")
                     }
-                    29120 -> {
+                    Constants.CallStatus.PEER_DISCONNECTED -> {
                         sendMeetingCallBack("{\"evt\": \"callstatus\", \"id\": $callId,\"sipCallId\": " +
                             "\"${call().get().sipId}\",\"type\": \"call\",\"status\": " +
                             "\"peerdisconnected\",\"uid\": \"${string}\"}")
@@ -805,7 +805,7 @@ class Rtcc constructor(
                 }
             }
 
-            24832 -> {
+            Constants.Call.CALL_CREATED -> {
                 log.d("callCB(cmd=%s, callId=%d, param=%s, string=%s)",
                     Constants.Call.valueOf(cmd), callId, Constants.CallType.valueOf(param), string)
                 callModule.handle(cmd, callId, param, string)
@@ -816,23 +816,23 @@ class Rtcc constructor(
                         "\" ,\"displayname\": \"$string\" }")
             }
 
-            29440 -> {
+            Constants.Call.SIP_ID -> {
                 log.d("callCB(cmd=%s, callId=%d, param=%x, string=%s)",
                     Constants.Call.valueOf(cmd), callId, param, string)
                 callModule.handle(cmd, callId, param, string)
             }
 
-            29187,
-            29952 -> {
+            Constants.Call.CONFERENCE_TRANSLATION,
+            Constants.Call.REMOTECAPS -> {
                 sendTranslationEvent(cmd, callId, param, string)
                 callModule.handle(cmd, callId, param, string)
             }
 
-            30208 -> {
+            Constants.Call.CALL_NETWORK_EVENTS -> {
                 sendMeetingCallBack("{\"evt\": \"netevent\", \"id\": $param,\"from\": -1}")
             }
 
-            30224 -> {
+            Constants.Call.CALL_REMOTE_NETWORK_EVENTS -> {
                 // low 16 bits: event id, high bits: origin
                 sendMeetingCallBack("{\"evt\": \"netevent\", \"id\": ${param and 0xffff},\"from\": " +
                         "${param shr 16}}")
@@ -860,16 +860,16 @@ class Rtcc constructor(
     @Suppress("unused")
     fun jni_videoCB(cmd: Int, param: Int) {
         when (cmd) {
-            37424 -> {
+            Constants.Call.VIDEO_START -> {
                 log.d("videoCB(cmd=%s, param=%s)", Constants.Call.valueOf(cmd), Constants
                     .Direction.valueOf(param))
                 callModule.handleVideoStartStop(cmd, param)
             }
-            37440 -> {
+            Constants.Call.VIDEO_STOP -> {
                 log.d("videoCB(cmd=%s, param=%s)", Constants.Call.valueOf(cmd), Constants.Direction.valueOf(param))
                 callModule.handleVideoStartStop(cmd, param)
             }
-            37392 -> {
+            Constants.Call.VIDEO_PROFILE -> {
                 log.d("videoCB(cmd=%s, param=%s)", Constants.Call.valueOf(cmd), Constants.Profile.valueOf(param))
                 callModule.handleVideoProfile(param)
             }
@@ -882,13 +882,13 @@ class Rtcc constructor(
     @Suppress("unused")
     fun jni_shareCB(cmd: Int, param: Int) {
         when (cmd) {
-            37635 -> {
+            Constants.Call.SHARE_START -> {
                 log.d("shareCB(cmd=%s, param=%s)", Constants.Call.valueOf(cmd), Constants.Direction.valueOf(param))
 
                 sendMeetingShareCallback(cmd, param)
                 callModule.handleShareStartStop(cmd, param)
             }
-            37636 -> {
+            Constants.Call.SHARE_STOP -> {
                 log.d("shareCB(cmd=%s, param=%s)", Constants.Call.valueOf(cmd), Constants.Direction.valueOf(param))
 
                 sendMeetingShareCallback(cmd, param)
