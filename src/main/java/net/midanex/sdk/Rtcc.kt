@@ -400,7 +400,7 @@ class Rtcc constructor(
             return
         }
         // Only this command carries a translated sentence. 29952 goes to the call module only.
-        if (cmd == 29187) {
+        if (cmd == Constants.Call.CONFERENCE_TRANSLATION) {
             // param carries the sender language in bits 8..11 and the receiver language in bits 0..3
             rtccMeetingCallBack?.newTranslationSentence(payload, param shr 8 and 0xf, param and 0xf)
         }
