@@ -3,6 +3,7 @@ package net.midanex.sdk;
 import androidx.annotation.NonNull;
 
 import net.midanex.sdk.event.call.RecordingEvent;
+import net.midanex.sdk.internal.Constants;
 import net.midanex.sdk.internal.Preconditions;
 import net.midanex.sdk.internal.RtccExceptions;
 import net.midanex.sdk.util.OldLogger;
@@ -162,17 +163,17 @@ public class RecordingModule
 	public void handle(final int notificationId)
 	{
 		switch (notificationId) {
-			case 29088:  // recording started
+			case Constants.CallStatus.RECORD_STARTED:  // recording started
 				status = Status.RECORDING;
 				// Only the started notification reports recording as active; both paused and
 				// stopped post a RecordingEvent with false.
 				rtcc.bus.post(new RecordingEvent(call, true));
 				break;
-			case 29089:  // recording paused
+			case Constants.CallStatus.RECORD_PAUSED:  // recording paused
 				status = Status.PAUSED;
 				rtcc.bus.post(new RecordingEvent(call, false));
 				break;
-			case 29104:  // recording stopped
+			case Constants.CallStatus.RECORD_STOPPED:  // recording stopped
 				status = Status.STOPPED;
 				rtcc.bus.post(new RecordingEvent(call, false));
 				break;
