@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.midanex.sdk.event.call.ProgressivexStopEvent;
+import net.midanex.sdk.internal.Constants;
 import net.midanex.sdk.internal.Preconditions;
 import net.midanex.sdk.internal.RtccExceptions;
 import net.midanex.sdk.util.Input;
@@ -244,7 +245,7 @@ public class CallModule {
             // When the native layer returns false, the Call that was just created is given status
             // 28993 instead of being dropped.
             if (!nativeInterface.callHost(mpid)) {
-                call.updateStatus(28993);
+                call.updateStatus(Constants.CallStatus.LOCAL_ENDED);
             }
 
         } else {
@@ -259,7 +260,7 @@ public class CallModule {
 
             // Same handling as the host branch when the native request returns false.
             if (!nativeInterface.callAttendee(mpid)) {
-                call.updateStatus(28993);
+                call.updateStatus(Constants.CallStatus.LOCAL_ENDED);
             }
         }
     }
@@ -329,7 +330,7 @@ public class CallModule {
         if (call == null) {
 
             // only a "created" event may come without an existing Call
-            if (event != 24832) {
+            if (event != Constants.Call.CALL_CREATED) {
                 log.w("A [call] must exist");
                 return;
             }
@@ -340,23 +341,23 @@ public class CallModule {
         switch (event) {
 
             // call created
-            case 24832:
+            case Constants.Call.CALL_CREATED:
                 call.created(callId, status, payload);
                 break;
 
             // SIP id updated
-            case 29440:
+            case Constants.Call.SIP_ID:
                 call.updateSipId(payload);
                 break;
 
             // status updated
-            case 28928:
+            case Constants.Call.CALL_STATUS:
 
                 // These three statuses go to the recording module and never reach
                 // call.updateStatus, so they do not change the call status.
-                if (status == 29088 ||
-                        status == 29089 ||
-                        status == 29104) {
+                if (status == Constants.CallStatus.RECORD_STARTED ||
+                        status == Constants.CallStatus.RECORD_PAUSED ||
+                        status == Constants.CallStatus.RECORD_STOPPED) {
 
                     call.conferenceModule.recordingModule.handle(status);
 
@@ -366,7 +367,7 @@ public class CallModule {
                 break;
 
             // live translation sentence
-            case 29187:
+            case Constants.Call.CONFERENCE_TRANSLATION:
                 // The target language sits in the low 4 bits and the source language in bits 8 to
                 // 11. For example, status 0x0105 gives translation 5 and source 1. Sentences are
                 // forwarded only when the source is 1.
@@ -379,7 +380,7 @@ public class CallModule {
                 break;
 
             // SVG annotation
-            case 29952:
+            case Constants.Call.REMOTECAPS:
                 // Tests bit 10 (mask 1024). Status 1024 or 1025 turns the SVG annotation on, and
                 // status 0 or 1 turns it off.
                 if ((status & 1 << 10) == 1 << 10) {
@@ -436,16 +437,16 @@ public class CallModule {
         switch (status) {
 
             // share started
-            case 37635:
+            case Constants.Call.SHARE_START:
                 // A direction outside the three known values leaves the share flags unchanged.
                 switch (direction) {
-                    case 37377:
+                    case Constants.Direction.SEND:
                         call.screenshareModule.updateSendingStatus(true);
                         break;
-                    case 37378:
+                    case Constants.Direction.RECV:
                         call.screenshareModule.updateReceivingStatus(true);
                         break;
-                    case 37379:
+                    case Constants.Direction.BOTH:
                         call.screenshareModule.updateReceivingStatus(true);
                         call.screenshareModule.updateSendingStatus(true);
                         break;
@@ -453,20 +454,20 @@ public class CallModule {
                 break;
 
             // share stopped
-            case 37636:
+            case Constants.Call.SHARE_STOP:
 
                 // The stop event is posted for every share stop, before the direction is checked,
                 // so it is sent even for an unknown direction.
                 rtcc.bus.post(new ProgressivexStopEvent());
 
                 switch (direction) {
-                    case 37377:
+                    case Constants.Direction.SEND:
                         call.screenshareModule.updateSendingStatus(false);
                         break;
-                    case 37378:
+                    case Constants.Direction.RECV:
                         call.screenshareModule.updateReceivingStatus(false);
                         break;
-                    case 37379:
+                    case Constants.Direction.BOTH:
                         call.screenshareModule.updateReceivingStatus(false);
                         call.screenshareModule.updateSendingStatus(false);
                         break;
@@ -492,27 +493,27 @@ public class CallModule {
         }
 
         // 37424 = start, 37440 = stop
-        if (status != 37424 && status != 37440) {
+        if (status != Constants.Call.VIDEO_START && status != Constants.Call.VIDEO_STOP) {
 
             return;
         }
 
-        boolean state = (status == 37424);
+        boolean state = (status == Constants.Call.VIDEO_START);
 
         switch (direction) {
 
             // send
-            case 37377:
+            case Constants.Direction.SEND:
                 call.videoModule.updateSendingStatus(state);
                 break;
 
             // receive
-            case 37378:
+            case Constants.Direction.RECV:
                 call.videoModule.updateReceivingStatus(state);
                 break;
 
             // send and receive
-            case 37379:
+            case Constants.Direction.BOTH:
                 // Both directions are set through the single updateStatus call.
                 call.videoModule.updateStatus(state);
                 break;
