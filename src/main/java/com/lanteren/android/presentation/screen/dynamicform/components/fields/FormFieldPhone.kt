@@ -78,9 +78,9 @@ internal fun FormFieldPhone(
                 phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1 } to
                 phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER1 }
         PhoneBlock(
-            model1 = mainPhoneBlock.first.first,
-            model2 = mainPhoneBlock.first.second,
-            model3 = mainPhoneBlock.second,
+            typeField = mainPhoneBlock.first.first,
+            countryField = mainPhoneBlock.first.second,
+            numberField = mainPhoneBlock.second,
             canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
             removePhoneBlockCta =
                 isEnabled && !secondPhoneVisibilityFlag && !thirdPhoneVisibilityFlag,
@@ -103,9 +103,9 @@ internal fun FormFieldPhone(
                         phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY2 } to
                         phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER2 }
                 PhoneBlock(
-                    model1 = secondPhoneBlock.first.first,
-                    model2 = secondPhoneBlock.first.second,
-                    model3 = secondPhoneBlock.second,
+                    typeField = secondPhoneBlock.first.first,
+                    countryField = secondPhoneBlock.first.second,
+                    numberField = secondPhoneBlock.second,
                     canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
                     removePhoneBlockCta = isEnabled && !thirdPhoneVisibilityFlag,
                     onRemoveRequested = remember(onPhoneDeleted) {
@@ -130,9 +130,9 @@ internal fun FormFieldPhone(
                         phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY3 } to
                         phoneBlock.phoneFieldList.first { it.sectionType == FormSectionTypeUiModel.PHONE_NUMBER3 }
                 PhoneBlock(
-                    model1 = thirdPhoneBlock.first.first,
-                    model2 = thirdPhoneBlock.first.second,
-                    model3 = thirdPhoneBlock.second,
+                    typeField = thirdPhoneBlock.first.first,
+                    countryField = thirdPhoneBlock.first.second,
+                    numberField = thirdPhoneBlock.second,
                     canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
                     removePhoneBlockCta = isEnabled,
                     onRemoveRequested = remember(onPhoneDeleted) {
@@ -181,9 +181,9 @@ internal fun FormFieldPhone(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun PhoneBlock(
-    model1: FormFieldUiModel,
-    model2: FormFieldUiModel,
-    model3: FormFieldUiModel,
+    typeField: FormFieldUiModel,
+    countryField: FormFieldUiModel,
+    numberField: FormFieldUiModel,
     canAddNewPhoneNumber: Boolean,
     removePhoneBlockCta: Boolean,
     onRemoveRequested: () -> Unit = {},
@@ -209,10 +209,10 @@ private fun PhoneBlock(
         if (!isReadOnly) {
             EnumBasedFormField(
                 modifier = Modifier.withSemanticsId("addressBook_phoneType_textField"),
-                formField = model1,
-                formFieldType = model1.type as FormFieldTypeUiModel.EnumBasedFormField,
+                formField = typeField,
+                formFieldType = typeField.type as FormFieldTypeUiModel.EnumBasedFormField,
                 onFieldUpdated = { enumValue: FormEnumValueUiModel ->
-                    onUpdateField(model1.sectionType, enumValue)
+                    onUpdateField(typeField.sectionType, enumValue)
                 },
                 scheme = colorScheme
             )
@@ -228,9 +228,9 @@ private fun PhoneBlock(
                 modifier = Modifier
                     .weight(countryCodeWeight)
                     .withSemanticsId("addressBook_countryCode_textField"),
-                model = model2,
+                model = countryField,
                 onValueChanged = { enumValue ->
-                    onUpdateField(model2.sectionType, enumValue)
+                    onUpdateField(countryField.sectionType, enumValue)
                 },
                 colorScheme = colorScheme
             )
@@ -240,10 +240,10 @@ private fun PhoneBlock(
                     .padding(start = theme.spacings.spacing16)
                     .withSemanticsId("addressBook_phoneNum_textField")
                     .semantics { testTagsAsResourceId = true },
-                formField = model3,
-                formFieldType = model3.type as FormFieldFreeformUiModel,
+                formField = numberField,
+                formFieldType = numberField.type as FormFieldFreeformUiModel,
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = (model3.type as FormFieldFreeformUiModel).keyboardType,
+                    keyboardType = (numberField.type as FormFieldFreeformUiModel).keyboardType,
                     imeAction = if (removePhoneBlockCta) {
                         ImeAction.Done
                     } else {
@@ -251,7 +251,7 @@ private fun PhoneBlock(
                     }
                 ),
                 onFieldUpdated = { stringValue ->
-                    onUpdateField(model3.sectionType, stringValue)
+                    onUpdateField(numberField.sectionType, stringValue)
                 },
                 onFocusChanged = onFocus,
                 colorScheme = colorScheme
