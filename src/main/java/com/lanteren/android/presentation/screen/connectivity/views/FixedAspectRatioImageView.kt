@@ -23,10 +23,10 @@ class FixedAspectRatioImageView @JvmOverloads constructor(
                     .mapNotNull(String::toFloatOrNull)
 
                 if (ratioValues.size == 2) {
-                    val (val1, val2) = ratioValues
+                    val (ratioWidth, ratioHeight) = ratioValues
                     // Stored as height over width, e.g. "16:9" gives 0.5625; input without exactly
                     // two numbers leaves the ratio unset.
-                    aspectRatio = val2 / val1
+                    aspectRatio = ratioHeight / ratioWidth
                 }
             }
             recycle()
