@@ -29,10 +29,10 @@ object AddressHelper {
         if (countryCodeIso31661Alpha2.isNotEmpty()) {
             val inputStream = context.resources.openRawResource(R.raw.countries)
             val content = inputStream.readTextStrippingBom()
-            val content1 =
+            val countries =
                 json.decodeFromString<List<Country>>(content)
 
-            for (country in content1) {
+            for (country in countries) {
                 if (country.regionCodeIso31661Alpha2 == countryCodeIso31661Alpha2) {
                     return country.name
                 }
@@ -64,14 +64,14 @@ object AddressHelper {
 
     // Appends the field followed by the separator, only when the field is not empty
     fun appendOptional(sb: String, field: String?, split: String): String {
-        var sb1 = sb
+        var result = sb
         // A null or empty field adds neither the field nor the separator, so no blank line is left
         // behind.
         if (field.isNullOrEmpty()) {
-            return sb1
+            return result
         }
-        sb1 = sb1 + field + split
-        return sb1
+        result = result + field + split
+        return result
     }
 
     fun formatAddress(
