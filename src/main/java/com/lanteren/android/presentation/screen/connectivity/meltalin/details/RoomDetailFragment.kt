@@ -224,17 +224,17 @@ class RoomDetailFragment :
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    val eds2 = s.toString()
-                    if (eds2.containsDeniedCharacters()) {
+                    val typedText = s.toString()
+                    if (typedText.containsDeniedCharacters()) {
                         // The watcher removes itself before setText, otherwise setText would
                         // re-enter afterTextChanged; it is re-added afterwards so later edits are
                         // still checked.
                         binding.editText.removeTextChangedListener(this)
-                        val eds3 = TrunkGeneralHelper.deniedCharactersRegex.replace(eds2, "")
-                        binding.editText.setText(eds3)
+                        val cleanedText = TrunkGeneralHelper.deniedCharactersRegex.replace(typedText, "")
+                        binding.editText.setText(cleanedText)
                         // Cursor goes to the end of the cleaned text, since setText would
                         // otherwise leave it at the start.
-                        binding.editText.setSelection(eds3.length)
+                        binding.editText.setSelection(cleanedText.length)
                         binding.editText.addTextChangedListener(this)
                     }
                 }
