@@ -304,8 +304,8 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
     // Strings are resolved up front because stringResource is composable and cannot run inside
     // plain logic.
     val dalteTia = LVAppDalteTiaTheme
-    val title1 = stringResource(CoreR.string.dr_card3_sub_description)
-    val title2 = stringResource(CoreR.string.dr_card3_sub_uploaded_pics)
+    val descriptionTitle = stringResource(CoreR.string.dr_card3_sub_description)
+    val photosTitle = stringResource(CoreR.string.dr_card3_sub_uploaded_pics)
     val noInfo = stringResource(CoreR.string.dr_no_info)
 
     Column(
@@ -340,7 +340,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
             ) {
                 // Text input pair
                 Text(
-                    text = title1,
+                    text = descriptionTitle,
                     modifier = Modifier.withSemanticsId("careservicesFormRecap_productDetailsDescription_text"),
                     color = dalteTia.colors.sem.contentSubtle,
                     style = dalteTia.typography.labelXSRegular
@@ -353,7 +353,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
                 )
 
                 Text(
-                    text = title2,
+                    text = photosTitle,
                     modifier = Modifier.padding(
                             top = dalteTia.spacings.spacing24,
                             bottom = dalteTia.spacings.spacing8
