@@ -21,7 +21,7 @@ public final class SpeakerCardDragListener implements View.OnLongClickListener {
         view.startDragAndDrop(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), view, 0);
         // The overlay is shown at drag start. Value 0 is View.VISIBLE, so hiding it again is up to
         // the drop side.
-        this.card.getBinding().dragOverlay.setVisibility(0);
+        this.card.getBinding().dragOverlay.setVisibility(View.VISIBLE);
         // Returning true consumes the long press, so no click fires afterwards.
         return true;
     }
