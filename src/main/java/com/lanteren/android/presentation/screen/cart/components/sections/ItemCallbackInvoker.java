@@ -22,30 +22,24 @@ public final class ItemCallbackInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj;
         // Every branch invokes the callback with the item; ids 0 and 1 return Boolean true, as
         // handlers that must report consumption need, and the others return Unit.
         switch (this.lambdaId) {
             case 0:
                 this.callback.invoke(this.item);
-                obj = Boolean.TRUE;
-                return obj;
+                return Boolean.TRUE;
             case 1:
                 this.callback.invoke(this.item);
-                obj = Boolean.TRUE;
-                return obj;
+                return Boolean.TRUE;
             case 2:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
         }
     }
 }
