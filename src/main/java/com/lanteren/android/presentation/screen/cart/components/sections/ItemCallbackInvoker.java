@@ -14,10 +14,10 @@ public final class ItemCallbackInvoker implements Function0 {
     public final CartItemUiModel item;
     public final Function1 callback;
 
-    public ItemCallbackInvoker(Function1 function1, CartItemUiModel cartItemUiModel, int i) {
-        this.lambdaId = i;
-        this.callback = function1;
-        this.item = cartItemUiModel;
+    public ItemCallbackInvoker(Function1 callback, CartItemUiModel item, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.callback = callback;
+        this.item = item;
     }
 
     @Override
