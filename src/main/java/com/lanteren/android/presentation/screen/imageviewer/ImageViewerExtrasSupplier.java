@@ -31,7 +31,6 @@ public final class ImageViewerExtrasSupplier implements Function0 {
         Activity activity = this.activity;
         switch (this.kind) {
             case 0:
-                ImageViewerActivity.Companion companion = ImageViewerActivity.Companion;
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     Serializable imageList;
@@ -53,12 +52,10 @@ public final class ImageViewerExtrasSupplier implements Function0 {
                 // A missing intent or list yields an empty list, never null.
                 return new ArrayList();
             case 1:
-                ImageViewerActivity.Companion companion2 = ImageViewerActivity.Companion;
                 // Unlike the other branches this does not null-check the intent; a missing
                 // position defaults to 0, the first image.
                 return Integer.valueOf(activity.getIntent().getIntExtra("IMAGE_POSITION", 0));
             default:
-                ImageViewerActivity.Companion companion3 = ImageViewerActivity.Companion;
                 Intent intent2 = activity.getIntent();
                 Serializable productBackground;
                 if (intent2 == null) {
