@@ -29,7 +29,6 @@ public final class FaqArgumentProvider implements Function0 {
         switch (this.id) {
             case 0:
                 FaqActivity faqActivity = this.activity;
-                FaqActivity.Companion companion = FaqActivity.Companion;
                 Intent intent = faqActivity.getIntent();
                 // A missing intent or a missing or wrong-typed FAQ_TYPE extra both fall back to
                 // EARPHONES, so case 0 never returns null.
@@ -54,11 +53,9 @@ public final class FaqArgumentProvider implements Function0 {
                 return FaqType.EARPHONES;
             default:
                 FaqActivity faqActivity2 = this.activity;
-                FaqActivity.Companion companion2 = FaqActivity.Companion;
                 // Unlike case 0, this does not check for a null intent, and it returns null when
                 // CATEGORY_ID is absent.
-                String stringExtra = faqActivity2.getIntent().getStringExtra("CATEGORY_ID");
-                return stringExtra;
+                return faqActivity2.getIntent().getStringExtra("CATEGORY_ID");
         }
     }
 }
