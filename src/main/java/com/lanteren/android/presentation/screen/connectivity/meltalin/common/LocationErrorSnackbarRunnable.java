@@ -17,9 +17,9 @@ public final class LocationErrorSnackbarRunnable implements Runnable {
      * The mode only selects a branch in run; every value, including unknown ones, ends in the same
      * snackbar.
      */
-    public LocationErrorSnackbarRunnable(BaseTrunkActivity baseTrunkActivity, int i) {
-        this.mode = i;
-        this.activity = baseTrunkActivity;
+    public LocationErrorSnackbarRunnable(BaseTrunkActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
