@@ -28,12 +28,12 @@ public final class LocationErrorSnackbarRunnable implements Runnable {
         // Every mode shows the same missing-location-permission snackbar
         switch (this.mode) {
             case 0:
-                // Duration 0 is passed to the snackbar factory together with the root content view
+                // LENGTH_LONG is passed to the snackbar factory together with the root content view
                 // and the message.
-                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).show();
+                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), Snackbar.LENGTH_LONG).show();
                 return;
             default:
-                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).show();
+                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), Snackbar.LENGTH_LONG).show();
                 return;
         }
     }
