@@ -17,9 +17,9 @@ public final class ErrorReporter implements Function1 {
 
     public final Exception error;
 
-    public ErrorReporter(Exception exc, int i) {
-        this.id = i;
-        this.error = exc;
+    public ErrorReporter(Exception error, int id) {
+        this.id = id;
+        this.error = error;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class FaqArgumentProvider implements Function0 {
 
     public final FaqActivity activity;
 
-    public FaqArgumentProvider(FaqActivity faqActivity, int i) {
-        this.id = i;
-        this.activity = faqActivity;
+    public FaqArgumentProvider(FaqActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     @Override
