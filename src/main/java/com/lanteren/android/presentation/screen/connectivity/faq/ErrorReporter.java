@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The id picks which view type obj is cast to and which error callback runs; obj must match that
+ * The id picks which type the view is cast to and which error callback runs; the view must match that
  * type or the cast throws ClassCastException.
  */
 public final class ErrorReporter implements Function1 {
@@ -23,33 +23,33 @@ public final class ErrorReporter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object view) {
         switch (this.id) {
             case 0:
-                ((FaqView) obj).showError(this.error);
+                ((FaqView) view).showError(this.error);
                 break;
             case 1:
-                ((FaqCategoriesView) obj).showError(this.error);
+                ((FaqCategoriesView) view).showError(this.error);
                 break;
             case 2:
                 // For this id the empty state is shown first, then the error, so the screen does
                 // not keep stale content behind the error.
-                ConnectivityView connectivityView = (ConnectivityView) obj;
+                ConnectivityView connectivityView = (ConnectivityView) view;
                 connectivityView.showEmptyState();
                 connectivityView.showError(this.error);
                 break;
             case 3:
-                ((ConnectivityView) obj).showError(this.error);
+                ((ConnectivityView) view).showError(this.error);
                 break;
             case 4:
-                ((LightUpDetailView) obj).onErrorUnPairingProduct(this.error);
+                ((LightUpDetailView) view).onErrorUnPairingProduct(this.error);
                 break;
             case 5:
-                ((WatchSettingsView) obj).onRenameFailed(this.error);
+                ((WatchSettingsView) view).onRenameFailed(this.error);
                 break;
             // Every id from 6 upward lands here and reports an unpair failure.
             default:
-                ((WatchSettingsView) obj).onUnpairFailed(this.error);
+                ((WatchSettingsView) view).onUnpairFailed(this.error);
                 break;
         }
         // Always returns Unit, so callers get no result from the view call.
