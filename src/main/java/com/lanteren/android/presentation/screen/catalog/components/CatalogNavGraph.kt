@@ -94,7 +94,7 @@ internal class CatalogNavGraph(
         // The L3 product list: its view model reads the PLP id from the route, and the L3
         // categories of the L2 are offered as filters.
         builder.composable<CatalogRoutes.L3Plp> { entry ->
-            CatalogNavHostLambda4(
+            L3PlpNavContent(
                 mainNavigationState,
                 viewState,
                 trackL3Screen,

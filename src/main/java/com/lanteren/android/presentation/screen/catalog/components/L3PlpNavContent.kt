@@ -30,7 +30,7 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPCatalogVi
  * Body of the L3 product-list destination in the catalog nav graph; each argument is a callback or
  * state holder passed in from the graph so this class keeps no state of its own.
  */
-internal class CatalogNavHostLambda4(
+internal class L3PlpNavContent(
     private val state: MainNavigationState,
     private val catalogViewState: CatalogViewState,
     private val trackL3Screen: (String, String, String, String) -> Unit,
