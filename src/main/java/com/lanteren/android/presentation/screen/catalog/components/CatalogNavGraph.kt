@@ -112,7 +112,7 @@ internal class CatalogNavGraph(
 
         // SkuList takes no catalog state and no callbacks apart from back.
         builder.composable<CatalogRoutes.SkuList> { entry ->
-            CatalogNavHostLambda5(mainNavigationState, navController)(this, entry)
+            SkuListNavContent(mainNavigationState, navController)(this, entry)
         }
     }
 }

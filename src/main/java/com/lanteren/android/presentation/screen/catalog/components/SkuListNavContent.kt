@@ -18,7 +18,7 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPSkusViewM
 /**
  * Destination body for the SKU product list; it takes only the navigation state and controller.
  */
-internal class CatalogNavHostLambda5(
+internal class SkuListNavContent(
     private val state: MainNavigationState,
     private val navController: NavHostController
 ) : @Composable (@JvmSuppressWildcards AnimatedContentScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
