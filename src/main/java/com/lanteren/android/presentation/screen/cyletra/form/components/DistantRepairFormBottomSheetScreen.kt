@@ -240,7 +240,7 @@ private fun DistantRepairFormBottomSheetPreparePreview() {
 private fun DistantRepairFormBottomSheetTutorial() {
 	LVCustomBottomSheetContent(
 		title = stringResource(CoreR.string.dr_title_how_picture),
-		content = DistantRepairFormBottomSheetScreenLambda3.content
+		content = DistantRepairFormTutorialContent.content
 	)
 }
 

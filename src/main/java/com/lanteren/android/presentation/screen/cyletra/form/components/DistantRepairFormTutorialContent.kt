@@ -29,7 +29,7 @@ import app.ui.remember.heightSpacing24
  * Holds one fixed help layout that every caller shares; it has no parameters, so all text and
  * images come from string and drawable resources.
  */
-internal object DistantRepairFormBottomSheetScreenLambda3 {
+internal object DistantRepairFormTutorialContent {
     // Scrollable help content showing how to take the front, interior and close-up pictures.
     val content: @Composable ColumnScope.() -> Unit = {
         val scrollState = rememberScrollState()
