@@ -27,8 +27,8 @@ internal val NativeCartFilledScreenPreview: @Composable () -> Unit = {
         { _, _ -> },
         {},
         { _, _, _ -> },
-        CartItemIdActionHandler1,
-        CartItemIdActionHandler2,
+        ItemExpandedNoOpHandler,
+        ItemCollapsedNoOpHandler,
         {},
         {},
         {}

@@ -4,9 +4,9 @@ import com.lanteren.android.presentation.screen.cart.models.CartItemIdUiModel
 import kotlin.Unit
 
 /**
- * Second no-op cart item id handler, kept separate from CartItemIdActionHandler1 to fill a
+ * Second no-op cart item id handler, kept separate from ItemExpandedNoOpHandler to fill a
  * different parameter.
  */
-internal object CartItemIdActionHandler2 : Function1<CartItemIdUiModel, Unit> {
+internal object ItemCollapsedNoOpHandler : Function1<CartItemIdUiModel, Unit> {
     override fun invoke(it: CartItemIdUiModel) = Unit
 }

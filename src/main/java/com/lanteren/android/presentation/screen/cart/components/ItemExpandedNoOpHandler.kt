@@ -6,6 +6,6 @@ import kotlin.Unit
 /**
  * No-op handler for a cart item id, held as one object so it never gets reallocated.
  */
-internal object CartItemIdActionHandler1 : Function1<CartItemIdUiModel, Unit> {
+internal object ItemExpandedNoOpHandler : Function1<CartItemIdUiModel, Unit> {
     override fun invoke(it: CartItemIdUiModel) = Unit
 }
