@@ -55,7 +55,7 @@ fun FeedForYouLoadingScreen(
             horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
             itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
             hintSize = 0.33f,
-            itemContent = ComposableSingletonsFeedForYouLoadingScreenKt1.skeletonItemLambda
+            itemContent = ComposableSingletonsFeedForYouLoadingScreen.skeletonItemLambda
         )
         Spacer(Modifier.size(LVAppDalteTiaTheme.spacings.spacing40))
 
@@ -76,7 +76,7 @@ fun FeedForYouLoadingScreen(
             horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
             itemSpacing = LVAppDalteTiaTheme.dimens.dimens8.value,
             hintSize = 0.33f,
-            itemContent = ComposableSingletonsFeedForYouLoadingScreenKt1.skeletonItemLambda
+            itemContent = ComposableSingletonsFeedForYouLoadingScreen.skeletonItemLambda
         )
     }
 }

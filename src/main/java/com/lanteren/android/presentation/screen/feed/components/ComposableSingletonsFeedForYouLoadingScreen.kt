@@ -9,7 +9,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonBody
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonImage
 
-internal object ComposableSingletonsFeedForYouLoadingScreenKt1 {
+internal object ComposableSingletonsFeedForYouLoadingScreen {
     /**
      * The suppression covers the aspect ratio literal below.
      */
