@@ -12,8 +12,6 @@ data class UpsertAddressBlock(val isNew: Boolean, val viewModel:
     override suspend fun invoke(): Result<Any?>
     {
         // A new address is added, an existing one is edited
-        val r = if (isNew) viewModel.addAddressUseCase.addAddress(body) else viewModel.editAddressUseCase.editAddress(body)
-
-        return r
+        return if (isNew) viewModel.addAddressUseCase.addAddress(body) else viewModel.editAddressUseCase.editAddress(body)
     }
 }
