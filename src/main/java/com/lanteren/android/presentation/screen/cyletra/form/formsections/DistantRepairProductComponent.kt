@@ -169,12 +169,12 @@ private fun ProductEditCard(
 
             // The intro text has a separate wording for a video call; null and other methods use
             // the default.
-            var t1 = CoreR.string.dr_card3_text1
+            var introTextRes = CoreR.string.dr_card3_text1
             if (method == DistantRepairContactMethod.VIDEO_CALL) {
-                t1 = CoreR.string.dr_card3_text1_opt2
+                introTextRes = CoreR.string.dr_card3_text1_opt2
             }
             Text(
-                text = stringResource(t1),
+                text = stringResource(introTextRes),
                 modifier = Modifier.withSemanticsId("careservicesForm_productDetailsDescription_text"),
                 color = dalteTia.colors.sem.contentIntense,
                 style = dalteTia.typography.bodyS
@@ -194,12 +194,12 @@ private fun ProductEditCard(
             )
             // The photo caption follows the same video-call switch as the intro text, and gets the
             // asterisk whenever it is non-empty.
-            var t2 = CoreR.string.dr_card3_subImage
+            var photoCaptionRes = CoreR.string.dr_card3_subImage
             if (method == DistantRepairContactMethod.VIDEO_CALL) {
-                t2 = CoreR.string.dr_card3_subImage_opt2
+                photoCaptionRes = CoreR.string.dr_card3_subImage_opt2
             }
             Text(
-                text = stringResource(t2) + mandatoryField,
+                text = stringResource(photoCaptionRes) + mandatoryField,
                 modifier = Modifier.padding(top = dalteTia.spacings.spacing24).withSemanticsId("careservicesForm_productDetailsImages_text"),
                 color = dalteTia.colors.sem.contentIntense,
                 style = dalteTia.typography.labelMRegular
