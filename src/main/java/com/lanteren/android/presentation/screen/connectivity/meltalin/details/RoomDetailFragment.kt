@@ -68,12 +68,12 @@ class RoomDetailFragment :
             // A room whose list holds a single device is removed entirely when that device goes,
             // so the sheet shows the remove-room subtitle instead of the remove-device one.
             if (it.deviceList.size == 1) {
-                val string = getString(CoreR.string.speaker_trunk_room_page_remove_room_subtitle)
-                showRemoveRoomBottomSheet(device, string)
+                val removeRoomSubtitle = getString(CoreR.string.speaker_trunk_room_page_remove_room_subtitle)
+                showRemoveRoomBottomSheet(device, removeRoomSubtitle)
                 return
             }
-            val string2 = getString(CoreR.string.speaker_trunk_room_page_remove_device_from_room_subtitle)
-            showRemoveRoomBottomSheet(device, string2)
+            val removeDeviceSubtitle = getString(CoreR.string.speaker_trunk_room_page_remove_device_from_room_subtitle)
+            showRemoveRoomBottomSheet(device, removeDeviceSubtitle)
         }
     }
 
