@@ -27,11 +27,11 @@ public final class AuthenticationSnackbarRunnable implements Runnable {
         FragmentActivity fragmentActivity = this.activity;
         switch (actionId) {
             case 0:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getP12_user_login_failed(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getP12_user_login_failed(), Snackbar.LENGTH_SHORT).show();
                 return;
             // Cases 1, 4, 5 and 6 all show the same generic error.
             case 1:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             // Case 2 only posts case 3 to the UI thread, so it may run on any thread; case 3 must
             // run on the UI thread.
@@ -39,21 +39,21 @@ public final class AuthenticationSnackbarRunnable implements Runnable {
                 fragmentActivity.runOnUiThread(new AuthenticationSnackbarRunnable(fragmentActivity, 3));
                 return;
             case 3:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_light_up_device_update(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_light_up_device_update(), Snackbar.LENGTH_SHORT).show();
                 return;
             case 4:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             case 5:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             case 6:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), Snackbar.LENGTH_SHORT).show();
                 return;
             // Unlike the other branches this resolves the string with getString before passing it
             // to Snackbar.make.
             default:
-                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), fragmentActivity.getString(CoreR.string.INSTANCE.getSpeaker_trunk_device_not_available()), -1).show();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), fragmentActivity.getString(CoreR.string.INSTANCE.getSpeaker_trunk_device_not_available()), Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }
