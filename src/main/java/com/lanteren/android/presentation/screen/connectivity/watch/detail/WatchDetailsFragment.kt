@@ -116,7 +116,7 @@ class WatchDetailsFragment :
 
         // Only a successful result for request code 5469 refreshes connectivity and closes the
         // host activity, so cancelling the settings screen leaves this screen open.
-        if (requestCode == 5469 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WatchActivityRouter.WATCH_SETTINGS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The refresh event is sent first, then the activity is finished on the main thread,
             // because the finish call touches the activity and must not run on the sender's
             // dispatcher.
