@@ -36,7 +36,7 @@ public final class ImageViewerExtrasSupplier implements Function0 {
                     Serializable imageList;
                     // From API 33 the typed read goes through ExtrasReader; older versions use the
                     // untyped getter plus an instanceof check.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         imageList = ExtrasReader.getImageList(intent);
                     } else {
                         Serializable serializableExtra = intent.getSerializableExtra("IMAGE_LIST");
@@ -60,7 +60,7 @@ public final class ImageViewerExtrasSupplier implements Function0 {
                 Serializable productBackground;
                 if (intent2 == null) {
                     productBackground = null;
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     productBackground = (ProductBackground) ExtrasReader.getProductBackground(intent2);
                 } else {
                     Serializable serializableExtra = intent2.getSerializableExtra("PRODUCT_BACKGROUND");

@@ -9,7 +9,7 @@ import androidx.credentials.CredentialManagerImpl
 @Composable
 fun rememberAccountManager(context: Context): AccountManager? = remember(context) {
     // Below API 34 no manager is built, so callers must handle null and skip saved-login features.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         AccountManager(CredentialManagerImpl(context))
     } else {
         null

@@ -138,7 +138,7 @@ class FaqActivity : Hilt_FaqActivity(), FaqView, FaqAdapter.Listener {
         val passedItems = intent?.let {
             // The typed getParcelableArrayListExtra overload is only used above API 33; older
             // versions use the untyped one.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableArrayListExtra(EXTRA_ITEMS, FaqItemUiModel::class.java)
             } else {
                 it.getParcelableArrayListExtra<FaqItemUiModel>(EXTRA_ITEMS)

@@ -35,7 +35,7 @@ public final class FaqArgumentProvider implements Function0 {
                 if (!(intent == null)) {
                     // Below API 33 the untyped getter is used and the result is checked with
                     // instanceof, because the extra may hold another Serializable.
-                    if (!(Build.VERSION.SDK_INT >= 33)) {
+                    if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
                         Serializable serializableExtra = intent.getSerializableExtra("FAQ_TYPE");
                         if (serializableExtra instanceof FaqType) {
                             serializable = serializableExtra;

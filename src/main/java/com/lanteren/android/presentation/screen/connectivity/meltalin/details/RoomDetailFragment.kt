@@ -145,7 +145,7 @@ class RoomDetailFragment :
         val args = requireArguments()
         // From API 33 the typed getSerializable overload is used; older versions fall back to the
         // deprecated untyped call with a safe cast, leaving roomSpeaker null on a mismatch.
-        roomSpeaker = if (Build.VERSION.SDK_INT >= 33) {
+        roomSpeaker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("DEVICE", WifiTrunkDevice.RoomSpeaker::class.java)
         } else {
             @Suppress("DEPRECATION")

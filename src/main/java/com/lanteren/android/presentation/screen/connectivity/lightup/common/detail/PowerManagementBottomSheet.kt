@@ -45,7 +45,7 @@ internal class PowerManagementBottomSheet : Hilt_PowerManagementBottomSheet(R.la
         arguments?.let { bundle ->
 
             @Suppress("UNCHECKED_CAST", "DEPRECATION")
-            val powerModeList = (if (Build.VERSION.SDK_INT >= 33) {
+            val powerModeList = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and above use the typed overload. Older versions use the deprecated call.
                 // The element type is cast unchecked in both cases.
                 bundle.getSerializable("LIGHT_UP_MODE_LIST", ArrayList::class.java)
