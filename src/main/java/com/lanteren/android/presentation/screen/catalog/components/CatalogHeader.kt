@@ -157,7 +157,7 @@ fun CatalogHeader(
                     }
                 }
             }
-            val configureBandwidth2 =
+            val itemModifier =
                 clipModifier.semantics(mergeDescendants = true) {
                     collectionItemInfo = CollectionItemInfo(
                         rowIndex = 0,
@@ -178,7 +178,7 @@ fun CatalogHeader(
                 }
             if (allHaveImage) {
                 CatalogHeaderItemWithImage(
-                    configureBandwidth2,
+                    itemModifier,
                     category.title,
                     category.image?.url.orEmpty(),
                     category.plpId == selectedPlpId,
@@ -186,7 +186,7 @@ fun CatalogHeader(
                 )
             } else {
                 CatalogHeaderItem(
-                    configureBandwidth2,
+                    itemModifier,
                     category.title,
                     category.plpId == selectedPlpId,
                     logExperimentCell
