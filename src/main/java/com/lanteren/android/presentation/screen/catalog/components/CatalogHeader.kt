@@ -205,7 +205,7 @@ private fun CatalogHeaderItem(
 ) {
     // Clipping to CircleShape before clickableOnce keeps the ripple and touch feedback inside the
     // pill. Only the selected pill gets the subtle background and border.
-    val modifier1 = modifier.withDefaults().clip(CircleShape).clickableOnce(
+    val pillModifier = modifier.withDefaults().clip(CircleShape).clickableOnce(
         enabled = !selected, // Impede cliques redundantes na categoria já ativa
         onClick = onClick
     ).conditional(selected) {
@@ -222,7 +222,7 @@ private fun CatalogHeaderItem(
 
     // Container: Altura controlada por padding vertical de SPACING_12.
     Box(
-        modifier = modifier1, contentAlignment = Alignment.TopStart
+        modifier = pillModifier, contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = title,
@@ -281,7 +281,7 @@ private fun CatalogHeaderItemWithImage(
     )
 
     // Estrutura: Column para imagem e título.
-    val modifier1 = modifier.withDefaults()
+    val columnModifier = modifier.withDefaults()
     // Padding is applied before the clip and size, so it sits outside the tappable circle. Inside
     // the selected branch, the border, the 4 dp inset and a second clip leave a ring between the
     // border and the image.
@@ -296,7 +296,7 @@ private fun CatalogHeaderItemWithImage(
         ).clip(CircleShape)
     }
     Column(
-        modifier = modifier1,
+        modifier = columnModifier,
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing4),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
