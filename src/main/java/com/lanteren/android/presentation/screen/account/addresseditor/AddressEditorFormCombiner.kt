@@ -23,9 +23,9 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
         {
             0 -> 
             {
-                val cre = p1 as FormUiModel
+                val form = p1 as FormUiModel
                 val receiver = p2 as FormFieldGenericUiModel
-                var acc = target as AddressEditorViewModelImpl
+                var viewModel = target as AddressEditorViewModelImpl
 
                 // Fields are changed only when forceCopy is set and the field is a full field
                 // model; other fields pass through unchanged.
@@ -42,11 +42,11 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = acc.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value as FormSectionTypeUiModel?
                             }
                             // Retries compareAndSet until no concurrent writer changed
                             // focusedSection between read and write.
-                            while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
+                            while (!viewModel.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
                             // The copy keeps the current value as text but makes it read-only.
                             return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
@@ -58,9 +58,9 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = acc.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value as FormSectionTypeUiModel?
                             }
-                            while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
+                            while (!viewModel.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
                             return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
                         }
