@@ -31,7 +31,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                 // model; other fields pass through unchanged.
                 if (forceCopy && receiver is FormFieldUiModel)
                 {
-                    val readOnlyField = receiver as FormFieldUiModel
+                    val readOnlyField = receiver
 
                     // Matched fields become the focused section and are shown read-only
                     when (readOnlyField.sectionType.ordinal)
@@ -42,7 +42,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = viewModel.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value
                             }
                             // Retries compareAndSet until no concurrent writer changed
                             // focusedSection between read and write.
@@ -58,7 +58,7 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = viewModel.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value
                             }
                             while (!viewModel.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
