@@ -70,7 +70,7 @@ fun QuickAccessFiltersEntryPoint(
     var isClosingFiltersView by remember { mutableStateOf(false) }
 
     val interactionScope = rememberCoroutineScope()
-    val interaction = LocalHapticFeedback.current
+    val hapticFeedback = LocalHapticFeedback.current
     val context = LocalContext.current
 
     // Keeps the whole entry point hidden for 300 ms, then slides it in; when isSortExpanded is
@@ -107,7 +107,7 @@ fun QuickAccessFiltersEntryPoint(
         trackCloseFiltersEvent()
     }
     val onShowClicked = {
-        interaction.performHapticFeedback(HapticFeedbackType.LongPress)
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         if (quickAccessFiltersViewState.hasOnlySortFilters) {
             // only sorting is available: open the sort drop down directly
             isOpenSort = true
@@ -138,7 +138,7 @@ fun QuickAccessFiltersEntryPoint(
         }
     }
     val onHideClicked = {
-        interaction.performHapticFeedback(HapticFeedbackType.LongPress)
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         interactionScope.launch {
             onUpdateQuickAccessFiltersButtonState(FiltersButtonState.CloseAnimation)
             // With filters expanded and nothing active, the close runs at once; otherwise
