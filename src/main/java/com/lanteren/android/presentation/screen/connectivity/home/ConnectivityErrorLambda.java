@@ -31,10 +31,9 @@ public final class ConnectivityErrorLambda implements Function1 {
     public final Object invoke(Object receiver) {
         // JSONException is checked; it is rethrown unchanged
         try {
-            int i = this.variant;
             // The receiver must be a ConnectivityView, or the cast throws ClassCastException.
             ConnectivityView view = (ConnectivityView) receiver;
-            switch (i) {
+            switch (this.variant) {
                 case 0:
                     // The server's message (empty when it sends none) under the app's error title
                     // and OK button; the error code and HTTP status are no texts to show.
