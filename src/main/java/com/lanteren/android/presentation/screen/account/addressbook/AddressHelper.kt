@@ -63,8 +63,8 @@ object AddressHelper {
     }
 
     // Appends the field followed by the separator, only when the field is not empty
-    fun appendOptional(sb: String, field: String?, split: String): String {
-        var result = sb
+    fun appendOptional(text: String, field: String?, split: String): String {
+        var result = text
         // A null or empty field adds neither the field nor the separator, so no blank line is left
         // behind.
         if (field.isNullOrEmpty()) {
