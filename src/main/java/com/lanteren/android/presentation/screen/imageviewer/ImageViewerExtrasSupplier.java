@@ -31,13 +31,12 @@ public final class ImageViewerExtrasSupplier implements Function0 {
         Activity activity = this.activity;
         switch (this.kind) {
             case 0:
-                ImageViewerActivity.Companion companion = ImageViewerActivity.Companion;
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     Serializable imageList;
                     // From API 33 the typed read goes through ExtrasReader; older versions use the
                     // untyped getter plus an instanceof check.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         imageList = ExtrasReader.getImageList(intent);
                     } else {
                         Serializable serializableExtra = intent.getSerializableExtra("IMAGE_LIST");
@@ -53,17 +52,15 @@ public final class ImageViewerExtrasSupplier implements Function0 {
                 // A missing intent or list yields an empty list, never null.
                 return new ArrayList();
             case 1:
-                ImageViewerActivity.Companion companion2 = ImageViewerActivity.Companion;
                 // Unlike the other branches this does not null-check the intent; a missing
                 // position defaults to 0, the first image.
                 return Integer.valueOf(activity.getIntent().getIntExtra("IMAGE_POSITION", 0));
             default:
-                ImageViewerActivity.Companion companion3 = ImageViewerActivity.Companion;
                 Intent intent2 = activity.getIntent();
                 Serializable productBackground;
                 if (intent2 == null) {
                     productBackground = null;
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     productBackground = (ProductBackground) ExtrasReader.getProductBackground(intent2);
                 } else {
                     Serializable serializableExtra = intent2.getSerializableExtra("PRODUCT_BACKGROUND");

@@ -23,15 +23,15 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
         {
             0 -> 
             {
-                val cre = p1 as FormUiModel
+                val form = p1 as FormUiModel
                 val receiver = p2 as FormFieldGenericUiModel
-                var acc = target as AddressEditorViewModelImpl
+                var viewModel = target as AddressEditorViewModelImpl
 
                 // Fields are changed only when forceCopy is set and the field is a full field
                 // model; other fields pass through unchanged.
                 if (forceCopy && receiver is FormFieldUiModel)
                 {
-                    val readOnlyField = receiver as FormFieldUiModel
+                    val readOnlyField = receiver
 
                     // Matched fields become the focused section and are shown read-only
                     when (readOnlyField.sectionType.ordinal)
@@ -42,11 +42,11 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = acc.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value
                             }
                             // Retries compareAndSet until no concurrent writer changed
                             // focusedSection between read and write.
-                            while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
+                            while (!viewModel.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
                             // The copy keeps the current value as text but makes it read-only.
                             return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
@@ -58,9 +58,9 @@ data class AddressEditorFormCombiner(val target: Any?, val forceCopy: Boolean, v
                         {
                             do
                             {
-                                val prev = acc.focusedSection.value as FormSectionTypeUiModel?
+                                val prev = viewModel.focusedSection.value
                             }
-                            while (!acc.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
+                            while (!viewModel.focusedSection.compareAndSet(prev, readOnlyField.sectionType))
 
                             return readOnlyField.copy(type = FormFieldReadOnlyUiModel(displayValue = readOnlyField.getValueAsString(false)))
                         }

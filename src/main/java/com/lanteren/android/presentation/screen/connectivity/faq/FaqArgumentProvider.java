@@ -18,9 +18,9 @@ public final class FaqArgumentProvider implements Function0 {
 
     public final FaqActivity activity;
 
-    public FaqArgumentProvider(FaqActivity faqActivity, int i) {
-        this.id = i;
-        this.activity = faqActivity;
+    public FaqArgumentProvider(FaqActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     @Override
@@ -29,14 +29,13 @@ public final class FaqArgumentProvider implements Function0 {
         switch (this.id) {
             case 0:
                 FaqActivity faqActivity = this.activity;
-                FaqActivity.Companion companion = FaqActivity.Companion;
                 Intent intent = faqActivity.getIntent();
                 // A missing intent or a missing or wrong-typed FAQ_TYPE extra both fall back to
                 // EARPHONES, so case 0 never returns null.
                 if (!(intent == null)) {
                     // Below API 33 the untyped getter is used and the result is checked with
                     // instanceof, because the extra may hold another Serializable.
-                    if (!(Build.VERSION.SDK_INT >= 33)) {
+                    if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
                         Serializable serializableExtra = intent.getSerializableExtra("FAQ_TYPE");
                         if (serializableExtra instanceof FaqType) {
                             serializable = serializableExtra;
@@ -54,11 +53,9 @@ public final class FaqArgumentProvider implements Function0 {
                 return FaqType.EARPHONES;
             default:
                 FaqActivity faqActivity2 = this.activity;
-                FaqActivity.Companion companion2 = FaqActivity.Companion;
                 // Unlike case 0, this does not check for a null intent, and it returns null when
                 // CATEGORY_ID is absent.
-                String stringExtra = faqActivity2.getIntent().getStringExtra("CATEGORY_ID");
-                return stringExtra;
+                return faqActivity2.getIntent().getStringExtra("CATEGORY_ID");
         }
     }
 }

@@ -14,38 +14,32 @@ public final class ItemCallbackInvoker implements Function0 {
     public final CartItemUiModel item;
     public final Function1 callback;
 
-    public ItemCallbackInvoker(Function1 function1, CartItemUiModel cartItemUiModel, int i) {
-        this.lambdaId = i;
-        this.callback = function1;
-        this.item = cartItemUiModel;
+    public ItemCallbackInvoker(Function1 callback, CartItemUiModel item, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.callback = callback;
+        this.item = item;
     }
 
     @Override
     public final Object invoke() {
-        Object obj;
         // Every branch invokes the callback with the item; ids 0 and 1 return Boolean true, as
         // handlers that must report consumption need, and the others return Unit.
         switch (this.lambdaId) {
             case 0:
                 this.callback.invoke(this.item);
-                obj = Boolean.TRUE;
-                return obj;
+                return Boolean.TRUE;
             case 1:
                 this.callback.invoke(this.item);
-                obj = Boolean.TRUE;
-                return obj;
+                return Boolean.TRUE;
             case 2:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                obj = Unit.INSTANCE;
-                return obj;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -68,12 +68,12 @@ class RoomDetailFragment :
             // A room whose list holds a single device is removed entirely when that device goes,
             // so the sheet shows the remove-room subtitle instead of the remove-device one.
             if (it.deviceList.size == 1) {
-                val string = getString(CoreR.string.speaker_trunk_room_page_remove_room_subtitle)
-                showRemoveRoomBottomSheet(device, string)
+                val removeRoomSubtitle = getString(CoreR.string.speaker_trunk_room_page_remove_room_subtitle)
+                showRemoveRoomBottomSheet(device, removeRoomSubtitle)
                 return
             }
-            val string2 = getString(CoreR.string.speaker_trunk_room_page_remove_device_from_room_subtitle)
-            showRemoveRoomBottomSheet(device, string2)
+            val removeDeviceSubtitle = getString(CoreR.string.speaker_trunk_room_page_remove_device_from_room_subtitle)
+            showRemoveRoomBottomSheet(device, removeDeviceSubtitle)
         }
     }
 
@@ -145,7 +145,7 @@ class RoomDetailFragment :
         val args = requireArguments()
         // From API 33 the typed getSerializable overload is used; older versions fall back to the
         // deprecated untyped call with a safe cast, leaving roomSpeaker null on a mismatch.
-        roomSpeaker = if (Build.VERSION.SDK_INT >= 33) {
+        roomSpeaker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("DEVICE", WifiTrunkDevice.RoomSpeaker::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -224,17 +224,17 @@ class RoomDetailFragment :
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    val eds2 = s.toString()
-                    if (eds2.containsDeniedCharacters()) {
+                    val typedText = s.toString()
+                    if (typedText.containsDeniedCharacters()) {
                         // The watcher removes itself before setText, otherwise setText would
                         // re-enter afterTextChanged; it is re-added afterwards so later edits are
                         // still checked.
                         binding.editText.removeTextChangedListener(this)
-                        val eds3 = TrunkGeneralHelper.deniedCharactersRegex.replace(eds2, "")
-                        binding.editText.setText(eds3)
+                        val cleanedText = TrunkGeneralHelper.deniedCharactersRegex.replace(typedText, "")
+                        binding.editText.setText(cleanedText)
                         // Cursor goes to the end of the cleaned text, since setText would
                         // otherwise leave it at the start.
-                        binding.editText.setSelection(eds3.length)
+                        binding.editText.setSelection(cleanedText.length)
                         binding.editText.addTextChangedListener(this)
                     }
                 }
