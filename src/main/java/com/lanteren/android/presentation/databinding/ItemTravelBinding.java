@@ -59,38 +59,38 @@ public final class ItemTravelBinding
     // Passing false keeps the inflated row detached, so the caller (typically a list adapter)
     // decides when it joins the parent.
     View view = inflater.inflate(R.layout.item_travel, parent, false);
-    // The id is reassigned before each lookup so that, on failure, i names the first child that
+    // The id is reassigned before each lookup so that, on failure, id names the first child that
     // was not found.
-    int i = R.id.item_travel_date1;
-    TextView date1 = (TextView)ViewBindings.findChildViewById(view, i);
+    int id = R.id.item_travel_date1;
+    TextView date1 = (TextView)ViewBindings.findChildViewById(view, id);
     if (date1 != null)
     {
-      i = R.id.item_travel_date1_title;
-      TextView date1Title = (TextView)ViewBindings.findChildViewById(view, i);
+      id = R.id.item_travel_date1_title;
+      TextView date1Title = (TextView)ViewBindings.findChildViewById(view, id);
       if (date1Title != null)
       {
-        i = R.id.item_travel_date2;
-        TextView date2 = (TextView)ViewBindings.findChildViewById(view, i);
+        id = R.id.item_travel_date2;
+        TextView date2 = (TextView)ViewBindings.findChildViewById(view, id);
         if (date2 != null)
         {
-          i = R.id.item_travel_date2_title;
-          TextView date2Title = (TextView)ViewBindings.findChildViewById(view, i);
+          id = R.id.item_travel_date2_title;
+          TextView date2Title = (TextView)ViewBindings.findChildViewById(view, id);
           if (date2Title != null)
           {
-            i = R.id.item_travel_subtitle;
-            TextView subtitle = (TextView)ViewBindings.findChildViewById(view, i);
+            id = R.id.item_travel_subtitle;
+            TextView subtitle = (TextView)ViewBindings.findChildViewById(view, id);
             if (subtitle != null)
             {
-              i = R.id.item_travel_title;
-              TextView title = (TextView)ViewBindings.findChildViewById(view, i);
+              id = R.id.item_travel_title;
+              TextView title = (TextView)ViewBindings.findChildViewById(view, id);
               if (title != null)
               {
-                i = R.id.item_travel_type;
-                ImageView type = (ImageView)ViewBindings.findChildViewById(view, i);
+                id = R.id.item_travel_type;
+                ImageView type = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (type != null)
                 {
-                  i = R.id.separation_line;
-                  ImageView separationLine = (ImageView)ViewBindings.findChildViewById(view, i);
+                  id = R.id.separation_line;
+                  ImageView separationLine = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (separationLine != null) {
                     // The root cast assumes the layout's top element is a LinearLayout. Another
                     // root type would throw ClassCastException here.
@@ -105,7 +105,7 @@ public final class ItemTravelBinding
     }
     // Reached only when a lookup returned null. The resource name of the failing id goes into the
     // message.
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
