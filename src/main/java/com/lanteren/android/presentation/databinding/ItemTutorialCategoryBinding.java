@@ -44,22 +44,22 @@ public final class ItemTutorialCategoryBinding
     if (attachToParent) {
       parent.addView(view);
     }
-    int i = R.id.category_icon;
-    ImageView image = ViewBindings.findChildViewById(view, i);
+    int id = R.id.category_icon;
+    ImageView image = ViewBindings.findChildViewById(view, id);
     if (image != null)
     {
-      i = R.id.category_title;
-      TextView firstText = ViewBindings.findChildViewById(view, i);
+      id = R.id.category_title;
+      TextView firstText = ViewBindings.findChildViewById(view, id);
       if (firstText != null)
       {
-        i = R.id.category_subtitle;
-        TextView secondText = ViewBindings.findChildViewById(view, i);
+        id = R.id.category_subtitle;
+        TextView secondText = ViewBindings.findChildViewById(view, id);
         if (secondText != null) {
           return new ItemTutorialCategoryBinding((FrameLayout)view, image, firstText, secondText);
         }
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
