@@ -41,22 +41,22 @@ public final class ReusableBottomSheetTitleLayoutBinding
   @NonNull
   public static ReusableBottomSheetTitleLayoutBinding bind(@NonNull View view)
   {
-    // i always holds the id of the most recent lookup, so the exception can report which view was
+    // id always holds the id of the most recent lookup, so the exception can report which view was
     // missing.
-    int i = R.id.horizontal_divider;
-    View horizontalDivider = ViewBindings.findChildViewById(view, i);
+    int id = R.id.horizontal_divider;
+    View horizontalDivider = ViewBindings.findChildViewById(view, id);
     if (horizontalDivider != null)
     {
-      i = R.id.image_close_bottom_sheet;
-      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, i);
+      id = R.id.image_close_bottom_sheet;
+      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, id);
       if (closeButton != null)
       {
-        i = R.id.text_bottom_sheet_title;
-        TextView title = (TextView)ViewBindings.findChildViewById(view, i);
+        id = R.id.text_bottom_sheet_title;
+        TextView title = (TextView)ViewBindings.findChildViewById(view, id);
         if (title != null)
         {
-          i = R.id.vertical_divider;
-          View verticalDivider = ViewBindings.findChildViewById(view, i);
+          id = R.id.vertical_divider;
+          View verticalDivider = ViewBindings.findChildViewById(view, id);
           if (verticalDivider != null) {
             // Lookups go in order: horizontal divider, close button, title, vertical divider. The
             // first missing one ends the chain.
@@ -65,7 +65,7 @@ public final class ReusableBottomSheetTitleLayoutBinding
         }
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
