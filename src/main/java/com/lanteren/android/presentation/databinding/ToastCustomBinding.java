@@ -37,22 +37,22 @@ public final class ToastCustomBinding
   public static ToastCustomBinding inflate(@NonNull LayoutInflater inflater)
   {
     View view = inflater.inflate(R.layout.toast_custom, null, false);
-    int i = R.id.toast_icon;
-    ImageView firstImage = ViewBindings.findChildViewById(view, i);
+    int id = R.id.toast_icon;
+    ImageView firstImage = ViewBindings.findChildViewById(view, id);
     if (firstImage != null)
     {
-      i = R.id.second_image;
-      ImageView secondImage = ViewBindings.findChildViewById(view, i);
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(view, id);
       if (secondImage != null)
       {
-        i = R.id.toast_text;
-        TextView text = ViewBindings.findChildViewById(view, i);
+        id = R.id.toast_text;
+        TextView text = ViewBindings.findChildViewById(view, id);
         if (text != null) {
           return new ToastCustomBinding((CardView)view, firstImage, secondImage, text);
         }
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
