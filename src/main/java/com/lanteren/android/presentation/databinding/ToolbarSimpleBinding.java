@@ -30,8 +30,8 @@ public final class ToolbarSimpleBinding
   @NonNull
   public static ToolbarSimpleBinding bind(@NonNull View view)
   {
-    int i = R.id.app_bar;
-    View appBar = ViewBindings.findChildViewById(view, i);
+    int id = R.id.app_bar;
+    View appBar = ViewBindings.findChildViewById(view, id);
     if (appBar != null)
     {
       // ToolbarTitleBinding.bind throws on its own if the app bar lacks the toolbar or title, so
@@ -43,9 +43,9 @@ public final class ToolbarSimpleBinding
       }
       // The divider id is assigned only on this path, so the error names the divider and not the
       // app bar.
-      i = R.id.divider;
+      id = R.id.divider;
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
