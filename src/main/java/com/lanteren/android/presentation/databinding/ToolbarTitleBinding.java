@@ -38,20 +38,20 @@ public final class ToolbarTitleBinding
   @NonNull
   public static ToolbarTitleBinding bind(@NonNull View view)
   {
-    int i = R.id.toolbar;
-    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, i);
+    int id = R.id.toolbar;
+    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, id);
     if (toolbar != null)
     {
-      // i follows each lookup, so a missing title is reported as toolbar_title and not as toolbar.
-      i = R.id.toolbar_title;
-      AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
+      // id follows each lookup, so a missing title is reported as toolbar_title and not as toolbar.
+      id = R.id.toolbar_title;
+      AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
       if (title != null) {
         // The cast fails with ClassCastException if the bound view is not a FrameLayout, for
         // example when it is an AppBarLayout.
         return new ToolbarTitleBinding((FrameLayout)view, toolbar, title);
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
