@@ -34,17 +34,17 @@ public final class ViewBatteryLevelBinding
   @NonNull
   public static ViewBatteryLevelBinding bind(@NonNull View view)
   {
-    int i = R.id.batteryLevelIcon;
-    ImageView icon = ViewBindings.findChildViewById(view, i);
+    int id = R.id.batteryLevelIcon;
+    ImageView icon = ViewBindings.findChildViewById(view, id);
     if (icon != null)
     {
-      i = R.id.batteryLevelText;
-      TextView level = ViewBindings.findChildViewById(view, i);
+      id = R.id.batteryLevelText;
+      TextView level = ViewBindings.findChildViewById(view, id);
       if (level != null) {
         return new ViewBatteryLevelBinding((RelativeLayout)view, icon, level);
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
