@@ -41,17 +41,17 @@ public final class ViewTravelTabBinding
     if (attachToParent) {
       parent.addView(view);
     }
-    int i = R.id.travel_tab_image;
-    AppCompatImageView icon = ViewBindings.findChildViewById(view, i);
+    int id = R.id.travel_tab_image;
+    AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
     if (icon != null)
     {
-      i = R.id.travel_tab_text;
-      TextView label = ViewBindings.findChildViewById(view, i);
+      id = R.id.travel_tab_text;
+      TextView label = ViewBindings.findChildViewById(view, id);
       if (label != null) {
         return new ViewTravelTabBinding((LinearLayout)view, icon, label);
       }
     }
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
