@@ -37,19 +37,19 @@ public final class ViewViewPagerIndicatorBinding
   {
     // The layout is merged into the indicator, which becomes the root
     inflater.inflate(R.layout.view_view_pager_indicator, indicator);
-    int i = R.id.indicator_background;
+    int id = R.id.indicator_background;
     // Lookups search the indicator, because the inflated children are attached to it.
-    View indicatorBackground = ViewBindings.findChildViewById(indicator, i);
+    View indicatorBackground = ViewBindings.findChildViewById(indicator, id);
     if (indicatorBackground != null)
     {
-      i = R.id.indicator_cursor;
-      View indicatorCursor = ViewBindings.findChildViewById(indicator, i);
+      id = R.id.indicator_cursor;
+      View indicatorCursor = ViewBindings.findChildViewById(indicator, id);
       if (indicatorCursor != null) {
         // The indicator itself is stored as the root, so getRoot returns the caller's own view.
         return new ViewViewPagerIndicatorBinding(indicator, indicatorBackground, indicatorCursor);
       }
     }
-    String resourceName = indicator.getResources().getResourceName(i);
+    String resourceName = indicator.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
   
