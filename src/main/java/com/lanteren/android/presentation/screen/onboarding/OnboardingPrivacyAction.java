@@ -16,8 +16,8 @@ public final class OnboardingPrivacyAction implements Function0 {
     public final PrivacyViewModel viewModel;
     public final NavHostController navController;
 
-    public OnboardingPrivacyAction(LVModalBottomSheetState sheetState, PrivacyViewModel viewModel, NavHostController navController, int i) {
-        this.kind = i;
+    public OnboardingPrivacyAction(LVModalBottomSheetState sheetState, PrivacyViewModel viewModel, NavHostController navController, int kind) {
+        this.kind = kind;
         this.sheetState = sheetState;
         this.viewModel = viewModel;
         this.navController = navController;
