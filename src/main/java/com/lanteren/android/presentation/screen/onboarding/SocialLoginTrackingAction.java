@@ -11,8 +11,8 @@ public final class SocialLoginTrackingAction implements Function1 {
     public final int kind;
     public final SocialLoginViewModel viewModel;
 
-    public SocialLoginTrackingAction(SocialLoginViewModel viewModel, int i) {
-        this.kind = i;
+    public SocialLoginTrackingAction(SocialLoginViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 
@@ -21,15 +21,15 @@ public final class SocialLoginTrackingAction implements Function1 {
         int kind = this.kind;
         // The argument must be a non-null Boolean; anything else fails on the cast or unboxing
         // before the view model is reached.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean isSignUp = ((Boolean) obj).booleanValue();
         // Only the origin tag differs between the branches, so a new origin needs a new kind value
         // here.
         switch (kind) {
             case 0:
-                this.viewModel.processAuthentication(booleanValue, TrackingAuthOrigin.ONBOARDING);
+                this.viewModel.processAuthentication(isSignUp, TrackingAuthOrigin.ONBOARDING);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.processAuthentication(booleanValue, TrackingAuthOrigin.OSA);
+                this.viewModel.processAuthentication(isSignUp, TrackingAuthOrigin.OSA);
                 return Unit.INSTANCE;
         }
     }
