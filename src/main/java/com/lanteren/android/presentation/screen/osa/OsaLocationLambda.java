@@ -16,8 +16,8 @@ public final class OsaLocationLambda implements Function0 {
     public final int caseIndex;
     public final OsaLocationFormViewModel viewModel;
 
-    public OsaLocationLambda(OsaLocationFormViewModel osaLocationFormViewModel, int i) {
-        this.caseIndex = i;
+    public OsaLocationLambda(OsaLocationFormViewModel osaLocationFormViewModel, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.viewModel = osaLocationFormViewModel;
     }
 
