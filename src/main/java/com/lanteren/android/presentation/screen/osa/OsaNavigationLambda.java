@@ -17,8 +17,8 @@ public final class OsaNavigationLambda implements Function0 {
     public final NavHostController navHostController;
     public final Function0 action;
 
-    public OsaNavigationLambda(NavHostController navHostController, Function0 function0, int i) {
-        this.caseIndex = i;
+    public OsaNavigationLambda(NavHostController navHostController, Function0 function0, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.navHostController = navHostController;
         this.action = function0;
     }
