@@ -16,8 +16,8 @@ public final class OsaReasonsLambda implements Function0 {
     public final OsaReasonsFormViewModel reasonsViewModel;
     public final OsaLocationFormViewModel locationViewModel;
 
-    public OsaReasonsLambda(OsaReasonsFormViewModel osaReasonsFormViewModel, OsaLocationFormViewModel osaLocationFormViewModel, int i) {
-        this.caseIndex = i;
+    public OsaReasonsLambda(OsaReasonsFormViewModel osaReasonsFormViewModel, OsaLocationFormViewModel osaLocationFormViewModel, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.reasonsViewModel = osaReasonsFormViewModel;
         this.locationViewModel = osaLocationFormViewModel;
     }
