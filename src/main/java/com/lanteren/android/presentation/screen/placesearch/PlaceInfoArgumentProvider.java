@@ -18,8 +18,8 @@ public final class PlaceInfoArgumentProvider implements Function0 {
     public final int kind;
     public final PlaceSearchActivity activity;
 
-    public PlaceInfoArgumentProvider(PlaceSearchActivity placeSearchActivity, int i) {
-        this.kind = i;
+    public PlaceInfoArgumentProvider(PlaceSearchActivity placeSearchActivity, int kind) {
+        this.kind = kind;
         this.activity = placeSearchActivity;
     }
 
