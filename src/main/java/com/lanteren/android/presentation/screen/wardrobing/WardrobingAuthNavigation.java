@@ -20,8 +20,8 @@ public final class WardrobingAuthNavigation implements Function0 {
 
     public final ManagedActivityResultLauncher launcher;
 
-    public WardrobingAuthNavigation(WardrobingActivity wardrobingActivity, ManagedActivityResultLauncher managedActivityResultLauncher, int i) {
-        this.variant = i;
+    public WardrobingAuthNavigation(WardrobingActivity wardrobingActivity, ManagedActivityResultLauncher managedActivityResultLauncher, int variant) {
+        this.variant = variant;
         this.activity = wardrobingActivity;
         this.launcher = managedActivityResultLauncher;
     }
