@@ -23,8 +23,8 @@ public final class WardrobingCloseAction implements Function0 {
 
     public final NavHostController navController;
 
-    public WardrobingCloseAction(MutableState mutableState, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int i) {
-        this.variant = i;
+    public WardrobingCloseAction(MutableState mutableState, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int variant) {
+        this.variant = variant;
         this.shouldReload = mutableState;
         this.viewModel = wardrobingDetailViewModel;
         this.navController = navHostController;
