@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.osa;
 
 import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModel;
-import com.lanteren.android.presentation.screen.osa.form.storeselection.models.OsaLocationFormViewState;
 import com.lanteren.android.presentation.screen.osa.reasons.OsaReasonsFormViewModel;
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel;
 
@@ -29,15 +28,14 @@ public final class OsaReasonsLambda implements Function0 {
                 OsaReasonsFormViewModel osaReasonsFormViewModel = this.reasonsViewModel;
                 // The modification flag comes from the location form, not the reasons form, so
                 // both view models must be supplied.
-                boolean z = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification();
-                osaReasonsFormViewModel.track(new OsaTrackingUiModel.ModifyReasonClickedEvent(z));
+                boolean isAppointmentModification = this.locationViewModel.getViewState().getValue().isAppointmentModification();
+                osaReasonsFormViewModel.track(new OsaTrackingUiModel.ModifyReasonClickedEvent(isAppointmentModification));
                 // Tracking happens before submit is enabled; selecting a reason is what makes
                 // submission possible.
                 osaReasonsFormViewModel.enableSubmit();
                 return Unit.INSTANCE;
             default:
-                boolean z2 = ((OsaLocationFormViewState) this.locationViewModel.getViewState().getValue()).isAppointmentModification();
-                this.reasonsViewModel.submitSelection(z2);
+                this.reasonsViewModel.submitSelection(this.locationViewModel.getViewState().getValue().isAppointmentModification());
                 return Unit.INSTANCE;
         }
     }
