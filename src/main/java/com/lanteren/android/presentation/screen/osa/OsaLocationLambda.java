@@ -2,7 +2,6 @@ package com.lanteren.android.presentation.screen.osa;
 
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel;
 import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModel;
-import com.lanteren.android.presentation.screen.osa.form.storeselection.models.OsaLocationFormViewState;
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel;
 
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class OsaLocationLambda implements Function0 {
                 OsaLocationFormViewModel osaLocationFormViewModel = this.viewModel;
                 // Reads the current view state at click time, so the event reflects whether an
                 // existing appointment is being modified.
-                osaLocationFormViewModel.trackEvent(new OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent(((OsaLocationFormViewState) osaLocationFormViewModel.getViewState().getValue()).isAppointmentModification()));
+                osaLocationFormViewModel.trackEvent(new OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent(osaLocationFormViewModel.getViewState().getValue().isAppointmentModification()));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.trackEvent(OsaTrackingUiModel.KisaConsentScreen.INSTANCE);
