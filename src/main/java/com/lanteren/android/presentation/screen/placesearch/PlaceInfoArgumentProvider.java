@@ -33,9 +33,9 @@ public final class PlaceInfoArgumentProvider implements Function0 {
                 if (intent != null) {
                     // API 33 added the typed serializable extra lookup; older versions need the
                     // untyped call plus a type check.
-                    int i = Build.VERSION.SDK_INT;
-                    Serializable placeInfoType = i >= 33 ? ExtrasReader.getPlaceInfoType(intent) : null;
-                    if (i < 33) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    Serializable placeInfoType = sdkInt >= Build.VERSION_CODES.TIRAMISU ? ExtrasReader.getPlaceInfoType(intent) : null;
+                    if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                         Serializable serializableExtra = intent.getSerializableExtra("PLACE_INFO_TYPE");
                         // An extra of any other type gives null rather than a cast failure.
                         placeInfoType = serializableExtra instanceof PlaceSearchActivity.PlaceInfoType ? (PlaceSearchActivity.PlaceInfoType) serializableExtra : null;
