@@ -27,7 +27,7 @@ class OnboardingActionLambda(
                 activity.intent
                     ?.let { intent ->
                         val route =
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // From API 33 the untyped getSerializableExtra is deprecated, so
                                 // the typed read goes through ExtrasReader.
                                 ExtrasReader.getOnboardingStartScreenRoute(intent)
