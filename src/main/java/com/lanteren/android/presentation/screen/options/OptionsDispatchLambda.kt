@@ -248,7 +248,7 @@ class OptionsDispatchLambda(
         // A fragment created without arguments yields null instead of throwing.
         val arguments = watchSettingsFragment.arguments ?: return null
         // The typed Bundle lookup is only available from API 33.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ExtrasReader.getWatch(arguments) as? WatchUiModel
         } else {
             // Before API 33 the untyped lookup is used and the cast is checked, so a value of
@@ -299,7 +299,7 @@ class OptionsDispatchLambda(
     private fun readCategory(watchTutorialDetailsFragment: WatchTutorialDetailsFragment): WatchTutorialCategoryUi? {
         val arguments = watchTutorialDetailsFragment.arguments ?: return null
         // The typed Bundle lookup is only available from API 33.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ExtrasReader.getCategory(arguments) as? WatchTutorialCategoryUi
         } else {
             arguments.getParcelable<Parcelable>("CATEGORY") as? WatchTutorialCategoryUi
