@@ -149,7 +149,7 @@ class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
     }
 
     private fun Intent.readCustomizationId(): CustomizationIdUiModel? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(EXTRA_CUSTOMIZATION_ID, CustomizationIdUiModel::class.java)
         } else {
             @Suppress("DEPRECATION")
