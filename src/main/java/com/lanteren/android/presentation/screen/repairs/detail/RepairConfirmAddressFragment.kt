@@ -67,7 +67,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
     private val careServiceIdArgument: CareServiceIdUiModel? by lazy {
         val arguments = requireArguments()
         // The typed getParcelable overload only exists from API 33 on
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("CARE_SERVICE_ID", CareServiceIdUiModel::class.java)
         } else {
             arguments.getParcelable<Parcelable>("CARE_SERVICE_ID") as? CareServiceIdUiModel
@@ -181,7 +181,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
     private fun onShippingAddressResult(key: String, bundle: Bundle) {
         // This uses the same API 33 split as careServiceIdArgument. A missing or mistyped address
         // means no update is made.
-        val address = if (Build.VERSION.SDK_INT >= 33) {
+        val address = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("SELECTED_ADDRESS_BUNDLE", AddressUiModel::class.java)
         } else {
             bundle.getParcelable<Parcelable>("SELECTED_ADDRESS_BUNDLE") as? AddressUiModel
@@ -192,7 +192,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
     }
 
     private fun onBillingAddressResult(key: String, bundle: Bundle) {
-        val address = if (Build.VERSION.SDK_INT >= 33) {
+        val address = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("SELECTED_ADDRESS_BUNDLE", AddressUiModel::class.java)
         } else {
             bundle.getParcelable<Parcelable>("SELECTED_ADDRESS_BUNDLE") as? AddressUiModel
