@@ -56,7 +56,7 @@ class RepairShippingConfirmationFragment : Hilt_RepairShippingConfirmationFragme
         val arguments = requireArguments()
         // On API 33 and above the class-typed Bundle lookup replaces the deprecated untyped
         // getParcelable.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("KEY_CARE_SERVICE_ID", CareServiceIdUiModel::class.java)
         } else {
             // The safe cast yields null instead of throwing when the stored Parcelable is of a
