@@ -56,7 +56,7 @@ class RepairDetailAddressBookFragment : Hilt_RepairDetailAddressBookFragment() {
      */
     private val repairTransactionId: CareServiceTransactionIdUiModel? by lazy {
         arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("REPAIR_TRANSACTION_ID", CareServiceTransactionIdUiModel::class.java)
             } else {
                 @Suppress("DEPRECATION")
