@@ -72,7 +72,7 @@ fun SpotlightOnboarding(
         modifier = modifier
             .background(
                 accentColor(appDalteTiaTheme).copy(
-                    alpha = if (Build.VERSION.SDK_INT >= 31) 0.9f else 0.95f
+                    alpha = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 0.9f else 0.95f
                 )
             ).clickable(
                 enabled = false,
