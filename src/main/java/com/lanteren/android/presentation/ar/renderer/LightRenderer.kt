@@ -56,9 +56,9 @@ internal class LightRenderer(context: Context, val filament: Filament) {
             for (faceName in faceNames) {
                 try {
                     assets.open("reflections/$prefix$faceName.rgb32f").use { stream ->
-                        val bm = BitmapFactory.decodeStream(stream, null, options)
+                        val bitmap = BitmapFactory.decodeStream(stream, null, options)
                         // A null decode writes nothing, leaving that face's region zero-filled.
-                        bm?.copyPixelsToBuffer(faceBuffer)
+                        bitmap?.copyPixelsToBuffer(faceBuffer)
                     }
                 } catch (e: Exception) {
                     // A missing face ends loading entirely, so later levels and this one stay
