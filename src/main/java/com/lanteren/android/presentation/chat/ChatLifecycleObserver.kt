@@ -122,10 +122,10 @@ class ChatLifecycleObserver @Inject constructor(
                             }
                             (owner as Context).findActivity()
                                 ?.findViewById<WebView>(R.id.inside_web_view)
-                                ?.let { v ->
+                                ?.let { webView ->
                                     // Follows the keyboard animation with the web view's bottom margin
                                     ViewCompat.setWindowInsetsAnimationCallback(
-                                        v,
+                                        webView,
                                         object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
                                             override fun onProgress(
                                                 insets: WindowInsetsCompat,
@@ -150,7 +150,7 @@ class ChatLifecycleObserver @Inject constructor(
                                                 // When the view's params carry no margins, the
                                                 // current margin is read as 0 and the assignment
                                                 // below does nothing.
-                                                val layoutParams = v.layoutParams as? ViewGroup.MarginLayoutParams
+                                                val layoutParams = webView.layoutParams as? ViewGroup.MarginLayoutParams
                                                 val currentBottomMargin = layoutParams?.bottomMargin ?: 0
 
                                                 // This animator is used to sample a value, not to
@@ -171,7 +171,7 @@ class ChatLifecycleObserver @Inject constructor(
                                                 // keyboard animation, so the view follows it step by
                                                 // step.
                                                 layoutParams?.bottomMargin = animator.animatedValue as Int
-                                                v.requestLayout()
+                                                webView.requestLayout()
 
                                                 animator.start()
                                                 return insets
