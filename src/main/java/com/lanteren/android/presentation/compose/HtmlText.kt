@@ -174,19 +174,19 @@ private fun HtmlTextInternal(
 fun animateTextViewMaxLinesChange(textView: TextView, maxLines: Int) {
     // The starting height must be read before setMaxLines changes it. Otherwise both ends of the
     // animation would be the new size.
-    val h = intArrayOf(textView.measuredHeight, 0)
+    val heights = intArrayOf(textView.measuredHeight, 0)
     // This applies the new limit only so the target height can be measured.
     textView.setMaxLines(maxLines)
-    val w = View.MeasureSpec.makeMeasureSpec(textView.width, View.MeasureSpec.EXACTLY)
-    val h2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    val widthSpec = View.MeasureSpec.makeMeasureSpec(textView.width, View.MeasureSpec.EXACTLY)
+    val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     // Re-measures at the current width with unbounded height, so measuredHeight becomes the height
     // the new line limit produces.
-    textView.measure(w, h2)
-    h[1] = textView.measuredHeight
-    val lastHeight = h[1]
+    textView.measure(widthSpec, heightSpec)
+    heights[1] = textView.measuredHeight
+    val lastHeight = heights[1]
     // Animates maxHeight from the height before the change to the height after it. Element 0 is
     // the old height and element 1 is the new one.
-    val valueAnimator = ObjectAnimator.ofInt(textView, "maxHeight", *h)
+    val valueAnimator = ObjectAnimator.ofInt(textView, "maxHeight", *heights)
     valueAnimator.addListener(
         object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
