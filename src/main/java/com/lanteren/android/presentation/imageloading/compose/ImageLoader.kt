@@ -216,7 +216,7 @@ fun ImageLoaderSubCompose(
             modifier = modifier,
             model = model.data,
             contentDescription = model.contentDescription,
-            loading = loading?.let { it1 -> { _ -> it1() } },
+            loading = loading?.let { content -> { _ -> content() } },
             success = success?.let { content ->
                 { state ->
                     val image = state.result.image
