@@ -17,10 +17,10 @@ public final class OsaNavigationLambda implements Function0 {
     public final NavHostController navHostController;
     public final Function0 action;
 
-    public OsaNavigationLambda(NavHostController navHostController, Function0 function0, int caseIndex) {
+    public OsaNavigationLambda(NavHostController navHostController, Function0 action, int caseIndex) {
         this.caseIndex = caseIndex;
         this.navHostController = navHostController;
-        this.action = function0;
+        this.action = action;
     }
 
     @Override // kotlin.jvm.functions.Function0
