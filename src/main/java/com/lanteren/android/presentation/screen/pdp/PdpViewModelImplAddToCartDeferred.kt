@@ -14,10 +14,10 @@ internal suspend fun addToCartDeferred(
     val skuId = SkuIdUiModel(product.sku.id)
     // A hot-stamping identifier, once present, is used even without an id
     val customizationId =
-        product.customization?.let { p ->
-            p.threeKit?.currentConfiguration?.identifier?.id
-                ?: (p.hotStamping?.currentConfiguration?.identifier
-                    ?: p.perfumeEngraving?.currentConfiguration?.identifier)?.id
+        product.customization?.let { customization ->
+            customization.threeKit?.currentConfiguration?.identifier?.id
+                ?: (customization.hotStamping?.currentConfiguration?.identifier
+                    ?: customization.perfumeEngraving?.currentConfiguration?.identifier)?.id
         }
     // customizationId is null when there is no customization or no configuration yields an id, and
     // the product is still added.
