@@ -79,7 +79,7 @@ internal fun LazyListScope.plpMainContentItems(
         val itemSnapshot = items.itemSnapshotList.items
         var index = 0
         while (index < itemSnapshot.size) {
-            when (val item1 = itemSnapshot[index]) {
+            when (val snapshotItem = itemSnapshot[index]) {
                 is BrandContentHeaderUiModel -> {
                     add(LineComposeModel.BrandContentLineComposeModel(headerIndex = index))
                     index++
