@@ -107,10 +107,10 @@ fun RepairDetailComposable(
         launch {
             // collectLatest cancels a snackbar that is still showing when a newer notification
             // from the same source arrives.
-            viewModelAssessment.notification.collectLatest { n ->
-                n ?: return@collectLatest
+            viewModelAssessment.notification.collectLatest { notification ->
+                notification ?: return@collectLatest
                 snackbarHostState.showSnackbar(
-                    n.toSnackbarVisuals(
+                    notification.toSnackbarVisuals(
                         context = context,
                         colorScheme = LVColorScheme.DEFAULT,
                     ),
@@ -118,10 +118,10 @@ fun RepairDetailComposable(
             }
         }
         launch {
-            viewModel.notification.collectLatest { n ->
-                n ?: return@collectLatest
+            viewModel.notification.collectLatest { notification ->
+                notification ?: return@collectLatest
                 snackbarHostState.showSnackbar(
-                    n.toSnackbarVisuals(
+                    notification.toSnackbarVisuals(
                         context = context,
                         colorScheme = LVColorScheme.DEFAULT,
                     ),
