@@ -564,15 +564,15 @@ class TelneTixActivity :
                 )
                 // The look screen opens only when both the look section key and this article's key
                 // are present. A missing page title becomes an empty string.
-                type.lookSection.key?.let { articleKey?.let { it1 ->
-                    viewModel.viewState.value.immersivePage?.title.orEmpty().let { it2 ->
+                type.lookSection.key?.let { articleKey?.let { key ->
+                    viewModel.viewState.value.immersivePage?.title.orEmpty().let { showName ->
                         startActivity(
                             TheLookTelneTixActivity.createIntent(
                                 this,
-                                it1,
+                                key,
                                 it,
                                 null,
-                                it2
+                                showName
                             )
                         )
                     }
