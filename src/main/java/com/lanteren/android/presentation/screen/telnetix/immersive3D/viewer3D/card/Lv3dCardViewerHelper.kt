@@ -226,10 +226,10 @@ class Lv3dCardViewerHelper(
     private inner class StartAnimationEndListener(
         private val viewerHelper: Lv3dCardViewerHelper
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // The tap-to-flip handler is installed only when both back-side bitmaps were set,
             // because a flip would reveal the back of the card.
             if (viewerHelper::bitmapCardBackNormal.isInitialized && viewerHelper::bitmapCardBackBaseColor.isInitialized) {
@@ -297,16 +297,16 @@ class Lv3dCardViewerHelper(
                                     )
                                 )
                                 addListener(object : Animator.AnimatorListener {
-                                    override fun onAnimationCancel(p0: Animator) {}
+                                    override fun onAnimationCancel(animation: Animator) {}
 
-                                    override fun onAnimationEnd(p0: Animator) {
+                                    override fun onAnimationEnd(animation: Animator) {
                                         // This is the only place that re-enables gyro control
                                         // after a tap.
                                         isAnimating = false
                                     }
 
-                                    override fun onAnimationRepeat(p0: Animator) {}
-                                    override fun onAnimationStart(p0: Animator) {}
+                                    override fun onAnimationRepeat(animation: Animator) {}
+                                    override fun onAnimationStart(animation: Animator) {}
                                 })
                                 start()
                             }
@@ -326,10 +326,10 @@ class Lv3dCardViewerHelper(
             isStartAnimationFinished.invoke(true)
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
     }
 
