@@ -176,10 +176,10 @@ class Lv3dViewerHelper(
                     setEntityTransform(sneakerEntity, scale)
 
                     // Reorient
-                    val j = 30f
-                    val k = 40f
-                    val orientationFixQuaternion = Quaternion.fromAxisAngle(Float3(0f, 0f, 1f), j)
-                    val idleRotationQuaternion = Quaternion.fromAxisAngle(Float3(0f, 1f, 0f), k)
+                    val orientationFixAngle = 30f
+                    val idleRotationAngle = 40f
+                    val orientationFixQuaternion = Quaternion.fromAxisAngle(Float3(0f, 0f, 1f), orientationFixAngle)
+                    val idleRotationQuaternion = Quaternion.fromAxisAngle(Float3(0f, 1f, 0f), idleRotationAngle)
                     val newTransform = orientationFixQuaternion * idleRotationQuaternion
                     setEntityTransform(sneakerEntity, newTransform.toMatrix())
                     modelViewer.scene.addEntity(sneakerEntity)
