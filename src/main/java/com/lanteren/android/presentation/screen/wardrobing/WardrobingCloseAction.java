@@ -23,9 +23,9 @@ public final class WardrobingCloseAction implements Function0 {
 
     public final NavHostController navController;
 
-    public WardrobingCloseAction(MutableState mutableState, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int variant) {
+    public WardrobingCloseAction(MutableState shouldReload, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int variant) {
         this.variant = variant;
-        this.shouldReload = mutableState;
+        this.shouldReload = shouldReload;
         this.viewModel = wardrobingDetailViewModel;
         this.navController = navHostController;
     }
