@@ -748,18 +748,18 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             if (isMailTo) {
                 // Missing to and cc become one empty address rather than an empty array. No
                 // ActivityNotFoundException is caught here, unlike the non-http branch below.
-                val ml = MailTo.parse(uri)
-                val i = Intent(Intent.ACTION_SEND)
-                val extraEmail = ml.to ?: ""
-                val emailSubject = ml.subject
-                val emailBody = ml.body
-                val extraCc = ml.cc ?: ""
-                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(extraEmail))
-                i.putExtra(Intent.EXTRA_TEXT, emailBody)
-                i.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
-                i.putExtra(Intent.EXTRA_CC, arrayOf(extraCc))
-                i.type = "message/rfc822"
-                startActivity(i)
+                val mailTo = MailTo.parse(uri)
+                val emailIntent = Intent(Intent.ACTION_SEND)
+                val extraEmail = mailTo.to ?: ""
+                val emailSubject = mailTo.subject
+                val emailBody = mailTo.body
+                val extraCc = mailTo.cc ?: ""
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(extraEmail))
+                emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody)
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
+                emailIntent.putExtra(Intent.EXTRA_CC, arrayOf(extraCc))
+                emailIntent.type = "message/rfc822"
+                startActivity(emailIntent)
                 return true
             } else {
                 val isPhone = uri.startsWith("tel:")
