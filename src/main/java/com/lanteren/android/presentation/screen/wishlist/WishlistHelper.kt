@@ -13,9 +13,9 @@ object WishlistHelper {
             runCatching {
                 JSONObject(it.string())
                     .getJSONArray("formExceptions")
-                    .takeIf { arr -> arr.length() > 0 }
+                    .takeIf { formExceptions -> formExceptions.length() > 0 }
                     ?.getJSONObject(0)
-                    ?.takeIf { obj -> obj.has("localizedMessage") }
+                    ?.takeIf { formException -> formException.has("localizedMessage") }
                     ?.getString("localizedMessage")
             }.getOrNull()
         }
