@@ -65,7 +65,7 @@ class ChatLifecycleObserver @Inject constructor(
 
         // This is registered in onCreate because result launchers must be registered before the
         // activity is STARTED. The permission result itself is ignored.
-        val launcher = (owner as Context).findActivity()
+        val launcher = owner.findActivity()
             ?.registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
         owner.lifecycleScope.launch {
@@ -77,7 +77,7 @@ class ChatLifecycleObserver @Inject constructor(
 
                     when (event) {
                         is ChatResponseEvent.TargetedUrlReceived.WebAppLinkUrl -> {
-                            (owner as Context).findActivity()?.let {
+                            owner.findActivity()?.let {
                                 linkHandler.handleLink(event.url, it)
                             }
                             tracker.sendHit(ContactUsTrackingUiModel.OnAppLinkClickEvent(event.url).toHit())
@@ -110,7 +110,7 @@ class ChatLifecycleObserver @Inject constructor(
                             // on destroy. It then runs before the activity's own back handling and
                             // detaches the chat.
                             onBackPressedCallback.isEnabled = true
-                            (owner as Context).findActivity()?.onBackPressedDispatcher?.addCallback(
+                            owner.findActivity()?.onBackPressedDispatcher?.addCallback(
                                 owner = owner,
                                 onBackPressedCallback = onBackPressedCallback,
                             )
@@ -120,7 +120,7 @@ class ChatLifecycleObserver @Inject constructor(
                                     "ChatLifecycleObserver requires the LifecycleOwner to be an Activity and implement ChatHostActivity",
                                 )
                             }
-                            (owner as Context).findActivity()
+                            owner.findActivity()
                                 ?.findViewById<WebView>(R.id.inside_web_view)
                                 ?.let { webView ->
                                     // Follows the keyboard animation with the web view's bottom margin
