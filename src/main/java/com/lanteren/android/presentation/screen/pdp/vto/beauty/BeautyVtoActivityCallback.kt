@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp.vto.beauty
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.renvivel.perfectlib.SelraTia
@@ -19,7 +20,7 @@ internal class BeautyVtoActivityCallback(
             0 -> {
                 // -1 is Activity.RESULT_OK, so the pending action runs only after a confirmed
                 // result, and canceled results are ignored.
-                if (result.resultCode != -1) return
+                if (result.resultCode != Activity.RESULT_OK) return
                 activity.pendingAction?.invoke()
                 return
             }
