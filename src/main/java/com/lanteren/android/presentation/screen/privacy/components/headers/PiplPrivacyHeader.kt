@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.privacy.components.headers
 
 import app.ui.remember.surfaceLightColor
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,7 +45,7 @@ internal fun PiplPrivacyHeader(isEasyFormEnabled: Boolean) {
                 modifier = modifier.withSemanticsId("cbdtSettings_description_text"),
                 html = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
                 movementMethod = LinkMovementMethod.getInstance(),
-                gravity = 17,
+                gravity = Gravity.CENTER,
             )
         } else {
             // Both branches use the same semantics id, so UI tests locate the description
