@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.privacy.components.precomplianc
 
 import app.ui.remember.surfaceLightColor
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -215,7 +216,7 @@ fun PrivacyPreComplianceScreen(
                             html = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
                             style = theme.typography.bodyS,
                             movementMethod = LinkMovementMethod.getInstance(),
-                            gravity = 17,
+                            gravity = Gravity.CENTER,
                         )
                     }
 
