@@ -152,25 +152,25 @@ class OsaActivity : Hilt_OsaActivity() {
 
         setContent {
             LVAppDalteTiaTheme {
-                val nc = rememberNavController()
+                val navController = rememberNavController()
 
                 // Each launcher's callback is wrapped in remember keyed on its captured objects,
                 // so a new callback is built only when the nav controller or activity changes, not
                 // on every recomposition.
                 val osaOnboardingLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(nc) { nc.osaMakeKisaResultCallback() }
+                    onResult = remember(navController) { navController.osaMakeKisaResultCallback() }
                 )
                 val navigateLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(this@OsaActivity, nc) {
-                        val handler = ActivityResultHandler(2, this@OsaActivity, nc)
+                    onResult = remember(this@OsaActivity, navController) {
+                        val handler = ActivityResultHandler(2, this@OsaActivity, navController)
                         ({ result: ActivityResult -> handler(result) })
                     }
                 )
                 val stateActionLauncher = rememberLauncherForActivityResult(
                     contract = ActivityResultContracts.StartActivityForResult(),
-                    onResult = remember(nc) { nc.osaMakeOrderListResultCallback() }
+                    onResult = remember(navController) { navController.osaMakeOrderListResultCallback() }
                 )
 
                 // Keyed on Unit, so the collection starts once for the composition. collectLatest
@@ -209,7 +209,7 @@ class OsaActivity : Hilt_OsaActivity() {
                             else -> null
                         }
                     },
-                    nc,
+                    navController,
                     this.osaLocationFormViewModel,
                     this.osaContactFormViewModel,
                     this.osaReasonsFormViewModel,
@@ -223,14 +223,14 @@ class OsaActivity : Hilt_OsaActivity() {
                         ActionRunner(23, this@OsaActivity, osaOnboardingLauncher)
                     },
                     ::navigateToPrivacyPolicy,
-                    remember(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, nc) {
-                        ActionDispatcher(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, nc, 3)
+                    remember(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, navController) {
+                        ActionDispatcher(this@OsaActivity, stateActionLauncher, osaOnboardingLauncher, navController, 3)
                     },
                     remember(this@OsaActivity, navigateLauncher, osaOnboardingLauncher) {
                         { osaGoToRegister(this@OsaActivity, navigateLauncher, osaOnboardingLauncher) }
                     },
                     remember(this@OsaActivity) { OptionsDispatchLambda(this@OsaActivity, 4) },
-                    remember(this@OsaActivity, nc) { ActionRunner(24, this@OsaActivity, nc) },
+                    remember(this@OsaActivity, navController) { ActionRunner(24, this@OsaActivity, navController) },
                     this::finish,
                 )
             }
