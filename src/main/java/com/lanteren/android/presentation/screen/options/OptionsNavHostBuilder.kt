@@ -50,7 +50,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Menu::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute1(it, optionsViewModel, navController, onBack, context, launcher, onOpenDispatch, notificationsViewModel, router, shareLauncher) }
+            { OptionsMenuRoute(it, optionsViewModel, navController, onBack, context, launcher, onOpenDispatch, notificationsViewModel, router, shareLauncher) }
         )
         // Legal mentions and privacy policy share the same dependencies and differ only in route
         // and content.

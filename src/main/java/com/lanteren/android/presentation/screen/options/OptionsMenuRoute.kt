@@ -20,7 +20,7 @@ import com.lanteren.android.presentation.screen.account.myinformation.MyInformat
  * The menu destination, where six remembered handlers are handed to the options screen.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute1(
+fun AnimatedContentScope.OptionsMenuRoute(
     it: NavBackStackEntry,
     optionsViewModel: OptionsViewModel,
     optionsNavController: NavHostController,
