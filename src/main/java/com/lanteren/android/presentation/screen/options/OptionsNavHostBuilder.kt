@@ -58,7 +58,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.LegalMentions::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute2(it, navController, onOpenLegal) }
+            { OptionsLegalMentionsRoute(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.PrivacyPolicy::class,

@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.options.legaltext.components.Leg
  * Legal text shown with the flag set to true, next to a sibling route that passes false.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute2(
+fun AnimatedContentScope.OptionsLegalMentionsRoute(
     it: NavBackStackEntry,
     optionsNavController: NavHostController,
     onLinkClick: (String) -> Unit,
