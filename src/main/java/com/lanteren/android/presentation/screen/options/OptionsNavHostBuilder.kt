@@ -64,7 +64,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.PrivacyPolicy::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute3(it, navController, onOpenLegal) }
+            { OptionsPrivacyPolicyRoute(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.Dispatch::class,

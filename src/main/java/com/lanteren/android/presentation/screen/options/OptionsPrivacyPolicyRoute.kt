@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.options.legaltext.components.Leg
  * Same legal text screen as the sibling route, but with the second argument set to false.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute3(
+fun AnimatedContentScope.OptionsPrivacyPolicyRoute(
     it: NavBackStackEntry,
     optionsNavController: NavHostController,
     onLinkClick: (String) -> Unit,
