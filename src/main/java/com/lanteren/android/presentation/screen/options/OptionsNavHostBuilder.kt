@@ -69,7 +69,7 @@ class OptionsNavHostBuilder(
         graphBuilder.composable(
             OptionsRoutes.Dispatch::class,
             emptyMap(), emptyList(), argument, argument, argument, argument, argument,
-            { OptionsNavRoute4(it, dispatchViewModel, navController, onDispatchBack, onDispatchDone) }
+            { OptionsDispatchRoute(it, dispatchViewModel, navController, onDispatchBack, onDispatchDone) }
         )
         graphBuilder.composable(
             OptionsRoutes.AppInfo::class,

@@ -13,7 +13,7 @@ import com.lanteren.android.presentation.screen.options.dispatch.components.Disp
  * host.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute4(
+fun AnimatedContentScope.OptionsDispatchRoute(
     it: NavBackStackEntry,
     dispatchCountryViewModel: DispatchCountryViewModel,
     optionsNavController: NavHostController,
