@@ -75,7 +75,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.AppInfo::class,
             emptyMap(), emptyList(), argument, argument
             , argument, argument, argument,
-            { OptionsNavRoute5(it, appInfoViewModel, navController, onOpenAppInfo) }
+            { OptionsAppInfoRoute(it, appInfoViewModel, navController, onOpenAppInfo) }
         )
         // Notifications takes the context and activity result launcher so it can send the user to
         // system settings and react on return.

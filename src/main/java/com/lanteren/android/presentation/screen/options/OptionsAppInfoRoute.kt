@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.options.appinfo.models.AppInfo
  * the navigation controller.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute5(
+fun AnimatedContentScope.OptionsAppInfoRoute(
     it: NavBackStackEntry,
     appInfoViewModel: AppInfoViewModel,
     optionsNavController: NavHostController,
