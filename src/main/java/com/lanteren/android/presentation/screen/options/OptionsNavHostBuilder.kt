@@ -83,7 +83,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Notifications::class,
             emptyMap(), emptyList(), argument,
             argument, argument, argument, argument,
-            { OptionsNavRoute6(it, notificationsViewModel, navController, onOpenNotifications, context, launcher) }
+            { OptionsNotificationsRoute(it, notificationsViewModel, navController, onOpenNotifications, context, launcher) }
         )
         graphBuilder.composable(
             OptionsRoutes.Accessibility::class,

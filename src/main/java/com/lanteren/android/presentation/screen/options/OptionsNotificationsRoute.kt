@@ -20,7 +20,7 @@ import app.lambdas.ActionRunner
  * appSettingsLauncher, so returning from it restarts notification observation.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute6(
+fun AnimatedContentScope.OptionsNotificationsRoute(
     it: NavBackStackEntry,
     notificationsPreferencesViewModel: NotificationsPreferencesViewModel,
     optionsNavController: NavHostController,
