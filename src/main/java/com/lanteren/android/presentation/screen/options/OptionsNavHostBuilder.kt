@@ -90,7 +90,7 @@ class OptionsNavHostBuilder(
             emptyMap(), emptyList()
             , argument, argument, argument
             , argument, argument,
-            { OptionsNavRoute7(it, onOpenAccessibility, navController) }
+            { OptionsAccessibilityRoute(it, onOpenAccessibility, navController) }
         )
     }
 }

@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.options.accessibility.components
  * Hilt instead of from the host.
  */
 @Composable
-fun AnimatedContentScope.OptionsNavRoute7(
+fun AnimatedContentScope.OptionsAccessibilityRoute(
     it: NavBackStackEntry,
     onAccessibilityStatementClick: () -> Unit,
     optionsNavController: NavHostController,
