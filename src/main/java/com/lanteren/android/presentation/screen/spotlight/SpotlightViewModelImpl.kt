@@ -353,7 +353,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
             // onSpotlightBackPressed can cancel them.
             if (spotlight.isDegradedMode) {
                 hotspotJob = viewModelScope.launch { onHotspotClick()  }
-                focusJob = viewModelScope.launch { onHotspotClick3() }
+                focusJob = viewModelScope.launch { revealVideosAfterTransition() }
                 outroJob = viewModelScope.launch { onHotspotClick4() }
             } else {
                 containerState.value = containerState.value.copy(
