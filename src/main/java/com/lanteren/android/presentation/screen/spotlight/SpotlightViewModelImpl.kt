@@ -354,7 +354,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
             if (spotlight.isDegradedMode) {
                 hotspotJob = viewModelScope.launch { onHotspotClick()  }
                 focusJob = viewModelScope.launch { revealVideosAfterTransition() }
-                outroJob = viewModelScope.launch { onHotspotClick4() }
+                outroJob = viewModelScope.launch { showSkuListAfterDelay() }
             } else {
                 containerState.value = containerState.value.copy(
                     shouldShowVideos = true,
