@@ -365,7 +365,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                     shouldShowBackButton = true,
                     shouldShowBackground = false
                 )
-                hotspotJob = viewModelScope.launch { onHotspotClick5() }
+                hotspotJob = viewModelScope.launch { hideStepperAfterDelay() }
             }
 
         }

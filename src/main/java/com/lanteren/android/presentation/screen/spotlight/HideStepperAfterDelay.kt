@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.spotlight
 import kotlinx.coroutines.delay
 
 @Suppress("SpellCheckingInspection")
-internal suspend fun SpotlightViewModelImpl.onHotspotClick5() {
+internal suspend fun SpotlightViewModelImpl.hideStepperAfterDelay() {
     // Hides the stepper 500 ms after the call.
     delay(500)
     containerState.value = containerState.value.copy(
