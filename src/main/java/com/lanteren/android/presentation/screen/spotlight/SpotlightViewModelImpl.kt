@@ -389,7 +389,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
         containerState.value = containerState.value.copy(
             shouldShowBackground = true,
         )
-        viewModelScope.launch { onOutroFinished1() }
+        viewModelScope.launch { restoreIntroPlayer() }
     }
 
     override fun onRefresh() {
