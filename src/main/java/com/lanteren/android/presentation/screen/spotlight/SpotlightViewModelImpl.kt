@@ -464,7 +464,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 }
             }
             backJob = if (spotlight.isDegradedMode) {
-                viewModelScope.launch { onSpotlightBackPressed2() }
+                viewModelScope.launch { runDegradedBackTransition() }
             } else {
                 viewModelScope.launch { onSpotlightBackPressed3() }
             }

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.spotlight
 import kotlinx.coroutines.delay
 
 @Suppress("SpellCheckingInspection")
-internal suspend fun SpotlightViewModelImpl.onSpotlightBackPressed2() {
+internal suspend fun SpotlightViewModelImpl.runDegradedBackTransition() {
     // Interaction is off before any delay, so input is blocked from the start.
     containerState.value = containerState.value.copy(
         isTransitionRunning = true,
