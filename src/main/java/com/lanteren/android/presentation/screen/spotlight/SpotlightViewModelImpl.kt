@@ -466,7 +466,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
             backJob = if (spotlight.isDegradedMode) {
                 viewModelScope.launch { runDegradedBackTransition() }
             } else {
-                viewModelScope.launch { onSpotlightBackPressed3() }
+                viewModelScope.launch { runBackTransition() }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.spotlight
 import kotlinx.coroutines.delay
 
 @Suppress("SpellCheckingInspection")
-internal suspend fun SpotlightViewModelImpl.onSpotlightBackPressed3() {
+internal suspend fun SpotlightViewModelImpl.runBackTransition() {
     // After 500 ms, hotspots, stepper and interaction return together, and both players are
     // hidden.
     delay(500)
