@@ -52,7 +52,7 @@ fun PLPStoreMode(
     ) {
         // Every callback is a remember key, so a caller passing a new lambda on each recomposition
         // rebuilds the list content every time.
-        PlpLazyColumnContent2(
+        PlpStoreModeLazyColumnContent(
             segmentedControlState,
             items,
             isStoreMode,

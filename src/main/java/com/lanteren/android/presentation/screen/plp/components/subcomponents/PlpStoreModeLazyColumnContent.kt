@@ -13,7 +13,7 @@ import com.lanteren.android.presentation.screen.plp.models.productshortlist.Prod
  * Builds the product list rows inside a LazyColumn; the store mode switch always comes first, then
  * exactly one of error, loader, empty content or products.
  */
-class PlpLazyColumnContent2(
+class PlpStoreModeLazyColumnContent(
     private val plpStoreModeSwitchState: SegmentedControlState,
     private val lazyPlpItems: LazyPagingItems<PLPItemUiModel>,
     private val isPlpStoreMode: Boolean,
