@@ -25,14 +25,14 @@ public final class MyLvSocialLoginToggle implements Function1<Boolean, Unit> {
   @Override
   public final Unit invoke(Boolean it) {
     // Unboxing throws if the result arrives as null.
-    boolean value = it;
+    boolean isSignUp = it;
     switch (kind) {
       case 0:
-        viewModel.processAuthentication(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(isSignUp, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       case 1:
-        viewModel.processAuthentication(value, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(isSignUp, TrackingAuthOrigin.MY_LV); return kotlin.Unit.INSTANCE;
       default:
-        viewModel.processAuthentication(value, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
+        viewModel.processAuthentication(isSignUp, TrackingAuthOrigin.WISHLIST); return kotlin.Unit.INSTANCE;
     }
   }
 }
