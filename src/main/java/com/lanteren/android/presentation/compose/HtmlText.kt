@@ -59,7 +59,7 @@ fun AutoLinkHtmlText(
         factory = remember(layoutParams, movementMethod, ellipsize) {
             { context: Context ->
                 val view = LayoutInflater.from(context).inflate(R.layout.text_html_autolink, null, false) as TextView
-                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(-1, -2)
+                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 movementMethod?.let(view::setMovementMethod)
                 ellipsize?.let(view::setEllipsize)
                 view
@@ -103,7 +103,7 @@ fun HtmlText(
         factory = remember(layoutParams, movementMethod, minWidth, ellipsize, maxWidth, gravity) {
             { context: Context ->
                 val view = TextView(context)
-                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(-1, -2)
+                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 movementMethod?.let(view::setMovementMethod)
                 minWidth?.let(view::setMinWidth)
                 ellipsize?.let(view::setEllipsize)
