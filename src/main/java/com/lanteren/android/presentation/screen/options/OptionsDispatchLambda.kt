@@ -2,6 +2,7 @@
 
 package com.lanteren.android.presentation.screen.options
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
@@ -169,7 +170,7 @@ class OptionsDispatchLambda(
             .trackDistantRepair(DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, null))
         // Result code -1 is Activity.RESULT_OK; the caller reads the chosen id from
         // SELECTED_CANCELLATION_REASON_ID.
-        cancellationReasonsBffActivity.setResult(-1, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
+        cancellationReasonsBffActivity.setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
         cancellationReasonsBffActivity.finish()
     }
 
@@ -187,7 +188,7 @@ class OptionsDispatchLambda(
             val event = DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, repairStatus.name.lowercase())
             cancellationReasonsViewModel.onTrackingUpdated(event)
         }
-        cancellationReasonsActivity.setResult(-1, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
+        cancellationReasonsActivity.setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
         cancellationReasonsActivity.finish()
     }
 
