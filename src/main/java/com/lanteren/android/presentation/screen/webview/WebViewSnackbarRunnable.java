@@ -30,7 +30,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 int no_location_permission = CoreR.string.INSTANCE.getError_no_location_permission();
                 // Duration 0 keeps the location permission error visible longer than the short
                 // generic error.
-                final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, 0);
+                final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, Snackbar.LENGTH_LONG);
                 snackbar.show();
                 return;
             }
@@ -38,7 +38,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 final View viewById = ((WebViewActivity) receiver).findViewById(android.R.id.content);
                 int no_location_permission = CoreR.string.INSTANCE.getError_no_location_permission();
-                final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, 0);
+                final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, Snackbar.LENGTH_LONG);
                 snackbar.show();
                 return;
             }
@@ -49,7 +49,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 final View viewById = ((WebViewFragment) receiver).requireActivity().findViewById(android.R.id.content);
                 int error_generic = CoreR.string.INSTANCE.getError_generic();
                 // Duration -1 shows the generic error only briefly.
-                final Snackbar snackbar = Snackbar.make(viewById, error_generic, -1);
+                final Snackbar snackbar = Snackbar.make(viewById, error_generic, Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return;
             }
