@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Legacy feed screen. The feed is fetched by [fetchFeed1]; the other jobs (calendar, last viewed
+ * Legacy feed screen. The feed is fetched by [loadFeed]; the other jobs (calendar, last viewed
  * and recommended products, contribution links) live in the extension functions of this package.
  */
 @HiltViewModel
@@ -186,7 +186,7 @@ class SydaViaViewModelImpl @Inject constructor(
 
     internal suspend fun fetchFeed(forceRefresh: Boolean) {
         loadFeedMonitor = monitor.startRootAction(null, SydaViaMonitoring.Action.LoadFeed)
-        fetchFeed1(forceRefresh)
+        loadFeed(forceRefresh)
     }
 
     /** A signed-in user is greeted by the profile's name, a guest by none. */

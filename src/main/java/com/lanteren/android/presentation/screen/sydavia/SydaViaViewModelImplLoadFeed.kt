@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  * Loads the feed and publishes it to the view state flags. Runs to the end on success or failure;
  * the refreshing, ready and monitor resets at the bottom always execute.
  */
-internal suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
+internal suspend fun SydaViaViewModelImpl.loadFeed(forceRefresh: Boolean) {
     // Saving mode is cleared before every attempt and switched on again only by the failure
     // branch.
     _isSaving.update { false }
