@@ -237,7 +237,7 @@ class RepairViewModelImpl @Inject constructor(
     }
 
     private suspend fun setUserChatConsentEnabled() {
-        RepairViewModelImplSetUserChatConsentEnabled1(this)()
+        RepairViewModelImplSetUserChatConsentEnabled(this)()
     }
 
     private suspend fun getRepairDetailConfirmAddress(id: String) {

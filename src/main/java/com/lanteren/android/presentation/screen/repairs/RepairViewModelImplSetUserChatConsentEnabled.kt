@@ -1,6 +1,6 @@
 package com.lanteren.android.presentation.screen.repairs
 
-internal class RepairViewModelImplSetUserChatConsentEnabled1(
+internal class RepairViewModelImplSetUserChatConsentEnabled(
     private val viewModel: RepairViewModelImpl
 ) {
     suspend operator fun invoke() {
