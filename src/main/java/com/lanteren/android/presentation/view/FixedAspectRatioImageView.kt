@@ -24,14 +24,14 @@ class FixedAspectRatioImageView @JvmOverloads constructor(
     init {
         // A ratio such as "16:9" gives 9 / 16 = 0.5625, so a 400 px wide view measures 225 px
         // tall. Malformed or partial values leave the ratio unset.
-        context.obtainStyledAttributes(attrs, Styleables.FixedAspectRatioImageView).let { typeArray ->
+        context.obtainStyledAttributes(attrs, Styleables.FixedAspectRatioImageView).let { typedArray ->
             // Ratio attribute written as "width:height"
-            typeArray.getString(0)
+            typedArray.getString(0)
                 ?.split(":")
                 ?.mapNotNull(String::toFloatOrNull)
                 ?.takeIf { it.size == 2 }
                 ?.let { (width, height) -> aspectRatio = height / width }
-            typeArray.recycle()
+            typedArray.recycle()
         }
     }
 
