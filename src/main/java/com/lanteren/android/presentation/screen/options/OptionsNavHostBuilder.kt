@@ -50,7 +50,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Menu::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute1(it, optionsViewModel, navController, onBack, context, launcher, onOpenDispatch, notificationsViewModel, router, shareLauncher) }
+            { OptionsMenuRoute(it, optionsViewModel, navController, onBack, context, launcher, onOpenDispatch, notificationsViewModel, router, shareLauncher) }
         )
         // Legal mentions and privacy policy share the same dependencies and differ only in route
         // and content.
@@ -58,24 +58,24 @@ class OptionsNavHostBuilder(
             OptionsRoutes.LegalMentions::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute2(it, navController, onOpenLegal) }
+            { OptionsLegalMentionsRoute(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.PrivacyPolicy::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            { OptionsNavRoute3(it, navController, onOpenLegal) }
+            { OptionsPrivacyPolicyRoute(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.Dispatch::class,
             emptyMap(), emptyList(), argument, argument, argument, argument, argument,
-            { OptionsNavRoute4(it, dispatchViewModel, navController, onDispatchBack, onDispatchDone) }
+            { OptionsDispatchRoute(it, dispatchViewModel, navController, onDispatchBack, onDispatchDone) }
         )
         graphBuilder.composable(
             OptionsRoutes.AppInfo::class,
             emptyMap(), emptyList(), argument, argument
             , argument, argument, argument,
-            { OptionsNavRoute5(it, appInfoViewModel, navController, onOpenAppInfo) }
+            { OptionsAppInfoRoute(it, appInfoViewModel, navController, onOpenAppInfo) }
         )
         // Notifications takes the context and activity result launcher so it can send the user to
         // system settings and react on return.
@@ -83,14 +83,14 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Notifications::class,
             emptyMap(), emptyList(), argument,
             argument, argument, argument, argument,
-            { OptionsNavRoute6(it, notificationsViewModel, navController, onOpenNotifications, context, launcher) }
+            { OptionsNotificationsRoute(it, notificationsViewModel, navController, onOpenNotifications, context, launcher) }
         )
         graphBuilder.composable(
             OptionsRoutes.Accessibility::class,
             emptyMap(), emptyList()
             , argument, argument, argument
             , argument, argument,
-            { OptionsNavRoute7(it, onOpenAccessibility, navController) }
+            { OptionsAccessibilityRoute(it, onOpenAccessibility, navController) }
         )
     }
 }

@@ -353,8 +353,8 @@ internal class SpotlightViewModelImpl @Inject constructor(
             // onSpotlightBackPressed can cancel them.
             if (spotlight.isDegradedMode) {
                 hotspotJob = viewModelScope.launch { onHotspotClick()  }
-                focusJob = viewModelScope.launch { onHotspotClick3() }
-                outroJob = viewModelScope.launch { onHotspotClick4() }
+                focusJob = viewModelScope.launch { revealVideosAfterTransition() }
+                outroJob = viewModelScope.launch { showSkuListAfterDelay() }
             } else {
                 containerState.value = containerState.value.copy(
                     shouldShowVideos = true,
@@ -365,7 +365,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                     shouldShowBackButton = true,
                     shouldShowBackground = false
                 )
-                hotspotJob = viewModelScope.launch { onHotspotClick5() }
+                hotspotJob = viewModelScope.launch { hideStepperAfterDelay() }
             }
 
         }
@@ -389,7 +389,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
         containerState.value = containerState.value.copy(
             shouldShowBackground = true,
         )
-        viewModelScope.launch { onOutroFinished1() }
+        viewModelScope.launch { restoreIntroPlayer() }
     }
 
     override fun onRefresh() {
@@ -464,9 +464,9 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 }
             }
             backJob = if (spotlight.isDegradedMode) {
-                viewModelScope.launch { onSpotlightBackPressed2() }
+                viewModelScope.launch { runDegradedBackTransition() }
             } else {
-                viewModelScope.launch { onSpotlightBackPressed3() }
+                viewModelScope.launch { runBackTransition() }
             }
         }
     }

@@ -23,9 +23,9 @@ public final class WardrobingCloseAction implements Function0 {
 
     public final NavHostController navController;
 
-    public WardrobingCloseAction(MutableState mutableState, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int i) {
-        this.variant = i;
-        this.shouldReload = mutableState;
+    public WardrobingCloseAction(MutableState shouldReload, WardrobingDetailViewModel wardrobingDetailViewModel, NavHostController navHostController, int variant) {
+        this.variant = variant;
+        this.shouldReload = shouldReload;
         this.viewModel = wardrobingDetailViewModel;
         this.navController = navHostController;
     }
