@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Zero-argument callback whose payload depends on kind: 1 passes the whole model, every
+ * Zero-argument callback whose payload depends on switching_field: 1 passes the whole model, every
  * other value passes the transaction id.
  */
 public final class TransactionIdCallback implements Function0 {
     public final Function1 callback;
     public final CareServiceDetailUiModel model;
-    public final int kind;
+    public final int switching_field;
 
-    public TransactionIdCallback(Function1 function1, CareServiceDetailUiModel careServiceDetailUiModel, int kind) {
-        this.kind = kind;
+    public TransactionIdCallback(Function1 function1, CareServiceDetailUiModel careServiceDetailUiModel, int i) {
+        this.switching_field = i;
         this.callback = function1;
         this.model = careServiceDetailUiModel;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
+        switch (this.switching_field) {
             case 0:
                 // A null transaction id is passed on as null rather than wrapped, so the callback
                 // must accept null.
