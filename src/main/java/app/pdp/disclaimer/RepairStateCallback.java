@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function1;
 public final class RepairStateCallback implements Function0 {
     public final Function1 callback;
     public final RepairsViewState state;
-    public final int kind;
+    public final int switching_field;
 
-    public RepairStateCallback(Function1 function1, RepairsViewState repairsViewState, int kind) {
-        this.kind = kind;
+    public RepairStateCallback(Function1 function1, RepairsViewState repairsViewState, int i) {
+        this.switching_field = i;
         this.callback = function1;
         this.state = repairsViewState;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
+        switch (this.switching_field) {
             case 0:
                 this.callback.invoke(new CareServiceIdUiModel(this.state.getRepairDetailUiModel().getId_nEYYyAQ()));
                 break;
