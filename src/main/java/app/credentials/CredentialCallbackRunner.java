@@ -13,17 +13,17 @@ import androidx.credentials.playservices.controllers.GetRestoreCredential.Creden
 public final class CredentialCallbackRunner implements Runnable {
     public final CredentialProviderGetDigitalCredentialController controller;
     public final GetCredentialException exception;
-    public final int kind;
+    public final int switching_field;
 
-    public CredentialCallbackRunner(CredentialProviderGetDigitalCredentialController credentialProviderGetDigitalCredentialController, GetCredentialException getCredentialException, int kind) {
-        this.kind = kind;
+    public CredentialCallbackRunner(CredentialProviderGetDigitalCredentialController credentialProviderGetDigitalCredentialController, GetCredentialException getCredentialException, int i) {
+        this.switching_field = i;
         this.controller = credentialProviderGetDigitalCredentialController;
         this.exception = getCredentialException;
     }
 
     @Override
     public final void run() {
-        switch (this.kind) {
+        switch (this.switching_field) {
             case 0:
                 // The exception is passed without a null check, so this branch relies on it being
                 // set.
