@@ -116,7 +116,7 @@ public abstract class PfCamera {
             }
             // If no camera matches the requested facing, camera 0 is used even though it faces the
             // other way.
-            return new PfCamera1(cameraIDsPair != null ? ((Integer) cameraIDsPair.second).intValue() : 0);
+            return new PfCamera1(cameraIDsPair != null ? cameraIDsPair.second.intValue() : 0);
         }
         if (ordinal == 1) {
             // The application context is used so the camera does not hold an activity context.
@@ -125,7 +125,7 @@ public abstract class PfCamera {
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                 Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                CameraFacing facing = (CameraFacing) PfCamera2.facingMap.get(lensFacing);
+                CameraFacing facing = PfCamera2.facingMap.get(lensFacing);
                 // Only a camera whose lens facing maps to the requested facing and which exposes a
                 // stream configuration map is accepted. Others are skipped.
                 if (facing != null && facing == cameraFacing) {
