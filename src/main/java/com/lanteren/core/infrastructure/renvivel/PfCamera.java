@@ -1,6 +1,7 @@
 package com.lanteren.core.infrastructure.renvivel;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
@@ -121,7 +122,7 @@ public abstract class PfCamera {
         if (ordinal == 1) {
             // The application context is used so the camera does not hold an activity context.
             Context applicationContext = context.getApplicationContext();
-            CameraManager cameraManager = (CameraManager) applicationContext.getSystemService("camera");
+            CameraManager cameraManager = (CameraManager) applicationContext.getSystemService(Context.CAMERA_SERVICE);
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                 Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
@@ -131,9 +132,9 @@ public abstract class PfCamera {
                 if (facing != null && facing == cameraFacing) {
                     StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     if (map != null) {
-                        // Picks the largest output size by area for format 35. If the camera lists
+                        // Picks the largest output size by area for YUV_420_888. If the camera lists
                         // no such sizes, Collections.max throws.
-                        android.util.Size largestSize = Collections.max(Arrays.asList(map.getOutputSizes(35)),
+                        android.util.Size largestSize = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.YUV_420_888)),
                                 new PfCamera2.CompareSizesByArea());
                         PfCamera2.Builder builder = new PfCamera2.Builder(applicationContext);
                         builder.cameraManager = cameraManager;
