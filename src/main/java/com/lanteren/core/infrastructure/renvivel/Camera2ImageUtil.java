@@ -17,9 +17,9 @@ abstract class Camera2ImageUtil {
      * is 307200*12/8 = 460800 bytes.
      */
     public static byte[] extractImageBytes(Image imageFromCamera2) {
-        // Only format 35 is accepted. Any other format fails this precondition before any buffer
+        // Only YUV_420_888 is accepted. Any other format fails this precondition before any buffer
         // is touched.
-        Preconditions.checkArgument(imageFromCamera2.getFormat() == 35, "Unsupported image format " + imageFromCamera2.getFormat());
+        Preconditions.checkArgument(imageFromCamera2.getFormat() == ImageFormat.YUV_420_888, "Unsupported image format " + imageFromCamera2.getFormat());
         Rect rect = imageFromCamera2.getCropRect();
         int width = rect.width();
         int height = rect.height();
