@@ -35,12 +35,11 @@ public final class SearchBarToastLambda implements Function0 {
                 ProvidableCompositionLocal providableCompositionLocal = LVSearchBarsKt.getLocalLVSearchBars();
                 // The value is read when the callback runs, not when it is created, so later
                 // updates to the state are shown. The cast fails if the state holds a non-String.
-                // The flag 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, (String) messageState.getValue(), 0).show();
+                Toast.makeText(context, (String) messageState.getValue(), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             default:
                 ProvidableCompositionLocal providableCompositionLocal2 = LVSearchBarsKt.getLocalLVSearchBars();
-                Toast.makeText(context, (String) messageState.getValue(), 0).show();
+                Toast.makeText(context, (String) messageState.getValue(), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }
