@@ -42,20 +42,20 @@ public final class SegmentedControlStateFactory implements Function0 {
             }
             case 1: {
                 // First visible item whose index matches, or null.
-                Iterator iterator = ((Iterable) ((LazyListState) source).getLayoutInfo().getVisibleItemsInfo()).iterator();
+                Iterator iterator = ((LazyListState) source).getLayoutInfo().getVisibleItemsInfo().iterator();
                 // This scans only items currently laid out. An item that is scrolled off screen
                 // gives null even if it exists.
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
                     if (((LazyListItemInfo) element).getIndex() == index) {
-                        return (LazyListItemInfo) element;
+                        return element;
                     }
                 }
                 return null;
             }
             // This writes under key index - 1, so index 1 sets key 0 and index 0 sets key -1.
             default: {
-                ((SnapshotStateMap) source).put(Integer.valueOf(index - 1), (Object) true);
+                ((SnapshotStateMap) source).put(Integer.valueOf(index - 1), true);
                 return Unit.INSTANCE;
             }
         }
