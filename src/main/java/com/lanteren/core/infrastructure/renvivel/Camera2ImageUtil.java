@@ -60,31 +60,31 @@ abstract class Camera2ImageUtil {
             }
             // Chroma planes use half width and half height via shift 1. An odd crop dimension
             // rounds down, so the last chroma row or column is dropped.
-            int width2 = width >> shift;
-            int height2 = height >> shift;
+            int planeWidth = width >> shift;
+            int planeHeight = height >> shift;
             // Moves the buffer to the crop origin within this plane, scaled the same way as the
             // plane's dimensions.
             int dstStride = ((rect.top >> shift) * rowStride) + ((rect.left >> shift) * pixelStride);
             ((Buffer) imageCamera2ByteBuffer).position(dstStride);
-            for (int row = 0; row < height2; row++) {
+            for (int row = 0; row < planeHeight; row++) {
                 int pixelsLegthOfPlaning;
                 // Fast path: a contiguous plane written with stride 1 is bulk-copied row by row.
                 // Other planes are gathered one sample at a time from pixelStride spacing.
                 if (pixelStride == 1 && outputStride == 1) {
-                    imageCamera2ByteBuffer.get(imgData, outputOffset, width2);
-                    outputOffset += width2;
-                    pixelsLegthOfPlaning = width2;
+                    imageCamera2ByteBuffer.get(imgData, outputOffset, planeWidth);
+                    outputOffset += planeWidth;
+                    pixelsLegthOfPlaning = planeWidth;
                 } else {
-                    pixelsLegthOfPlaning = ((width2 - 1) * pixelStride) + 1;
+                    pixelsLegthOfPlaning = ((planeWidth - 1) * pixelStride) + 1;
                     imageCamera2ByteBuffer.get(rowBuffer, 0, pixelsLegthOfPlaning);
-                    for (int column = 0; column < width2; column++) {
+                    for (int column = 0; column < planeWidth; column++) {
                         imgData[outputOffset] = rowBuffer[column * pixelStride];
                         outputOffset += outputStride;
                     }
                 }
                 // Skips the row padding up to the next row. This is not done after the last row,
                 // because the buffer may end before a full stride.
-                if (row < height2 - 1) {
+                if (row < planeHeight - 1) {
                     ((Buffer) imageCamera2ByteBuffer).position(imageCamera2ByteBuffer.position() + rowStride - pixelsLegthOfPlaning);
                 }
             }
