@@ -165,8 +165,8 @@ public abstract class PfCamera {
         Iterator it = immutableList.listIterator(0);
         while (it.hasNext()) {
             Size size = (Size) it.next();
-            for (Size size2 : supportedPreviewSizes) {
-                if (size.width == size2.width && size.height == size2.height) {
+            for (Size supportedSize : supportedPreviewSizes) {
+                if (size.width == supportedSize.width && size.height == supportedSize.height) {
                     parameters.setPreviewSize(size.width, size.height);
                     applyParameters(parameters);
                     return;
