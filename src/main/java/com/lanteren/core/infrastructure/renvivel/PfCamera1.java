@@ -66,7 +66,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(AutoFocusCallback disp) {
+    public final void setFrameListener(AutoFocusCallback focusCallback) {
         Camera.Parameters params = camera.getParameters();
         // Legacy area coordinates span -1000..1000 on each axis. This is a centred square 200
         // wide, a tenth of each axis, with the maximum weight of 1000.
@@ -81,7 +81,7 @@ public final class PfCamera1 extends PfCamera {
         // before autoFocus starts.
         camera.setParameters(params);
 
-        camera.autoFocus(new FocusModeCallback(this, disp, oldMode));
+        camera.autoFocus(new FocusModeCallback(this, focusCallback, oldMode));
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class PfCamera2 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(final AutoFocusCallback disp) {
+    public final void setFrameListener(final AutoFocusCallback focusCallback) {
         // Requires a completed prepare(): requestBuilder and captureSession are dereferenced. The
         // first capture cancels any running AF trigger with AF off; the second starts a fresh
         // trigger in AF_MODE_AUTO.
@@ -147,7 +147,7 @@ public final class PfCamera2 extends PfCamera {
                 captureSession.capture(requestBuilder.build(), null, backgroundHandler);
             } catch (CameraAccessException e) {
                 // A failure here reports false and skips the start trigger below.
-                disp.onAutoFocus(false);
+                focusCallback.onAutoFocus(false);
                 return;
             }
 
@@ -159,7 +159,7 @@ public final class PfCamera2 extends PfCamera {
                     @Override
                     public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
                         synchronized (lock) {
-                            disp.onAutoFocus(true);
+                            focusCallback.onAutoFocus(true);
                             disableAutoFocus();
                         }
                     }
@@ -168,7 +168,7 @@ public final class PfCamera2 extends PfCamera {
                     public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
                         synchronized (lock) {
                             failure.getReason();
-                            disp.onAutoFocus(false);
+                            focusCallback.onAutoFocus(false);
                             disableAutoFocus();
                         }
                     }
@@ -191,7 +191,7 @@ public final class PfCamera2 extends PfCamera {
                     }
                 }, backgroundHandler);
             } catch (CameraAccessException e) {
-                disp.onAutoFocus(false);
+                focusCallback.onAutoFocus(false);
             }
         }
     }
