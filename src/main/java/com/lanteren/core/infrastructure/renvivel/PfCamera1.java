@@ -93,8 +93,8 @@ public final class PfCamera1 extends PfCamera {
     public final void applyParameters(Parameters params) {
         // Accepts only Camera1Parameters; any other Parameters implementation throws
         // ClassCastException.
-        final Camera1Parameters params1 = (Camera1Parameters) params;
-        camera.setParameters(params1.parameters);
+        final Camera1Parameters camera1Parameters = (Camera1Parameters) params;
+        camera.setParameters(camera1Parameters.parameters);
     }
 
     @Override
