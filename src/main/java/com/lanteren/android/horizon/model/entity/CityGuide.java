@@ -44,7 +44,6 @@ public class CityGuide {
      * thrown.
      */
     private static String loadJsonFromAsset(Context context) {
-        String json = null;
         StringBuilder resultSb = new StringBuilder();
         try {
             InputStream is = context.getAssets().open("city_guide/cityguides.json");
@@ -54,8 +53,7 @@ public class CityGuide {
             LegacyLogger.INSTANCE.logSafeE(TAG, "loadJSONFromAsset", ex);
             return null;
         }
-        json = resultSb.toString();
-        return json;
+        return resultSb.toString();
     }
 
     /**
