@@ -20,8 +20,7 @@ import com.lanteren.android.base.custom.LVTextView;
 public class LVRetrySynchroPopup extends LVBaseDialogFragment    {
 
 	public static LVRetrySynchroPopup newInstance() {
-		LVRetrySynchroPopup frag = new LVRetrySynchroPopup();
-		return frag;
+		return new LVRetrySynchroPopup();
 	}
 
 	private View mRootView;
