@@ -25,8 +25,8 @@ public class ContentDeserializer extends JsonDeserializer<Content> {
 			DeserializationContext deserializationContext) throws IOException, JsonProcessingException {
 		// A fresh mapper is used so this deserializer is not invoked again for the same Content
 		// type.
-		ObjectMapper oc = new ObjectMapper();
-		Content content = oc.readValue(jsonParser, Content.class);
+		ObjectMapper mapper = new ObjectMapper();
+		Content content = mapper.readValue(jsonParser, Content.class);
 		
 		// Throws if the type is null; only "web_page" content gets a web page list.
 		if( content.getType().equals("web_page")) {
