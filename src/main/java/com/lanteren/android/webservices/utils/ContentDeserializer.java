@@ -36,8 +36,8 @@ public class ContentDeserializer extends JsonDeserializer<Content> {
 				link.setUrl(dispatch.getUrl());
 				// Missing "url_opens_inside" counts as false; a non-Boolean value throws
 				// ClassCastException.
-				Boolean bool = (Boolean) dispatch.getAdditionalProperties().get( "url_opens_inside" );
-				link.setOpenInside( bool == null ? false : bool.booleanValue() );
+				Boolean opensInside = (Boolean) dispatch.getAdditionalProperties().get( "url_opens_inside" );
+				link.setOpenInside( opensInside == null ? false : opensInside.booleanValue() );
 				links.add(link);
 			}
 			content.setWebPageList(links);
