@@ -60,7 +60,7 @@ public class LVHomeCenterFragment extends Fragment {
 		mFilterViewLeft = mViewGroup.findViewById(R.id.view_filter_left);
 		mFilterViewRight = mViewGroup.findViewById(R.id.view_filter_right);
 		mFilterViewUnblockBottom = mViewGroup.findViewById(R.id.view_filter_unblock_bottom);
-		mWaitForCampaignText = (View) mViewGroup.findViewById(R.id.waitForCampaignText);
+		mWaitForCampaignText = mViewGroup.findViewById(R.id.waitForCampaignText);
  
 		// Scan info
 		mLayoutLoader = (ViewGroup) mViewGroup.findViewById(R.id.layout_loader);
