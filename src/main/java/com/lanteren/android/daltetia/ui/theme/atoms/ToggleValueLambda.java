@@ -14,12 +14,12 @@ public final class ToggleValueLambda implements Function0 {
     // Selects whether the value is passed as is or inverted, and what is returned
     public final int $kind;
     public final Function1 $content;
-    public final boolean $resIdReference;
+    public final boolean $value;
 
     public ToggleValueLambda(int kind, boolean value, Function1 content) {
         this.$kind = kind;
         this.$content = content;
-        this.$resIdReference = value;
+        this.$value = value;
     }
 
     @Override
@@ -28,24 +28,24 @@ public final class ToggleValueLambda implements Function0 {
             case 0: {
                 // Read only to touch the checkbox file; the value is unused.
                 ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
-                this.$content.invoke(Boolean.valueOf(!this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(!this.$value));
                 return Unit.INSTANCE;
             }
             case 1:
-                this.$content.invoke(Boolean.valueOf(this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(this.$value));
                 return Unit.INSTANCE;
             case 2:
-                this.$content.invoke(Boolean.valueOf(this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(this.$value));
                 return Unit.INSTANCE;
             case 3:
-                this.$content.invoke(Boolean.valueOf(!this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(!this.$value));
                 return Unit.INSTANCE;
             case 4:
-                this.$content.invoke(Boolean.valueOf(!this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(!this.$value));
                 return Unit.INSTANCE;
             default:
                 // Only this default branch returns Boolean.TRUE; every other kind returns Unit.
-                this.$content.invoke(Boolean.valueOf(!this.$resIdReference));
+                this.$content.invoke(Boolean.valueOf(!this.$value));
                 return Boolean.TRUE;
         }
     }
