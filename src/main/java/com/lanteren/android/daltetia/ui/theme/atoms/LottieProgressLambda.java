@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LottieProgressLambda implements Function0 {
     public final int $kind;
-    public final LottieAnimatable resIdReference;
+    public final LottieAnimatable animatable;
 
     public LottieProgressLambda(LottieAnimatable animatable, int kind) {
         this.$kind = kind;
-        this.resIdReference = animatable;
+        this.animatable = animatable;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class LottieProgressLambda implements Function0 {
         switch (this.$kind) {
             case 0:
                 // Progress is read on each call, never cached, so callers see the live value.
-                return Float.valueOf(this.resIdReference.getProgress());
+                return Float.valueOf(this.animatable.getProgress());
             case 1:
-                return Float.valueOf(this.resIdReference.getProgress());
+                return Float.valueOf(this.animatable.getProgress());
             case 2:
-                return Float.valueOf(this.resIdReference.getProgress());
+                return Float.valueOf(this.animatable.getProgress());
             default:
-                return Float.valueOf(this.resIdReference.getProgress());
+                return Float.valueOf(this.animatable.getProgress());
         }
     }
 }
