@@ -22,20 +22,16 @@ public final class SelectionControlLambda implements Function2 {
     public final int $defaultFlags;
     public final boolean $isEnabled;
     public final Function1 $onCheckedChange;
-    public final Modifier $this_animateContent;
-    public final LVColorScheme $this_composed;
-    public final boolean $this_constrainWidth;
+    public final Modifier $modifier;
+    public final LVColorScheme $colorScheme;
+    public final boolean $checked;
 
-    /**
-     * Field names do not match their content: $this_animateContent is the modifier,
-     * $this_constrainWidth the checked state, $this_composed the colour scheme.
-     */
     public SelectionControlLambda(Modifier modifier, boolean checked, boolean enabled, LVColorScheme colorScheme, Function1 onCheckedChange, int changedFlags, int defaultFlags, int kind) {
         this.$kind = kind;
-        this.$this_animateContent = modifier;
-        this.$this_constrainWidth = checked;
+        this.$modifier = modifier;
+        this.$checked = checked;
         this.$isEnabled = enabled;
-        this.$this_composed = colorScheme;
+        this.$colorScheme = colorScheme;
         this.$onCheckedChange = onCheckedChange;
         this.$changedFlags = changedFlags;
         this.$defaultFlags = defaultFlags;
@@ -49,14 +45,14 @@ public final class SelectionControlLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Read only to touch the checkbox file; the value is unused.
                 ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
-                LVCheckboxKt.LVCheckbox(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
+                LVCheckboxKt.LVCheckbox(this.$modifier, this.$checked, this.$isEnabled, this.$colorScheme, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal providableCompositionLocal = LVRadioButtonKt.getLocalLVRadioButtons();
-                LVRadioButtonKt.LVRadioButton(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
+                LVRadioButtonKt.LVRadioButton(this.$modifier, this.$checked, this.$isEnabled, this.$colorScheme, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 renders a switch.
@@ -64,7 +60,7 @@ public final class SelectionControlLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ProvidableCompositionLocal providableCompositionLocal = LVSwitchKt.getLocalLVSwitches();
-                LVSwitchKt.LVSwitch(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
+                LVSwitchKt.LVSwitch(this.$modifier, this.$checked, this.$isEnabled, this.$colorScheme, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }
         }
