@@ -47,10 +47,10 @@ public final class LVSearchBarComposable implements Function2 {
      * come from the captured changedBits.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
-        ((Integer) obj2).intValue();
+        ((Integer) changedArg).intValue();
         // Unused read of the composition local.
         ProvidableCompositionLocal searchBarsLocal = LVSearchBarsKt.getLocalLVSearchBars();
         // OR-ing 1 into changedBits before updateChangedFlags marks the call as forced, so a
