@@ -24,13 +24,13 @@ public final class ThemeComponentPreviewLambda implements Function2 {
     /**
      * Passed as the single boolean parameter of every preview, whatever it means there.
      */
-    public final boolean $errorMsg;
+    public final boolean $flag;
     public final int $changedFlags;
     public final int $defaultFlags;
 
-    public ThemeComponentPreviewLambda(boolean errorMsg, int changedFlags, int defaultFlags, int kind) {
+    public ThemeComponentPreviewLambda(boolean flag, int changedFlags, int defaultFlags, int kind) {
         this.$kind = kind;
-        this.$errorMsg = errorMsg;
+        this.$flag = flag;
         this.$changedFlags = changedFlags;
         this.$defaultFlags = defaultFlags;
     }
@@ -39,7 +39,7 @@ public final class ThemeComponentPreviewLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // Fields are read before the switch since each branch uses them.
         int defaultFlags = this.$defaultFlags;
-        boolean errorMsg = this.$errorMsg;
+        boolean flag = this.$flag;
         int changedFlags = this.$changedFlags;
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
@@ -48,49 +48,49 @@ public final class ThemeComponentPreviewLambda implements Function2 {
                 // Reading composition locals or minHeight in some branches only touches their
                 // files; the values are unused.
                 ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
-                LVCheckboxKt.CheckboxEnabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVCheckboxKt.CheckboxEnabledNoTheme(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
-                LVCheckboxKt.CheckboxDisabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVCheckboxKt.CheckboxDisabledNoTheme(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 2:
-                LVLoadingOverlayKt.LVLoadingOverlay(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVLoadingOverlayKt.LVLoadingOverlay(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 3: {
                 float minHeight = 157.0f; // LVMultilineTextField.kt's private minHeight, 157.dp
-                LVMultilineTextFieldKt.LVMultilineTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVMultilineTextFieldKt.LVMultilineTextFieldView(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 4:
-                LVPasswordTextFieldKt.LVPasswordTextFieldEnabledView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVPasswordTextFieldKt.LVPasswordTextFieldEnabledView(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 5:
-                LVPasswordTextFieldKt.LVPasswordTextFieldDisabledView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVPasswordTextFieldKt.LVPasswordTextFieldDisabledView(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 6:
-                LVReadOnlyTextFieldKt.LVReadOnlyTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVReadOnlyTextFieldKt.LVReadOnlyTextFieldView(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 7: {
                 ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
-                LVTextFieldKt.LVTextFieldEmptyPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVTextFieldKt.LVTextFieldEmptyPreview(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
-                LVTextFieldKt.LVTextFieldPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVTextFieldKt.LVTextFieldPreview(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
-                LVTextFieldKt.LVTextFieldErrorPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVTextFieldKt.LVTextFieldErrorPreview(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             // Every kind from 10 upward falls here and shows the trailing icon text field.
             default:
-                LVTrailingIconTextFieldKt.LVTrailingIconTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                LVTrailingIconTextFieldKt.LVTrailingIconTextFieldView(flag, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 // All branches force bit 1 on the changed flags and return Unit.
                 return Unit.INSTANCE;
         }
