@@ -16,12 +16,12 @@ class PagerPageLambda(private val pagerState: PagerState, private val mode: Int)
     override fun invoke(p1: Any) {
         when(mode) {
             0 -> {
-                val pageOffset = p1 as GraphicsLayerScope
+                val graphicsLayer = p1 as GraphicsLayerScope
                 val page: Int = pagerState.currentPage
                 // currentPage - page is always 0, so this equals currentPageOffsetFraction.
                 val pagerCurrentPageOffsetFraction = pagerState.currentPage - page + pagerState.currentPageOffsetFraction
                 // A fraction of 0 gives alpha 1 and ±0.5 gives alpha 0.5.
-                pageOffset.alpha = 1 - abs(pagerCurrentPageOffsetFraction)
+                graphicsLayer.alpha = 1 - abs(pagerCurrentPageOffsetFraction)
             }
             else -> {
                 val info = p1 as SemanticsPropertyReceiver
