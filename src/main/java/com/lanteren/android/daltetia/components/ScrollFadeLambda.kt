@@ -77,8 +77,8 @@ class ScrollFadeLambda(private val target: Any, private val distance: Dp, privat
             else -> {
                 // Shifts left by the floored dp value, which is treated as pixels without density
                 // conversion.
-                val layoutModifier = p1 as Placeable.PlacementScope
-                with(layoutModifier) {
+                val placementScope = p1 as Placeable.PlacementScope
+                with(placementScope) {
                     (target as Placeable).place(x = -floor(distance.value).toInt(), y = 0)
                 }
             }
