@@ -43,14 +43,14 @@ class ScrollFadeLambda(private val target: Any, private val distance: Dp, privat
                     )
                 }
 
-                val size = scrollFadingDrawScope.size.height
+                val height = scrollFadingDrawScope.size.height
                 // The bottom band spans the last distance px. For example, with height 1000 and
                 // distance 48, it covers 952 to 1000.
                 if (scrollState.canScrollForward) {
                     scrollFadingDrawScope.drawRect(
                         brush = Brush.verticalGradient(
-                            startY = size - distance,
-                            endY = size,
+                            startY = height - distance,
+                            endY = height,
                             colors = verticalBottomColors
                         ),
                         blendMode = BlendMode.DstIn
