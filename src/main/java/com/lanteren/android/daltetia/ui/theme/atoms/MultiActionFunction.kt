@@ -51,13 +51,13 @@ class MultiActionFunction(
                 // Gives a hairline one dp thick, converted for the current density. At density 3
                 // it is 3 px.
                 val pxAmount = with(p1) { Dp(1f).toPx() }
-                val inst = Stroke.DefaultCap
+                val cap = Stroke.DefaultCap
                 p1.drawLine(
                     color = color,
                     start = Offset(x = 0f, y = y),
                     end = Offset(x = w, y = y),
                     strokeWidth = pxAmount,
-                    cap = inst
+                    cap = cap
                 )
             }
 
