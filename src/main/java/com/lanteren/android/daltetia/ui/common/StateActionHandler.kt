@@ -111,9 +111,9 @@ class StateActionHandler(
                 return
             }
             14 -> {
-                val value2 = state.value
+                val value = state.value
                 // The state is reset to null whether or not the action ran.
-                if (value2 == MyInformationBottomSheetScreen.DeletedAccountConfirmation) {
+                if (value == MyInformationBottomSheetScreen.DeletedAccountConfirmation) {
                     onAction()
                 }
                 state.value = null
