@@ -11,12 +11,12 @@ class GetSfidTokenOrNullUseCase @Inject constructor(
         val auth = getAuthTokenUseCase.authTokenRepository.get()
         // A Twist user yields its sfid token and Salesforce its access token; any other token
         // gives null.
-        val auth2 = when (auth) {
+        val token = when (auth) {
             is AuthToken.Twist.User -> auth.sfidAccessToken
             is AuthToken.Salesforce -> auth.accessToken
             else -> null
         }
         // A blank token is reported as null, so callers never get an empty string.
-        return auth2.nullIfBlank()
+        return token.nullIfBlank()
     }
 }
