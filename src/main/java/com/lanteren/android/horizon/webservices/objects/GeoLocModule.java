@@ -83,15 +83,15 @@ public class GeoLocModule implements Serializable {
                 || this.GeoBatteryLevel__c.equals("0")) {
             return "-";
         }
-        String c = this.GeoBatteryLevel__c;
+        String batteryLevel = this.GeoBatteryLevel__c;
         try {
             // Truncates a decimal reading to a whole number, so "87.9" becomes "87"; text that
             // doesn't parse is logged and returned unchanged.
-            c = "" + (int) Float.parseFloat(this.GeoBatteryLevel__c);
+            batteryLevel = "" + (int) Float.parseFloat(this.GeoBatteryLevel__c);
         } catch (final Exception e) {
             LegacyLogger.INSTANCE.logSafeE(TAG, "getGeoBatteryLevel__c", e);
         }
-        return c;
+        return batteryLevel;
     }
 
     public GeoLocLatLon getGeoLastCoordinates__c() {
