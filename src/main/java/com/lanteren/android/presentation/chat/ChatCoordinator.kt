@@ -117,6 +117,6 @@ class ChatCoordinator @Inject constructor(
     }
 
     fun trackConfirmationDetails(confirmationDetail: CheckoutConfirmationDetail) {
-        chatTrackerUseCase.chatTracker.trackSearch(confirmationDetail.orderId)
+        chatTrackerUseCase.chatTracker.completeOrder(confirmationDetail.orderId)
     }
 }

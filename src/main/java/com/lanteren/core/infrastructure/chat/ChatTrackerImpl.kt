@@ -27,7 +27,7 @@ public class ChatTrackerImpl @Inject constructor(
      * @param userEmail The email of the user
      * @param language The selected user language of the app
      */
-    override fun trackEvent(
+    override fun trackUser(
         userId: String,
         userName: String,
         userEmail: String,
@@ -88,7 +88,7 @@ public class ChatTrackerImpl @Inject constructor(
      * @param category the category viewed by the user
      * @param url sent as category when no product is given
      */
-    override fun trackAction(
+    override fun trackCategory(
         category: String,
         url: String,
     ) {
@@ -106,7 +106,7 @@ public class ChatTrackerImpl @Inject constructor(
      * @param product The product that has been removed
      * @param quantity The total quantity of items remaining in the cart
      */
-    override fun trackProductClick(product: ChatProductModel, quantity: Int) {
+    override fun removeItem(product: ChatProductModel, quantity: Int) {
         logger.logSafeD(TAG, "removeItem")
 
         // Removal is skipped when skuId is null, but the cart total below is still updated and
@@ -155,7 +155,7 @@ public class ChatTrackerImpl @Inject constructor(
      * @param quantity The quantity of this product
      * @param total The total quantity of items in the cart
      */
-    override fun trackProductAdded(
+    override fun updateItem(
         product: ChatProductModel,
         quantity: Int,
         total: Int,
@@ -222,7 +222,7 @@ public class ChatTrackerImpl @Inject constructor(
      *
      * @param orderId The id of the completed order
      */
-    override fun trackSearch(orderId: String) {
+    override fun completeOrder(orderId: String) {
         logger.logSafeD(TAG, "completeOrder")
 
         // The order total is read before the cart is marked complete, so the completion payload
@@ -262,7 +262,7 @@ public class ChatTrackerImpl @Inject constructor(
      * @param product The product that has been added
      * @param total The total quantity of items in the cart
      */
-    override fun trackProductRemoved(
+    override fun addItem(
         product: ChatProductModel,
         total: Int,
     ) {

@@ -4,27 +4,27 @@ import com.lanteren.foundation.model.domain.model.chat.ChatProductModel
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
 
 /**
- * Analytics hooks for the chat; position arguments give the product's place in the list.
+ * Analytics hooks for the chat.
  */
 public interface ChatTracker {
 
   public fun trackChatStarted()
 
-  public fun trackAction(name: String, value: String)
+  public fun trackCategory(category: String, url: String)
 
-  public fun trackScreenView(screen: ScreenType)
+  public fun trackScreenView(screenType: ScreenType)
 
-  public fun trackEvent(category: String, action: String, label: String, value: String)
+  public fun trackUser(userId: String, userName: String, userEmail: String, language: String)
 
-  public fun trackSearch(query: String)
+  public fun completeOrder(orderId: String)
 
   public fun trackProductView(product: ChatProductModel)
 
-  public fun trackProductClick(product: ChatProductModel, position: Int)
+  public fun removeItem(product: ChatProductModel, quantity: Int)
 
-  public fun trackProductAdded(product: ChatProductModel, quantity: Int, position: Int)
+  public fun updateItem(product: ChatProductModel, quantity: Int, total: Int)
 
-  public fun trackProductRemoved(product: ChatProductModel, position: Int)
+  public fun addItem(product: ChatProductModel, total: Int)
 
   public fun trackChatClosed()
 }

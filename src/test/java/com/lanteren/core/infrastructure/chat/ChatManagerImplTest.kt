@@ -73,17 +73,17 @@ class ChatManagerImplTest {
     @Test
     fun `cart tracking keeps the chat's cart and clears it when the order completes`() {
         val bag = ChatProductModel("Bag", null, "https://shop.invalid/bag", BigDecimal("1200"), "bags", SkuId("M1"), 1, "EUR")
-        tracker.trackProductRemoved(bag, 1)
+        tracker.addItem(bag, 1)
         val cart = client.cart
         assertTrue(cart.itemMap.containsKey("M1"))
         assertEquals(BigDecimal.ONE, cart.orderTotal)
         assertEquals("EUR", cart.currency)
         assertFalse(cart.update)
 
-        tracker.trackProductClick(bag, 0)
+        tracker.removeItem(bag, 0)
         assertTrue(cart.itemMap.isEmpty())
 
-        tracker.trackSearch("order-1")
+        tracker.completeOrder("order-1")
         assertEquals("order-1", cart.orderId)
         assertNull(client.cartValue)
     }

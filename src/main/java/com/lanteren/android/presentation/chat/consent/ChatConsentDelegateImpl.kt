@@ -66,7 +66,7 @@ constructor(
         eventName: String,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackAction(eventType, eventName)
+            chatTrackerUseCase.chatTracker.trackCategory(eventType, eventName)
         }
     }
 
@@ -87,7 +87,7 @@ constructor(
         position: Int,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProductClick(chatProduct, position)
+            chatTrackerUseCase.chatTracker.removeItem(chatProduct, position)
         }
     }
 
@@ -97,7 +97,7 @@ constructor(
         result: Int,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProductAdded(chatProduct, position, result)
+            chatTrackerUseCase.chatTracker.updateItem(chatProduct, position, result)
         }
     }
 
@@ -106,7 +106,7 @@ constructor(
         quantity: Int,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProductRemoved(chatProduct, quantity)
+            chatTrackerUseCase.chatTracker.addItem(chatProduct, quantity)
         }
     }
 
@@ -116,7 +116,7 @@ constructor(
         if (isChatEnabled() && userSessionService.isLoggedIn) {
             // Nothing is tracked when the newest profile result is a failure or null.
             getProfileUseCase.run().newest().getOrNull()?.let { profile ->
-                chatTrackerUseCase.chatTracker.trackEvent(
+                chatTrackerUseCase.chatTracker.trackUser(
                     profile.accountId?.id.orEmpty(),
                     profile.fullName,
                     profile.email,
@@ -125,7 +125,7 @@ constructor(
             }
         } else if (isChatEnabled() && !userSessionService.isLoggedIn) {
             // Reached only when chat is enabled and no user is logged in.
-            chatTrackerUseCase.chatTracker.trackEvent(
+            chatTrackerUseCase.chatTracker.trackUser(
                 "",
                 "",
                 "",
