@@ -179,9 +179,9 @@ internal class ChatManagerImpl @Inject constructor(
         )
     }
 
-    override fun updateProgress(
-        width: Int,
-        height: Int,
+    override fun attachChatPane(
+        marginTop: Int,
+        marginBottom: Int,
     ) {
         logger.logSafeD(TAG, "attachChatPane")
         
@@ -192,7 +192,7 @@ internal class ChatManagerImpl @Inject constructor(
             return
         }
 
-        insideClient.showChatPane(currentActivity.get()!!, width, height)
+        insideClient.showChatPane(currentActivity.get()!!, marginTop, marginBottom)
 
         mutableChatEvents.tryEmit(
             ChatEvent.ChatIsVisible.toResponseEvent()

@@ -25,5 +25,5 @@ public interface ChatManager : ChatTracker {
 
   public fun reset()
 
-  public fun updateProgress(current: Int, total: Int)
+  public fun attachChatPane(marginTop: Int, marginBottom: Int)
 }

@@ -71,7 +71,7 @@ class ChatCoordinatorTest {
 
         coordinator.frontConfig = ZenbeRixConfig("d", "a", "m", "s", "n")
         coordinator.updateVisibility(true, 30, 40)
-        assertEquals(listOf("updateProgress 30, 40"), calls)
+        assertEquals(listOf("attachChatPane 30, 40"), calls)
 
         coordinator.attachToCareServiceWithTransactionId(
             Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager,
@@ -84,6 +84,6 @@ class ChatCoordinatorTest {
             received.await()
         }
         assertEquals(AppEvent.RefreshRepairAddressEvent, event)
-        assertEquals(listOf("updateProgress 30, 40", "updateProgress 30, 40", "connect"), calls)
+        assertEquals(listOf("attachChatPane 30, 40", "attachChatPane 30, 40", "connect"), calls)
     }
 }

@@ -14,7 +14,7 @@ class HandleChatSystemUseCase @Inject constructor(
     fun start(config: ZenbeRixConfig) = chatManager.configure(config)
 
     /** Shows the chat pane between the given top and bottom margins. */
-    fun open(top: Int, bottom: Int) = chatManager.updateProgress(top, bottom)
+    fun open(top: Int, bottom: Int) = chatManager.attachChatPane(top, bottom)
 
     /** Hides the chat pane (the manager's connect closes it in the SDK). */
     fun close() = chatManager.connect()
