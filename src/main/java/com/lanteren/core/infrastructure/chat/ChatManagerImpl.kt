@@ -156,15 +156,15 @@ internal class ChatManagerImpl @Inject constructor(
         )
     }
 
-    override fun connect() {
+    override fun hideChatPane() {
         insideClient.hideChatPane()
     }
 
-    override fun disconnect() {
+    override fun openFileChooser() {
         insideClient.openFileChooser()
     }
 
-    override fun reset() {
+    override fun cancelFileChooser() {
         insideClient.apply {
             filePathCallback?.let {
                 it.onReceiveValue(null)
@@ -173,7 +173,7 @@ internal class ChatManagerImpl @Inject constructor(
         }
     }
 
-    override fun stop() {
+    override fun clearChat() {
         mutableChatEvents.tryEmit(
             ChatEvent.ClearChatEvent.toResponseEvent(),
         )

@@ -17,13 +17,13 @@ public interface ChatManager : ChatTracker {
 
   public fun configure(config: ZenbeRixConfig)
 
-  public fun connect()
+  public fun hideChatPane()
 
-  public fun disconnect()
+  public fun openFileChooser()
 
-  public fun stop()
+  public fun clearChat()
 
-  public fun reset()
+  public fun cancelFileChooser()
 
   public fun attachChatPane(marginTop: Int, marginBottom: Int)
 }

@@ -84,6 +84,6 @@ class ChatCoordinatorTest {
             received.await()
         }
         assertEquals(AppEvent.RefreshRepairAddressEvent, event)
-        assertEquals(listOf("attachChatPane 30, 40", "attachChatPane 30, 40", "connect"), calls)
+        assertEquals(listOf("attachChatPane 30, 40", "attachChatPane 30, 40", "hideChatPane"), calls)
     }
 }

@@ -16,6 +16,6 @@ class HandleChatSystemUseCase @Inject constructor(
     /** Shows the chat pane between the given top and bottom margins. */
     fun open(top: Int, bottom: Int) = chatManager.attachChatPane(top, bottom)
 
-    /** Hides the chat pane (the manager's connect closes it in the SDK). */
-    fun close() = chatManager.connect()
+    /** Hides the chat pane. */
+    fun close() = chatManager.hideChatPane()
 }
