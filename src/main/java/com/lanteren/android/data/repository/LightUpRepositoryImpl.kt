@@ -54,10 +54,7 @@ internal class LightUpRepositoryImpl @Inject constructor() :
     override fun getLightUpEntryList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem> =
         ArrayList(getLightUpEntries(connectedObjectsConfig).flatMap { it.items })
 
-    /**
-     * Despite the name, this only deletes the stored product for the device and fetches nothing.
-     */
-    override suspend fun fetchLightUp(deviceId: String) {
+    override suspend fun deleteLightUpByDeviceId(deviceId: String) {
         lightUpProductDao.deleteByDeviceId(deviceId)
     }
 

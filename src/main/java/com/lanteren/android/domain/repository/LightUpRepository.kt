@@ -48,13 +48,9 @@ interface LightUpRepository {
     fun getLightUpEntryList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem>
 
     /**
-     * Fetch the product from the [id].
-     *
-     * @param id The unique id for the Light-Up product which will be fetched.
-     *
-     * @return The data about the Light-Up product.
+     * Deletes the stored Light-Up product of the given [deviceId].
      */
-    suspend fun fetchLightUp(deviceId: String)
+    suspend fun deleteLightUpByDeviceId(deviceId: String)
 
     /**
      * Get the products from the specific [config] category.

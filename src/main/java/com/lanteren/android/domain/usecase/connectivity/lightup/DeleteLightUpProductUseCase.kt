@@ -9,5 +9,5 @@ import javax.inject.Inject
 class DeleteLightUpProductUseCase @Inject constructor(
     private val lightUpRepository: LightUpRepository
 ) {
-    suspend fun deleteProduct(deviceId: String) = lightUpRepository.fetchLightUp(deviceId)
+    suspend fun deleteProduct(deviceId: String) = lightUpRepository.deleteLightUpByDeviceId(deviceId)
 }
