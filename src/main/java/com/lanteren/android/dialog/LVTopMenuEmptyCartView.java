@@ -21,12 +21,12 @@ public class LVTopMenuEmptyCartView extends LVBaseDialogFragment {
     private ViewGroup mContentView;
 
 	/**
-	 * The argument holds the top offset in pixels, whatever its name suggests.
+	 * The argument holds the top offset in pixels.
 	 */
-	public static LVTopMenuEmptyCartView newInstance(int title) {
+	public static LVTopMenuEmptyCartView newInstance(int beginY) {
 		LVTopMenuEmptyCartView frag = new LVTopMenuEmptyCartView();
 		Bundle args = new Bundle();
-		args.putInt(BEGIN_Y, title);
+		args.putInt(BEGIN_Y, beginY);
 		frag.setArguments(args);
 		return frag;
 	}
