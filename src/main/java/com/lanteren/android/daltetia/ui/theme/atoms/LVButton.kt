@@ -160,9 +160,9 @@ private fun ButtonInternal(
     // real press, so it can only add the pressed state, never hide it.
     val isPressed = locallyPressed || forcePressed
     // The pressed colour wins over the disabled one, so a forced press on a disabled button still
-    // shows backgroundColorPressed. This colour is not animated, despite its name; only the border
+    // shows backgroundColorPressed. This colour is not animated; only the border
     // colour and the scale are animated.
-    val animatingBackgroundColor = if (isPressed) {
+    val backgroundColor = if (isPressed) {
         configuration.backgroundColorPressed
     } else {
         if (enabled) configuration.backgroundColor
@@ -226,7 +226,7 @@ private fun ButtonInternal(
                     scaleX = animatingScale.value
                     scaleY = animatingScale.value
                 }
-                .background(animatingBackgroundColor, configuration.shape)
+                .background(backgroundColor, configuration.shape)
                 .then(
                     when (animatedBorder) {
                         is ConfigurationButton.Border.Stroke -> Modifier.border(animatedBorder.width, animatingBorder.value, configuration.shape)
