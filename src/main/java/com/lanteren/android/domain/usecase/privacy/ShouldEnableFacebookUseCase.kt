@@ -31,16 +31,14 @@ class ShouldEnableFacebookUseCase @Inject constructor(
         return if (consentRepository.isConsentRequired()) {
             // Both values default to false when the matching consent is absent or has a null
             // value.
-            val trackerValue = consentRepository.getConsents()
+            val customisationConsent = consentRepository.getConsents()
                 .filterIsInstance<Consent.CustomisationConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
-            val analyticsValue = consentRepository.getConsents()
+            val socialConsent = consentRepository.getConsents()
                 .filterIsInstance<Consent.SocialConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
 
-            // The first element comes from CustomisationConsent and the second from SocialConsent,
-            // despite the local names.
-            Pair(trackerValue, analyticsValue)
+            Pair(customisationConsent, socialConsent)
         } else {
             // Special regions get both values disabled when no consent is required; elsewhere both
             // are enabled.
