@@ -33,7 +33,7 @@ class HorizonSpeakerRepositoryImpl @Inject constructor() : HorizonSpeakerReposit
     }
 
     /**
-     * Same mapping as fetchSpeakerState, run on Dispatchers.IO so callers can suspend instead of
+     * Same mapping as getHorizonSpeakerSkuList, run on Dispatchers.IO so callers can suspend instead of
      * blocking.
      */
     override suspend fun getHorizonSpeakerSkuListWithCoroutine(config: ConnectedObjectsConfig): List<SkuId> = withContext(
@@ -44,7 +44,7 @@ class HorizonSpeakerRepositoryImpl @Inject constructor() : HorizonSpeakerReposit
         } ?: emptyList()
     }
 
-    override fun fetchSpeakerState(config: ConnectedObjectsConfig): List<SkuId> =
+    override fun getHorizonSpeakerSkuList(config: ConnectedObjectsConfig): List<SkuId> =
         config.sectionHome?.sectionConnectedObject?.horizonSpeakerSection?.skuList?.map {
             SkuId(it)
         } ?: emptyList()

@@ -21,13 +21,13 @@ interface HorizonSpeakerRepository {
     suspend fun getHorizonSpeakerSkuListWithCoroutine(config: ConnectedObjectsConfig): List<SkuId>
 
     /**
-     * Fetch the Horizon Speaker state.
+     * Get the Horizon Speaker SKU list.
      *
      * @param config The configuration for the Horizon Speaker experience.
      *
-     * @return The Horizon Speaker state information.
+     * @return The Horizon Speaker SKU list.
      */
-    fun fetchSpeakerState(config: ConnectedObjectsConfig): List<SkuId>
+    fun getHorizonSpeakerSkuList(config: ConnectedObjectsConfig): List<SkuId>
 
     /**
      * Fetch the Horizon Speaker [Video].

@@ -5,7 +5,7 @@ import com.lanteren.android.domain.usecase.config.RequireCachedConnectedObjectsC
 import javax.inject.Inject
 
 /**
- * Despite the SkuList name, this returns fetchSpeakerState from the speaker repository for the
+ * Returns getHorizonSpeakerSkuList from the speaker repository for the
  * cached connected-objects config.
  */
 class GetHorizonSpeakerSkuListUseCase @Inject constructor(
@@ -15,7 +15,7 @@ class GetHorizonSpeakerSkuListUseCase @Inject constructor(
     /**
      * The config is read on each call, so the result follows whatever config is currently cached.
      */
-    suspend operator fun invoke() = horizonSpeakerRepository.fetchSpeakerState(
+    suspend operator fun invoke() = horizonSpeakerRepository.getHorizonSpeakerSkuList(
         requireCachedConfigUseCase.getConnectedObjectsConfig()
     )
 }
