@@ -78,7 +78,7 @@ class FakeUserPreferences(val onboarded: Boolean = true) : UserPreferencesReposi
     override fun setOnboardingState(state: OnboardingState) = Unit
     override fun clearPreferences() = Unit
     override fun isOnboardingCompleted() = onboarded
-    override fun setAccessToken(token: String) = Unit
+    override fun setContactId(contactId: String) = Unit
 }
 
 object NoSharedPreferences : SharedPreferencesRepository {

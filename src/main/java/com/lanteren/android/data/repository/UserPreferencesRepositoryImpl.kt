@@ -57,9 +57,9 @@ internal class UserPreferencesRepositoryImpl @Inject constructor(
             ?.let { OnboardingState.valueOf(it) }
     }
 
-    override fun setAccessToken(token: String) {
+    override fun setContactId(contactId: String) {
         encryptedSharedPreferences.get().edit {
-            putString(PREF_CONTACT_ID, token)
+            putString(PREF_CONTACT_ID, contactId)
         }
     }
 

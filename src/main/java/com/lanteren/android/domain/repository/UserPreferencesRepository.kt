@@ -12,7 +12,7 @@ interface UserPreferencesRepository {
     fun isOnboardingCompleted(): Boolean
     fun setOnboardingState(state: OnboardingState)
     fun getOnboardingState(): OnboardingState?
-    fun setAccessToken(token: String)
+    fun setContactId(contactId: String)
     fun getAccessToken(): String?
     fun getContactId(): String?
     fun getEnvironment(): Environment?

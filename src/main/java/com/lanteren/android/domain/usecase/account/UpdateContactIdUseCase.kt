@@ -10,5 +10,5 @@ class UpdateContactIdUseCase @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository,
 ) {
     // The preferences store writes this value under the contact-id key that getContactId reads.
-    fun setContactId(contactId: String) = userPreferencesRepository.setAccessToken(contactId)
+    fun setContactId(contactId: String) = userPreferencesRepository.setContactId(contactId)
 }

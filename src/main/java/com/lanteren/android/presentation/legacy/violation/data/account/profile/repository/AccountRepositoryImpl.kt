@@ -277,7 +277,7 @@ class AccountRepositoryImpl @Inject constructor(
             // is set only when a contact id was fetched.
             val contactId = getContactId(channelCode, forceVerification).getOrThrow()
             // The contact id is what gets stored as the access token.
-            userPreferencesRepository.setAccessToken(contactId.id)
+            userPreferencesRepository.setContactId(contactId.id)
         }.onFailure { if (it is CancellationException) throw it }
     }
 
