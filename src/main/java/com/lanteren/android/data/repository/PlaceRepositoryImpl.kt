@@ -146,7 +146,7 @@ class PlaceRepositoryImpl @Inject constructor(
         }.onFailure { if (it is CancellationException) throw it }
 
     // The domain's names for the calls above.
-    override suspend fun fetchPlace(latLng: String): Result<List<PlaceAutocomplete>> = getPlaceAutocomplete(latLng)
+    override suspend fun fetchPlace(query: String): Result<List<PlaceAutocomplete>> = getPlaceAutocomplete(query)
 
     override suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<PlaceGeocoding> =
         getGeocodingPlaceByLocationWithCoroutine(latitude, longitude)

@@ -8,13 +8,13 @@ import com.lanteren.foundation.model.domain.model.product.availability.PlaceGeoc
  */
 interface PlaceRepository {
     /**
-     * Fetch the place by the location information.
+     * Fetch the place autocomplete items for the typed text.
      *
-     * @param latLng The geolocation information of the current user location.
+     * @param query The text typed by the user.
      *
-     * @return The place information based on the given [latLng].
+     * @return The place autocomplete items based on the given [query].
      */
-    suspend fun fetchPlace(latLng: String): Result<List<PlaceAutocomplete>>
+    suspend fun fetchPlace(query: String): Result<List<PlaceAutocomplete>>
 
     /**
      * Fetch the nearby place by the location information.
