@@ -40,10 +40,10 @@ public class LVTopMenuView extends DialogFragment {
 	private Context mContext;
 	private LVTopMenuViewListener mListener;
 
-	public static LVTopMenuView newInstance(int title) {
+	public static LVTopMenuView newInstance(int beginY) {
 		LVTopMenuView frag = new LVTopMenuView();
 		Bundle args = new Bundle();
-		args.putInt(BEGIN_Y, title);
+		args.putInt(BEGIN_Y, beginY);
 		frag.setArguments(args);
 		return frag;
 	}
