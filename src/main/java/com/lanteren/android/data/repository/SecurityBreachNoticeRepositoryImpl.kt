@@ -15,10 +15,7 @@ internal class SecurityBreachNoticeRepositoryImpl @Inject constructor(
         return localDataSource.markAsSeen()
     }
 
-    /**
-     * Reads the seen flag rather than writing it.
-     */
-    override suspend fun getSecurityBreachNotice(): Result<Any?> {
+    override suspend fun hasSeenSecurityBreachNotice(): Result<Any?> {
         return Result.success(localDataSource.hasSeen())
     }
 }

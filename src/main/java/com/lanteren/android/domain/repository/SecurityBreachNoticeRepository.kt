@@ -6,11 +6,11 @@ package com.lanteren.android.domain.repository
 interface SecurityBreachNoticeRepository {
 
     /**
-     * Fetch the security breach notice.
+     * Whether the security breach notice has been seen.
      *
-     * @return The security breach notice information, otherwise the throwable.
+     * @return The seen flag, otherwise the throwable.
      */
-    suspend fun getSecurityBreachNotice(): Result<Any?>
+    suspend fun hasSeenSecurityBreachNotice(): Result<Any?>
 
     /**
      * Send an acknowledgement request to the security breach notice.

@@ -10,5 +10,5 @@ import javax.inject.Inject
 class HasSeenSecurityBreachNoticeUseCase @Inject constructor(
     private val repository: SecurityBreachNoticeRepository,
 ) {
-    suspend operator fun invoke(): Boolean = repository.getSecurityBreachNotice().getOrNull() == true
+    suspend operator fun invoke(): Boolean = repository.hasSeenSecurityBreachNotice().getOrNull() == true
 }

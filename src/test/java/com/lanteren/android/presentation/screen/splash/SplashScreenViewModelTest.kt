@@ -134,7 +134,7 @@ class SplashScreenViewModelTest {
             unused(), unused(),
         ))
         put(HasSeenSecurityBreachNoticeUseCase(object : SecurityBreachNoticeRepository {
-            override suspend fun getSecurityBreachNotice(): Result<Any?> = Result.success(true)
+            override suspend fun hasSeenSecurityBreachNotice(): Result<Any?> = Result.success(true)
             override suspend fun acknowledgeSecurityBreachNotice() = Result.success(Unit)
         }))
         put(ApplyAutomatedTestConfigUseCase(
