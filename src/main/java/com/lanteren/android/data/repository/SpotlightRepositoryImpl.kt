@@ -81,8 +81,8 @@ class SpotlightRepositoryImpl @Inject constructor(
         return request.id
     }
 
-    override suspend fun getSpotlight(videoUrl: String): Result<Spotlight> =
-        runCatching { spotlightApi.getSpotlight(videoUrl).toSpotlight() }
+    override suspend fun getSpotlight(id: String): Result<Spotlight> =
+        runCatching { spotlightApi.getSpotlight(id).toSpotlight() }
             // Cancellation must propagate instead of being returned as a failure
             .onFailure { if (it is CancellationException) throw it }
 
