@@ -156,15 +156,15 @@ internal class ChatManagerImpl @Inject constructor(
         )
     }
 
-    override fun connect() {
+    override fun hideChatPane() {
         insideClient.hideChatPane()
     }
 
-    override fun disconnect() {
+    override fun openFileChooser() {
         insideClient.openFileChooser()
     }
 
-    override fun reset() {
+    override fun cancelFileChooser() {
         insideClient.apply {
             filePathCallback?.let {
                 it.onReceiveValue(null)
@@ -173,15 +173,15 @@ internal class ChatManagerImpl @Inject constructor(
         }
     }
 
-    override fun stop() {
+    override fun clearChat() {
         mutableChatEvents.tryEmit(
             ChatEvent.ClearChatEvent.toResponseEvent(),
         )
     }
 
-    override fun updateProgress(
-        width: Int,
-        height: Int,
+    override fun attachChatPane(
+        marginTop: Int,
+        marginBottom: Int,
     ) {
         logger.logSafeD(TAG, "attachChatPane")
         
@@ -192,7 +192,7 @@ internal class ChatManagerImpl @Inject constructor(
             return
         }
 
-        insideClient.showChatPane(currentActivity.get()!!, width, height)
+        insideClient.showChatPane(currentActivity.get()!!, marginTop, marginBottom)
 
         mutableChatEvents.tryEmit(
             ChatEvent.ChatIsVisible.toResponseEvent()

@@ -1,6 +1,7 @@
 package com.lanteren.core.infrastructure.renvivel;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
@@ -116,24 +117,24 @@ public abstract class PfCamera {
             }
             // If no camera matches the requested facing, camera 0 is used even though it faces the
             // other way.
-            return new PfCamera1(cameraIDsPair != null ? ((Integer) cameraIDsPair.second).intValue() : 0);
+            return new PfCamera1(cameraIDsPair != null ? cameraIDsPair.second.intValue() : 0);
         }
         if (ordinal == 1) {
             // The application context is used so the camera does not hold an activity context.
             Context applicationContext = context.getApplicationContext();
-            CameraManager cameraManager = (CameraManager) applicationContext.getSystemService("camera");
+            CameraManager cameraManager = (CameraManager) applicationContext.getSystemService(Context.CAMERA_SERVICE);
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
                 Integer lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                CameraFacing facing = (CameraFacing) PfCamera2.facingMap.get(lensFacing);
+                CameraFacing facing = PfCamera2.facingMap.get(lensFacing);
                 // Only a camera whose lens facing maps to the requested facing and which exposes a
                 // stream configuration map is accepted. Others are skipped.
                 if (facing != null && facing == cameraFacing) {
                     StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     if (map != null) {
-                        // Picks the largest output size by area for format 35. If the camera lists
+                        // Picks the largest output size by area for YUV_420_888. If the camera lists
                         // no such sizes, Collections.max throws.
-                        android.util.Size largestSize = Collections.max(Arrays.asList(map.getOutputSizes(35)),
+                        android.util.Size largestSize = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.YUV_420_888)),
                                 new PfCamera2.CompareSizesByArea());
                         PfCamera2.Builder builder = new PfCamera2.Builder(applicationContext);
                         builder.cameraManager = cameraManager;
@@ -164,8 +165,8 @@ public abstract class PfCamera {
         Iterator it = immutableList.listIterator(0);
         while (it.hasNext()) {
             Size size = (Size) it.next();
-            for (Size size2 : supportedPreviewSizes) {
-                if (size.width == size2.width && size.height == size2.height) {
+            for (Size supportedSize : supportedPreviewSizes) {
+                if (size.width == supportedSize.width && size.height == supportedSize.height) {
                     parameters.setPreviewSize(size.width, size.height);
                     applyParameters(parameters);
                     return;

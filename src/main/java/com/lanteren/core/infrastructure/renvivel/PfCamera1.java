@@ -66,7 +66,7 @@ public final class PfCamera1 extends PfCamera {
     }
 
     @Override
-    public final void setFrameListener(AutoFocusCallback disp) {
+    public final void setFrameListener(AutoFocusCallback focusCallback) {
         Camera.Parameters params = camera.getParameters();
         // Legacy area coordinates span -1000..1000 on each axis. This is a centred square 200
         // wide, a tenth of each axis, with the maximum weight of 1000.
@@ -81,7 +81,7 @@ public final class PfCamera1 extends PfCamera {
         // before autoFocus starts.
         camera.setParameters(params);
 
-        camera.autoFocus(new FocusModeCallback(this, disp, oldMode));
+        camera.autoFocus(new FocusModeCallback(this, focusCallback, oldMode));
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class PfCamera1 extends PfCamera {
     public final void applyParameters(Parameters params) {
         // Accepts only Camera1Parameters; any other Parameters implementation throws
         // ClassCastException.
-        final Camera1Parameters params1 = (Camera1Parameters) params;
-        camera.setParameters(params1.parameters);
+        final Camera1Parameters camera1Parameters = (Camera1Parameters) params;
+        camera.setParameters(camera1Parameters.parameters);
     }
 
     @Override
