@@ -53,7 +53,7 @@ public final class DownloadProgressConsumer implements Consumer {
         // The count and total are passed on unchanged, so progress is worked out on the main
         // thread.
         PfCommons.runOnMainThread(
-            new ProgressReporter2(
+            new CounterProgressRunnable(
                 (ProgressCallback) this.action,
                 this.counter,
                 this.total,

@@ -543,7 +543,7 @@ public final class ProductTransformFunction implements Function {
           for (GenericTag tag : (Collection<GenericTag>) uniqueTagItems) {
             final String imgUrl = tag.imgUrl;
             if (TextUtils.isEmpty(imgUrl)) {
-              PfCommons.post(new ProgressReporter2(callback, downloadCounter, downloadCount, 8));
+              PfCommons.post(new CounterProgressRunnable(callback, downloadCounter, downloadCount, 8));
               continue;
             }
             DownloadImageInfo.Builder temp = new DownloadImageInfo.Builder();

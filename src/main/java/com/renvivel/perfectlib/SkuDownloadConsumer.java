@@ -99,7 +99,7 @@ public final class SkuDownloadConsumer implements Consumer {
 
     // Progress is reported only when this component finished at least one SKU.
     if (!seen.isEmpty()) {
-      PfCommons.post(new ProgressReporter2(progressCallback, counter, totalCount, 6));
+      PfCommons.post(new CounterProgressRunnable(progressCallback, counter, totalCount, 6));
     }
   }
 }

@@ -1275,7 +1275,7 @@ public final class SkuHandler {
     AtomicInteger progressIndex = new AtomicInteger();
     // Progress is reported once before any download starts, so the callback sees the starting
     // value even when the first batch is slow.
-    PfCommons.runOnMainThread(new ProgressReporter2(progressCallback, progressIndex, size, 0));
+    PfCommons.runOnMainThread(new CounterProgressRunnable(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
     io.reactivex.Single collected =

@@ -141,7 +141,7 @@ public final class SkuProtocolDownloadFunction implements Function {
                     // Progress is posted to the main thread only when at least one SKU was
                     // skipped.
                     if (!arrayList.isEmpty()) {
-                        PfCommons.runOnMainThread(new ProgressReporter2(progressCallback, atomicInteger, i, 4));
+                        PfCommons.runOnMainThread(new CounterProgressRunnable(progressCallback, atomicInteger, i, 4));
                         Log.println(3, "SkuHandler", "SkuIdsWithoutDownloadComponent=" + arrayList);
                     }
                     Observable idSystems = Observable.fromIterable(skuDataForProtocol.idSystemsView);

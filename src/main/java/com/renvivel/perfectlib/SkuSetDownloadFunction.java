@@ -170,7 +170,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         // No post when all GUIDs mapped, so callers see no progress event for an
                         // all-success batch.
                         if (failed != 0) {
-                            PfCommons.post(new ProgressReporter2((ProgressCallback) this.callback, counter, this.totalCount, 2));
+                            PfCommons.post(new CounterProgressRunnable((ProgressCallback) this.callback, counter, this.totalCount, 2));
                         }
                         return mappedGuids.entrySet();
                     }
@@ -209,7 +209,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         }
                         // Posted even when the list is empty, so one progress event always follows
                         // this failure.
-                        PfCommons.post(new ProgressReporter2((ProgressCallback) this.callback, counter, this.totalCount, 5));
+                        PfCommons.post(new CounterProgressRunnable((ProgressCallback) this.callback, counter, this.totalCount, 5));
                         return Collections.emptyList();
                     }
             }

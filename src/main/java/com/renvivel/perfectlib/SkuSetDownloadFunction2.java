@@ -188,7 +188,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          int total = this.total;
          if (skipped > 0) {
             remaining.addAndGet(skipped);
-            PfCommons.runOnUiThread(new ProgressReporter2(callback, remaining, total, 1));
+            PfCommons.runOnUiThread(new CounterProgressRunnable(callback, remaining, total, 1));
          }
 
          Observable result;

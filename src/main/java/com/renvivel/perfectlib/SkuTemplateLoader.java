@@ -114,7 +114,7 @@ public final class SkuTemplateLoader implements Function {
 
                 // Progress is posted once per batch, and only when something failed here.
                 if (isIncomplete) {
-                    PfCommons.post(new ProgressReporter2(progressCallback, completedCount, totalCount, 3));
+                    PfCommons.post(new CounterProgressRunnable(progressCallback, completedCount, totalCount, 3));
                 }
 
                 final ImmutableList<Sku2> SKUItems = builder.build();
@@ -167,7 +167,7 @@ public final class SkuTemplateLoader implements Function {
                 }
 
                 if (!ids.isEmpty()) {
-                    PfCommons.post(new ProgressReporter2(progressCallback, completedCount, totalCount, 7));
+                    PfCommons.post(new CounterProgressRunnable(progressCallback, completedCount, totalCount, 7));
                 }
                 // An empty string tells the caller the failure was handled; the SKUs are now
                 // excluded rather than failing the whole download.

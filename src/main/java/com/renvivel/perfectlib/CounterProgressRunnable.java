@@ -8,17 +8,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Reports progress on a callback. Modes 0 to 7 report counter/total without changing the counter.
  * Mode 8 and above increment the counter and scale the result into the range 0.2 to 0.79.
  */
-public final class ProgressReporter2 implements Runnable {
+public final class CounterProgressRunnable implements Runnable {
     public final AtomicInteger counter;
     public final ProgressCallback callback;
     public final int total;
     public final int mode;
 
-    public ProgressReporter2(ProgressCallback cb, AtomicInteger view, int size, int flag) {
-        this.mode = flag;
+    public CounterProgressRunnable(ProgressCallback cb, AtomicInteger counter, int total, int mode) {
+        this.mode = mode;
         this.callback = cb;
-        this.counter = view;
-        this.total = size;
+        this.counter = counter;
+        this.total = total;
     }
 
     @Override // java.lang.Runnable
