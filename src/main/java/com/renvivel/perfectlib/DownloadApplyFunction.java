@@ -110,7 +110,7 @@ public final class DownloadApplyFunction implements Function {
                         Observable source = Observable.fromIterable(idSystems);
                         LambdaFunction downloader = new LambdaFunction(guid, (NetworkTaskManager.TaskPriority) extra, cancelable, 7);
                         Single progress = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
-                                downloader, false).collectInto(new AtomicInteger(0), new ProgressReporter3(progressCallback, total));
+                                downloader, false).collectInto(new AtomicInteger(0), new CountingProgressConsumer(progressCallback, total));
                         ChainedFunction toResult = new ChainedFunction(9, guid, protocol);
                         // Once every id system is done, the guid and protocol are mapped into the
                         // result pair.

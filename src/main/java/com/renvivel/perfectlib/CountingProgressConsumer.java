@@ -5,11 +5,11 @@ import io.reactivex.functions.BiConsumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ProgressReporter3 implements BiConsumer<AtomicInteger, String> {
+public final class CountingProgressConsumer implements BiConsumer<AtomicInteger, String> {
     public final double total;
     public final ProgressCallback progressCallback;
 
-    public ProgressReporter3(ProgressCallback progressCallback, double total) {
+    public CountingProgressConsumer(ProgressCallback progressCallback, double total) {
         this.progressCallback = progressCallback;
         this.total = total;
     }
