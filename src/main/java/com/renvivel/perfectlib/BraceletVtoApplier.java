@@ -105,7 +105,7 @@ public abstract class BraceletVtoApplier {
       VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 0);
       // The applier is built on Schedulers.c and the callback runs on the main thread.
       new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(1))
-              .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new CreateResultConsumer2(createCallback, 0), new CreateResultConsumer2(createCallback, 1)));
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new BraceletCreateResultConsumer(createCallback, 0), new BraceletCreateResultConsumer(createCallback, 1)));
    }
 
    /**

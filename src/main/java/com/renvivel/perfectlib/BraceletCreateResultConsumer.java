@@ -5,12 +5,12 @@ import io.reactivex.functions.Consumer;
 /**
  * Mode 0 passes the created applier to onSuccess; any other mode passes the error to onFailure.
  */
-public final class CreateResultConsumer2 implements Consumer {
+public final class BraceletCreateResultConsumer implements Consumer {
     public final BraceletVtoApplier.CreateCallback callback;
     public final int mode;
 
-    public CreateResultConsumer2(BraceletVtoApplier.CreateCallback createCallback, int i) {
-        this.mode = i;
+    public BraceletCreateResultConsumer(BraceletVtoApplier.CreateCallback createCallback, int mode) {
+        this.mode = mode;
         this.callback = createCallback;
     }
 
