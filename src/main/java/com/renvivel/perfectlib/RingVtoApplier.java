@@ -172,8 +172,8 @@ public abstract class RingVtoApplier {
         // main thread; the two consumers route to success and failure.
         new SingleFromCallable<>(createTask).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(5))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerSingleObserver<>(new CreateCallbackConsumer2(callback, 0),
-                        new CreateCallbackConsumer2(callback, 1)));
+                .subscribe(new ConsumerSingleObserver<>(new RingCreateCallbackConsumer(callback, 0),
+                        new RingCreateCallbackConsumer(callback, 1)));
     }
 
     public abstract Cancelable apply(List<VtoSetting> list, ApplyCallback callback);

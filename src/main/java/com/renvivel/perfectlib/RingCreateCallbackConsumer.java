@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
  * Passes an Rx result to a ring VTO create callback: mode 0 sends success with the applier, and
  * any other mode sends failure with the throwable.
  */
-public final class CreateCallbackConsumer2 implements Consumer {
+public final class RingCreateCallbackConsumer implements Consumer {
     public final RingVtoApplier.CreateCallback callback;
     public final int mode;
 
-    public CreateCallbackConsumer2(RingVtoApplier.CreateCallback callback, int mode) {
+    public RingCreateCallbackConsumer(RingVtoApplier.CreateCallback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
