@@ -3,13 +3,13 @@ package com.renvivel.perfectlib;
 /**
  * Posts a failure to the sync callback; both variants behave the same.
  */
-public final class FailureNotifyRunnable2 implements Runnable {
+public final class SyncFailureRunnable implements Runnable {
     public final int variant;
     public final RecommendationHandler.SyncServerCallback callback;
     public final Throwable throwable;
 
-    public FailureNotifyRunnable2(RecommendationHandler.SyncServerCallback syncServerCallback, Throwable throwable, int n) {
-        this.variant = n;
+    public SyncFailureRunnable(RecommendationHandler.SyncServerCallback syncServerCallback, Throwable throwable, int variant) {
+        this.variant = variant;
         this.callback = syncServerCallback;
         this.throwable = throwable;
     }
