@@ -11,12 +11,12 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Callback adapter selected by type: 0 and 1 are the success and error ends for the camera path, 2
  * and default for the photo path.
  */
-public final class IntensitiesConsumer2 implements Consumer
+public final class VtoIntensitiesConsumer implements Consumer
 {
 	public final int type;
 	public final VtoApplier.IntensitiesCallback callback;
 
-	public IntensitiesConsumer2(VtoApplier.IntensitiesCallback intensitiesCallback, int type) {
+	public VtoIntensitiesConsumer(VtoApplier.IntensitiesCallback intensitiesCallback, int type) {
 		this.type = type;
 		this.callback = intensitiesCallback;
 	}
