@@ -355,7 +355,7 @@ public final class LambdaFunction implements Function, Predicate {
                         new io.reactivex.internal.operators.single.SingleJust<>(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
                 io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                         new io.reactivex.internal.operators.single.SingleFlatMap<>(protocolSingle,
-                                new SkuDownloadFunction2(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
+                                new SkuComponentDownloadFunction(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
                 io.reactivex.internal.operators.single.SingleMap resultSingle =
                         new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                 new CaseDispatcher(metadata5, 21));

@@ -10,14 +10,14 @@ import io.reactivex.functions.Function;
  * Kind 0 downloads every component of a SKU; kind 1 downloads one component and is created by kind
  * 0 for each element.
  */
-public final class SkuDownloadFunction2 implements Function {
+public final class SkuComponentDownloadFunction implements Function {
     public final int kind;
     public final DownloadTaskCancelable cancelable;
     public final NetworkTaskManager.TaskPriority priority;
     public final Sku2 sku;
 
-    public SkuDownloadFunction2(Sku2 sku2, NetworkTaskManager.TaskPriority taskPriority, DownloadTaskCancelable downloadTaskCancelable, int i) {
-        this.kind = i;
+    public SkuComponentDownloadFunction(Sku2 sku2, NetworkTaskManager.TaskPriority taskPriority, DownloadTaskCancelable downloadTaskCancelable, int kind) {
+        this.kind = kind;
         this.sku = sku2;
         this.priority = taskPriority;
         this.cancelable = downloadTaskCancelable;
@@ -29,7 +29,7 @@ public final class SkuDownloadFunction2 implements Function {
             case 0:
                 // Flattens one download per component from idSystemsView; the false flag leaves
                 // errors undelayed, and the result is reduced by p().
-                return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(Observable.fromIterable(((SkuDataForProtocol) obj).idSystemsView), new SkuDownloadFunction2(this.sku, this.priority, this.cancelable, 1), false).toList();
+                return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(Observable.fromIterable(((SkuDataForProtocol) obj).idSystemsView), new SkuComponentDownloadFunction(this.sku, this.priority, this.cancelable, 1), false).toList();
             default:
                 SkuDataForProtocol.DownloadComponent downloadComponent = (SkuDataForProtocol.DownloadComponent) obj;
                 // Each download result is tagged with the component id via k.
