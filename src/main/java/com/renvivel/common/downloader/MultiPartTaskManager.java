@@ -149,7 +149,7 @@ public final class MultiPartTaskManager {
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = MultiPartTaskManager.this.tasks.iterator();
                 while (it2.hasNext()) {
-                    arrayList.add(new PartResult((DownloadTask2) it2.next()));
+                    arrayList.add(new PartResult((RetryingDownloadTask) it2.next()));
                 }
                 DownloadReport2 downloadReport2 = new DownloadReport2();
                 if (file != null) {
@@ -176,8 +176,8 @@ public final class MultiPartTaskManager {
          * Snapshot is taken before waiting; the lists stay live views, and a part's failure is
          * ignored here.
          */
-        public PartResult(DownloadTask2 downloadTask) {
-            DownloadTask2.StatsSnapshot snapshot = new DownloadTask2.StatsSnapshot(downloadTask.stats);
+        public PartResult(RetryingDownloadTask downloadTask) {
+            RetryingDownloadTask.StatsSnapshot snapshot = new RetryingDownloadTask.StatsSnapshot(downloadTask.stats);
             connectTimeouts = snapshot.connectTimeouts;
             readTimeouts = snapshot.readTimeouts;
             try {

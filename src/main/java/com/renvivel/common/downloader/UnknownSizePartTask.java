@@ -6,7 +6,7 @@ import com.renvivel.common.utility.Log;
  * Part download task when content size is unknown
  *
  */
-final class UnknownSizePartTask extends DownloadTask2 {
+final class UnknownSizePartTask extends RetryingDownloadTask {
 
     public final MultiPartTaskManager manager;
 

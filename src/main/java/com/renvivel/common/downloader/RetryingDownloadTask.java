@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Retrying download base: each call to download makes up to maxRetries + 1 attempts and records
  * per-attempt timeout statistics in stats.
  */
-abstract class DownloadTask2 extends DownloadTask3 {
+abstract class RetryingDownloadTask extends DownloadTask3 {
     private static final String TAG = "DownloadTask";
     public final byte[] buffer;
     /**
@@ -84,7 +84,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
      * retryLimit seeds both attemptCounter and stats.attempts, so both count on from that starting
      * value rather than from zero.
      */
-    public DownloadTask2(TaskParams taskParams, int retryLimit, int maxRetries) {
+    public RetryingDownloadTask(TaskParams taskParams, int retryLimit, int maxRetries) {
         super(taskParams);
         this.buffer = new byte[8 * 1024];
         this.sizeLimit = Integer.MAX_VALUE;
