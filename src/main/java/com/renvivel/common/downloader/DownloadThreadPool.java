@@ -33,7 +33,7 @@ public final class DownloadThreadPool extends ThreadPoolExecutor {
         synchronized (queue) {
             // Tasks paused by switchKey go back into the queue so they resume later.
             activeTasks.remove(r);
-            final DownloadTask3 task = (DownloadTask3) r;
+            final BaseDownloadTask task = (BaseDownloadTask) r;
             if (task.paused) {
                 queue.addTask(task);
             }
@@ -59,7 +59,7 @@ public final class DownloadThreadPool extends ThreadPoolExecutor {
      */
     @Override
     public final <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
-        // Wrapping is refused, since the queue casts every element to DownloadTask3; use execute.
+        // Wrapping is refused, since the queue casts every element to BaseDownloadTask; use execute.
         throw new UnsupportedOperationException();
     }
 

@@ -35,8 +35,8 @@ public final class MultiPartTaskManager {
     public static final ThreadPoolExecutor sharedExecutor;
     public static final AtomicInteger idCounter;
     public final DownloadThreadPool taskExecutor;
-    public final ArrayList<DownloadTask3> parts;
-    public final ArrayList<DownloadTask3> tasks;
+    public final ArrayList<BaseDownloadTask> parts;
+    public final ArrayList<BaseDownloadTask> tasks;
     public final DownloadPriority2 priority;
     public final SettableFuture settableResult;
     public final ListenableFuture resultFuture;
@@ -45,7 +45,7 @@ public final class MultiPartTaskManager {
     public volatile com.google.common.util.concurrent.SettableFuture pauseFuture;
     public final URI downloadUri;
     public final File targetFile;
-    public DownloadTask3.TaskParams taskBuilder;
+    public BaseDownloadTask.TaskParams taskBuilder;
     public final int id;
     public int state;
 
@@ -61,7 +61,7 @@ public final class MultiPartTaskManager {
         synchronized (this.taskExecutor.queue) {
             Iterator it = this.parts.iterator();
             while (it.hasNext()) {
-                progress += ((DownloadTask3)it.next()).progress;
+                progress += ((BaseDownloadTask)it.next()).progress;
             }
         }
         return progress / ((double) this.parts.size());
@@ -73,7 +73,7 @@ public final class MultiPartTaskManager {
             throw new IllegalStateException("current status is " + this.state);
         }
         this.state = 1;
-        DownloadTask3.TaskParams params = new DownloadTask3.TaskParams(downloadUri, targetFile);
+        BaseDownloadTask.TaskParams params = new BaseDownloadTask.TaskParams(downloadUri, targetFile);
         // tasks are keyed by the caller's future, or by this manager when there is none
         Object key = this.resultFuture;
         if (key == null) {
@@ -90,7 +90,7 @@ public final class MultiPartTaskManager {
         Log.println(3, "MultiPartTaskManager", "[start#" + i + "] builder downloadUri=" + this.downloadUri);
         long nanoTime = System.nanoTime();
         Log.println(3, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + i + "] start");
-        DownloadTask3.TaskParams newParams = this.taskBuilder;
+        BaseDownloadTask.TaskParams newParams = this.taskBuilder;
         // The size is not known up front, so a single part task downloads the whole file.
         UnknownSizePartTask task = new UnknownSizePartTask(this, newParams);
         PriorityTaskQueue lock = this.taskExecutor.queue;
@@ -135,10 +135,10 @@ public final class MultiPartTaskManager {
 
         @Override
         public Object call() {
-            List<DownloadTask3> list = MultiPartTaskManager.this.parts;
+            List<BaseDownloadTask> list = MultiPartTaskManager.this.parts;
             int i = MultiPartTaskManager.this.id;
             File file = MultiPartTaskManager.this.targetFile;
-            Iterator<DownloadTask3> it = list.iterator();
+            Iterator<BaseDownloadTask> it = list.iterator();
             // Cancel without interrupt is a no-op for parts that have already finished, which they
             // have by the time this runs.
             while (it.hasNext()) {
@@ -196,8 +196,8 @@ public final class MultiPartTaskManager {
     public MultiPartTaskManager(DownloadRequest request) {
         // Ids are unique per process and appear only in log tags.
         id = idCounter.getAndIncrement();
-        parts = new ArrayList<DownloadTask3>();
-        tasks = new ArrayList<DownloadTask3>();
+        parts = new ArrayList<BaseDownloadTask>();
+        tasks = new ArrayList<BaseDownloadTask>();
         state = 0;
         DownloadThreadPool executor = request.executor;
         Objects.requireNonNull(executor, "executor == null");
@@ -223,7 +223,7 @@ public final class MultiPartTaskManager {
         synchronized (taskExecutor.queue) {
             Iterator task = tasks.iterator();
             while (task.hasNext()) {
-                taskExecutor.execute((DownloadTask3) task.next());
+                taskExecutor.execute((BaseDownloadTask) task.next());
             }
             if (callCurrentKeyIfExists) {
                 ListenableFuture resultFuture = this.resultFuture;

@@ -191,18 +191,18 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
      * @param key The key should be an identical key used <em>when submitting to this queue</em>.
      * @return the removed tasks.
      */
-    public final HashSet<DownloadTask3> removeByKey(final ListenableFuture<?> key, final Iterable<Runnable> runningTasks) {
-        // Every element is cast to DownloadTask3; any other Runnable here throws
+    public final HashSet<BaseDownloadTask> removeByKey(final ListenableFuture<?> key, final Iterable<Runnable> runningTasks) {
+        // Every element is cast to BaseDownloadTask; any other Runnable here throws
         // ClassCastException.
-        HashSet<DownloadTask3> removed = new HashSet<DownloadTask3>();
+        HashSet<BaseDownloadTask> removed = new HashSet<BaseDownloadTask>();
 
         synchronized (PriorityTaskQueue.this) {
             Iterator<Runnable> i = priorityQueue.iterator();
             Runnable r;
-            DownloadTask3 t;
+            BaseDownloadTask t;
             while (i.hasNext()) {
                 r = i.next();
-                t = (DownloadTask3) r;
+                t = (BaseDownloadTask) r;
                 if (t.key == key) {
                     removed.add(t);
                     i.remove();
@@ -212,7 +212,7 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
             i = boundedQueue.iterator();
             while (i.hasNext()) {
                 r = i.next();
-                t = (DownloadTask3) r;
+                t = (BaseDownloadTask) r;
                 if (t.key == key) {
                     removed.add(t);
                     i.remove();
@@ -222,7 +222,7 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
             // Running tasks cannot be removed, so they are flagged to stop and reported only while
             // unfinished.
             for (final Runnable runnable : runningTasks) {
-                t = (DownloadTask3) runnable;
+                t = (BaseDownloadTask) runnable;
                 if (t.key == key) {
                     t.stopRequested = true;
                     if (!t.isDone()) {
@@ -262,13 +262,13 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
         currentKey = key;
         Iterator<Runnable> i;
         Runnable r;
-        DownloadTask3 t;
+        BaseDownloadTask t;
         //drain the previous tasks to the priority-sorted queue.
         PriorityTaskQueue.this.boundedQueue.drainTo(priorityQueue);
         i = priorityQueue.iterator();
         while (i.hasNext()) {
             r = i.next();
-            t = (DownloadTask3) r;
+            t = (BaseDownloadTask) r;
             if (t.key == key) {
                 // boundedQueue holds 8; tasks beyond that stay in priorityQueue.
                 if (boundedQueue.offer(r)) {
@@ -278,7 +278,7 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
         }
 
         for (final Runnable runnable : runningTasks) {
-            t = (DownloadTask3) runnable;
+            t = (BaseDownloadTask) runnable;
             if (t.key != key) {
                 // Paused tasks throw out of checkState, set paused, and are re-queued by the pool
                 // after they exit.

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Retrying download base: each call to download makes up to maxRetries + 1 attempts and records
  * per-attempt timeout statistics in stats.
  */
-abstract class RetryingDownloadTask extends DownloadTask3 {
+abstract class RetryingDownloadTask extends BaseDownloadTask {
     private static final String TAG = "DownloadTask";
     public final byte[] buffer;
     /**
@@ -277,7 +277,7 @@ abstract class RetryingDownloadTask extends DownloadTask3 {
                 }
                 // A successful attempt leaves the retry loop at once.
                 return;
-            } catch(DownloadTask3.TaskControlException ex) {
+            } catch(BaseDownloadTask.TaskControlException ex) {
                 throw sneakyThrow(ex);
             } catch (DownloadTimeoutException ex) {
                 switch(ex.timeoutType) {

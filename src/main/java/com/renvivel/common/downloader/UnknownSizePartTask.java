@@ -10,7 +10,7 @@ final class UnknownSizePartTask extends RetryingDownloadTask {
 
     public final MultiPartTaskManager manager;
 
-    public UnknownSizePartTask(final MultiPartTaskManager manager, final DownloadTask3.TaskParams params) {
+    public UnknownSizePartTask(final MultiPartTaskManager manager, final BaseDownloadTask.TaskParams params) {
         // Fixed arguments 0 and 2 are passed to the parent; with unknown content size the part has
         // no real byte range.
         super(params, 0, 2);

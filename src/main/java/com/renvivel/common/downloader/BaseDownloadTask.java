@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
 /**
  * The base class download task.
  */
-abstract class DownloadTask3 extends com.google.common.util.concurrent.ForwardingListenableFuture<File> implements Runnable {
+abstract class BaseDownloadTask extends com.google.common.util.concurrent.ForwardingListenableFuture<File> implements Runnable {
     //nanoTime is monotonically increasing, so we make an offset to get elapsed nanos
     public static final long epochNanos = System.nanoTime();
     /**
@@ -43,7 +43,7 @@ abstract class DownloadTask3 extends com.google.common.util.concurrent.Forwardin
     /**
      * Params are copied field by field; later changes to params do not affect this task.
      */
-    public DownloadTask3(final TaskParams params) {
+    public BaseDownloadTask(final TaskParams params) {
         this.key = params.key;
         this.downloadUri = params.downloadUri;
         this.downloadTarget = params.downloadTarget;
