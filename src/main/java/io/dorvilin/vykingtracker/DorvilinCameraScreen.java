@@ -119,10 +119,10 @@ public final class DorvilinCameraScreen {
 
         /**
          * Builds the material from the whole asset buffer; an asset read failure propagates from
-         * AssetLoader2 unwrapped.
+         * CameraPlaneMaterialLoader unwrapped.
          */
         final Material loadMaterial(Context context, Engine engine) {
-            ByteBuffer buffer = AssetLoader2.instance.invoke(context);
+            ByteBuffer buffer = CameraPlaneMaterialLoader.instance.invoke(context);
             Material material = new Material.Builder().payload(buffer, buffer.remaining()).build(engine);
             Intrinsics.checkNotNullExpressionValue(material, "Material.Builder().paylo…emaining()).build(engine)");
             return material;

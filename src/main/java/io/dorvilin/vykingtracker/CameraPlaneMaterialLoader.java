@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the camera plane material asset fully into a heap ByteBuffer.
  */
-public final class AssetLoader2 extends Lambda<ByteBuffer> implements Function1<Context, ByteBuffer> {
-    public static final AssetLoader2 instance = new AssetLoader2();
+public final class CameraPlaneMaterialLoader extends Lambda<ByteBuffer> implements Function1<Context, ByteBuffer> {
+    public static final CameraPlaneMaterialLoader instance = new CameraPlaneMaterialLoader();
 
     @Override
     public final ByteBuffer invoke(Context context) {
@@ -56,7 +56,7 @@ public final class AssetLoader2 extends Lambda<ByteBuffer> implements Function1<
         throw (T) thrown;
     }
 
-    public AssetLoader2() {
+    public CameraPlaneMaterialLoader() {
         super(1);
     }
 }
