@@ -4,7 +4,7 @@ import android.util.Log;
 
 import lombok.SneakyThrows;
 
-final class AndroidLogger implements Logger2 {
+final class AndroidLogger implements Logger {
 
   public AndroidLogger() {}
 

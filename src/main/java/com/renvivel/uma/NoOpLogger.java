@@ -3,7 +3,7 @@ package com.renvivel.uma;
 /**
  * Discards everything and returns 0.
  */
-final class NoOpLogger implements Logger2 {
+final class NoOpLogger implements Logger {
 
   public NoOpLogger() {}
 
