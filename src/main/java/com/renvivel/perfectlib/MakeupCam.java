@@ -1398,7 +1398,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(pictureCallback, "pictureCallback can't be null");
 
     Log.println(3, TAG, "takePictureByBuffer");
-    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new RawFramePictureCallable(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 1), new MakeupPictureConsumer(pictureCallback, 2));

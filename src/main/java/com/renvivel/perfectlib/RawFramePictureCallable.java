@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Captures a still picture from a raw buffer on a worker thread; the fields are copied to locals
  * first and the call fails fast if the GPU filter has no output size.
  */
-public final class TakePictureCallable2 implements Callable {
+public final class RawFramePictureCallable implements Callable {
     public final MakeupCam makeupCam;
     public final boolean isFrontCamera;
     public final boolean flipForFrontCamera;
@@ -22,7 +22,7 @@ public final class TakePictureCallable2 implements Callable {
     public final int width;
     public final int height;
 
-    public TakePictureCallable2(MakeupCam makeupCam, boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] data, int width, int height) {
+    public RawFramePictureCallable(MakeupCam makeupCam, boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] data, int width, int height) {
         this.makeupCam = makeupCam;
         this.isFrontCamera = isFrontCamera;
         this.flipForFrontCamera = flipForFrontCamera;
