@@ -70,7 +70,7 @@ public final class ApplyTaskFunction implements Function {
                 DownloadCallable downloadCallable = new DownloadCallable(url, callback, 2);
                 Single downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                         .subscribeOn(FileDownloader.skuLookScheduler)
-                        .doOnSuccess(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
+                        .doOnSuccess(new RecommendationDownloadSuccessConsumer(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
                 LogResultConsumer logConsumer = new LogResultConsumer(url, 2);
                 return new io.reactivex.internal.operators.single.SingleDoOnError<>(downloadSingle, logConsumer);
 

@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Records one finished image download and reports overall progress; all downloads of a batch share
  * one counter.
  */
-public final class DownloadSuccessConsumer2 implements Consumer {
+public final class RecommendationDownloadSuccessConsumer implements Consumer {
   public final AtomicInteger completedCount;
   public final RecommendationHandler.SyncServerCallback callback;
   public final int total;
   public final String url;
 
-  public DownloadSuccessConsumer2(String url, AtomicInteger completedCount, int total, RecommendationHandler.SyncServerCallback callback) {
+  public RecommendationDownloadSuccessConsumer(String url, AtomicInteger completedCount, int total, RecommendationHandler.SyncServerCallback callback) {
     this.url = url;
     this.completedCount = completedCount;
     this.total = total;
