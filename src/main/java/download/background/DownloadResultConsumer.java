@@ -21,46 +21,46 @@ public final class DownloadResultConsumer implements Consumer {
     public final Object context;
     public final Object target;
 
-    public DownloadResultConsumer(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.context = obj;
-        this.target = obj2;
+    public DownloadResultConsumer(int kind, Object context, Object target) {
+        this.kind = kind;
+        this.context = context;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        Object obj2 = this.target;
-        Object obj3 = this.context;
+        Object target = this.target;
+        Object context = this.context;
         switch (this.kind) {
             // Context is the guid string and target is the partial file, which is deleted after
             // the failure is logged.
             case 0:
                 Throwable th = (Throwable) obj;
-                Log.e("BackgroundDownloader", "[createUnzipSingle] failed. guid=" + ((String) obj3), th);
-                FileUtils.deleteRecursive((File) obj2);
+                Log.e("BackgroundDownloader", "[createUnzipSingle] failed. guid=" + ((String) context), th);
+                FileUtils.deleteRecursive((File) target);
                 return;
             case 1:
                 Throwable th2 = (Throwable) obj;
                 // Context is the template info and target is the zip file. The file's size is
                 // logged to help diagnose a truncated download.
-                BackgroundTemplateInfo templateInfo = (BackgroundTemplateInfo) obj3;
-                String str = templateInfo.guid;
-                String str2 = templateInfo.downloadUrl;
-                File file = (File) obj2;
-                Log.c("BackgroundDownloader", "unzip or parse failed, guid=" + str + " download url=" + str2 + " zip file=" + file.getAbsolutePath() + " zip file size=" + file.length(), th2);
+                BackgroundTemplateInfo templateInfo = (BackgroundTemplateInfo) context;
+                String guid = templateInfo.guid;
+                String downloadUrl = templateInfo.downloadUrl;
+                File file = (File) target;
+                Log.c("BackgroundDownloader", "unzip or parse failed, guid=" + guid + " download url=" + downloadUrl + " zip file=" + file.getAbsolutePath() + " zip file size=" + file.length(), th2);
                 return;
             default:
                 // Handles the success of one of several parallel init attempts. Context is a
                 // shared flag and target is the emitter.
                 Pair pair = (Pair) obj;
                 Object obj4 = SdkInitHandler.lock;
-                String str3 = (String) pair.first;
-                AtomicBoolean atomicBoolean = (AtomicBoolean) obj3;
-                Log.h(3, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + str3 + ", successFlag=" + atomicBoolean.get());
+                String domain = (String) pair.first;
+                AtomicBoolean atomicBoolean = (AtomicBoolean) context;
+                Log.h(3, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + domain + ", successFlag=" + atomicBoolean.get());
                 // Only the first successful domain is emitted
                 if (atomicBoolean.compareAndSet(false, true)) {
                     Log.h(3, "SDKInitHandler", "[initParallelly] emit success");
-                    ((SingleEmitter) obj2).onSuccess(pair);
+                    ((SingleEmitter) target).onSuccess(pair);
                     return;
                 }
                 return;
