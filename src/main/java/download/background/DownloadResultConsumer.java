@@ -56,10 +56,10 @@ public final class DownloadResultConsumer implements Consumer {
                 Object obj4 = SdkInitHandler.lock;
                 String domain = (String) pair.first;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) context;
-                Log.h(3, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + domain + ", successFlag=" + atomicBoolean.get());
+                Log.h(Log.DEBUG, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + domain + ", successFlag=" + atomicBoolean.get());
                 // Only the first successful domain is emitted
                 if (atomicBoolean.compareAndSet(false, true)) {
-                    Log.h(3, "SDKInitHandler", "[initParallelly] emit success");
+                    Log.h(Log.DEBUG, "SDKInitHandler", "[initParallelly] emit success");
                     ((SingleEmitter) target).onSuccess(pair);
                     return;
                 }
