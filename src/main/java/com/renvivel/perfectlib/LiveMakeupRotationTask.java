@@ -10,8 +10,8 @@ public final class LiveMakeupRotationTask implements Runnable {
   public final int mode;
   public final MakeupCam cam;
 
-  public LiveMakeupRotationTask(MakeupCam cam, int i) {
-    this.mode = i;
+  public LiveMakeupRotationTask(MakeupCam cam, int mode) {
+    this.mode = mode;
     this.cam = cam;
   }
 
@@ -24,35 +24,35 @@ public final class LiveMakeupRotationTask implements Runnable {
         // Syncs the preview rotation and flipping with the current display orientation.
         LiveMakeupCtrl liveMakeupCtrl = this.cam.liveCam.getLiveMakeupCtrl();
         int rotation = liveMakeupCtrl.windowManager.getDefaultDisplay().getRotation();
-        int i;
+        int rotationDegrees;
         // Display rotation constants 1, 2 and 3 map to 90, 180 and 270 degrees; anything else
         // counts as 0.
-        int i2 = rotation != 1 ? rotation != 2 ? rotation != 3 ? 0 : 270 : 180 : 90;
+        int displayDegrees = rotation != 1 ? rotation != 2 ? rotation != 3 ? 0 : 270 : 180 : 90;
         if (liveMakeupCtrl.isFrontFacing) {
           // Front cameras are mirrored, so the display angle is added and the sum negated. For
           // example, orientation 270 and display 90 give 360 - 0 = 360, which becomes 0 below.
-          i = 360 - (((liveMakeupCtrl.cameraOrientation + i2) % 360) % 360);
+          rotationDegrees = 360 - (((liveMakeupCtrl.cameraOrientation + displayDegrees) % 360) % 360);
         } else {
           // Adding 360 keeps the value positive before the modulo. For example, orientation 90 and
           // display 270 give 180.
-          i = (liveMakeupCtrl.cameraOrientation - i2) + 360;
+          rotationDegrees = (liveMakeupCtrl.cameraOrientation - displayDegrees) + 360;
         }
-        int i3 = i % 360;
-        liveMakeupCtrl.previewRotation = i3;
-        Rotation rotation2 = i3 != 90 ? i3 != 180 ? i3 != 270 ? Rotation.NORMAL : Rotation.ROTATION_270 : Rotation.ROTATION_180 : Rotation.ROTATION_90;
+        int previewRotation = rotationDegrees % 360;
+        liveMakeupCtrl.previewRotation = previewRotation;
+        Rotation rotation2 = previewRotation != 90 ? previewRotation != 180 ? previewRotation != 270 ? Rotation.NORMAL : Rotation.ROTATION_270 : Rotation.ROTATION_180 : Rotation.ROTATION_90;
         // Configuration orientation 2 is landscape.
-        boolean z = PfCommons.getApplicationContext().getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = PfCommons.getApplicationContext().getResources().getConfiguration().orientation == 2;
         // This is 0 when the camera and display axes line up, and 90 when they are swapped.
-        int i4 = (liveMakeupCtrl.cameraOrientation + i2) % 180;
+        int axisOffset = (liveMakeupCtrl.cameraOrientation + displayDegrees) % 180;
         if (!liveMakeupCtrl.isFrontFacing) {
           // The condition picks which of the two flip pairs the renderer gets, separately for back
           // and front cameras.
-          if ((z && i4 == 0) || (!z && i4 != 0) ? z : !z) {
+          if ((isLandscape && axisOffset == 0) || (!isLandscape && axisOffset != 0) ? isLandscape : !isLandscape) {
             liveMakeupCtrl.renderer.setRotation(rotation2, false, false);
           } else {
             liveMakeupCtrl.renderer.setRotation(rotation2, true, true);
           }
-        } else if ((z && i4 == 0) || (!z && i4 != 0) ? z : !z) {
+        } else if ((isLandscape && axisOffset == 0) || (!isLandscape && axisOffset != 0) ? isLandscape : !isLandscape) {
           liveMakeupCtrl.renderer.setRotation(rotation2, true, false);
         } else {
           liveMakeupCtrl.renderer.setRotation(rotation2, false, true);
