@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import android.content.res.Configuration;
+import android.view.Surface;
+
 import com.torletro.clgpuimage.Rotation;
 import com.torletro.clgpuimage.cosmetic.GPUImageBackgroundFilter;
 import com.renvivel.common.PfCommons;
@@ -27,7 +30,7 @@ public final class LiveMakeupRotationTask implements Runnable {
         int rotationDegrees;
         // Display rotation constants 1, 2 and 3 map to 90, 180 and 270 degrees; anything else
         // counts as 0.
-        int displayDegrees = rotation != 1 ? rotation != 2 ? rotation != 3 ? 0 : 270 : 180 : 90;
+        int displayDegrees = rotation != Surface.ROTATION_90 ? rotation != Surface.ROTATION_180 ? rotation != Surface.ROTATION_270 ? 0 : 270 : 180 : 90;
         if (liveMakeupCtrl.isFrontFacing) {
           // Front cameras are mirrored, so the display angle is added and the sum negated. For
           // example, orientation 270 and display 90 give 360 - 0 = 360, which becomes 0 below.
@@ -41,7 +44,7 @@ public final class LiveMakeupRotationTask implements Runnable {
         liveMakeupCtrl.previewRotation = previewRotation;
         Rotation rotation2 = previewRotation != 90 ? previewRotation != 180 ? previewRotation != 270 ? Rotation.NORMAL : Rotation.ROTATION_270 : Rotation.ROTATION_180 : Rotation.ROTATION_90;
         // Configuration orientation 2 is landscape.
-        boolean isLandscape = PfCommons.getApplicationContext().getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = PfCommons.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // This is 0 when the camera and display axes line up, and 90 when they are swapped.
         int axisOffset = (liveMakeupCtrl.cameraOrientation + displayDegrees) % 180;
         if (!liveMakeupCtrl.isFrontFacing) {
