@@ -84,10 +84,10 @@ public final class Triple<F, S, T>
 		return "Triple{" + first + ", " + second + ", " + third + "}";
 	}
 
-	public Triple(F obj, S obj1, T obj2)
+	public Triple(F first, S second, T third)
 	{
-		first = obj;
-		second = obj1;
-		third = obj2;
+		this.first = first;
+		this.second = second;
+		this.third = third;
 	}
 }
