@@ -18,28 +18,28 @@ public final class ProgressIncrementConsumer implements Consumer<String> {
     public final ProgressCallback progressCallback;
     public final double span;
 
-    public ProgressIncrementConsumer(AtomicInteger atomicInteger, int weight, int total, AtomicInteger atomicInteger2, ProgressCallback progressCallback, double d, AtomicInteger atomicInteger3) {
-        this.doneCount = atomicInteger;
+    public ProgressIncrementConsumer(AtomicInteger doneCount, int weight, int total, AtomicInteger baseProgress, ProgressCallback progressCallback, double span, AtomicInteger reportedCount) {
+        this.doneCount = doneCount;
         this.weight = weight;
         this.totalCount = total;
-        this.baseProgress = atomicInteger2;
+        this.baseProgress = baseProgress;
         this.progressCallback = progressCallback;
-        this.span = d;
-        this.reportedCount = atomicInteger3;
+        this.span = span;
+        this.reportedCount = reportedCount;
     }
 
     @Override
     public final void accept(String string) {
-        double d2 = this.doneCount.incrementAndGet();
-        double d3 = this.weight;
-        double d4 = this.totalCount;
+        double done = this.doneCount.incrementAndGet();
+        double weight = this.weight;
+        double total = this.totalCount;
         // The progress value is the base plus this item's share of the weight, e.g. 3 of 4 done
         // with weight 40 and base 20 gives 3*40/4+20 = 50. totalCount of zero would give infinity
         // or NaN.
-        double d5 = d2 * d3 / d4 + (double) this.baseProgress.get();
+        double progress = done * weight / total + (double) this.baseProgress.get();
 
         // The update is posted rather than delivered here, since accept may run on a worker
         // thread.
-        PfCommons.post(new ProgressUpdateRunnable(this.progressCallback, d5, this.span, this.reportedCount));
+        PfCommons.post(new ProgressUpdateRunnable(this.progressCallback, progress, this.span, this.reportedCount));
     }
 }
