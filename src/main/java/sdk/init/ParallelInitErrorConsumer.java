@@ -48,7 +48,7 @@ public final class ParallelInitErrorConsumer implements Consumer {
             // CompositeException wraps every collected failure, so none is lost when one error is
             // emitted.
             throwable = new CompositeException(this.errors);
-            this.emitter.onError((Throwable)((Object)throwable));
+            this.emitter.onError(throwable);
         }
     }
 }
