@@ -21,28 +21,28 @@ final class LuminanceBufferUploadTask implements Runnable
         if (filter.hairMaskTexture == -1) {
             int[] temp = new int[1];
             GLES20.glGenTextures(1, temp, 0);
-            GLES20.glBindTexture(3553, temp[0]);
-            GLES20.glTexParameterf(3553, 10240, 9729F);
-            GLES20.glTexParameterf(3553, 10241, 9729F);
-            GLES20.glTexParameterf(3553, 10242, 33071F);
-            GLES20.glTexParameterf(3553, 10243, 33071F);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, temp[0]);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             filter.hairMaskTexture = temp[0];
         }
-        GLES20.glBindTexture(3553, filter.hairMaskTexture);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filter.hairMaskTexture);
         int j = height;
         int k = width;
         // Same size: overwrite the existing storage in place and return. The buffer is not rewound
         // here, so reading starts at its current position.
         if (filter.segmentHeight == j && filter.segmentWidth == k)
         {
-            GLES20.glTexSubImage2D(3553, 0, 0, 0, k, j, 6409, 5121, pixels);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, k, j, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
             return;
         }
         // The size is recorded before reallocation, so the next upload of equal size takes the
         // sub-image path.
         filter.segmentHeight = j;
         filter.segmentWidth = k;
-        GLES20.glTexImage2D(3553, 0, 6409, k, j, 0, 6409, 5121, pixels);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, k, j, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
     }
 
     public LuminanceBufferUploadTask()
