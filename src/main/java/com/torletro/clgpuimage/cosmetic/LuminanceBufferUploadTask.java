@@ -29,20 +29,20 @@ final class LuminanceBufferUploadTask implements Runnable
             filter.hairMaskTexture = temp[0];
         }
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, filter.hairMaskTexture);
-        int j = height;
-        int k = width;
+        int textureHeight = height;
+        int textureWidth = width;
         // Same size: overwrite the existing storage in place and return. The buffer is not rewound
         // here, so reading starts at its current position.
-        if (filter.segmentHeight == j && filter.segmentWidth == k)
+        if (filter.segmentHeight == textureHeight && filter.segmentWidth == textureWidth)
         {
-            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, k, j, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, textureWidth, textureHeight, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
             return;
         }
         // The size is recorded before reallocation, so the next upload of equal size takes the
         // sub-image path.
-        filter.segmentHeight = j;
-        filter.segmentWidth = k;
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, k, j, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
+        filter.segmentHeight = textureHeight;
+        filter.segmentWidth = textureWidth;
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, textureWidth, textureHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, pixels);
     }
 
     public LuminanceBufferUploadTask()
