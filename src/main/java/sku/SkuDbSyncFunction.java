@@ -39,7 +39,7 @@ public final class SkuDbSyncFunction implements Function {
       default:
         {
           Pattern pattern = SkuSetUnit.SP_PATTERN;
-          Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
+          Log.println(Log.DEBUG, "PanelDataCenter", "Start syncSkuSetDBWithServer");
           // In this branch arg must be a List; input is ignored and the work runs on Schedulers.c.
           f_2 syncAction = new f_2((List) arg, refreshDb, 2);
           return new CompletableFromAction(syncAction).subscribeOn(Schedulers.io());

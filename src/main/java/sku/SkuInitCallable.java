@@ -66,7 +66,7 @@ public final class SkuInitCallable implements Callable {
       default:
         {
           Object lock = SdkInitHandler.lock;
-          Log.println(3, "SDKInitHandler", "[initParallelly] start. initDomains=" + initDomains);
+          Log.println(Log.DEBUG, "SDKInitHandler", "[initParallelly] start. initDomains=" + initDomains);
           // The count is taken once; ParallelInitOnSubscribe compares finished domains with it, so
           // initDomains should not change afterwards.
           int numOfDomains = initDomains.size();
@@ -76,7 +76,7 @@ public final class SkuInitCallable implements Callable {
           // Synchronized because domains initialised in parallel may report failures from several
           // threads.
           List failedDomains = Collections.synchronizedList(new ArrayList());
-          Log.println(3, "SDKInitHandler", "[initParallelly] create single");
+          Log.println(Log.DEBUG, "SDKInitHandler", "[initParallelly] create single");
 
           NetworkTaskManager.InitRequestHandler handler = (NetworkTaskManager.InitRequestHandler) arg;
           boolean flag = this.flag;
@@ -88,7 +88,7 @@ public final class SkuInitCallable implements Callable {
           // The finally action receives the CompositeDisposable that collects the per-domain work.
           InsertLogAction finallyAction = new InsertLogAction(compositeDisposable, 1);
           SingleDoFinally single = new SingleDoFinally<>(created, finallyAction);
-          Log.println(3, "SDKInitHandler", "[initParallelly] end");
+          Log.println(Log.DEBUG, "SDKInitHandler", "[initParallelly] end");
           return single;
         }
     }

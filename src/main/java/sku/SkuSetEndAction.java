@@ -22,15 +22,15 @@ public final class SkuSetEndAction implements Action {
     switch (this.kind) {
       case 0:
         Pattern pattern = SkuSetUnit.SP_PATTERN;
-        Log.println(3, "SkuSetUnit", "[querySkuSetListAndInsertToDB] end");
+        Log.println(Log.DEBUG, "SkuSetUnit", "[querySkuSetListAndInsertToDB] end");
         return;
       case 1:
         pattern = SkuSetUnit.SP_PATTERN;
-        Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] end");
+        Log.println(Log.DEBUG, "SkuSetUnit", "[queryAndSyncToDB] end");
         return;
       default:
         pattern = SkuSetUnit.SP_PATTERN;
-        Log.println(3, "SkuSetUnit", "[getSkuSetIDListFromServer] end");
+        Log.println(Log.DEBUG, "SkuSetUnit", "[getSkuSetIDListFromServer] end");
     }
   }
 }

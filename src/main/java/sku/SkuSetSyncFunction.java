@@ -58,14 +58,14 @@ public final class SkuSetSyncFunction implements Function {
   public final Object apply(Object input) {
     List skuSetList = (List) input;
     Pattern pattern = SkuSetUnit.SP_PATTERN;
-    Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] getSkuSetList::size=" + skuSetList.size());
+    Log.println(Log.DEBUG, "SkuSetUnit", "[queryAndSyncToDB] getSkuSetList::size=" + skuSetList.size());
     // Copy so removing found ids leaves skuSetIds untouched; whatever remains was not returned.
     ArrayList idListToQuery = new ArrayList<>(this.skuSetIds);
     HashMultimap templateSetWithTypes = HashMultimap.create();
     HashMultimap jewelrySetWithTypes = HashMultimap.create();
 
     for (SkuResponse.SkuPayload payload : (List<SkuResponse.SkuPayload>) skuSetList) {
-      Log.println(3, "SkuSetUnit", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=")
+      Log.println(Log.DEBUG, "SkuSetUnit", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=")
               .append(payload.skuSetId).toString());
       // Duplicate or unrequested ids in the response are harmless: remove only drops one matching
       // entry if present.
@@ -137,7 +137,7 @@ public final class SkuSetSyncFunction implements Function {
       SkuInitFunction initFunction = new SkuInitFunction(templateGuidList, skuSetList, this.refreshDb);
       single = new SingleFlatMap<>(withDownloads, initFunction);
     } else {
-      Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
+      Log.println(Log.DEBUG, "PanelDataCenter", "Start syncSkuSetDBWithServer");
       f_2 syncAction = new f_2((List) skuSetList, this.refreshDb);
       // Runs the sync on Schedulers.c and then emits the fetched SKU set list.
       single = new CompletableFromAction(syncAction).subscribeOn(Schedulers.io())
