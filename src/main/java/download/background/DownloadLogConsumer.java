@@ -27,7 +27,7 @@ public final class DownloadLogConsumer implements Consumer {
             case 0:
                 // The value is cast only to check its type, and it is not used otherwise.
                 BackgroundInfo backgroundInfo = (BackgroundInfo) obj;
-                Log.println(3, "BackgroundDownloader", "[parseTemplate] succeeded. guid=" + this.task.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[parseTemplate] succeeded. guid=" + this.task.guid);
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
@@ -35,7 +35,7 @@ public final class DownloadLogConsumer implements Consumer {
                 return;
             case 2:
                 File file = (File) obj;
-                Log.println(3, "BackgroundDownloader", "[createDownloadSingle] succeeded. guid=" + this.task.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[createDownloadSingle] succeeded. guid=" + this.task.guid);
                 return;
             default:
                 Throwable th2 = (Throwable) obj;

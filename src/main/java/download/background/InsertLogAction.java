@@ -23,7 +23,7 @@ public final class InsertLogAction implements Action {
         switch (this.kind) {
             case 0:
                 BackgroundInfo backgroundInfo = (BackgroundInfo) this.target;
-                Log.println(3, "BackgroundDownloader", "[insertToDb] succeeded. guid=" + backgroundInfo.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[insertToDb] succeeded. guid=" + backgroundInfo.guid);
                 return;
             default:
                 ((CompositeDisposable) this.target).dispose();

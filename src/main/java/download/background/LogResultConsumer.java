@@ -26,11 +26,11 @@ public final class LogResultConsumer implements Consumer {
             case 0:
                 // The value is only cast, so a non-File value still fails with ClassCastException.
                 File file = (File) obj;
-                Log.println(3, "BackgroundDownloader", "[createUnzipSingle] succeeded. guid=" + this.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[createUnzipSingle] succeeded. guid=" + this.guid);
                 return;
             case 1:
                 BackgroundTemplateInfo templateInfo = (BackgroundTemplateInfo) obj;
-                Log.println(3, "BackgroundDownloader", "[queryMetadata] succeeded. guid=" + this.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[queryMetadata] succeeded. guid=" + this.guid);
                 return;
             default:
                 Throwable th = (Throwable) obj;

@@ -35,7 +35,7 @@ public final class InitResultConsumer implements Consumer {
             case 0: {
                 InitResponse response = (InitResponse)object;
                 Object handlerState = com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler.lock;
-                Log.h(3, "SDKInitHandler", "[startInit] Init end.");
+                Log.h(Log.DEBUG, "SDKInitHandler", "[startInit] Init end.");
                 ((SettableFuture)target).set(response);
                 return;
             }
