@@ -94,7 +94,7 @@ abstract class BaseDownloadTask extends com.google.common.util.concurrent.Forwar
             // are reused.
             final int oldThreadPriority = Process.getThreadPriority(Process.myTid());
             if (oldThreadPriority != threadPriority) {
-                Log.println(3, "Task", "Change thread priority to " + threadPriority);
+                Log.println(Log.DEBUG, "Task", "Change thread priority to " + threadPriority);
                 Process.setThreadPriority(threadPriority);
             }
             final long startTime = System.nanoTime();
@@ -109,16 +109,16 @@ abstract class BaseDownloadTask extends com.google.common.util.concurrent.Forwar
                 download(downloadUri, downloadTarget);
                 future.set(downloadTarget);
             } catch (AlreadyDoneException ignore) { // Task already done, noop
-                Log.println(3, "Task", "Task already done. key=" + key);
+                Log.println(Log.DEBUG, "Task", "Task already done. key=" + key);
             } catch (PausedException ignore) { // Task paused, noop
-                Log.println(3, "Task", "Task paused. key=" + key);
+                Log.println(Log.DEBUG, "Task", "Task paused. key=" + key);
                 // Marks the task so DownloadThreadPool.afterExecute puts it back into the queue.
                 paused = true;
             } catch (StoppedException ignore) { // Task stopped, noop
                 // Stopped tasks leave the future unset; whoever removed them owns its outcome.
-                Log.println(3, "Task", "Task stopped. key=" + key);
+                Log.println(Log.DEBUG, "Task", "Task stopped. key=" + key);
             } catch (FinishedException ignore) {
-                Log.println(3, "Task", "Task finished. key=" + key);
+                Log.println(Log.DEBUG, "Task", "Task finished. key=" + key);
                 // FinishedException is a normal early finish, so the target counts as the result.
                 future.set(downloadTarget);
             } catch (Throwable t) { // Task failed
@@ -128,7 +128,7 @@ abstract class BaseDownloadTask extends com.google.common.util.concurrent.Forwar
                 future.setException(t);
             } finally {
                 if (oldThreadPriority != threadPriority) {
-                    Log.println(3, "Task", "Revert thread priority to " + oldThreadPriority);
+                    Log.println(Log.DEBUG, "Task", "Revert thread priority to " + oldThreadPriority);
                     Process.setThreadPriority(oldThreadPriority);
                 }
             }

@@ -87,9 +87,9 @@ public final class MultiPartTaskManager {
         params.retryLimit = this.retryLimit;
         this.taskBuilder = params;
         int i = this.id;
-        Log.println(3, "MultiPartTaskManager", "[start#" + i + "] builder downloadUri=" + this.downloadUri);
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[start#" + i + "] builder downloadUri=" + this.downloadUri);
         long nanoTime = System.nanoTime();
-        Log.println(3, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + i + "] start");
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + i + "] start");
         BaseDownloadTask.TaskParams newParams = this.taskBuilder;
         // The size is not known up front, so a single part task downloads the whole file.
         UnknownSizePartTask task = new UnknownSizePartTask(this, newParams);
@@ -106,7 +106,7 @@ public final class MultiPartTaskManager {
         MoreFutures.addCallback(task, callback, thread);
         ArrayList list = this.parts;
         String tag = "MultiPartTaskManager";
-        Log.println(3, tag, new StringBuilder().append("[executeDownloadTask#").append(i).append("] task count:").append(list.size()).toString());
+        Log.println(Log.DEBUG, tag, new StringBuilder().append("[executeDownloadTask#").append(i).append("] task count:").append(list.size()).toString());
         System.nanoTime();
         this.submitToExecutor(list, true);
         // Resolves once every part has finished; the report task runs only after that.
@@ -219,7 +219,7 @@ public final class MultiPartTaskManager {
      * request's future if that future is the queue's current key.
      */
     public final void submitToExecutor(ArrayList tasks, boolean callCurrentKeyIfExists) {
-        Log.println(3, "MultiPartTaskManager", "[submitToExecutor#" + id + "] task count:" + tasks.size());
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[submitToExecutor#" + id + "] task count:" + tasks.size());
         synchronized (taskExecutor.queue) {
             Iterator task = tasks.iterator();
             while (task.hasNext()) {

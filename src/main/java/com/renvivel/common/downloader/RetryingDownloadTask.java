@@ -155,7 +155,7 @@ abstract class RetryingDownloadTask extends BaseDownloadTask {
                 // before the body is copied, so every attempt writes from the start of the file.
                 int realStartByte = 0 + this.copiedBytes;
                 if (this.copiedBytes > 0) {
-                    Log.println(3, "DownloadTask", "[Retry] copiedBytes:" + this.copiedBytes + ", realStartByte:" + realStartByte);
+                    Log.println(Log.DEBUG, "DownloadTask", "[Retry] copiedBytes:" + this.copiedBytes + ", realStartByte:" + realStartByte);
                 }
 
                 this.checkState();
@@ -290,7 +290,7 @@ abstract class RetryingDownloadTask extends BaseDownloadTask {
                         int currentConn;
                         while (connTimeoutMs > (currentConn = currentConnectTimeout.get())) {
                             if (currentConnectTimeout.compareAndSet(currentConn, connTimeoutMs)) {
-                                Log.println(3, "Config", "timeoutMs:" + connTimeoutMs);
+                                Log.println(Log.DEBUG, "Config", "timeoutMs:" + connTimeoutMs);
                                 break;
                             }
                         }
@@ -304,7 +304,7 @@ abstract class RetryingDownloadTask extends BaseDownloadTask {
                         int currentRead;
                         while (readTimeoutMs > (currentRead = currentReadTimeout.get())) {
                             if (currentReadTimeout.compareAndSet(currentRead, readTimeoutMs)) {
-                                Log.println(3, "Config", "timeoutMs:" + readTimeoutMs);
+                                Log.println(Log.DEBUG, "Config", "timeoutMs:" + readTimeoutMs);
                                 break;
                             }
                         }

@@ -30,7 +30,7 @@ final class StartTimeCallback extends DefaultFutureCallback<MultiPartTaskManager
     public void onSuccess(MultiPartTaskManager.DownloadReport2 result) {
         // Example: start 1,000,000,000 ns, end 3,500,000,000 ns gives elapsedMs 2500.
         final long elapsedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos);
-        Log.println(3, "MultiPartTaskManager", "[start#" + manager.id + "] end elapsedMs=" + elapsedMs + ", downloadUri=" + manager.downloadUri);
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[start#" + manager.id + "] end elapsedMs=" + elapsedMs + ", downloadUri=" + manager.downloadUri);
     }
 
 }

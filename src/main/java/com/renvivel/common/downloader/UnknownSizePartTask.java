@@ -19,7 +19,7 @@ final class UnknownSizePartTask extends RetryingDownloadTask {
 
     @Override
     public final void notifyPartStart() {
-        Log.println(3, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + manager.id + "] notifyPartStart::" + "addDownloadTasksWithoutKnownSize() #1");
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + manager.id + "] notifyPartStart::" + "addDownloadTasksWithoutKnownSize() #1");
         // Read into a local once so the null check and the call see the same future.
         final com.google.common.util.concurrent.SettableFuture pauseFuture = manager.pauseFuture;
         if (pauseFuture != null) {
