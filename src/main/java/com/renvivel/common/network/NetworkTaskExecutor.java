@@ -23,7 +23,7 @@ final class NetworkTaskExecutor extends ThreadPoolExecutor {
 
         public static void log(String text) {
             if (DebugFlags.instance.requestScheduling) {
-                Log.println(3, "NetworkTaskExecutor", text);
+                Log.println(Log.DEBUG, "NetworkTaskExecutor", text);
             }
         }
     }

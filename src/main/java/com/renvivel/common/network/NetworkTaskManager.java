@@ -22,7 +22,7 @@ public final class NetworkTaskManager {
             if (!DebugFlags.instance.requestScheduling) {
                 return;
             }
-            Log.h(3, "NetworkTaskManager", message);
+            Log.h(Log.DEBUG, "NetworkTaskManager", message);
         }
     }
 

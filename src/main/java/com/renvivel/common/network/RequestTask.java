@@ -86,7 +86,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
     public final Response<Result> runImpl() {
         final HttpRequest httpRequest = getHttpRequest();
 
-        Log.println(3, "RequestTask", "[runImpl#" + taskId + "] url=" + httpRequest.getRequestURL());
+        Log.println(Log.DEBUG, "RequestTask", "[runImpl#" + taskId + "] url=" + httpRequest.getRequestURL());
 
         Pair<HttpURLConnection, String> responsePair = null;
 
@@ -112,10 +112,10 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
 
         // A 400 or higher GET arrives here with an empty response string, and the converter still
         // runs on it.
-        Log.println(3, "RequestTask", "[runImpl#" + taskId + "] responseCode=" + responseCode + ", response=" + responseString);
+        Log.println(Log.DEBUG, "RequestTask", "[runImpl#" + taskId + "] responseCode=" + responseCode + ", response=" + responseString);
 
         final Object result = converter.convert(responseString);
-        Log.println(3, "RequestTask", "[runImpl#" + taskId + "] convert response end");
+        Log.println(Log.DEBUG, "RequestTask", "[runImpl#" + taskId + "] convert response end");
         // The response code is read again from the connection, which sendRequest has already
         // disconnected.
         return new Response<Result>(connection, result);
@@ -164,7 +164,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
                     connection.setReadTimeout(timeout);
 
                     responseCode = connection.getResponseCode();
-                    Log.println(3, "RequestTask", "response code #" + taskId + "::" + responseCode);
+                    Log.println(Log.DEBUG, "RequestTask", "response code #" + taskId + "::" + responseCode);
 
                     builder = new StringBuilder();
 
@@ -287,7 +287,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
 
 
                     responseCode = connection.getResponseCode();
-                    Log.println(3, "RequestTask", "response code #" + taskId + "::" + responseCode);
+                    Log.println(Log.DEBUG, "RequestTask", "response code #" + taskId + "::" + responseCode);
 
                     // Unlike GET, a 400 or higher status here makes getInputStream throw, which
                     // counts as a failed attempt.
@@ -388,10 +388,10 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
          */
         public final Single start(NetworkTaskManager manager,
                 io.reactivex.internal.schedulers.ExecutorScheduler scheduler) {
-            Log.println(3, "RequestTask", "[startWithResponseWrapper] start");
+            Log.println(Log.DEBUG, "RequestTask", "[startWithResponseWrapper] start");
             RequestTask<Result> task = new RequestTask<>(this);
 
-            Log.println(3, "RequestTask", "[startWithResponseWrapper] requestRx");
+            Log.println(Log.DEBUG, "RequestTask", "[startWithResponseWrapper] requestRx");
             NetworkTaskManager.DebugLog.log("[requestRx] start");
             NetworkTaskManager.DebugLog.log("[requestFuture] start");
             // The task is built now but queued only when this future completes.
@@ -416,7 +416,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
                 result = result.subscribeOn(scheduler);
             }
 
-            Log.println(3, "RequestTask", "[startWithResponseWrapper] end");
+            Log.println(Log.DEBUG, "RequestTask", "[startWithResponseWrapper] end");
             return result;
         }
 

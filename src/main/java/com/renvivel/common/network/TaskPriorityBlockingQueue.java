@@ -23,7 +23,7 @@ final class TaskPriorityBlockingQueue implements BlockingQueue {
 
         public static void log(String text) {
             if (DebugFlags.instance.requestScheduling) {
-                Log.println(3, "TaskPriorityBlockingQueue", text);
+                Log.println(Log.DEBUG, "TaskPriorityBlockingQueue", text);
             }
         }
     }
