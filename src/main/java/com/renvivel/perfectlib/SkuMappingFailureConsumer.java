@@ -37,27 +37,27 @@ public final class SkuMappingFailureConsumer implements Consumer {
                 final Throwable t = (Throwable) o;
                 Log.e("MakeupCamInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(copiedVtoSettings), t);
                 // The callback goes through PfCommons.post rather than being called directly. The
-                // last argument picks the variant of ApplyFailureRunnable2; it differs on each
+                // last argument picks the variant of VtoApplyFailureRunnable; it differs on each
                 // path and is passed on unchanged.
-                PfCommons.post(new ApplyFailureRunnable2(callback, t, 0));
+                PfCommons.post(new VtoApplyFailureRunnable(callback, t, 0));
                 return;
             }
             case 1: {
                 final Throwable t2 = (Throwable) o;
                 Log.e("MakeupCamInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(copiedVtoSettings), t2);
-                PfCommons.post(new ApplyFailureRunnable2(callback, t2, 1));
+                PfCommons.post(new VtoApplyFailureRunnable(callback, t2, 1));
                 return;
             }
             case 2: {
                 final Throwable t3 = (Throwable) o;
                 Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(copiedVtoSettings), t3);
-                PfCommons.post(new ApplyFailureRunnable2(callback, t3, 10));
+                PfCommons.post(new VtoApplyFailureRunnable(callback, t3, 10));
                 return;
             }
             default: {
                 final Throwable t4 = (Throwable) o;
                 Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(copiedVtoSettings), t4);
-                PfCommons.post(new ApplyFailureRunnable2(callback, t4, 9));
+                PfCommons.post(new VtoApplyFailureRunnable(callback, t4, 9));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Delivers an apply failure to the callback; variants 2 to 8 also log which PhotoMakupInternal
  * operation failed, and the rest only forward the error.
  */
-public final class ApplyFailureRunnable2 implements Runnable {
+public final class VtoApplyFailureRunnable implements Runnable {
     public final int variant;
 
     public final Throwable error;
@@ -17,13 +17,13 @@ public final class ApplyFailureRunnable2 implements Runnable {
     /**
      * The two constructors differ only in argument order and set the same fields.
      */
-    public ApplyFailureRunnable2(Throwable th, VtoApplier.ApplyCallback applyCallback, int variant) {
+    public VtoApplyFailureRunnable(Throwable th, VtoApplier.ApplyCallback applyCallback, int variant) {
         this.variant = variant;
         error = th;
         callback = applyCallback;
     }
 
-    public ApplyFailureRunnable2(VtoApplier.ApplyCallback applyCallback, Throwable th, int variant) {
+    public VtoApplyFailureRunnable(VtoApplier.ApplyCallback applyCallback, Throwable th, int variant) {
         this.variant = variant;
         callback = applyCallback;
         error = th;
