@@ -51,7 +51,7 @@ public final class SkinMaskLive3DFilter extends CLMakeupLive3DFilter {
         this.texCoordBuffer.put(rotation == 90 ? new float[]{texCoords[4], texCoords[5], texCoords[0], texCoords[1], texCoords[6], texCoords[7], texCoords[2], texCoords[3]} : rotation == 180 ? new float[]{texCoords[6], texCoords[7], texCoords[4], texCoords[5], texCoords[2], texCoords[3], texCoords[0], texCoords[1]} : rotation == 270 ? new float[]{texCoords[2], texCoords[3], texCoords[6], texCoords[7], texCoords[0], texCoords[1], texCoords[4], texCoords[5]} : new float[]{texCoords[0], texCoords[1], texCoords[2], texCoords[3], texCoords[4], texCoords[5], texCoords[6], texCoords[7]});
         ((Buffer) this.texCoordBuffer).position(0);
         int maskCoordLocation = GLES20.glGetAttribLocation(this.mGLProgId, "inputSkinToneMaskCoordinate");
-        GLES20.glVertexAttribPointer(maskCoordLocation, 2, 5126, false, 0, this.texCoordBuffer);
+        GLES20.glVertexAttribPointer(maskCoordLocation, 2, GLES20.GL_FLOAT, false, 0, this.texCoordBuffer);
         GLES20.glEnableVertexAttribArray(maskCoordLocation);
         CLMakeupLiveFoundationFilter.LiveFoundationData data = this.liveFoundationData;
         int min = Math.min(data.analyzing_frame_width, data.analyzing_frame_height);
@@ -61,22 +61,22 @@ public final class SkinMaskLive3DFilter extends CLMakeupLive3DFilter {
         GLES20.glUniform1f(GLES20.glGetUniformLocation(this.mGLProgId, "frame_buffer_width"), (float) this.frameBufferSize.width);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(this.mGLProgId, "frame_buffer_height"), (float) this.frameBufferSize.height);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(this.mGLProgId, "skin_forehead_neck_mask"), 4);
-        GLES20.glActiveTexture(33988);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
         int textureId = this.skinMaskTextureId;
         if (textureId != -1) {
-            GLES20.glBindTexture(3553, textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         } else {
             int[] textures = new int[1];
             GLES20.glGenTextures(1, textures, 0);
             this.skinMaskTextureId = textures[0];
-            GLES20.glBindTexture(3553, this.skinMaskTextureId);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10242, 33071.0f);
-            GLES20.glTexParameterf(3553, 10243, 33071.0f);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.skinMaskTextureId);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         }
         if (this.liveFoundationData.forehead_neck_mask != null) {
-            GLES20.glTexImage2D(3553, 0, 6406, this.liveFoundationData.skin_mask_roi_width, this.liveFoundationData.skin_mask_roi_height, 0, 6406, 5121, ByteBuffer.wrap(this.liveFoundationData.forehead_neck_mask));
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_ALPHA, this.liveFoundationData.skin_mask_roi_width, this.liveFoundationData.skin_mask_roi_height, 0, GLES20.GL_ALPHA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(this.liveFoundationData.forehead_neck_mask));
         }
         GLES20.glUniform1f(GLES20.glGetUniformLocation(this.mGLProgId, "skin_forehead_boundary"), this.liveFoundationData.skin_mask_forehead_face_boundary / ((float) min));
     }
@@ -94,16 +94,16 @@ public final class SkinMaskLive3DFilter extends CLMakeupLive3DFilter {
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "highlight_roi_start_y"), 0.0f);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "highlight_texture_height"), 0.0f);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "highlight_texture_width"), 0.0f);
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(live3DProgramId, "highlight_texture"), 1);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(live3DProgramId, "enable_multiply"), 0);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "multiply_roi_start_x"), 0.0f);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "multiply_roi_start_y"), 0.0f);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "multiply_texture_height"), 0.0f);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(live3DProgramId, "multiply_texture_width"), 0.0f);
-        GLES20.glActiveTexture(33987);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(live3DProgramId, "multiply_texture"), 3);
     }
 
