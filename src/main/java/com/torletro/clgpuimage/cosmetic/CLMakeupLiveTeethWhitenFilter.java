@@ -112,16 +112,16 @@ public final class CLMakeupLiveTeethWhitenFilter extends GPUImageFilter {
             coords = new float[]{coords2[0], coords2[1], coords2[2], coords2[3], coords2[4], coords2[5], coords2[6], coords2[7]};
         }
         this.texCoordBuffer.put(coords).position(0);
-        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, 5126, false, 0, this.texCoordBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, this.texCoordBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordLocation);
         if (this.maskTextureId != -1) {
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.maskTextureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTextureId);
             GLES20.glUniform1i(this.teethWhitenTextureLocation, 1);
         }
         if (this.tableTextureId != -1) {
-            GLES20.glActiveTexture(33986);
-            GLES20.glBindTexture(3553, this.tableTextureId);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.tableTextureId);
             GLES20.glUniform1i(this.tableTextureLocation, 2);
         }
     }
@@ -170,10 +170,10 @@ public final class CLMakeupLiveTeethWhitenFilter extends GPUImageFilter {
                         }
                         this.maskBuffer = ByteBuffer.allocate(this.maskWidth * this.maskHeight);
                         this.maskBuffer.put(this.maskData, 0, this.maskWidth * this.maskHeight).position(0);
-                        GLES20.glBindTexture(3553, this.maskTextureId);
-                        GLES20.glTexImage2D(3553, 0, 6409, this.maskWidth, this.maskHeight, 0, 6409, 5121, this.maskBuffer);
-                        GLES20.glBindTexture(3553, this.tableTextureId);
-                        GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, this.tableBuffer);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTextureId);
+                        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.maskWidth, this.maskHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.maskBuffer);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.tableTextureId);
+                        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, this.tableBuffer);
                     }
                 }
             }
@@ -205,17 +205,17 @@ public final class CLMakeupLiveTeethWhitenFilter extends GPUImageFilter {
         this.gridRoiEndLocation = GLES20.glGetUniformLocation(getProgram(), "grid_roi_end");
         int[] textureBuf = new int[2];
         GLES20.glGenTextures(2, textureBuf, 0);
-        GLES20.glBindTexture(3553, textureBuf[0]);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureBuf[0]);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         this.maskTextureId = textureBuf[0];
-        GLES20.glBindTexture(3553, textureBuf[1]);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureBuf[1]);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         this.tableTextureId = textureBuf[1];
         float index_intensity = this.intensity * 100.0f;
         if (index_intensity >= 0.0f && index_intensity <= 100.0f) {
