@@ -14,8 +14,8 @@ public final class DownloadLogConsumer implements Consumer {
     public final int kind;
     public final BackgroundTemplateInfo task;
 
-    public DownloadLogConsumer(BackgroundTemplateInfo templateInfo, int i) {
-        this.kind = i;
+    public DownloadLogConsumer(BackgroundTemplateInfo templateInfo, int kind) {
+        this.kind = kind;
         this.task = templateInfo;
     }
 

@@ -13,8 +13,8 @@ public final class InsertLogAction implements Action {
     public final int kind;
     public final Object target;
 
-    public InsertLogAction(Object obj, int i) {
-        this.kind = i;
+    public InsertLogAction(Object obj, int kind) {
+        this.kind = kind;
         this.target = obj;
     }
 

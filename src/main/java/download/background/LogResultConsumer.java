@@ -13,8 +13,8 @@ public final class LogResultConsumer implements Consumer {
     public final int kind;
     public final String guid;
 
-    public LogResultConsumer(String str, int i) {
-        this.kind = i;
+    public LogResultConsumer(String str, int kind) {
+        this.kind = kind;
         this.guid = str;
     }
 
