@@ -9,8 +9,8 @@ public final class CallbackFailureRunnable implements Runnable {
     public final HandVtoApplierImpl.ApplyCallback callback;
     public final Throwable failure;
 
-    public CallbackFailureRunnable(HandVtoApplierImpl.ApplyCallback callback, Throwable th, int i) {
-        this.kind = i;
+    public CallbackFailureRunnable(HandVtoApplierImpl.ApplyCallback callback, Throwable th, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.failure = th;
     }

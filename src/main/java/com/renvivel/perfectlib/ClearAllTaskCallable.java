@@ -19,8 +19,8 @@ public final class ClearAllTaskCallable implements Callable {
     public final int kind;
     public final DownloadTaskCancelable cancelable;
 
-    public ClearAllTaskCallable(DownloadTaskCancelable downloadTaskCancelable, int i) {
-        this.kind = i;
+    public ClearAllTaskCallable(DownloadTaskCancelable downloadTaskCancelable, int kind) {
+        this.kind = kind;
         this.cancelable = downloadTaskCancelable;
     }
 

@@ -8,8 +8,8 @@ public final class ContainsPredicate implements Predicate {
   public final int mode;
   public final ImmutableSet set;
 
-  public ContainsPredicate(int i, ImmutableSet immutableSet) {
-    this.mode = i;
+  public ContainsPredicate(int mode, ImmutableSet immutableSet) {
+    this.mode = mode;
     this.set = immutableSet;
   }
 

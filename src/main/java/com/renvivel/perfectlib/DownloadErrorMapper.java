@@ -10,8 +10,8 @@ public final class DownloadErrorMapper implements Function {
     public final int mode;
     public final SkuDataForProtocol.DownloadComponent component;
 
-    public DownloadErrorMapper(SkuDataForProtocol.DownloadComponent downloadComponent, int i) {
-        this.mode = i;
+    public DownloadErrorMapper(SkuDataForProtocol.DownloadComponent downloadComponent, int mode) {
+        this.mode = mode;
         this.component = downloadComponent;
     }
 

@@ -14,8 +14,8 @@ public final class DownloadTagConsumer implements Consumer {
     public final GenericTag tag;
     public final String url;
 
-    public DownloadTagConsumer(GenericTag genericTag, String str, int i) {
-        this.mode = i;
+    public DownloadTagConsumer(GenericTag genericTag, String str, int mode) {
+        this.mode = mode;
         this.tag = genericTag;
         this.url = str;
     }

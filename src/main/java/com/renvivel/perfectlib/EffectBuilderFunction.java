@@ -23,8 +23,8 @@ public final class EffectBuilderFunction implements Function {
     public final Object arg;
     public final int kind;
 
-    public EffectBuilderFunction(Object obj, int i) {
-        this.kind = i;
+    public EffectBuilderFunction(Object obj, int kind) {
+        this.kind = kind;
         this.arg = obj;
     }
 

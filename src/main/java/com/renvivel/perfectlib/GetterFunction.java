@@ -24,8 +24,8 @@ public final class GetterFunction implements Function {
     /**
      * The kind is not range-checked; any value not in 0..20 falls into the default branch.
      */
-    public GetterFunction(int i) {
-        this.kind = i;
+    public GetterFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

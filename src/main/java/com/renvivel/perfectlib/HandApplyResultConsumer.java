@@ -17,8 +17,8 @@ public final class HandApplyResultConsumer implements Consumer {
     public final HandVtoApplierImpl applier;
     public final HandVtoApplierImpl.ApplyCallback callback;
 
-    public HandApplyResultConsumer(HandVtoApplierImpl handVtoApplierImpl, HandVtoApplierImpl.ApplyCallback applyCallback, int i) {
-        this.kind = i;
+    public HandApplyResultConsumer(HandVtoApplierImpl handVtoApplierImpl, HandVtoApplierImpl.ApplyCallback applyCallback, int kind) {
+        this.kind = kind;
         this.applier = handVtoApplierImpl;
         this.callback = applyCallback;
     }

@@ -14,8 +14,8 @@ public final class IntensitiesConsumer implements Consumer {
     public final int mode;
     public final NailVtoApplierImpl impl;
 
-    public IntensitiesConsumer(NailVtoApplierImpl nailVtoApplierImpl, NailVtoApplier.IntensitiesCallback intensitiesCallback, int i) {
-        this.mode = i;
+    public IntensitiesConsumer(NailVtoApplierImpl nailVtoApplierImpl, NailVtoApplier.IntensitiesCallback intensitiesCallback, int mode) {
+        this.mode = mode;
         this.impl = nailVtoApplierImpl;
         this.callback = intensitiesCallback;
     }

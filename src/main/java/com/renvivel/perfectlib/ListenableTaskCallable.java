@@ -15,8 +15,8 @@ public final class ListenableTaskCallable implements Callable {
     public final int mode;
     public final ListenableFutureTask task;
 
-    public ListenableTaskCallable(ListenableFutureTask listenableFutureTask, int i) {
-        this.mode = i;
+    public ListenableTaskCallable(ListenableFutureTask listenableFutureTask, int mode) {
+        this.mode = mode;
         this.task = listenableFutureTask;
     }
 

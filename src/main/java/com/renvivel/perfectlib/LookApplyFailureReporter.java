@@ -12,8 +12,8 @@ public final class LookApplyFailureReporter implements Runnable {
     public final VtoApplier.DownloadAndApplyCallback callback;
     public final Throwable error;
 
-    public LookApplyFailureReporter(Throwable th, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback, int i) {
-        this.kind = i;
+    public LookApplyFailureReporter(Throwable th, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback, int kind) {
+        this.kind = kind;
         this.error = th;
         this.callback = downloadAndApplyCallback;
     }

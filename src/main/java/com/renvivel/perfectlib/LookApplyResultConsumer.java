@@ -23,8 +23,8 @@ public final class LookApplyResultConsumer implements Consumer {
      * The int argument becomes the mode, so it must match the kind of result the stream delivers,
      * or the cast in accept fails with ClassCastException.
      */
-    public LookApplyResultConsumer(String lookGuid, VtoApplier.DownloadAndApplyCallback callback, int i) {
-        this.mode = i;
+    public LookApplyResultConsumer(String lookGuid, VtoApplier.DownloadAndApplyCallback callback, int mode) {
+        this.mode = mode;
         this.lookGuid = lookGuid;
         this.callback = callback;
     }

@@ -36,8 +36,8 @@ public final class LookMetadataLoader implements Callable {
     public final int mode;
     public final String lookGuid;
 
-    public LookMetadataLoader(String lookGuid, int i) {
-        this.mode = i;
+    public LookMetadataLoader(String lookGuid, int mode) {
+        this.mode = mode;
         this.lookGuid = lookGuid;
     }
 

@@ -18,8 +18,8 @@ public final class MultimapMergeCallable implements Callable {
     public final Multimap secondaryMap;
     public final ProgressCallback progressCallback;
 
-    public MultimapMergeCallable(AtomicInteger atomicInteger, Multimap multimap, Multimap multimap2, ProgressCallback progressCallback, int i) {
-        this.mode = i;
+    public MultimapMergeCallable(AtomicInteger atomicInteger, Multimap multimap, Multimap multimap2, ProgressCallback progressCallback, int mode) {
+        this.mode = mode;
         this.counter = atomicInteger;
         this.primaryMap = multimap;
         this.secondaryMap = multimap2;

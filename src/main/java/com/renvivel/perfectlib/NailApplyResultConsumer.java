@@ -17,8 +17,8 @@ public final class NailApplyResultConsumer implements Consumer {
     public final NailVtoApplierImpl applier;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyResultConsumer(NailVtoApplierImpl nailVtoApplierImpl, NailVtoApplier.ApplyCallback applyCallback, int i) {
-        this.kind = i;
+    public NailApplyResultConsumer(NailVtoApplierImpl nailVtoApplierImpl, NailVtoApplier.ApplyCallback applyCallback, int kind) {
+        this.kind = kind;
         this.applier = nailVtoApplierImpl;
         this.callback = applyCallback;
     }

@@ -22,8 +22,8 @@ public final class NailProductIdsCallable implements Callable {
      * The flag z is passed to getEffectIds as applyFilter; mode 0 filters the results further on
      * its own.
      */
-    public NailProductIdsCallable(NailVtoApplierImpl applier, boolean z, int i) {
-        this.mode = i;
+    public NailProductIdsCallable(NailVtoApplierImpl applier, boolean z, int mode) {
+        this.mode = mode;
         this.applier = applier;
         this.applyFilter = z;
     }

@@ -8,8 +8,8 @@ public final class NotInListPredicate implements Predicate {
   public final int mode;
   public final ImmutableList list;
 
-  public NotInListPredicate(int i, ImmutableList immutableList) {
-    this.mode = i;
+  public NotInListPredicate(int mode, ImmutableList immutableList) {
+    this.mode = mode;
     this.list = immutableList;
   }
 

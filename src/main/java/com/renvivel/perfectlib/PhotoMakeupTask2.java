@@ -15,8 +15,8 @@ public final class PhotoMakeupTask2 implements Callable {
     public final int kind;
     public final PhotoMakeup makeup;
 
-    public PhotoMakeupTask2(PhotoMakeup photoMakeup, int i) {
-        this.kind = i;
+    public PhotoMakeupTask2(PhotoMakeup photoMakeup, int kind) {
+        this.kind = kind;
         this.makeup = photoMakeup;
     }
 

@@ -14,8 +14,8 @@ public final class ProgressEventPublisher implements ProgressCallback {
     public final int mode;
     public final EventPublisher publisher;
 
-    public ProgressEventPublisher(EventPublisher eventPublisher, int i) {
-        this.mode = i;
+    public ProgressEventPublisher(EventPublisher eventPublisher, int mode) {
+        this.mode = mode;
         this.publisher = eventPublisher;
     }
 

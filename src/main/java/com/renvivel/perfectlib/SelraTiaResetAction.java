@@ -9,8 +9,8 @@ public final class SelraTiaResetAction implements Action {
     public final int kind;
     public final SelraTiaRecommendationHandler handler;
 
-    public SelraTiaResetAction(SelraTiaRecommendationHandler selraTiaRecommendationHandler, int i) {
-        this.kind = i;
+    public SelraTiaResetAction(SelraTiaRecommendationHandler selraTiaRecommendationHandler, int kind) {
+        this.kind = kind;
         this.handler = selraTiaRecommendationHandler;
     }
 

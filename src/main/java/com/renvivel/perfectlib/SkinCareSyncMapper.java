@@ -27,8 +27,8 @@ public final class SkinCareSyncMapper implements Function3, Function {
     public final int kind;
     public final DownloadTaskCancelable cancelable;
 
-    public SkinCareSyncMapper(DownloadTaskCancelable downloadTaskCancelable, int i) {
-        this.kind = i;
+    public SkinCareSyncMapper(DownloadTaskCancelable downloadTaskCancelable, int kind) {
+        this.kind = kind;
         this.cancelable = downloadTaskCancelable;
     }
 

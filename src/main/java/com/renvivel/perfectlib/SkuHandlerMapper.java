@@ -27,8 +27,8 @@ public final class SkuHandlerMapper implements Function {
     public final DownloadTaskCancelable cancelable;
     public final String type;
 
-    public SkuHandlerMapper(DownloadTaskCancelable downloadTaskCancelable, String str, int i) {
-        this.kind = i;
+    public SkuHandlerMapper(DownloadTaskCancelable downloadTaskCancelable, String str, int kind) {
+        this.kind = kind;
         this.cancelable = downloadTaskCancelable;
         this.type = str;
     }

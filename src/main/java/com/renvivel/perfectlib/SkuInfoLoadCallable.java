@@ -46,15 +46,15 @@ public final class SkuInfoLoadCallable implements Callable {
     public final boolean loading;
     public final Object result;
 
-    public SkuInfoLoadCallable(Object obj, Object obj2, boolean z, int i) {
-        this.kind = i;
+    public SkuInfoLoadCallable(Object obj, Object obj2, boolean z, int kind) {
+        this.kind = kind;
         this.function = obj;
         this.result = obj2;
         this.loading = z;
     }
 
-    public SkuInfoLoadCallable(Object obj, boolean z, Object obj2, int i) {
-        this.kind = i;
+    public SkuInfoLoadCallable(Object obj, boolean z, Object obj2, int kind) {
+        this.kind = kind;
         this.function = obj;
         this.loading = z;
         this.result = obj2;

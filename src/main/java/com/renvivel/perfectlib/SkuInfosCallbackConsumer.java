@@ -14,8 +14,8 @@ public final class SkuInfosCallbackConsumer implements Consumer {
     public final int kind;
     public final SkuHandler.GetSkuInfosWithGuidsCallback callback;
 
-    public SkuInfosCallbackConsumer(SkuHandler.GetSkuInfosWithGuidsCallback getSkuInfosWithGuidsCallback, int i) {
-        this.kind = i;
+    public SkuInfosCallbackConsumer(SkuHandler.GetSkuInfosWithGuidsCallback getSkuInfosWithGuidsCallback, int kind) {
+        this.kind = kind;
         this.callback = getSkuInfosWithGuidsCallback;
     }
 

@@ -16,8 +16,8 @@ public final class SkuLookupPredicate implements Predicate {
     public final int kind;
     public final Object lookup;
 
-    public SkuLookupPredicate(Object obj, int i) {
-        this.kind = i;
+    public SkuLookupPredicate(Object obj, int kind) {
+        this.kind = kind;
         this.lookup = obj;
     }
 

@@ -13,8 +13,8 @@ public final class SkuOrderComparator implements Comparator {
 
     public final int mode;
 
-    public SkuOrderComparator(final int i) {
-        this.mode = i;
+    public SkuOrderComparator(final int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SkuSetInfoMapper implements Function {
   public final int mode;
   public final SkuSet action;
 
-  public SkuSetInfoMapper(SkuSet skuSet, int i) {
-    this.mode = i;
+  public SkuSetInfoMapper(SkuSet skuSet, int mode) {
+    this.mode = mode;
     this.action = skuSet;
   }
 

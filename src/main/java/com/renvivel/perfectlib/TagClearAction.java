@@ -10,8 +10,8 @@ public final class TagClearAction implements Action {
     public final int kind;
     public final TagHandler tagHandler;
 
-    public TagClearAction(TagHandler tagHandler, int i) {
-        this.kind = i;
+    public TagClearAction(TagHandler tagHandler, int kind) {
+        this.kind = kind;
         this.tagHandler = tagHandler;
     }
 

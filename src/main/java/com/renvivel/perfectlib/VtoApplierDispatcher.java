@@ -11,8 +11,8 @@ public final class VtoApplierDispatcher implements Callable {
     public final int kind;
     public final HandApplierTarget target;
 
-    public VtoApplierDispatcher(HandApplierTarget handApplierTarget, int i) {
-        this.kind = i;
+    public VtoApplierDispatcher(HandApplierTarget handApplierTarget, int kind) {
+        this.kind = kind;
         this.target = handApplierTarget;
     }
 

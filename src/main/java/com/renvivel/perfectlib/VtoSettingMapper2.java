@@ -15,8 +15,8 @@ public final class VtoSettingMapper2 implements Function {
     public final ArrayList list;
     public final VtoSetting setting;
 
-    public VtoSettingMapper2(VtoSetting vtoSetting, ArrayList arrayList, int i) {
-        this.kind = i;
+    public VtoSettingMapper2(VtoSetting vtoSetting, ArrayList arrayList, int kind) {
+        this.kind = kind;
         this.setting = vtoSetting;
         this.list = arrayList;
     }
