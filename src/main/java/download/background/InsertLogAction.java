@@ -13,9 +13,9 @@ public final class InsertLogAction implements Action {
     public final int kind;
     public final Object target;
 
-    public InsertLogAction(Object obj, int kind) {
+    public InsertLogAction(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Action

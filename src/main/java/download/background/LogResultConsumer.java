@@ -13,9 +13,9 @@ public final class LogResultConsumer implements Consumer {
     public final int kind;
     public final String guid;
 
-    public LogResultConsumer(String str, int kind) {
+    public LogResultConsumer(String guid, int kind) {
         this.kind = kind;
-        this.guid = str;
+        this.guid = guid;
     }
 
     @Override // io.reactivex.functions.Consumer
