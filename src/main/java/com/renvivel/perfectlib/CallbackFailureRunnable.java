@@ -9,10 +9,10 @@ public final class CallbackFailureRunnable implements Runnable {
     public final HandVtoApplierImpl.ApplyCallback callback;
     public final Throwable failure;
 
-    public CallbackFailureRunnable(HandVtoApplierImpl.ApplyCallback callback, Throwable th, int kind) {
+    public CallbackFailureRunnable(HandVtoApplierImpl.ApplyCallback callback, Throwable failure, int kind) {
         this.kind = kind;
         this.callback = callback;
-        this.failure = th;
+        this.failure = failure;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class DownloadComponentMapper implements Function {
     public final double progressWeight;
     public final ProgressCallback progressCallback;
 
-    public DownloadComponentMapper(DownloadTaskCancelable downloadTaskCancelable, AtomicInteger completedCount, AtomicInteger failedCount, double d, ProgressCallback progressCallback) {
+    public DownloadComponentMapper(DownloadTaskCancelable downloadTaskCancelable, AtomicInteger completedCount, AtomicInteger failedCount, double progressWeight, ProgressCallback progressCallback) {
         this.cancelable = downloadTaskCancelable;
         this.completedCount = completedCount;
         this.failedCount = failedCount;
-        this.progressWeight = d;
+        this.progressWeight = progressWeight;
         this.progressCallback = progressCallback;
     }
 

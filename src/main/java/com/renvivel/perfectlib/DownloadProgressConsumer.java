@@ -19,19 +19,19 @@ public final class DownloadProgressConsumer implements Consumer {
   public final Object action;
   public final int total;
 
-  public DownloadProgressConsumer(ProgressCallback progressCallback, AtomicInteger atomicInteger, int i) {
+  public DownloadProgressConsumer(ProgressCallback progressCallback, AtomicInteger atomicInteger, int total) {
     // This constructor always selects mode 1, the image-download progress path.
     this.mode = 1;
     this.action = progressCallback;
     this.counter = atomicInteger;
-    this.total = i;
+    this.total = total;
   }
 
-  public DownloadProgressConsumer(AtomicInteger atomicInteger, int i, Object obj, int mode) {
+  public DownloadProgressConsumer(AtomicInteger atomicInteger, int total, Object action, int mode) {
     this.mode = mode;
     this.counter = atomicInteger;
-    this.total = i;
-    this.action = obj;
+    this.total = total;
+    this.action = action;
   }
 
   @Override

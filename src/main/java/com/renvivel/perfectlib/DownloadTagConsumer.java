@@ -14,10 +14,10 @@ public final class DownloadTagConsumer implements Consumer {
     public final GenericTag tag;
     public final String url;
 
-    public DownloadTagConsumer(GenericTag genericTag, String str, int mode) {
+    public DownloadTagConsumer(GenericTag genericTag, String url, int mode) {
         this.mode = mode;
         this.tag = genericTag;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class EffectBuilderFunction implements Function {
     public final Object arg;
     public final int kind;
 
-    public EffectBuilderFunction(Object obj, int kind) {
+    public EffectBuilderFunction(Object arg, int kind) {
         this.kind = kind;
-        this.arg = obj;
+        this.arg = arg;
     }
 
     @Override // com.google.common.base.Function

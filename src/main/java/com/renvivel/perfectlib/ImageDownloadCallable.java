@@ -30,12 +30,12 @@ public final class ImageDownloadCallable implements Callable {
     public final ProgressCallback progressCallback;
     public final AtomicInteger startCounter;
 
-    public ImageDownloadCallable(DownloadImageHelper.DownloadComponent downloadComponent, DownloadTaskCancelable downloadTaskCancelable, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, double d, ProgressCallback progressCallback) {
+    public ImageDownloadCallable(DownloadImageHelper.DownloadComponent downloadComponent, DownloadTaskCancelable downloadTaskCancelable, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, double progressWeight, ProgressCallback progressCallback) {
         this.component = downloadComponent;
         this.cancelable = downloadTaskCancelable;
         this.startCounter = atomicInteger;
         this.endCounter = atomicInteger2;
-        this.progressWeight = d;
+        this.progressWeight = progressWeight;
         this.progressCallback = progressCallback;
     }
 

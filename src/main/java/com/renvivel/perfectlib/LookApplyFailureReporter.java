@@ -12,9 +12,9 @@ public final class LookApplyFailureReporter implements Runnable {
     public final VtoApplier.DownloadAndApplyCallback callback;
     public final Throwable error;
 
-    public LookApplyFailureReporter(Throwable th, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback, int kind) {
+    public LookApplyFailureReporter(Throwable error, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback, int kind) {
         this.kind = kind;
-        this.error = th;
+        this.error = error;
         this.callback = downloadAndApplyCallback;
     }
 

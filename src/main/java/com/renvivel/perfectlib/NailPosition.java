@@ -18,8 +18,8 @@ public enum NailPosition {
 
     final String lookString;
 
-    NailPosition(String str) {
-        this.lookString = str;
+    NailPosition(String lookString) {
+        this.lookString = lookString;
     }
 
     /**

@@ -22,10 +22,10 @@ public final class NailProductIdsCallable implements Callable {
      * The flag z is passed to getEffectIds as applyFilter; mode 0 filters the results further on
      * its own.
      */
-    public NailProductIdsCallable(NailVtoApplierImpl applier, boolean z, int mode) {
+    public NailProductIdsCallable(NailVtoApplierImpl applier, boolean applyFilter, int mode) {
         this.mode = mode;
         this.applier = applier;
-        this.applyFilter = z;
+        this.applyFilter = applyFilter;
     }
 
     @Override

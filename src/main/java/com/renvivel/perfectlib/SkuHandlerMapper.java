@@ -27,10 +27,10 @@ public final class SkuHandlerMapper implements Function {
     public final DownloadTaskCancelable cancelable;
     public final String type;
 
-    public SkuHandlerMapper(DownloadTaskCancelable downloadTaskCancelable, String str, int kind) {
+    public SkuHandlerMapper(DownloadTaskCancelable downloadTaskCancelable, String type, int kind) {
         this.kind = kind;
         this.cancelable = downloadTaskCancelable;
-        this.type = str;
+        this.type = type;
     }
 
     @Override // io.reactivex.functions.Function

@@ -16,9 +16,9 @@ public final class SkuLookupPredicate implements Predicate {
     public final int kind;
     public final Object lookup;
 
-    public SkuLookupPredicate(Object obj, int kind) {
+    public SkuLookupPredicate(Object lookup, int kind) {
         this.kind = kind;
-        this.lookup = obj;
+        this.lookup = lookup;
     }
 
     @Override // com.google.common.base.Predicate

@@ -33,10 +33,10 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
     public final Object extra;
     public final int kind;
 
-    public SkuProductMappingFunction(Object object, boolean z, Object object2, int n) {
+    public SkuProductMappingFunction(Object object, boolean useBackground, Object object2, int n) {
         this.kind = n;
         this.handler = object;
-        this.useBackground = z;
+        this.useBackground = useBackground;
         this.extra = object2;
     }
 

@@ -23,12 +23,12 @@ public final class SkuSyncMapper implements Function {
     public final double progressWeight;
     public final SkuHandler skuHandler;
 
-    public SkuSyncMapper(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, AtomicInteger atomicInteger, ProgressCallback progressCallback, double d, AtomicInteger atomicInteger2) {
+    public SkuSyncMapper(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, AtomicInteger atomicInteger, ProgressCallback progressCallback, double progressWeight, AtomicInteger atomicInteger2) {
         this.skuHandler = skuHandler;
         this.cancelable = downloadTaskCancelable;
         this.downloadedCount = atomicInteger;
         this.progressCallback = progressCallback;
-        this.progressWeight = d;
+        this.progressWeight = progressWeight;
         this.completedCount = atomicInteger2;
     }
 
