@@ -29,7 +29,7 @@ public final class MakeupPictureConsumer implements Consumer {
             default: {
                 object = (LiveMakeupCtrl.CaptureResult)object;
                 Log.println(3, "MakeupCam", "takePicture success");
-                Bitmap bitmap = ((LiveMakeupCtrl.CaptureResult)((Object)object)).picture;
+                Bitmap bitmap = ((LiveMakeupCtrl.CaptureResult)object).picture;
                 if (WatermarkBlender.enabled) {
                     // Text size scales with the shorter side; for a 1000 px side, 1000 x 0.63 x 30
                     // / 256 is about 73.8 px.
@@ -58,7 +58,7 @@ public final class MakeupPictureConsumer implements Consumer {
                     // Detaches the bitmap from the canvas once drawing is done.
                     canvas.setBitmap(null);
                 }
-                this.callback.onPictureTaken(((LiveMakeupCtrl.CaptureResult)((Object)object)).preview, ((LiveMakeupCtrl.CaptureResult)((Object)object)).picture);
+                this.callback.onPictureTaken(((LiveMakeupCtrl.CaptureResult)object).preview, ((LiveMakeupCtrl.CaptureResult)object).picture);
                 return;
             }
             case 0: {
@@ -70,7 +70,7 @@ public final class MakeupPictureConsumer implements Consumer {
             case 1: {
                 object = (LiveMakeupCtrl.CaptureResult)object;
                 Log.println(3, "MakeupCam", "takePictureByBuffer success");
-                this.callback.onPictureTaken(((LiveMakeupCtrl.CaptureResult)((Object)object)).preview, ((LiveMakeupCtrl.CaptureResult)((Object)object)).picture);
+                this.callback.onPictureTaken(((LiveMakeupCtrl.CaptureResult)object).preview, ((LiveMakeupCtrl.CaptureResult)object).picture);
                 return;
             }
             case 2: 
