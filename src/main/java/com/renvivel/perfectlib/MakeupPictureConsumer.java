@@ -17,8 +17,8 @@ public final class MakeupPictureConsumer implements Consumer {
     public final MakeupCam.PictureCallback callback;
     public final int kind;
 
-    public MakeupPictureConsumer(MakeupCam.PictureCallback pictureCallback, int n) {
-        this.kind = n;
+    public MakeupPictureConsumer(MakeupCam.PictureCallback pictureCallback, int kind) {
+        this.kind = kind;
         this.callback = pictureCallback;
     }
 
