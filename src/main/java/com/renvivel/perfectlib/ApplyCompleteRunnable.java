@@ -9,8 +9,8 @@ public final class ApplyCompleteRunnable implements Runnable {
     public final VtoApplier.ApplyCallback callback;
     public final int kind;
 
-    public ApplyCompleteRunnable(VtoApplier.ApplyCallback applyCallback, int n) {
-        this.kind = n;
+    public ApplyCompleteRunnable(VtoApplier.ApplyCallback applyCallback, int kind) {
+        this.kind = kind;
         this.callback = applyCallback;
     }
 

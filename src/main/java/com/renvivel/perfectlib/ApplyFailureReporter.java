@@ -13,8 +13,8 @@ public final class ApplyFailureReporter implements Runnable {
     public final NailVtoApplier.ApplyCallback callback;
     public final int kind;
 
-    public ApplyFailureReporter(NailVtoApplierImpl nailVtoApplierImpl, Throwable throwable, NailVtoApplier.ApplyCallback applyCallback, int n) {
-        this.kind = n;
+    public ApplyFailureReporter(NailVtoApplierImpl nailVtoApplierImpl, Throwable throwable, NailVtoApplier.ApplyCallback applyCallback, int kind) {
+        this.kind = kind;
         this.impl = nailVtoApplierImpl;
         this.error = throwable;
         this.callback = applyCallback;

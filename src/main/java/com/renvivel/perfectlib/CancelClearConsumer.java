@@ -15,8 +15,8 @@ public final class CancelClearConsumer implements Consumer {
     public final NailLookHandler handler;
     public final DownloadTaskCancelable cancelable;
 
-    public CancelClearConsumer(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable, int n) {
-        this.variant = n;
+    public CancelClearConsumer(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable, int variant) {
+        this.variant = variant;
         this.handler = nailLookHandler;
         this.cancelable = downloadTaskCancelable;
     }

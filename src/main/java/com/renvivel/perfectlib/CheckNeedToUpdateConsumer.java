@@ -12,8 +12,8 @@ public final class CheckNeedToUpdateConsumer implements Consumer {
     public final int kind;
     public final LookHandler.CheckNeedToUpdateCallback callback;
 
-    public CheckNeedToUpdateConsumer(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback, int n) {
-        this.kind = n;
+    public CheckNeedToUpdateConsumer(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback, int kind) {
+        this.kind = kind;
         this.callback = checkNeedToUpdateCallback;
     }
 

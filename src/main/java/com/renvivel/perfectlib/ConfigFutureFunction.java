@@ -16,9 +16,9 @@ public final class ConfigFutureFunction implements AsyncFunction {
     /**
      * The target must match the variant's type, or apply throws ClassCastException.
      */
-    public ConfigFutureFunction(Object object, int n) {
-        this.variant = n;
-        this.target = object;
+    public ConfigFutureFunction(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

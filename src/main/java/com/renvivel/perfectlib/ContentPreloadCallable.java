@@ -46,8 +46,8 @@ public final class ContentPreloadCallable implements Callable {
     public final int mode;
     public final ContentPreloader preloader;
 
-    public ContentPreloadCallable(ContentPreloader contentPreloader, int n) {
-        this.mode = n;
+    public ContentPreloadCallable(ContentPreloader contentPreloader, int mode) {
+        this.mode = mode;
         this.preloader = contentPreloader;
     }
 

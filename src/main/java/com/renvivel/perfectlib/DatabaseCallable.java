@@ -20,8 +20,8 @@ public final class DatabaseCallable implements Callable {
     public final int kind;
     public final List values;
 
-    public DatabaseCallable(List list, int n) {
-        this.kind = n;
+    public DatabaseCallable(List list, int kind) {
+        this.kind = kind;
         this.values = list;
     }
 

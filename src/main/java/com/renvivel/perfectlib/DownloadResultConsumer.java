@@ -12,8 +12,8 @@ public final class DownloadResultConsumer implements Consumer {
     public final int mode;
     public final LookHandler.DownloadCallback callback;
 
-    public DownloadResultConsumer(LookHandler.DownloadCallback downloadCallback, int n) {
-        this.mode = n;
+    public DownloadResultConsumer(LookHandler.DownloadCallback downloadCallback, int mode) {
+        this.mode = mode;
         this.callback = downloadCallback;
     }
 

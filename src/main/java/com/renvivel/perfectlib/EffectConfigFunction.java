@@ -24,8 +24,8 @@ public final class EffectConfigFunction implements Function {
     public final ApplyEffectCtrl effectCtrl;
     public final LiveSettingCtrl settingCtrl;
 
-    public EffectConfigFunction(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int n) {
-        this.mode = n;
+    public EffectConfigFunction(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int mode) {
+        this.mode = mode;
         this.effectCtrl = applyEffectCtrl;
         this.settingCtrl = liveSettingCtrl;
     }

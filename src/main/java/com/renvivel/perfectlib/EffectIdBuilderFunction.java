@@ -12,8 +12,8 @@ public final class EffectIdBuilderFunction implements Function {
     public final EffectId effectId;
     public final int kind;
 
-    public EffectIdBuilderFunction(EffectId effectId, int n) {
-        this.kind = n;
+    public EffectIdBuilderFunction(EffectId effectId, int kind) {
+        this.kind = kind;
         this.effectId = effectId;
     }
 

@@ -35,8 +35,8 @@ public final class EffectSkuCallable implements Callable
         return SkuSetUnit.querySkuSetListAndInsertToDB(this.cancelable, false);
     }
 
-    public EffectSkuCallable(PerfectEffect perfectEffect, DownloadTaskCancelable downloadTaskCancelable, int n) {
-        this.kind = n;
+    public EffectSkuCallable(PerfectEffect perfectEffect, DownloadTaskCancelable downloadTaskCancelable, int kind) {
+        this.kind = kind;
         this.effect = perfectEffect;
         this.cancelable = downloadTaskCancelable;
     }

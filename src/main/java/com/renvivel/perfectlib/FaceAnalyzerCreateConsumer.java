@@ -9,8 +9,8 @@ public final class FaceAnalyzerCreateConsumer implements Consumer {
     public final FaceAttributeAnalyzer.CreateCallback callback;
     public final int kind;
 
-    public FaceAnalyzerCreateConsumer(FaceAttributeAnalyzer.CreateCallback createCallback, int n) {
-        this.kind = n;
+    public FaceAnalyzerCreateConsumer(FaceAttributeAnalyzer.CreateCallback createCallback, int kind) {
+        this.kind = kind;
         this.callback = createCallback;
     }
 

@@ -12,8 +12,8 @@ public final class FaceAttributeQueryConsumer implements Consumer {
     public final int kind;
     public final FaceAttributeAnalyzer analyzer;
 
-    public FaceAttributeQueryConsumer(FaceAttributeAnalyzer faceAttributeAnalyzer, int n) {
-        this.kind = n;
+    public FaceAttributeQueryConsumer(FaceAttributeAnalyzer faceAttributeAnalyzer, int kind) {
+        this.kind = kind;
         this.analyzer = faceAttributeAnalyzer;
     }
 

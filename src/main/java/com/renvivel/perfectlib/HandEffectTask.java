@@ -20,10 +20,10 @@ public final class HandEffectTask implements Callable {
     public final int slot;
     public final ImmutableList<EffectId> effects;
 
-    public HandEffectTask(HandVtoApplierImpl handVtoApplierImpl, int n, ImmutableList<EffectId> list, int n2) {
-        this.mode = n2;
+    public HandEffectTask(HandVtoApplierImpl handVtoApplierImpl, int slot, ImmutableList<EffectId> list, int mode) {
+        this.mode = mode;
         this.applier = handVtoApplierImpl;
-        this.slot = n;
+        this.slot = slot;
         this.effects = list;
     }
 

@@ -19,10 +19,10 @@ public final class HandVtoApplyConsumer implements Consumer {
     public final HandVtoApplierImpl.ApplyCallback callback;
     public final DownloadTaskCancelable cancelable;
 
-    public HandVtoApplyConsumer(HandVtoApplierImpl handVtoApplierImpl, int n, int n2, DownloadCacheStrategy downloadCacheStrategy, HandVtoApplierImpl.ApplyCallback applyCallback, DownloadTaskCancelable downloadTaskCancelable) {
+    public HandVtoApplyConsumer(HandVtoApplierImpl handVtoApplierImpl, int id, int mode, DownloadCacheStrategy downloadCacheStrategy, HandVtoApplierImpl.ApplyCallback applyCallback, DownloadTaskCancelable downloadTaskCancelable) {
         this.applier = handVtoApplierImpl;
-        this.id = n;
-        this.mode = n2;
+        this.id = id;
+        this.mode = mode;
         this.strategy = downloadCacheStrategy;
         this.callback = applyCallback;
         this.cancelable = downloadTaskCancelable;

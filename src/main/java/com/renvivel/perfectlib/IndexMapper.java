@@ -34,8 +34,8 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
         VtoApplier.FunStickerActionHintCallback {
     public final int kind;
 
-    public IndexMapper(int n) {
-        this.kind = n;
+    public IndexMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class LookInfosConsumer implements Consumer {
     public final int mode;
     public final LookHandler.GetLookInfosWithGuidsCallback callback;
 
-    public LookInfosConsumer(LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback, int n) {
-        this.mode = n;
+    public LookInfosConsumer(LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback, int mode) {
+        this.mode = mode;
         this.callback = getLookInfosWithGuidsCallback;
     }
 

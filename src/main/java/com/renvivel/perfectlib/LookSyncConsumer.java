@@ -14,8 +14,8 @@ import java.util.List;
 public final class LookSyncConsumer implements Consumer {
     public final LookHandler.SyncServerCallback callback;
 
-    public LookSyncConsumer(LookHandler.SyncServerCallback syncServerCallback, int n) {
-        this.kind = n;
+    public LookSyncConsumer(LookHandler.SyncServerCallback syncServerCallback, int kind) {
+        this.kind = kind;
         this.callback = syncServerCallback;
     }
 

@@ -32,8 +32,8 @@ public final class LookSyncFunction implements Function {
     public final List items;
     public final int kind;
 
-    public LookSyncFunction(List list, int n) {
-        this.kind = n;
+    public LookSyncFunction(List list, int kind) {
+        this.kind = kind;
         this.items = list;
     }
 

@@ -17,8 +17,8 @@ public final class MakeupConfigFunction implements Function {
     public final int mode;
     public final ApplyEffectCtrl ctrl;
 
-    public MakeupConfigFunction(ApplyEffectCtrl applyEffectCtrl, int n) {
-        this.mode = n;
+    public MakeupConfigFunction(ApplyEffectCtrl applyEffectCtrl, int mode) {
+        this.mode = mode;
         this.ctrl = applyEffectCtrl;
     }
 

@@ -41,8 +41,8 @@ public final class MakeupFunction implements Function {
      * The value n selects the mapping for the object's lifetime; values outside 0 to 28 fall to
      * the default branch.
      */
-    public MakeupFunction(int n) {
-        this.variant = n;
+    public MakeupFunction(int variant) {
+        this.variant = variant;
     }
 
     @Override

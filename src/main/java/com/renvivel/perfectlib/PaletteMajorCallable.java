@@ -14,8 +14,8 @@ public final class PaletteMajorCallable implements Callable {
     public final int mode;
     public final VtoDetail.PaletteMajor major;
 
-    public PaletteMajorCallable(VtoDetail.PaletteMajor paletteMajor, int n) {
-        this.mode = n;
+    public PaletteMajorCallable(VtoDetail.PaletteMajor paletteMajor, int mode) {
+        this.mode = mode;
         this.major = paletteMajor;
     }
 

@@ -14,8 +14,8 @@ public final class PhotoMakeupCallable implements Callable {
     public final PhotoMakeupInternal internal;
     public final Map builders;
 
-    public PhotoMakeupCallable(PhotoMakeupInternal photoMakeupInternal, Map map, int n) {
-        this.kind = n;
+    public PhotoMakeupCallable(PhotoMakeupInternal photoMakeupInternal, Map map, int kind) {
+        this.kind = kind;
         this.internal = photoMakeupInternal;
         this.builders = map;
     }

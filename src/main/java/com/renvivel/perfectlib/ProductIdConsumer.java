@@ -14,8 +14,8 @@ public final class ProductIdConsumer implements Consumer {
     public final int mode;
     public final VtoApplier.ProductIdCallback callback;
 
-    public ProductIdConsumer(VtoApplier.ProductIdCallback productIdCallback, int n) {
-        this.mode = n;
+    public ProductIdConsumer(VtoApplier.ProductIdCallback productIdCallback, int mode) {
+        this.mode = mode;
         this.callback = productIdCallback;
     }
 

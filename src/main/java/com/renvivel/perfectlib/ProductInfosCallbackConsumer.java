@@ -13,8 +13,8 @@ public final class ProductInfosCallbackConsumer implements Consumer {
     public final int kind;
     public final SkuHandler.GetProductInfosWithGuidsCallback callback;
 
-    public ProductInfosCallbackConsumer(SkuHandler.GetProductInfosWithGuidsCallback getProductInfosWithGuidsCallback, int n) {
-        this.kind = n;
+    public ProductInfosCallbackConsumer(SkuHandler.GetProductInfosWithGuidsCallback getProductInfosWithGuidsCallback, int kind) {
+        this.kind = kind;
         this.callback = getProductInfosWithGuidsCallback;
     }
 

@@ -15,8 +15,8 @@ public final class ReshapeIntensitiesConsumer implements Consumer {
     public final int mode;
     public final VtoApplier.ReshapeIntensitiesCallback callback;
 
-    public ReshapeIntensitiesConsumer(VtoApplier.ReshapeIntensitiesCallback reshapeIntensitiesCallback, int n) {
-        this.mode = n;
+    public ReshapeIntensitiesConsumer(VtoApplier.ReshapeIntensitiesCallback reshapeIntensitiesCallback, int mode) {
+        this.mode = mode;
         this.callback = reshapeIntensitiesCallback;
     }
 

@@ -18,8 +18,8 @@ public final class SdkStateErrorConsumer implements Consumer {
     public final int mode;
     public final SettableFuture future;
 
-    public SdkStateErrorConsumer(SettableFuture settableFuture, int n) {
-        this.mode = n;
+    public SdkStateErrorConsumer(SettableFuture settableFuture, int mode) {
+        this.mode = mode;
         this.future = settableFuture;
     }
 

@@ -73,8 +73,8 @@ public final class SkuCancelAction implements Action
         } while (!reference.compareAndSet(expected, null) && reference.get() == expected);
     }
 
-    public SkuCancelAction(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, int n) {
-        this.kind = n;
+    public SkuCancelAction(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, int kind) {
+        this.kind = kind;
         this.handler = skuHandler;
         this.cancelable = downloadTaskCancelable;
     }

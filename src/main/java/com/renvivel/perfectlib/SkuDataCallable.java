@@ -15,8 +15,8 @@ public final class SkuDataCallable implements Callable {
     public final DownloadTaskCancelable cancelable;
     public final List skus;
 
-    public SkuDataCallable(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, List list, int n) {
-        this.mode = n;
+    public SkuDataCallable(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable, List list, int mode) {
+        this.mode = mode;
         this.handler = skuHandler;
         this.cancelable = downloadTaskCancelable;
         this.skus = list;

@@ -34,8 +34,8 @@ public final class SkuDownloadFunction3 implements Function {
     public final boolean insertToDb;
     public final String shadeId;
 
-    public SkuDownloadFunction3(int n, String string, boolean bl) {
-        this.kind = n;
+    public SkuDownloadFunction3(int kind, String string, boolean bl) {
+        this.kind = kind;
         this.insertToDb = bl;
         this.shadeId = string;
     }

@@ -33,11 +33,11 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
     public final Object extra;
     public final int kind;
 
-    public SkuProductMappingFunction(Object object, boolean useBackground, Object object2, int n) {
-        this.kind = n;
-        this.handler = object;
+    public SkuProductMappingFunction(Object handler, boolean useBackground, Object extra, int kind) {
+        this.kind = kind;
+        this.handler = handler;
         this.useBackground = useBackground;
-        this.extra = object2;
+        this.extra = extra;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class SurveyFormConsumer implements Consumer {
     public final int kind;
     public final RecommendationHandler.GetSurveyFormCallback callback;
 
-    public SurveyFormConsumer(RecommendationHandler.GetSurveyFormCallback getSurveyFormCallback, int n) {
-        this.kind = n;
+    public SurveyFormConsumer(RecommendationHandler.GetSurveyFormCallback getSurveyFormCallback, int kind) {
+        this.kind = kind;
         this.callback = getSurveyFormCallback;
     }
 

@@ -67,8 +67,8 @@ public final class TagFilter implements Predicate, Function
         return TagHandler.getSkuGuidsByItemGuid(list);
     }
 
-    public TagFilter(TagType tagType, boolean bl, int n) {
-        this.kind = n;
+    public TagFilter(TagType tagType, boolean bl, int kind) {
+        this.kind = kind;
         this.tagType = tagType;
         this.dedupe = bl;
     }

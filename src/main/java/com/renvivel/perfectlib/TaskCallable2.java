@@ -54,12 +54,12 @@ public final class TaskCallable2 implements Callable {
      * The last argument is kind; the others fill owner, argument, extra and callback in that
      * order.
      */
-    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int n) {
-        this.kind = n;
-        this.owner = object;
-        this.argument = object2;
-        this.extra = object3;
-        this.callback = object4;
+    public TaskCallable2(Object owner, Object argument, Object extra, Object callback, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+        this.extra = extra;
+        this.callback = callback;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class UnsupportedTypeRunnable implements Runnable {
     public final RecommendationHandler.GetRecommendedResultCallback callback;
     public final int mode;
 
-    public UnsupportedTypeRunnable(RecommendationHandler.GetRecommendedResultCallback getRecommendedResultCallback, RecommendationType recommendationType, int n) {
-        this.mode = n;
+    public UnsupportedTypeRunnable(RecommendationHandler.GetRecommendedResultCallback getRecommendedResultCallback, RecommendationType recommendationType, int mode) {
+        this.mode = mode;
         this.callback = getRecommendedResultCallback;
         this.type = recommendationType;
     }

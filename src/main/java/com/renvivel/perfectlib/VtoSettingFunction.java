@@ -20,11 +20,11 @@ public final class VtoSettingFunction implements Function {
     public final DownloadTaskCancelable cancelable;
     public final boolean useCache;
 
-    public VtoSettingFunction(HandVtoApplierImpl handVtoApplierImpl, AtomicReference atomicReference, int n, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable downloadTaskCancelable, boolean bl, int n2) {
-        this.kind = n2;
+    public VtoSettingFunction(HandVtoApplierImpl handVtoApplierImpl, AtomicReference atomicReference, int position, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable downloadTaskCancelable, boolean bl, int kind) {
+        this.kind = kind;
         this.applier = handVtoApplierImpl;
         this.result = atomicReference;
-        this.position = n;
+        this.position = position;
         this.cacheStrategy = downloadCacheStrategy;
         this.cancelable = downloadTaskCancelable;
         this.useCache = bl;
