@@ -28,12 +28,12 @@ import java.util.List;
  * checks, clearing and rendering.
  */
 abstract class RingVtoApplierImpl extends RingVtoApplier {
-    public final RingVtoApplierImpl$1 applier;
+    public final RingHandApplier applier;
 
     public RingVtoApplierImpl(String tag,
                               CompositeDisposable taskDisposables,
                               TryoutEvent.TryoutPage tryoutPage) {
-        this.applier = new RingVtoApplierImpl$1(this,
+        this.applier = new RingHandApplier(this,
                 tag,
                 taskDisposables,
                 PerfectEffect.RING,

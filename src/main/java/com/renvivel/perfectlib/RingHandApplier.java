@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * HandVtoApplierImpl hook set that sends each step back to the owning RingVtoApplierImpl.
  */
-class RingVtoApplierImpl$1 extends HandVtoApplierImpl {
+class RingHandApplier extends HandVtoApplierImpl {
 
     public final RingVtoApplierImpl this$0;
 
-    public RingVtoApplierImpl$1(RingVtoApplierImpl ringVtoApplierImpl, String str, CompositeDisposable compositeDisposable, PerfectEffect perfectEffect, TryoutEvent.TryoutPage tryoutPage) {
+    public RingHandApplier(RingVtoApplierImpl ringVtoApplierImpl, String str, CompositeDisposable compositeDisposable, PerfectEffect perfectEffect, TryoutEvent.TryoutPage tryoutPage) {
         super(str, compositeDisposable, perfectEffect, tryoutPage);
         this.this$0 = ringVtoApplierImpl;
     }
