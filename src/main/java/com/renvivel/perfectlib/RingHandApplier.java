@@ -14,11 +14,11 @@ import java.util.List;
  */
 class RingHandApplier extends HandVtoApplierImpl {
 
-    public final RingVtoApplierImpl this$0;
+    public final RingVtoApplierImpl owner;
 
     public RingHandApplier(RingVtoApplierImpl ringVtoApplierImpl, String str, CompositeDisposable compositeDisposable, PerfectEffect perfectEffect, TryoutEvent.TryoutPage tryoutPage) {
         super(str, compositeDisposable, perfectEffect, tryoutPage);
-        this.this$0 = ringVtoApplierImpl;
+        this.owner = ringVtoApplierImpl;
     }
 
     @Override
@@ -28,12 +28,12 @@ class RingHandApplier extends HandVtoApplierImpl {
 
     @Override
     public final void checkReady() {
-        this.this$0.validateState();
+        this.owner.validateState();
     }
 
     @Override
     public final void ensureInitialized() {
-        this.this$0.assertTargetNotReleased();
+        this.owner.assertTargetNotReleased();
     }
 
     @Override
@@ -61,12 +61,12 @@ class RingHandApplier extends HandVtoApplierImpl {
     public final ListenableFuture createRenderFuture() {
         // The render chain starts by clearing all engine effects, so new rings never stack on old
         // ones.
-        return this.this$0.clearEngineEffects();
+        return this.owner.clearEngineEffects();
     }
 
     @Override
     public final ListenableFuture renderEffects(ArrayList arrayList) {
-        return this.this$0.applyRings(arrayList);
+        return this.owner.applyRings(arrayList);
     }
 
     @Override
