@@ -14,15 +14,15 @@ public final class VertexPutter extends Lambda<ByteBuffer> implements Function2<
     public static final VertexPutter instance;
 
     @Override
-    public final ByteBuffer invoke(ByteBuffer $this$put, Vertex v) {
-        Intrinsics.checkNotNullParameter($this$put, "$this$put");
+    public final ByteBuffer invoke(ByteBuffer buffer, Vertex v) {
+        Intrinsics.checkNotNullParameter(buffer, "$this$put");
         Intrinsics.checkNotNullParameter(v, "v");
         // Each call advances the position by 12 bytes and throws BufferOverflowException if fewer
         // remain.
-        $this$put.putFloat(v.x);
-        $this$put.putFloat(v.y);
-        $this$put.putFloat(v.z);
-        return $this$put;
+        buffer.putFloat(v.x);
+        buffer.putFloat(v.y);
+        buffer.putFloat(v.z);
+        return buffer;
     }
 
     public VertexPutter() {
