@@ -89,41 +89,41 @@ public final class SkuInfoLoadCallable implements Callable {
                 // Both mapping lookups below read databases, so this must not run on the main
                 // thread.
                 Threads.assertWorkerThread();
-                String str = (String) this.function;
-                String str2 = (String) obj;
+                String productId = (String) this.function;
+                String shadeId = (String) obj;
                 // An empty or null product ID or shade ID always ends in
                 // ProductMappingFailedException, whatever loading says.
-                if (!TextUtils.isEmpty(str)) {
-                    if (!TextUtils.isEmpty(str2)) {
+                if (!TextUtils.isEmpty(productId)) {
+                    if (!TextUtils.isEmpty(shadeId)) {
                         ProductMappingDatabase productMappingDatabase = ProductMappingDatabase.getInstance();
                         productMappingDatabase.getClass();
-                        Objects.requireNonNull(str, "productId can't be null");
-                        Objects.requireNonNull(str2, "shadetId can't be null");
-                        Optional findFirst = productMappingDatabase.findFirst("productId=? AND shadetId=?", new String[]{str, str2});
+                        Objects.requireNonNull(productId, "productId can't be null");
+                        Objects.requireNonNull(shadeId, "shadetId can't be null");
+                        Optional findFirst = productMappingDatabase.findFirst("productId=? AND shadetId=?", new String[]{productId, shadeId});
                         if (findFirst.isPresent()) {
                             return (IdRow) findFirst.get();
                         }
-                        String str3 = "ProductMappingUtility";
+                        String tag = "ProductMappingUtility";
                         int i = 5;
-                        Log.println(i, str3, ("Can not get mapped id for productId=" + str + ", shadeId=" + str2 + ", continue to try SkuAndShadeIdMapping"));
+                        Log.println(i, tag, ("Can not get mapped id for productId=" + productId + ", shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping"));
                         // Falls back to the second mapping table only after the first one finds no
                         // row.
                         SkuAndShadeIdMappingDatabase instance = SkuAndShadeIdMappingDatabase.getInstance();
                         instance.getClass();
-                        findFirst = instance.findFirst("productId=? AND shadetId=?", new String[]{str, str2});
+                        findFirst = instance.findFirst("productId=? AND shadetId=?", new String[]{productId, shadeId});
                         StringBuilder stringBuilder;
                         if (findFirst.isPresent()) {
                             return (IdRow) findFirst.get();
                         }
                         stringBuilder = new StringBuilder("can not get mapped id for productId=");
-                        stringBuilder.append(str);
+                        stringBuilder.append(productId);
                         stringBuilder.append(", shadeId=");
-                        stringBuilder.append(str2);
-                        Log.d(str3, stringBuilder.toString());
+                        stringBuilder.append(shadeId);
+                        Log.d(tag, stringBuilder.toString());
                         // With loading set, a missing mapping throws; without it the caller gets
                         // IdRow.EMPTY.
                         if (z) {
-                            throw new ProductMappingFailedException(("can not get mapped id for productId=" + str + ", shadeId=" + str2));
+                            throw new ProductMappingFailedException(("can not get mapped id for productId=" + productId + ", shadeId=" + shadeId));
                         }
                         return IdRow.EMPTY;
                     }
@@ -146,10 +146,10 @@ public final class SkuInfoLoadCallable implements Callable {
                     Map map = (Map) Observable.fromIterable(list2).collectInto(new HashMap(), new SkuRxFunctions(10)).blockingGet();
                     Map map2 = (Map) Observable.fromIterable(list2).collectInto(new HashMap(), new SkuRxFunctions(11)).blockingGet();
                     ImmutableList.Builder builder = new ImmutableList.Builder();
-                    for (String str4 : (List<String>) immutableList) {
+                    for (String id : (List<String>) immutableList) {
                         // Take the first mapping row accepted for this ID.
                         Observable mappings = Observable.fromIterable(list2);
-                        MappingNameMapper mappingNameMapper = new MappingNameMapper(str4, 8);
+                        MappingNameMapper mappingNameMapper = new MappingNameMapper(id, 8);
                         io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mappings,
                                 mappingNameMapper);
                         // Only the first matching row is used, so a shade ID with several rows
