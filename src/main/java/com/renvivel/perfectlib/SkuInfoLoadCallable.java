@@ -104,8 +104,7 @@ public final class SkuInfoLoadCallable implements Callable {
                             return (IdRow) findFirst.get();
                         }
                         String tag = "ProductMappingUtility";
-                        int i = 5;
-                        Log.println(i, tag, ("Can not get mapped id for productId=" + productId + ", shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping"));
+                        Log.println(Log.WARN, tag, ("Can not get mapped id for productId=" + productId + ", shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping"));
                         // Falls back to the second mapping table only after the first one finds no
                         // row.
                         SkuAndShadeIdMappingDatabase instance = SkuAndShadeIdMappingDatabase.getInstance();
