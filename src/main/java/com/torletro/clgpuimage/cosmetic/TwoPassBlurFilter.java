@@ -15,9 +15,9 @@ public class TwoPassBlurFilter extends MakeupFilterRequests
     public final float heightScale;
     public final float widthScale;
 
-    public TwoPassBlurFilter(String s, String s1, String s2, String s3)
+    public TwoPassBlurFilter(String firstVertexShader, String firstFragmentShader, String secondVertexShader, String secondFragmentShader)
     {
-        super(s, s1, s2, s3);
+        super(firstVertexShader, firstFragmentShader, secondVertexShader, secondFragmentShader);
         widthScale = 1.0F;
         heightScale = 1.0F;
     }
@@ -26,20 +26,20 @@ public class TwoPassBlurFilter extends MakeupFilterRequests
     public final void setTexelOffsets()
     {
         List list = filters;
-        GPUImageFilter gpuimagefilter = (GPUImageFilter)list.get(0);
-        int i = GLES20.glGetUniformLocation(gpuimagefilter.getProgram(), "texelWidthOffset");
-        int j = GLES20.glGetUniformLocation(gpuimagefilter.getProgram(), "texelHeightOffset");
+        GPUImageFilter firstPass = (GPUImageFilter)list.get(0);
+        int firstWidthOffset = GLES20.glGetUniformLocation(firstPass.getProgram(), "texelWidthOffset");
+        int firstHeightOffset = GLES20.glGetUniformLocation(firstPass.getProgram(), "texelHeightOffset");
         // Only the width offset is set here, and it equals widthScale / filterIndex. For example,
         // 1.0 / 720 gives about 0.00139 per step. A zero divisor gives Infinity under float
         // division.
-        gpuimagefilter.setFloat(i, widthScale / (float)filterIndex);
-        gpuimagefilter.setFloat(j, 0.0F);
-        GPUImageFilter gpuimagefilter1 = (GPUImageFilter)list.get(1);
-        int k = GLES20.glGetUniformLocation(gpuimagefilter1.getProgram(), "texelWidthOffset");
-        int l = GLES20.glGetUniformLocation(gpuimagefilter1.getProgram(), "texelHeightOffset");
-        gpuimagefilter1.setFloat(k, 0.0F);
+        firstPass.setFloat(firstWidthOffset, widthScale / (float)filterIndex);
+        firstPass.setFloat(firstHeightOffset, 0.0F);
+        GPUImageFilter secondPass = (GPUImageFilter)list.get(1);
+        int secondWidthOffset = GLES20.glGetUniformLocation(secondPass.getProgram(), "texelWidthOffset");
+        int secondHeightOffset = GLES20.glGetUniformLocation(secondPass.getProgram(), "texelHeightOffset");
+        secondPass.setFloat(secondWidthOffset, 0.0F);
         // This pass steps only along y, by heightScale / filterCount. This needs at least two
         // filters in the list, or get(1) throws.
-        gpuimagefilter1.setFloat(l, heightScale / (float)filterCount);
+        secondPass.setFloat(secondHeightOffset, heightScale / (float)filterCount);
     }
 }
