@@ -60,29 +60,29 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
             case 4:
                 String id = (String) obj;
                 SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
-                boolean z = false;
+                boolean needsPreload = false;
                 // An id counts as present if any one of the pattern, texture or shape tables holds
                 // it. It is passed on only when all three lookups return null.
                 if (PatternInfoDao.getById(readableDatabase, id) == null && TextureInfoDao.getByGuid(readableDatabase, id) == null && ShapeDao.getShapeTemplate(readableDatabase, id) == null) {
-                    z = true;
+                    needsPreload = true;
                 } else {
                     preloader.preloadedIds.add(id);
                     Log.log(3, "ContentPreloader", "[preloadIdSystemContent] pass already in database component, id=" + id);
                 }
-                return z;
+                return needsPreload;
             default:
                 ContentPreloader.FunStickerMetadata.Template template = (ContentPreloader.FunStickerMetadata.Template) obj;
                 ContentPreloader instance = preloader;
                 String id2 = template.guid;
                 // The id system table is the only store checked here. A template whose guid is
                 // already there is dropped and recorded in preloadedIds.
-                boolean z2 = !IdSystemInfoDao.getById(YMKDatabase.getReadableDatabase(), id2).isPresent();
-                if (z2) {
-                    return z2;
+                boolean notStored = !IdSystemInfoDao.getById(YMKDatabase.getReadableDatabase(), id2).isPresent();
+                if (notStored) {
+                    return notStored;
                 }
                 instance.preloadedIds.add(id2);
                 Log.log(3, "ContentPreloader", "[preloadFunStickerContent] pass already in database component, id=" + id2);
-                return z2;
+                return notStored;
         }
     }
 
@@ -186,12 +186,12 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // The mapping file path is built from mappingPath plus the feature type plus
                 // ".json". For example, a feature type "X" becomes "<mappingPath>X.json" in either
                 // mode.
-                boolean z = preloader2.useLocalFolder;
-                String str4 = preloader2.mappingPath;
+                boolean useLocalFolder = preloader2.useLocalFolder;
+                String mappingPath = preloader2.mappingPath;
                 Object source;
                 // The mapping file comes from the local folder or from the APK assets.
-                if (z) {
-                    File file = new File(str4, TemplateStrings.concat(featureType, ".json"));
+                if (useLocalFolder) {
+                    File file = new File(mappingPath, TemplateStrings.concat(featureType, ".json"));
                     if (!file.exists()) {
                         Log.log(3, "ContentPreloader", "Feature type \"" + featureType + "\" isn't existed.");
                         // A missing file gives an empty observable rather than an error. A feature
@@ -205,7 +205,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                     }
                     source = new DispatchCallable(file, 15);
                 } else {
-                    String assetPath = StringConcat.concat(str4, featureType, ".json");
+                    String assetPath = StringConcat.concat(mappingPath, featureType, ".json");
                     Closeable closeable;
                     try {
                         // Any Throwable from opening the asset, not only IOException, is treated
