@@ -173,8 +173,8 @@ public final class CLMakeupLiveBronzerFilter extends CLMakeupLive3DFilter {
         );
         // Bronzer is switched on only for intensity above zero. Zero or negative values turn it
         // off, while the intensity uniform is still sent in onBindRenderData.
-        double d2 = bronzer.intensity;
-        if (d2 > 0.0d) {
+        double intensity = bronzer.intensity;
+        if (intensity > 0.0d) {
             GLES20.glUniform1i(
                     GLES20.glGetUniformLocation(mGLProgId, "enable_bronzer"),
                     1
