@@ -36,25 +36,25 @@ public final class ProductMappingLookup implements Callable {
                 {
                     // Database reads; calling on the main thread fails fast.
                     Threads.assertWorkerThread();
-                    String str = this.key;
+                    String shadeId = this.key;
                     // Null or empty keys are rejected before any query, so the requireNonNull
                     // below can never fire.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(shadeId)) {
                         throw new ProductMappingFailedException("shadeId is empty");
                     }
                     ProductMappingDatabase productMappingDb = ProductMappingDatabase.getInstance();
-                    Objects.requireNonNull(str, "shadetId can't be null");
+                    Objects.requireNonNull(shadeId, "shadetId can't be null");
                     // Column name is spelled shadetId here; changing it breaks the query.
-                    Optional optionalFindFirst = productMappingDb.findFirst("shadetId=?", new String[]{str});
+                    Optional optionalFindFirst = productMappingDb.findFirst("shadetId=?", new String[]{shadeId});
                     if (!optionalFindFirst.isPresent()) {
                         Log.println(5, "ProductMappingUtility",
-                                "Can not get mapped id for shadeId=" + str + ", continue to try SkuAndShadeIdMapping");
+                                "Can not get mapped id for shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping");
                         // Second table uses its own shade-id finder rather than a raw selection.
-                        optionalFindFirst = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(str);
+                        optionalFindFirst = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(shadeId);
                         if (!optionalFindFirst.isPresent()) {
-                            Log.d("ProductMappingUtility", "can not get mapped id for shadeId=" + str);
+                            Log.d("ProductMappingUtility", "can not get mapped id for shadeId=" + shadeId);
                             if (throwIfNotFound) {
-                                throw new ProductMappingFailedException("can not get mapped id for shadeId=" + str);
+                                throw new ProductMappingFailedException("can not get mapped id for shadeId=" + shadeId);
                             }
                             // The non-throwing mode gives callers a sentinel row instead of null.
                             return IdRow.EMPTY;
@@ -65,24 +65,24 @@ public final class ProductMappingLookup implements Callable {
             default:
                 {
                     Threads.assertWorkerThread();
-                    String str = this.key;
-                    if (TextUtils.isEmpty(str)) {
+                    String productId = this.key;
+                    if (TextUtils.isEmpty(productId)) {
                         throw new ProductMappingFailedException("productId is empty");
                     }
                     ProductMappingDatabase productMappingDb = ProductMappingDatabase.getInstance();
-                    Objects.requireNonNull(str, "productId can't be null");
+                    Objects.requireNonNull(productId, "productId can't be null");
                     // Same two-table fallback as the shade branch, keyed by productId in both
                     // tables.
-                    Optional optionalFindFirst = productMappingDb.findFirst("productId=?", new String[]{str});
+                    Optional optionalFindFirst = productMappingDb.findFirst("productId=?", new String[]{productId});
                     if (!optionalFindFirst.isPresent()) {
                         Log.println(5, "ProductMappingUtility",
-                                "Can not get mapped id for productId=" + str + ", continue to try SkuAndShadeIdMapping");
+                                "Can not get mapped id for productId=" + productId + ", continue to try SkuAndShadeIdMapping");
                         SkuAndShadeIdMappingDatabase skuAndShadeIdMappingDb = SkuAndShadeIdMappingDatabase.getInstance();
-                        optionalFindFirst = skuAndShadeIdMappingDb.findFirst("productId=?", new String[]{str});
+                        optionalFindFirst = skuAndShadeIdMappingDb.findFirst("productId=?", new String[]{productId});
                         if (!optionalFindFirst.isPresent()) {
-                            Log.d("ProductMappingUtility", "Can not get mapped id for productId=" + str);
+                            Log.d("ProductMappingUtility", "Can not get mapped id for productId=" + productId);
                             if (throwIfNotFound) {
-                                throw new ProductMappingFailedException("Can not get mapped id for productId=" + str);
+                                throw new ProductMappingFailedException("Can not get mapped id for productId=" + productId);
                             }
                             return IdRow.EMPTY;
                         }
