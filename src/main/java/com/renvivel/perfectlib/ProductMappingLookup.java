@@ -47,7 +47,7 @@ public final class ProductMappingLookup implements Callable {
                     // Column name is spelled shadetId here; changing it breaks the query.
                     Optional optionalFindFirst = productMappingDb.findFirst("shadetId=?", new String[]{shadeId});
                     if (!optionalFindFirst.isPresent()) {
-                        Log.println(5, "ProductMappingUtility",
+                        Log.println(Log.WARN, "ProductMappingUtility",
                                 "Can not get mapped id for shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping");
                         // Second table uses its own shade-id finder rather than a raw selection.
                         optionalFindFirst = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(shadeId);
@@ -75,7 +75,7 @@ public final class ProductMappingLookup implements Callable {
                     // tables.
                     Optional optionalFindFirst = productMappingDb.findFirst("productId=?", new String[]{productId});
                     if (!optionalFindFirst.isPresent()) {
-                        Log.println(5, "ProductMappingUtility",
+                        Log.println(Log.WARN, "ProductMappingUtility",
                                 "Can not get mapped id for productId=" + productId + ", continue to try SkuAndShadeIdMapping");
                         SkuAndShadeIdMappingDatabase skuAndShadeIdMappingDb = SkuAndShadeIdMappingDatabase.getInstance();
                         optionalFindFirst = skuAndShadeIdMappingDb.findFirst("productId=?", new String[]{productId});
