@@ -49,16 +49,16 @@ public final class DownloadCallable implements Callable {
                     // Checked once before starting, so a cancel issued during the request is not
                     // seen here.
                     this.cancelable.throwIfCanceled();
-                    String str = this.url;
-                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadSurveyContent] start url=" + str);
-                    return new Factory.StringResponseBuilder(str, RequestTask.RequestMethod.GET).build();
+                    String url = this.url;
+                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadSurveyContent] start url=" + url);
+                    return new Factory.StringResponseBuilder(url, RequestTask.RequestMethod.GET).build();
                 }
             case 1:
                 {
                     this.cancelable.throwIfCanceled();
-                    String str = this.url;
-                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadRecommendRule] start url=" + str);
-                    return new Factory.StringResponseBuilder(str, RequestTask.RequestMethod.GET).build();
+                    String url = this.url;
+                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadRecommendRule] start url=" + url);
+                    return new Factory.StringResponseBuilder(url, RequestTask.RequestMethod.GET).build();
                 }
             case 2:
                 {
