@@ -100,11 +100,11 @@ public final class HttpRequest
     /**
      * Null values and empty names are ignored, and the value is stored as its toString() text.
      */
-    public final void addParameter(Object obj, String s)
+    public final void addParameter(Object value, String name)
     {
-        if (!TextUtils.isEmpty(s) && obj != null)
+        if (!TextUtils.isEmpty(name) && value != null)
         {
-            parameters.add(new Pair(s, obj.toString()));
+            parameters.add(new Pair(name, value.toString()));
         }
     }
 
