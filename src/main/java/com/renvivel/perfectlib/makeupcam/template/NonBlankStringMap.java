@@ -17,16 +17,16 @@ final class NonBlankStringMap extends HashMap
      * returned in both cases.
      */
     @Override
-    public final Object put(Object obj, Object obj1)
+    public final Object put(Object key, Object value)
     {
-        String s = (String)obj;
-        obj1 = (String)obj1;
-        if (TextUtils.isEmpty(((CharSequence) (obj1))))
+        String s = (String)key;
+        value = (String)value;
+        if (TextUtils.isEmpty(((CharSequence) (value))))
         {
             return (String)remove(s);
         } else
         {
-            return (String)super.put(s, obj1);
+            return (String)super.put(s, value);
         }
     }
 }
