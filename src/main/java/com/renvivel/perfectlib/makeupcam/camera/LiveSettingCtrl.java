@@ -250,15 +250,15 @@ public final class LiveSettingCtrl {
             }
 
             if (beautyMode == BeautyMode.FACE_CONTOUR) {
-                Object obj = payloads.get(beautyMode);
+                Object payload = payloads.get(beautyMode);
                 // A missing or foreign payload counts as not enabled for any subtype; instanceof
                 // is false on null.
-                if (!(obj instanceof FaceContourPayload)) {
+                if (!(payload instanceof FaceContourPayload)) {
                     return false;
                 }
 
-                FaceContourPayload.Setting highlightSetting = ((FaceContourPayload)obj).getHighlightSetting();
-                FaceContourPayload.Setting shadingSetting = ((FaceContourPayload)obj).getContourSetting();
+                FaceContourPayload.Setting highlightSetting = ((FaceContourPayload)payload).getHighlightSetting();
+                FaceContourPayload.Setting shadingSetting = ((FaceContourPayload)payload).getContourSetting();
                 // Either setting may be null independently; one matching side is enough.
                 return (highlightSetting != null && highlightSetting.getItemSubType() == subType) ||
                        (shadingSetting != null && shadingSetting.getItemSubType() == subType);
