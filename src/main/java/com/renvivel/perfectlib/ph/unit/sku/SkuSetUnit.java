@@ -167,10 +167,10 @@ public abstract class SkuSetUnit {
         ArrayList<TemplateEntry> tmpList = new ArrayList<>();
         final HashSet set = new HashSet();
         for (BeautyMode t : skuSetIds.keySet()) {
-            for (String str : skuSetIds.get(t)) {
-                if (!set.contains(str)) {
-                    set.add(str);
-                    tmpList.add(new TemplateEntry(str, TemplateEntry.EntryType.ID_SYSTEM, t, YMKPrimitiveData.SourceType.DOWNLOAD));
+            for (String skuSetId : skuSetIds.get(t)) {
+                if (!set.contains(skuSetId)) {
+                    set.add(skuSetId);
+                    tmpList.add(new TemplateEntry(skuSetId, TemplateEntry.EntryType.ID_SYSTEM, t, YMKPrimitiveData.SourceType.DOWNLOAD));
                 }
             }
         }
