@@ -45,7 +45,7 @@ public abstract class CacheStrategies
                     @Override
                     public void accept(final NetworkResponse response)
                     {
-                        Log.println(3, "CacheStrategies",
+                        Log.println(Log.DEBUG, "CacheStrategies",
                                 "requestAlwaysNetwork, onErrorResumeNext, network success. handler:" + handler);
 
                         // Conversion runs inside a callable so an exception in convertResponse
@@ -81,7 +81,7 @@ public abstract class CacheStrategies
                     @Override
                     public void accept(final Throwable error)
                     {
-                        Log.println(3, "CacheStrategies",
+                        Log.println(Log.DEBUG, "CacheStrategies",
                                 "requestAlwaysNetwork, onErrorResumeNext, network error" +
                                         ", handler:" + handler);
 
