@@ -31,7 +31,7 @@ public final class RecommendationDownloadSuccessConsumer implements Consumer {
   @Override
   public final void accept(Object param1) {
     final File outFile = (File) param1;
-    Log.println(3, "SkinCare3RecommendationHandler", "[processProducts] Download success url="+url);
+    Log.println(Log.DEBUG, "SkinCare3RecommendationHandler", "[processProducts] Download success url="+url);
     SQLiteDatabase database = YMKDatabase.getWritableDatabase();
     DownloadImageDao.INSTANCE.updatePathAndSizeByUrl(database, url, outFile.getAbsolutePath(), outFile.length());
     // Progress covers the 0.8 to 0.99 band: with total 4, the second completion gives 0.8 + 2 *
