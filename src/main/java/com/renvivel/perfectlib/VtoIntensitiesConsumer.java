@@ -28,7 +28,7 @@ public final class VtoIntensitiesConsumer implements Consumer
 			case 0:
 				Map map = (Map) obj;
 				ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
-				Log.println(3, "MakeupCamInternal", "[getIntensities] complete");
+				Log.println(Log.DEBUG, "MakeupCamInternal", "[getIntensities] complete");
 				intensitiesCallback.onSuccess(map);
 				break;
 			case 1:
@@ -46,7 +46,7 @@ public final class VtoIntensitiesConsumer implements Consumer
 			case 2:
 				Map map2 = (Map) obj;
 				int zero = PhotoMakeupInternal.ZERO;
-				Log.println(3, "PhotoMakeupInternal", "[getIntensities] complete");
+				Log.println(Log.DEBUG, "PhotoMakeupInternal", "[getIntensities] complete");
 				intensitiesCallback.onSuccess(map2);
 				break;
 			default:
