@@ -28,7 +28,7 @@ public final class MakeupPictureConsumer implements Consumer {
             // Any kind other than 0, 1 and 2 handles a takePicture success.
             default: {
                 object = (LiveMakeupCtrl.CaptureResult)object;
-                Log.println(3, "MakeupCam", "takePicture success");
+                Log.println(Log.DEBUG, "MakeupCam", "takePicture success");
                 Bitmap bitmap = ((LiveMakeupCtrl.CaptureResult)object).picture;
                 if (WatermarkBlender.enabled) {
                     // Text size scales with the shorter side; for a 1000 px side, 1000 x 0.63 x 30
@@ -69,7 +69,7 @@ public final class MakeupPictureConsumer implements Consumer {
             }
             case 1: {
                 object = (LiveMakeupCtrl.CaptureResult)object;
-                Log.println(3, "MakeupCam", "takePictureByBuffer success");
+                Log.println(Log.DEBUG, "MakeupCam", "takePictureByBuffer success");
                 this.callback.onPictureTaken(((LiveMakeupCtrl.CaptureResult)object).preview, ((LiveMakeupCtrl.CaptureResult)object).picture);
                 return;
             }
