@@ -51,7 +51,7 @@ public final class RawFramePictureCallable implements Callable {
         if (filter.outputWidth <= 0 || filter.outputHeight <= 0) {
             throw new MakeupCam.GpuFilterNotReadyException("GPU filter not ready yet.");
         }
-        Log.println(3, "MakeupCam",
+        Log.println(Log.DEBUG, "MakeupCam",
                 "[takePictureByBuffer] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture
                 + ", needOriginal=" + needOriginal);
         FrameProcessingThread.Frame frame = new FrameProcessingThread.Frame();
@@ -62,7 +62,7 @@ public final class RawFramePictureCallable implements Callable {
         // preview frame.
         frame.listener = null;
         frame.timestamp = -1L;
-        Log.println(3, "MakeupCam", "[takePictureByBuffer] frame=" + frame);
+        Log.println(Log.DEBUG, "MakeupCam", "[takePictureByBuffer] frame=" + frame);
         // The first flag is passed as the inverse of isFrontCamera, so it is true for a back
         // camera.
         LiveMakeupCtrl.CaptureResult result = makeupCam.liveCam.getLiveMakeupCtrl().captureFrame(!isFrontCamera, flipForFrontCamera, continueCapture, needOriginal, frame);
