@@ -50,14 +50,14 @@ public final class DownloadCallable implements Callable {
                     // seen here.
                     this.cancelable.throwIfCanceled();
                     String url = this.url;
-                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadSurveyContent] start url=" + url);
+                    Log.println(Log.DEBUG, "SkinCare3RecommendationHandler", "[downloadSurveyContent] start url=" + url);
                     return new Factory.StringResponseBuilder(url, RequestTask.RequestMethod.GET).build();
                 }
             case 1:
                 {
                     this.cancelable.throwIfCanceled();
                     String url = this.url;
-                    Log.println(3, "SkinCare3RecommendationHandler", "[downloadRecommendRule] start url=" + url);
+                    Log.println(Log.DEBUG, "SkinCare3RecommendationHandler", "[downloadRecommendRule] start url=" + url);
                     return new Factory.StringResponseBuilder(url, RequestTask.RequestMethod.GET).build();
                 }
             case 2:
