@@ -132,7 +132,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 SkuHandler skuHandler = (SkuHandler) this.function;
                 StringBuilder stringBuilder2 = new StringBuilder("[getSkuInfosWithGuids] mappingEnabled=");
                 stringBuilder2.append(z);
-                Log.println(3, "SkuHandler", stringBuilder2.toString());
+                Log.println(Log.DEBUG, "SkuHandler", stringBuilder2.toString());
                 ImmutableList immutableList = (ImmutableList) obj;
                 Map hashMap;
                 List list;
@@ -173,7 +173,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 }
                 StringBuilder stringBuilder3 = new StringBuilder("[getSkuInfosWithGuids] mappedSkuGuids size=");
                 stringBuilder3.append(list.size());
-                Log.println(3, "SkuHandler", stringBuilder3.toString());
+                Log.println(Log.DEBUG, "SkuHandler", stringBuilder3.toString());
                 SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
                 Threads.assertWorkerThread();
                 Cursor cursor = null;
@@ -194,7 +194,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     }
                 }
                 IO.closeQuietly(cursor);
-                Log.println(3, "SkuHandler", "[getSkuInfosWithGuids] skuItems size=" + skuItems.size());
+                Log.println(Log.DEBUG, "SkuHandler", "[getSkuInfosWithGuids] skuItems size=" + skuItems.size());
                 Observable items = Observable.fromIterable(skuItems);
                 SkuRxFunctions skuGuidMapper = new SkuRxFunctions(23);
                 List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).toList().blockingGet();
@@ -214,13 +214,13 @@ public final class SkuInfoLoadCallable implements Callable {
                     String skuGuid = z ? (String) hashMap2.get(itemGuid) : itemGuid;
                     // Items whose GUID is not in the product mask set are skipped.
                     if (!set.contains(itemGuid)) {
-                        com.renvivel.common.utility.Log.println(3, "SkuHandler", "[getSkuInfos] Filter out SKU by product mask. skuGuid=" + itemGuid);
+                        com.renvivel.common.utility.Log.println(Log.DEBUG, "SkuHandler", "[getSkuInfos] Filter out SKU by product mask. skuGuid=" + itemGuid);
                         continue;
                     }
                     skuInfos.add(SkuInfo.create(info, skuGuid, skuItem));
                 }
                 List resultList = skuInfos.build();
-                Log.println(3, "SkuHandler", "[getSkuInfosWithGuids] skuInfos size=" + resultList.size());
+                Log.println(Log.DEBUG, "SkuHandler", "[getSkuInfosWithGuids] skuInfos size=" + resultList.size());
                 return resultList;
         }
     }
