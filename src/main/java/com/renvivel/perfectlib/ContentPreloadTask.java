@@ -67,7 +67,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                     needsPreload = true;
                 } else {
                     preloader.preloadedIds.add(id);
-                    Log.log(3, "ContentPreloader", "[preloadIdSystemContent] pass already in database component, id=" + id);
+                    Log.log(Log.DEBUG, "ContentPreloader", "[preloadIdSystemContent] pass already in database component, id=" + id);
                 }
                 return needsPreload;
             default:
@@ -81,7 +81,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                     return notStored;
                 }
                 instance.preloadedIds.add(id2);
-                Log.log(3, "ContentPreloader", "[preloadFunStickerContent] pass already in database component, id=" + id2);
+                Log.log(Log.DEBUG, "ContentPreloader", "[preloadFunStickerContent] pass already in database component, id=" + id2);
                 return notStored;
         }
     }
@@ -141,9 +141,9 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         }
                         message = "[preloadLook] pass already in database look, id=";
                     }
-                    com.renvivel.common.utility.Log.println(3, "ContentPreloader", message + guid);
+                    com.renvivel.common.utility.Log.println(Log.DEBUG, "ContentPreloader", message + guid);
                 }
-                Log.log(3, "ContentPreloader", "[preloadLook] preload referenceElementList.size()=" + createdItems.size() + ", lookList.size()=" + modifiedItems.size());
+                Log.log(Log.DEBUG, "ContentPreloader", "[preloadLook] preload referenceElementList.size()=" + createdItems.size() + ", lookList.size()=" + modifiedItems.size());
                 // Created reference elements come before modified looks. The elements a look needs
                 // are therefore ordered ahead of it in the emitted stream.
                 List<MakeupLookMetadata> mergedList = new ArrayList<>(createdItems);
@@ -193,14 +193,14 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 if (useLocalFolder) {
                     File file = new File(mappingPath, TemplateStrings.concat(featureType, ".json"));
                     if (!file.exists()) {
-                        Log.log(3, "ContentPreloader", "Feature type \"" + featureType + "\" isn't existed.");
+                        Log.log(Log.DEBUG, "ContentPreloader", "Feature type \"" + featureType + "\" isn't existed.");
                         // A missing file gives an empty observable rather than an error. A feature
                         // type without a mapping is therefore skipped and does not fail the whole
                         // preload.
                         return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     if (!file.isFile()) {
-                        Log.log(3, "ContentPreloader", "Mapping file isn't a file. path=" + file);
+                        Log.log(Log.DEBUG, "ContentPreloader", "Mapping file isn't a file. path=" + file);
                         return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     source = new DispatchCallable(file, 15);
@@ -212,7 +212,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         // as "absent" and yields an empty result.
                         closeable = Apk.openAsset(PfCommons.getApplicationContext(), assetPath);
                     } catch (Throwable e) {
-                        Log.log(3, "ContentPreloader", "Mapping file isn't existed or isn't a file. path=" + assetPath);
+                        Log.log(Log.DEBUG, "ContentPreloader", "Mapping file isn't existed or isn't a file. path=" + assetPath);
                         return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     // The asset is only opened to check that it exists.
@@ -247,7 +247,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
             }
             default: {
                 Sku2 sku2 = (Sku2) obj;
-                Log.log(3, "ContentPreloader", "[preloadSku] preload the new SKU, id=" + sku2.skuGUID);
+                Log.log(Log.DEBUG, "ContentPreloader", "[preloadSku] preload the new SKU, id=" + sku2.skuGUID);
                 return new io.reactivex.internal.operators.single.SingleResumeNext<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(0, preloader2, sku2)), new ChainedFunction(0, preloader2, sku2));
             }
         }
