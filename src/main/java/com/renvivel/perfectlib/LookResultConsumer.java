@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class LookResultConsumer
         implements Consumer {
-    public final int aFlag;
+    public final int kind;
     public final JewelryVtoApplierImpl applier;
     public final String lookGuid;
     public final JewelryVtoApplier.DownloadAndApplyCallback callback;
@@ -22,21 +22,21 @@ public final class LookResultConsumer
             JewelryVtoApplierImpl applier,
             String lookGuid,
             JewelryVtoApplier.DownloadAndApplyCallback callback,
-            int n) {
+            int kind) {
 
-        this.aFlag = n;
+        this.kind = kind;
         this.applier = applier;
         this.lookGuid = lookGuid;
         this.callback = callback;
     }
 
     @Override
-    public final void accept(Object n) {
+    public final void accept(Object result) {
         Optional optional;
         Throwable error;
-        switch (aFlag) {
+        switch (kind) {
             default:
-                error = (Throwable) n;
+                error = (Throwable) result;
                 // SkipCallbackException marks a canceled task; it is logged at debug level and the
                 // callback is not told of a failure.
                 if ((error instanceof SkipCallbackException)) {
@@ -47,13 +47,13 @@ public final class LookResultConsumer
                 }
                 break;
             case 2:
-                optional = (Optional) n;
+                optional = (Optional) result;
                 Log.println(3, applier.name, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
                 // The Bitmap is taken from the Optional, so the value passed in must be present.
                 callback.onSuccess((Bitmap) optional.orNull());
                 break;
             case 1:
-                error = (Throwable) n;
+                error = (Throwable) result;
                 if ((error instanceof SkipCallbackException)) {
                     Log.debug(applier.name, "[applyLookGuid] task canceled. lookGuid=" + lookGuid, error);
                 } else {
@@ -62,7 +62,7 @@ public final class LookResultConsumer
                 }
                 break;
             case 0:
-                optional = (Optional) n;
+                optional = (Optional) result;
                 Log.println(3, applier.name, "[applyLookGuid] complete. lookGuid=" + lookGuid);
                 callback.onSuccess((Bitmap) optional.orNull());
                 break;
