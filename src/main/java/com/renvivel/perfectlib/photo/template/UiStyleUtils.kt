@@ -94,7 +94,7 @@ object UiStyleUtils {
     fun closeAltLabel(res: CoreR.string, composer: Composer, changed: Int, groupKey: Int): String {
         // The string is resolved before the group opens, so the lookup happens in the enclosing
         // group. The new group stays open for the caller.
-        return (composer.consume(LocalContext) as Context).getString(res.alt_close).also { composer.startReplaceGroup(groupKey) }
+        return composer.consume(LocalContext).getString(res.alt_close).also { composer.startReplaceGroup(groupKey) }
     }
 
     fun appendException(prefix: String, exception: Exception): String {
