@@ -77,7 +77,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
      * Read once at construction, so later changes to the configuration do not reach this instance.
      */
     public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
-    public final JewelryVtoApplierImpl$1 vtoApplier;
+    public final JewelryHandApplier vtoApplier;
 
     public JewelryVtoApplierImpl(String name, CompositeDisposable disposables, TryoutEvent.TryoutPage effectConfig) {
         this.name = name;
@@ -89,7 +89,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
 
         // The hand applier calls back into this object for rendering, readiness and
         // initialization, so it is built last, once every other field is set.
-        vtoApplier = new JewelryVtoApplierImpl$1(this, name, disposables, PerfectEffect.JEWELRY, effectConfig);
+        vtoApplier = new JewelryHandApplier(this, name, disposables, PerfectEffect.JEWELRY, effectConfig);
     }
 
     /**

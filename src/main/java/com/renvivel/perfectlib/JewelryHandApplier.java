@@ -17,11 +17,11 @@ import java.util.List;
  * Hand applier that hands rendering, readiness and initialization back to its owning
  * JewelryVtoApplierImpl.
  */
-class JewelryVtoApplierImpl$1 extends HandVtoApplierImpl {
+class JewelryHandApplier extends HandVtoApplierImpl {
 
     public final JewelryVtoApplierImpl owner;
 
-    public JewelryVtoApplierImpl$1(final JewelryVtoApplierImpl jewelryVtoApplierImpl, String name, CompositeDisposable disposables, PerfectEffect effect, TryoutEvent.TryoutPage effectConfig) {
+    public JewelryHandApplier(final JewelryVtoApplierImpl jewelryVtoApplierImpl, String name, CompositeDisposable disposables, PerfectEffect effect, TryoutEvent.TryoutPage effectConfig) {
         super(name, disposables, effect, effectConfig);
         this.owner = jewelryVtoApplierImpl;
     }
