@@ -114,7 +114,7 @@ public abstract class NailVtoApplier {
                 // Enables NAIL on the target before the applier is built, so the applier starts on
                 // a configured engine.
                 handCam.enableFunctionality(Functionality.NAIL);
-                final NailVtoApplierImpl nailVtoApplierImpl = new NailVtoApplier$1(handCam.taskDisposables, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
+                final NailVtoApplierImpl nailVtoApplierImpl = new NailHandCamApplier(handCam.taskDisposables, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
                 // Replaces the cam's picture-taken listener with one that does nothing,
                 // overwriting any listener that was set before.
                 handCam.onPictureTakenListener = new PictureTakenNoOpListener();

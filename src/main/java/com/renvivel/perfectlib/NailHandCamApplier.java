@@ -9,11 +9,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * Applier bound to a live HandCam. It shares the cam's task disposables, so cam-side disposal also
  * cancels its work.
  */
-class NailVtoApplier$1 extends NailVtoApplierImpl {
+class NailHandCamApplier extends NailVtoApplierImpl {
 
     public final HandCam cam;
 
-    public NailVtoApplier$1(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, HandCam handCam) {
+    public NailHandCamApplier(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, HandCam handCam) {
         super("NailVtoApplierHandCam", compositeDisposable, tryoutPage);
         this.cam = handCam;
     }
