@@ -125,7 +125,7 @@ public abstract class NailVtoApplier {
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;
                 photoHandAr.enableFunctionality(Functionality.NAIL);
-                return new NailVtoApplier$2(photoHandAr.taskDisposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
+                return new NailPhotoApplier(photoHandAr.taskDisposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
             }
         }
         throw new IllegalArgumentException("Unknown instance of nail applier target.");

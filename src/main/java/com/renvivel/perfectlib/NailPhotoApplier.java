@@ -9,11 +9,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * Applier bound to a PhotoHandAr, with the same structure as the HandCam one, plus a state check
  * before work.
  */
-class NailVtoApplier$2 extends NailVtoApplierImpl {
+class NailPhotoApplier extends NailVtoApplierImpl {
 
     public final PhotoHandAr photoHandAr;
 
-    public NailVtoApplier$2(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr) {
+    public NailPhotoApplier(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr) {
         super("NailVtoApplierPhotoHandAr", compositeDisposable, tryoutPage);
         this.photoHandAr = photoHandAr;
     }
