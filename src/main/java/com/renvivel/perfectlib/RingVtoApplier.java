@@ -60,7 +60,7 @@ public abstract class RingVtoApplier {
                 handCam.enableFunctionality(Functionality.RING);
 
                 final RingVtoApplierImpl result =
-                        new RingVtoApplier$1(handCam.taskDisposables,
+                        new RingHandCamApplier(handCam.taskDisposables,
                                 TryoutEvent.TryoutPage.LIVE_CAM,
                                 handCam);
                 // Replaces any picture-taken listener already set on the camera with a no-op one,

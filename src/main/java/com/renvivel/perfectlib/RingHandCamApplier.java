@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Applier for a live HandCam target; it keeps the default empty validateState.
  */
-class RingVtoApplier$1 extends RingVtoApplierImpl {
+class RingHandCamApplier extends RingVtoApplierImpl {
 
     public final HandCam handCam;
 
-    public RingVtoApplier$1(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, HandCam handCam) {
+    public RingHandCamApplier(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, HandCam handCam) {
         super("RingVtoApplierHandCam", compositeDisposable, tryoutPage);
         this.handCam = handCam;
     }
