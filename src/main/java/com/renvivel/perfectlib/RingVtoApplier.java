@@ -47,7 +47,7 @@ public abstract class RingVtoApplier {
                 photoHandAr.enableFunctionality(Functionality.RING);
                 // The applier shares the target's taskDisposables, so its work is tracked by the
                 // same disposable set as the target's own tasks.
-                return new RingVtoApplier$2(photoHandAr.taskDisposables,
+                return new RingPhotoApplier(photoHandAr.taskDisposables,
                         TryoutEvent.TryoutPage.PHOTO_EDITING,
                         photoHandAr);
             } else if (handApplierTarget instanceof HandCam) {

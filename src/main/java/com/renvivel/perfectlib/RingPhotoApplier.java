@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Applier for a PhotoHandAr target; unlike the camera variant it also forwards validateState to
  * the target.
  */
-class RingVtoApplier$2 extends RingVtoApplierImpl {
+class RingPhotoApplier extends RingVtoApplierImpl {
 
     public final PhotoHandAr photoHandAr;
 
-    public RingVtoApplier$2(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr) {
+    public RingPhotoApplier(CompositeDisposable compositeDisposable, TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr) {
         super("RingVtoApplierPhotoHandAr", compositeDisposable, tryoutPage);
         this.photoHandAr = photoHandAr;
     }
