@@ -56,7 +56,7 @@ public abstract class NailVtoApplier {
         /**
          * A shared callback that does nothing, for callers who do not need a result.
          */
-        public static final ApplyCallback NOP = new NailVtoApplier$ApplyCallback$1();
+        public static final ApplyCallback NOP = new NopNailApplyCallback();
 
         void onFailure(Throwable th);
 

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * Does nothing for success or failure; it backs ApplyCallback.NOP.
  */
-class NailVtoApplier$ApplyCallback$1 implements NailVtoApplier.ApplyCallback {
+class NopNailApplyCallback implements NailVtoApplier.ApplyCallback {
 
-    public NailVtoApplier$ApplyCallback$1() {
+    public NopNailApplyCallback() {
     }
 
     @Override // com.renvivel.perfectlib.NailVtoApplier.ApplyCallback
