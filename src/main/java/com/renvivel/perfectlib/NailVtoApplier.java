@@ -66,7 +66,7 @@ public abstract class NailVtoApplier {
     @Keep
     @KeepPublicClassMembers
     public interface DownloadAndApplyCallback {
-        public static final DownloadAndApplyCallback NOP = new NailVtoApplier$DownloadAndApplyCallback$1();
+        public static final DownloadAndApplyCallback NOP = new NopNailDownloadAndApplyCallback();
 
         void downloadProgress(double d);
 

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
  * Ignores progress, success and failure; it backs DownloadAndApplyCallback.NOP, so a caller using
  * it gets no signal when a download finishes.
  */
-class NailVtoApplier$DownloadAndApplyCallback$1 implements NailVtoApplier.DownloadAndApplyCallback {
+class NopNailDownloadAndApplyCallback implements NailVtoApplier.DownloadAndApplyCallback {
 
-    public NailVtoApplier$DownloadAndApplyCallback$1() {
+    public NopNailDownloadAndApplyCallback() {
     }
 
     @Override // com.renvivel.perfectlib.NailVtoApplier.DownloadAndApplyCallback
