@@ -204,7 +204,7 @@ public abstract class RingVtoApplier {
         /**
          * Shared do-nothing callback, used in place of a null callback passed to apply methods.
          */
-        public static final ApplyCallback NOP = new RingVtoApplier$ApplyCallback$1();
+        public static final ApplyCallback NOP = new NopRingApplyCallback();
 
         @Override
         void onFailure(Throwable th);

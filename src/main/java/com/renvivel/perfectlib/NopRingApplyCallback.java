@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 /**
  * Backing object for ApplyCallback.NOP; both methods ignore their argument.
  */
-class RingVtoApplier$ApplyCallback$1 implements RingVtoApplier.ApplyCallback {
-    public RingVtoApplier$ApplyCallback$1() {
+class NopRingApplyCallback implements RingVtoApplier.ApplyCallback {
+    public NopRingApplyCallback() {
     }
 
     @Override
