@@ -8,7 +8,7 @@ import com.google.common.base.Function;
 class ApplyEffectCtrl$2 implements Function<YMKPrimitiveData.Look, String> {
     @Override
     public final String apply(final YMKPrimitiveData.Look look) {
-        return ((YMKPrimitiveData.Look)look).getId();
+        return look.getId();
     }
 
     public ApplyEffectCtrl$2() {
