@@ -50,7 +50,7 @@ public final class ProductMaskInfoDao extends BaseDao<ProductMaskInfo>
 	@Override
 	public final ContentValues toContentValues(ProductMaskInfo object)
 	{
-		final ProductMaskInfo productMaskInfo = (ProductMaskInfo) object;
+		final ProductMaskInfo productMaskInfo = object;
 		final ContentValues values = new ContentValues();
 		values.put("productGuid", productMaskInfo.productGuid);
 		values.put("lastModified", productMaskInfo.lastModified);
