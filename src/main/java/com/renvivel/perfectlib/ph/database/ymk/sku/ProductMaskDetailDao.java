@@ -51,7 +51,7 @@ public final class ProductMaskDetailDao extends BaseDao<ProductMaskDetail>
 	@Override
 	public final ContentValues toContentValues(ProductMaskDetail object)
 	{
-		final ProductMaskDetail productMaskDetail = (ProductMaskDetail) object;
+		final ProductMaskDetail productMaskDetail = object;
 		final ContentValues values = new ContentValues();
 		values.put("productGuid", productMaskDetail.productGuid);
 		values.put("skuGuid", productMaskDetail.skuGuid);
