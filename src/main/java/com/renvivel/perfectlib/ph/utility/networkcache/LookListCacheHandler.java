@@ -17,7 +17,7 @@ final class LookListCacheHandler implements CacheStrategies.CacheHandler<LookRes
 
     @Override
     public final LookResponse convertResponse(LookResponse object) {
-        LookResponse response = (LookResponse) object;
+        LookResponse response = object;
         // Every converted network response is also persisted, so the next getFromCache can serve
         // it.
         this.updateCache(response);
