@@ -41,7 +41,7 @@ public final class SkuInitCallable implements Callable {
   public SkuInitCallable(NetworkTaskManager.InitRequestHandler arg, List initDomains, boolean flag) {
     this.kind = 1;
     this.arg = arg;
-    this.initDomains = (List) initDomains;
+    this.initDomains = initDomains;
     this.flag = flag;
   }
 
