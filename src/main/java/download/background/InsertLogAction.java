@@ -13,9 +13,9 @@ public final class InsertLogAction implements Action {
     public final int kind;
     public final Object target;
 
-    public InsertLogAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public InsertLogAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Action
@@ -23,7 +23,7 @@ public final class InsertLogAction implements Action {
         switch (this.kind) {
             case 0:
                 BackgroundInfo backgroundInfo = (BackgroundInfo) this.target;
-                Log.println(3, "BackgroundDownloader", "[insertToDb] succeeded. guid=" + backgroundInfo.guid);
+                Log.println(Log.DEBUG, "BackgroundDownloader", "[insertToDb] succeeded. guid=" + backgroundInfo.guid);
                 return;
             default:
                 ((CompositeDisposable) this.target).dispose();

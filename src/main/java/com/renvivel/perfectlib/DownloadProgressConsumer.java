@@ -19,19 +19,19 @@ public final class DownloadProgressConsumer implements Consumer {
   public final Object action;
   public final int total;
 
-  public DownloadProgressConsumer(ProgressCallback progressCallback, AtomicInteger atomicInteger, int i) {
+  public DownloadProgressConsumer(ProgressCallback progressCallback, AtomicInteger atomicInteger, int total) {
     // This constructor always selects mode 1, the image-download progress path.
     this.mode = 1;
     this.action = progressCallback;
     this.counter = atomicInteger;
-    this.total = i;
+    this.total = total;
   }
 
-  public DownloadProgressConsumer(AtomicInteger atomicInteger, int i, Object obj, int mode) {
+  public DownloadProgressConsumer(AtomicInteger atomicInteger, int total, Object action, int mode) {
     this.mode = mode;
     this.counter = atomicInteger;
-    this.total = i;
-    this.action = obj;
+    this.total = total;
+    this.action = action;
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class DownloadProgressConsumer implements Consumer {
         // The count and total are passed on unchanged, so progress is worked out on the main
         // thread.
         PfCommons.runOnMainThread(
-            new ProgressReporter2(
+            new CounterProgressRunnable(
                 (ProgressCallback) this.action,
                 this.counter,
                 this.total,

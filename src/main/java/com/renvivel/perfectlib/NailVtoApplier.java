@@ -56,7 +56,7 @@ public abstract class NailVtoApplier {
         /**
          * A shared callback that does nothing, for callers who do not need a result.
          */
-        public static final ApplyCallback NOP = new NailVtoApplier$ApplyCallback$1();
+        public static final ApplyCallback NOP = new NopNailApplyCallback();
 
         void onFailure(Throwable th);
 
@@ -66,7 +66,7 @@ public abstract class NailVtoApplier {
     @Keep
     @KeepPublicClassMembers
     public interface DownloadAndApplyCallback {
-        public static final DownloadAndApplyCallback NOP = new NailVtoApplier$DownloadAndApplyCallback$1();
+        public static final DownloadAndApplyCallback NOP = new NopNailDownloadAndApplyCallback();
 
         void downloadProgress(double d);
 
@@ -114,7 +114,7 @@ public abstract class NailVtoApplier {
                 // Enables NAIL on the target before the applier is built, so the applier starts on
                 // a configured engine.
                 handCam.enableFunctionality(Functionality.NAIL);
-                final NailVtoApplierImpl nailVtoApplierImpl = new NailVtoApplier$1(handCam.taskDisposables, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
+                final NailVtoApplierImpl nailVtoApplierImpl = new NailHandCamApplier(handCam.taskDisposables, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
                 // Replaces the cam's picture-taken listener with one that does nothing,
                 // overwriting any listener that was set before.
                 handCam.onPictureTakenListener = new PictureTakenNoOpListener();
@@ -125,7 +125,7 @@ public abstract class NailVtoApplier {
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;
                 photoHandAr.enableFunctionality(Functionality.NAIL);
-                return new NailVtoApplier$2(photoHandAr.taskDisposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
+                return new NailPhotoApplier(photoHandAr.taskDisposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
             }
         }
         throw new IllegalArgumentException("Unknown instance of nail applier target.");

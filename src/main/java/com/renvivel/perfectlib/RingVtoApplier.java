@@ -47,7 +47,7 @@ public abstract class RingVtoApplier {
                 photoHandAr.enableFunctionality(Functionality.RING);
                 // The applier shares the target's taskDisposables, so its work is tracked by the
                 // same disposable set as the target's own tasks.
-                return new RingVtoApplier$2(photoHandAr.taskDisposables,
+                return new RingPhotoApplier(photoHandAr.taskDisposables,
                         TryoutEvent.TryoutPage.PHOTO_EDITING,
                         photoHandAr);
             } else if (handApplierTarget instanceof HandCam) {
@@ -60,7 +60,7 @@ public abstract class RingVtoApplier {
                 handCam.enableFunctionality(Functionality.RING);
 
                 final RingVtoApplierImpl result =
-                        new RingVtoApplier$1(handCam.taskDisposables,
+                        new RingHandCamApplier(handCam.taskDisposables,
                                 TryoutEvent.TryoutPage.LIVE_CAM,
                                 handCam);
                 // Replaces any picture-taken listener already set on the camera with a no-op one,
@@ -172,8 +172,8 @@ public abstract class RingVtoApplier {
         // main thread; the two consumers route to success and failure.
         new SingleFromCallable<>(createTask).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(5))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ConsumerSingleObserver<>(new CreateCallbackConsumer2(callback, 0),
-                        new CreateCallbackConsumer2(callback, 1)));
+                .subscribe(new ConsumerSingleObserver<>(new RingCreateCallbackConsumer(callback, 0),
+                        new RingCreateCallbackConsumer(callback, 1)));
     }
 
     public abstract Cancelable apply(List<VtoSetting> list, ApplyCallback callback);
@@ -204,7 +204,7 @@ public abstract class RingVtoApplier {
         /**
          * Shared do-nothing callback, used in place of a null callback passed to apply methods.
          */
-        public static final ApplyCallback NOP = new RingVtoApplier$ApplyCallback$1();
+        public static final ApplyCallback NOP = new NopRingApplyCallback();
 
         @Override
         void onFailure(Throwable th);

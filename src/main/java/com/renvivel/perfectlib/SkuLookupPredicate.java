@@ -16,9 +16,9 @@ public final class SkuLookupPredicate implements Predicate {
     public final int kind;
     public final Object lookup;
 
-    public SkuLookupPredicate(Object obj, int i) {
-        this.kind = i;
-        this.lookup = obj;
+    public SkuLookupPredicate(Object lookup, int kind) {
+        this.kind = kind;
+        this.lookup = lookup;
     }
 
     @Override // com.google.common.base.Predicate

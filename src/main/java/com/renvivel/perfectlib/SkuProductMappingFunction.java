@@ -33,11 +33,11 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
     public final Object extra;
     public final int kind;
 
-    public SkuProductMappingFunction(Object object, boolean z, Object object2, int n) {
-        this.kind = n;
-        this.handler = object;
-        this.useBackground = z;
-        this.extra = object2;
+    public SkuProductMappingFunction(Object handler, boolean useBackground, Object extra, int kind) {
+        this.kind = kind;
+        this.handler = handler;
+        this.useBackground = useBackground;
+        this.extra = extra;
     }
 
     @Override

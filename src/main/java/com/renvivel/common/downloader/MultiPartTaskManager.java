@@ -35,8 +35,8 @@ public final class MultiPartTaskManager {
     public static final ThreadPoolExecutor sharedExecutor;
     public static final AtomicInteger idCounter;
     public final DownloadThreadPool taskExecutor;
-    public final ArrayList<DownloadTask3> parts;
-    public final ArrayList<DownloadTask3> tasks;
+    public final ArrayList<BaseDownloadTask> parts;
+    public final ArrayList<BaseDownloadTask> tasks;
     public final DownloadPriority2 priority;
     public final SettableFuture settableResult;
     public final ListenableFuture resultFuture;
@@ -45,7 +45,7 @@ public final class MultiPartTaskManager {
     public volatile com.google.common.util.concurrent.SettableFuture pauseFuture;
     public final URI downloadUri;
     public final File targetFile;
-    public DownloadTask3.TaskParams taskBuilder;
+    public BaseDownloadTask.TaskParams taskBuilder;
     public final int id;
     public int state;
 
@@ -61,7 +61,7 @@ public final class MultiPartTaskManager {
         synchronized (this.taskExecutor.queue) {
             Iterator it = this.parts.iterator();
             while (it.hasNext()) {
-                progress += ((DownloadTask3)it.next()).progress;
+                progress += ((BaseDownloadTask)it.next()).progress;
             }
         }
         return progress / ((double) this.parts.size());
@@ -73,7 +73,7 @@ public final class MultiPartTaskManager {
             throw new IllegalStateException("current status is " + this.state);
         }
         this.state = 1;
-        DownloadTask3.TaskParams params = new DownloadTask3.TaskParams(downloadUri, targetFile);
+        BaseDownloadTask.TaskParams params = new BaseDownloadTask.TaskParams(downloadUri, targetFile);
         // tasks are keyed by the caller's future, or by this manager when there is none
         Object key = this.resultFuture;
         if (key == null) {
@@ -87,10 +87,10 @@ public final class MultiPartTaskManager {
         params.retryLimit = this.retryLimit;
         this.taskBuilder = params;
         int i = this.id;
-        Log.println(3, "MultiPartTaskManager", "[start#" + i + "] builder downloadUri=" + this.downloadUri);
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[start#" + i + "] builder downloadUri=" + this.downloadUri);
         long nanoTime = System.nanoTime();
-        Log.println(3, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + i + "] start");
-        DownloadTask3.TaskParams newParams = this.taskBuilder;
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[addDownloadTasksWithoutKnownSize#" + i + "] start");
+        BaseDownloadTask.TaskParams newParams = this.taskBuilder;
         // The size is not known up front, so a single part task downloads the whole file.
         UnknownSizePartTask task = new UnknownSizePartTask(this, newParams);
         PriorityTaskQueue lock = this.taskExecutor.queue;
@@ -106,7 +106,7 @@ public final class MultiPartTaskManager {
         MoreFutures.addCallback(task, callback, thread);
         ArrayList list = this.parts;
         String tag = "MultiPartTaskManager";
-        Log.println(3, tag, new StringBuilder().append("[executeDownloadTask#").append(i).append("] task count:").append(list.size()).toString());
+        Log.println(Log.DEBUG, tag, new StringBuilder().append("[executeDownloadTask#").append(i).append("] task count:").append(list.size()).toString());
         System.nanoTime();
         this.submitToExecutor(list, true);
         // Resolves once every part has finished; the report task runs only after that.
@@ -135,10 +135,10 @@ public final class MultiPartTaskManager {
 
         @Override
         public Object call() {
-            List<DownloadTask3> list = MultiPartTaskManager.this.parts;
+            List<BaseDownloadTask> list = MultiPartTaskManager.this.parts;
             int i = MultiPartTaskManager.this.id;
             File file = MultiPartTaskManager.this.targetFile;
-            Iterator<DownloadTask3> it = list.iterator();
+            Iterator<BaseDownloadTask> it = list.iterator();
             // Cancel without interrupt is a no-op for parts that have already finished, which they
             // have by the time this runs.
             while (it.hasNext()) {
@@ -149,7 +149,7 @@ public final class MultiPartTaskManager {
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = MultiPartTaskManager.this.tasks.iterator();
                 while (it2.hasNext()) {
-                    arrayList.add(new PartResult((DownloadTask2) it2.next()));
+                    arrayList.add(new PartResult((RetryingDownloadTask) it2.next()));
                 }
                 DownloadReport2 downloadReport2 = new DownloadReport2();
                 if (file != null) {
@@ -176,8 +176,8 @@ public final class MultiPartTaskManager {
          * Snapshot is taken before waiting; the lists stay live views, and a part's failure is
          * ignored here.
          */
-        public PartResult(DownloadTask2 downloadTask) {
-            DownloadTask2.StatsSnapshot snapshot = new DownloadTask2.StatsSnapshot(downloadTask.stats);
+        public PartResult(RetryingDownloadTask downloadTask) {
+            RetryingDownloadTask.StatsSnapshot snapshot = new RetryingDownloadTask.StatsSnapshot(downloadTask.stats);
             connectTimeouts = snapshot.connectTimeouts;
             readTimeouts = snapshot.readTimeouts;
             try {
@@ -196,8 +196,8 @@ public final class MultiPartTaskManager {
     public MultiPartTaskManager(DownloadRequest request) {
         // Ids are unique per process and appear only in log tags.
         id = idCounter.getAndIncrement();
-        parts = new ArrayList<DownloadTask3>();
-        tasks = new ArrayList<DownloadTask3>();
+        parts = new ArrayList<BaseDownloadTask>();
+        tasks = new ArrayList<BaseDownloadTask>();
         state = 0;
         DownloadThreadPool executor = request.executor;
         Objects.requireNonNull(executor, "executor == null");
@@ -219,11 +219,11 @@ public final class MultiPartTaskManager {
      * request's future if that future is the queue's current key.
      */
     public final void submitToExecutor(ArrayList tasks, boolean callCurrentKeyIfExists) {
-        Log.println(3, "MultiPartTaskManager", "[submitToExecutor#" + id + "] task count:" + tasks.size());
+        Log.println(Log.DEBUG, "MultiPartTaskManager", "[submitToExecutor#" + id + "] task count:" + tasks.size());
         synchronized (taskExecutor.queue) {
             Iterator task = tasks.iterator();
             while (task.hasNext()) {
-                taskExecutor.execute((DownloadTask3) task.next());
+                taskExecutor.execute((BaseDownloadTask) task.next());
             }
             if (callCurrentKeyIfExists) {
                 ListenableFuture resultFuture = this.resultFuture;

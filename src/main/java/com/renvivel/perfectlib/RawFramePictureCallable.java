@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Captures a still picture from a raw buffer on a worker thread; the fields are copied to locals
  * first and the call fails fast if the GPU filter has no output size.
  */
-public final class TakePictureCallable2 implements Callable {
+public final class RawFramePictureCallable implements Callable {
     public final MakeupCam makeupCam;
     public final boolean isFrontCamera;
     public final boolean flipForFrontCamera;
@@ -22,7 +22,7 @@ public final class TakePictureCallable2 implements Callable {
     public final int width;
     public final int height;
 
-    public TakePictureCallable2(MakeupCam makeupCam, boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] data, int width, int height) {
+    public RawFramePictureCallable(MakeupCam makeupCam, boolean isFrontCamera, boolean flipForFrontCamera, boolean continueCapture, boolean needOriginal, byte[] data, int width, int height) {
         this.makeupCam = makeupCam;
         this.isFrontCamera = isFrontCamera;
         this.flipForFrontCamera = flipForFrontCamera;
@@ -51,7 +51,7 @@ public final class TakePictureCallable2 implements Callable {
         if (filter.outputWidth <= 0 || filter.outputHeight <= 0) {
             throw new MakeupCam.GpuFilterNotReadyException("GPU filter not ready yet.");
         }
-        Log.println(3, "MakeupCam",
+        Log.println(Log.DEBUG, "MakeupCam",
                 "[takePictureByBuffer] isFrontCamera=" + isFrontCamera + ", flipForFrontCamera=" + flipForFrontCamera + ", continueCapture=" + continueCapture
                 + ", needOriginal=" + needOriginal);
         FrameProcessingThread.Frame frame = new FrameProcessingThread.Frame();
@@ -62,7 +62,7 @@ public final class TakePictureCallable2 implements Callable {
         // preview frame.
         frame.listener = null;
         frame.timestamp = -1L;
-        Log.println(3, "MakeupCam", "[takePictureByBuffer] frame=" + frame);
+        Log.println(Log.DEBUG, "MakeupCam", "[takePictureByBuffer] frame=" + frame);
         // The first flag is passed as the inverse of isFrontCamera, so it is true for a back
         // camera.
         LiveMakeupCtrl.CaptureResult result = makeupCam.liveCam.getLiveMakeupCtrl().captureFrame(!isFrontCamera, flipForFrontCamera, continueCapture, needOriginal, frame);

@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Records one finished image download and reports overall progress; all downloads of a batch share
  * one counter.
  */
-public final class DownloadSuccessConsumer2 implements Consumer {
+public final class RecommendationDownloadSuccessConsumer implements Consumer {
   public final AtomicInteger completedCount;
   public final RecommendationHandler.SyncServerCallback callback;
   public final int total;
   public final String url;
 
-  public DownloadSuccessConsumer2(String url, AtomicInteger completedCount, int total, RecommendationHandler.SyncServerCallback callback) {
+  public RecommendationDownloadSuccessConsumer(String url, AtomicInteger completedCount, int total, RecommendationHandler.SyncServerCallback callback) {
     this.url = url;
     this.completedCount = completedCount;
     this.total = total;
@@ -31,7 +31,7 @@ public final class DownloadSuccessConsumer2 implements Consumer {
   @Override
   public final void accept(Object param1) {
     final File outFile = (File) param1;
-    Log.println(3, "SkinCare3RecommendationHandler", "[processProducts] Download success url="+url);
+    Log.println(Log.DEBUG, "SkinCare3RecommendationHandler", "[processProducts] Download success url="+url);
     SQLiteDatabase database = YMKDatabase.getWritableDatabase();
     DownloadImageDao.INSTANCE.updatePathAndSizeByUrl(database, url, outFile.getAbsolutePath(), outFile.length());
     // Progress covers the 0.8 to 0.99 band: with total 4, the second completion gives 0.8 + 2 *

@@ -11,12 +11,12 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Callback adapter selected by type: 0 and 1 are the success and error ends for the camera path, 2
  * and default for the photo path.
  */
-public final class IntensitiesConsumer2 implements Consumer
+public final class VtoIntensitiesConsumer implements Consumer
 {
 	public final int type;
 	public final VtoApplier.IntensitiesCallback callback;
 
-	public IntensitiesConsumer2(VtoApplier.IntensitiesCallback intensitiesCallback, int type) {
+	public VtoIntensitiesConsumer(VtoApplier.IntensitiesCallback intensitiesCallback, int type) {
 		this.type = type;
 		this.callback = intensitiesCallback;
 	}
@@ -28,7 +28,7 @@ public final class IntensitiesConsumer2 implements Consumer
 			case 0:
 				Map map = (Map) obj;
 				ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
-				Log.println(3, "MakeupCamInternal", "[getIntensities] complete");
+				Log.println(Log.DEBUG, "MakeupCamInternal", "[getIntensities] complete");
 				intensitiesCallback.onSuccess(map);
 				break;
 			case 1:
@@ -46,7 +46,7 @@ public final class IntensitiesConsumer2 implements Consumer
 			case 2:
 				Map map2 = (Map) obj;
 				int zero = PhotoMakeupInternal.ZERO;
-				Log.println(3, "PhotoMakeupInternal", "[getIntensities] complete");
+				Log.println(Log.DEBUG, "PhotoMakeupInternal", "[getIntensities] complete");
 				intensitiesCallback.onSuccess(map2);
 				break;
 			default:

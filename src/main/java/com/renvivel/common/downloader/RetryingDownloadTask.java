@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Retrying download base: each call to download makes up to maxRetries + 1 attempts and records
  * per-attempt timeout statistics in stats.
  */
-abstract class DownloadTask2 extends DownloadTask3 {
+abstract class RetryingDownloadTask extends BaseDownloadTask {
     private static final String TAG = "DownloadTask";
     public final byte[] buffer;
     /**
@@ -84,7 +84,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
      * retryLimit seeds both attemptCounter and stats.attempts, so both count on from that starting
      * value rather than from zero.
      */
-    public DownloadTask2(TaskParams taskParams, int retryLimit, int maxRetries) {
+    public RetryingDownloadTask(TaskParams taskParams, int retryLimit, int maxRetries) {
         super(taskParams);
         this.buffer = new byte[8 * 1024];
         this.sizeLimit = Integer.MAX_VALUE;
@@ -155,7 +155,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
                 // before the body is copied, so every attempt writes from the start of the file.
                 int realStartByte = 0 + this.copiedBytes;
                 if (this.copiedBytes > 0) {
-                    Log.println(3, "DownloadTask", "[Retry] copiedBytes:" + this.copiedBytes + ", realStartByte:" + realStartByte);
+                    Log.println(Log.DEBUG, "DownloadTask", "[Retry] copiedBytes:" + this.copiedBytes + ", realStartByte:" + realStartByte);
                 }
 
                 this.checkState();
@@ -277,7 +277,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
                 }
                 // A successful attempt leaves the retry loop at once.
                 return;
-            } catch(DownloadTask3.TaskControlException ex) {
+            } catch(BaseDownloadTask.TaskControlException ex) {
                 throw sneakyThrow(ex);
             } catch (DownloadTimeoutException ex) {
                 switch(ex.timeoutType) {
@@ -290,7 +290,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
                         int currentConn;
                         while (connTimeoutMs > (currentConn = currentConnectTimeout.get())) {
                             if (currentConnectTimeout.compareAndSet(currentConn, connTimeoutMs)) {
-                                Log.println(3, "Config", "timeoutMs:" + connTimeoutMs);
+                                Log.println(Log.DEBUG, "Config", "timeoutMs:" + connTimeoutMs);
                                 break;
                             }
                         }
@@ -304,7 +304,7 @@ abstract class DownloadTask2 extends DownloadTask3 {
                         int currentRead;
                         while (readTimeoutMs > (currentRead = currentReadTimeout.get())) {
                             if (currentReadTimeout.compareAndSet(currentRead, readTimeoutMs)) {
-                                Log.println(3, "Config", "timeoutMs:" + readTimeoutMs);
+                                Log.println(Log.DEBUG, "Config", "timeoutMs:" + readTimeoutMs);
                                 break;
                             }
                         }
