@@ -28,7 +28,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 final View viewById = ((WebViewActivity) receiver).findViewById(android.R.id.content);
                 int no_location_permission = CoreR.string.INSTANCE.getError_no_location_permission();
-                // Duration 0 keeps the location permission error visible longer than the short
+                // LENGTH_LONG keeps the location permission error visible longer than the short
                 // generic error.
                 final Snackbar snackbar = Snackbar.make(viewById, no_location_permission, Snackbar.LENGTH_LONG);
                 snackbar.show();
@@ -48,7 +48,7 @@ public final class WebViewSnackbarRunnable implements Runnable {
                 // the fragment is detached.
                 final View viewById = ((WebViewFragment) receiver).requireActivity().findViewById(android.R.id.content);
                 int error_generic = CoreR.string.INSTANCE.getError_generic();
-                // Duration -1 shows the generic error only briefly.
+                // LENGTH_SHORT shows the generic error only briefly.
                 final Snackbar snackbar = Snackbar.make(viewById, error_generic, Snackbar.LENGTH_SHORT);
                 snackbar.show();
                 return;
