@@ -273,10 +273,10 @@ class AccountRepositoryImpl @Inject constructor(
         forceVerification: Boolean
     ): Result<Unit> {
         return runCatching {
-            // getOrThrow turns a failed lookup into an exception caught below, so the access token
-            // is set only when a contact id was fetched.
+            // getOrThrow turns a failed lookup into an exception caught below, so the contact id
+            // is set only when one was fetched.
             val contactId = getContactId(channelCode, forceVerification).getOrThrow()
-            // The contact id is what gets stored as the access token.
+            // The contact id is stored under the contact-id key.
             userPreferencesRepository.setContactId(contactId.id)
         }.onFailure { if (it is CancellationException) throw it }
     }
