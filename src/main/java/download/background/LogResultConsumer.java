@@ -20,7 +20,7 @@ public final class LogResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        // Kinds 0 and 1 log success at level 3. Any other kind treats the value as a Throwable and
+        // Kinds 0 and 1 log success at the debug level. Any other kind treats the value as a Throwable and
         // logs a metadata-query failure.
         switch (this.kind) {
             case 0:

@@ -28,7 +28,7 @@ public final class LiveMakeupRotationTask implements Runnable {
         LiveMakeupCtrl liveMakeupCtrl = this.cam.liveCam.getLiveMakeupCtrl();
         int rotation = liveMakeupCtrl.windowManager.getDefaultDisplay().getRotation();
         int rotationDegrees;
-        // Display rotation constants 1, 2 and 3 map to 90, 180 and 270 degrees; anything else
+        // Display rotations 90, 180 and 270 map to their degrees; anything else
         // counts as 0.
         int displayDegrees = rotation != Surface.ROTATION_90 ? rotation != Surface.ROTATION_180 ? rotation != Surface.ROTATION_270 ? 0 : 270 : 180 : 90;
         if (liveMakeupCtrl.isFrontFacing) {
@@ -43,7 +43,6 @@ public final class LiveMakeupRotationTask implements Runnable {
         int previewRotation = rotationDegrees % 360;
         liveMakeupCtrl.previewRotation = previewRotation;
         Rotation rotation2 = previewRotation != 90 ? previewRotation != 180 ? previewRotation != 270 ? Rotation.NORMAL : Rotation.ROTATION_270 : Rotation.ROTATION_180 : Rotation.ROTATION_90;
-        // Configuration orientation 2 is landscape.
         boolean isLandscape = PfCommons.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // This is 0 when the camera and display axes line up, and 90 when they are swapped.
         int axisOffset = (liveMakeupCtrl.cameraOrientation + displayDegrees) % 180;

@@ -38,7 +38,7 @@ public final class MakeupFunction implements Function {
     public final int variant;
 
     /**
-     * The value n selects the mapping for the object's lifetime; values outside 0 to 28 fall to
+     * The variant selects the mapping for the object's lifetime; values outside 0 to 28 fall to
      * the default branch.
      */
     public MakeupFunction(int variant) {

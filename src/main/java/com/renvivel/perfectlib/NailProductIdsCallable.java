@@ -19,7 +19,7 @@ public final class NailProductIdsCallable implements Callable {
     public final boolean applyFilter;
 
     /**
-     * The flag z is passed to getEffectIds as applyFilter; mode 0 filters the results further on
+     * The flag applyFilter is passed to getEffectIds; mode 0 filters the results further on
      * its own.
      */
     public NailProductIdsCallable(NailVtoApplierImpl applier, boolean applyFilter, int mode) {

@@ -615,7 +615,7 @@ public class Call {
                         endReason = EndReason.REMOTE;
                         break;
                     case Constants.CallStatus.LOCAL_ENDED:
-                        // Status 28993 counts as a local end only if this side asked to hang up or
+                        // LOCAL_ENDED counts as a local end only if this side asked to hang up or
                         // deny; otherwise the end is reported as UNEXPECTED.
                         endReason = hasRequestedHangup ? EndReason.LOCAL : EndReason.UNEXPECTED;
                         break;

@@ -243,7 +243,7 @@ public class CallModule {
             call = new Call(rtcc, this, Call.Native.JNI, mpid,
                     Call.Type.CONFERENCE_HOST, parameters);
             // When the native layer returns false, the Call that was just created is given status
-            // 28993 instead of being dropped.
+            // LOCAL_ENDED instead of being dropped.
             if (!nativeInterface.callHost(mpid)) {
                 call.updateStatus(Constants.CallStatus.LOCAL_ENDED);
             }
@@ -492,7 +492,6 @@ public class CallModule {
             return;
         }
 
-        // 37424 = start, 37440 = stop
         if (status != Constants.Call.VIDEO_START && status != Constants.Call.VIDEO_STOP) {
 
             return;

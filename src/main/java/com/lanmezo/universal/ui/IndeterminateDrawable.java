@@ -168,11 +168,10 @@ public class IndeterminateDrawable extends Drawable implements Animatable {
             this.sweepDuration = 1333;
             this.rotationDuration = 6665;
             this.displayMetrics = context.getResources().getDisplayMetrics();
-            // Flag 1 turns on anti-aliasing.
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeCap(Paint.Cap.ROUND);
-            // Unit 1 is dip, so the default stroke is 4dp.
+            // The default stroke is 4dp.
             this.paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, this.displayMetrics));
             final TypedValue typedValue = new TypedValue();
             final boolean hasValue = context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);

@@ -29,7 +29,7 @@ final class PartFutureCallback extends DefaultFutureCallback<File> {
 
     @Override
     public final void onSuccess(final File result) {
-        // Priority 3 is the debug level used throughout this package for progress logs.
+        // The debug level is used throughout this package for progress logs.
         Log.println(Log.DEBUG, "MultiPartTaskManager", "[part#" + manager.id + "] part=" + partIndex + " end, downloadUri=" + manager.downloadUri);
     }
 

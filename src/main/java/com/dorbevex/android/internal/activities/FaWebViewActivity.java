@@ -54,8 +54,7 @@ public class FaWebViewActivity extends Activity
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK: back walks web history first and only
-        // closes the activity when none is left.
+        // Back walks web history first and only closes the activity when none is left.
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
         {
             if (webView.canGoBack())

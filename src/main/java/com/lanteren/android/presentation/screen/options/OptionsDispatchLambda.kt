@@ -168,7 +168,7 @@ class OptionsDispatchLambda(
         val id = if (selectedCancellationReason != null) selectedCancellationReason.id else null
         cancellationReasonsBffActivity.viewModel
             .trackDistantRepair(DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent(id, null))
-        // Result code -1 is Activity.RESULT_OK; the caller reads the chosen id from
+        // The caller reads the chosen id from
         // SELECTED_CANCELLATION_REASON_ID.
         cancellationReasonsBffActivity.setResult(Activity.RESULT_OK, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", id))
         cancellationReasonsBffActivity.finish()

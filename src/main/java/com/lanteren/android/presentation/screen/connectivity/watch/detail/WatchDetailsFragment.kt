@@ -114,7 +114,7 @@ class WatchDetailsFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only a successful result for request code 5469 refreshes connectivity and closes the
+        // Only a successful result of the watch settings request refreshes connectivity and closes the
         // host activity, so cancelling the settings screen leaves this screen open.
         if (requestCode == WatchActivityRouter.WATCH_SETTINGS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The refresh event is sent first, then the activity is finished on the main thread,

@@ -18,7 +18,7 @@ internal class BeautyVtoActivityCallback(
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
-                // -1 is Activity.RESULT_OK, so the pending action runs only after a confirmed
+                // The pending action runs only after a confirmed
                 // result, and canceled results are ignored.
                 if (result.resultCode != Activity.RESULT_OK) return
                 activity.pendingAction?.invoke()

@@ -19,8 +19,7 @@ public final class SpeakerCardDragListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Start dragging the card itself and show the drag overlay
         view.startDragAndDrop(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), view, 0);
-        // The overlay is shown at drag start. Value 0 is View.VISIBLE, so hiding it again is up to
-        // the drop side.
+        // The overlay is shown at drag start; hiding it again is up to the drop side.
         this.card.getBinding().dragOverlay.setVisibility(View.VISIBLE);
         // Returning true consumes the long press, so no click fires afterwards.
         return true;
