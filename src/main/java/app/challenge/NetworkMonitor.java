@@ -40,7 +40,7 @@ public class NetworkMonitor {
             }
             Network active = cm.getActiveNetwork();
             if (active == null) {
-                return true;
+                return false;
             }
             NetworkCapabilities caps = cm.getNetworkCapabilities(active);
             if (caps == null) {
