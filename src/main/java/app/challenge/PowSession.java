@@ -243,7 +243,7 @@ public class PowSession {
             return this.seedData;
         }
         this.reads++;
-        if (((double) this.reads) >= ((double) this.powThreshold) * 0.9d) {
+        if (this.reads == Math.max(1L, (long) Math.ceil(((double) this.powThreshold) * 0.9d))) {
             scheduleFetch(0, 100);
         }
         return this.powData;
