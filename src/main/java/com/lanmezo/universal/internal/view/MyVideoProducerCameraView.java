@@ -788,9 +788,9 @@ public class MyVideoProducerCameraView extends TextureView implements
 
     isPaused = false;
     capabilitiesRepository.resumeVideo();
-    // Clears any pending STILL message, which stops the paused-frame loop. It also clears every
-    // other message queued on this handler.
-    senderHandler.removeCallbacksAndMessages(null);
+    // Clears any pending STILL message, which stops the paused-frame loop. Other queued messages,
+    // such as a STOP and TEARDOWN posted meanwhile, are kept.
+    senderHandler.removeMessages(SenderHandler.STILL);
     try {
       // lastFrame is handed back to the camera, because sendPause kept it out of the buffer queue.
       camera.addCallbackBuffer(senderHandler.lastFrame);
