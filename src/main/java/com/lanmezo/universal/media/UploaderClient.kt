@@ -111,6 +111,8 @@ internal class UploaderClient {
          */
         private val serviceWR = WeakReference(service)
         private val random: Random = Random()
+        // Retries left; once they have all failed, the failure goes to the service.
+        private var retriesLeft = 3
 
         private fun retryUpload(callback: UploaderCallback) {
             upload(metadata = metadata, media = media, callback = callback)
@@ -128,9 +130,9 @@ internal class UploaderClient {
         override fun onMediaUploadFailure() {
             val mediaPath = media.toString()
             Universal.logger().e("Failed to upload: $mediaPath")
-            // Only metadata with no upload URL is handed to the service; anything else keeps
-            // retrying with no limit.
-            if (metadata.uploadUrl() == null) {
+            // Metadata with no upload URL, or whose retries have all failed, is handed to the
+            // service, which leaves the media in place for a later run; anything else is retried.
+            if (metadata.uploadUrl() == null || retriesLeft-- <= 0) {
                 val serviceWeakRef: UploaderService? = serviceWR.get()
                 serviceWeakRef?.onUploadFailure(media, metadata)
             } else {
