@@ -12,7 +12,9 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
+import com.lanmezo.universal.internal.UniversalFileProvider;
 import com.lanmezo.universal.permission.PermissionsActivity;
 
 import java.io.File;
@@ -48,7 +50,7 @@ public class Camera {
     public static IntentUri getCameraIntent(Context callingActivity, int count) {
         // May be null when the movies folder cannot be created; the video intent then carries no
         // output location.
-        final Uri fileUri = getOutputMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        final Uri fileUri = getOutputMediaFile(callingActivity, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
 
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -79,8 +81,8 @@ public class Camera {
         return new IntentUri(chooserIntents, imageUri, fileUri);
     }
 
-    /** Create a Uri for saving a video */
-    private static Uri getOutputMediaFile(int type){
+    /** Create a content Uri, served by UniversalFileProvider, for saving a video */
+    private static Uri getOutputMediaFile(Context context, int type){
         // getExternalStorageState does not return null, so this branch always runs and media that
         // is not mounted is not caught here.
         if (android.os.Environment.getExternalStorageState() != null) {
@@ -96,7 +98,7 @@ public class Camera {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             // Only video is supported; any other type returns null.
             if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
-                return Uri.fromFile(new File(mediaStorageDir.getPath() + File.separator.toString() +
+                return FileProvider.getUriForFile(context, UniversalFileProvider.getAuthority(context), new File(mediaStorageDir.getPath() + File.separator.toString() +
                         "VID_" +
                         timeStamp + ".mp4"));
             }
