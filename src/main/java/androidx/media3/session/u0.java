@@ -58,15 +58,15 @@ public final class u0 implements Runnable {
                         // Paging is used only for page >= 0 and size > 0; missing keys read as 0,
                         // so size 0 falls through to an unpaged load.
                         if (page >= 0 && pageSize > 0) {
-                            SettableFuture childrenFuture = Util.X(mediaLibrarySessionImpl.C(controllerInfo, parentId, pageSize, LegacyConversions.j(mediaLibrarySessionImpl.getContext(), bundle)), new s0(mediaLibraryServiceLegacyStub, 1));
+                            SettableFuture childrenFuture = Util.X(mediaLibrarySessionImpl.C(controllerInfo, parentId, page, pageSize, LegacyConversions.j(mediaLibrarySessionImpl.getContext(), bundle)), new s0(mediaLibraryServiceLegacyStub, 1));
                             childrenFuture.c(new v0(childrenFuture, result, 1), MoreExecutors.a());
                             return;
                         }
                     } catch (BadParcelableException ignored) {
                     }
                 }
-                // Integer.MAX_VALUE as the page size with no extras asks for all children at once.
-                SettableFuture childrenFuture = Util.X(mediaLibrarySessionImpl.C(controllerInfo, parentId, Integer.MAX_VALUE, null), new s0(mediaLibraryServiceLegacyStub, 1));
+                // Page 0 with Integer.MAX_VALUE as the page size and no extras asks for all children at once.
+                SettableFuture childrenFuture = Util.X(mediaLibrarySessionImpl.C(controllerInfo, parentId, 0, Integer.MAX_VALUE, null), new s0(mediaLibraryServiceLegacyStub, 1));
                 childrenFuture.c(new v0(childrenFuture, result, 1), MoreExecutors.a());
                 return;
             }
