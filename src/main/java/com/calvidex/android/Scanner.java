@@ -195,8 +195,7 @@ public final class Scanner {
      * @throws CalvidexError
      */
     public static void clean(Context context) throws CalvidexError {
-        // This path is built without the extension, so it matches the database opened by the
-        // three-argument open only when clean receives the full name used there.
+        // This is the path the three-argument open uses for its database.
         String dbpath = context.getFilesDir().getAbsolutePath() + "/" + DBFilename;
     	Scanner.clean(dbpath);
     }
@@ -253,9 +252,8 @@ public final class Scanner {
     		throw new RuntimeException("DEVICE IS NOT COMPATIBLE WITH CALVIDEX SDK");
     	}
     	String path = context.getFilesDir().getAbsolutePath();
-        // The extension is always appended here, so a filename of "ms.db" becomes "ms.db.db",
-        // while the default open passes DBFilename through this same path.
-        open(path + "/" + filename + ".db", key, secret);
+        // The filename is used as given, so the default open and clean(context) name the same file.
+        open(path + "/" + filename, key, secret);
     }
     
     /**
