@@ -217,12 +217,13 @@ public class MSTVWeibo implements IWeiboHandler.Response {
 			String expires_in = values.getString("expires_in");
 			mAccessToken = new Oauth2AccessToken(token, expires_in);
 
-			// After a valid login the token is saved and the pending share runs. mShareObject is
-			// never assigned here, so the object sent is null.
+			// After a valid login the token is saved and the pending share, if any, runs.
 			if (mAccessToken.isSessionValid()) {
 				AccessTokenKeeper.keepAccessToken(mCurrentContext,
 						mAccessToken);
-				share(mCurrentContext, mShareObject);
+				if (mShareObject != null) {
+					share(mCurrentContext, mShareObject);
+				}
 			}
 		}
 
