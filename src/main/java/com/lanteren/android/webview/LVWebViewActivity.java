@@ -478,7 +478,7 @@ public abstract class LVWebViewActivity extends kk implements ex.b {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-            callback.invoke(str, true, false);
+            callback.invoke(str, isBrandstoreHost(Uri.parse(str).getHost()), false);
         }
 
         @Override
