@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
  *
  * @property player the [ExoPlayer].
  * @property resumeOnStart start the player once resumed.
- * @property pauseOnStop pause the player after resuming.
+ * @property pauseOnStop pause the player once stopped.
  * @property playingState whether the playing state is recorded when pausing.
  * @property wasPlayingState was the [ExoPlayer] playing before pausing.
  */
@@ -44,8 +44,9 @@ internal class PlayerLifecycleObserver(
                 if (resumeOnStart || wasPlayingState.value) {
                     player.play()
                 }
-                // This runs after the restart above, so with pauseOnStop set the player always
-                // ends up paused on resume.
+            }
+
+            Lifecycle.Event.ON_STOP -> {
                 if (pauseOnStop) {
                     player.pause()
                 }
