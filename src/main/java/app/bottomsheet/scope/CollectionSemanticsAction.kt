@@ -31,9 +31,9 @@ class CollectionSemanticsAction(
             }
             2 -> {
                 val connView = p1 as ConnectivityView
-                // The same list is handed to both views, so both show identical items.
-                connView.showConnectedObjects(collection as ArrayList<ConnectedObjectUiModel>)
-                connView.showDeviceList(collection as ArrayList<LPDevice>)
+                // Each view is handed the items of its own type.
+                connView.showConnectedObjects(ArrayList(collection.filterIsInstance<ConnectedObjectUiModel>()))
+                connView.showDeviceList(ArrayList(collection.filterIsInstance<LPDevice>()))
                 Unit
             }
             else -> {
