@@ -1,5 +1,9 @@
 package com.lanteren.android.daltetia
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.getValue
@@ -26,6 +30,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
+import com.lanteren.android.daltetia.components.bounceOnPress
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownState
@@ -36,6 +41,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonBody
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonDebugDataView
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVPasswordTextField
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextField
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBar
 import com.lanteren.android.daltetia.ui.theme.molecules.LVTabs
@@ -221,5 +227,36 @@ class DesignSystemTest {
         disabled.onExpandedChange(true)
         assertFalse(disabled.expanded)
         assertFalse(disabled.onOptionSelected(0))
+    }
+
+    @Test
+    fun bounceOnPressRunsTheLatestClick() {
+        var label by mutableStateOf("first")
+        var clicked = ""
+        composeRule.setContent {
+            val current = label
+            Box(Modifier.size(40.dp).testTag("bounce").bounceOnPress { clicked = current })
+        }
+        composeRule.onNodeWithTag("bounce").performClick()
+        composeRule.runOnIdle { assertEquals("first", clicked) }
+        label = "second"
+        composeRule.onNodeWithTag("bounce").performClick()
+        composeRule.runOnIdle { assertEquals("second", clicked) }
+    }
+
+    @Test
+    fun readOnlyFieldRunsTheLatestOnFocus() {
+        var label by mutableStateOf("first")
+        var focused = ""
+        val interactions = MutableInteractionSource()
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                val current = label
+                LVReadOnlyTextField(value = "Paris", interactionSource = interactions, onFocus = { focused = current })
+            }
+        }
+        label = "second"
+        composeRule.runOnIdle { interactions.tryEmit(FocusInteraction.Focus()) }
+        composeRule.runOnIdle { assertEquals("second", focused) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.Autofill
@@ -138,6 +139,7 @@ fun Modifier.fadeAtEdge(
 fun Modifier.bounceOnPress(onClick: () -> Unit): Modifier {
 
     var state by remember { mutableStateOf(BounceState.Released) }
+    val currentOnClick by rememberUpdatedState(onClick)
     val transition = updateTransition(state, label = "Bounce Animation")
 
     val scale by transition.animateFloat(
@@ -171,7 +173,7 @@ fun Modifier.bounceOnPress(onClick: () -> Unit): Modifier {
                             val up = waitForUpOrCancellation()
                             state = BounceState.Released
                             if (up != null) {
-                                onClick()
+                                currentOnClick()
                             }
                         }
                     }

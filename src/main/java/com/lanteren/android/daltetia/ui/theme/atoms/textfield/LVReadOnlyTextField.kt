@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,6 +61,7 @@ fun LVReadOnlyTextField(
     // through user interaction.
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
+    val currentOnFocus by rememberUpdatedState(onFocus)
 
     // The when covers every LVColorScheme entry, so adding a new scheme stops compilation until a
     // token is mapped here.
@@ -69,8 +71,7 @@ fun LVReadOnlyTextField(
     }
 
     // Keyed on interactionSource, so the collector restarts only when a different source is passed
-    // in. The onFocus captured here is the first one, and a later lambda from the caller is not
-    // picked up.
+    // in. It calls the latest onFocus from the caller.
     LaunchedEffect(interactionSource) {
         interactionSource.interactions.collect {
             if (it is FocusInteraction.Focus) {
@@ -78,7 +79,7 @@ fun LVReadOnlyTextField(
                 // keyboard does not remain up. Each new tap emits a fresh Focus interaction, so
                 // onFocus fires once per tap.
                 focusManager.clearFocus()
-                onFocus()
+                currentOnFocus()
             }
         }
     }
