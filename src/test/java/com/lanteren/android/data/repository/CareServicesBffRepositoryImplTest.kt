@@ -5,6 +5,7 @@ import com.lanteren.android.data.api.bff.user.CareServicesBffApi
 import com.lanteren.android.data.datasource.careservice.CareServicesBffRemoteDataSourceImpl
 import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAction
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAddress
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceType
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -55,5 +56,17 @@ class CareServicesBffRepositoryImplTest {
 
         server.enqueue(MockResponse().setResponseCode(500))
         assertTrue(repository.getCareServiceList().isFailure)
+    }
+
+    @Test
+    fun confirmingAddressesPostsBothInOneBody() = runBlocking {
+        fun address(line: String) = CareServiceAddress(null, null, line, null, null, "75001", null, null, "Paris", null, "FR", null, null)
+        server.enqueue(MockResponse().setResponseCode(204))
+        assertTrue(repository.confirmCareServiceAddresses("R1", address("1 old street"), address("2 new street")).isSuccess)
+        val confirm = server.takeRequest()
+        assertEquals("/repairs/R1/confirm-address", confirm.path)
+        val body = confirm.body.readUtf8()
+        assertTrue(body.contains("\"shippingAddress\":{") && body.contains("1 old street"))
+        assertTrue(body.contains("\"billingAddress\":{") && body.contains("2 new street"))
     }
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.data.datasource.careservice
 
 import com.lanteren.android.data.api.bff.user.CareServicesBffApi
+import com.lanteren.android.data.dto.careservices.bff.CareServiceAddressConfirmationDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceAddressDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceCancellationBodyDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceCreationDto
@@ -65,8 +66,10 @@ class CareServicesBffRemoteDataSourceImpl @Inject constructor(
     ) = runCatching {
         careServicesApi.confirmRepairAddresses(
             repairId = careServiceId,
-            shippingAddress = originalAddress,
-            billingAddress = suggestedAddress,
+            addresses = CareServiceAddressConfirmationDto(
+                shippingAddress = originalAddress,
+                billingAddress = suggestedAddress,
+            ),
         )
     }.onFailure { if (it is CancellationException) throw it }.mapNetworkResult(null)
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.data.api.bff.user
 
+import com.lanteren.android.data.dto.careservices.bff.CareServiceAddressConfirmationDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceAddressDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceCancellationBodyDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceCreationDto
@@ -67,7 +68,6 @@ interface CareServicesBffApi {
     @POST("repairs/{repairId}/confirm-address")
     suspend fun confirmRepairAddresses(
         @Path("repairId") repairId: String,
-        @Body shippingAddress: CareServiceAddressDto,
-        @Body billingAddress: CareServiceAddressDto,
+        @Body addresses: CareServiceAddressConfirmationDto,
     )
 }
