@@ -240,8 +240,8 @@ internal class ConsentRepositoryImpl @Inject constructor(
      * consents are saved again. The PIPL agreement is reset to false too.
      */
     override suspend fun syncConsents() {
-        saveConsentDate(0L)
         saveConsentList(listOf())
+        saveConsentDate(0L)
         setPiplCbdtAgreement(false)
     }
 
