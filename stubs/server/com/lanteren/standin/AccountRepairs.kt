@@ -116,8 +116,9 @@ internal fun StandInServer.accountRepairRoutes(account: () -> AccountRecord, app
         val address = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An address is expected.")
         update(request.params[0], EDITABLE_ADDRESS_STATUSES) { repair -> repair.withShipping(address) } ?: notFound()
     }
+    // The body holds the shipping and billing addresses; the item ships back to the first.
     accountRoute(account, "POST", "${USER_API}repairs/([^/]+)/confirm-address") { request, _ ->
-        val address = request.jsonBody() ?: return@accountRoute errorAnswer(400, "invalid_body", "An address is expected.")
+        val address = request.jsonBody()?.get("shippingAddress") as? JsonObject ?: return@accountRoute errorAnswer(400, "invalid_body", "An address is expected.")
         update(request.params[0], setOf("confirm_address")) { repair ->
             repair.withShipping(address).withFields("myLV_Care_Status" to "shipping_in_preparation")
         } ?: notFound()
