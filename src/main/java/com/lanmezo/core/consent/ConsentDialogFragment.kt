@@ -22,14 +22,15 @@ import com.lanmezo.core.consent.compose.ConsentParentScreen
 /**
  * Shows a privacy consent screen until the user agrees. Each null string id falls back to a
  * default resource from R.string. onConsentClick runs on agreement, or at once when consent is
- * already stored or the prompt is turned off.
+ * already stored or the prompt is turned off. Every parameter has a default, so the system can
+ * recreate the fragment after a rotation or a process restore.
  */
 class ConsentDialogFragment(
     @StringRes private val title: Int? = null,
     @StringRes private val content: Int? = null,
     @StringRes private val privacyLinkDisplay: Int? = null,
     @StringRes private val declineContent: Int? = null,
-    private val onConsentClick: () -> Unit,
+    private val onConsentClick: () -> Unit = {},
 ) : DialogFragment() {
 
     private val viewModel: ConsentViewModel by viewModels()

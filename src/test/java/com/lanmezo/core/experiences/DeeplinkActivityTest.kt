@@ -18,10 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A video-call link opened from outside: the consent dialog stands before the experience. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkActivityTest {
+
+    private lateinit var controller: ActivityController<DeeplinkActivity>
 
     private fun open(link: String): DeeplinkActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -33,7 +36,8 @@ class DeeplinkActivityTest {
         })
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             .setClass(ApplicationProvider.getApplicationContext(), DeeplinkActivity::class.java)
-        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -51,5 +55,14 @@ class DeeplinkActivityTest {
         val again = open("myapp://rtcc/call")
         assertNull(again.supportFragmentManager.findFragmentByTag("ConsentDialogFragment"))
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun theConsentDialogIsStillThereAfterARotation() {
+        initLanmezo(ApplicationProvider.getApplicationContext<Application>())
+        open("myapp://rtcc/call")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("ConsentDialogFragment"))
     }
 }
