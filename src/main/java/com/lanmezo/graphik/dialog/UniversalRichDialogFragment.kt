@@ -13,12 +13,13 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 /**
  * Title, message and actions are applied once the view exists. A null title shows as empty text,
- * and a null message leaves the message view as inflated.
+ * and a null message leaves the message view as inflated. Every parameter has a default, so the
+ * system can recreate the fragment after a rotation or a process restore.
  */
 class UniversalRichDialogFragment(
-    private val title: String?,
-    private val message: String?,
-    private val actions: Array<Action>
+    private val title: String? = null,
+    private val message: String? = null,
+    private val actions: Array<Action> = emptyArray()
 ) : DialogFragment() {
 
     private var titleView: TextView? = null
