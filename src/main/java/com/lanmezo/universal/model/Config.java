@@ -23,8 +23,7 @@ public class Config {
     private static final int DEFAULT_DEAD_PARTY_TIMEOUT = 60;
 
     /**
-     * Boxed and unset by default; acdMask() unboxes it, so reading it before acdMask(Long) sets a
-     * non-null value throws a NullPointerException.
+     * Boxed and unset by default; acdMask() and acdValue() read an unset value as 0.
      */
     private Long acdMask;
     private Long acdValue;
@@ -80,17 +79,17 @@ public class Config {
     private Environment environment = Environment.PROD;
 
     /**
-     * Unboxing getter: throws NullPointerException while the field is null.
+     * 0 while the field is null.
      */
     public long acdMask() {
-        return acdMask;
+        return acdMask != null ? acdMask : 0;
     }
 
     /**
-     * Unboxing getter: throws NullPointerException while the field is null.
+     * 0 while the field is null.
      */
     public long acdValue() {
-        return acdValue;
+        return acdValue != null ? acdValue : 0;
     }
 
     /**

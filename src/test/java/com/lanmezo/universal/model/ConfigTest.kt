@@ -33,4 +33,11 @@ class ConfigTest {
         val step = PermissionsStep.nextStep(Config().hash("abc").pin("4242"))
         assertTrue(step is PermissionsStep)
     }
+
+    @Test
+    fun aConfigWithoutAcdSettingsReadsZeroMaskAndValue() {
+        val config = Config()
+        assertEquals(0L, config.acdMask())
+        assertEquals(0L, config.acdValue())
+    }
 }
