@@ -6,7 +6,7 @@ import com.lanmezo.universal.model.Session
 
 /**
  * Mutates and returns this same Config, so calls can be chained, and it copies the token, hash,
- * annotation URL, role, mpi, app id and case report id from the reference.
+ * annotation URL, role, mpi, app id, case report id and ACD mask and value from the reference.
  */
 fun Config.updateFromReference(reference: Reference): Config {
     authorizationToken = reference.authorizationToken
@@ -21,5 +21,7 @@ fun Config.updateFromReference(reference: Reference): Config {
     mpi(reference.useCase.rtccMpi)
     appId(reference.provider.appId)
     caseReportId(reference.useCase.caseReportId)
+    acdMask(reference.acdMask)
+    acdValue(reference.acdValue)
     return this;
 }
