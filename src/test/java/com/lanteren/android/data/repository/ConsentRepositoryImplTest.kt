@@ -5,10 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.privacy.Consent
 import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,14 +21,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ConsentRepositoryImplTest {
 
-    private inline fun <reified T> fake(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private val repository = ConsentRepositoryImpl(
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("consents", Context.MODE_PRIVATE),
-        fake<InAppDispatchRepository>(),
+        unused<InAppDispatchRepository>(),
         appJson,
-        fake<Logger>(),
+        unused<Logger>(),
         object : CoroutineDispatchers {
             override val default = Dispatchers.Unconfined
             override val io = Dispatchers.Unconfined
