@@ -30,7 +30,7 @@ class IsFeatureAvailableUseCase @Inject constructor(
      * 
      * Evaluation order:
      * 1. Checks the configs - required for all features
-     * 2. If the feature is pre-production only, returns false
+     * 2. If the feature is pre-production only, returns whether this is a pre-production build
      * 3. For [Feature.KEEP_ALL] and [Feature.SNEAKERS], requires onboarding completion
      * 4. Otherwise, returns true
      * @param feature The feature to check
@@ -48,9 +48,8 @@ class IsFeatureAvailableUseCase @Inject constructor(
         val isOnboardingCompleted = userPreferencesRepository.isOnboardingCompleted()
         isFeatureState =
             if (feature.isPreprodOnly) {
-                // Pre-production-only features always report unavailable here, whatever the config
-                // result.
-                false
+                // Pre-production-only features are available only in a pre-production build.
+                buildConfigProvider.isPreprodFlavor()
             } else if (feature == Feature.KEEP_ALL || feature == Feature.SNEAKERS) {
                 // These two features stay hidden until onboarding is completed, even when the
                 // config enables them.

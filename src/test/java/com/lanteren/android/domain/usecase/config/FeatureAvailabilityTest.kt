@@ -1,9 +1,11 @@
 package com.lanteren.android.domain.usecase.config
 
 import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeUserPreferences
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.determineFeatureStatus
 import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
 import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import kotlinx.coroutines.runBlocking
@@ -45,5 +47,16 @@ class FeatureAvailabilityTest {
 
         assertFalse(notOnboarded.checkFeaturesAvailable(Feature.TWIST, Feature.KEEP_ALL))
         assertTrue(notOnboarded.checkFeaturesAvailable(Feature.TWIST, Feature.KEEP_ALL, isAnyAvailable = true))
+    }
+
+    @Test
+    fun preprodFeaturesAreAvailableInAPreprodBuild() = runBlocking {
+        val preprodBuild = object : BuildConfigProvider {
+            override val isRelease = true
+            override fun isPreprodFlavor() = true
+        }
+        val allOn = FakeAppConfigs(appConfigWith(), Result.success(true))
+        val features = IsFeatureAvailableUseCase(determineFeatureStatus(allOn), FakeUserPreferences(), preprodBuild)
+        assertTrue(features.isAvailable(Feature.BACK_IN_STOCK_PREVIEW_MODE))
     }
 }
