@@ -142,11 +142,11 @@ public final class PlpCategoryScreenLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Only the first changed mask gets bit 1 forced; the other two masks and defaults
                 // are carried over as they are, so the callee re-evaluates all parameters on this
-                // restart.
+                // restart. No field holds the L3 scroll tracker, so it takes its default (bit 21).
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                PLPCategoryComposableKt.PLPCategoryComposable((PLPCategoryViewModel) this.categoryViewModel, (ProductFilterViewModel) this.filterViewModel, (QuickAccessFiltersViewModel) this.quickAccessViewModel, (String) this.categoryId, (List) this.items, this.onBack, (Function3) this.content, this.onFilterChanged, this.onProductClick, this.onWishlistClick, this.onRetry, this.onScrollEnd, this.onFilterOpen, this.onCategorySelected, this.onSearchClick, this.onClearFilters, this.onLoadMore, this.onSortClick, (Function0) this.onStoreModeToggle, this.onPageChanged, (Function1) this.onHeaderAction, composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaults);
+                PLPCategoryComposableKt.PLPCategoryComposable((PLPCategoryViewModel) this.categoryViewModel, (ProductFilterViewModel) this.filterViewModel, (QuickAccessFiltersViewModel) this.quickAccessViewModel, (String) this.categoryId, (List) this.items, this.onBack, (Function3) this.content, this.onFilterChanged, this.onProductClick, this.onWishlistClick, this.onRetry, this.onScrollEnd, this.onFilterOpen, this.onCategorySelected, this.onSearchClick, this.onClearFilters, this.onLoadMore, this.onSortClick, (Function0) this.onStoreModeToggle, this.onPageChanged, (Function1) this.onHeaderAction, null, composer, updatedFlags, updatedFlags1, updatedFlags2, this.defaults | (1 << 21));
                 return Unit.INSTANCE;
             }
             default: {

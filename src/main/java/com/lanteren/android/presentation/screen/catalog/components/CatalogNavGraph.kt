@@ -107,6 +107,7 @@ internal class CatalogNavGraph(
                 openPDP,
                 onContactUsSelected,
                 onAcceptTermsAndConditionsClicked,
+                trackCategoryL3ScrollPercentageReached,
             )(this, entry)
         }
 

@@ -43,6 +43,7 @@ internal class L3PlpNavContent(
     private val onProductClick: (SkuIdUiModel, String) -> Unit,
     private val onContactUsSelected: (ContactUsMethod) -> Unit,
     private val onAcceptTermsAndConditionsClicked: () -> Unit,
+    private val trackScrollPercentageReached: (String, Int) -> Unit,
 ) : @Composable (@JvmSuppressWildcards AnimatedContentScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
     
     @Composable
@@ -116,6 +117,7 @@ internal class L3PlpNavContent(
                 if (isSelected) onFilterChanged(l3Title, categoryL3.title, categoryL3.id, categoryL3.image != null)
             },
             onSortSelected = { onSortChanged() },
+            trackCategoryL3ScrollPercentageReached = { trackScrollPercentageReached(l3Title, it) },
         )
     }
 }

@@ -51,7 +51,8 @@ internal fun PLPCategoryComposable(
     onContactUsSelected: (ContactUsMethod) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
     onCategoryFilterChanged: (CategoryL3UiModel, Boolean) -> Unit = { _, _ -> },
-    onSortSelected: (position: Int) -> Unit = {}
+    onSortSelected: (position: Int) -> Unit = {},
+    trackCategoryL3ScrollPercentageReached: (percentage: Int) -> Unit = {}
 ) {
     // Used to start the system settings screen and to share. It must be an Activity context or
     // carry FLAG_ACTIVITY_NEW_TASK, because startActivity is called without adding that flag.
@@ -171,7 +172,7 @@ internal fun PLPCategoryComposable(
                 method
             )
         },
-        trackCategoryL3ScrollPercentageReached = {},
+        trackCategoryL3ScrollPercentageReached = trackCategoryL3ScrollPercentageReached,
         trackScreenshotTaken = { title -> viewModel.trackPlp(PLPTrackingUiModel.ScreenshotTakenEvent(title)) },
         onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked
     )
