@@ -172,10 +172,11 @@ public class LVAddToCartPopup extends LVBaseDialogFragment {
 
 			@Override
 			protected void onPostExecute(Object result) {
-                // Without this check, dismiss() would run on a popup the user has already closed.
+                // Without this check, the dismissal would run on a popup the user has already
+                // closed. The activity may have saved its state by now, so it allows state loss.
                 if (mIsShowing) {
                     android.util.Log.v(getClass().getName(), "Timing out dialog");
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 			};
 		}.execute();
