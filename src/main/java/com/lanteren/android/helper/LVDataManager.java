@@ -466,9 +466,8 @@ public class LVDataManager {
 		List<Campaign> deleted = new ArrayList<Campaign>();
 		List<Campaign> deletedBooks = new ArrayList<Campaign>();
 
-		// Old campaigns missing from the new list get their downloaded resources cleared. They are
-		// only collected in the deleted list, not removed here, so they stay in old_campaigns when
-		// it is saved.
+		// Old campaigns missing from the new list get their downloaded resources cleared, and are
+		// then removed from old_campaigns before it is saved.
 		for (Campaign c : old_campaigns.getCampaigns())
 			if (!c.presentInList(downLoadCampaigns.getCampaigns())) {
 				deleted.add(c);
@@ -480,6 +479,8 @@ public class LVDataManager {
 				deletedBooks.add(b);
 				b.clearDownLoadResource(context);
 				}
+		old_campaigns.getCampaigns().removeAll(deleted);
+		old_campaigns.getBooks().removeAll(deletedBooks);
 	
 		for (Campaign newCampaign : downLoadCampaigns.getCampaigns()) {
 			if (newCampaign.getEnabled()) {
