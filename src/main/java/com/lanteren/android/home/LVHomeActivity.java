@@ -801,10 +801,10 @@ public class LVHomeActivity extends LVBaseActivity implements Scanner.SyncListen
                 // bits. For example, 1,700,000,000,000 ms is stored as -1,779,272,704.
                 campaignToUnlock.setUnLockedDate((int) calendar.getTimeInMillis());
             }
-            // Only a directly scanned or crawled campaign becomes current. A match through a
-            // product or content alone leaves it null, and the user then gets the no-campaign
-            // alert below.
-            LVDataManager.setCurrentCampaign(scannedCampaign);
+            // The campaign to unlock (or the book it is tied to) becomes current: the scanned or
+            // crawled campaign, else the parent campaign of a scanned product or content. With
+            // neither it stays null, and the user then gets the no-campaign alert below.
+            LVDataManager.setCurrentCampaign(campaignToUnlock);
             LVDataManager.setRequestedProduct(scannedProduct);
             LVDataManager.setRequestedProductDispatch(productDispatch);
             LVDataManager.setRequestedContent(scannedContent);
