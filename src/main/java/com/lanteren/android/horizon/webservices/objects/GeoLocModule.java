@@ -59,8 +59,8 @@ public class GeoLocModule implements Serializable {
     @Override
     public boolean equals(final Object pObject) {
         if (pObject instanceof GeoLocModule) {
-            // Equality is by Id only, while hashCode mixes in every field, so two equal modules
-            // can hash differently; a null Id on the argument throws NullPointerException.
+            // Equality is by Id only, and so is hashCode; a null Id on the argument throws
+            // NullPointerException.
             return ((GeoLocModule) pObject).getId().equals(getId());
         }
         return false;
@@ -187,22 +187,8 @@ public class GeoLocModule implements Serializable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Every field feeds the hash, so changing devices or notifications changes the hash of a
-        // module held in a hash-based collection.
+        // Only the Id feeds the hash, as only the Id is compared in equals.
         result = prime * result + (this.Id == null ? 0 : this.Id.hashCode());
-        result = prime * result + (this.Name == null ? 0 : this.Name.hashCode());
-        result = prime * result + (this.ParentId__c == null ? 0 : this.ParentId__c.hashCode());
-        result = prime * result + (this.GeoQRCode__c == null ? 0 : this.GeoQRCode__c.hashCode());
-        result = prime * result + (this.GeoLastPoICode__c == null ? 0 : this.GeoLastPoICode__c.hashCode());
-        result = prime * result + (this.GeoLastPoIType__c == null ? 0 : this.GeoLastPoIType__c.hashCode());
-        result = prime * result + (this.GeoBatteryLevel__c == null ? 0 : this.GeoBatteryLevel__c.hashCode());
-        // The radius is truncated to an int, so 12.3 and 12.9 contribute the same value.
-        result = prime * result + (int) this.GeoRadiusm__c;
-        result = prime * result + (this.SKU__c == null ? 0 : this.SKU__c.hashCode());
-        result = prime * result + (this.LastModifiedDate == null ? 0 : this.LastModifiedDate.hashCode());
-        result = prime * result + (this.GeoLastCoordinates__c == null ? 0 : this.GeoLastCoordinates__c.hashCode());
-        result = prime * result + (this.notifications == null ? 0 : this.notifications.hashCode());
-        result = prime * result + (this.devices == null ? 0 : this.devices.hashCode());
         return result;
     }
 
