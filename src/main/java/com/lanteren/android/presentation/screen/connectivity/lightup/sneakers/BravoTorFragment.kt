@@ -33,11 +33,10 @@ class BravoTorFragment : Hilt_BravoTorFragment(R.layout.fragment_light_up_sneake
             contentDescription = getString(CoreR.string.light_up_searching_for_trainers)
         }
 
-        // An empty list starts the scan without any already-paired objects; the animation is then
-        // cleared and the button re-enabled at once.
+        // An empty list starts the scan without any already-paired objects; the animation runs and
+        // the button stays disabled until the scan ends.
         binding.buttonStartPairing.setOnClickAction {
             onLightUpPairedObjectListReceived(emptyList())
-            clearAnimation()
         }
 
         binding.imageCloseScreen.setOnClickAction {
