@@ -67,8 +67,16 @@ class MainActivityStartTest {
         start()
     }
 
+    // The activities each test started. Compose's dispatcher outlives the test: a screen left running
+    // would post to it after the main looper is reset and stall every later screen. Taking the content down ends it.
+    private val started = mutableListOf<Activity>()
+
     @After
-    fun stopServer() = server.shutdown()
+    fun stopServer() {
+        started.forEach { it.findViewById<ViewGroup>(android.R.id.content).removeAllViews() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        server.shutdown()
+    }
 
     @Test
     fun theShellStartsOnWhatTheSplashLeaves() {
@@ -129,7 +137,7 @@ class MainActivityStartTest {
             val app = RuntimeEnvironment.getApplication() as LVApplication
             (app.generatedComponent() as DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl)
                 .sharedPreferencesProvider.get().edit().putString("api_base_url", standIn.baseUrl).commit()
-            val consent = StartApp.launch()
+            val consent = StartApp.launch().also { started += it }
             val main = nextActivity(consent) { touch(consent, app.getString(R.string.consent_accept_all_cta)) } as MainActivity
 
             // Each tab of the bar, by touch; the tab touched becomes the selected one.
@@ -165,7 +173,7 @@ class MainActivityStartTest {
         action()
         awaitUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get().also { started += it }
     }
 
     /** The Compose node of [activity]'s window whose text or description is [text] (the clickable one first). */
@@ -240,7 +248,7 @@ class MainActivityStartTest {
         // What the splash leaves: the user's dispatch, the synced configuration, the start marked done.
         StartApp.started(server.url("/").toString())
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { started += it }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
