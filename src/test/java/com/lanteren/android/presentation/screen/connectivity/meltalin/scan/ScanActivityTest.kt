@@ -4,10 +4,12 @@ import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.lanteren.android.R
 import com.lanteren.android.presentation.LVApplication
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanMainBottomSheet
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.SpeakerTypeFragment
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.bledevicelist.LVBLEDeviceListFragment
 import com.lanteren.android.presentation.utils.PermissionUtils
 import com.lanteren.android.start.AndroidKeyStoreStandIn
@@ -16,6 +18,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +76,13 @@ class ScanActivityTest {
         assertEquals("LV Trunk", row.text)
         tap(row)
         assertEquals(1, shadowOf(speaker).bluetoothGatts.size)
+    }
+
+    @Test
+    fun theSpeakerTypeStepIsRebuiltWhenTheSheetIsRestoredAfterARotation() {
+        // as the sheet's fragment manager rebuilds its steps from their class names
+        val step = FragmentFactory().instantiate(SpeakerTypeFragment::class.java.classLoader!!, SpeakerTypeFragment::class.java.name)
+        assertTrue(step is SpeakerTypeFragment)
     }
 
     companion object {

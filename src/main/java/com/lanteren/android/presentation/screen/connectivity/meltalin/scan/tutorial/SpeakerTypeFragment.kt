@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class SpeakerTypeFragment(
-    internal val onSpeakerTypeClick: (MeltaLinTypeEnum) -> Unit,
+    internal val onSpeakerTypeClick: (MeltaLinTypeEnum) -> Unit = {},
 ) : Hilt_SpeakerTypeFragment(R.layout.fragment_trunk_speaker_device_type) {
     companion object {
         private val tag: String = SpeakerTypeFragment::class.java.simpleName
