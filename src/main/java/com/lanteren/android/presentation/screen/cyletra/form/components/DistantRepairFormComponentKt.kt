@@ -78,9 +78,9 @@ fun DistantRepairFormComponent(
                 // Moves on to the next step and scrolls to its section
                 { step ->
                     goToNextStep(step)
-                    // Item indices count from the eligibility item at 0, so index 1 is the contact
+                    // Item indices count from the eligibility item at 0, so index 2 is the contact
                     // card. Inserting or removing an item above it shifts this target.
-                    scope.launch { listState.animateScrollToItem(1) }
+                    scope.launch { listState.animateScrollToItem(2) }
                 },
             )
             Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing24))
