@@ -105,9 +105,9 @@ fun DistantRepairFormComponent(
                 // Moves on to the next step and scrolls to its section
                 { step ->
                     goToNextStep(step)
-                    // Index 2 is the product card, the third item. It must be kept in step with
+                    // Index 3 is the product card, the fourth item. It must be kept in step with
                     // the item order in this LazyColumn.
-                    scope.launch { listState.animateScrollToItem(2) }
+                    scope.launch { listState.animateScrollToItem(3) }
                 },
                 onZipCodeExcluded,
                 onZipPostalCodeUpdated,
