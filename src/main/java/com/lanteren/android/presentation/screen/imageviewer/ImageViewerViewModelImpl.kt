@@ -65,7 +65,7 @@ class ImageViewerViewModelImpl @Inject constructor(
                 eventCategory = imageViewer.category,
                 eventLabel = "",
                 eventAction = "slider_interaction_${imageViewer.direction}",
-                eventScreen = "",
+                eventScreen = imageViewer.screenName,
             )
         }
         tracker.sendHit(hit)
