@@ -326,6 +326,7 @@ class WallCardAdapter(
      */
     internal fun setData(dataList: List<WallCard>, hasMoreCards: Boolean) {
         setFooterState(if (hasMoreCards) FooterState.BTN else FooterState.HIDE)
+        val hadCards = cards.isNotEmpty()
         // Rows count as the same item when idCard matches, and as unchanged when the cards are
         // equal. The diff covers cards only, not the footer row.
         val diffCard = diffUtilBuilder(cards, dataList, { old, new -> old.idCard == new.idCard }, { old, new -> old == new })
@@ -333,6 +334,9 @@ class WallCardAdapter(
         // list.
         cards = dataList
         diffCard.dispatchUpdatesTo(this)
+        // The footer row comes with the first card and goes with the last one.
+        if (!hadCards && cards.isNotEmpty()) notifyItemInserted(cards.size)
+        if (hadCards && cards.isEmpty()) notifyItemRemoved(0)
     }
 
     /**
