@@ -76,7 +76,8 @@ private val iconTextTopPadding = 48.dp
 
 /**
  * Onboarding step for picking a launcher icon; pressing continue swaps the picker for a centred
- * icon, a message and a loader, then calls finishOnboarding.
+ * icon, a message and a loader, then calls finishOnboarding, or opens the confirmation sheet when
+ * another icon was picked.
  */
 @Composable
 @Suppress("detekt.LongParameterList")
@@ -307,7 +308,7 @@ fun OnboardingIcons(
 
                             logoAlpha.floatValue = 1.0f
                             showOnboarding.value = showContent.value
-                            finishOnboarding()
+                            if (selectedIcon.value == iconSelected.value) finishOnboarding() else sheetState.show()
                         }
                     )
                 }
