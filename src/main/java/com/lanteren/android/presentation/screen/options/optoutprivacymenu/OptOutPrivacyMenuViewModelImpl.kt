@@ -35,7 +35,7 @@ class OptOutPrivacyMenuViewModelImpl @Inject constructor(
                 CoreR.string.mylv_gcm_lva_optout_email_us_subject
             ),
             emailUsAddress = appConfig.personalDataEmail.orEmpty(),
-            contactUsUrl = appConfig.customerServiceEmail.orEmpty(),
+            contactUsUrl = appConfig.help?.contactUsUrl.orEmpty(),
         )
     ).asStateFlow()
 

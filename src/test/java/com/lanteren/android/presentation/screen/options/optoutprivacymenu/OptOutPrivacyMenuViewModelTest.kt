@@ -12,6 +12,7 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.options.optoutprivacymenu.models.OptOutPrivacyMenuTrackingUiModel
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.config.HelpConfig
 import dagger.Lazy
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -49,5 +50,21 @@ class OptOutPrivacyMenuViewModelTest {
             ),
             sent,
         )
+    }
+
+    @Test
+    fun contactUsOpensTheConfiguredContactPageNotTheCustomerServiceEmail() {
+        val config = appConfigWith().also {
+            AppConfig::class.java.getDeclaredField("help").apply { isAccessible = true }
+                .set(it, HelpConfig("https://example.com/contact", null, null, null, null))
+            AppConfig::class.java.getDeclaredField("customerServiceEmail").apply { isAccessible = true }.set(it, "care@example.com")
+        }
+        val analytics = Lazy { Proxy.newProxyInstance(AnalyticsWrapperRepository::class.java.classLoader, arrayOf(AnalyticsWrapperRepository::class.java)) { _, _, _ -> Unit } as AnalyticsWrapperRepository }
+        val viewModel = OptOutPrivacyMenuViewModelImpl(
+            RequireCachedAppConfigUseCase(FakeAppConfigs(config)),
+            AnalyticsTracker(SetUserPropertyUseCase(analytics), SendHitUseCase(RequireUserInAppDispatchUseCase(FakeDispatches()), analytics)),
+        )
+
+        assertEquals("https://example.com/contact", viewModel.viewState.value.contactUsUrl)
     }
 }
