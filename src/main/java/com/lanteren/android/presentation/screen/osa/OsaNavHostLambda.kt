@@ -109,7 +109,7 @@ internal fun OsaNavHost(
                     // The appointment's reason is carried over before the store is selected.
                     appointment.reason?.let { reason ->
                         reasonsFormViewModel.selectReason(reason)
-                        reasonsFormViewModel.submitSelection(locationFormViewModel.viewState.value.isAppointmentModification)
+                        reasonsFormViewModel.submitSelection(true)
                     }
                     if (appointment.isVirtualStudioAppointment) reasonsFormViewModel.openReasons()
                     // Selecting the appointment's store puts the form in modification mode.

@@ -8,10 +8,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.LVApplication
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.osa.reasons.OsaReasonsFormViewModelImpl
 import com.lanteren.android.start.AndroidKeyStoreStandIn
 import com.lanteren.android.start.StartApp
 import com.lanteren.android.presentation.screen.main.MainActivityStartTest
+import com.lanteren.android.testing.fake
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
+import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +33,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,12 +75,21 @@ class OsaActivityTest {
 
         val activity = Robolectric.buildActivity(OsaActivity::class.java, OsaActivity.newIntent(app, OsaRoutesName.LIST)).setup().get()
         CoroutineScope(Dispatchers.Unconfined).launch { activity.osaReasonsFormViewModel.viewState.collect { } }
+        val sent = mutableListOf<Hit>()
+        val analytics = fake<AnalyticsWrapperRepository> { name, args -> if (name == "trackHitWrapper") sent += args!![1] as Hit; null }
+        OsaReasonsFormViewModelImpl::class.java.getDeclaredField("tracker").apply { isAccessible = true }.set(
+            activity.osaReasonsFormViewModel,
+            AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(RequireUserInAppDispatchUseCase(FakeDispatches()), { analytics })),
+        )
         val modify = { clickable(activity.window.decorView.rootView, activity.getString(CoreR.string.osa_cta_modify)) }
         awaitUntil { modify() != null }
         modify()!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         assertEquals("R1", activity.osaReasonsFormViewModel.viewState.value.selectedReason?.id)
+        // and the reason is reported as confirmed while modifying the appointment, not booking a new one
+        val confirmed = sent.filterIsInstance<Hit.EventHit.DefaultEventHit>().single { it.eventAction == "confirm_reason" }
+        assertTrue(AdditionalProperty.ContentType("modify_appointment") in confirmed.additionalProperties)
     }
 
     private fun awaitUntil(done: () -> Boolean) {
