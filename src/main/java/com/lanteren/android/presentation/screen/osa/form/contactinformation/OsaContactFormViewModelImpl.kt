@@ -354,9 +354,9 @@ class OsaContactFormViewModelImpl @Inject constructor(
     }
 
     private suspend fun replaceCurrentAppointment(model: OsaReasonUiModel?) {
-        // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
-        // never reached.
-        appointmentId.value?.let { cancelAppointmentUseCase.cancelAppointment(it) }
+        // The ongoing appointment is cancelled before the new one is confirmed, in sequence; if
+        // cancel throws, confirm is never reached.
+        pendingReason.value?.let { cancelAppointmentUseCase.cancelAppointment(it.id) }
         confirmAppointmentFromForms(model)
     }
 

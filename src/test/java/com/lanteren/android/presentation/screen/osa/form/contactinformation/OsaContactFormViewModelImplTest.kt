@@ -15,6 +15,7 @@ import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.featureAvailability
 import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.OnlineStoreAppointmentRepository
 import com.lanteren.android.domain.service.authentication.UserSessionService
 import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilityValueUseCase
 import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
@@ -27,6 +28,8 @@ import com.lanteren.android.domain.usecase.forms.BestFormDispatchIdUseCase
 import com.lanteren.android.domain.usecase.forms.GetDispatchIdentifierListForFormUseCase
 import com.lanteren.android.domain.usecase.forms.GetGuestAppointmentFormUseCase
 import com.lanteren.android.domain.usecase.forms.mapping.GetAddressCivilitiesMappingUseCase
+import com.lanteren.android.domain.usecase.osa.CancelAppointmentUseCase
+import com.lanteren.android.domain.usecase.osa.GetOnlineStoreAppointmentListUseCase
 import com.lanteren.android.presentation.legacy.violation.data.repository.AppointmentRepositoryImpl
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
@@ -40,12 +43,17 @@ import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiMode
 import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiModel
 import com.lanteren.android.presentation.screen.osa.form.storeselection.OsaLocationFormViewModelImpl
 import com.lanteren.android.domain.repository.VideoRepository
 import com.lanteren.android.domain.usecase.appointment.PrebookAppointmentUseCase
 import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
 import com.lanteren.foundation.model.domain.model.common.LiveVideo
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
+import com.lanteren.foundation.model.domain.model.osa.AppointmentType
+import com.lanteren.foundation.model.domain.model.osa.CancelAppointmentResponseItem
+import com.lanteren.foundation.model.domain.model.osa.OnlineStoreAppointments
+import com.lanteren.foundation.model.domain.model.osa.OsaItem
 import com.lanteren.android.testing.fake
 import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.core.infrastructure.data.forms.datasource.CivilityDataSource
@@ -79,6 +87,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import java.time.Instant
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +114,17 @@ class OsaContactFormViewModelImplTest {
 
     private val login = LoginStateRepositoryImpl()
     private var profile = Profile.Default
+
+    // The user's one ongoing appointment, OLD; each cancel is recorded and succeeds.
+    private val cancelled = mutableListOf<String>()
+    private val ongoing = object : OnlineStoreAppointmentRepository {
+        override suspend fun fetchAppointments() = Result.success(OnlineStoreAppointments(
+            listOf(OsaItem("OLD", AppointmentType.IN_STORE, Instant.parse("2025-05-01T08:00:00Z"), Instant.parse("2025-05-01T07:00:00Z"), "Europe/Paris", null, null, null, false)),
+            emptyList(),
+        ))
+        override suspend fun fetchAppointment(id: String) =
+            Result.success(CancelAppointmentResponseItem(true, "", "", "200", "")).also { cancelled += id }
+    }
 
     // A guest (signed out, unless a test signs in first) on the contact step; built once the test's main dispatcher is set.
     private val viewModel by lazy {
@@ -134,8 +154,8 @@ class OsaContactFormViewModelImplTest {
                 ),
             ),
             GetGuestAppointmentFormUseCase(BestFormDispatchIdUseCase(GetDispatchIdentifierListForFormUseCase(forms)), forms),
-            withoutConstructor(),
-            withoutConstructor(),
+            GetOnlineStoreAppointmentListUseCase(RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith())), ongoing),
+            CancelAppointmentUseCase(RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith())), ongoing),
             ModifyAppointmentUseCase(
                 AppointmentRepositoryImpl(
                     Retrofit.Builder().baseUrl(server.url("/"))
@@ -311,6 +331,21 @@ class OsaContactFormViewModelImplTest {
         assertFalse(withTimeout(5_000) { error.await() }.success)
         assertEquals(null, viewModel.bottomSheetScreen.first())
         assertEquals(null, viewModel.viewState.value.createdAppointment)
+    }
+
+    @Test
+    fun replacingTheOngoingAppointmentCancelsItNotTheNewSlot() = runBlocking {
+        fillGuestForm(country = "FR")
+        viewModel.setAlreadyHasAppointConnectedBottomSheet()
+        withTimeout(5_000) { viewModel.bottomSheetScreen.first { it == OsaContactFormBottomSheetScreen.ReplaceAppointmentBottomSheet } }
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"id":"A1","appointmentType":"inStore","startTime":"2025-05-02T07:00:00Z","endTime":"2025-05-02T08:00:00Z","timeZone":"Europe/Paris"}"""
+        ))
+
+        viewModel.selectReason(OsaReasonUiModel("R1", "Repair"))
+
+        withTimeout(5_000) { viewModel.bottomSheetScreen.first { it == OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet } }
+        assertEquals(listOf("OLD"), cancelled)
     }
 
     @Test
