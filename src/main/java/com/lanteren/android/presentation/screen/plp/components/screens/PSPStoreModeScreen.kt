@@ -110,6 +110,7 @@ internal fun PSPStoreModeScreen(
                         showCount = toolbarETClickEnabled,
                         isLoading = !toolbarETClickEnabled,
                         onSearchRequest = onSearchRequest,
+                        onClearClick = if (isHeaderListActionVisible) onFilterClick else null,
                         onCancelClick = onCancelClick
                     )
                 }

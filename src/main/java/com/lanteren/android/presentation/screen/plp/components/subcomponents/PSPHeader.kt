@@ -68,8 +68,8 @@ fun PSPHeader(
                 resultCount = if (showCount && !isLoading) resultCount else null,
                 searchQuery = query,
                 isSearchMode = true,
-                onFilterClick = {},
-                showFilterButton = false,
+                onFilterClick = { onClearClick?.invoke() },
+                showFilterButton = onClearClick != null,
                 hasNotification = false
             )
         } else {
