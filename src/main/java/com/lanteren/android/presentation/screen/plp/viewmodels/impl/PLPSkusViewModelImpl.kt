@@ -148,10 +148,10 @@ internal class PLPSkusViewModelImpl @Inject constructor(
     }
 
     fun setUserChatConsentEnabled() {
-        // closeContactUs suspends, so it runs in the view model scope and is cancelled if the view
-        // model is cleared.
+        // onChatConsentEnabled suspends, so it runs in the view model scope and is cancelled if the
+        // view model is cleared.
         viewModelScope.launch {
-            contactUsDelegate.onDismiss()
+            contactUsDelegate.onChatConsentEnabled()
         }
     }
 
