@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.domain.frenchDispatch
 import com.lanteren.android.presentation.screen.cyletra.form.components.DistantRepairFormComponent
 import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepairContactMethod
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
@@ -20,12 +21,6 @@ import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairForm
 import com.lanteren.android.presentation.screen.cyletra.models.FormStateUIModel
 import com.lanteren.android.presentation.screen.cyletra.models.Step1StateUIModel
 import com.lanteren.android.start.composeHost
-import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
-import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
-import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
-import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,22 +35,10 @@ class DistantRepairFormComponentTest {
     @get:Rule
     val rules: RuleChain = composeHost(composeRule)
 
-    private val france = InAppDispatch(
-        id = InAppDispatch.Id("fr_FR"),
-        dispatchLocale = DispatchLocale(LanguageCode.parse("fr")!!, regionCode = RegionCode.FRANCE),
-        boLocaleId = BoLocaleId("fr_FR"),
-        resourceLocale = ResourceLocale.FRANCE,
-        order = 0,
-        displayName = "France",
-        name = "France",
-        isECommerce = true,
-        flagUrl = null,
-    )
-
     @Test
     fun nextOnTheInitiateCardBringsTheContactCardToTheTop() {
         val viewState = DistantRepairFormViewState(
-            inAppDispatch = france,
+            inAppDispatch = frenchDispatch,
             formStateUIModel = FormStateUIModel(step1Initiate = StepState.EDIT),
             step1StateUIModel = Step1StateUIModel(contactMethod = DistantRepairContactMethod.EMAIL),
         )

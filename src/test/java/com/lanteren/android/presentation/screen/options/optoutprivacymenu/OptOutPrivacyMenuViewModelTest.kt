@@ -26,17 +26,7 @@ class OptOutPrivacyMenuViewModelTest {
             AppConfig::class.java.getDeclaredField("personalDataEmail").apply { isAccessible = true }.set(it, "privacy@example.com")
         }
         val sent = mutableListOf<Hit>()
-        val analytics = Lazy {
-            Proxy.newProxyInstance(AnalyticsWrapperRepository::class.java.classLoader, arrayOf(AnalyticsWrapperRepository::class.java)) { _, method, args ->
-                if (method.name == "trackHitWrapper") sent += args[1] as Hit
-                Unit
-            } as AnalyticsWrapperRepository
-        }
-        val dispatches = RequireUserInAppDispatchUseCase(FakeDispatches())
-        val viewModel = OptOutPrivacyMenuViewModelImpl(
-            RequireCachedAppConfigUseCase(FakeAppConfigs(config)),
-            AnalyticsTracker(SetUserPropertyUseCase(analytics), SendHitUseCase(dispatches, analytics)),
-        )
+        val viewModel = viewModelOn(config, sent)
 
         assertEquals("privacy@example.com", viewModel.viewState.value.emailUsAddress)
         assertEquals("", viewModel.viewState.value.contactUsUrl)
@@ -59,12 +49,21 @@ class OptOutPrivacyMenuViewModelTest {
                 .set(it, HelpConfig("https://example.com/contact", null, null, null, null))
             AppConfig::class.java.getDeclaredField("customerServiceEmail").apply { isAccessible = true }.set(it, "care@example.com")
         }
-        val analytics = Lazy { Proxy.newProxyInstance(AnalyticsWrapperRepository::class.java.classLoader, arrayOf(AnalyticsWrapperRepository::class.java)) { _, _, _ -> Unit } as AnalyticsWrapperRepository }
-        val viewModel = OptOutPrivacyMenuViewModelImpl(
+
+        assertEquals("https://example.com/contact", viewModelOn(config).viewState.value.contactUsUrl)
+    }
+
+    /** The menu on [config]; the hits it sends go to [sent]. */
+    private fun viewModelOn(config: AppConfig, sent: MutableList<Hit> = mutableListOf()): OptOutPrivacyMenuViewModelImpl {
+        val analytics = Lazy {
+            Proxy.newProxyInstance(AnalyticsWrapperRepository::class.java.classLoader, arrayOf(AnalyticsWrapperRepository::class.java)) { _, method, args ->
+                if (method.name == "trackHitWrapper") sent += args[1] as Hit
+                Unit
+            } as AnalyticsWrapperRepository
+        }
+        return OptOutPrivacyMenuViewModelImpl(
             RequireCachedAppConfigUseCase(FakeAppConfigs(config)),
             AnalyticsTracker(SetUserPropertyUseCase(analytics), SendHitUseCase(RequireUserInAppDispatchUseCase(FakeDispatches()), analytics)),
         )
-
-        assertEquals("https://example.com/contact", viewModel.viewState.value.contactUsUrl)
     }
 }
