@@ -150,7 +150,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
         // store mode, while rmsCodeState may hold the stored fallback instead.
         this@StoreModeViewModelImpl.rmsCode = catalogRoute.rmsCode
 
-        // Stays true until the first store info response clears it in getStoreModeInfo.
+        // Stays true until the first store info load clears it in getStoreModeInfo.
         isStarting.value = true
 
         // Use the RMS code from the route when present, otherwise fall back to the stored one
@@ -168,9 +168,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
             catalogState.emit(StoreModeCatalogState.Loading)
 
             // The catalog request reads rmsCodeState once, at launch time; an RMS code that
-            // arrives later does not trigger a new catalog load, and a null value is passed
-            // through as is.
-            getCatalogStoreModeUseCase.getStoreMode(rmsCodeState.value).let { response ->
+            // arrives later does not trigger a new catalog load, and a null value fails the load.
+            (rmsCodeState.value?.let { getCatalogStoreModeUseCase.getStoreMode(it) } ?: Result.failure(IllegalStateException("No RMS code"))).let { response ->
                 if (response.isSuccess) {
                     response.getOrThrow().let { storeModeCatalog ->
                         val level1AssetToUiModel = storeModeCatalog.asset.toAssetUiModel()
@@ -370,13 +369,11 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     // Failure keeps the previous storeModeUiModel and only raises the error flag.
                     hasError.value = true
                 }
-                // Both flags are cleared on success and failure alike, but only when an RMS code
-                // exists; with a null code isLoading stays true and isStarting is never cleared
-                // here.
-                isStarting.value = false
-                isLoading.value = false
             }
         }
+        // Both flags are cleared on success and failure alike, and also when there is no RMS code.
+        isStarting.value = false
+        isLoading.value = false
     }
 
     private fun fetchUserInfo() {

@@ -97,10 +97,11 @@ class StoreModeViewModelImplTest {
         }
         override fun setStoreModeTime(timestamp: Long, rmsCode: String): Result<Unit> = Result.success(Unit).also { calls += "start:$rmsCode" }
         override fun isStoreMode(): Boolean = sessionOpen
+        override fun getRmsCode(): Result<String?> = Result.success(null)
     }
     private var sessionOpen = false
 
-    private fun viewModel(): StoreModeViewModelImpl {
+    private fun viewModel(rmsCode: String? = "R123"): StoreModeViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { _, _ -> null }
         val dispatch = RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch })
         val features = IsFeatureAvailableUseCase(
@@ -116,7 +117,7 @@ class StoreModeViewModelImplTest {
             override suspend fun getStoreModeCatalog(storeId: String): Result<Catalog> = Result.failure(IllegalStateException("offline"))
         }
         return StoreModeViewModelImpl(
-            SavedStateHandle(mapOf("rmsCode" to "R123")),
+            SavedStateHandle(if (rmsCode != null) mapOf("rmsCode" to rmsCode) else emptyMap()),
             logger,
             AnalyticsTracker(SetUserPropertyUseCase { wrapper }, SendHitUseCase(dispatch, { wrapper })),
             LVEventSender(logger),
@@ -156,6 +157,13 @@ class StoreModeViewModelImplTest {
         // The window is started, then found no longer valid: store mode is disabled.
         assertEquals(false, viewModel.viewState.value.storeModeStillValid)
         assertEquals(listOf("start:R123", "getStoreMode"), calls.filter { it.startsWith("start") || it == "getStoreMode" })
+    }
+
+    @Test
+    fun openingWithNoStoreCodeAtAllEndsTheLoading() {
+        val state = viewModel(rmsCode = null).viewState.value
+        assertEquals(false, state.isFirstLoading)
+        assertEquals(false, state.isLoading)
     }
 
     @Test
