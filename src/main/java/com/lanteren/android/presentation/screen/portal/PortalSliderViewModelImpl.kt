@@ -92,7 +92,7 @@ class PortalSliderViewModelImpl @Inject constructor(
 
     init {
         // Loading is raised before the fetch starts so the first combined state can show it; it is
-        // lowered again at line 130 without waiting for the result.
+        // lowered again once the result has arrived.
         isLoading.value = true
         viewModelScope.launch {
             // Success and failure are checked separately; on failure the portal stays null and
@@ -152,10 +152,8 @@ class PortalSliderViewModelImpl @Inject constructor(
                 // for the life of this view model.
                 if (portalResult.isFailure) hasError.value = true
             }
+            isLoading.value = false
         }
-        // This runs as soon as the fetch coroutine is launched, not when it finishes, so loading
-        // is already false while the feed request is still in flight.
-        isLoading.value = false
         getAccessibilitySettings()
     }
 

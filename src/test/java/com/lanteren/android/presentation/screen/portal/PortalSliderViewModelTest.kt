@@ -24,6 +24,7 @@ import com.lanteren.foundation.model.domain.model.portal.PortalCta
 import com.lanteren.foundation.model.domain.model.portal.PortalData
 import com.lanteren.foundation.model.domain.model.portal.PortalSlideType
 import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +48,12 @@ class PortalSliderViewModelTest {
         SendHitUseCase(RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch }), { wrapper }),
     )
 
-    private fun viewModel(autoplayDisabled: Boolean, portal: Result<Portal>) = PortalSliderViewModelImpl(
+    private fun viewModel(autoplayDisabled: Boolean, portal: Result<Portal>, arrival: CompletableDeferred<Unit>? = null) = PortalSliderViewModelImpl(
         GetPortalSliderFeedUseCase(object : PortalRepository {
-            override suspend fun fetchPortal(id: String) = portal
+            override suspend fun fetchPortal(id: String): Result<Portal> {
+                arrival?.await()
+                return portal
+            }
         }),
         tracker,
         SavedStateHandle(mapOf("KEY_PORTAL_ID" to "p1")),
@@ -94,5 +98,17 @@ class PortalSliderViewModelTest {
         val failed = viewModel(autoplayDisabled = true, Result.failure(IllegalStateException("offline")))
         assertTrue(failed.viewState.value.isError)
         assertFalse(failed.viewState.value.isSoundOn)
+    }
+
+    @Test
+    fun loadingLastsUntilTheFeedArrives() {
+        val arrival = CompletableDeferred<Unit>()
+        val viewModel = viewModel(autoplayDisabled = false, Result.success(portal), arrival)
+        assertTrue(viewModel.viewState.value.isLoading)
+
+        arrival.complete(Unit)
+        ShadowLooper.idleMainLooper()
+        assertFalse(viewModel.viewState.value.isLoading)
+        assertEquals("p1", viewModel.viewState.value.portal?.key)
     }
 }
