@@ -248,6 +248,10 @@ class Lv3dCardViewerHelper(
                     }
 
                     flipAnimator.apply {
+                        // The shared animator drops the previous flip's listeners, so only this
+                        // flip's listeners drive the card.
+                        removeAllUpdateListeners()
+                        removeAllListeners()
                         duration = 3000L
                         interpolator = PathInterpolator(0.1666f, 0.0f, 0.0f, 1.0f)
                         // The card turns half a revolution (0 to 180) over 3 s. The curve starts
