@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.story
 
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.domain.frenchDispatch
@@ -12,8 +14,15 @@ import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
 import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.domain.usecase.story.GetStoryUseCase
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.model.common.AssetImageUiModel
+import com.lanteren.android.presentation.model.common.AssetVideoUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.story.components.StorySlideComposable
+import com.lanteren.android.presentation.screen.story.models.StoryAssetUiModel
 import com.lanteren.android.presentation.screen.story.models.StoryCloseUiModel
+import com.lanteren.android.presentation.screen.story.models.StorySlideUiModel
+import com.lanteren.android.start.composeHost
 import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
@@ -22,14 +31,23 @@ import com.lanteren.foundation.model.domain.model.story.StoryCta
 import com.lanteren.foundation.model.domain.model.story.StorySlide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class StoryViewModelTest {
+
+    private val composeRule = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = composeHost(composeRule)
 
     private val hits = mutableListOf<Hit>()
 
@@ -89,5 +107,26 @@ class StoryViewModelTest {
         assertTrue(failing.viewState.value.isError)
         val skipping = viewModel(skipOnError = true) { error("offline") }
         assertEquals(StoryCloseUiModel.LAST_SLIDE_CHECKED, skipping.viewState.value.shouldClose)
+    }
+
+    @Test
+    fun aSelectedVideoSlideWhoseVideoCannotBeReadStaysOnScreen() {
+        val video = "https://example.test/clip.mp4"
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video), IllegalArgumentException("unreachable"))
+        val asset = StoryAssetUiModel(AssetImageUiModel("https://example.test/cover.jpg", 10, 10), AssetVideoUiModel(url = video))
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                StorySlideComposable(
+                    slideIndex = 0,
+                    isPaused = false,
+                    selectedIndex = 0,
+                    story = StorySlideUiModel("a", "Title a", null, null, asset, null),
+                    isSelected = true,
+                    onOpenCtaStoryUrl = {},
+                    onProgressBarDurationUpdated = {},
+                )
+            }
+        }
+        composeRule.onNodeWithText("Title a").assertExists()
     }
 }

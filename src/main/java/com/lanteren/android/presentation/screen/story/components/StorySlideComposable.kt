@@ -32,6 +32,8 @@ import com.lanteren.android.presentation.screen.story.models.StorySlideUiModel
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.logger.LegacyLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Composable
 @Suppress("LongMethod")
@@ -73,14 +75,17 @@ fun StorySlideComposable(
 
                 videoProgress.value = true
 
-                // Reading the duration from the remote URL blocks this effect's coroutine until
-                // the metadata arrives or the call fails; a non-numeric duration string makes
-                // toLong throw.
+                // The duration is read from the remote URL off the main thread; a failed read or a
+                // non-numeric duration string leaves it null, so no duration is reported.
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                mediaMetadataRetriever.setDataSource(story.asset?.video?.url)
-                val duration = mediaMetadataRetriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION
-                )?.toLong()
+                val duration = withContext(Dispatchers.IO) {
+                    runCatching {
+                        mediaMetadataRetriever.setDataSource(story.asset?.video?.url)
+                        mediaMetadataRetriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_DURATION
+                        )?.toLong()
+                    }.getOrNull()
+                }
 
                 // The duration is reported only once playback has started, so the progress bar
                 // does not start counting down while the video is still loading.
