@@ -533,7 +533,7 @@ class Lv3dViewerHelper(
                 modelViewer.scene.removeEntities(shoeAsset!!.entities);
             }
             lifecycleCoroutineScope.launch(Dispatchers.Main) {
-                loadAssetAndAddSneaker(sneakersUrl);
+                loadAssetAndAddSneaker(sneakerUrl);
             }
         } catch (t: Throwable) {
             return
