@@ -617,11 +617,10 @@ private fun OrderPriceBreakdownContent(
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24, Alignment.Top),
         horizontalAlignment = Alignment.Start
     ) {
-        // The subtotal row shows the same tax-included total as the header and the final total
-        // row.
+        // The subtotal row shows the items' total, before the taxes and the shipping below.
         PriceRowContent(
             label = stringResource(CoreR.string.checkout_payment_subtotal_label),
-            price = model.cartPriceInfo.totalTaxIncludedAmount.price
+            price = model.cartPriceInfo.totalAmount.price
         )
 
         // The tax block and the divider above it are only added when there is at least one tax.
