@@ -34,9 +34,9 @@ fun WishlistNavHost(
         // Null (no share attempted yet) and failures both compare unequal to false, so only a
         // successful result navigates.
         if (state.shareResult?.isFailure == false) {
-            // The effect reruns only when shareResult changes, so one success triggers a single
-            // navigation.
-            navController.navigate(WishlistRoutes.Wishlist)
+            // Pops back to the wishlist, so the share screen leaves the back stack; a rerun while
+            // the wishlist is already on top pops nothing.
+            navController.popBackStack(WishlistRoutes.Wishlist, inclusive = false)
         }
     }
 

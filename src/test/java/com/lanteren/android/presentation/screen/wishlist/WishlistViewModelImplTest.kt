@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.wishlist
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -10,7 +11,12 @@ import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.contact.ContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
@@ -44,6 +50,7 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -158,5 +165,40 @@ class WishlistViewModelImplTest {
         composeRule.onNodeWithTag("wishlist_item_view").performTouchInput { swipeLeft() }
         composeRule.waitForIdle()
         assertEquals(listOf(item.skuId), expanded)
+    }
+
+    @Test
+    fun aSuccessfulShareGoesBackToTheWishlistWithoutLeavingTheShareScreenBehindIt() {
+        val viewModel = fakes.build(WishlistViewModelImpl::class.java)
+        val contactUsTracker = fakes.build(ContactUsTracker::class.java)
+        lateinit var navController: NavHostController
+        composeRule.setContent {
+            navController = rememberNavController()
+            LVAppDalteTiaTheme {
+                CompositionLocalProvider(LocalContactUsTracker provides contactUsTracker) {
+                    WishlistNavHost(
+                        navController = navController,
+                        viewModel = viewModel,
+                        isTopBarVisible = false,
+                        isShareEnabled = true,
+                        closeWishlist = {},
+                        startWishlist = {},
+                        openProductDetails = { _, _ -> },
+                        deleteProduct = {},
+                        onExitStoreMode = {},
+                        onShareWishlistClicked = { _, _ -> },
+                    )
+                }
+            }
+        }
+        composeRule.runOnIdle { navController.navigate(WishlistRoutes.Share) }
+
+        // The share from the share screen has gone through.
+        composeRule.runOnIdle { viewModel.errorState.value = Result.success(true) }
+        composeRule.waitForIdle()
+
+        // The wishlist is back on top with nothing under it, so back leaves instead of reopening the share screen.
+        assertEquals(true, navController.currentDestination?.hasRoute<WishlistRoutes.Wishlist>())
+        assertNull(navController.previousBackStackEntry)
     }
 }
