@@ -26,8 +26,8 @@ internal fun ColumnScope.SydaViaBottomSheetSection(
     permissionsViewModel: PermissionsViewModel,
     feedState: State<SydaViaScreenViewState>,
     feedViewModel: SydaViaViewModel,
-    ref: Ref.ObjectRef<Any?>,
-    launcher: ManagedActivityResultLauncher<*, *>,
+    ref: Ref.ObjectRef<SydaViaEventUiModel?>,
+    launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     permissionsState: State<PermissionsUiModel>,
 ) {
     // A null currentBottomSheet means the feed has no sheet to show.
@@ -35,8 +35,8 @@ internal fun ColumnScope.SydaViaBottomSheetSection(
         SydaViaBottomSheet(
             it,
             feedState.value.calendarEvent,
-            com.lanteren.android.presentation.screen.sydavia.components.CalendarEventClickAction(feedState, context, ref, launcher),
-            com.lanteren.android.presentation.screen.sydavia.components.CalendarEventClickAction(feedState, context, ref, launcher),
+            addToCalendarClickAction(feedViewModel, feedState, context, ref, launcher),
+            calendarEventClickAction(feedViewModel, feedState, context, ref, launcher),
         )
     }
     // PermissionsBottomSheet.None marks the absence of a permissions sheet, so it is filtered out
