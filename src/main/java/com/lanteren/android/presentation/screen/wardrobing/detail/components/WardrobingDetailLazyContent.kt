@@ -36,12 +36,12 @@ class WardrobingDetailLazyContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            // showTabs gets showFooter, while the footer below depends on userConnected instead,
-            // so the two flags can disagree.
+            // The header shows its tabs only when there is more than one section to switch
+            // between, whatever the footer flag says.
             WardrobingDetailHeader(
                 viewState = viewState,
                 pagerState = pagerState,
-                showTabs = showFooter,
+                showTabs = sections.size > 1,
                 onFilterChange = onFilterChange,
                 onRefresh = onRefresh,
             )
