@@ -49,17 +49,6 @@ internal fun PortalSliderScreen(
         trackEnterScreen()
     }
 
-    // Drawn before the Scaffold, so it sits beneath it in z-order. An error keeps this overlay
-    // active (isLoading stays true) so the error screen is shown in its place.
-    LvLoadingWithEnterExitAnimation(
-        modifier = Modifier
-            .fillMaxSize()
-            .navigationBarsPadding(),
-        visible = viewState.isLoading || viewState.isError, //Show error screen in loading screen
-        enabled = viewState.isError,
-        onBackClick = onClose,
-    )
-
     // Zero content insets mean innerPadding carries only the bar and snackbar sizes, not system
     // bars. The navigation bar is handled by navigationBarsPadding instead.
     Scaffold(
@@ -102,6 +91,17 @@ internal fun PortalSliderScreen(
             )
         }
     }
+
+    // Drawn after the Scaffold, so it sits above it in z-order. An error keeps this overlay
+    // active (isError stays true) so the error screen is shown in its place.
+    LvLoadingWithEnterExitAnimation(
+        modifier = Modifier
+            .fillMaxSize()
+            .navigationBarsPadding(),
+        visible = viewState.isLoading || viewState.isError, //Show error screen in loading screen
+        enabled = viewState.isError,
+        onBackClick = onClose,
+    )
 }
 
 @Composable
