@@ -59,7 +59,9 @@ public class ClickableEditText extends AppCompatEditText {
             int x = (int) event.getX();
             int y = (int) event.getY();
 
-            if (endDrawable != null) {
+            // The stored drawable is kept while hidden, so a tap counts only while the end slot
+            // shows it.
+            if (endDrawable != null && this.getCompoundDrawables()[2] != null) {
                 Rect bounds = endDrawable.getBounds();
 
                 // Hit box spans from the drawable's left edge to the end padding horizontally and
