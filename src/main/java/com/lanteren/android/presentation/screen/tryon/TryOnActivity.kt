@@ -23,6 +23,7 @@ import android.util.Size
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.PixelCopy
+import android.view.Surface
 import android.view.SurfaceView
 import android.view.View
 import android.view.WindowManager
@@ -455,6 +456,8 @@ class TryOnActivity : BaseActivity(), TryOnView {
             return
         }
 
+        // Set once prepare() has passed, since getSurface throws before that.
+        var mirroredSurface: Surface? = null
         try {
             val imagesDir = File(cacheDir, "tryon")
             imagesDir.mkdirs()
@@ -467,6 +470,7 @@ class TryOnActivity : BaseActivity(), TryOnView {
             // MediaRecorder only provides its input surface after prepare(), so mirroring has to
             // begin after configureRecorder and before start(). The mirrored region matches the
             // recorder's size, 1080 × 1920.
+            mirroredSurface = mediaRecorder.surface
             rendererViewModel?.startMirroringToSurface(mediaRecorder.surface, 0, 0, profile.videoFrameWidth, profile.videoFrameHeight)
             // recording becomes true only once start() succeeds, so a failure in configuring or
             // preparing never leaves the flag set.
@@ -476,11 +480,10 @@ class TryOnActivity : BaseActivity(), TryOnView {
             recording = true
 
         } catch (e: Exception) {
-            rendererViewModel?.stopMirroringToSurface(mediaRecorder.surface)
-            mediaRecorder.apply {
-                stop()
-                reset()
-            }
+            mirroredSurface?.let { rendererViewModel?.stopMirroringToSurface(it) }
+            // The recorder never started, so stop() would throw; reset() alone returns it to its
+            // idle state.
+            mediaRecorder.reset()
             hideRecordingIndicator()
             recording = false
         }
