@@ -154,8 +154,9 @@ class FlightFormFragment : Fragment(), TravelForm<Travel> {
 
     /**
      * Every date and time part is set only through storeDate and storeTime, which also fill the
-     * matching field's text. So these non-null assertions hold once isValid has passed for the
-     * date and hour fields, and throw otherwise.
+     * matching field's text, or comes back with that text when the fragment is recreated. So these
+     * non-null assertions hold once isValid has passed for the date and hour fields, and throw
+     * otherwise.
      */
     override fun getTravel(): Travel {
         // The month is zero-based, as Calendar and DatePicker both use it, so no offset is
@@ -577,6 +578,17 @@ class FlightFormFragment : Fragment(), TravelForm<Travel> {
         return inflater.inflate(R.layout.fragment_flight_form, container, false)
     }
 
+    /**
+     * The fields get their text back by themselves when the fragment is recreated, so the picked
+     * date and time parts and the airports behind that text are kept along with it.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntegerArrayList("DATE_PARTS", arrayListOf(departureYear, departureMonth, departureDay, departureHour,
+            departureMinute, arrivalYear, arrivalMonth, arrivalDay, arrivalHour, arrivalMinute))
+        outState.putStringArray("AIRPORTS", arrayOf(departureAirportCode, departureAirportName, arrivalAirportCode, arrivalAirportName))
+    }
+
     private fun View.onFocusAction(onFocusChange: () -> Unit) {
         this.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
@@ -602,6 +614,25 @@ class FlightFormFragment : Fragment(), TravelForm<Travel> {
         setupHints()
         setupDateAndTimeFields()
         setupAirportFields()
+
+        savedInstanceState?.getIntegerArrayList("DATE_PARTS")?.let {
+            departureYear = it[0]
+            departureMonth = it[1]
+            departureDay = it[2]
+            departureHour = it[3]
+            departureMinute = it[4]
+            arrivalYear = it[5]
+            arrivalMonth = it[6]
+            arrivalDay = it[7]
+            arrivalHour = it[8]
+            arrivalMinute = it[9]
+        }
+        savedInstanceState?.getStringArray("AIRPORTS")?.let {
+            departureAirportCode = it[0]
+            departureAirportName = it[1]
+            arrivalAirportCode = it[2]
+            arrivalAirportName = it[3]
+        }
 
         // Replacing the text fires this watcher again, but the second pass finds the text already
         // uppercase and stops. The caret is moved to the end because setText would otherwise reset
