@@ -47,6 +47,9 @@ class TrainFormFragment : Fragment(), TravelForm<Travel> {
         val TAG : String = TrainFormFragment::class.java.simpleName
 
         private const val KEY_TRAVEL : String = "TRAVEL"
+        private const val KEY_DATE_PARTS : String = "DATE_PARTS"
+        private const val KEY_DEPARTURE_PLACE : String = "DEPARTURE_PLACE"
+        private const val KEY_ARRIVAL_PLACE : String = "ARRIVAL_PLACE"
 
         /**
          * The two codes tell onActivityResult which station field the selected place belongs to.
@@ -93,6 +96,18 @@ class TrainFormFragment : Fragment(), TravelForm<Travel> {
         return inflater.inflate(R.layout.fragment_train_form, container, false)
     }
 
+    /**
+     * The fields get their text back by themselves when the fragment is recreated, so the picked
+     * date and time parts and the places behind that text are kept along with it.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntegerArrayList(KEY_DATE_PARTS, arrayListOf(departureYear, departureMonth, departureDay, departureHour,
+            departureMinute, arrivalYear, arrivalMonth, arrivalDay, arrivalHour, arrivalMinute))
+        outState.putSerializable(KEY_DEPARTURE_PLACE, departurePlace)
+        outState.putSerializable(KEY_ARRIVAL_PLACE, arrivalPlace)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -105,6 +120,23 @@ class TrainFormFragment : Fragment(), TravelForm<Travel> {
         applyRequiredHints()
         setupDateTimeInputs()
         setupStationInputs()
+
+        savedInstanceState?.let { state ->
+            state.getIntegerArrayList(KEY_DATE_PARTS)?.let {
+                departureYear = it[0]
+                departureMonth = it[1]
+                departureDay = it[2]
+                departureHour = it[3]
+                departureMinute = it[4]
+                arrivalYear = it[5]
+                arrivalMonth = it[6]
+                arrivalDay = it[7]
+                arrivalHour = it[8]
+                arrivalMinute = it[9]
+            }
+            departurePlace = state.getSerializable(KEY_DEPARTURE_PLACE) as Place?
+            arrivalPlace = state.getSerializable(KEY_ARRIVAL_PLACE) as Place?
+        }
 
         // Without a travel argument the form stays empty and editable; with one it is filled in
         // and locked read-only.
@@ -374,7 +406,7 @@ class TrainFormFragment : Fragment(), TravelForm<Travel> {
     private fun getTravel() : Travel {
         // Every date and time part must already be set; a field left null throws. Callers are
         // expected to pass isFormValid first, which checks the visible text rather than these
-        // fields.
+        // fields; the text and these parts come back together when the fragment is recreated.
         val departureCal = GregorianCalendar(departureYear!!, departureMonth!!, departureDay!!, departureHour!!, departureMinute!!)
         val arrivalCal = GregorianCalendar(arrivalYear!!, arrivalMonth!!, arrivalDay!!, arrivalHour!!, arrivalMinute!!)
 
