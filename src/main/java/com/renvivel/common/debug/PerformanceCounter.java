@@ -11,10 +11,9 @@ public abstract class PerformanceCounter {
     public static class PrinterReporter implements Reporter {}
 
     /**
-     * Null tag and unit; getAverage and getTotalElapsed call unit.convert, so they are not usable
-     * on this instance.
+     * Null tag; it records nothing, so getAverage and getTotalElapsed return 0.
      */
-    public static final PerformanceCounter NOOP_COUNTER = new PerformanceCounter$1(null, null);
+    public static final PerformanceCounter NOOP_COUNTER = new PerformanceCounter$1(null, TimeUnit.NANOSECONDS);
 
     public interface Reporter {}
 
