@@ -203,7 +203,7 @@ public final class IdSystemZipDownloader implements Function {
                                 TemplateDescriptor.Builder builder = new TemplateDescriptor.Builder(descriptor);
                                 builder.tags = tags;
                                 builder.description = descriptor.description;
-                                builder.tags = paths;
+                                builder.referencedIds = paths;
                                 builder.extraIds = descriptor.extraIds;
                                 builder.attributes = packagePaths;
                                 newDescriptors.add(builder.build());
