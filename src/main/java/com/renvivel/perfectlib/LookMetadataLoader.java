@@ -111,7 +111,11 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("No matching metadata for lookGuid=".concat(lookGuid));
             case 3:
                 i = PhotoMakeupInternal.ZERO;
-                // This mode skips the direct GUID lookup and only searches by customId.
+                // As in mode 2, the cached look list is loaded only when the direct lookup misses.
+                makeupLookMetadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), lookGuid);
+                if (makeupLookMetadata != null) {
+                    return makeupLookMetadata;
+                }
                 lookList = com.renvivel.perfectlib.ph.utility.networkcache.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(9)).toList();
