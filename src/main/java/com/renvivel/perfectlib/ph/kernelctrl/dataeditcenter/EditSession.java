@@ -692,13 +692,11 @@ public final class EditSession
             HairDyeItem.this.palettes.addAll(palettes);
 
             HairDyeItem.this.strengths.clear();
-            // Lists are filled from the locals as written: strengths receives the shine values and
-            // shades receives the color intensity values. Swapping these changes what readers of
-            // each list get.
-            HairDyeItem.this.strengths.addAll(shades);
+            // strengths receives the color intensity values and shades the shine values.
+            HairDyeItem.this.strengths.addAll(strengths);
 
             HairDyeItem.this.shades.clear();
-            HairDyeItem.this.shades.addAll(strengths);
+            HairDyeItem.this.shades.addAll(shades);
 
             // These return values are discarded; only ombreEnabled is kept from the payload.
             payload.getOmbreLineOffset();
