@@ -88,7 +88,7 @@ public class CYFManager implements LifecycleListener {
     public DeviceInfoProvider deviceInfoProviderManager;
     public static boolean collectingMotionTrue = false;
     public static boolean collectingOrientationTrue = false;
-    public AtomicBoolean isShow;
+    public AtomicBoolean isShow = new AtomicBoolean(false);
     public static boolean backgroundMode = false;
     public static boolean initialized = false;
 
