@@ -43,11 +43,15 @@ public class CYFWebViewBroadCastReceiver extends BroadcastReceiver {
                 CYFMonitor.getManager().getDCIManager().order = order;
             }
 
-            Boolean enable = intent.getBooleanExtra(FIELD_ENABLED, true);
-            CYFMonitor.getManager().getDCIManager().jsSignalsEnabled = enable;
+            if (intent.hasExtra(FIELD_ENABLED)) {
+                Boolean enable = intent.getBooleanExtra(FIELD_ENABLED, true);
+                CYFMonitor.getManager().getDCIManager().jsSignalsEnabled = enable;
+            }
 
-            int interval = intent.getIntExtra(FIELD_INTERVAL, 0);
-            CYFMonitor.getManager().getDCIManager().refreshInterval = interval;
+            if (intent.hasExtra(FIELD_INTERVAL)) {
+                int interval = intent.getIntExtra(FIELD_INTERVAL, 0);
+                CYFMonitor.getManager().getDCIManager().refreshInterval = interval;
+            }
 
             if (intent.getBooleanExtra(FIELD_STOP_DEVICE_MONITOR, false)) {
                 CYFMonitor.getManager().getDCIManager().stop();
