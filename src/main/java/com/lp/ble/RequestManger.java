@@ -11,6 +11,7 @@ import com.clj.fastble.bluetooth.BleConnector;
 import com.clj.fastble.bluetooth.SplitWriter;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
 import com.clj.fastble.exception.OtherException;
 import com.lp.ble.utils.BLELog;
 
@@ -129,10 +130,20 @@ public class RequestManger {
                 } else {
                     BleConnector connector = bleBluetooth.newBleConnector();
                     connector.withUUIDString(serviceUuid, characteristicUuid);
-                    connector.writeCharacteristic(data, writeCallback, characteristicUuid);
-                    // Called right after the single write is issued, not when it completes, so the
-                    // next packet is scheduled at once.
-                    writeCallback.onWriteFinished(1);
+                    // The next packet is scheduled once this write has completed, not as soon as
+                    // it is issued, so two writes never overlap.
+                    connector.writeCharacteristic(data, new BleWriteCallback() {
+                        @Override
+                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                            writeCallback.onWriteSuccess(current, total, justWrite);
+                            writeCallback.onWriteFinished(1);
+                        }
+
+                        @Override
+                        public void onWriteFailure(BleException exception) {
+                            writeCallback.onWriteFailure(exception);
+                        }
+                    }, characteristicUuid);
                 }
             }
         } else {

@@ -1,4 +1,4 @@
-// Stand-in for FastBle's (com.clj.fastble) write callback; onWriteFinished tells that one packet's write was issued.
+// Stand-in for FastBle's (com.clj.fastble) write callback; onWriteFinished tells that the data's last packet was written.
 package com.clj.fastble.callback;
 
 import com.clj.fastble.exception.BleException;
