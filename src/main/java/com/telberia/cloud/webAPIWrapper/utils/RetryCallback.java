@@ -1,6 +1,8 @@
 package com.telberia.cloud.webAPIWrapper.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -37,16 +39,10 @@ public abstract class RetryCallback<T> implements Callback<T> {
         // retryCount is incremented before the delay is computed, so attempts 1 to 3 wait
         // round(e^n) seconds: 3000, 7000 and 20000 ms. A fourth call goes to the failure branch.
         if(retryCount ++ < 3){
-            try {
-                // wait with an exponentially growing delay before the next attempt
-                Thread.sleep(1000 * (Math.round(Math.exp(retryCount))));
-                // An executed Call cannot be enqueued again, so a clone is sent with this same
-                // callback, which keeps the shared retryCount.
-                call.clone().enqueue(this);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                listener.onFailure(ConnectionStatus.UNKNOWN_ERROR);
-            }
+            // wait with an exponentially growing delay before the next attempt, without blocking
+            // the calling thread. An executed Call cannot be enqueued again, so a clone is sent
+            // with this same callback, which keeps the shared retryCount.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> call.clone().enqueue(this), 1000 * (Math.round(Math.exp(retryCount))));
         }else{
             listener.onFailure(ConnectionStatus.UNKNOWN_ERROR);
         }
